@@ -1,0 +1,6 @@
+/*
+ * Pairs a numeric value with its unit, typed by unit kind.
+ */
+package app.units
+
+data class Measure<T : Unit>(val value: Double, val unit: T)

@@ -1,0 +1,8 @@
+/*
+ * Converts a measure into another unit of the same kind.
+ */
+package app.units
+
+interface MeasureConverter<T : Unit> {
+    fun convert(measure: Measure<T>, newUnit: T): Measure<T>
+}

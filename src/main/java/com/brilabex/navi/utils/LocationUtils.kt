@@ -1,0 +1,7 @@
+/*
+ * Builds flag resource names: "CZ-A" gives flg_cz_a and flg_cz.
+ */
+package com.brilabex.navi.utils
+
+fun generateFlagName(iso: String?) = "flg_${iso?.toLowerCase()?.replace('-', '_')}"
+fun generateRegionFlagName(iso: String?) = "flg_${iso?.toLowerCase()?.split('-')?.first()}"

@@ -1,0 +1,5 @@
+package com.brilabex.navi.utils.results
+
+interface OnClickListener<T> {
+    fun onResultClick(result: T)
+}

@@ -1,0 +1,13 @@
+/*
+ * Stores the constructor's flag under NavigationSettingsRepo.doNotShowGpxIntro in the
+ * MutablePreferences passed to invoke, replacing any earlier value.
+ */
+package com.pelverix.bikeapp.navigation.store
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetDoNotShowGpxIntroEdit(private val enabled: Boolean) {
+    suspend operator fun invoke(preferences: MutablePreferences) {
+        preferences[NavigationSettingsRepo.doNotShowGpxIntro] = enabled
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Composable content for the GPX destination: each call renders GpxRoot, passing GpxRootAction1
+ * and GpxRootAction2, both built on the one NavHostController this class holds.
+ */
+package com.pelverix.bikeapp.navigation.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.pelverix.bikeapp.navigation.ui.gpx.GpxRoot
+
+class GpxRootContent(
+    private val navController: NavHostController
+) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        GpxRoot(
+            GpxRootAction1(navController),
+            GpxRootAction2(navController)
+        )
+    }
+}

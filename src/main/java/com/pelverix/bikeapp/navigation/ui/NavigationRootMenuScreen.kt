@@ -1,0 +1,43 @@
+/*
+ * Wires the navigation menu's actions: closing and sub-screens go through the shared nav
+ * controller, settings opens a separate activity, and exiting returns to the garage and may stop
+ * the navigation service.
+ */
+package com.pelverix.bikeapp.navigation.ui
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.pelverix.bikeapp.navigation.NavigationSettingsActivity
+import com.pelverix.bikeapp.navigation.state.NaviState
+import com.pelverix.bikeapp.navigation.ui.menu.Menu
+import com.pelverix.navigation.mapbox.navi.MapboxNavigationService
+
+private class NavigationRootMenuScreen(
+    private val navController: NavHostController,
+    private val context: Context,
+    private val backToGarage: () -> Unit,
+    private val mapboxNavigationService: MapboxNavigationService,
+) {
+
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        return Menu(
+            onCloseMenu = { navController.popBackStack() },
+            onSwitchMapTheme = { navController.navigate("mapsManager") },
+            onOpenNavigationSettings = {
+                val intent = Intent(context, NavigationSettingsActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                context.startActivity(intent)
+            },
+            onOpenSavedRoutes = { navController.navigate("savedRoutes") },
+            onExitNavi = {
+                backToGarage()
+                if(NaviState.current.anyBikeConnected.not()) mapboxNavigationService.stop()
+            }
+        )
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Copies a Compose boolean state into the avoidMotorway flag of RouteOptions.
+ */
+package com.pelverix.bikeapp.navigation.ui.bottomSheet
+
+import androidx.compose.runtime.MutableState
+import com.pelverix.navigation.core.navi.RouteOptions
+
+class SetAvoidMotorway(
+    private val isAvoidMotorwaysChecked: MutableState<Boolean>
+) : (RouteOptions) -> Unit {
+    /**
+     * The state is read at each call, so a later toggle applies on the next invocation.
+     */
+    override fun invoke(options: RouteOptions) {
+        options.avoidMotorway = isAvoidMotorwaysChecked.value
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Renders the place at a given list index as a clickable row showing its name, secondary text and
+ * category icon. Tapping the row hands that place to onRecentDestinationSelected. The index is
+ * read straight from items, so an index outside the list throws.
+ */
+package com.pelverix.bikeapp.navigation.ui.bottomSheet
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.pelverix.bikeapp.navigation.util.getIconId
+import com.pelverix.bikeapp.navigation.util.getPoiDrawableFromIconIdNitro
+import com.pelverix.bikeapp.navigation.util.getSecondary
+import com.pelverix.navigation.data.Place
+import com.pelverix.nitro.common.components.NitroRow
+import com.pelverix.nitro.common.components.RowSideElementLeft
+
+class SheetContentHomeItemContent(
+  private val items: List<Place>,
+  private val onRecentDestinationSelected: Function1<Place, Unit>
+) {
+    @Composable
+    public operator fun invoke(modifier: LazyItemScope, it: Int) {
+        val place = items[it]
+        // The title falls back in order: the place data's name, then the place's own name, then an
+        // empty string when both are null.
+        NitroRow(
+          title = place.placeData.name ?: place.name ?: "",
+          subtitle = place.getSecondary(),
+          leftElement = RowSideElementLeft.Icon,
+          leftIcon = place.getIconId().getPoiDrawableFromIconIdNitro(),
+          onClick = { onRecentDestinationSelected.invoke(place) }
+        )
+    }
+}

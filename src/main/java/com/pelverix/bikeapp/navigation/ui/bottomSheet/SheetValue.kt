@@ -1,0 +1,6 @@
+/*
+ * Lists the positions a bottom sheet can take, including hidden.
+ */
+package com.pelverix.bikeapp.navigation.ui.bottomSheet
+
+enum class SheetValue {Collapsed, PartiallyExpanded, Expanded, Hidden}

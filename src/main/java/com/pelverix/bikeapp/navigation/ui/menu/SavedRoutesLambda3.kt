@@ -1,0 +1,56 @@
+/*
+ * Provides a composable body that appends a sample Route to the shared NavigationDataState.routes
+ * list, then shows SavedRoutesContainer with three callbacks that do nothing. Because the route is
+ * added first, the shared list holds at least one route when the container is composed.
+ */
+package com.pelverix.bikeapp.navigation.ui.menu
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import com.pelverix.navigation.common.place.PlaceData
+import com.pelverix.navigation.data.ImportSource
+import com.pelverix.navigation.data.Route
+import com.pelverix.navigation.data.RouteOptions
+import com.pelverix.navigation.data.RoutingEngine
+import com.pelverix.navigation.data.state.NavigationDataState
+
+internal object SavedRoutesLambda3 : Function2<Composer?, Int, Unit> {
+  override fun invoke(composer: Composer?, changed: Int): Unit {
+    // Skip recomposition when nothing changed
+    if ((changed and 0xb) == 2 && composer!!.skipping) {
+      composer.skipToGroupEnd()
+    } else {
+      if (isTraceInProgress()) {
+        // The key and the traced label match lambda_3 of the SavedRoutes singleton object, which
+        // wraps this object.
+        traceEventStart(-1290398533, changed, -1,
+            "com.pelverix.bikeapp.navigation.ui.menu.ComposableSingletons\$SavedRoutesKt.lambda-3.<anonymous> (SavedRoutes.kt:846)")
+      }
+      // Adds a sample route before showing the list
+      NavigationDataState.routes.add(Route(
+          name = "Test",
+          wayPoints = listOf(PlaceData()),
+          routeOptions = RouteOptions(),
+          routingEngine = RoutingEngine.MAPBOX_MAP_MATCHING,
+          distance = 0.0,
+          origin = "",
+          clientId = "SOURCE_KTM_ANDROID",
+          source = ImportSource.ROUTE_CALCULATION
+      ))
+      // The add runs every time this branch runs, not just once, and nothing checks for an
+      // existing entry. So each run that is not skipped appends another identical route before the
+      // container is drawn.
+      SavedRoutesContainer(
+          SavedRoutesLambda3Action1,
+          SavedRoutesLambda3Action2,
+          SavedRoutesLambda3Action3,
+          composer,
+          438)
+      if (isTraceInProgress()) {
+        traceEventEnd()
+      }
+    }
+  }
+}

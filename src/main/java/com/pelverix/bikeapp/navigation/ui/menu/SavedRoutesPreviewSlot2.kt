@@ -1,0 +1,1 @@
+package com.pelverix.bikeapp.navigation.ui.menu

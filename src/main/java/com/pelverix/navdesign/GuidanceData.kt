@@ -1,0 +1,6 @@
+/*
+ * An immutable value holding distance, road name and lane data, each nullable.
+ */
+package com.pelverix.navdesign
+
+data class GuidanceData(val distance: String?, val roadName: String?, val laneData: LaneData?)

@@ -1,0 +1,6 @@
+package com.pelverix.navigation.common;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelverix.navigation.data;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.pelverix.navigation.mapbox;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,14 @@
+/*
+ * Sets a view annotation builder's anchor to its top-right corner, as a lambda object passed
+ * wherever the builder is configured.
+ */
+package com.pelverix.navigation.mapbox.map
+
+import com.mapbox.maps.ViewAnnotationAnchor
+import com.mapbox.maps.ViewAnnotationAnchorConfig
+
+internal object RouteAnnotationTopRightAnchor : (ViewAnnotationAnchorConfig.Builder) -> Unit {
+    override fun invoke(annotationAnchors: ViewAnnotationAnchorConfig.Builder) {
+        annotationAnchors.anchor(ViewAnnotationAnchor.TOP_RIGHT)
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelverix.navigation.state;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.pelverix.nitro.all;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,13 @@
+/*
+ * Six callout variants, each choosing its own background and content colours.
+ */
+package com.pelverix.nitro.common.components
+
+enum class NitroCalloutType {
+    Neutral,
+    Information,
+    Danger,
+    Promotion,
+    Warning,
+    Success
+}

@@ -1,0 +1,20 @@
+/*
+ * Builds the KTM NitroVariant from its light colors, dark colors, measures and typography.
+ */
+package com.pelverix.nitro.ktm
+
+import com.pelverix.nitro.common.NitroVariant
+
+/**
+ * Passed as the variant's id, so matching KTM needs this string.
+ */
+const val NITRO_VARIANT_ID_KTM = "KTM"
+
+/** KTM variant bundling all design token groups. */
+val KTMNitroVariant = NitroVariant(
+    id = NITRO_VARIANT_ID_KTM,
+    lightColors = KTMLightNitroColors.getInstance(),
+    darkColors = KTMDarkNitroColors.getInstance(),
+    measures = KTMNitroMeasures.getInstance(),
+    typography = KTMNitroTypography,
+)

@@ -1,0 +1,13 @@
+/*
+ * True whenever "feature" occurs anywhere in the raw text; "preferences" is never checked.
+ */
+package com.renletra.profile.authentication
+
+/**
+ * Does the string mention the feature?
+ */
+internal object RegisterMissingFeatureConsent : (String) -> Boolean {
+    override fun invoke(serverResponse: String): Boolean {
+        return serverResponse.contains("feature")
+    }
+}

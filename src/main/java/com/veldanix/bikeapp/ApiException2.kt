@@ -1,0 +1,8 @@
+/*
+ * Wraps an AppErrors value as a throwable, optionally chaining its cause.
+ */
+package com.veldanix.bikeapp
+
+import com.veldanix.bikeapp.errors.AppErrors
+
+class ApiException(val error: AppErrors, override val cause: Throwable? = null) : Throwable(cause)

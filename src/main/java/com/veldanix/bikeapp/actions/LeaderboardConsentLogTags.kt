@@ -1,0 +1,6 @@
+/*
+ * Declares a log prefix constant that is private to this file.
+ */
+package com.veldanix.bikeapp.actions
+
+private const val logTag = "[UpdateRidingCoachLeaderboardConsentAction]"

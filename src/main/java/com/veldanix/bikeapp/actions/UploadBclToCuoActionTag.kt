@@ -1,0 +1,6 @@
+/*
+ * Declares a file-private log tag string; nothing else lives here.
+ */
+package com.veldanix.bikeapp.actions
+
+private const val TAG = "[UploadBclToCuoAction]"

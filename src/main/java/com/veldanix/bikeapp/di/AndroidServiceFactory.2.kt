@@ -1,0 +1,27 @@
+/*
+ * Builds a DeviceService from the logger, the Android context, the RealmStore and the
+ * BikeRepository, all taken from the calling scope.
+ */
+package com.veldanix.bikeapp.di
+
+import com.veldanix.bikeapp.platform.AppLogger
+import com.veldanix.bikeapp.repo.BikeRepository
+import com.veldanix.bikeapp.repo.realm.RealmStore
+import com.veldanix.bikeapp.services.DeviceService
+import kotlin.jvm.functions.Function2
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object AndroidServiceFactory : Function2<Scope, ParametersHolder, DeviceService> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceService {
+        // androidContext() works only when Koin was started with an Android context; otherwise
+        // resolution fails here.
+        return DeviceService(
+            scope.get<AppLogger>(),
+            scope.androidContext(),
+            scope.get<RealmStore>(),
+            scope.get<BikeRepository>()
+        )
+    }
+}

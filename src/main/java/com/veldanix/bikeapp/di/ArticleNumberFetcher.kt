@@ -1,0 +1,28 @@
+/*
+ * Adapts BikeRepository's article-number lookup to the add-bike action interface. On success it
+ * takes the article number out of the returned vehicle info, and on failure it passes the error
+ * through unchanged.
+ */
+package com.veldanix.bikeapp.di
+
+import com.github.kittinunf.result.Result
+import com.veldanix.bikeapp.actions.AddBikeActions
+import com.veldanix.bikeapp.repo.BikeRepository
+import com.veldanix.mob.GetBikeForVINQuery
+import com.veldanix.mob.resolver.exceptions.ResolverException
+
+internal class ArticleNumberFetcher(
+    private val repository: BikeRepository
+) : AddBikeActions.VinArticleNumberAction {
+    override suspend fun fetchArticleNumber(vin: String, articleNumber: String): Result<String, ResolverException> {
+        return try {
+            when (val res = repository.fetchArticleNumber(vin, articleNumber)) {
+                is Result.Success -> Result.success((res.value as GetBikeForVINQuery.VehicleInfo).articleNumber())
+                is Result.Failure -> Result.failure(res.error)
+            }
+        } catch (e: ResolverException) {
+            // A ResolverException thrown by the call or the cast becomes a failure.
+            Result.failure(e)
+        }
+    }
+}

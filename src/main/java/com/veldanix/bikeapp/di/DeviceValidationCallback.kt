@@ -1,0 +1,17 @@
+/*
+ * Marks a validated device by calling setDeviceValid on its base service, only when that service
+ * is an RpcBaseService; otherwise the call does nothing.
+ */
+package com.veldanix.bikeapp.di
+
+import com.veldanix.bikeapp.actions.DeviceValidationAction
+import com.veldanix.mob.services.rpc.services.RpcBaseService
+import com.veldanix.mobsdk.DeviceParams
+import com.veldanix.mobsdk.getBaseService
+
+object DeviceValidationCallback : DeviceValidationAction.DeviceValidationListener {
+    override suspend fun markDeviceValid(params: DeviceParams) {
+        val baseService = params.getBaseService()
+        if (baseService is RpcBaseService) baseService.setDeviceValid()
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Koin definition building a GarageEntriesStore from the bike repository and database bindings
+ * resolved in the calling scope; parameters are ignored.
+ */
+package com.veldanix.bikeapp.di
+
+import com.veldanix.bikeapp.services.GarageEntriesStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal val GarageServiceDefinition: Function2<Scope, ParametersHolder, GarageEntriesStore> =
+    { scope, _ ->
+        GarageEntriesStore(
+            bikeRepository = scope.get(),
+            database = scope.get()
+        )
+    }

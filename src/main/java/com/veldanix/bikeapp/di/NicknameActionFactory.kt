@@ -1,0 +1,17 @@
+/*
+ * Koin factory that builds a NicknameAction whose callback renames bikes through a
+ * BikeNicknameSetter sharing this scope; parameters are ignored.
+ */
+package com.veldanix.bikeapp.di
+
+import com.veldanix.bikeapp.actions.NicknameAction
+import com.veldanix.bikeapp.platform.AppLogger
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+val NicknameActionFactory: (Scope, ParametersHolder) -> NicknameAction = { s, _ ->
+    NicknameAction(
+        callback = BikeNicknameSetter(s),
+        logger = s.get<AppLogger>()
+    )
+}

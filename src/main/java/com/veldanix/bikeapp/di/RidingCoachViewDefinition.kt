@@ -1,0 +1,24 @@
+/*
+ * Builds ClearSessionsAction for Koin with a listener that saves whether the riding coach
+ * requirements view is expanded into AppSettings.
+ */
+package com.veldanix.bikeapp.di
+
+import com.veldanix.bikeapp.actions.ClearSessionsAction
+import com.veldanix.bikeapp.repo.AppSettings
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object RidingCoachViewDefinition {
+    val instance: (Scope, ParametersHolder) -> ClearSessionsAction = { scope, _ ->
+        ClearSessionsAction(
+            listener = object : ClearSessionsAction.RidingCoachViewListener {
+                // AppSettings is resolved on each call, so the listener keeps only the scope.
+                override fun invoke(expanded: Boolean) {
+                    scope.get<AppSettings>().setRidingCoachRequirementsViewExpanded(expanded)
+                }
+            },
+            logger = scope.get()
+        )
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Wraps the repository's update-connectivity-unit call as BikeActions.UpdateConnectivityUnit. It
+ * forwards all five strings in the same order and returns the mutation data as a Kotlin Result.
+ */
+package com.veldanix.bikeapp.di
+
+import com.veldanix.bikeapp.actions.BikeActions
+import com.veldanix.bikeapp.repo.BikeRepository
+import com.veldanix.bikeapp.util.ResultUnwrapper
+import com.veldanix.mob.UpdateConnectivityUnitOffroadMutation
+
+internal class UpdateConnectivityUnitAction(
+    private val repository: BikeRepository
+) : BikeActions.UpdateConnectivityUnit {
+    override suspend fun updateConnectivityUnit(
+        imei: String,
+        device: String,
+        driveMode: String,
+        suspensionSettings: String,
+        email: String
+    ): Result<UpdateConnectivityUnitOffroadMutation.Data> =
+        ResultUnwrapper.toKotlinResult<UpdateConnectivityUnitOffroadMutation.Data>(
+            repository.updateConnectivityUnit(imei, device, driveMode, suspensionSettings, email)
+        )
+}

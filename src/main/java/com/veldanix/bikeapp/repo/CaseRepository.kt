@@ -1,0 +1,23 @@
+/*
+ * Declares the support-case calls. Each is a suspend function taking an auth token and returning
+ * kotlin.Result, not the kittinunf Result with ResolverException that BikeServiceRepository uses.
+ */
+package com.veldanix.bikeapp.repo
+
+import BikeInputTypes.CaseInput
+import BikeInputTypes.CaseUpdate
+
+import com.veldanix.bikeapp.CaseDetails
+import com.veldanix.bikeapp.CaseInfo
+import com.veldanix.bikeapp.CreateCustomerFeedbackMutation2
+
+interface CaseRepository {
+    suspend fun fetchUserInfo(token: String): Result<CaseInfo.CasesResult>
+    suspend fun updateCase(token: String, input: CaseUpdate, caseId: String): Result<CreateCustomerFeedbackMutation2.FeedbackResult>
+    suspend fun fetchCase(
+        token: String,
+        caseId: String
+    ): Result<CaseDetails.CaseData>
+    suspend fun submitCase(token: String, input: CaseInput): Result<String>
+
+}

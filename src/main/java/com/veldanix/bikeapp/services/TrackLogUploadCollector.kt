@@ -1,0 +1,14 @@
+/*
+ * Copies every emitted nullable Double, including null, into the bike state's pressure without
+ * scaling or checks.
+ */
+package com.veldanix.bikeapp.services
+
+import com.veldanix.bikeapp.BikeStateHolder
+import kotlinx.coroutines.flow.FlowCollector
+
+class TrackLogUploadCollector(private val bikeState: BikeStateHolder) : FlowCollector<Double?> {
+    override suspend fun emit(value: Double?) {
+        bikeState.setPressure(value)
+    }
+}

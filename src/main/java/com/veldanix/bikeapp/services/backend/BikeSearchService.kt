@@ -1,0 +1,253 @@
+/*
+ * Runs three authenticated GraphQL queries against the backend: the available filter options, a
+ * paginated product search, and the same search limited to one model year. Every method first asks
+ * the user profile repository for an auth token, and returns an AuthenticationFailure result
+ * before any query is built if that fails. Each call then creates its own Apollo client with the
+ * token. GraphQL errors, ApolloException and missing response sections all end in a Result rather
+ * than a throw. Paging works by passing a returned cursor back in as nextPageCursor, and the
+ * service keeps no state between calls.
+ */
+package com.veldanix.bikeapp.services.backend
+
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloException
+import com.veldanix.bikeapp.ProductsPaginatedModelYearQuery
+import com.veldanix.bikeapp.ProductsPaginatedQuery
+import com.veldanix.bikeapp.SearchFiltersQuery
+import com.veldanix.bikeapp.platform.impl.BrandInfo
+import com.veldanix.bikeapp.repo.realm.UserProfileRepository
+import com.veldanix.mob.resolver.datamodel.BikeModel
+import com.veldanix.mob.resolver.datamodel.ImageDef
+import com.veldanix.mob.resolver.datamodel.ImageType
+import com.veldanix.mob.resolver.datamodel.Images
+
+/**
+ * The repository is the only dependency, and it is used only to get a fresh token at the start of
+ * each method.
+ */
+class BikeSearchService(val userProfileRepository: UserProfileRepository) {
+
+    /**
+     * Fetches available filter options (segments and model years) from the backend
+     * @return Result containing a pair of (segments list, model years list)
+     */
+    suspend fun loadFilterOptions(): Result<Pair<List<String>, List<Int>>> {
+        // Fetch auth token
+        val authResult = userProfileRepository.fetchAuthToken()
+        // The whole auth result is wrapped in AuthenticationFailure, so the failed Result carries
+        // it.
+        if (authResult.isFailed) {
+            return Result.failure(
+                AuthenticationFailure(
+                    authResult
+                )
+            )
+        }
+        // Reached only when isFailed is false.
+        val authToken = authResult.nonNullToken!!
+        // A new client is built on every call, so each query always uses the token fetched just
+        // above it.
+        val tmpApolloClient = ApolloClient.createApolloClient(authToken)
+        // Both arguments are wrapped in Optional.present, so they are sent with the query instead
+        // of being omitted: the brand name from BrandInfo and appEnabled = true.
+        val query = SearchFiltersQuery(
+            brandName = Optional.present(BrandInfo().brandName), appEnabled = Optional.present(true)
+        )
+
+        return try {
+            val response = tmpApolloClient.query(query).execute()
+
+            // Any GraphQL error fails the whole call, even when partial data came back; the error
+            // messages are joined with ", " into one Throwable.
+            if (response.hasErrors()) {
+                return Result.failure(Throwable(response.errors?.joinToString(", ")))
+            }
+
+            val dataNonNull = response.data!!
+            // A missing filters section or missing data is not treated as an error; either case
+            // returns an empty segment list and an empty year list.
+            val filtersResponse = dataNonNull.availableProductFiltersValue ?: return Result.success(Pair(emptyList(), emptyList()))
+
+            val data = filtersResponse.dataValue ?: return Result.success(Pair(emptyList(), emptyList()))
+            // Null entries are dropped from both lists; years are then sorted with YearComparator,
+            // while segments keep the order the server sent.
+            val segments = data.segmentsValue?.filterNotNull() ?: emptyList()
+            val modelYears = data.modelYearsValue?.filterNotNull()?.sortedWith(YearComparator()) ?: emptyList()
+            Result.success(Pair(segments, modelYears))
+        } catch (e: ApolloException) {
+            // Only ApolloException is turned into a failed Result; any other exception reaches the
+            // caller.
+            Result.failure(e)
+        }
+    }
+
+    /**
+     * Searches for bikes based on the provided filters
+     * @param nextPageCursor Optional cursor for pagination
+     * @param segment Optional segment filter
+     * @param search Optional search term
+     * @return Result containing a pair of (bikes list, next page cursor)
+     */
+    suspend fun searchBikes(
+        nextPageCursor: String? = null,
+        segment: String? = null,
+        search: String = ""
+    ): Result<Pair<List<BikeModel>, String?>> {
+        // Fetch auth token
+        val authResult = userProfileRepository.fetchAuthToken()
+        if (authResult.isFailed) {
+            return Result.failure(
+                AuthenticationFailure(
+                    authResult
+                )
+            )
+        }
+        val authToken = authResult.nonNullToken!!
+        val tmpApolloClient = ApolloClient.createApolloClient(authToken)
+        // A null segment or cursor is sent as an empty string rather than left out, and the page
+        // size is fixed at 20.
+        val query = ProductsPaginatedQuery(
+            brandName = BrandInfo().brandName,
+            pageSize = 20,
+            segment = segment.orEmpty(),
+            cursor = nextPageCursor.orEmpty(),
+            search = search
+        )
+
+        return try {
+            val response = tmpApolloClient.query(query).execute()
+
+            if (response.hasErrors()) {
+                return Result.failure(Throwable(response.errors?.joinToString(", ")))
+            }
+
+            val dataNonNull = response.data!!
+            // With no products section, the result is an empty page with a null cursor.
+            val searchResponse =
+                dataNonNull.productsPaginatedValue ?: return Result.success(Pair(emptyList(), null))
+            // With no product data, the page is empty but the cursor is still passed back when the
+            // server sent one.
+            val data = searchResponse.dataValue
+                ?: return Result.success(Pair(emptyList(), searchResponse.paginationInfoValue?.cursor))
+            // This query reads the cursor field of paginationInfo, while the model-year variant
+            // reads nextPageCursor.
+            val nextPageCursor_ = searchResponse.paginationInfoValue?.cursor
+            Result.success(
+                Pair(
+                    data.filterNotNull().map { art ->
+                        BikeModel().apply {
+                            this.articleId = art.articleIdValue
+                            this.articleDescription = art.articleNameValue
+                            this.segment = art.segmentValue
+                            // A missing spec becomes an empty string; the other fields are copied
+                            // unchanged, nulls included.
+                            this.spec = art.specValue.orEmpty()
+                            this.modelYear = art.modelYearValue
+                            this.thumbnails = Images(
+                                ImageDef().apply {
+                                    // Only the first front view of the first thumbnail entry is
+                                    // used; if either list is missing or empty, href becomes ""
+                                    // and type is left unset.
+                                    val thumbnailEntry =  art.thumbnailsValue?.getOrNull(0)
+                                    val frontViewEntry =  thumbnailEntry?.frontViewValue?.getOrNull(0)
+                                    this.href = frontViewEntry?.hrefValue.orEmpty()
+                                    // The type string is upper-cased before the ImageType.valueOf
+                                    // lookup, so a lowercase server value matches an upper-case
+                                    // constant name.
+                                    frontViewEntry?.typeValue?.let { typeVal ->
+                                        this.type = ImageType.valueOf(typeVal.uppercase())
+                                    }
+                                }
+                            )
+                            this.colour = art.colourValue
+                        }
+                    }, nextPageCursor_)
+            )
+        } catch (e: ApolloException) {
+            Result.failure(e)
+        }
+    }
+
+    /**
+     * Searches for bikes by model year with pagination
+     * @param nextPageCursor Optional cursor for pagination
+     * @param segment Optional segment filter
+     * @param search Search query string
+     * @param modelYear Target model year
+     * @return Result containing a pair of (bikes list, next page cursor)
+     */
+    suspend fun searchBikesByModelYear(
+        nextPageCursor: String? = null,
+        segment: String? = null,
+        search: String = "",
+        modelYear: Int,
+    ): Result<Pair<List<BikeModel>, String?>> {
+        // Fetch auth token
+        val authResult = userProfileRepository.fetchAuthToken()
+        if (authResult.isFailed) {
+            return Result.failure(
+                AuthenticationFailure(
+                    authResult
+                )
+            )
+        }
+        val authToken = authResult.nonNullToken!!
+        val tmpApolloClient = ApolloClient.createApolloClient(authToken)
+        // Sends the same request as searchBikes, with the required modelYear added and the same
+        // fixed page size of 20.
+        val query = ProductsPaginatedModelYearQuery(
+            brandName = BrandInfo().brandName,
+            modelYear = modelYear,
+            pageSize = 20,
+            segment = segment.orEmpty(),
+            search = search,
+            cursor = nextPageCursor.orEmpty()
+        )
+
+        return try {
+            val response = tmpApolloClient.query(query).execute()
+
+            if (response.hasErrors()) {
+                return Result.failure(Throwable(response.errors?.joinToString(", ")))
+            }
+
+            val dataNonNull = response.data!!
+            val searchResponse =
+                dataNonNull.productsPaginatedValue ?: return Result.success(Pair(emptyList(), null))
+            // Unlike searchBikes, the cursor here and below comes from the nextPageCursor field of
+            // paginationInfo.
+            val data = searchResponse.dataValue
+                ?: return Result.success(Pair(emptyList(), searchResponse.paginationInfoValue?.nextPageCursor))
+            val nextPageCursor_ = searchResponse.paginationInfoValue?.nextPageCursor
+            Result.success(
+                Pair(
+                    data.filterNotNull().map { art ->
+                        BikeModel().apply {
+                            this.articleId = art.articleIdValue
+                            this.articleDescription = art.articleNameValue
+                            this.segment = art.segmentValue
+                            this.spec = art.specValue.orEmpty()
+                            this.modelYear = art.modelYearValue
+                            this.thumbnails = Images(
+                                ImageDef().apply {
+                                    // Uses the same thumbnail rule as searchBikes: only the first
+                                    // front view of the first entry, with href falling back to "".
+                                    val thumbnailEntry =  art.thumbnailsValue?.getOrNull(0)
+                                    val frontViewEntry =  thumbnailEntry?.frontViewValue?.getOrNull(0)
+                                    this.href = frontViewEntry?.hrefValue.orEmpty()
+                                    frontViewEntry?.typeValue?.let { typeVal ->
+                                        this.type = ImageType.valueOf(typeVal.uppercase())
+                                    }
+                                }
+                            )
+                            this.colour = art.colourValue
+                        }
+                    }, nextPageCursor_)
+            )
+        } catch (e: ApolloException) {
+            // As in the other methods, only ApolloException becomes a failure.
+            Result.failure(e)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Tracks a screen's request status in three Compose-observed fields: loading, retry offered, or
+ * failed with an error. Each transition method clears the other flags, so at most one mode is
+ * active.
+ */
+package com.veldanix.bikeapp.state
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.veldanix.bikeapp.ApiException2
+import com.veldanix.bikeapp.errors.AppErrors
+
+class AppErrorState {
+    var error: ApiException2? by mutableStateOf(null)
+    private var loading by mutableStateOf(false)
+    private var retryable by mutableStateOf(false)
+
+    fun reportFailure(errorCodeFailure: ApiException2) {
+        reportError(errorCodeFailure.error, errorCodeFailure.cause)
+    }
+
+    fun reportError(appError: AppErrors, cause: Throwable? = null) {
+        // The first error wins: while an error is shown, later reports are dropped until
+        // startLoading, reset or showRetry clears it.
+        if (this.error == null) {
+            this.error = ApiException2(appError, cause)
+            loading = false
+            retryable = false
+        }
+    }
+
+    fun isLoading(): Boolean = loading
+
+    fun isRetryable(): Boolean = retryable
+
+    fun startLoading() {
+        error = null
+        loading = true
+        retryable = false
+    }
+
+    fun reset() {
+        loading = false
+        retryable = false
+        error = null
+    }
+
+    fun showRetry() {
+        error = null
+        loading = false
+        retryable = true
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Holds whether Bluetooth is on as Compose state, so composables that read isEnabled recompose
+ * when setEnabled changes it. requestOnLaunch can then ask the system to turn Bluetooth on.
+ */
+package com.veldanix.bikeapp.ui.compose.global
+
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
+
+@Stable
+class BluetoothState {
+    private val enabled = mutableStateOf(false)
+
+    val isEnabled: Boolean
+        get() = enabled.value
+
+    fun setEnabled(isEnabled: Boolean) {
+        this.enabled.value = isEnabled
+    }
+
+    @Composable
+    fun requestOnLaunch() {
+        val context = LocalContext.current
+        // The constant key runs the effect only when this first enters composition, not on
+        // recomposition, and it reads isEnabled at that moment.
+        LaunchedEffect(true) {
+            if(!isEnabled) {
+                try {
+                    context.startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+                } catch (e: SecurityException) {
+                    // Request is skipped when the permission is not granted.
+                }
+            }
+        }
+    }
+}

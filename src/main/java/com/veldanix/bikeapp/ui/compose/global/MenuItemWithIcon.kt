@@ -1,0 +1,11 @@
+package com.veldanix.bikeapp.ui.compose.global
+
+/**
+ * Data model for a menu item that supports both text and icon.
+ */
+data class MenuItemWithIcon(
+    val text: Int,
+    val icon: Int? = null,
+    val isDestructive: Boolean = false,  // Optional flag for destructive actions
+    val onClick: () -> Unit
+)

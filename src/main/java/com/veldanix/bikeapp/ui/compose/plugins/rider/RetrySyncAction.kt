@@ -1,0 +1,24 @@
+/*
+ * Holds everything a retry needs so that it can be passed as a plain callback. Invoking it hands
+ * the scope, error state, service, context and label to RiderSyncActions.retry, with the label
+ * last.
+ */
+package com.veldanix.bikeapp.ui.compose.plugins.rider
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.veldanix.bikeapp.services.backend.SyncService
+import com.veldanix.bikeapp.state.ErrorReporter
+import kotlinx.coroutines.CoroutineScope
+
+class RetrySyncAction(
+    private val label: String,
+    private val scope: CoroutineScope,
+    private val errorState: MutableState<ErrorReporter>,
+    private val service: SyncService?,
+    private val context: Context,
+) : () -> Unit {
+    override fun invoke() {
+        RiderSyncActions.retry(scope, errorState, service, context, label)
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Draws the riding coach top bar as a navigation destination. Its confirm callback runs gpsConfirm
+ * with the shared controller and logger, and back goes straight to the injected callback.
+ */
+package com.veldanix.bikeapp.ui.compose.plugins.rider
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.veldanix.bikeapp.platform.AppLogger
+
+class RidingCoachTopBarContent(
+    private val onBack: () -> Unit,
+    private val controller: NavHostController,
+    private val logger: AppLogger
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        RidingCoachTopBar(confirm = { gpsConfirm(controller, logger) }, onBack)
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * A stateless singleton ArgsMarker; every reference is one shared instance.
+ */
+package com.veldanix.bikeapp.ui.fragment
+
+object IdleState : ArgsMarker

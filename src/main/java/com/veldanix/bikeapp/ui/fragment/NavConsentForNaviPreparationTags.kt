@@ -1,0 +1,6 @@
+/*
+ * Declares a log tag string that is private to this file.
+ */
+package com.veldanix.bikeapp.ui.fragment
+
+private const val TAG = "[NavConsentForNaviPreparationFragment]"

@@ -1,0 +1,16 @@
+/*
+ * Fixed flags: neither debug nor release, always simulated.
+ */
+package com.veldanix.bikeapp.util
+
+fun isDebugBuild(): Boolean {
+    return false
+}
+
+fun isReleaseBuild(): Boolean {
+    return false
+}
+
+fun isSimulated(): Boolean {
+    return true
+}

@@ -1,0 +1,6 @@
+package com.veldanix.mobsdk;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,10 @@
+/*
+ * Produces, on each invocation, a new ReadingsCallback bound to the same fragment.
+ */
+package com.zenribex.sharedsync.views
+
+class ReadingsCallbackFactory(
+    private val fragment: AbstractQuickSyncFragment
+) : () -> () -> Unit {
+    override fun invoke(): () -> Unit = ReadingsCallback(fragment)
+}
