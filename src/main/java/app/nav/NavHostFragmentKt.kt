@@ -28,7 +28,7 @@ fun NavHostFragment.inflateGraphWithArgs(
     val graph = navController.navInflater.inflate(graphResId)
     // Start destination and defaults are set before assigning the graph, since assignment
     // navigates to the start.
-    graph.startDestination = startDestId
+    graph.setStartDestination(startDestId)
 
     args?.forEach { (k, v) ->
         graph.addArgument(k, NavArgument.Builder().setDefaultValue(v).build())
@@ -41,6 +41,6 @@ fun NavHostFragment.setStartDestination(
     @IdRes startDestId: Int
 ): NavHostFragment = takeIf { navController.hasDestination(startDestId) }?.apply {
     navController.graph = navController.graph.apply {
-        startDestination = startDestId
+        setStartDestination(startDestId)
     }
 } ?: this

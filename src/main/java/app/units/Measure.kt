@@ -3,4 +3,4 @@
  */
 package app.units
 
-data class Measure<T : Unit>(val value: Double, val unit: T)
+data class Measure<T : Unit2>(val magnitude: Double, val unitType: T)

@@ -3,6 +3,6 @@
  */
 package app.units
 
-interface MeasureConverter<T : Unit> {
+interface MeasureConverter<T : Unit2> {
     fun convert(measure: Measure<T>, newUnit: T): Measure<T>
 }

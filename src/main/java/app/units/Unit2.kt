@@ -3,7 +3,7 @@
  */
 package app.units
 
-interface Unit {
+interface Unit2 {
     val symbol: String
     val decimalPlaces: Int
 }

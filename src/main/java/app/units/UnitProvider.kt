@@ -12,7 +12,7 @@ interface UnitProvider {
     fun convertToImperial(value: Double): Double
     fun convertToKilometers(value: Double): Double
     fun convertToMiles(value: Double): Double
-    val metricUnit: Unit
-    val imperialUnit: Unit
+    val metricUnit: Unit2
+    val imperialUnit: Unit2
     val unitSystemLiveData: LiveData<UnitSystem>
 }

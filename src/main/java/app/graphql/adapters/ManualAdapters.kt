@@ -17,9 +17,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.veldanix.bikeapp.OwnerManualsQuery.Data2
+import com.veldanix.bikeapp.OwnerManualsQuery.Data as Data2
 import com.veldanix.bikeapp.OwnerManualsQuery.OwnerManual
-import com.veldanix.bikeapp.OwnerManualsQuery.Product2
+import com.veldanix.bikeapp.OwnerManualsQuery.Product as Product2
 
 object ManualAdapters {
     object ProductDataAdapter : Adapter<Data2> {

@@ -2,6 +2,8 @@
  * Provides an orientation check that composables can read, and a suspend helper that moves a
  * bottom sheet scaffold through partial expansion to full expansion.
  */
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.pelverix.navdesign
 
 import android.content.res.Configuration

@@ -72,7 +72,7 @@ fun DataText(
 @Preview(showBackground = true)
 @Composable
 fun DataTextPreviewDark() {
-    UiTheme(isDarkTheme = true) {
+    UiTheme(darkTheme = true) {
         // A black background gives the dark-theme text colour a dark surface to show against.
         Box(modifier = Modifier.background(Color.Black)) {
             Column(

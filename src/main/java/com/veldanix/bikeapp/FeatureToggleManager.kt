@@ -122,7 +122,7 @@ class FeatureToggleManager(
     }
 
     fun refreshWhitelist() {
-        val profile = userProfileRepository.currentProfile()
+        val profile = userProfileRepository.getUserProfile()
         val validated = profile?.email?.let {
             EmailValidator.isValid(it)
         }

@@ -58,6 +58,11 @@ object AndroidBleClientRegistry {
         return bccuClientMap.values.toList()
     }
 
+    val bccuClients: List<BCcuClient>
+        @JvmName("bccuClientList") get() = getBccuClients()
+
+    fun isInitialized(): Boolean = factory != null
+
     fun getBleClients(): List<BleAndroidClient> {
         return BleClientRegistry.getBleClients().map { it as BleAndroidClient }
     }
@@ -69,7 +74,7 @@ object AndroidBleClientRegistry {
     fun getConnectedBccuDevices(): List<String> {
         // This only checks clients already built through bccuClient. An address that was never
         // requested is absent even if its device is connected.
-        return bccuClientMap.filterValues { it.internalConnectionState == BCcuClient.BCcuConnectionState.Connected }.keys.toList()
+        return bccuClientMap.filterValues { it.getInternalConnectionState() == BCcuClient.BCcuConnectionState.Connected }.keys.toList()
     }
 
     fun getConnectedRpcDevices(): List<String> {

@@ -210,7 +210,7 @@ abstract class BaseMapActivity : BaseActivity() {
             )
         }
 
-        val coordinates = persistenceManager.getLastKnownPosition()
+        val coordinates = persistenceManager.lastKnownPosition
         // When the persisted position is not valid, the builder keeps its default position and
         // zoom, and only the tilt and centre settings apply.
         if (coordinates.isValid) {

@@ -227,7 +227,7 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
         cameraManager.setUnlockedMapCenter(.5f, .5f, false)
         // The camera moves to the last known position only when that position is valid. Otherwise
         // the current position is kept.
-        persistenceManager.getLastKnownPosition().takeIf(GeoCoordinates::isValid)?.let {
+        persistenceManager.lastKnownPosition.takeIf(GeoCoordinates::isValid)?.let {
             cameraManager.setPosition(it, false)
             cameraManager.setZoomLevel(CameraManager.ZOOM_LEVEL_PEDESTRIAN_ROTATE_INDICATOR_WITHOUT_ROUTE, false)
         }
@@ -424,7 +424,7 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
             } else {
                 initWithRouteSelection(
                     RoutePlannerRequest.RouteSelection(
-                        poi = PoiData(persistenceManager.getLastKnownPosition()),
+                        poi = PoiData(persistenceManager.lastKnownPosition),
                         requestCode = 2
                     )
                 )

@@ -23,7 +23,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 
-internal class Connection constructor(
+class Connection constructor(
     val handle: Int,
     val address: String,
     private val connectionSpec: List<ConnectionSpec>

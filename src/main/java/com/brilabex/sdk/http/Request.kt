@@ -74,7 +74,7 @@ class Request(val handle: Int, val connection: Connection) {
 	}
 
 	private fun createHttpClient(): OkHttpClient {
-		var httpClient = connection.httpClient
+		var httpClient = connection.getHttpClient()
 
 		// newBuilder keeps the connection client's shared pool and dispatcher. callTimeout bounds
 		// the whole call, so a timeout of 5000 limits it to 5 seconds.

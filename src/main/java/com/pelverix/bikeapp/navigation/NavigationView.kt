@@ -261,7 +261,7 @@ fun NavigationView(onBack: () -> Unit) {
                     UiTheme(isDarkMode()) {
                         // NitroTheme sits inside UiTheme, so anything it provides is the nearer
                         // value for NavigationRoot.
-                        NitroTheme(isDarkTheme = isDarkMode()) {
+                        NitroTheme(darkTheme = isDarkMode()) {
                             // The background colour is read from AppTheme.colors inside both theme
                             // wrappers, so it reflects what those themes have provided when this
                             // line is composed.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
 @Immutable
-internal data class ExtendedColors(
+data class ExtendedColors(
     val grey300: Color,
        val green300: Color,
     val purple300: Color, 

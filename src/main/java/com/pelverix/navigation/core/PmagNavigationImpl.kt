@@ -11,6 +11,7 @@ import com.pelverix.navigation.core.geojson.GeoJsonUtils
 import com.pelverix.navigation.core.boundaries.RegionDefinitionsRepo
 import com.pelverix.navigation.core.navi.ActiveRouteRepo
 import com.pelverix.navigation.core.navi.SaveActiveRouteService
+import com.pelverix.navigation.core.offline.OfflineTileRegionMetadataRepo
 import com.pelverix.navigation.core.offline.OfflineTileRegionMetadataRepoImpl
 import com.pelverix.navigation.core.offline.OfflineTileRegionService
 import com.pelverix.navigation.core.suninfo.SunInfoService
@@ -32,7 +33,7 @@ abstract class PmagNavigationImpl(
         RegionDefinitionsRepo(applicationContext, geoJsonUtils)
     }
 
-    override val offlineTileRegionMetadataRepo by lazy {
+    override val offlineTileRegionMetadataRepo: OfflineTileRegionMetadataRepo by lazy {
         OfflineTileRegionMetadataRepoImpl(applicationContext)
     }
 

@@ -8,7 +8,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.StateFlow
 
 interface PlaceRepo {
-    val places: StateFlow<List<Place>>
+    val places: StateFlow<List<Place>?>
     fun put(place: Place)
     fun remove(placeId: UUID)
     fun replaceAll(places: List<Place>)

@@ -61,7 +61,7 @@ class PmagNavigationData(
     /**
      * Null when no backendConfig was supplied, and placeRepo is handed that null.
      */
-    val placeBackend by lazy {
+    internal val placeBackend by lazy {
         if (backendConfig != null) PlaceBackend(backendConfig, ioDispatcher) else null
     }
     private val localPlaceStore by lazy { LocalPlaceStore(applicationContext) }
@@ -70,7 +70,7 @@ class PmagNavigationData(
      */
     val placeRepo: PlaceRepo by lazy { PlaceRepoImpl(placeBackend, localPlaceStore, repoScope) }
 
-    val routeBackend by lazy {
+    internal val routeBackend by lazy {
         if (backendConfig != null)RouteBackend(backendConfig, ioDispatcher) else null
     }
     private val localRouteStore by lazy { LocalRouteStore(applicationContext) }

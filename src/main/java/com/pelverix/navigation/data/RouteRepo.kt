@@ -10,7 +10,7 @@ interface RouteRepo {
     /**
      * Collectors of this StateFlow receive the current route list and its later values.
      */
-    val routes: StateFlow<List<Route>>
+    val routes: StateFlow<List<Route>?>
     fun put(route: Route)
 
     /**

@@ -135,7 +135,7 @@ public class PmagMapboxNavigation(
         coveredAreaCache = CoveredAreaCache(application)
         // The covered-area service combines the local cache with the offline tile region metadata.
         coveredAreaService = CoveredAreaService(
-            cache = coveredAreaCache,
+            coveredAreaCache = coveredAreaCache,
             offlineTileRegionMetadataRepo = offlineTileRegionMetadataRepo
         )
     }

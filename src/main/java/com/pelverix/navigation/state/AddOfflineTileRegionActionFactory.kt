@@ -13,7 +13,7 @@ internal class AddOfflineTileRegionActionFactory(private val pmagNavigation: Pma
 
     override fun invoke(): AddOfflineTileRegionAction {
         return AddOfflineTileRegionAction(
-            OfflineTileRegionDataRepoAdapter(pmagNavigation.offlineTileRegionDataRepo),
+            AddTileRegionAdapter(pmagNavigation.offlineTileRegionDataRepo),
             pmagNavigation.offlineTileRegionMetadataRepo::storeImage,
             AddOfflineTileRegionAction.AddTileRegionMetadata { tileRegionId, name, imageUri, polygons, description ->
                 pmagNavigation.offlineTileRegionMetadataRepo.putMetadata(

@@ -26,9 +26,7 @@ class AllRegionsSortedByDistanceActionFactory(
      */
     fun create(): GetAllRegionsSortedByDistanceAction {
         // Connect to region definitions repository for searching offline regions
-        val searchRegions = GetAllRegionsSortedByDistanceAction.SearchRegions(
-            pmagNavigation.regionDefinitionsRepo::getAllOfflineRegionsSortedByDistance
-        )
+        val searchRegions = NavigationActionsImplGetAllRegionsSearchRegions(pmagNavigation.regionDefinitionsRepo)
 
         // Connect to offline tile region data repository for size calculations
         val getTileRegionSizeInBytes = GetAllRegionsSortedByDistanceAction.GetTileRegionSizeInBytes(
@@ -46,7 +44,7 @@ class AllRegionsSortedByDistanceActionFactory(
         return GetAllRegionsSortedByDistanceAction(
             getTileRegionSizeInBytes = getTileRegionSizeInBytes,
             getTileRegionSizeEstimationInBytes = getTileRegionSizeEstimationInBytes,
-            searchRegions = searchRegions
+            getAll = searchRegions
         )
     }
 }

@@ -23,8 +23,8 @@ class LoadBoundariesActionFactory(
     fun create(): LoadBoundariesAction {
         // Load actions delegate to RegionDefinitionsRepo
         return LoadBoundariesAction(
-            loadFileLocalRegions = pmagNavigation.regionDefinitionsRepo::getAllBoundaries,
-            clearBoundaryCache = pmagNavigation.regionDefinitionsRepo::clearBoundaryCache
+            loadBoundaries = pmagNavigation.regionDefinitionsRepo::getAllBoundaries,
+            unloadBoundaries = pmagNavigation.regionDefinitionsRepo::clearBoundaryCache
         )
     }
 }

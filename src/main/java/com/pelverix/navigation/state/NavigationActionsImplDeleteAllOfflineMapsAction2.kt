@@ -13,9 +13,9 @@ internal class NavigationActionsImplDeleteAllOfflineMapsAction2(
     override fun invoke() : DeleteAllOfflineMapsAction = with(pmagNavigation) {
         // Each bound reference captures its repository as read during this invoke call.
         DeleteAllOfflineMapsAction(
-            offlineTileRegionDataRepo::deleteAllTileRegions,
-            offlineTileRegionMetadataRepo::deleteAll,
-            offlineTileRegionMetadataRepo::getAll,
+            DeleteAllOfflineMapsResetTileStorage(offlineTileRegionDataRepo),
+            DeleteAllOfflineMapsRemoveTileRegionMetadata(offlineTileRegionMetadataRepo),
+            DeleteAllOfflineMapsDeleteTileRegionImage(offlineTileRegionMetadataRepo),
         )
     }
 }

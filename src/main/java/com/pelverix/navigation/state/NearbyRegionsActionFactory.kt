@@ -35,7 +35,7 @@ class NearbyRegionsActionFactory(
                 pmagNavigation.offlineTileRegionDataRepo::estimateTileRegionSizeInBytes
             ),
 
-            searchRegions = GetNearbyRegionsAction.SearchRegions(
+            getNearby = GetNearbyRegionsAction.SearchRegions(
                 pmagNavigation.regionDefinitionsRepo::getNearbyBoundaries
             )
         )

@@ -18,10 +18,10 @@ internal class RemoveOfflineTileRegionActionFactory(
         // The trailing lambda writes null metadata for the given tile region id through that same
         // metadata repository.
         return RemoveOfflineTileRegionAction(
-            RemoveOfflineTileRegionDataSource(pmagNavigation.offlineTileRegionDataRepo),
-            RemoveOfflineTileRegionMetadataSource(pmagNavigation.offlineTileRegionMetadataRepo)
-        ) { tileRegionId ->
-            pmagNavigation.offlineTileRegionMetadataRepo.putMetadata(tileRegionId, null)
-        }
+            RemoveTileRegionAdapter(pmagNavigation.offlineTileRegionDataRepo),
+            DeleteTileRegionImageAdapter(pmagNavigation.offlineTileRegionMetadataRepo),
+            { tileRegionId ->
+                pmagNavigation.offlineTileRegionMetadataRepo.putMetadata(tileRegionId, null)
+            })
     }
 }

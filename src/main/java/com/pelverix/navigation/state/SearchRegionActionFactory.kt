@@ -30,10 +30,10 @@ internal class SearchRegionActionFactory(
                         // and order, so three repository entries give three results in the same
                         // order.
                         Result.success(
-                            result.value.map { r ->
+                            result.getOrThrow().map { r ->
                                 RegionSearchResult(
                                     name = r.name,
-                                    scope = r.id
+                                    regionId = r.id
                                 )
                             }
                         )

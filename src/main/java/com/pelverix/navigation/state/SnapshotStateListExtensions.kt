@@ -7,25 +7,25 @@ package com.pelverix.navigation.state
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 fun <S, T> SnapshotStateList<T>.update(
-    sourceList: List<S>,
-    equals: (src: S, target: T) -> Boolean,
-    newTargetItem: (src: S) -> T,
-    updateTargetItem: (src: S, target: T) -> Unit,
+    elements: List<S>,
+    shouldMates: (src: S, target: T) -> Boolean,
+    transform: (src: S) -> T,
+    postTransform: (src: S, target: T) -> Unit,
     keep: Boolean = false
 ) {
     // With keep set, target items matching no source item stay in the list.
     if (!keep)
-        removeAll { existingItem -> sourceList.none { equals(it, existingItem) } }
-    sourceList.forEach {
-        // Each source item scans the list linearly; a new item passes through updateTargetItem
+        removeAll { existingItem -> elements.none { shouldMates(it, existingItem) } }
+    elements.forEach {
+        // Each source item scans the list linearly; a new item passes through postTransform
         // before it is added.
-        val existingItem = firstOrNull { item -> equals(it, item) }
+        val existingItem = firstOrNull { item -> shouldMates(it, item) }
         if (existingItem == null) {
-            val newItem = newTargetItem(it)
-            updateTargetItem(it, newItem)
+            val newItem = transform(it)
+            postTransform(it, newItem)
             add(newItem)
         } else {
-            updateTargetItem(it, existingItem)
+            postTransform(it, existingItem)
         }
     }
 }

@@ -5,4 +5,7 @@ package com.pelverix.nitro.common
 
 import androidx.annotation.DrawableRes
 
-data class NitroIcon(@DrawableRes val drawableRes: Int, val contentDescription: String)
+class NitroIcon(@DrawableRes resId: Int, description: String) {
+    @DrawableRes val drawableRes: Int = resId
+    val contentDescription: String = description
+}

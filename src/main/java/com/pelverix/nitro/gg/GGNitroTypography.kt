@@ -12,8 +12,8 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.pelverix.nitro.common.NitroTypography
-import com.pelverix.nitro.gg.internal.rajdhani
-import com.pelverix.nitro.gg.internal.industry
+import com.pelverix.nitro.gg.internal.Rajdhani as rajdhani
+import com.pelverix.nitro.gg.internal.Industry as industry
 
 /**
  * Each Regular body style uses FontWeight.Medium and each Bold body style uses FontWeight.Bold.

@@ -10,8 +10,8 @@ const val NITRO_VARIANT_ID_GG = "GG"
 
 val GGNitroVariant = NitroVariant(
     variantId = NITRO_VARIANT_ID_GG,
-    lightNitroColors = GGLightNitroColors.instance,
-    darkNitroColors = GGDarkNitroColors.instance,
+    lightColors = GGLightNitroColors.instance,
+    darkColors = GGDarkNitroColors.instance,
     measures = GGNitroMeasures.instance,
     typography = GGNitroTypography,
 )

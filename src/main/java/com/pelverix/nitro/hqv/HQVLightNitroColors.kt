@@ -1,870 +1,1098 @@
 /*
- * Defines one fixed light palette as a NitroColors implementation, with every entry an immutable
- * Long in the 0xAARRGGBB layout that Compose's Color(Long) reads: the top byte is alpha and the
- * lower three bytes are red, green and blue. Entries are grouped by component and by state
- * (default, hover, pressed, inactive, selected, unselected). Many groups repeat the same literal
- * instead of sharing a constant, so changing a common tone means editing every copy. A companion
- * object holds one eagerly built instance, and the class has no mutable state, so every instance
- * reads the same values in any order. Three entries are plain dp counts rather than colors.
+ * Supplies a fixed light palette of Compose Color values by giving every property that NitroColors
+ * declares a constant. Each literal follows the Color(0xAARRGGBB) layout, so the top byte is
+ * opacity: 0xFF is opaque, 0x00 draws nothing, and 0x1A121212 is the 0x121212 base at 26/255,
+ * about 10 percent. There is no shared or mutable state and nothing is computed; every property is
+ * set once at construction and never changes. Many tokens in different regions repeat the same
+ * literal, so changing one shade means editing every token that carries it.
  */
 package com.pelverix.nitro.hqv
 
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
 import com.pelverix.nitro.common.NitroColors
 
+/**
+ * Takes no constructor parameters and holds only read-only overrides, so the compiler requires a
+ * value here for every abstract property of NitroColors; adding one to the interface breaks this
+ * class until it gets a color.
+ */
 class HQVLightNitroColors : NitroColors {
-    companion object {
-        /**
-         * Built when the companion is first initialised; all fields are constant vals holding
-         * primitives, so sharing this one object across callers and threads never changes what
-         * they read.
-         */
-        val instance: HQVLightNitroColors = HQVLightNitroColors()
-    }
-    /**
-     * Fixed at true for every instance; being private, it is visible only inside this class.
-     */
-    private val isLight: Boolean = true
 
-    // Accessibility
-    private val accessibilityFocusSurface: Long = 0xFF0A8BED
     /**
-     * Both focus entries are fully opaque (alpha FF): white OnSurface against the 0A8BED Surface.
+     * A constant true, and the only member whose type is Boolean rather than Color.
      */
-    private val accessibilityFocusOnSurface: Long = 0xFFFFFFFF
+    override val isLight = true
 
-    // Assist
-    private val assistFocus: Long = 0xFF56C8B4
+    // region Brand
+    override val onBrandDefault = Color(0xFFFFFFFF)
     /**
-     * Shares RGB 1A2650 with the primary button background and several dark content entries;
-     * nothing links these copies, so each must be edited by hand.
+     * The adapted, contrast and content variants are all opaque 0x121212, while onBrandDefault is
+     * opaque white; only the placeholder differs, and only by alpha.
      */
-    private val assistRequired: Long = 0xFF1A2650
+    override val onBrandAdapted = Color(0xFF121212)
+    override val onBrandContrast = Color(0xFF121212)
+    /**
+     * Alpha 0x80 is 128/255, about 50 percent, of the 0x121212 base, so whatever lies beneath
+     * shows through the placeholder.
+     */
+    override val onBrandPlaceholder = Color(0x80121212)
+    override val onBrandContent = Color(0xFF121212)
+    // endregion
 
-    // Background
-    private val backgroundInactive: Long = 0xFF1F2020
+    //region Background
+    override val brandBackgroundBranded = Color(0xFF002550)
+    /**
+     * Both the Transparent and the Opaque variants carry alpha 0xFF, so each such pair draws
+     * exactly the same.
+     */
+    override val brandBackgroundDefault = Color(0xFFF4F4F4)
+    override val brandBackgroundAdaptedTransparent = Color(0xFFF4F4F4)
+    override val brandBackgroundAdaptedOpaque = Color(0xFFF4F4F4)
+    override val brandBackgroundContrastTransparent = Color(0xFFFFFFFF)
+    override val brandBackgroundContrastOpaque = Color(0xFFFFFFFF)
+    override val brandBackgroundSecondary = Color(0xFFE9E9E9)
+    override val brandBackgroundWhite = Color(0xFFFFFFFF)
+    /**
+     * These three share the 0x121212 base with alphas 0x0D, 0x1A and 0x26: 13/255 ≈ 5.1%, 26/255 ≈
+     * 10.2% and 38/255 ≈ 14.9%, the 5, 10 and 15 in their names.
+     */
+    override val brandBackgroundContrastOpacity5 = Color(0x0D121212)
+    override val brandBackgroundContrastOpacity10 = Color(0x1A121212)
+    override val brandBackgroundContrastOpacity15 = Color(0x26121212)
+    //endregion
 
-    // Bottomsheets
-    private val bottomsheetHandle: Long = 0xFFEBEBEB
+    //region Border
+    override val brandBorderDefault = Color(0x33121212)
     /**
-     * Handle, background and content all hold the same opaque EBEBEB, so no color in this palette
-     * tells the three bottom-sheet parts apart.
+     * Border states differ only in alpha over 0x121212: default 0x33 (20%), hover 0x66 (40%),
+     * pressed 0x99 (60%) and inactive 0x0D (5%).
      */
-    private val bottomsheetBackground: Long = 0xFFEBEBEB
-    private val bottomsheetContent: Long = 0xFFEBEBEB
+    override val brandBorderHover = Color(0x66121212)
+    override val brandBorderPressed = Color(0x99121212)
+    override val brandBorderInactive = Color(0x0D121212)
+    //endregion
 
-    // Brand Background
-    private val brandBackgroundBranded: Long = 0xFF0041CA
-    private val brandBackgroundSecondary: Long = 0xFFDDE8FF
-    private val brandBackgroundDefault: Long = 0xFFEAF1FF
-    private val brandBackgroundWhite: Long = 0xFFFFFFFF
+    //region Surface
+    override val brandSurfaceDefault = Color(0x00FFFFFF)
     /**
-     * Alpha 0x1A is 26/255, about 10 %, over the brand RGB 0041CA; the Opaque entry below is a
-     * solid alternative with alpha FF.
+     * brandSurfaceDefault above has alpha 0x00, so an idle surface shows its parent; hover 0x1A
+     * (~10%) and pressed 0x4D (~30%) tint it, and inactive 0x08 (~3%) barely does.
      */
-    private val brandBackgroundAdaptedTransparent: Long = 0x1A0041CA
-    private val brandBackgroundAdaptedOpaque: Long = 0xFFE6EDFF
-    /**
-     * Contrast ramp over RGB 1A2650 at alpha 0x26, 0x1A and 0x0D; each step follows round(percent
-     * × 255 / 100), e.g. 15 × 2.55 = 38.25 → 38 = 0x26, and 5 × 2.55 = 12.75 → 13 = 0x0D.
-     */
-    private val brandBackgroundContrastOpacity15: Long = 0x261A2650
-    private val brandBackgroundContrastOpacity10: Long = 0x1A1A2650
-    private val brandBackgroundContrastOpacity5: Long = 0x0D1A2650
-    /**
-     * Alpha 00 makes this fully transparent; it keeps the ramp's RGB, so the four contrast entries
-     * differ only in their alpha byte.
-     */
-    private val brandBackgroundContrastTransparent: Long = 0x001A2650
-    private val brandBackgroundContrastOpaque: Long = 0xFFE2E5EA
+    override val brandSurfaceHover= Color(0x1A121212)
+    override val brandSurfacePressed = Color(0x4D121212)
+    override val brandSurfaceInactive = Color(0x08121212)
+    //endregion
 
-    // Brand Border
-    private val brandBorderDefault: Long = 0xFF0041CA
+    //region Buttons
+    override val buttonDangerBackgroundDefault = Color(0xFFAB0303)
     /**
-     * Interaction states darken: blue channel CA (202) default, B2 (178) hover, 99 (153) pressed,
-     * with green falling 41 → 36 → 2B alongside; Inactive moves lighter instead, to 94AFEB.
+     * The danger background ramp stays opaque while the red channel drops from 0xAB to 0x9B to
+     * 0x6B; the same three literals reappear as the feedbackDangerSurface values.
      */
-    private val brandBorderHover: Long = 0xFF0036B2
-    private val brandBorderPressed: Long = 0xFF002B99
-    private val brandBorderInactive: Long = 0xFF94AFEB
+    override val buttonDangerBackgroundHover = Color(0xFF9B0000)
+    override val buttonDangerBackgroundPressed = Color(0xFF6B0000)
+    /**
+     * Danger, primary and secondary inactive backgrounds are all 0xF4F4F4 with 0xB4B4B4 content,
+     * the same pair as backgroundInactive and contentPrimaryRegularInactive, so every disabled
+     * button of these kinds gets the same colors.
+     */
+    override val buttonDangerBackgroundInactive = Color(0xFFF4F4F4)
+    override val buttonDangerContentDefault = Color(0xFFFFFFFF)
+    override val buttonDangerContentInactive = Color(0xFFB4B4B4)
+    /**
+     * These equal brandPrimaryModedDefault, Hovered and Pressed; the literals are repeated rather
+     * than referenced, so both places must change together to stay matched.
+     */
+    override val buttonPrimaryBackgroundDefault = Color(0xFF002550)
+    override val buttonPrimaryBackgroundHover = Color(0xFF052D5B)
+    override val buttonPrimaryBackgroundPressed = Color(0xFF1C497C)
+    override val buttonPrimaryBackgroundInactive = Color(0xFFF4F4F4)
+    override val buttonPrimaryContentDefault = Color(0xFFFFFFFF)
+    override val buttonPrimaryContentInactive = Color(0xFFB4B4B4)
+    override val buttonSecondaryBackgroundDefault = Color(0xFFE9E9E9)
+    override val buttonSecondaryBackgroundHover = Color(0xFFA9A9A9)
+    override val buttonSecondaryBackgroundPressed = Color(0xFFBEBEBE)
+    override val buttonSecondaryBackgroundInactive = Color(0xFFF4F4F4)
+    override val buttonSecondaryContentDefault = Color(0xFF121212)
+    override val buttonSecondaryContentInactive = Color(0xFFB4B4B4)
+    /**
+     * Tertiary default and inactive backgrounds are fully transparent; only hover (0x0D, ~5%) and
+     * pressed (0x26, ~15%) put a tint over the parent.
+     */
+    override val buttonTertiaryBackgroundDefault = Color(0x00FFFFFF)
+    override val buttonTertiaryBackgroundHover = Color(0x0D121212)
+    override val buttonTertiaryBackgroundPressed = Color(0x26121212)
+    override val buttonTertiaryBackgroundInactive = Color(0x00FFFFFF)
+    override val buttonTertiaryContentDefault = Color(0xFF121212)
+    override val buttonTertiaryContentInactive = Color(0xFFB4B4B4)
+    /**
+     * Elevation containers are opaque white, and the tonal active value 0xBCD1E9 is the same
+     * literal as brandPrimaryTonalDefault and segmentedcontrolBackgroundActive.
+     */
+    override val buttonStandardContainerFilledElevation = Color(0xFFFFFFFF)
+    override val buttonStandardContainerBrandedElevation = Color(0xFFFFFFFF)
+    override val buttonStandardContainerTonalActive = Color(0xFFBCD1E9)
+    /**
+     * The inactive containers use low alphas of 0x121212 (0x08 ≈ 3%, 0x0D ≈ 5%) rather than an
+     * opaque gray, so the surface beneath still shows through a disabled container.
+     */
+    override val buttonStandardContainerTonalInactive = Color(0x08121212)
+    override val buttonStandardContainerOutlineBorder = Color(0x1A121212)
+    /**
+     * Outline and text container backgrounds are fully transparent; the outline border above, at
+     * 0x1A (~10%), is the only outline container value with any opacity.
+     */
+    override val buttonStandardContainerOutlineBackground = Color(0x00FFFFFF)
+    override val buttonStandardContainerTextBackground = Color(0x00FFFFFF)
+    override val buttonStandardContainerBrandedBranded = Color(0xFF002550)
+    override val buttonStandardContainerBrandedInactive = Color(0x0D121212)
+    override val buttonStandardContainerFilledInactive = Color(0x0D121212)
+    override val buttonStandardContentFilledActive = Color(0xFF121212)
+    override val buttonStandardContentFilledInactive = Color(0xFFB4B4B4)
+    override val buttonStandardContentBrandedActive = Color(0xFFFFFFFF)
+    override val buttonStandardContentBrandedInactive = Color(0xFFB4B4B4)
+    override val buttonStandardContentTonalActive = Color(0xFF121212)
+    override val buttonStandardContentTonalInactive = Color(0xFFB4B4B4)
+    override val buttonStandardContentOutlineActive = Color(0xFF121212)
+    override val buttonStandardContentOutlineInactive = Color(0xFFB4B4B4)
+    /**
+     * Text buttons are the only standard variant whose active content is the brand literal
+     * 0x002550 rather than 0x121212 or white.
+     */
+    override val buttonStandardContentTextActive = Color(0xFF002550)
+    override val buttonStandardContentTextInactive = Color(0xFFB4B4B4)
+    /**
+     * Toggable containers add a selected/unselected axis; filled selected is the brand literal and
+     * filled unselected 0xEBF4FF, the same literal as brandPrimaryTonalInactive.
+     */
+    override val buttonToggableContainerFilledSelected = Color(0xFF002550)
+    override val buttonToggableContainerFilledUnselected = Color(0xFFEBF4FF)
+    override val buttonToggableContainerFilledInactive = Color(0x0D121212)
+    /**
+     * Tonal and outline selected containers share opaque 0x1D1D1D, the same as
+     * surfaceElevationInverseLevel0Option1, and both pair with white selected content below.
+     */
+    override val buttonToggableContainerTonalSelected = Color(0xFF1D1D1D)
+    override val buttonToggableContainerTonalUnselected = Color(0xFFBCD1E9)
+    override val buttonToggableContainerTonalInactive = Color(0x08121212)
+    override val buttonToggableContainerOutlineSelected = Color(0xFF1D1D1D)
+    override val buttonToggableContainerOutlineUnselected = Color(0x00FFFFFF)
+    override val buttonToggableContainerOutlineBorder = Color(0x1A121212)
+    override val buttonToggableContainerStandardSelected = Color(0xFF002550)
+    override val buttonToggableContainerStandardInactive = Color(0x08121212)
+    /**
+     * Standard unselected is fully transparent while standard inactive keeps alpha 0x08 (~3%), so
+     * the two states are different values even though both draw almost nothing.
+     */
+    override val buttonToggableContainerStandardUnselected = Color(0x00FFFFFF)
+    /**
+     * In this block every selected content is opaque white, every inactive content is 0xB4B4B4,
+     * and unselected content is 0x121212 except for standard, which uses the brand literal.
+     */
+    override val buttonToggableContentFilledSelected = Color(0xFFFFFFFF)
+    override val buttonToggableContentFilledUnselected = Color(0xFF121212)
+    override val buttonToggableContentFilledInactive = Color(0xFFB4B4B4)
+    override val buttonToggableContentTonalSelected = Color(0xFFFFFFFF)
+    override val buttonToggableContentTonalUnselected = Color(0xFF121212)
+    override val buttonToggableContentTonalInactive = Color(0xFFB4B4B4)
+    override val buttonToggableContentOutlineSelected = Color(0xFFFFFFFF)
+    override val buttonToggableContentOutlineUnselected = Color(0xFF121212)
+    override val buttonToggableContentOutlineInactive = Color(0xFFB4B4B4)
+    override val buttonToggableContentStandardSelected = Color(0xFFFFFFFF)
+    override val buttonToggableContentStandardUnselected = Color(0xFF002550)
+    override val buttonToggableContentStandardInactive = Color(0xFFB4B4B4)
+    //endregion
 
-    // Brand Primary
-    private val brandPrimaryDefault: Long = 0xFF0041CA
-    private val brandPrimaryTonalDefault: Long = 0xFFEAF1FF
-    private val brandPrimaryTonalInactive: Long = 0xFFEFF4FF
+    //region Icon Buttons
+    override val iconButtonStandardContainerBrandedBranded = Color(0xFF002550)
     /**
-     * The Moded set repeats the Brand Border values literally: same default, hover, pressed and
-     * inactive tones.
+     * These mostly repeat the button literals under parallel names; changing a value in one region
+     * alone makes icon and text buttons of the same variant draw differently.
      */
-    private val brandPrimaryModedDefault: Long = 0xFF0041CA
-    private val brandPrimaryModedInactive: Long = 0xFF94AFEB
-    private val brandPrimaryModedPressed: Long = 0xFF002B99
-    private val brandPrimaryModedHovered: Long = 0xFF0036B2
+    override val iconButtonStandardContainerBrandedInactive = Color(0x0D121212)
+    override val iconButtonStandardContainerFilledElevation = Color(0xFFFFFFFF)
+    override val iconButtonStandardContainerFilledInactive = Color(0x0D121212)
+    override val iconButtonStandardContainerOutlineBackground = Color(0x00FFFFFF)
+    override val iconButtonStandardContainerOutlineBorder = Color(0x1A121212)
+    /**
+     * The standard icon-button container is fully transparent, like the outline background above
+     * it.
+     */
+    override val iconButtonStandardContainerStandardBackground = Color(0x00FFFFFF)
+    override val iconButtonStandardContainerTonalBackground = Color(0xFFBCD1E9)
+    override val iconButtonStandardContainerTonalInactive = Color(0x08121212)
+    override val iconButtonStandardContentBrandedActive = Color(0xFFFFFFFF)
+    override val iconButtonStandardContentBrandedInactive = Color(0xFFB4B4B4)
+    override val iconButtonStandardContentFilledActive = Color(0xFF121212)
+    override val iconButtonStandardContentFilledInactive = Color(0xFFB4B4B4)
+    override val iconButtonStandardContentOutlineActive = Color(0xFF121212)
+    override val iconButtonStandardContentOutlineInactive = Color(0xFFB4B4B4)
+    override val iconButtonStandardContentStandardActive = Color(0xFF121212)
+    override val iconButtonStandardContentStandardInactive = Color(0xFFB4B4B4)
+    override val iconButtonStandardContentTonalActive = Color(0xFF121212)
+    override val iconButtonStandardContentTonalInactive = Color(0xFFB4B4B4)
+    /**
+     * Entries in this block are in alphabetical order, not grouped by state. The values match
+     * their buttonToggable counterparts except for standard content: here selected is the brand
+     * literal and unselected 0x121212, whereas the button version uses white and the brand
+     * literal.
+     */
+    override val iconButtonToggableContainerFilledInactive = Color(0x0D121212)
+    override val iconButtonToggableContainerFilledSelected = Color(0xFF002550)
+    override val iconButtonToggableContainerFilledUnselected = Color(0xFFEBF4FF)
+    override val iconButtonToggableContainerOutlineBorder = Color(0x1A121212)
+    override val iconButtonToggableContainerOutlineSelected = Color(0xFF1D1D1D)
+    override val iconButtonToggableContainerOutlineUnselected = Color(0x00FFFFFF)
+    override val iconButtonToggableContainerStandardBackground = Color(0x00FFFFFF)
+    override val iconButtonToggableContainerTonalInactive = Color(0x08121212)
+    override val iconButtonToggableContainerTonalSelected = Color(0xFF1D1D1D)
+    override val iconButtonToggableContainerTonalUnselected = Color(0xFFBCD1E9)
+    override val iconButtonToggableContentFilledInactive = Color(0xFFB4B4B4)
+    override val iconButtonToggableContentFilledSelected = Color(0xFFFFFFFF)
+    override val iconButtonToggableContentFilledUnselected = Color(0xFF121212)
+    override val iconButtonToggableContentOutlineInactive = Color(0xFFB4B4B4)
+    override val iconButtonToggableContentOutlineSelected = Color(0xFFFFFFFF)
+    override val iconButtonToggableContentOutlineUnselected = Color(0xFF121212)
+    override val iconButtonToggableContentStandardInactive = Color(0xFFB4B4B4)
+    override val iconButtonToggableContentStandardSelected = Color(0xFF002550)
+    override val iconButtonToggableContentStandardUnselected = Color(0xFF121212)
+    override val iconButtonToggableContentTonalInactive = Color(0xFFB4B4B4)
+    override val iconButtonToggableContentTonalSelected = Color(0xFFFFFFFF)
+    override val iconButtonToggableContentTonalUnselected = Color(0xFF121212)
+    //endregion
 
-    // Brand Surface
-    private val brandSurfaceDefault: Long = 0xFFEAF1FF
+    //region Dropdown
+    override val dropdownItemBackgroundDefault = Color(0x00FFFFFF)
     /**
-     * Surface hover and pressed step darker from EAF1FF, green F1 (241) → E8 (232) → DC (220),
-     * while Inactive EFF4FF is lighter than default.
+     * The item background goes from transparent to 0x0D (~5%) on hover and 0x1A (~10%) when
+     * pressed; active item text is the brand literal instead of the default 0x121212.
      */
-    private val brandSurfaceHover: Long = 0xFFDDE8FF
-    private val brandSurfacePressed: Long = 0xFFCCDCFF
-    private val brandSurfaceInactive: Long = 0xFFEFF4FF
+    override val dropdownItemBackgroundHover = Color(0x0D121212)
+    override val dropdownItemBackgroundPressed = Color(0x1A121212)
+    override val dropdownItemContentActive = Color(0xFF002550)
+    override val dropdownItemContentDefault = Color(0xFF121212)
+    //endregion
 
-    // Button Danger
-    private val buttonDangerBackgroundDefault: Long = 0xFFCC0000
+    //region Input
+    override val inputFieldBorderRegularDefault = Color(0x33121212)
     /**
-     * Danger background darkens on the red channel alone, CC (204) default, B2 (178) hover, 99
-     * (153) pressed, about 25 per step; Inactive E78080 is a paler tint.
+     * Regular and brand borders carry the same alphas over 0x121212 (0x33, 0x66, 0x0D, 0x99), the
+     * same ramp as brandBorder, listed here as default, hover, inactive, pressed.
      */
-    private val buttonDangerBackgroundHover: Long = 0xFFB20000
-    private val buttonDangerBackgroundPressed: Long = 0xFF990000
-    private val buttonDangerBackgroundInactive: Long = 0xFFE78080
-    private val buttonDangerContentDefault: Long = 0xFFFFFFFF
+    override val inputFieldBorderRegularHover = Color(0x66121212)
+    override val inputFieldBorderRegularInactive = Color(0x0D121212)
+    override val inputFieldBorderRegularPressed = Color(0x99121212)
+    override val inputFieldBorderBrandDefault = Color(0x33121212)
+    override val inputFieldBorderBrandHover = Color(0x66121212)
+    override val inputFieldBorderBrandInactive = Color(0x0D121212)
+    override val inputFieldBorderBrandPressed = Color(0x99121212)
+    override val inputFieldBackgroundRegularActive = Color(0x00FFFFFF)
+    override val inputFieldBackgroundRegularHover = Color(0x1A121212)
     /**
-     * Inactive content for buttons, chips, toggles and inputs is mostly the same EBEBEB, while
-     * inactive backgrounds vary by component.
+     * The regular inactive background is opaque 0xF4F4F4, while the brand inactive one below is
+     * 0x08 (~3%) of 0x121212, so only the regular field hides what is behind it when disabled.
      */
-    private val buttonDangerContentInactive: Long = 0xFFEBEBEB
+    override val inputFieldBackgroundRegularInactive = Color(0xFFF4F4F4)
+    override val inputFieldBackgroundRegularPressed = Color(0x4D121212)
+    override val inputFieldBackgroundBrandActive = Color(0x00FFFFFF)
+    override val inputFieldBackgroundBrandHover = Color(0x1A121212)
+    override val inputFieldBackgroundBrandInactive = Color(0x08121212)
+    override val inputFieldBackgroundBrandPressed = Color(0x4D121212)
+    override val inputFieldContentDefault = Color(0xFF121212)
+    override val inputFieldContentInactive = Color(0xFFB4B4B4)
+    override val inputFieldContentOnBrand = Color(0xFF121212)
+    /**
+     * Regular placeholders are opaque grays that darken with interaction (0x93, 0x88, 0x68 per
+     * channel); the brand placeholder is instead 0x121212 at 0x80 (~50%), the same value as
+     * onBrandPlaceholder.
+     */
+    override val inputFieldPlaceholderRegularDefault = Color(0xFF939393)
+    override val inputFieldPlaceholderRegularHover = Color(0xFF888888)
+    override val inputFieldPlaceholderRegularPressed = Color(0xFF686868)
+    override val inputFieldPlaceholderRegularInactive = Color(0xFFB4B4B4)
+    override val inputFieldPlaceholderBrandDefault = Color(0x80121212)
+    /**
+     * The active border reuses the brand literal, danger equals feedbackDangerContentMedium and
+     * warning equals feedbackWarningContentMedium.
+     */
+    override val inputFieldBorderActive = Color(0xFF002550)
+    override val inputFieldBorderDanger = Color(0xFF8B0000)
+    override val inputFieldBorderWarning = Color(0xFFCAA800)
+    /**
+     * Labels are the brand literal when active, 0x121212 by default and on brand, and 0xB4B4B4
+     * when inactive.
+     */
+    override val inputLabelActive = Color(0xFF002550)
+    override val inputLabelDefault = Color(0xFF121212)
+    override val inputLabelInactive = Color(0xFFB4B4B4)
+    override val inputLabelOnBrand = Color(0xFF121212)
+    //endregion
 
-    // Button Primary
-    private val buttonPrimaryBackgroundDefault: Long = 0xFF1A2650
+    //region Controls
+    override val controlsActiveBackgroundDanger = Color(0xFF8B0000)
     /**
-     * Primary background darkens from 1A2650 to 12193C on hover and 0B1128 on press: blue 50 (80)
-     * → 3C (60) → 28 (40), exactly 20 per step.
+     * Selected background, selected border and the radio indicator are all opaque 0x121212, while
+     * the checkbox indicator is opaque white.
      */
-    private val buttonPrimaryBackgroundHover: Long = 0xFF12193C
-    private val buttonPrimaryBackgroundPressed: Long = 0xFF0B1128
-    private val buttonPrimaryBackgroundInactive: Long = 0xFFD0D2DD
-    private val buttonPrimaryContentDefault: Long = 0xFFFFFFFF
-    private val buttonPrimaryContentInactive: Long = 0xFFEBEBEB
+    override val controlsActiveBackgroundSelected = Color(0xFF121212)
+    override val controlsActiveBackgroundUnselected = Color(0x00FFFFFF)
+    override val controlsActiveBorderSelected = Color(0xFF121212)
+    override val controlsActiveBorderUnselected = Color(0x33121212)
+    override val controlsActiveBorderDanger = Color(0xFF8B0000)
+    override val controlsActiveIndicatorCheckbox = Color(0xFFFFFFFF)
+    override val controlsActiveIndicatorRadio = Color(0xFF121212)
+    /**
+     * Inactive controls swap the dark fills for 0xF4F4F4 and a 0xB4B4B4 indicator; unselected
+     * backgrounds stay transparent whether active or not.
+     */
+    override val controlsInactiveBorderDefault = Color(0xFFF4F4F4)
+    override val controlsInactiveBackgroundSelected = Color(0xFFF4F4F4)
+    override val controlsInactiveBackgroundUnselected = Color(0x00FFFFFF)
+    override val controlsInactiveIndicator = Color(0xFFB4B4B4)
+    //endregion
 
-    // Button Secondary
-    private val buttonSecondaryBackgroundDefault: Long = 0xFF56C8B4
+    //region Toggle
+    override val toggleActiveContainerBackgroundDefault = Color(0x33121212)
     /**
-     * Secondary darkens through green C8 (200) → BF (191) → AA (170); its content is the dark
-     * 1A2650, not the white used by primary and danger buttons.
+     * The active container is the same literal as feedbackSuccessSurfaceDefault; the default
+     * container and the inactive container and handle all use 0x33 (~20%) of 0x121212.
      */
-    private val buttonSecondaryBackgroundHover: Long = 0xFF2ABFA7
-    private val buttonSecondaryBackgroundPressed: Long = 0xFF14AA8F
-    private val buttonSecondaryBackgroundInactive: Long = 0xFFC2EAE3
-    private val buttonSecondaryContentDefault: Long = 0xFF1A2650
-    private val buttonSecondaryContentInactive: Long = 0xFFEBEBEB
+    override val toggleActiveContainerBackgroundActive = Color(0xFF20890B)
+    override val toggleActiveHandleBackgroundDefault = Color(0xFFFFFFFF)
+    /**
+     * Labels are 0x99 (~60%) of 0x121212 by default and opaque white when active.
+     */
+    override val toggleActiveLabelsDefault = Color(0x99121212)
+    override val toggleActiveLabelsActive = Color(0xFFFFFFFF)
+    override val toggleInactiveContainerBackground = Color(0x33121212)
+    override val toggleInactiveHandleBackgroundDefault = Color(0x33121212)
+    override val toggleInactiveLabels = Color(0xFFB4B4B4)
+    //endregion
 
-    // Button Standard Container
-    private val buttonStandardContainerFilledElevation: Long = 4.0.dp.value.toLong()
-    private val buttonStandardContainerFilledInactive: Long = 0xFFEFEFEF
-    private val buttonStandardContainerTonalInactive: Long = 0xFFEFEFEF
-    private val buttonStandardContainerOutlineBorder: Long = 0xFFEFEFEF
+    //region Select
+    override val selecttileSurfaceUnselectedActive = Color(0xFFFFFFFF)
     /**
-     * Alpha 00 makes the outline and text containers fully transparent; the outline variant's only
-     * opaque container entry is its EFEFEF border.
+     * Unselected surfaces are opaque white whether active or inactive, so for unselected tiles
+     * only the on-surface colors below differ between the two states.
      */
-    private val buttonStandardContainerOutlineBackground: Long = 0x00000000
-    private val buttonStandardContainerTextBackground: Long = 0x00000000
+    override val selecttileSurfaceUnselectedInactive = Color(0xFFFFFFFF)
     /**
-     * Like the filled elevation entry, 4.0.dp.value is the Float 4.0 and toLong() gives 4, so both
-     * elevation fields hold the plain number 4 among ARGB values and have to be read as dp counts,
-     * not colors.
+     * Selected surfaces are opaque dark grays, 0x323232 when active and 0x1D1D1D when inactive,
+     * paired with white primary content when active.
      */
-    private val buttonStandardContainerBrandedElevation: Long = 4.0.dp.value.toLong()
-    private val buttonStandardContainerBrandedInactive: Long = 0xFF94AFEB
-    private val buttonStandardContainerTonalActive: Long = 0xFFEAF1FF
-    private val buttonStandardContainerBrandedBranded: Long = 0xFF0041CA
+    override val selecttileSurfaceSelectedActive = Color(0xFF323232)
+    override val selecttileSurfaceSelectedInactive = Color(0xFF1D1D1D)
+    override val selecttileOnSurfaceSelectedPrimaryActive = Color(0xFFFFFFFF)
+    override val selecttileOnSurfaceSelectedPrimaryInactive = Color(0xFFB4B4B4)
+    override val selecttileOnSurfaceSelectedSecondaryActive = Color(0xFF939393)
+    override val selecttileOnSurfaceSelectedSecondaryInactive = Color(0x40121212)
+    override val selecttileOnSurfaceUnselectedPrimaryActive = Color(0xFF121212)
+    override val selecttileOnSurfaceUnselectedPrimaryInactive = Color(0xFFB4B4B4)
+    override val selecttileOnSurfaceUnselectedSecondaryActive = Color(0xFF939393)
+    override val selecttileOnSurfaceUnselectedSecondaryInactive = Color(0x40FFFFFF)
+    //endregion
 
-    // Button Standard Content
-    private val buttonStandardContentFilledActive: Long = 0xFF1A2650
-    private val buttonStandardContentTonalActive: Long = 0xFF1A2650
-    private val buttonStandardContentOutlineActive: Long = 0xFF1A2650
-    private val buttonStandardContentTextActive: Long = 0xFF1A2650
-    private val buttonStandardContentBrandedActive: Long = 0xFFFFFFFF
-    private val buttonStandardContentFilledInactive: Long = 0xFFEBEBEB
-    private val buttonStandardContentTonalInactive: Long = 0xFFEBEBEB
-    private val buttonStandardContentOutlineInactive: Long = 0xFFEBEBEB
-    private val buttonStandardContentTextInactive: Long = 0xFFEBEBEB
+    //region TouchTile
+    override val touchtileBackgroundDefault = Color(0x0D121212)
     /**
-     * Branded inactive content is the blue-tinted EFF4FF rather than the grey EBEBEB used by the
-     * other inactive variants.
+     * The active background alpha 0xF2 is 242/255 ≈ 95% of 0x121212, close to opaque, and pairs
+     * with white content; the default is 0x0D (~5%) with 0x121212 content.
      */
-    private val buttonStandardContentBrandedInactive: Long = 0xFFEFF4FF
+    override val touchtileBackgroundActive = Color(0xF2121212)
+    override val touchtileContentDefault = Color(0xFF121212)
+    override val touchtileContentActive = Color(0xFFFFFFFF)
+    //endregion
 
-    // Button Tertiary
-    private val buttonTertiaryBackgroundDefault: Long = 0xFFEFEFEF
-    private val buttonTertiaryBackgroundHover: Long = 0xFFE6E6E6
-    private val buttonTertiaryBackgroundPressed: Long = 0xFFB5B5B5
+    //region Segmented Control
+    override val segmentedcontrolBackgroundDefault = Color(0x00FFFFFF)
     /**
-     * Inactive equals Default (EFEFEF), so for the tertiary button only the content entry, EBEBEB
-     * against 1F2020, separates the two states.
+     * Only the active segment gets a fill, 0xBCD1E9; default and inactive are transparent, and the
+     * border drops from 0x80 (~50%) to 0x1A (~10%) when inactive.
      */
-    private val buttonTertiaryBackgroundInactive: Long = 0xFFEFEFEF
-    private val buttonTertiaryContentDefault: Long = 0xFF1F2020
-    private val buttonTertiaryContentInactive: Long = 0xFFEBEBEB
+    override val segmentedcontrolBackgroundActive = Color(0xFFBCD1E9)
+    override val segmentedcontrolBackgroundInactive = Color(0x00FFFFFF)
+    override val segmentedcontrolContentDefault = Color(0xFF121212)
+    override val segmentedcontrolContentActive = Color(0xFF121212)
+    override val segmentedcontrolContentInactive = Color(0xFFB4B4B4)
+    override val segmentedcontrolBorderDefault = Color(0x80121212)
+    override val segmentedcontrolBorderInactive = Color(0x1A121212)
+    //endregion
 
-    // Button Togglable Container
-    private val buttonToggableContainerFilledSelected: Long = 0xFF0041CA
+    //region Callout
+    override val calloutSuccessBackground = Color(0xFFE1FFDB)
     /**
-     * Every unselected container and every Standard container is FCFCFC, so the standard variant
-     * shows selection only through its content entries (1A2650 selected, 0041CA unselected).
+     * Each callout kind pairs an opaque background with opaque content, except neutral, whose
+     * background is 0x1A (~10%) of 0x121212 and so tints what lies beneath. All twelve values
+     * equal the tagStatus values of the same kind.
      */
-    private val buttonToggableContainerFilledInactive: Long = 0xFFEFEFEF
-    private val buttonToggableContainerTonalSelected: Long = 0xFFCCDCFF
-    private val buttonToggableContainerTonalInactive: Long = 0xFFEFEFEF
-    private val buttonToggableContainerOutlineSelected: Long = 0xFF0041CA
-    /**
-     * Alpha 0x51 is 81/255, about 32 %, over brand RGB 0041CA, giving the outline border a partly
-     * transparent blue.
-     */
-    private val buttonToggableContainerOutlineBorder: Long = 0x510041CA
-    private val buttonToggableContainerTonalUnselected: Long = 0xFFFCFCFC
-    private val buttonToggableContainerFilledUnselected: Long = 0xFFFCFCFC
-    private val buttonToggableContainerStandardSelected: Long = 0xFFFCFCFC
-    private val buttonToggableContainerStandardUnselected: Long = 0xFFFCFCFC
-    private val buttonToggableContainerOutlineUnselected: Long = 0xFFFCFCFC
-    private val buttonToggableContainerStandardInactive: Long = 0xFFFCFCFC
+    override val calloutSuccessContent = Color(0xFF072B00)
+    override val calloutPromotionBackground = Color(0xFFFCF2FF)
+    override val calloutPromotionContent = Color(0xFF22002E)
+    override val calloutInformationBackground = Color(0xFFD9F2FF)
+    override val calloutInformationContent = Color(0xFF001D2B)
+    override val calloutNeutralBackground = Color(0x1A121212)
+    override val calloutNeutralContent = Color(0xFF3D3D3D)
+    override val calloutWarningBackground = Color(0xFFFFF9D9)
+    override val calloutWarningContent = Color(0xFF2B2400)
+    override val calloutDangerBackground = Color(0xFFFFD9D9)
+    override val calloutDangerContent = Color(0xFF2B0000)
+    //endregion
 
-    // Button Togglable Content
-    private val buttonToggableContentFilledInactive: Long = 0xFFEBEBEB
-    private val buttonToggableContentTonalInactive: Long = 0xFFEBEBEB
-    private val buttonToggableContentOutlineInactive: Long = 0xFFEBEBEB
-    private val buttonToggableContentStandardInactive: Long = 0xFFEBEBEB
-    private val buttonToggableContentFilledSelected: Long = 0xFFFFFFFF
+    //region Chip Selectable
+    override val chipSelectableBackgroundUnselectedDefault = Color(0x0D121212)
+    override val chipSelectableBackgroundUnselectedInactive = Color(0x08121212)
     /**
-     * Tonal selected and unselected content are both 0036B2, so the tonal variant's selection is
-     * carried by its container: CCDCFF when selected against FCFCFC when not.
+     * Selected default, 0xF2 (~95%), equals touchtileBackgroundActive and pairs with white
+     * content; selected inactive drops to 0x4D (~30%) with content at 0x80 (~50%).
      */
-    private val buttonToggableContentTonalSelected: Long = 0xFF0036B2
-    private val buttonToggableContentOutlineSelected: Long = 0xFF1A2650
-    private val buttonToggableContentStandardSelected: Long = 0xFF1A2650
-    private val buttonToggableContentFilledUnselected: Long = 0xFF1A2650
-    private val buttonToggableContentTonalUnselected: Long = 0xFF0036B2
-    private val buttonToggableContentOutlineUnselected: Long = 0xFF1F2020
-    private val buttonToggableContentStandardUnselected: Long = 0xFF0041CA
+    override val chipSelectableBackgroundSelectedDefault = Color(0xF2121212)
+    override val chipSelectableBackgroundSelectedInactive = Color(0x4D121212)
+    override val chipSelectableContentUnselectedDefault = Color(0xFF939393)
+    override val chipSelectableContentUnselectedInactive = Color(0x40121212)
+    override val chipSelectableContentSelectedDefault = Color(0xFFFFFFFF)
+    override val chipSelectableContentSelectedInactive = Color(0x80121212)
+    //endregion
 
-    // Callouts
-    private val calloutDangerBackground: Long = 0xFFFFE6E6
+    //region Chip Toggable
+    override val chipToggableBackgroundUnselectedDefault = Color(0x0D121212)
+    override val chipToggableBackgroundUnselectedInactive = Color(0x08121212)
     /**
-     * Each callout pairs a light background with a dark content value, and several reuse Feedback
-     * tones; danger's FFE6E6 and 990000 equal the Feedback Danger subtle and dark content.
+     * Selected toggable chips use the tonal literals 0xBCD1E9 and 0xEBF4FF (the brandPrimaryTonal
+     * values) with 0x121212 or 0xB4B4B4 content, while the unselected values are the same as those
+     * of selectable chips.
      */
-    private val calloutDangerContent: Long = 0xFF990000
-    private val calloutInformationBackground: Long = 0xFFEAF1FF
-    private val calloutInformationContent: Long = 0xFF1A2650
-    private val calloutNeutralBackground: Long = 0xFFEBEBEB
-    private val calloutNeutralContent: Long = 0xFF1F2020
-    private val calloutPromotionBackground: Long = 0xFFE0F5F1
-    private val calloutPromotionContent: Long = 0xFF13A78F
-    private val calloutSuccessBackground: Long = 0xFFEAF5D7
-    private val calloutSuccessContent: Long = 0xFF7EA511
-    private val calloutWarningBackground: Long = 0xFFFFF3E1
-    private val calloutWarningContent: Long = 0xFFD18300
+    override val chipToggableBackgroundSelectedDefault = Color(0xFFBCD1E9)
+    override val chipToggableBackgroundSelectedInactive = Color(0xFFEBF4FF)
+    override val chipToggableContentUnselectedDefault = Color(0xFF939393)
+    override val chipToggableContentUnselectedInactive = Color(0x40121212)
+    override val chipToggableContentSelectedDefault = Color(0xFF121212)
+    override val chipToggableContentSelectedInactive = Color(0xFFB4B4B4)
+    //endregion
 
-    // Chip Selectable
-    private val chipSelectableBackgroundSelectedDefault: Long = 0xFF0041CA
+    //region Tag  Status
+    override val tagStatusBackgroundSuccess = Color(0xFFE1FFDB)
     /**
-     * Selected chips use brand 0041CA with white content; the selected inactive background 94AFEB
-     * is the same light brand tone as the brand border and branded button inactive entries.
+     * Every background and content pair here equals the callout pair of the same kind, including
+     * the translucent neutral background.
      */
-    private val chipSelectableContentSelectedDefault: Long = 0xFFFFFFFF
-    private val chipSelectableBackgroundUnselectedDefault: Long = 0xFFE0E0E0
-    private val chipSelectableContentUnselectedDefault: Long = 0xFF1F2020
-    private val chipSelectableBackgroundSelectedInactive: Long = 0xFF94AFEB
-    private val chipSelectableContentSelectedInactive: Long = 0xFFEBEBEB
-    private val chipSelectableBackgroundUnselectedInactive: Long = 0xFFF9F9F9
-    private val chipSelectableContentUnselectedInactive: Long = 0xFFEBEBEB
+    override val tagStatusContentSuccess = Color(0xFF072B00)
+    override val tagStatusBackgroundPromotion = Color(0xFFFCF2FF)
+    override val tagStatusContentPromotion = Color(0xFF22002E)
+    override val tagStatusBackgroundInformation = Color(0xFFD9F2FF)
+    override val tagStatusContentInformation = Color(0xFF001D2B)
+    override val tagStatusBackgroundNeutral = Color(0x1A121212)
+    override val tagStatusContentNeutral = Color(0xFF3D3D3D)
+    override val tagStatusBackgroundWarning = Color(0xFFFFF9D9)
+    override val tagStatusContentWarning = Color(0xFF2B2400)
+    override val tagStatusBackgroundDanger = Color(0xFFFFD9D9)
+    override val tagStatusContentDanger = Color(0xFF2B0000)
+    //endregion
 
-    // Chip Toggle
-    private val chipToggableContentSelectedDefault: Long = 0xFF1A2650
+    //region Tag  Custom
+    override val tagCustomBackgroundRed = Color(0xFFFFD9D9)
     /**
-     * Selected toggle chips take the secondary-button 56C8B4; the unselected background is FFFFFF
-     * in both default and inactive states, so the EBEBEB content alone marks an inactive
-     * unselected chip.
+     * Every custom tag pair equals the colorsSurfaceMuted and colorsOnSurfaceMuted pair of the
+     * same hue name, with indigo matching cobalt; editing one without the other makes them drift
+     * apart.
      */
-    private val chipToggableContentUnselectedDefault: Long = 0xFF1F2020
-    private val chipToggableBackgroundSelectedDefault: Long = 0xFF56C8B4
-    private val chipToggableBackgroundUnselectedDefault: Long = 0xFFFFFFFF
-    private val chipToggableContentSelectedInactive: Long = 0xFFEBEBEB
-    private val chipToggableContentUnselectedInactive: Long = 0xFFEBEBEB
-    private val chipToggableBackgroundSelectedInactive: Long = 0xFFC2EAE3
-    private val chipToggableBackgroundUnselectedInactive: Long = 0xFFFFFFFF
+    override val tagCustomContentRed = Color(0xFF8B0000)
+    override val tagCustomBackgroundPink = Color(0xFFFFD9E9)
+    override val tagCustomContentPink = Color(0xFFBC0753)
+    override val tagCustomBackgroundOrange = Color(0xFFFFF7F2)
+    override val tagCustomContentOrange = Color(0xFFCB5100)
+    override val tagCustomBackgroundYellow = Color(0xFFFFF9D9)
+    override val tagCustomContentYellow = Color(0xFF9F8400)
+    override val tagCustomBackgroundGrass = Color(0xFFF2FFD9)
+    override val tagCustomContentGrass = Color(0xFF4D7204)
+    override val tagCustomBackgroundGreen = Color(0xFFE1FFDB)
+    override val tagCustomContentGreen = Color(0xFF177204)
+    override val tagCustomBackgroundBlue = Color(0xFFD9F2FF)
+    override val tagCustomContentBlue = Color(0xFF01578E)
+    override val tagCustomBackgroundIndigo = Color(0xFFD9DFFF)
+    override val tagCustomContentIndigo = Color(0xFF0726BC)
+    override val tagCustomBackgroundPurple = Color(0xFFFCF2FF)
+    override val tagCustomContentPurple = Color(0xFF701291)
+    //endregion
 
-    // Colors Surface Emphasis
-    private val colorsSurfaceEmphasisRed: Long = 0xFFCC0000
+    //region Feedback
+    override val feedbackDangerContentDark = Color(0xFF2B0000)
     /**
-     * Nine hues at full strength; each has a paler Muted counterpart and a darker On-Surface
-     * counterpart further down, in the same hue order.
+     * Each feedback kind has dark and medium content, a surface default/hover/pressed ramp and a
+     * link ramp. Link default equals dark content, link hover reuses surface pressed and link
+     * pressed reuses surface default; for danger, links go 0x2B, 0x6B, 0xAB in red while surfaces
+     * go 0xAB, 0x9B, 0x6B.
      */
-    private val colorsSurfaceEmphasisOrange: Long = 0xFFFF8C00
-    private val colorsSurfaceEmphasisYellow: Long = 0xFFFFC900
-    private val colorsSurfaceEmphasisGreen: Long = 0xFF42BA16
-    private val colorsSurfaceEmphasisGrass: Long = 0xFF68BB1A
-    private val colorsSurfaceEmphasisBlue: Long = 0xFF0094CC
-    private val colorsSurfaceEmphasisCobalt: Long = 0xFF0041CA
-    private val colorsSurfaceEmphasisPurple: Long = 0xFF2900FF
-    private val colorsSurfaceEmphasisPink: Long = 0xFFEE0094
+    override val feedbackDangerContentMedium = Color(0xFF8B0000)
+    override val feedbackDangerSurfaceDefault = Color(0xFFAB0303)
+    override val feedbackDangerSurfaceHover = Color(0xFF9B0000)
+    override val feedbackDangerSurfacePressed = Color(0xFF6B0000)
+    override val feedbackDangerLinkDefault = Color(0xFF2B0000)
+    override val feedbackDangerLinkHover = Color(0xFF6B0000)
+    override val feedbackDangerLinkPressed = Color(0xFFAB0303)
+    /**
+     * Danger subtle content is the same literal as the danger callout and tag backgrounds.
+     */
+    override val feedbackDangerContentSubtle = Color(0xFFFFD9D9)
 
-    // Colors Surface Muted
-    private val colorsSurfaceMutedRed: Long = 0xFFFF8080
-    private val colorsSurfaceMutedOrange: Long = 0xFFFFCC80
-    private val colorsSurfaceMutedYellow: Long = 0xFFFDE6A7
-    private val colorsSurfaceMutedGreen: Long = 0xFF93DF75
-    private val colorsSurfaceMutedGrass: Long = 0xFFA3DF71
-    private val colorsSurfaceMutedBlue: Long = 0xFF69CEF5
-    private val colorsSurfaceMutedCobalt: Long = 0xFF70A9FF
-    private val colorsSurfaceMutedPurple: Long = 0xFF8A80FF
-    private val colorsSurfaceMutedPink: Long = 0xFFFF80CD
+    override val feedbackNeutralContentDark = Color(0xFF3D3D3D)
+    override val feedbackNeutralContentMedium = Color(0xFF7E7E7E)
+    override val feedbackNeutralSurfaceDefault = Color(0xFF939393)
+    override val feedbackNeutralSurfaceHover = Color(0xFF888888)
+    override val feedbackNeutralSurfacePressed = Color(0xFF686868)
+    override val feedbackNeutralLinkDefault = Color(0xFF3D3D3D)
+    override val feedbackNeutralLinkHover = Color(0xFF686868)
+    override val feedbackNeutralLinkPressed = Color(0xFF939393)
+    /**
+     * Neutral subtle is translucent, 0x1A (~10%) of 0x121212, while every other kind's subtle
+     * value is opaque.
+     */
+    override val feedbackNeutralContentSubtle = Color(0x1A121212)
 
-    // Colors On Surface Emphasis
-    private val colorsOnSurfaceEmphasisRed: Long = 0xFF990000
     /**
-     * Cobalt's on-surface value is 1A2650, the shared dark content tone, rather than a darker form
-     * of its 0041CA surface.
+     * Information, promotion, success and warning follow the same link-reuses-surface rules as
+     * danger and neutral; their subtle values are grouped together further down.
      */
-    private val colorsOnSurfaceEmphasisOrange: Long = 0xFFCC7000
-    private val colorsOnSurfaceEmphasisYellow: Long = 0xFFBF9800
-    private val colorsOnSurfaceEmphasisGreen: Long = 0xFF147000
-    private val colorsOnSurfaceEmphasisGrass: Long = 0xFF3B7800
-    private val colorsOnSurfaceEmphasisBlue: Long = 0xFF005F85
-    private val colorsOnSurfaceEmphasisCobalt: Long = 0xFF1A2650
-    private val colorsOnSurfaceEmphasisPurple: Long = 0xFF1700AA
-    private val colorsOnSurfaceEmphasisPink: Long = 0xFF990059
+    override val feedbackInformationContentDark = Color(0xFF001D2B)
+    override val feedbackInformationContentMedium = Color(0xFF01578E)
+    override val feedbackInformationSurfaceDefault = Color(0xFF066AAE)
+    override val feedbackInformationSurfaceHover = Color(0xFF03619E)
+    override val feedbackInformationSurfacePressed = Color(0xFF00456D)
+    override val feedbackInformationLinkDefault = Color(0xFF001D2B)
+    override val feedbackInformationLinkHover = Color(0xFF00456D)
+    override val feedbackInformationLinkPressed = Color(0xFF066AAE)
 
-    // Colors On Surface Muted
-    private val colorsOnSurfaceMutedRed: Long = 0xFF990000
-    /**
-     * Value for value the same nine colors as the On Surface Emphasis group, so the foreground for
-     * a hue is identical on its emphasis and its muted surface.
-     */
-    private val colorsOnSurfaceMutedOrange: Long = 0xFFCC7000
-    private val colorsOnSurfaceMutedYellow: Long = 0xFFBF9800
-    private val colorsOnSurfaceMutedGreen: Long = 0xFF147000
-    private val colorsOnSurfaceMutedGrass: Long = 0xFF3B7800
-    private val colorsOnSurfaceMutedBlue: Long = 0xFF005F85
-    private val colorsOnSurfaceMutedCobalt: Long = 0xFF1A2650
-    private val colorsOnSurfaceMutedPurple: Long = 0xFF1700AA
-    private val colorsOnSurfaceMutedPink: Long = 0xFF990059
+    override val feedbackPromotionContentDark = Color(0xFF22002E)
+    override val feedbackPromotionContentMedium = Color(0xFF701291)
+    override val feedbackPromotionSurfaceDefault = Color(0xFF8825AA)
+    override val feedbackPromotionSurfaceHover = Color(0xFF7E17A1)
+    override val feedbackPromotionSurfacePressed = Color(0xFF560970)
+    override val feedbackPromotionLinkDefault = Color(0xFF22002E)
+    override val feedbackPromotionLinkHover = Color(0xFF560970)
+    override val feedbackPromotionLinkPressed = Color(0xFF8825AA)
 
-    // Content
-    private val contentPrimaryRegularDefault: Long = 0xFF1F2020
+    override val feedbackSuccessContentDark = Color(0xFF072B00)
+    override val feedbackSuccessContentMedium = Color(0xFF177204)
     /**
-     * Regular content is near-black 1F2020 and Inverse is white; the Black and White entries
-     * repeat those same two values here.
+     * The success surface default is also toggleActiveContainerBackgroundActive.
      */
-    private val contentPrimaryInverseDefault: Long = 0xFFFFFFFF
-    private val contentSecondaryRegularDefault: Long = 0xFF4F5459
-    private val contentSecondaryInverseDefault: Long = 0xFFD0D2DD
-    private val contentBlackDefault: Long = 0xFF1F2020
-    private val contentWhiteDefault: Long = 0xFFFFFFFF
-    /**
-     * Inactive content lightens each default: 1F2020 → A8A8A8 for Regular and Black, 4F5459 →
-     * CBCBCB for Secondary Regular, and white → EBEBEB for Inverse and White.
-     */
-    private val contentPrimaryRegularInactive: Long = 0xFFA8A8A8
-    private val contentPrimaryInverseInactive: Long = 0xFFEBEBEB
-    private val contentSecondaryRegularInactive: Long = 0xFFCBCBCB
-    private val contentSecondaryInverseInactive: Long = 0xFFCBCBCB
-    private val contentBlackInactive: Long = 0xFFA8A8A8
-    private val contentWhiteInactive: Long = 0xFFEBEBEB
+    override val feedbackSuccessSurfaceDefault = Color(0xFF20890B)
+    override val feedbackSuccessSurfaceHover = Color(0xFF1B7E07)
+    override val feedbackSuccessSurfacePressed = Color(0xFF105A01)
+    override val feedbackSuccessLinkDefault = Color(0xFF072B00)
+    override val feedbackSuccessLinkHover = Color(0xFF105A01)
+    override val feedbackSuccessLinkPressed = Color(0xFF20890B)
 
-    // Controls
-    private val controlsInactiveBorderDefault: Long = 0xFFE0E0E0
+    override val feedbackWarningContentDark = Color(0xFF2B2400)
     /**
-     * Inactive controls use light greys plus the pale brand EFF4FF for a selected background;
-     * active selected border and background are both brand 0041CA, and the danger pair is a 990000
-     * border over CC0000.
+     * Warning medium content is the same literal as inputFieldBorderWarning.
      */
-    private val controlsInactiveBackgroundUnselected: Long = 0xFFEFEFEF
-    private val controlsInactiveBackgroundSelected: Long = 0xFFEFF4FF
-    private val controlsInactiveIndicator: Long = 0xFF979797
-    private val controlsActiveBorderUnselected: Long = 0xFF626469
-    private val controlsActiveBackgroundUnselected: Long = 0xFFFCFCFC
-    private val controlsActiveBorderSelected: Long = 0xFF0041CA
-    private val controlsActiveBackgroundSelected: Long = 0xFF0041CA
-    private val controlsActiveBorderDanger: Long = 0xFF990000
-    private val controlsActiveBackgroundDanger: Long = 0xFFCC0000
-    private val controlsActiveIndicatorCheckbox: Long = 0xFFFFFFFF
-    /**
-     * The radio indicator 146DDC differs from the selected background 0041CA, while the checkbox
-     * indicator is white.
-     */
-    private val controlsActiveIndicatorRadio: Long = 0xFF146DDC
+    override val feedbackWarningContentMedium = Color(0xFFCAA800)
+    override val feedbackWarningSurfaceDefault = Color(0xFFEAC200)
+    override val feedbackWarningSurfaceHover = Color(0xFFDAB500)
+    override val feedbackWarningSurfacePressed = Color(0xFF9F8400)
+    override val feedbackWarningLinkDefault = Color(0xFF2B2400)
+    override val feedbackWarningLinkHover = Color(0xFF9F8400)
+    override val feedbackWarningLinkPressed = Color(0xFFEAC200)
 
-    // Dropdown Item
-    private val dropdownItemBackgroundDefault: Long = 0xFFFFFFFF
     /**
-     * Background steps from white to F9F9F9 on hover and E6E6E6 on press; active content switches
-     * to the brand hover tone 0036B2.
+     * The subtle value of each remaining kind equals that kind's callout background.
      */
-    private val dropdownItemBackgroundHover: Long = 0xFFF9F9F9
-    private val dropdownItemContentDefault: Long = 0xFF1F2020
-    private val dropdownItemBackgroundPressed: Long = 0xFFE6E6E6
-    private val dropdownItemContentActive: Long = 0xFF0036B2
+    override val feedbackInformationContentSubtle = Color(0xFFD9F2FF)
+    override val feedbackPromotionContentSubtle = Color(0xFFFCF2FF)
+    override val feedbackSuccessContentSubtle = Color(0xFFE1FFDB)
+    override val feedbackWarningContentSubtle = Color(0xFFFFF9D9)
+    //endregion
 
-    // Feedback Danger
-    private val feedbackDangerContentSubtle: Long = 0xFFFFE6E6
+    //region Tracks
+    override val tracksColorWhite = Color(0xFFFFFFFF)
     /**
-     * In every feedback group the Subtle content equals the Surface default, e.g. danger FFE6E6,
-     * promotion E0F5F1 and success EAF5D7.
+     * Track colors are opaque and come in light and dark pairs; each dark entry shown with a
+     * feedback counterpart reuses that kind's surface hover literal, for example Darkred with
+     * feedbackDangerSurfaceHover and Darkcyan with feedbackInformationSurfaceHover.
      */
-    private val feedbackDangerContentMedium: Long = 0xFFB20000
-    private val feedbackDangerContentDark: Long = 0xFF990000
+    override val tracksColorGray = Color(0xFFC9C9C9)
+    override val tracksColorBlack = Color(0xFF121212)
+
+    override val tracksColorDarkgray = Color(0xFF888888)
+    override val tracksColorDarkred = Color(0xFF9B0000)
+    override val tracksColorRed = Color(0xFFEE3737)
+    override val tracksColorDarkcyan = Color(0xFF03619E)
+    override val tracksColorCyan = Color(0xFF3DA6F3)
+    override val tracksColorDarkblue = Color(0xFF0C2CCA)
+    override val tracksColorBlue = Color(0xFF4C68F5)
+    override val tracksColorDarkyellow = Color(0xFFDAB500)
+    override val tracksColorYellow = Color(0xFFFFE239)
+    override val tracksColorDarkmagenta = Color(0xFF9B2E68)
+    override val tracksColorMagenta = Color(0xFFDC87B6)
+    override val tracksColorDarkgreen = Color(0xFF1B7E07)
+    override val tracksColorGreen = Color(0xFF53C43D)
+
     /**
-     * Links run the opposite way from buttons: default is darkest and hover and pressed get
-     * lighter, red 99 (153) → B2 (178) → CC (204).
+     * Alpha 0x00, so this is the only track entry that draws nothing.
      */
-    private val feedbackDangerLinkDefault: Long = 0xFF990000
-    private val feedbackDangerLinkHover: Long = 0xFFB20000
-    private val feedbackDangerLinkPressed: Long = 0xFFCC0000
-    private val feedbackDangerSurfaceDefault: Long = 0xFFFFE6E6
+    override val tracksColorTransparent = Color(0x00FFFFFF)
+    //endregion
+
+    // region Marker Waypoint
+    override val waypointDepartureBackground = Color(0xFF3958F2)
     /**
-     * Surface hover is lighter than default and pressed darker: green E6 (230) default, F2 (242)
-     * hover, BF (191) pressed.
+     * Departure, arrival and intermediate waypoints use the same background and content literals
+     * as markerDeparture, markerArrival and markerIntermediate below.
      */
-    private val feedbackDangerSurfaceHover: Long = 0xFFFFF2F2
-    private val feedbackDangerSurfacePressed: Long = 0xFFFFBFBF
+    override val waypointArrivalBackground = Color(0xFF89B82C)
+    override val waypointIntermediateBackground = Color(0xFFFFFFFF)
+    override val waypointIntermediateContent = Color(0xFF121212)
+    override val waypointDepartureContent = Color(0xFFFFFFFF)
+    override val waypointArrivalContent = Color(0xFFFFFFFF)
+    //endregion
 
-    // Feedback Information
-    private val feedbackInformationContentSubtle: Long = 0xFFEAF1FF
+    //region Markers
+    override val markerArrivalBackground = Color(0xFF89B82C)
+    override val markerArrivalContent = Color(0xFFFFFFFF)
+    override val markerDepartureBackground = Color(0xFF3958F2)
+    override val markerDepartureContent = Color(0xFFFFFFFF)
+
+    override val markerIntermediateBackground = Color(0xFFFFFFFF)
+    override val markerIntermediateContent = Color(0xFF121212)
+
     /**
-     * Medium and Dark content and the default link all hold 1A2650 here, before the link's hover
-     * 0A133C and pressed 0941CB diverge.
+     * Each POI category pairs an opaque background with either 0x121212 or opaque white content;
+     * categories are independent values, not derived from one another.
      */
-    private val feedbackInformationContentMedium: Long = 0xFF1A2650
-    private val feedbackInformationContentDark: Long = 0xFF1A2650
-    private val feedbackInformationLinkDefault: Long = 0xFF1A2650
-    private val feedbackInformationLinkHover: Long = 0xFF0A133C
-    private val feedbackInformationLinkPressed: Long = 0xFF0941CB
-    private val feedbackInformationSurfaceDefault: Long = 0xFFEAF1FF
-    private val feedbackInformationSurfaceHover: Long = 0xFFEFF4FF
-    private val feedbackInformationSurfacePressed: Long = 0xFFCCDCFF
+    override val markerPoiHomeBackground = Color(0xFFD9B8E6)
+    override val markerPoiHomeContent = Color(0xFF121212)
 
-    // Feedback Neutral
-    private val feedbackNeutralContentSubtle: Long = 0xFFEBEBEB
-    private val feedbackNeutralContentMedium: Long = 0xFF4F5459
-    private val feedbackNeutralContentDark: Long = 0xFF1F2020
-    private val feedbackNeutralLinkDefault: Long = 0xFF1F2020
+    override val markerPoiWorkBackground = Color(0xFF65D04F)
+    override val markerPoiWorkContent = Color(0xFF121212)
+
+    override val markerPoiGasBackground = Color(0xFFF24D4D)
+    override val markerPoiGasContent = Color(0xFF121212)
+
+    override val markerPoiParkingBackground = Color(0xFFE9BD7A)
+    override val markerPoiParkingContent = Color(0xFF121212)
+
+    override val markerPoiMedicalBackground = Color(0xFFEA8796)
+    override val markerPoiMedicalContent = Color(0xFFFFFFFF)
+
+    override val markerPoiFallbackBackground = Color(0xFFD4D4D4)
+    override val markerPoiFallbackContent = Color(0xFF121212)
+
+    override val markerPoiEntertainmentBackground = Color(0xFFF85F9F)
+    override val markerPoiEntertainmentContent = Color(0xFFFFFFFF)
+
+    override val markerPoiSportBackground = Color(0xFFFFDD22)
+    override val markerPoiSportContent = Color(0xFF121212)
+
     /**
-     * Neutral link hover and pressed take tones from other groups: 0036B2 is the brand hover and
-     * 14AA8F the secondary button's pressed background.
+     * Parks shares its background literal with markerArrivalBackground and
+     * colorsSurfaceEmphasisGrass, and commercial shares its literal with markerDepartureBackground
+     * and colorsSurfaceEmphasisCobalt.
      */
-    private val feedbackNeutralLinkHover: Long = 0xFF0036B2
-    private val feedbackNeutralLinkPressed: Long = 0xFF14AA8F
-    private val feedbackNeutralSurfaceDefault: Long = 0xFFEBEBEB
-    private val feedbackNeutralSurfaceHover: Long = 0xFFF6F6F6
-    private val feedbackNeutralSurfacePressed: Long = 0xFFE0E0E0
+    override val markerPoiParksBackground = Color(0xFF89B82C)
+    override val markerPoiParksContent = Color(0xFFFFFFFF)
 
-    // Feedback Promotion
-    private val feedbackPromotionContentSubtle: Long = 0xFFE0F5F1
+    override val markerPoiFoodBackground = Color(0xFFFFA061)
+    override val markerPoiFoodContent = Color(0xFF121212)
+
+    override val markerPoiCommercialBackground = Color(0xFF3958F2)
+    override val markerPoiCommercialContent = Color(0xFFFFFFFF)
+
+    override val markerPoiStoresBackground = Color(0xFFB368CC)
+    override val markerPoiStoresContent = Color(0xFFFFFFFF)
+
+    override val markerPoiEducationBackground = Color(0xFF2898F0)
+    override val markerPoiEducationContent = Color(0xFFFFFFFF)
+
+    override val markerPoiOfficialBackground = Color(0xFFBEBEBE)
+    override val markerPoiOfficialContent = Color(0xFFFFFFFF)
+    //endregion
+
+    //region Content
+    override val contentPrimaryRegularInactive = Color(0xFFB4B4B4)
     /**
-     * Danger, promotion, success and warning share one pattern: Dark content equals the default
-     * link, Medium content equals the link hover, and pressed is a brighter third tone, here
-     * 005950, 0B7465 and 159882.
+     * Primary content is opaque 0x121212 in regular and opaque white in inverse, and both fall to
+     * 0xB4B4B4 when inactive.
      */
-    private val feedbackPromotionContentMedium: Long = 0xFF0B7465
-    private val feedbackPromotionContentDark: Long = 0xFF005950
-    private val feedbackPromotionLinkDefault: Long = 0xFF005950
-    private val feedbackPromotionLinkHover: Long = 0xFF0B7465
-    private val feedbackPromotionLinkPressed: Long = 0xFF159882
-    private val feedbackPromotionSurfaceDefault: Long = 0xFFE0F5F1
-    private val feedbackPromotionSurfaceHover: Long = 0xFFEFFAF8
-    private val feedbackPromotionSurfacePressed: Long = 0xFFCCF1EC
-
-    // Feedback Success
-    private val feedbackSuccessContentSubtle: Long = 0xFFEAF5D7
-    private val feedbackSuccessContentMedium: Long = 0xFF437500
-    private val feedbackSuccessContentDark: Long = 0xFF2F5100
-    private val feedbackSuccessLinkDefault: Long = 0xFF2F5100
-    private val feedbackSuccessLinkHover: Long = 0xFF437500
-    private val feedbackSuccessLinkPressed: Long = 0xFF507E00
-    private val feedbackSuccessSurfaceDefault: Long = 0xFFEAF5D7
-    private val feedbackSuccessSurfaceHover: Long = 0xFFF4FAEA
-    private val feedbackSuccessSurfacePressed: Long = 0xFFDDF0AF
-
-    // Feedback Warning
-    private val feedbackWarningContentSubtle: Long = 0xFFFFF3E1
-    private val feedbackWarningContentMedium: Long = 0xFF9D6300
-    private val feedbackWarningContentDark: Long = 0xFF6B4300
-    private val feedbackWarningLinkDefault: Long = 0xFF6B4300
-    private val feedbackWarningLinkHover: Long = 0xFF9D6300
-    private val feedbackWarningLinkPressed: Long = 0xFFD27F00
-    private val feedbackWarningSurfaceDefault: Long = 0xFFFFF3E1
-    private val feedbackWarningSurfaceHover: Long = 0xFFFFF8EF
-    private val feedbackWarningSurfacePressed: Long = 0xFFFFE8C4
-
-    // Icon Button Standard Container
-    private val iconButtonStandardContainerFilledElevation: Long = 4.0.dp.value.toLong()
+    override val contentPrimaryRegularDefault = Color(0xFF121212)
+    override val contentPrimaryInverseDefault = Color(0xFFFFFFFF)
+    override val contentPrimaryInverseInactive = Color(0xFFB4B4B4)
     /**
-     * The elevation entry just above is again 4.0.dp turned into the whole number 4, not an ARGB
+     * Secondary content is opaque 0x939393 for both regular and inverse, but inactive is 0x40
+     * (~25%) of 0x121212 for regular and of white for inverse.
+     */
+    override val contentSecondaryRegularInactive = Color(0x40121212)
+    override val contentSecondaryRegularDefault = Color(0xFF939393)
+    override val contentSecondaryInverseDefault = Color(0xFF939393)
+    override val contentSecondaryInverseInactive = Color(0x40FFFFFF)
+    override val contentWhiteDefault = Color(0xFFFFFFFF)
+    override val contentWhiteInactive = Color(0xFFB4B4B4)
+    override val contentBlackDefault = Color(0xFF121212)
+    override val contentBlackInactive = Color(0xFFB4B4B4)
+    //endregion
+
+    //region Elevations
+    override val surfaceElevationRegularLevel0Option1 = Color(0xFFFFFFFF)
+    /**
+     * Regular levels 0 through 4 repeat the same three options, white, 0xF4F4F4 and 0xE9E9E9, so
+     * in this palette the level number does not change the color; only level minus 1 moves each
+     * option one step darker, ending at 0xDFDFDF.
+     */
+    override val surfaceElevationRegularLevel0Option2 = Color(0xFFF4F4F4)
+    override val surfaceElevationRegularLevel0Option3 = Color(0xFFE9E9E9)
+    override val surfaceElevationRegularLevel1Option1 = Color(0xFFFFFFFF)
+    override val surfaceElevationRegularLevel1Option2 = Color(0xFFF4F4F4)
+    override val surfaceElevationRegularLevel1Option3 = Color(0xFFE9E9E9)
+    override val surfaceElevationRegularLevel2Option1 = Color(0xFFFFFFFF)
+    override val surfaceElevationRegularLevel2Option2 = Color(0xFFF4F4F4)
+    override val surfaceElevationRegularLevel2Option3 = Color(0xFFE9E9E9)
+    override val surfaceElevationRegularLevel3Option1 = Color(0xFFFFFFFF)
+    override val surfaceElevationRegularLevel3Option2 = Color(0xFFF4F4F4)
+    override val surfaceElevationRegularLevel3Option3 = Color(0xFFE9E9E9)
+    override val surfaceElevationRegularLevel4Option1 = Color(0xFFFFFFFF)
+    override val surfaceElevationRegularLevel4Option2 = Color(0xFFF4F4F4)
+    override val surfaceElevationRegularLevel4Option3 = Color(0xFFE9E9E9)
+    override val surfaceElevationRegularLevelMinus1Option1 = Color(0xFFF4F4F4)
+    override val surfaceElevationRegularLevelMinus1Option2 = Color(0xFFE9E9E9)
+    override val surfaceElevationRegularLevelMinus1Option3 = Color(0xFFDFDFDF)
+    /**
+     * Inverse options get lighter as the level rises; Option1 goes 0x1D, 0x27, 0x32, 0x3D, 0x48
+     * per channel from level 0 to 4, and every minus-1 option is 0x121212.
+     */
+    override val surfaceElevationInverseLevel0Option1 = Color(0xFF1D1D1D)
+    override val surfaceElevationInverseLevel0Option2 = Color(0xFF121212)
+    override val surfaceElevationInverseLevel0Option3 = Color(0xFF272727)
+    override val surfaceElevationInverseLevel1Option1 = Color(0xFF272727)
+    override val surfaceElevationInverseLevel1Option2 = Color(0xFF1D1D1D)
+    override val surfaceElevationInverseLevel1Option3 = Color(0xFF323232)
+    override val surfaceElevationInverseLevel2Option1 = Color(0xFF323232)
+    override val surfaceElevationInverseLevel2Option2 = Color(0xFF272727)
+    override val surfaceElevationInverseLevel2Option3 = Color(0xFF3D3D3D)
+    override val surfaceElevationInverseLevel3Option1 = Color(0xFF3D3D3D)
+    override val surfaceElevationInverseLevel3Option2 = Color(0xFF323232)
+    override val surfaceElevationInverseLevel3Option3 = Color(0xFF484848)
+    override val surfaceElevationInverseLevel4Option1 = Color(0xFF484848)
+    override val surfaceElevationInverseLevel4Option2 = Color(0xFF3D3D3D)
+    override val surfaceElevationInverseLevel4Option3 = Color(0xFF535353)
+    override val surfaceElevationInverseLevelMinus1Option1 = Color(0xFF121212)
+    override val surfaceElevationInverseLevelMinus1Option2 = Color(0xFF121212)
+    override val surfaceElevationInverseLevelMinus1Option3 = Color(0xFF121212)
+    /**
+     * The white elevations repeat the regular values exactly, and the black block below repeats
+     * the inverse values exactly.
+     */
+    override val surfaceElevationWhiteLevel0Option1 = Color(0xFFFFFFFF)
+    override val surfaceElevationWhiteLevel0Option2 = Color(0xFFF4F4F4)
+    override val surfaceElevationWhiteLevel0Option3 = Color(0xFFE9E9E9)
+    override val surfaceElevationWhiteLevel1Option1 = Color(0xFFFFFFFF)
+    override val surfaceElevationWhiteLevel1Option2 = Color(0xFFF4F4F4)
+    override val surfaceElevationWhiteLevel1Option3 = Color(0xFFE9E9E9)
+    override val surfaceElevationWhiteLevel2Option1 = Color(0xFFFFFFFF)
+    override val surfaceElevationWhiteLevel2Option2 = Color(0xFFF4F4F4)
+    override val surfaceElevationWhiteLevel2Option3 = Color(0xFFE9E9E9)
+    override val surfaceElevationWhiteLevel3Option1 = Color(0xFFFFFFFF)
+    override val surfaceElevationWhiteLevel3Option2 = Color(0xFFF4F4F4)
+    override val surfaceElevationWhiteLevel3Option3 = Color(0xFFE9E9E9)
+    override val surfaceElevationWhiteLevel4Option1 = Color(0xFFFFFFFF)
+    override val surfaceElevationWhiteLevel4Option2 = Color(0xFFF4F4F4)
+    override val surfaceElevationWhiteLevel4Option3 = Color(0xFFE9E9E9)
+    override val surfaceElevationWhiteLevelMinus1Option1 = Color(0xFFF4F4F4)
+    override val surfaceElevationWhiteLevelMinus1Option2 = Color(0xFFE9E9E9)
+    override val surfaceElevationWhiteLevelMinus1Option3 = Color(0xFFDFDFDF)
+    override val surfaceElevationBlackLevel0Option1 = Color(0xFF1D1D1D)
+    override val surfaceElevationBlackLevel0Option2 = Color(0xFF121212)
+    override val surfaceElevationBlackLevel0Option3 = Color(0xFF272727)
+    override val surfaceElevationBlackLevel1Option1 = Color(0xFF272727)
+    override val surfaceElevationBlackLevel1Option2 = Color(0xFF1D1D1D)
+    override val surfaceElevationBlackLevel1Option3 = Color(0xFF323232)
+    override val surfaceElevationBlackLevel2Option1 = Color(0xFF323232)
+    override val surfaceElevationBlackLevel2Option2 = Color(0xFF272727)
+    override val surfaceElevationBlackLevel2Option3 = Color(0xFF3D3D3D)
+    override val surfaceElevationBlackLevel3Option1 = Color(0xFF3D3D3D)
+    override val surfaceElevationBlackLevel3Option2 = Color(0xFF323232)
+    override val surfaceElevationBlackLevel3Option3 = Color(0xFF484848)
+    override val surfaceElevationBlackLevel4Option1 = Color(0xFF484848)
+    override val surfaceElevationBlackLevel4Option2 = Color(0xFF3D3D3D)
+    override val surfaceElevationBlackLevel4Option3 = Color(0xFF535353)
+    override val surfaceElevationBlackLevelMinus1Option1 = Color(0xFF121212)
+    override val surfaceElevationBlackLevelMinus1Option2 = Color(0xFF121212)
+    override val surfaceElevationBlackLevelMinus1Option3 = Color(0xFF121212)
+    //endregion
+
+    // region Interactive Surfaces
+    override val surfaceInteractiveLevelDefault = Color(0xFFFFFFFF)
+    /**
+     * Hover and pressed darken the white default to 0xF8F8F8 and 0xF3F3F3, and inactive is
+     * 0xFDFDFD; the Level and Level1 sets are identical.
+     */
+    override val surfaceInteractiveLevelHover = Color(0xFFF8F8F8)
+    override val surfaceInteractiveLevelPressed = Color(0xFFF3F3F3)
+    override val surfaceInteractiveLevelInactive = Color(0xFFFDFDFD)
+    override val surfaceInteractiveLevel1Default = Color(0xFFFFFFFF)
+    override val surfaceInteractiveLevel1Hover = Color(0xFFF8F8F8)
+    override val surfaceInteractiveLevel1Pressed = Color(0xFFF3F3F3)
+    override val surfaceInteractiveLevel1Inactive = Color(0xFFFDFDFD)
+    //endregion
+
+    //region Progressindicator
+    override val progressindicatorIndicator = Color(0xFF002550)
+    /**
+     * The indicator is the brand literal over a container of 0x0D (~5%) of 0x121212.
+     */
+    override val progressindicatorContainer = Color(0x0D121212)
+    //endregion
+
+    //region Brand Primary
+    override val brandPrimaryDefault = Color(0xFF002550)
+    /**
+     * Moded default, hovered and pressed equal the primary button background ramp; moded inactive,
+     * 0x133F71, is used by no other token in this class.
+     */
+    override val brandPrimaryModedDefault = Color(0xFF002550)
+    override val brandPrimaryModedHovered = Color(0xFF052D5B)
+    override val brandPrimaryModedPressed = Color(0xFF1C497C)
+    override val brandPrimaryModedInactive = Color(0xFF133F71)
+    override val brandPrimaryTonalDefault = Color(0xFFBCD1E9)
+    override val brandPrimaryTonalInactive = Color(0xFFEBF4FF)
+    //endregion
+
+    //region Assist
+    override val assistRequired = Color(0xFFCB0C0C)
+    /**
+     * Focus shares its literal with markerDepartureBackground and colorsSurfaceEmphasisCobalt,
+     * while required is used only here.
+     */
+    override val assistFocus = Color(0xFF3958F2)
+    //endregion
+
+    // region Background
+    override val backgroundInactive = Color(0xFFF4F4F4)
+    //endregion
+
+    //region Accessibility
+    override val accessibilityFocusOnSurface = Color(0x33121212)
+    /**
+     * Alpha 0x26 is 38/255 ≈ 15% of the brand base 0x002550, the same value as opacityBrand15; the
+     * on-surface focus above is 0x33 (~20%) of 0x121212.
+     */
+    override val accessibilityFocusSurface = Color(0x26002550)
+    //endregion
+
+    //region Bottomsheet
+    override val bottomsheetBackground = Color(0xFFFFFFFF)
+    /**
+     * The handle is 0x1A (~10%) of 0x121212 on an opaque white sheet.
+     */
+    override val bottomsheetHandle = Color(0x1A121212)
+    override val bottomsheetContent = Color(0xFF121212)
+    //endregion
+
+    //region Surface
+    override val surfaceBorder = Color(0x0D121212)
+    //endregion
+
+    //region Colors
+    override val colorsSurfaceMutedBlue = Color(0xFFD9F2FF)
+    /**
+     * Each hue has a muted surface and on-surface pair and an emphasis pair; emphasis on-surface
+     * is white except for orange and yellow, which use 0x121212.
+     */
+    override val colorsOnSurfaceMutedBlue = Color(0xFF01578E)
+    override val colorsSurfaceEmphasisBlue = Color(0xFF2898F0)
+    override val colorsOnSurfaceEmphasisBlue = Color(0xFFFFFFFF)
+    override val colorsSurfaceMutedCobalt = Color(0xFFD9DFFF)
+    override val colorsOnSurfaceMutedCobalt = Color(0xFF0726BC)
+    override val colorsSurfaceEmphasisCobalt = Color(0xFF3958F2)
+    override val colorsOnSurfaceEmphasisCobalt = Color(0xFFFFFFFF)
+    override val colorsSurfaceMutedGrass = Color(0xFFF2FFD9)
+    override val colorsOnSurfaceMutedGrass = Color(0xFF4D7204)
+    override val colorsSurfaceEmphasisGrass = Color(0xFF89B82C)
+    override val colorsOnSurfaceEmphasisGrass = Color(0xFFFFFFFF)
+    override val colorsSurfaceMutedGreen = Color(0xFFE1FFDB)
+    override val colorsOnSurfaceMutedGreen = Color(0xFF177204)
+    override val colorsSurfaceEmphasisGreen = Color(0xFF43B82C)
+    override val colorsOnSurfaceEmphasisGreen = Color(0xFFFFFFFF)
+    override val colorsSurfaceMutedOrange = Color(0xFFFFF7F2)
+    override val colorsOnSurfaceMutedOrange = Color(0xFFCB5100)
+    override val colorsSurfaceEmphasisOrange = Color(0xFFFFA061)
+    override val colorsOnSurfaceEmphasisOrange = Color(0xFF121212)
+    override val colorsSurfaceMutedPink = Color(0xFFFFD9E9)
+    override val colorsOnSurfaceMutedPink = Color(0xFFBC0753)
+    override val colorsSurfaceEmphasisPink = Color(0xFFF23986)
+    override val colorsOnSurfaceEmphasisPink = Color(0xFFFFFFFF)
+    override val colorsSurfaceMutedPurple = Color(0xFFFCF2FF)
+    override val colorsOnSurfaceMutedPurple = Color(0xFF701291)
+    override val colorsSurfaceEmphasisPurple = Color(0xFFB368CC)
+    override val colorsOnSurfaceEmphasisPurple = Color(0xFFFFFFFF)
+    override val colorsSurfaceMutedRed = Color(0xFFFFD9D9)
+    override val colorsOnSurfaceMutedRed = Color(0xFF8B0000)
+    override val colorsSurfaceEmphasisRed = Color(0xFFEB2121)
+    override val colorsOnSurfaceEmphasisRed = Color(0xFFFFFFFF)
+    override val colorsSurfaceMutedYellow = Color(0xFFFFF9D9)
+    override val colorsOnSurfaceMutedYellow = Color(0xFF9F8400)
+    override val colorsSurfaceEmphasisYellow = Color(0xFFFFDD22)
+    override val colorsOnSurfaceEmphasisYellow = Color(0xFF121212)
+    //endregion
+
+    //region Shadow
+    override val shadowColorRegular = Color(0x0D121212)
+    /**
+     * Both shadow colors are 0x0D121212, 0x121212 at about 5 percent opacity.
+     */
+    override val shadowColorConstant = Color(0x0D121212)
+    //endregion
+
+    //region Stateless Color
+
+    //region Opacities
+    override val opacityBrand0 = Color(0x00002550)
+    /**
+     * The alpha byte is the percent in the name times 255 / 100, rounded: 50 gives 127.5 and
+     * rounds to 0x80, 95 gives 242.25 and rounds to 0xF2, and 0 gives 0x00, a fully transparent
      * color.
      */
-    private val iconButtonStandardContainerFilledInactive: Long = 0xFFEFEFEF
+    override val opacityBrand5 = Color(0x0D002550)
+    override val opacityBrand10 = Color(0x1A002550)
+    override val opacityBrand15 = Color(0x26002550)
+    override val opacityBrand20 = Color(0x33002550)
+    override val opacityBrand25 = Color(0x40002550)
+    override val opacityBrand30 = Color(0x4D002550)
+    override val opacityBrand35 = Color(0x59002550)
+    override val opacityBrand40 = Color(0x66002550)
+    override val opacityBrand45 = Color(0x73002550)
+    override val opacityBrand50 = Color(0x80002550)
+    override val opacityBrand55 = Color(0x8C002550)
+    override val opacityBrand60 = Color(0x99002550)
+    override val opacityBrand65 = Color(0xA6002550)
+    override val opacityBrand70 = Color(0xB3002550)
+    override val opacityBrand75 = Color(0xBF002550)
+    override val opacityBrand80 = Color(0xCC002550)
+    override val opacityBrand85 = Color(0xD9002550)
+    override val opacityBrand90 = Color(0xE6002550)
+    override val opacityBrand95 = Color(0xF2002550)
+
     /**
-     * Tonal, outline and standard icon-button containers are transparent (alpha 00); in this group
-     * only the branded variant has an opaque fill, 0041CA.
+     * The white ramp adds 1 and 3 percent steps (2.55 rounds to 0x03, 7.65 rounds to 0x08) before
+     * the 5-percent steps.
      */
-    private val iconButtonStandardContainerTonalBackground: Long = 0x00000000
-    private val iconButtonStandardContainerTonalInactive: Long = 0xFFEFEFEF
-    private val iconButtonStandardContainerOutlineBorder: Long = 0xFFEFEFEF
-    private val iconButtonStandardContainerOutlineBackground: Long = 0x00000000
-    private val iconButtonStandardContainerStandardBackground: Long = 0x00000000
-    private val iconButtonStandardContainerBrandedBranded: Long = 0xFF0041CA
-    private val iconButtonStandardContainerBrandedInactive: Long = 0xFF94AFEB
+    override val opacitiesWhite1 = Color(0x03FFFFFF)
+    override val opacitiesWhite3 = Color(0x08FFFFFF)
+    override val opacitiesWhite5 = Color(0x0DFFFFFF)
+    override val opacitiesWhite10 = Color(0x1AFFFFFF)
+    override val opacitiesWhite15 = Color(0x26FFFFFF)
+    override val opacitiesWhite20 = Color(0x33FFFFFF)
+    override val opacitiesWhite25 = Color(0x40FFFFFF)
+    override val opacitiesWhite30 = Color(0x4DFFFFFF)
+    override val opacitiesWhite35 = Color(0x59FFFFFF)
+    override val opacitiesWhite40 = Color(0x66FFFFFF)
+    override val opacitiesWhite45 = Color(0x73FFFFFF)
+    override val opacitiesWhite50 = Color(0x80FFFFFF)
+    override val opacitiesWhite55 = Color(0x8CFFFFFF)
+    override val opacitiesWhite60 = Color(0x99FFFFFF)
+    override val opacitiesWhite65 = Color(0xA6FFFFFF)
+    override val opacitiesWhite70 = Color(0xB3FFFFFF)
+    override val opacitiesWhite75 = Color(0xBFFFFFFF)
+    override val opacitiesWhite80 = Color(0xCCFFFFFF)
+    override val opacitiesWhite85 = Color(0xD9FFFFFF)
+    override val opacitiesWhite90 = Color(0xE6FFFFFF)
+    override val opacitiesWhite95 = Color(0xF2FFFFFF)
 
-    // Icon Button Standard Content
-    private val iconButtonStandardContentFilledInactive: Long = 0xFFEBEBEB
-    private val iconButtonStandardContentOutlineInactive: Long = 0xFFEBEBEB
     /**
-     * Filled, tonal and standard active content are brand 0041CA, outline active is near-black
-     * 1F2020, and branded active is white over the 0041CA container.
+     * The black ramp uses the 0x121212 base rather than pure 0x000000, with the same alpha steps
+     * as the white ramp.
      */
-    private val iconButtonStandardContentFilledActive: Long = 0xFF0041CA
-    private val iconButtonStandardContentOutlineActive: Long = 0xFF1F2020
-    private val iconButtonStandardContentBrandedInactive: Long = 0xFFEFF4FF
-    private val iconButtonStandardContentTonalInactive: Long = 0xFFEBEBEB
-    private val iconButtonStandardContentStandardInactive: Long = 0xFFEBEBEB
-    private val iconButtonStandardContentTonalActive: Long = 0xFF0041CA
-    private val iconButtonStandardContentStandardActive: Long = 0xFF0041CA
-    private val iconButtonStandardContentBrandedActive: Long = 0xFFFFFFFF
+    override val opacitiesBlack1 = Color(0x03121212)
+    override val opacitiesBlack3 = Color(0x08121212)
+    override val opacitiesBlack5 = Color(0x0D121212)
+    override val opacitiesBlack10 = Color(0x1A121212)
+    override val opacitiesBlack15 = Color(0x26121212)
+    override val opacitiesBlack20 = Color(0x33121212)
+    override val opacitiesBlack25 = Color(0x40121212)
+    override val opacitiesBlack30 = Color(0x4D121212)
+    override val opacitiesBlack35 = Color(0x59121212)
+    override val opacitiesBlack40 = Color(0x66121212)
+    override val opacitiesBlack45 = Color(0x73121212)
+    override val opacitiesBlack50 = Color(0x80121212)
+    override val opacitiesBlack55 = Color(0x8C121212)
+    override val opacitiesBlack60 = Color(0x99121212)
+    override val opacitiesBlack65 = Color(0xA6121212)
+    override val opacitiesBlack70 = Color(0xB3121212)
+    override val opacitiesBlack75 = Color(0xBF121212)
+    override val opacitiesBlack80 = Color(0xCC121212)
+    override val opacitiesBlack85 = Color(0xD9121212)
+    override val opacitiesBlack90 = Color(0xE6121212)
+    override val opacitiesBlack95 = Color(0xF2121212)
 
-    // Icon Button Toggable Container
-    private val iconButtonToggableContainerFilledSelected: Long = 0xFF0041CA
     /**
-     * Selected values match the text toggle containers, but tonal and outline unselected are
-     * transparent here and filled unselected is EBEBEB rather than FCFCFC.
+     * In this palette the W2B values equal the white ramp exactly and the B2W values below equal
+     * the black ramp exactly.
      */
-    private val iconButtonToggableContainerFilledInactive: Long = 0xFFEFEFEF
-    private val iconButtonToggableContainerTonalSelected: Long = 0xFFCCDCFF
-    private val iconButtonToggableContainerTonalInactive: Long = 0xFFEFEFEF
-    private val iconButtonToggableContainerOutlineSelected: Long = 0xFF0041CA
+    override val opacitiesW2B1 = Color(0x03FFFFFF)
+    override val opacitiesW2B3 = Color(0x08FFFFFF)
+    override val opacitiesW2B5 = Color(0x0DFFFFFF)
+    override val opacitiesW2B10 = Color(0x1AFFFFFF)
+    override val opacitiesW2B15 = Color(0x26FFFFFF)
+    override val opacitiesW2B20 = Color(0x33FFFFFF)
+    override val opacitiesW2B25 = Color(0x40FFFFFF)
+    override val opacitiesW2B30 = Color(0x4DFFFFFF)
+    override val opacitiesW2B35 = Color(0x59FFFFFF)
+    override val opacitiesW2B40 = Color(0x66FFFFFF)
+    override val opacitiesW2B45 = Color(0x73FFFFFF)
+    override val opacitiesW2B50 = Color(0x80FFFFFF)
+    override val opacitiesW2B55 = Color(0x8CFFFFFF)
+    override val opacitiesW2B60 = Color(0x99FFFFFF)
+    override val opacitiesW2B65 = Color(0xA6FFFFFF)
+    override val opacitiesW2B70 = Color(0xB3FFFFFF)
+    override val opacitiesW2B75 = Color(0xBFFFFFFF)
+    override val opacitiesW2B80 = Color(0xCCFFFFFF)
+    override val opacitiesW2B85 = Color(0xD9FFFFFF)
+    override val opacitiesW2B90 = Color(0xE6FFFFFF)
+    override val opacitiesW2B95 = Color(0xF2FFFFFF)
+
+    override val opacitiesB2W1 = Color(0x03121212)
+    override val opacitiesB2W3 = Color(0x08121212)
+    override val opacitiesB2W5 = Color(0x0D121212)
+    override val opacitiesB2W10 = Color(0x1A121212)
+    override val opacitiesB2W15 = Color(0x26121212)
+    override val opacitiesB2W20 = Color(0x33121212)
+    override val opacitiesB2W25 = Color(0x40121212)
+    override val opacitiesB2W30 = Color(0x4D121212)
+    override val opacitiesB2W35 = Color(0x59121212)
+    override val opacitiesB2W40 = Color(0x66121212)
+    override val opacitiesB2W45 = Color(0x73121212)
+    override val opacitiesB2W50 = Color(0x80121212)
+    override val opacitiesB2W55 = Color(0x8C121212)
+    override val opacitiesB2W60 = Color(0x99121212)
+
+    override val opacitiesB2W65 = Color(0xA6121212)
+    override val opacitiesB2W70 = Color(0xB3121212)
+    override val opacitiesB2W75 = Color(0xBF121212)
+    override val opacitiesB2W80 = Color(0xCC121212)
+    override val opacitiesB2W85 = Color(0xD9121212)
+    override val opacitiesB2W90 = Color(0xE6121212)
+    override val opacitiesB2W95 = Color(0xF2121212)
+    //endregion
+
+    //region State layer
+    override val statelayerBrand10 = Color(0x0D002550)
     /**
-     * Alpha 0x52 is 82/255, about 32 %, over brand RGB 0041CA.
+     * Alphas are 0x0D, 0x1A and 0x26 for the Brand entries (≈5, 10, 15 percent), 0x26, 0x33 and
+     * 0x40 for OnPrimary (≈15, 20, 25) and 0x08, 0x0D and 0x1A for OnTonal (≈3, 5, 10); each row
+     * rises one step on the opacity ramp.
      */
-    private val iconButtonToggableContainerOutlineBorder: Long = 0x520041CA
-    private val iconButtonToggableContainerTonalUnselected: Long = 0x00000000
-    private val iconButtonToggableContainerStandardBackground: Long = 0x00000000
-    private val iconButtonToggableContainerFilledUnselected: Long = 0xFFEBEBEB
-    private val iconButtonToggableContainerOutlineUnselected: Long = 0x00000000
+    override val statelayerBrand15 = Color(0x1A002550)
+    override val statelayerBrand20 = Color(0x26002550)
+    override val statelayerOnPrimary10 = Color(0x26FFFFFF)
+    override val statelayerOnPrimary15 = Color(0x33FFFFFF)
+    override val statelayerOnPrimary20 = Color(0x40FFFFFF)
+    override val statelayerOnTonal10 = Color(0x08121212)
+    override val statelayerOnTonal15 = Color(0x0D121212)
+    override val statelayerOnTonal20 = Color(0x1A121212)
+    //endregion
 
-    // Icon Button Toggable Content
-    private val iconButtonToggableContentFilledInactive: Long = 0xFFEBEBEB
-    private val iconButtonToggableContentOutlineInactive: Long = 0xFFEBEBEB
-    private val iconButtonToggableContentFilledSelected: Long = 0xFFFFFFFF
-    private val iconButtonToggableContentTonalSelected: Long = 0xFF0041CA
-    private val iconButtonToggableContentOutlineSelected: Long = 0xFF1A2650
-    private val iconButtonToggableContentTonalInactive: Long = 0xFFEBEBEB
-    private val iconButtonToggableContentFilledUnselected: Long = 0xFF1F2020
-    /**
-     * Tonal content is 0041CA both selected and unselected, so the tonal container, CCDCFF against
-     * transparent, is what marks selection.
-     */
-    private val iconButtonToggableContentTonalUnselected: Long = 0xFF0041CA
-    private val iconButtonToggableContentOutlineUnselected: Long = 0xFF1F2020
-    private val iconButtonToggableContentStandardInactive: Long = 0xFFEBEBEB
-    private val iconButtonToggableContentStandardSelected: Long = 0xFF1A2650
-    private val iconButtonToggableContentStandardUnselected: Long = 0xFF1A2650
+    //endregion
 
-    // Input Field Background
-    private val inputFieldBackgroundRegularHover: Long = 0xFFF9F9F9
-    /**
-     * Regular background is FCFCFC when active, F9F9F9 on hover, E6E6E6 on press and EFEFEF when
-     * inactive; the Brand set tints the same steps toward blue and is white when active.
-     */
-    private val inputFieldBackgroundRegularPressed: Long = 0xFFE6E6E6
-    private val inputFieldBackgroundRegularInactive: Long = 0xFFEFEFEF
-    private val inputFieldBackgroundRegularActive: Long = 0xFFFCFCFC
-    private val inputFieldBackgroundBrandHover: Long = 0xFFF2F6FF
-    private val inputFieldBackgroundBrandPressed: Long = 0xFFC5D7FC
-    private val inputFieldBackgroundBrandInactive: Long = 0xFFEFF4FF
-    private val inputFieldBackgroundBrandActive: Long = 0xFFFFFFFF
-
-    // Input Field Border
-    private val inputFieldBorderRegularHover: Long = 0xFF787D83
-    private val inputFieldBorderRegularPressed: Long = 0xFF4F5459
-    private val inputFieldBorderActive: Long = 0xFF0041CA
-    private val inputFieldBorderRegularInactive: Long = 0xFFE0E0E0
-    private val inputFieldBorderBrandHover: Long = 0xFF0036B2
-    private val inputFieldBorderBrandPressed: Long = 0xFF002B99
-    private val inputFieldBorderBrandDefault: Long = 0xFF0041CA
-    private val inputFieldBorderBrandInactive: Long = 0xFF94AFEB
-    /**
-     * Danger and warning borders reuse feedback tones: 990000 is Feedback Danger dark content and
-     * 9D6300 is Feedback Warning medium content.
-     */
-    private val inputFieldBorderDanger: Long = 0xFF990000
-    private val inputFieldBorderWarning: Long = 0xFF9D6300
-    private val inputFieldBorderRegularDefault: Long = 0xFFEBEBEB
-
-    // Input Field Content
-    private val inputFieldContentDefault: Long = 0xFF1F2020
-    private val inputFieldContentOnBrand: Long = 0xFFFFFFFF
-    private val inputFieldContentInactive: Long = 0xFFEBEBEB
-
-    // Input Field Placeholder
-    private val inputFieldPlaceholderRegularDefault: Long = 0xFF787D83
-    /**
-     * Placeholder darkens on interaction, 787D83 → 43484D → 32373C, and lightens to BBBBBB when
-     * inactive, the same value as the inactive label.
-     */
-    private val inputFieldPlaceholderRegularHover: Long = 0xFF43484D
-    private val inputFieldPlaceholderRegularPressed: Long = 0xFF32373C
-    private val inputFieldPlaceholderRegularInactive: Long = 0xFFBBBBBB
-    /**
-     * Same value as onBrandPlaceholder, 627BBE.
-     */
-    private val inputFieldPlaceholderBrandDefault: Long = 0xFF627BBE
-
-    // Input Labels
-    private val inputLabelDefault: Long = 0xFF4F5459
-    /**
-     * The default label matches secondary content 4F5459, and the active label uses the brand
-     * hover tone 0036B2.
-     */
-    private val inputLabelOnBrand: Long = 0xFFFFFFFF
-    private val inputLabelActive: Long = 0xFF0036B2
-    private val inputLabelInactive: Long = 0xFFBBBBBB
-
-    // Marker Arrival
-    private val markerArrivalContent: Long = 0xFF1599B0
-    /**
-     * Across all markers only Intermediate gives content and background different values; every
-     * other marker repeats one opaque tone for both.
-     */
-    private val markerArrivalBackground: Long = 0xFF1599B0
-
-    // Marker Departure
-    private val markerDepartureContent: Long = 0xFF63AF07
-    private val markerDepartureBackground: Long = 0xFF63AF07
-
-    // Marker Intermediate
-    private val markerIntermediateContent: Long = 0xFF1A2650
-    /**
-     * D0D2DD is the same value as the primary button's inactive background and the inverse
-     * secondary content.
-     */
-    private val markerIntermediateBackground: Long = 0xFFD0D2DD
-
-    // Marker PoI Commercial
-    private val markerPoiCommercialContent: Long = 0xFFEF72AA
-    /**
-     * Each PoI category has its own opaque tone, though Entertainment repeats Arrival's 1599B0 and
-     * Official repeats Departure's 63AF07.
-     */
-    private val markerPoiCommercialBackground: Long = 0xFFEF72AA
-
-    // Marker PoI Education
-    private val markerPoiEducationContent: Long = 0xFF884986
-    private val markerPoiEducationBackground: Long = 0xFF884986
-
-    // Marker PoI Entertainment
-    private val markerPoiEntertainmentContent: Long = 0xFF1599B0
-    private val markerPoiEntertainmentBackground: Long = 0xFF1599B0
-
-    // Marker PoI Fallback
-    private val markerPoiFallbackContent: Long = 0xFFCBCBCB
-    /**
-     * Fallback uses grey CBCBCB, the same value as inactive secondary content.
-     */
-    private val markerPoiFallbackBackground: Long = 0xFFCBCBCB
-
-    // Marker PoI Food
-    private val markerPoiFoodContent: Long = 0xFFC9533B
-    private val markerPoiFoodBackground: Long = 0xFFC9533B
-
-    // Marker PoI Gas
-    private val markerPoiGasContent: Long = 0xFFCA8806
-    private val markerPoiGasBackground: Long = 0xFFCA8806
-
-    // Marker PoI Home
-    private val markerPoiHomeContent: Long = 0xFF1669E8
-    private val markerPoiHomeBackground: Long = 0xFF1669E8
-
-    // Marker PoI Medical
-    private val markerPoiMedicalContent: Long = 0xFFE10101
-    private val markerPoiMedicalBackground: Long = 0xFFE10101
-
-    // Marker PoI Official
-    private val markerPoiOfficialContent: Long = 0xFF63AF07
-    private val markerPoiOfficialBackground: Long = 0xFF63AF07
-
-    // Marker PoI Parking
-    private val markerPoiParkingContent: Long = 0xFF006D6E
-    private val markerPoiParkingBackground: Long = 0xFF006D6E
-
-    // Marker PoI Parks
-    private val markerPoiParksContent: Long = 0xFF31761A
-    private val markerPoiParksBackground: Long = 0xFF31761A
-
-    // Marker PoI Sport
-    private val markerPoiSportContent: Long = 0xFF00732B
-    private val markerPoiSportBackground: Long = 0xFF00732B
-
-    // Marker PoI Stores
-    private val markerPoiStoresContent: Long = 0xFF769304
-    private val markerPoiStoresBackground: Long = 0xFF769304
-
-    // Marker PoI Work
-    private val markerPoiWorkContent: Long = 0xFF1A2650
-    private val markerPoiWorkBackground: Long = 0xFF1A2650
-
-    // On Brand
-    private val onBrandDefault: Long = 0xFFFFFFFF
-    /**
-     * On-brand values: white by default, brand 0041CA as Adapted, 1A2650 as Contrast, and
-     * near-black 1F2020 for content.
-     */
-    private val onBrandAdapted: Long = 0xFF0041CA
-    private val onBrandContrast: Long = 0xFF1A2650
-    private val onBrandPlaceholder: Long = 0xFF627BBE
-    private val onBrandContent: Long = 0xFF1F2020
-
-    // Progress Indicator
-    private val progressindicatorContainer: Long = 0xFFE6E6E6
-    /**
-     * Brand-blue 0041CA indicator over an E6E6E6 container.
-     */
-    private val progressindicatorIndicator: Long = 0xFF0041CA
-
-    // Segmented Control
-    private val segmentedcontrolBackgroundDefault: Long = 0xFFEFEFEF
-    /**
-     * The active segment background EBEBEB is darker than the inactive FCFCFC, and the default
-     * EFEFEF (239) lies between 235 and 252.
-     */
-    private val segmentedcontrolBorderDefault: Long = 0xFFEBEBEB
-    private val segmentedcontrolBorderInactive: Long = 0xFFF0F0F0
-    private val segmentedcontrolBackgroundActive: Long = 0xFFEBEBEB
-    private val segmentedcontrolBackgroundInactive: Long = 0xFFFCFCFC
-
-    // Opacities
-    private val opacityBrand10: Long = 0x1A0041CA
-    /**
-     * Brand RGB 0041CA at many alpha levels, declared out of order; the suffix is a percent and
-     * the alpha byte is round(p × 255 / 100), e.g. 10 → 25.5 → 26 = 0x1A and 65 → 165.75 → 166 =
-     * 0xA6.
-     */
-    private val opacityBrand15: Long = 0x260041CA
-    /**
-     * Alpha 00 is fully transparent whatever the RGB bytes hold.
-     */
-    private val opacityBrand0: Long = 0x000041CA
-    private val opacityBrand65: Long = 0xA60041CA
-    private val opacityBrand90: Long = 0xE60041CA
-    private val opacityBrand30: Long = 0x4D0041CA
-    private val opacityBrand45: Long = 0x730041CA
-    private val opacityBrand70: Long = 0xB30041CA
-    private val opacityBrand95: Long = 0xF20041CA
-    private val opacityBrand80: Long = 0xCC0041CA
-    private val opacityBrand25: Long = 0x400041CA
-    private val opacityBrand55: Long = 0x8C0041CA
-    private val opacityBrand20: Long = 0x330041CA
-    private val opacityBrand40: Long = 0x660041CA
-    private val opacityBrand60: Long = 0x990041CA
-    private val opacityBrand75: Long = 0xBF0041CA
-    private val opacityBrand35: Long = 0x590041CA
-    private val opacityBrand50: Long = 0x800041CA
-    private val opacityBrand85: Long = 0xD90041CA
-    private val opacityBrand5: Long = 0x0D0041CA
-    /**
-     * Same alpha rule over RGB 000000, e.g. 5 → 12.75 → 13 = 0x0D; unlike the brand series, the
-     * black and white series add 1 % and 3 % steps.
-     */
-    private val opacitiesBlack5: Long = 0x0D000000
-    private val opacitiesBlack65: Long = 0xA6000000
-    private val opacitiesBlack45: Long = 0x73000000
-    private val opacitiesBlack25: Long = 0x40000000
-    private val opacitiesBlack70: Long = 0xB3000000
-    private val opacitiesBlack10: Long = 0x1A000000
-    private val opacitiesBlack50: Long = 0x80000000
-    private val opacitiesBlack30: Long = 0x4D000000
-    private val opacitiesBlack90: Long = 0xE6000000
-    private val opacitiesBlack55: Long = 0x8C000000
-    private val opacitiesBlack15: Long = 0x26000000
-    private val opacitiesBlack75: Long = 0xBF000000
-    private val opacitiesBlack95: Long = 0xF2000000
-    /**
-     * 1 % gives 2.55, rounded to 3 = 0x03.
-     */
-    private val opacitiesBlack1: Long = 0x03000000
-    private val opacitiesBlack60: Long = 0x99000000
-    private val opacitiesBlack20: Long = 0x33000000
-    private val opacitiesBlack40: Long = 0x66000000
-    private val opacitiesBlack80: Long = 0xCC000000
-    private val opacitiesBlack3: Long = 0x08000000
-    private val opacitiesBlack85: Long = 0xD9000000
-    private val opacitiesBlack35: Long = 0x59000000
-    /**
-     * The W2B series uses RGB FFFFFF with the same percent-to-alpha rule, e.g. 80 → 204 = 0xCC.
-     */
-    private val opacitiesW2B10: Long = 0x1AFFFFFF
-    private val opacitiesW2B80: Long = 0xCCFFFFFF
-    private val opacitiesW2B55: Long = 0x8CFFFFFF
-    private val opacitiesW2B95: Long = 0xF2FFFFFF
-    private val opacitiesW2B3: Long = 0x08FFFFFF
-    private val opacitiesW2B65: Long = 0xA6FFFFFF
-    private val opacitiesW2B40: Long = 0x66FFFFFF
-    private val opacitiesW2B70: Long = 0xB3FFFFFF
-    private val opacitiesW2B25: Long = 0x40FFFFFF
-    private val opacitiesW2B85: Long = 0xD9FFFFFF
-    private val opacitiesW2B50: Long = 0x80FFFFFF
-    private val opacitiesW2B15: Long = 0x26FFFFFF
-    private val opacitiesW2B75: Long = 0xBFFFFFFF
-    private val opacitiesW2B45: Long = 0x73FFFFFF
-    private val opacitiesW2B5: Long = 0x0DFFFFFF
-    private val opacitiesW2B35: Long = 0x59FFFFFF
-    private val opacitiesW2B60: Long = 0x99FFFFFF
-    private val opacitiesW2B30: Long = 0x4DFFFFFF
-    private val opacitiesW2B90: Long = 0xE6FFFFFF
-    private val opacitiesW2B1: Long = 0x03FFFFFF
-    private val opacitiesW2B20: Long = 0x33FFFFFF
-    /**
-     * For every matching suffix the B2W entries hold exactly the same value as the W2B entries.
-     */
-    private val opacitiesB2W1: Long = 0x03FFFFFF
-    private val opacitiesB2W55: Long = 0x8CFFFFFF
-    private val opacitiesB2W45: Long = 0x73FFFFFF
-    private val opacitiesB2W60: Long = 0x99FFFFFF
-    private val opacitiesB2W90: Long = 0xE6FFFFFF
-    private val opacitiesB2W30: Long = 0x4DFFFFFF
-    private val opacitiesB2W25: Long = 0x40FFFFFF
-    private val opacitiesB2W3: Long = 0x08FFFFFF
-    private val opacitiesB2W70: Long = 0xB3FFFFFF
-    private val opacitiesB2W50: Long = 0x80FFFFFF
-    private val opacitiesB2W5: Long = 0x0DFFFFFF
-    private val opacitiesB2W15: Long = 0x26FFFFFF
-    private val opacitiesB2W85: Long = 0xD9FFFFFF
-    private val opacitiesB2W40: Long = 0x66FFFFFF
-    private val opacitiesB2W95: Long = 0xF2FFFFFF
-    private val opacitiesB2W10: Long = 0x1AFFFFFF
-    private val opacitiesB2W35: Long = 0x59FFFFFF
-    private val opacitiesB2W80: Long = 0xCCFFFFFF
-    private val opacitiesB2W20: Long = 0x33FFFFFF
-    private val opacitiesB2W75: Long = 0xBFFFFFFF
-    private val opacitiesB2W65: Long = 0xA6FFFFFF
-    /**
-     * The White series uses RGB FCFCFC, the same value as the active control and input
-     * backgrounds, not FFFFFF, so it differs slightly from W2B and B2W at the same percent.
-     */
-    private val opacitiesWhite45: Long = 0x73FCFCFC
-    private val opacitiesWhite3: Long = 0x08FCFCFC
-    private val opacitiesWhite85: Long = 0xD9FCFCFC
-    private val opacitiesWhite65: Long = 0xA6FCFCFC
-    private val opacitiesWhite35: Long = 0x59FCFCFC
-    private val opacitiesWhite5: Long = 0x0DFCFCFC
-    private val opacitiesWhite55: Long = 0x8CFCFCFC
-    private val opacitiesWhite90: Long = 0xE6FCFCFC
-    private val opacitiesWhite70: Long = 0xB3FCFCFC
-    private val opacitiesWhite40: Long = 0x66FCFCFC
-    private val opacitiesWhite10: Long = 0x1AFCFCFC
-    private val opacitiesWhite60: Long = 0x99FCFCFC
-    private val opacitiesWhite20: Long = 0x33FCFCFC
-    private val opacitiesWhite80: Long = 0xCCFCFCFC
-    private val opacitiesWhite50: Long = 0x80FCFCFC
-    private val opacitiesWhite15: Long = 0x26FCFCFC
-    private val opacitiesWhite75: Long = 0xBFFCFCFC
-    /**
-     * Alpha 0x03 is the 1 % step: 2.55 rounded up to 3.
-     */
-    private val opacitiesWhite1: Long = 0x03FCFCFC
-    private val opacitiesWhite25: Long = 0x40FCFCFC
-    private val opacitiesWhite95: Long = 0xF2FCFCFC
-    private val opacitiesWhite30: Long = 0x4DFCFCFC
+    companion object {
+        // One shared palette object for every caller.
+        val instance: HQVLightNitroColors = HQVLightNitroColors()
+    }
 }

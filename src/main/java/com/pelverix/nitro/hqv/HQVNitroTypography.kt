@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.pelverix.nitro.common.NitroTypography
-import com.pelverix.nitro.hqv.internal.helveticaNeue
+import com.pelverix.nitro.hqv.internal.HelveticaNeue as helveticaNeue
 
 /**
  * Arguments are passed by name, so their order here does not matter. Each style is its own
@@ -23,105 +23,105 @@ import com.pelverix.nitro.hqv.internal.helveticaNeue
  * text on 64sp lines.
  */
 val HQVNitroTypography = NitroTypography(
-    bodyLargeEmphasis = TextStyle(
+    bodyLargeBold = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 24.sp
     ),
-    bodyLargeNormal = TextStyle(
+    bodyLargeRegular = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 24.sp
     ),
-    bodyMediumEmphasis = TextStyle(
+    bodyMediumBold = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 20.sp
     ),
-    bodyMediumNormal = TextStyle(
+    bodyMediumRegular = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 20.sp
     ),
-    bodySmallEmphasis = TextStyle(
+    bodySmallBold = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 16.sp
     ),
-    bodySmallNormal = TextStyle(
+    bodySmallRegular = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 16.sp
     ),
-    displayLargeEmphasis = TextStyle(
+    displayLargeBold = TextStyle(
         fontSize = 57.sp,
         fontWeight = FontWeight.Medium,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 64.sp
     ),
-    displayMediumEmphasis = TextStyle(
+    displayMediumBold = TextStyle(
         fontSize = 45.sp,
         fontWeight = FontWeight.Medium,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 52.sp
     ),
-    displaySmallEmphasis = TextStyle(
+    displaySmallBold = TextStyle(
         fontSize = 36.sp,
         fontWeight = FontWeight.Medium,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 44.sp
     ),
-    headingLargeEmphasis = TextStyle(
+    headlineLargeBold = TextStyle(
         fontSize = 32.sp,
         fontWeight = FontWeight.Medium,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 40.sp
     ),
-    headingMediumEmphasis = TextStyle(
+    headlineMediumBold = TextStyle(
         fontSize = 28.sp,
         fontWeight = FontWeight.Medium,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 36.sp
     ),
-    headingSmallEmphasis = TextStyle(
+    headlineSmallBold = TextStyle(
         fontSize = 24.sp,
         fontWeight = FontWeight.Medium,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 32.sp
     ),
-    labelLargeEmphasis = TextStyle(
+    labelLargeBold = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 24.sp
     ),
-    labelMediumEmphasis = TextStyle(
+    labelMediumBold = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Medium,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 20.sp
     ),
-    labelSmallEmphasis = TextStyle(
+    labelSmallBold = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Medium,
         fontStyle = FontStyle.Normal,
@@ -135,14 +135,14 @@ val HQVNitroTypography = NitroTypography(
         fontFamily = helveticaNeue,
         lineHeight = 28.sp
     ),
-    titleLargeEmphasis = TextStyle(
+    titleLargeBold = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
         fontStyle = FontStyle.Normal,
         fontFamily = helveticaNeue,
         lineHeight = 24.sp
     ),
-    titleMediumEmphasis = TextStyle(
+    titleMediumBold = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Medium,
         fontStyle = FontStyle.Normal,

@@ -9,7 +9,7 @@ import com.pelverix.nitro.common.NitroVariant
 const val NITRO_VARIANT_ID_HQV = "HQV"
 
 val HQVNitroVariant: NitroVariant = NitroVariant(
-    id = NITRO_VARIANT_ID_HQV,
+    variantId = NITRO_VARIANT_ID_HQV,
     lightColors = HQVLightNitroColors.instance,
     darkColors = HQVDarkNitroColors.instance,
     measures = HQVNitroMeasures.instance,

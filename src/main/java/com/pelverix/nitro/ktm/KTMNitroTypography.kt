@@ -26,126 +26,126 @@ import com.pelverix.nitro.ktm.internal.TradeGothic
  * does not change the other.
  */
 val KTMNitroTypography = NitroTypography(
-    bodyLBold = TextStyle(
+    bodyLargeBold = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.BoldTwo,
         fontStyle = FontStyle.Normal,
         fontFamily = TradeGothic,
         lineHeight = 24.sp,
     ),
-    bodyLRegular = TextStyle(
+    bodyLargeRegular = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
         fontFamily = TradeGothic,
         lineHeight = 24.sp,
     ),
-    bodyMBold = TextStyle(
+    bodyMediumBold = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.BoldTwo,
         fontStyle = FontStyle.Normal,
         fontFamily = TradeGothic,
         lineHeight = 20.sp,
     ),
-    bodyMRegular = TextStyle(
+    bodyMediumRegular = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
         fontFamily = TradeGothic,
         lineHeight = 20.sp,
     ),
-    bodySBold = TextStyle(
+    bodySmallBold = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.BoldTwo,
         fontStyle = FontStyle.Normal,
         fontFamily = TradeGothic,
         lineHeight = 16.sp,
     ),
-    bodySRegular = TextStyle(
+    bodySmallRegular = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
         fontFamily = TradeGothic,
         lineHeight = 16.sp,
     ),
-    displayLBold = TextStyle(
+    displayLargeBold = TextStyle(
         fontSize = 57.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = BlenderPro,
         lineHeight = 64.sp,
     ),
-    displayMBold = TextStyle(
+    displayMediumBold = TextStyle(
         fontSize = 45.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = BlenderPro,
         lineHeight = 52.sp,
     ),
-    displaySBold = TextStyle(
+    displaySmallBold = TextStyle(
         fontSize = 36.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = BlenderPro,
         lineHeight = 44.sp,
     ),
-    headlineLBold = TextStyle(
+    headlineLargeBold = TextStyle(
         fontSize = 32.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = BlenderPro,
         lineHeight = 40.sp,
     ),
-    headlineMBold = TextStyle(
+    headlineMediumBold = TextStyle(
         fontSize = 28.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = BlenderPro,
         lineHeight = 36.sp,
     ),
-    headlineSBold = TextStyle(
+    headlineSmallBold = TextStyle(
         fontSize = 24.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = BlenderPro,
         lineHeight = 32.sp,
     ),
-    labelLBold = TextStyle(
+    labelLargeBold = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = BlenderPro,
         lineHeight = 24.sp,
     ),
-    labelMBold = TextStyle(
+    labelMediumBold = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = BlenderPro,
         lineHeight = 20.sp,
     ),
-    labelSBold = TextStyle(
+    labelSmallBold = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = BlenderPro,
         lineHeight = 16.sp,
     ),
-    titleLBold = TextStyle(
+    titleLargeBold = TextStyle(
         fontSize = 22.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = BlenderPro,
         lineHeight = 28.sp,
     ),
-    titleMBold = TextStyle(
+    titleMediumBold = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = BlenderPro,
         lineHeight = 24.sp,
     ),
-    titleSBold = TextStyle(
+    titleSmallBold = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,

@@ -12,9 +12,9 @@ const val NITRO_VARIANT_ID_KTM = "KTM"
 
 /** KTM variant bundling all design token groups. */
 val KTMNitroVariant = NitroVariant(
-    id = NITRO_VARIANT_ID_KTM,
-    lightColors = KTMLightNitroColors.getInstance(),
-    darkColors = KTMDarkNitroColors.getInstance(),
-    measures = KTMNitroMeasures.getInstance(),
+    variantId = NITRO_VARIANT_ID_KTM,
+    lightColors = KTMLightNitroColors.instance,
+    darkColors = KTMDarkNitroColors.instance,
+    measures = KTMNitroMeasures.instance,
     typography = KTMNitroTypography,
 )

@@ -65,12 +65,12 @@ internal class FullProfileActivity : AppCompatActivity() {
         // the profile arrives because the view holder needs profile.consent; a consent failure is
         // ignored and leaves consentGroup null.
         AuthenticationManager.getProfile(
-            onSuccess = { profile ->
+            success = { profile ->
                 setLoadingState(false)
                 updateFormValues(profile)
                 updateParamsFromUneditedProfile = updateParamsFromForm()
                 AuthenticationManager.getAppRelatedConsent(
-                    onSuccess = { 
+                    success = { 
                         consentGroup = ConsentGroupViewHolder(
                             layoutInflater,
                             binding.llFullProfileConsentPlaceholder,
@@ -82,11 +82,11 @@ internal class FullProfileActivity : AppCompatActivity() {
                             marketingConsent = consent["marketing"]
                         }
                     } ,
-                    onError = { }
+                    error = { }
                 )
 
             },
-            onError = {
+            error = {
                 binding.activityIndicator.visibility = View.GONE
                 if (it != null){
                     // A null error hides the indicator without showing any message.
@@ -105,15 +105,15 @@ internal class FullProfileActivity : AppCompatActivity() {
             // The consent map is sent nested under the key "consent"; on success the activity
             // closes, and on failure it stays open with the entered values kept.
             AuthenticationManager.saveProfile(
-                consent = mutableMapOf(
+                values = mutableMapOf(
                     "consent" to it
                 ),
-                profileParams = params,
-                onSuccess = {
+                params = params,
+                success = {
                     setLoadingState(false)
                     finish()
                 },
-                onError = {
+                error = {
                     setLoadingState(false)
                     if (it != null){
                         Toast.makeText(applicationContext, it.getErrorMessage(applicationContext), Toast.LENGTH_LONG).show()

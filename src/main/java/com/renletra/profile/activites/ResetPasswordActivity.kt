@@ -8,16 +8,20 @@ package com.renletra.profile.activites
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.renletra.profile.R
 import com.renletra.profile.databinding.ProfileActivityResetPasswordBinding
 import com.renletra.profile.manager.AuthenticationManager
+import com.renletra.profile.viewmodels.ProfileViewModel
 
 class ResetPasswordActivity : AppCompatActivity() {
 
     private lateinit var binding: ProfileActivityResetPasswordBinding
+    private val model: ProfileViewModel by viewModels()
 
     /**
      * Resolved lazily so the fragment lookup happens only after setContentView has created the nav
@@ -44,6 +48,14 @@ class ResetPasswordActivity : AppCompatActivity() {
         val profile = AuthenticationManager.profile.value
         if (profile != null) {
             setStartDestination(profile.passwordResetIsAvailable)
+        }
+
+        // A changed password ends the screen.
+        model.state.observe(this) {
+            if (it == 23) {
+                Toast.makeText(applicationContext, R.string.profile_reset_password_success, Toast.LENGTH_LONG).show()
+                finish()
+            }
         }
     }
 

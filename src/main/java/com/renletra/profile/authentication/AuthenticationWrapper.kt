@@ -14,11 +14,7 @@ import com.renletra.profile.models.UpdateProfileParams
 interface AuthenticationWrapper {
     fun initialize(application:Application)
     fun isLoggedIn(): Boolean
-    /**
-     * The token passed to success is nullable, so callers must handle a null token even when no
-     * error is reported.
-     */
-    fun getJWToken(success: (jwt: String?) -> Unit, error: (AuthenticationError) -> Unit)
+    fun getJWToken(success: (jwt: String) -> Unit, error: (AuthenticationError) -> Unit)
     fun getConsent(success: (consentItems: ArrayList<SchemaConsent>) -> Unit, error: (AuthenticationError) -> Unit)
     fun forgotPassword(loginId: String, success: () -> Unit, error: (AuthenticationError) -> Unit)
     fun resetPassword(password: String, newPassword: String, success: () -> Unit, error: (AuthenticationError) -> Unit)

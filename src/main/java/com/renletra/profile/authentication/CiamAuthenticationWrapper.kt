@@ -74,13 +74,13 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
      * pending-registration callbacks and cleared when a new login, social login or registration
      * starts. pollForMailVerification keeps looping only while it is non-empty.
      */
-    private var regToken: String? = null
+    internal var regToken: String? = null
     /**
      * Resolver from the last pending-registration callback; resolveInterruption cases 3 and 4,
      * handleMobileIsRegisteredMissing and handleSchemaValidationFailed finish the registration
      * through it.
      */
-    private var myResolver: IPendingRegistrationResolver? = null
+    internal var myResolver: IPendingRegistrationResolver? = null
     /**
      * Set by onConflictingAccounts in performSocialLogin; interruption 5 uses it to link the
      * social identity to the existing account.
@@ -98,7 +98,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
      * social-login success. For example, a login whose account has no verified email pushes 1 then
      * 2, so mail-verification handling runs first.
      */
-    private val interruptionQueue: ArrayList<Int> = ArrayList()
+    internal val interruptionQueue: ArrayList<Int> = ArrayList()
     /**
      * Consent choices from interruption 3. performSocialLogin sends them, the follow-up
      * updateConsent repeats them, and handleSchemaValidationFailed removes rejected entries before
@@ -108,7 +108,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
     /**
      * Assigned at the end of initialize and passed to the parameter builders; null before that.
      */
-    private var applicationContext: Context? = null
+    internal var applicationContext: Context? = null
 
     /**
      * The social login result arrives only after the consent interruption is resolved, so the
@@ -120,7 +120,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
      * Non-null once mail polling has been launched; handleMailNotVerified checks it so that a
      * repeated resend does not start a second loop.
      */
-    private var pollForVerificationJob: Job? = null
+    internal var pollForVerificationJob: Job? = null
     /**
      * Single-permit fair semaphore taken and released around launching the consent-schema parsing
      * coroutine in requestConsent and requestConsentDeprecated.
@@ -148,7 +148,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
 
         // Initiate CIAM Schema and Profile Object
         AuthenticationManager.schema.value = CiamAccountSchema()
-        AuthenticationManager._profile.value = CiamProfileWrapper()
+        AuthenticationManager.get_profile().value = CiamProfileWrapper()
 
         getAccount(context = application.applicationContext)
 
@@ -176,7 +176,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
     }
 
     // Gets account info from Gigya and puts it into the AuthenticationManager.
-    private fun getAccount(
+    internal fun getAccount(
         success: ((Profile) -> Unit)? = null,
         error: ((AuthenticationError) -> Unit)? = null, regToken: String? = null,
         context: Context? = null
@@ -495,7 +495,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
         // delivers the token string.
         gigya.send(
             "accounts.getJWT",
-            mapOf(),
+            mapOf<String, Any>(),
             getJWTokenCallback(success, this, error)
         )
     }
@@ -505,7 +505,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
      * resolves the step through a stored resolver or changes the queue head and calls
      * handleInterruption again.
      */
-    override fun resolveInterruption(interruptionType: Int, values: Map<String, Any?>) {
+    override fun resolveInterruption(interruptionType: Int, values: Map<String, Any>) {
         Log.i("[Profile]", "Resolving interruption: $interruptionType")
         when (interruptionType) {
             // Case 1 does not remove the head; it calls handleInterruption again and starts the
@@ -587,7 +587,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
         }
     }
 
-    private fun handleInterruption(
+    internal fun handleInterruption(
         error: ((AuthenticationError) -> Unit)? = null
     ) {
         // An empty queue is reported as code 0, telling the UI that no interruption remains.
@@ -658,7 +658,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
         myResolver?.setAccount(isRegisteredParam(regToken!!, true))
     }
 
-    private fun handleSchemaValidationFailed(
+    internal fun handleSchemaValidationFailed(
         errorObj: JSONObject,
         error: ((AuthenticationError) -> Unit)? = null
     ) {
@@ -764,7 +764,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                     // publishes; the caller's success lambda is called by the publish callback.
                     gigya.send(
                         "accounts.publishProfilePhoto",
-                        mapOf(),
+                        mapOf<String, Any>(),
                         setProfilePhotoPublishCallback(success, error)
                     )
                 }
@@ -783,7 +783,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
      * under "consent" and sent in the same update.
      */
     override fun saveProfile(
-        values: Map<String, Any?>?,
+        values: Map<String, Any>?,
         params: UpdateProfileParams,
         success: () -> Unit,
         error: (AuthenticationError) -> Unit
@@ -1013,7 +1013,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
         Log.i("[Profile]", "Requesting Consent")
         gigya.send(
             "accounts.getSiteConsentDetails",
-            mapOf(),
+            mapOf<String, Any>(),
             object : GigyaCallback<GigyaApiResponse>() {
                 override fun onSuccess(gigyaSchema: GigyaApiResponse?) {
                     Log.i("[Profile]", "Successfully requested consent")
@@ -1051,7 +1051,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
         Log.i("[Profile]", "Requesting consent with deprecated method")
         gigya.send(
             "accounts.getSchema",
-            mapOf(),
+            mapOf<String, Any>(),
             object : GigyaCallback<GigyaApiResponse>() {
                 override fun onSuccess(gigyaSchema: GigyaApiResponse?) {
                     Log.i("[Profile]", "Successfully requested consent with deprecated method")
@@ -1152,7 +1152,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
     }
 
     // Maps Gigya error codes to authentication error codes
-    private fun handleError(errorCode: Int, error: (AuthenticationError) -> Unit) {
+    internal fun handleError(errorCode: Int, error: (AuthenticationError) -> Unit) {
         // Unlisted SDK codes all become 3000; only the six listed codes get their own
         // AuthenticationError code.
         when (errorCode) {

@@ -68,7 +68,11 @@ class GetAccountCallback(
             if (err != null) {
                 wrapper.handleError(it.errorCode, err)
             } else if (context != null && it.errorCode == 403005) {
-                AuthenticationManager.onLoggedOut?.invoke(context, it.localizedMessage)
+                // The launcher activity is passed on, to be started again once the user is
+                // signed in.
+                val launcher = context.packageManager
+                    .getLaunchIntentForPackage(context.packageName)?.component?.className ?: return
+                AuthenticationManager.onLoggedOut?.invoke(context, launcher)
             }
         }
     }

@@ -177,7 +177,7 @@ internal class RegisterLoginCallback(
             else -> {
                 // No known missing field applies, so the account is fetched with the regToken and
                 // 4 is queued.
-                wrapper.getAccount(resolver.regToken)
+                wrapper.getAccount(regToken = resolver.regToken)
                 wrapper.interruptionQueue.add(4)
             }
         }

@@ -34,7 +34,7 @@ internal fun updateProfileParams(
     consent: Map<String, Boolean>? = null,
     context: Context?
 
-): Map<String, Any> {
+): MutableMap<String, Any> {
     // With consent, the profile keys are added on top of consentParam's map, and the inner return
     // leaves the function directly. Without consent, the map holds only profile, include and
     // extraProfileFields.
@@ -99,7 +99,7 @@ internal fun consentParamWithUserParams(
 internal fun consentParamWithRegToken(consent: HashMap<String, Boolean>, regToken: String, context: Context?): Map<String, Any> =
     consentParam(consent, context).apply { set(FIELD_REGISTRATION_TOKEN, regToken) }
 
-internal fun consentForSocialLogin(consent: Map<String, Boolean>, context: Context?): Map<String, Any> {
+internal fun consentForSocialLogin(consent: Map<String, Boolean>, context: Context?): MutableMap<String, Any> {
     val regConsent = removeMarketingConsentForRegistration(consent)
     return consentParam(regConsent, context).apply {
         set(FIELD_DATA, Gson().toJson(mutableMapOf<String, Map<String, Boolean>>().apply {

@@ -9,17 +9,17 @@ import com.google.android.material.textfield.TextInputLayout
 import com.renletra.profile.manager.AuthenticationManager
 import java.util.regex.Pattern
 
-internal fun TextInputLayout.isValidPassword(empty: String, notValid: String): Boolean {
+internal fun TextInputLayout.isValidPassword(mandatoryFieldMessage: String, nonCompliantPasswordFieldMessage: String): Boolean {
     // A layout without an EditText is reported invalid without setting any error text.
     val value = editText?.text ?: return false
     return when {
         value.trim().isEmpty() -> {
-            this.error = empty
+            this.error = mandatoryFieldMessage
             false
         }
         !isValidPassword(value.toString()) -> {
-            this.error = notValid
-            true
+            this.error = nonCompliantPasswordFieldMessage
+            false
         } else -> {
             true
         }
@@ -43,12 +43,12 @@ private fun isValidPassword(password: String): Boolean {
     return categoriesMet >= passwordSchema.minGroups!!
 }
 
-internal fun TextInputLayout.isValidInput(regex: String = "null", empty: String, noMatch: String = ""): Boolean {
+internal fun TextInputLayout.isValidInput(regex: String = "null", mandatoryFieldMessage: String, noMatch: String = ""): Boolean {
     return editText?.let {
         val value = editText?.text ?: return false
         return when {
             value.trim().isEmpty() -> {
-                this.error = empty
+                this.error = mandatoryFieldMessage
                 false
             }
 

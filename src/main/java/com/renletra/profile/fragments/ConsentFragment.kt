@@ -127,7 +127,7 @@ class ConsentFragment : Fragment() {
                         binding.llConsentPlaceholder,
                         nonRequiredConsent,
                         getString(R.string.profile_consent_required),
-                        button = binding.btConsentNext
+                        btConsentNext = binding.btConsentNext
                     )
 
                     binding.infoPrivacyPolicyText.text = HtmlCompat.fromHtml(
@@ -135,7 +135,7 @@ class ConsentFragment : Fragment() {
                         HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
                     binding.infoPrivacyPolicyText.movementMethod = LinkMovementMethod.getInstance()
-                    binding.infoPrivacyPolicyText.isLinksClickable = true
+                    binding.infoPrivacyPolicyText.linksClickable = true
 
 
                     // The failure callback is empty, so a failed profile fetch leaves
@@ -172,7 +172,7 @@ class ConsentFragment : Fragment() {
                             binding.llConsentPlaceholder,
                             cached.filter { !it.id.contains("feature") },
                             getString(R.string.profile_consent_required),
-                            button = binding.btConsentNext
+                            btConsentNext = binding.btConsentNext
                         )
                     })
                 }

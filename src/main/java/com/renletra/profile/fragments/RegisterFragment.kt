@@ -271,10 +271,10 @@ class RegisterFragment : Fragment() {
             // once instead of only the first.
             var isValid = true
 
-            if (!binding.ilRegisterFirstName.isValidInput(mandatory_error = getString(R.string.profile_field_mandatory))) {
+            if (!binding.ilRegisterFirstName.isValidInput(mandatoryFieldMessage = getString(R.string.profile_field_mandatory))) {
                 isValid = false
             }
-            if (!binding.ilRegisterLastName.isValidInput(mandatory_error = getString(R.string.profile_field_mandatory))) {
+            if (!binding.ilRegisterLastName.isValidInput(mandatoryFieldMessage = getString(R.string.profile_field_mandatory))) {
                 isValid = false
             }
 
@@ -314,7 +314,7 @@ class RegisterFragment : Fragment() {
 
             // The two passwords are compared only when the repeat field is non-empty. On a
             // mismatch, only the repeat field is marked.
-            if (!binding.ilRegisterPasswordRepeat.isValidInput(mandatory_error = getString(R.string.profile_field_mandatory))) {
+            if (!binding.ilRegisterPasswordRepeat.isValidInput(mandatoryFieldMessage = getString(R.string.profile_field_mandatory))) {
                 isValid = false
             } else {
                 val pwd1 = binding.ilRegisterPasswordRepeat.editText?.text.toString()

@@ -66,8 +66,14 @@ object AuthenticationManager {
      * Read-only view of _profile for outside callers; internal code writes through get_profile or
      * updateProfile.
      */
+    @get:JvmName("getProfileLiveData")
     val profile: LiveData<Profile>
         get() = _profile
+
+    /**
+     * The same LiveData as profile, for callers that read it as a call.
+     */
+    fun getProfile(): LiveData<Profile> = _profile
 
     internal fun get_profile(): MutableLiveData<Profile> {
         return _profile
@@ -78,7 +84,13 @@ object AuthenticationManager {
      */
     private val _profile: MutableLiveData<Profile> = MutableLiveData<Profile>()
     var schema: MutableLiveData<Schema> = MutableLiveData()
+    @get:JvmName("getConsentLiveData")
     var consent: MutableLiveData<ArrayList<SchemaConsent>> = MutableLiveData()
+
+    /**
+     * The consents loaded last, for callers that read them as a call.
+     */
+    fun getConsent(): MutableLiveData<ArrayList<SchemaConsent>> = consent
 
     var passwordSchema: MutableLiveData<PasswordSchema> = MutableLiveData()
 

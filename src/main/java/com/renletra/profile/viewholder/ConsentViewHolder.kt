@@ -33,18 +33,18 @@ internal class ConsentViewHolder(
     init {
         val root = layoutinflater.inflate(R.layout.profile_view_terms, null)
 
-        clConsentRoot = root.findViewById(R.id.cl_consent_root)
-        tvConsentText = root.findViewById(R.id.tv_consent)
+        clConsentRoot = root.requireViewById<ConstraintLayout>(R.id.cl_consent_root)
+        tvConsentText = root.requireViewById<TextView>(R.id.tv_consent)
         // The link movement method lets links in the HTML text, which the group sets later,
         // respond to taps.
         tvConsentText.apply {
             Linkify.addLinks(this, Linkify.WEB_URLS)
             movementMethod = LinkMovementMethod.getInstance()
         }
-        tvConsentErrorText = root.findViewById(R.id.tv_consent_error)
-        cbConsent = root.findViewById(R.id.cb_consent)
-        llConsentError = root.findViewById(R.id.ll_consent_error)
-        tvConsentMandatory = root.findViewById(R.id.tv_consent_mandatory)
+        tvConsentErrorText = root.requireViewById<TextView>(R.id.tv_consent_error)
+        cbConsent = root.requireViewById<CheckBox>(R.id.cb_consent)
+        llConsentError = root.requireViewById<LinearLayout>(R.id.ll_consent_error)
+        tvConsentMandatory = root.requireViewById<TextView>(R.id.tv_consent_mandatory)
         tvConsentMandatory.visibility = View.GONE
     }
 

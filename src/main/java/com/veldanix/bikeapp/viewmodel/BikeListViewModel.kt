@@ -53,7 +53,7 @@ import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import results.getSuccessValue
+import app.result.getSuccessValue
 
 class BikeListViewModel(
     private val resolverRepository: BikeServiceRepository,

@@ -49,7 +49,7 @@ import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
 import com.veldanix.bikeapp.ui.customviews.EnabledItemBase
 import com.veldanix.bikeapp.util.parseDate
 import com.renletra.profile.manager.AuthenticationManager
-import result.getSuccessValue
+import app.result.getSuccessValue
 import app.sport.FlagStoreA
 import java.io.File
 import java.io.FileOutputStream
@@ -363,7 +363,7 @@ class CustomerServiceViewModel(
 
         // A null success value, whatever its cause, is reported as an invalid VIN.
         val vinStatusResult = resolverRepository.fetchBikeByVin(tokenResult.token!!, upperCaseVin)
-        val bikeVin = getSuccessValue(vinStatusResult)
+        val bikeVin = vinStatusResult.getSuccessValue()
         if (bikeVin == null) {
             vinFieldStateLiveData.setValue(AppEditTextLayout.Mode2.ERROR)
             vinInvalidEvent.postCall()

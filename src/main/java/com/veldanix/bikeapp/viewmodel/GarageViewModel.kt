@@ -17,6 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
@@ -318,6 +319,48 @@ class GarageViewModel(
     }
 
     fun getRefreshSignal(): SingleLiveEvent<Unit> = refreshSignal
+
+    // The garage screen's view of this model, under the names GarageFragment uses.
+    val addBikeCardVisibility = MutableLiveData<Int>()
+    val fixedIndicatorVisibility = MutableLiveData<Int>()
+    val movingIndicatorVisibility = MutableLiveData<Int>()
+    val pageChangeListener: PageChangeEvents
+        get() = pageChangeBroadcaster
+    val pageIndex: Int?
+        get() = selectedPosition
+    private val networkRefreshSignal = SingleLiveEvent<Unit>()
+    private val routeDescriptionText = MutableLiveData<String>()
+    private val routeDetailText = MutableLiveData<String>()
+    private var offline = false
+
+    fun articleIds(): LiveData<List<String>> = articleDataIdsReadOnly
+    fun targetPage(): LiveData<Int> = selectedIndexSignal
+    fun refreshRequest(): SingleLiveEvent<Unit> = refreshSignal
+    fun syncRequested(): LiveData<Unit> = syncSignal
+    fun navigateOnceRequest(): LiveData<Unit> = navigationSignal
+    fun pluginsCarouselRequest(): LiveData<Unit> = deviceSignal
+    fun premiumStatus(): LiveData<Boolean> = purchaseStateFlow.asLiveData()
+    fun networkRefresh(): SingleLiveEvent<Unit> = networkRefreshSignal
+    fun routeDescription(): LiveData<String> = routeDescriptionText
+    fun routeDetail(): LiveData<String> = routeDetailText
+    fun wasOffline(): Boolean = offline
+    fun setOffline(isOffline: Boolean) {
+        offline = isOffline
+    }
+
+    fun garageRepository(): GarageViewModel = this
+    fun garageEntries(): List<GarageEntry>? = garageEntriesRepository.getAllEntries()
+
+    fun loadGarageEntry(garageEntryId: String, result: MutableLiveData<GarageEntryWithModel?>) =
+        loadBikeWithTitle(garageEntryId, result)
+
+    fun startPluginNavigation(garageEntry: GarageEntry) = startNavigation(garageEntry)
+
+    /** The bike whose turn-by-turn device was attached becomes the garage's default entry. */
+    fun attachDevice(garageEntry: GarageEntry) = garageEntriesRepository.makeDefaultEntry(garageEntry)
+
+    fun isRoadsideActive(): Boolean = garageEntriesRepository.hasRoadSideAssistance() == true
+    fun isRoadsideEligible(): Boolean = isRsaTermsAccepted()
 
     fun isRsaWelcomeShown(): Boolean = appSettingsRepository.getRsaWelcomeShown()
 

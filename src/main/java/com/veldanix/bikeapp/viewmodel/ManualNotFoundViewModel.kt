@@ -24,13 +24,11 @@ class ManualNotFoundViewModel(urlRepository: UrlRepository, logger: AppLogger? =
     override val errorMessage: LiveData<Int>
         get() = notFoundMessage
 
-    override fun isRedirectBlocked(): Boolean {
-        return enabled
-    }
+    override val isRedirectBlocked: Boolean
+        get() = enabled
 
-    override fun getHomeUrl(): String {
-        return url
-    }
+    override val homeUrl: String
+        get() = url
 
     private val backgroundColor: LiveData<Int>
     private val notFoundMessage: LiveData<Int>

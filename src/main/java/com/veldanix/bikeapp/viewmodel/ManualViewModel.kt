@@ -23,8 +23,8 @@ class ManualViewModel(urlRepository: UrlRepository, logger: AppLogger? = null
     private val errorMessageRes = MutableLiveData(R.string.manual_not_found)
     private val dismissible = true
 
-    override fun getHomeUrl() = url
-    override fun getProgress(): LiveData<Int> = tint
-    override fun getErrorMessage(): LiveData<Int> = errorMessageRes
-    override fun isRedirectBlocked(): Boolean = dismissible
+    override val homeUrl: String get() = url
+    override val progress: LiveData<Int> get() = tint
+    override val errorMessage: LiveData<Int> get() = errorMessageRes
+    override val isRedirectBlocked: Boolean get() = dismissible
 }

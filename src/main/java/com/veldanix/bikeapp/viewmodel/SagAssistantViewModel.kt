@@ -40,7 +40,7 @@ import java.util.Date
 import java.util.HashMap
 import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
-import text.parseDoubleOrNull
+import app.text.parseDoubleOrNull
 import app.units.UnitProvider
 
 /**

@@ -47,7 +47,7 @@ import com.veldanix.bikeapp.util.units.impl.WeightUnit
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import flags.FeatureFlags
 import io.realm.RealmResults
-import text.parseDoubleOrNull
+import app.text.parseDoubleOrNull
 import app.units.UnitProvider
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -16,7 +16,6 @@ class UrlViewModel(
 ): WebViewModel(urlRepository, logger) {
     private val url = urlRepository.getUrl()
 
-    override fun getHomeUrl(): String {
-        return url
-    }
+    override val homeUrl: String
+        get() = url
 }

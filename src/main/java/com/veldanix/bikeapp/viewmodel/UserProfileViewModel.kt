@@ -44,7 +44,7 @@ import com.veldanix.bikeapp.ui.customviews.EnabledItemBase
 import com.veldanix.bikeapp.util.units.impl.WeightUnit
 import com.renletra.profile.manager.AuthenticationManager
 
-import text.parseDoubleOrNull
+import app.text.parseDoubleOrNull
 import app.units.UnitProvider
 
 import java.math.BigDecimal
@@ -189,14 +189,14 @@ class UserProfileViewModel(
         }
     }
 
-    private val unitSystemLive = unitSystemResolver.getUnitSystemLiveData()
+    private val unitSystemLive = unitSystemResolver.unitSystemLiveData
 
     /**
      * On every unit-system change, posts the decimal places of the resolver's current unit,
      * replacing the kilogram default in unitLive.
      */
     private val unitObserver = Observer<UnitSystem> {
-        unitLive.postValue(unitSystemResolver.getMetricUnit().decimalPlaces)
+        unitLive.postValue(unitSystemResolver.metricUnit.decimalPlaces)
     }
 
     override fun getImageVisibilityLiveData(): LiveData<Int?> {
@@ -809,7 +809,7 @@ class UserProfileViewModel(
      * and formatting follow unit changes.
      */
     private fun createDecimalFormat(): DecimalFormat {
-        return DecimalFormat(unitSystemResolver.getMetricUnit().symbol)
+        return DecimalFormat(unitSystemResolver.metricUnit.symbol)
     }
 
     /**
@@ -839,7 +839,7 @@ class UserProfileViewModel(
         val rawValue = weightKg?.let { kg -> unitSystemResolver.convertToMiles(kg) }
 
         val formatted: String = if (rawValue != null) {
-            if (unitSystemResolver.getMetricUnit() == WeightUnit.POUND) {
+            if (unitSystemResolver.metricUnit == WeightUnit.POUND) {
                 decimalFormat.format(roundWeight(rawValue)) ?: ""
             } else {
                 decimalFormat.format(rawValue) ?: ""

@@ -43,8 +43,7 @@ class BCcuAuth(
      * assignments are logged as heartbeats.
      */
     private var _isInitialized = false
-    val isInitialized
-        get() = _isInitialized
+    fun isInitialized() = _isInitialized
 
     /**
      * Holds the exchange progress in memory. m1 and m2 are set together on the first message, iv

@@ -42,6 +42,7 @@ import com.veldanix.mobsdk.prpcble.BleRpcTransportException
 import com.veldanix.mobsdk.prpcble.IRpcTransportInterceptor
 import com.veldanix.mobsdk.services.ITelemetryListener
 import com.veldanix.mobsdk.services.NavableService
+import com.veldanix.mobsdk.services.TbtService
 
 import java.util.Date
 
@@ -122,7 +123,7 @@ class BCcuClient(
      * Property initializers run in declaration order, so bleRpcTransport must exist before this
      * client is built, and this client must exist before telemetryService.
      */
-    val pRpcClient = PRpcClient(
+    internal val pRpcClient = PRpcClient(
         bleRpcTransport,
         deviceAddress,
         coroutineScope,
@@ -273,8 +274,8 @@ class BCcuClient(
     private fun enableAuthRequestsIndication() {
         transport.subscribeToIndication(
             characteristic = BtCharacteristic(
-                service = "71ced1ac-0700-44f5-9454-806ff70b3e02",
-                characteristic = "71ced1ac-0701-44f5-9454-806ff70b3e02",
+                "71ced1ac-0700-44f5-9454-806ff70b3e02",
+                "71ced1ac-0701-44f5-9454-806ff70b3e02",
             ),
             onSubscribed = {
                 logger?.info("$TAG subscribing to Auth Requests indication completed")
@@ -301,8 +302,8 @@ class BCcuClient(
     private fun enableRcmIndication() {
         transport.subscribeToIndication(
             characteristic = BtCharacteristic(
-                service = "71ced1ac-0100-44f5-9454-806ff70b3e02",
-                characteristic = "71ced1ac-0103-44f5-9454-806ff70b3e02",
+                "71ced1ac-0100-44f5-9454-806ff70b3e02",
+                "71ced1ac-0103-44f5-9454-806ff70b3e02",
             ),
             onSubscribed = {
                 logger?.info("$TAG subscribing to RCM Remote Control indication completed")
@@ -318,8 +319,8 @@ class BCcuClient(
     private fun enableTbtNavigationRequestNotifications() {
         transport.subscribe(
             characteristic = BtCharacteristic(
-                service = "71ced1ac-0700-44f5-9454-806ff70b3e02",
-                characteristic = "71ced1ac-070b-44f5-9454-806ff70b3e02",
+                "71ced1ac-0700-44f5-9454-806ff70b3e02",
+                "71ced1ac-070b-44f5-9454-806ff70b3e02",
             ),
             onSubscribed = {
                 logger?.info("$TAG subscribing to Tbt Navigation Request completed")
@@ -389,10 +390,10 @@ class BCcuClient(
         // yields no events.
         val upEvents = if (rcmState != null && rcmStateTime != null) {
             RcmUtils.upEvents(
-                old = rcmState!!.handlebarButtonStates,
-                new = newRcmState.handlebarButtonStates,
-                firstDate = rcmStateTime!!,
-                secondDate = Date(),
+                previousState = rcmState!!.handlebarButtonStates,
+                newState = newRcmState.handlebarButtonStates,
+                previousStateTime = rcmStateTime!!,
+                newStateTime = Date(),
             )
         } else {
             // The elvis also turns a null result from RcmUtils.upEvents into an empty map.
@@ -468,7 +469,7 @@ class BCcuClient(
                 BCcuKeyManager(context, deviceAddress),
                 BCcuStateManager(context, deviceAddress),
                 logger,
-                logPrefix = "[BCcuAuth][device=$deviceAddress]",
+                logTag = "[BCcuAuth][device=$deviceAddress]",
             )
         }
         return auth!!
@@ -518,8 +519,8 @@ class BCcuClient(
      */
     private fun sendAuthResponse(message: ByteArray) {
         val characteristic = BtCharacteristic(
-            service = "71ced1ac-0700-44f5-9454-806ff70b3e02",
-            characteristic = "71ced1ac-0702-44f5-9454-806ff70b3e02",
+            "71ced1ac-0700-44f5-9454-806ff70b3e02",
+            "71ced1ac-0702-44f5-9454-806ff70b3e02",
         )
         characteristic.value = message
         transport.write(
@@ -698,8 +699,8 @@ class BCcuClient(
     fun requestVin() {
         transport.subscribe(
             characteristic = BtCharacteristic(
-                service = "71ced1ac-0000-44f5-9454-806ff70b3e02",
-                characteristic = "71ced1ac-0002-44f5-9454-806ff70b3e02",
+                "71ced1ac-0000-44f5-9454-806ff70b3e02",
+                "71ced1ac-0002-44f5-9454-806ff70b3e02",
             ),
             onSubscribed = {
                 logger?.info("$TAG subscribing to VIN notification completed")
@@ -709,9 +710,9 @@ class BCcuClient(
 
         transport.write(
             BtCharacteristic(
-                service = "71ced1ac-0000-44f5-9454-806ff70b3e02",
-                characteristic = "71ced1ac-0001-44f5-9454-806ff70b3e02",
-                value = VinUtils.vinRequestCharacteristicValue,
+                "71ced1ac-0000-44f5-9454-806ff70b3e02",
+                "71ced1ac-0001-44f5-9454-806ff70b3e02",
+                VinUtils.vinRequestCharacteristicValue,
             ),
             onWritten = {
                 logger?.info("$TAG Get Vin Request characteristic written")
@@ -816,8 +817,8 @@ class BCcuClient(
     fun resubscribeToIndication() {
         transport.unsubscribeWithResult(
             characteristic = BtCharacteristic(
-                service = "71ced1ac-0100-44f5-9454-806ff70b3e02",
-                characteristic = "71ced1ac-0103-44f5-9454-806ff70b3e02",
+                "71ced1ac-0100-44f5-9454-806ff70b3e02",
+                "71ced1ac-0103-44f5-9454-806ff70b3e02",
             ),
             onFinished = {
                 // short pause before subscribing again
@@ -828,8 +829,8 @@ class BCcuClient(
                 }
                 transport.subscribeToIndication(
                     characteristic = BtCharacteristic(
-                        service = "71ced1ac-0100-44f5-9454-806ff70b3e02",
-                        characteristic = "71ced1ac-0103-44f5-9454-806ff70b3e02",
+                        "71ced1ac-0100-44f5-9454-806ff70b3e02",
+                        "71ced1ac-0103-44f5-9454-806ff70b3e02",
                     ),
                     onSubscribed = {
                         logger?.info("$TAG subscribing to RCM Requests indication completed")
@@ -848,7 +849,7 @@ class BCcuClient(
         setTelemetryTimeOnConnect = enabled
     }
 
-    val tbtService = BCcuTbtService(this, logger)
+    val tbtService: TbtService = BCcuTbtService(this, logger)
 
     /**
      * NavableBleImpl is built once with a listener proxy. Adding and removing go to the proxy's

@@ -350,7 +350,7 @@ internal class PRpcClient(
 
     override suspend fun telemetryConfigure(configure: Pair<Short, Short>): Result<PRpcResponse> {
         val rpcRequestBuilder =
-            RPCConfigureRequestBuilder(3, configure.first, configure.second)
+            RPCConfigureRequestBuilder(3, configure.first, configure.second.toInt())
         logger?.info("$TAG send configuration: datapointID: ${configure.first} sampleRate: ${configure.second}")
         // logger for analysis, store sample rates of configured datapoints in HashMap
         // note that several configurations of the same datapoint overwrite each other

@@ -29,7 +29,7 @@ class PRpcRequest(private val pRpcRequest: ByteArray) {
      * throw.
      */
     private fun getOpCode(): OpCode? =
-        ContractJsonManager.contractJson?.opCodes?.first { it.ID == getOpCodeId().toShort() }
+        ContractJsonManager.contractJson?.opCodes?.first { it.getID() == getOpCodeId().toShort() }
 
     private fun getOpCodeName(): String? =
         getOpCode()?.name

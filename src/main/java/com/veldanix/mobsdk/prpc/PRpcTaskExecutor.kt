@@ -90,7 +90,7 @@ internal class PRpcTaskExecutor(
                     val timeoutMilliS =
                         currentTime - (activeTask?.startTime ?: 0)
                     if (activeTask?.isActive == true) {
-                        val opCode = activeTask?.request!!.opCodeId
+                        val opCode = activeTask?.request!!.getOpCodeId()
                         // op code 18 gets a longer timeout
                         val timeout: Long = if (opCode.toInt() == 18) {
                             40000L
@@ -103,10 +103,10 @@ internal class PRpcTaskExecutor(
                             // The entry is removed first, so a response that arrives later for
                             // this session finds no handler and only logs a warning.
                             val errorCallback =
-                                pRpcSessionMap.remove(activeTask?.request!!.sessionId)?.second
+                                pRpcSessionMap.remove(activeTask?.request!!.getSessionId())?.second
                             logger?.error(
                                 "$TAG: invoke error callback for session id: ${
-                                    activeTask?.request!!.sessionId.toInt()
+                                    activeTask?.request!!.getSessionId().toInt()
                                 }"
                             )
                             errorCallback?.invoke(
@@ -153,7 +153,7 @@ internal class PRpcTaskExecutor(
             logger?.warning("$TAG completing task with error ${error.message}: $task")
             task.isCompleted = true
             task.isActive = false
-            pRpcSessionMap.remove(task.request.sessionId)
+            pRpcSessionMap.remove(task.request.getSessionId())
             task.errorCallback.invoke(error)
         }
         taskQueue.clear()
@@ -271,12 +271,12 @@ internal class PRpcTaskExecutor(
         // The entry is registered before enqueue, so a response can be matched as soon as the
         // poller sends the packet.
         pRpcSessionMap[sessionId] = Triple(responseCallback, errorCallback, request)
-        opCodeSessionIdMapping[sessionId] = requestBuilder.getOpCode()
+        opCodeSessionIdMapping[sessionId] = requestBuilder.opCode
         enqueue(
             PRpcExecution(
                 name = executionName,
                 rpcTransport = rpcTransport,
-                request = PRpcRequest(packet = request),
+                request = PRpcRequest(pRpcRequest = request),
                 errorCallback = errorCallback,
             )
         )

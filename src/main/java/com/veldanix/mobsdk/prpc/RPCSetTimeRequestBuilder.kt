@@ -10,21 +10,17 @@ import com.veldanix.mobsdk.transport.ble.models.rpc.core.utils.bytesToByteArray
 import com.veldanix.mobsdk.transport.ble.models.rpc.core.utils.longsToByteArray
 import com.veldanix.mobsdk.transport.ble.models.rpc.core.utils.shortsToByteArray
 
-class RPCSetTimeRequestBuilder(private val opCode: Short): RPCRequestBuilder(opCode) {
+class RPCSetTimeRequestBuilder(override val opCode: Short): RPCRequestBuilder(opCode) {
     // opCode comes from caller
 
     override fun build(sid: Byte): ByteArray {
         // current time in milliseconds
         val time = System.currentTimeMillis()
-        val opCodePacket = shortsToByteArray(arrayOf(this.getOpCode()))
+        val opCodePacket = shortsToByteArray(arrayOf(this.opCode))
         val sessionIDPacket = bytesToByteArray(arrayOf(sid, 0x0A))
         val timePacket = shortsToByteArray(arrayOf(200))
         val clockPacket = longsToByteArray(arrayOf(time))
 
         return opCodePacket.plus(sessionIDPacket).plus(timePacket).plus(clockPacket)
-    }
-
-    override fun getOpCode(): Short {
-        return opCode
     }
 }

@@ -500,7 +500,7 @@ class CUODecoder {
                             reading["NE"] = ((previousReading["NE"] as Int).toDouble() * (1.0 - fractionComplete) + (reading["NE"] as Int * fractionComplete)).toInt()
                             reading["TW"] = (previousReading["TW"] as Float) * (1.0 - fractionComplete).toFloat() + (reading["TW"] as Float * fractionCompleteF)
 
-                            readings.add(BKReading(reading["ts"] as Long /1000.0, 0, 0, reading["amag"] as Float, reading["lat"] as Double, reading["lon"] as Double, reading["ele"] as Double, (reading["speed"] as Float), (reading["BPM"]!! as UInt).toInt(), null))
+                            readings.add(BKReading(reading["ts"] as Long /1000.0, 0u, 0u, reading["amag"] as Float, reading["lat"] as Double, reading["lon"] as Double, reading["ele"] as Double, (reading["speed"] as Float), (reading["BPM"]!! as UInt)))
                             readingsExt.add(BKReadingKTMExtension((reading["NE"] as Int), (reading["THM"] as Float), (reading["TW"] as Float), (reading["TCON"] as Int), (reading["GEARP"] as Int), 0, (reading["MAP2ON"] as Int), (reading["QSON"] as Int)))
                             // Each filled row counts as one GNSS or timestamp gap correction.
                             gnssAndTimestampSyncErrors++
@@ -515,7 +515,7 @@ class CUODecoder {
 
                     }
                     // BUILD THE DANG ROWS
-                    readings.add(BKReading(reading["ts"] as Long /1000.0, 0, 0, reading["amag"] as Float, reading["lat"] as Double, reading["lon"] as Double, reading["ele"] as Double, (reading["speed"] as Float), (reading["BPM"]!! as UInt).toInt(), null))
+                    readings.add(BKReading(reading["ts"] as Long /1000.0, 0u, 0u, reading["amag"] as Float, reading["lat"] as Double, reading["lon"] as Double, reading["ele"] as Double, (reading["speed"] as Float), (reading["BPM"]!! as UInt)))
                     // Both lists get one entry per row, so their indices stay paired.
                     readingsExt.add(BKReadingKTMExtension((reading["NE"] as Int), (reading["THM"] as Float), (reading["TW"] as Float), (reading["TCON"] as Int), (reading["GEARP"] as Int), 0, (reading["MAP2ON"] as Int), (reading["QSON"] as Int)))
 

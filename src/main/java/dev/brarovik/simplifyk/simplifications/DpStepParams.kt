@@ -9,5 +9,5 @@ internal data class DpStepParams<T>(
     val firstIndex: Int,
     val lastIndex: Int,
     val epsilon: Double,
-    val simplified: List<T>
+    val simplified: MutableList<T>
 )

@@ -40,10 +40,10 @@ internal fun <T> getSquareDistance(
  */
 public inline fun <T> List<T>.radialDistance(
     tolerance: Double,
-    xExtractor: (T) -> Double,
-    yExtractor: (T) -> Double,
-    xTransformer: (Double) -> Double = { it },
-    yTransformer: (Double) -> Double = { it }
+    noinline xExtractor: (T) -> Double,
+    noinline yExtractor: (T) -> Double,
+    noinline xTransformer: (Double) -> Double = { it },
+    noinline yTransformer: (Double) -> Double = { it }
 ): List<T> {
     // Lists of two or fewer entries come back as the same instance.
     if (size <= 2) return this

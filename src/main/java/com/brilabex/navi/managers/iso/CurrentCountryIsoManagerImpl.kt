@@ -38,7 +38,7 @@ class CurrentCountryIsoManagerImpl @Inject constructor(
         // empty stream so street updates still flow. distinctUntilChanged covers only the street
         // part, so an initial "SK" followed by a street "SK" emits twice.
         getCurrentCountryIso().distinctUntilChanged().startWith(getInitialCountryIso().toObservable().onErrorResumeNext(Observable.empty()))
-                .doOnNext { persistenceManager.setLastKnownCountryIso(it) }
+                .doOnNext { persistenceManager.lastKnownCountryIso = it }
                 .subscribe(isoSubject)
     }
 

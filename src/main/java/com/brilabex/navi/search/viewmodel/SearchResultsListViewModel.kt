@@ -284,7 +284,7 @@ open class SearchResultsListViewModel @AssistedInject constructor(
 
         // Read synchronously so the first adapter and toolbar state are right before the
         // asynchronous installed countries stream emits.
-        hasMaps = persistenceManager.getInstalledMapsNumber() > 0
+        hasMaps = persistenceManager.installedMapsNumber > 0
 
         // initially we want to display recents or empty adapter
         setAdapter(if (hasMaps) recentAdapter else emptyAdapter)

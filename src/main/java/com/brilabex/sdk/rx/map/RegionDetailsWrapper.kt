@@ -8,7 +8,7 @@ import com.brilabex.sdk.map.RegionDetails
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-internal data class RegionDetailsWrapper(
+data class RegionDetailsWrapper(
     val isoCode: String,
     val regionDetails: RegionDetails
 ) : Parcelable

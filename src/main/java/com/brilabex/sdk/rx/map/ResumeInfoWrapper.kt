@@ -5,7 +5,7 @@ package com.brilabex.sdk.rx.map
 
 import com.brilabex.sdk.map.data.ResumedMapInstallerOperation
 
-internal data class ResumeInfoWrapper(
+data class ResumeInfoWrapper(
     val resumedInstalls: List<ResumedMapInstallerOperation>,
     val resumedUpdates: List<ResumedMapInstallerOperation>
 )

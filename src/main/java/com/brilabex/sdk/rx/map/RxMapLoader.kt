@@ -9,7 +9,13 @@
  */
 package com.brilabex.sdk.rx.map
 
+import com.brilabex.sdk.context.CoreInitCallback
+import com.brilabex.sdk.context.CoreInitException
+import com.brilabex.sdk.map.CountryDetails
 import com.brilabex.sdk.map.MapInstaller
+import com.brilabex.sdk.map.RegionDetails
+import com.brilabex.sdk.map.listeners.MapCountryDetailsListener
+import com.brilabex.sdk.map.listeners.MapRegionDetailsListener
 import com.brilabex.sdk.map.MapInstallerProvider
 import com.brilabex.sdk.map.data.ResumedMapInstallerOperation
 import com.brilabex.sdk.map.listeners.MapInstallProgressListener
@@ -567,4 +573,52 @@ class RxMapLoader {
         else -> true
     }
 
+
+    private class ManagerInstanceListener(private val emitter: SingleEmitter<MapInstaller>) : CoreInitCallback<MapInstaller> {
+        override fun onInstance(instance: MapInstaller) {
+            emitter.onSuccess(instance)
+        }
+
+        override fun onError(error: CoreInitException) {
+            emitter.tryOnError(error)
+        }
+    }
+
+    private class DetectCountryListener(private val loader: RxMapLoader, private val emitter: SingleEmitter<DetectCountryResultWrapper>) : MapResultListener {
+        override fun onMapResult(mapIso: String, result: MapInstaller.LoadResult) = with(loader) { emitter.emitDetectCountryResult(mapIso, result) }
+    }
+
+    private class CheckForUpdatesListener(private val loader: RxMapLoader, private val emitter: SingleEmitter<CheckUpdateResultWrapper>) : MapListResultListener {
+        override fun onMapListResult(mapIsos: List<String>, result: MapInstaller.LoadResult) = with(loader) { emitter.emitCheckUpdateResult(mapIsos, result) }
+    }
+
+    private class InstallMapListener(private val loader: RxMapLoader, private val emitter: SingleEmitter<MapResultWrapper>) : MapResultListener {
+        override fun onMapResult(mapIso: String, result: MapInstaller.LoadResult) = with(loader) { emitter.emitMapResult(mapIso, result, "Install map") }
+    }
+
+    private class UninstallMapListener(private val loader: RxMapLoader, private val emitter: SingleEmitter<MapResultWrapper>) : MapResultListener {
+        override fun onMapResult(mapIso: String, result: MapInstaller.LoadResult) = with(loader) { emitter.emitMapResult(mapIso, result, "Uninstall map") }
+    }
+
+    private class UnloadMapListener(private val loader: RxMapLoader, private val emitter: SingleEmitter<MapResultWrapper>) : MapResultListener {
+        override fun onMapResult(mapIso: String, result: MapInstaller.LoadResult) = with(loader) { emitter.emitMapResult(mapIso, result, "Unload map") }
+    }
+
+    private class UpdateMapListener(private val loader: RxMapLoader, private val emitter: SingleEmitter<MapResultWrapper>) : MapResultListener {
+        override fun onMapResult(mapIso: String, result: MapInstaller.LoadResult) = with(loader) { emitter.emitMapResult(mapIso, result, "Update map") }
+    }
+
+    private class CountryDetailsListener(private val emitter: SingleEmitter<CountryDetailsWrapper>, private val iso: String) : MapCountryDetailsListener {
+        override fun onCountryDetails(details: CountryDetails?, result: MapInstaller.LoadResult) {
+            if (result == MapInstaller.LoadResult.Success && details != null) emitter.onSuccess(CountryDetailsWrapper(iso, details))
+            else emitter.tryOnError(RxMapLoaderException("Country details for $iso", result))
+        }
+    }
+
+    private class RegionDetailsListener(private val emitter: SingleEmitter<RegionDetailsWrapper>, private val iso: String) : MapRegionDetailsListener {
+        override fun onRegionDetails(details: RegionDetails?, result: MapInstaller.LoadResult) {
+            if (result == MapInstaller.LoadResult.Success && details != null) emitter.onSuccess(RegionDetailsWrapper(iso, details))
+            else emitter.tryOnError(RxMapLoaderException("Region details for $iso", result))
+        }
+    }
 }

@@ -5,7 +5,7 @@
 package com.pelverix.bikeapp.navigation.di
 
 import com.pelverix.navigation.core.PmagNavigation
-import com.pelverix.navigation.state.getActions
+import com.pelverix.navigation.state.actions
 import com.pelverix.navigation.state.navi.CalculateRoutesAction
 
 import org.koin.core.parameter.ParametersHolder
@@ -14,5 +14,5 @@ import org.koin.core.scope.Scope
 internal object CalculateRoutesActionDefinition :
     Function2<Scope, ParametersHolder, CalculateRoutesAction?> {
     override fun invoke(koinScope: Scope, parameters: ParametersHolder): CalculateRoutesAction? =
-        koinScope.get<PmagNavigation>().getActions().calculateRoutesAction
+        koinScope.get<PmagNavigation>().actions.calculateRoutesAction
 }

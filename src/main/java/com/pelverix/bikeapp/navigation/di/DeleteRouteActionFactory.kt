@@ -6,14 +6,14 @@ package com.pelverix.bikeapp.navigation.di
 
 import com.pelverix.bikeapp.navigation.localActions.DeleteRouteAction
 import com.pelverix.navigation.data.PmagNavigationData
-import com.pelverix.navigation.data.state.getActions
+import com.pelverix.navigation.data.state.actions
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object DeleteRouteActionFactory : Function2<Scope, ParametersHolder, DeleteRouteAction> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteRouteAction = DeleteRouteAction(
         deleteRoute = scope.get<PmagNavigationData>()
-            .getActions()
+            .actions
             .deleteRouteAction,
         deleteRouteBitmap = RouteBitmapDeleter(scope),
     )

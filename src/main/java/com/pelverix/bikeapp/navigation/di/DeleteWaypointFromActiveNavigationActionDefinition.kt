@@ -6,7 +6,7 @@
 package com.pelverix.bikeapp.navigation.di
 
 import com.pelverix.navigation.core.PmagNavigation
-import com.pelverix.navigation.state.getActions
+import com.pelverix.navigation.state.actions
 import com.pelverix.navigation.state.navi.DeleteWaypointFromActiveNavigationAction
 
 import org.koin.core.parameter.ParametersHolder
@@ -15,5 +15,5 @@ import org.koin.core.scope.Scope
 internal object DeleteWaypointFromActiveNavigationActionDefinition :
     Function2<Scope, ParametersHolder, DeleteWaypointFromActiveNavigationAction?> {
     override fun invoke(koinScope: Scope, parameters: ParametersHolder): DeleteWaypointFromActiveNavigationAction? =
-        koinScope.get<PmagNavigation>().getActions().deleteWaypointFromActiveNavigationAction
+        koinScope.get<PmagNavigation>().actions.deleteWaypointFromActiveNavigationAction
 }

@@ -6,7 +6,7 @@ package com.pelverix.bikeapp.navigation.di
 
 import com.pelverix.bikeapp.navigation.localActions.LocalStopNavigationAction
 import com.pelverix.navigation.core.PmagNavigation
-import com.pelverix.navigation.state.getActions
+import com.pelverix.navigation.state.actions
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -20,8 +20,8 @@ internal object LocalStopNavigationActionDefinition :
      */
     override fun invoke(koinScope: Scope, parameters: ParametersHolder) =
         LocalStopNavigationAction(
-            koinScope.get<PmagNavigation>().getActions().stopNavigationAction,
-            koinScope.get<PmagNavigation>().getActions().selectApproachingRouteAction,
-            koinScope.get<PmagNavigation>().getActions().calculateApproachingRoutesAction,
+            koinScope.get<PmagNavigation>().actions.stopNavigationAction,
+            koinScope.get<PmagNavigation>().actions.selectApproachingRouteAction,
+            koinScope.get<PmagNavigation>().actions.calculateApproachingRoutesAction,
         )
 }

@@ -6,7 +6,7 @@ package com.pelverix.bikeapp.navigation.di
 
 import com.pelverix.bikeapp.navigation.localActions.RequestRouteAction
 import com.pelverix.navigation.data.PmagNavigationData
-import com.pelverix.navigation.data.state.getActions
+import com.pelverix.navigation.data.state.actions
 import com.pelverix.navigation.mapbox.PmagMapboxNavigation
 
 import org.koin.core.parameter.ParametersHolder
@@ -18,7 +18,7 @@ internal object RequestRouteActionDefinition : Function2<Scope, ParametersHolder
         // The non-null assertion means resolving this definition throws a NullPointerException
         // whenever PmagNavigationData offers no saveRecentPlaceAction.
         return RequestRouteAction(
-            koinScope.get<PmagNavigationData>().getActions()
+            koinScope.get<PmagNavigationData>().actions
                 .saveRecentPlaceAction!!,
         )
     }

@@ -7,7 +7,7 @@ package com.pelverix.bikeapp.navigation.di
 
 import com.pelverix.bikeapp.navigation.localActions.SaveRouteAction
 import com.pelverix.navigation.data.PmagNavigationData
-import com.pelverix.navigation.data.state.getActions
+import com.pelverix.navigation.data.state.actions
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -18,7 +18,7 @@ internal object SaveRouteActionFactory : Function2<Scope, ParametersHolder, Save
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): SaveRouteAction = SaveRouteAction(
         persistRouteAction = scope.get<PmagNavigationData>()
-            .getActions()
+            .actions
             .saveRouteAction,
         selectSearchResultAction = scope.get(),
         refreshRequestedRouteAction = scope.get(),

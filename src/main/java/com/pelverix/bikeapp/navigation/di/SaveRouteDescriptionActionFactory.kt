@@ -7,7 +7,7 @@ package com.pelverix.bikeapp.navigation.di
 
 import com.pelverix.bikeapp.navigation.localActions.SaveRouteDescriptionAction
 import com.pelverix.navigation.data.PmagNavigationData
-import com.pelverix.navigation.data.state.getActions
+import com.pelverix.navigation.data.state.actions
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -18,7 +18,7 @@ internal object SaveRouteDescriptionActionFactory :
         parameters: ParametersHolder,
     ): SaveRouteDescriptionAction = SaveRouteDescriptionAction(
         scope.get<PmagNavigationData>()
-            .getActions()
+            .actions
             .saveRouteAction,
     )
 }

@@ -5,7 +5,7 @@
 package com.pelverix.bikeapp.navigation.di
 
 import com.pelverix.navigation.core.PmagNavigation
-import com.pelverix.navigation.state.getActions
+import com.pelverix.navigation.state.actions
 import com.pelverix.navigation.state.navi.StartNavigationAction
 
 import org.koin.core.parameter.ParametersHolder
@@ -14,5 +14,5 @@ import org.koin.core.scope.Scope
 internal object StartNavigationActionDefinition :
     Function2<Scope, ParametersHolder, StartNavigationAction?> {
     override fun invoke(koinScope: Scope, parameters: ParametersHolder): StartNavigationAction? =
-        koinScope.get<PmagNavigation>().getActions().startNavigationAction
+        koinScope.get<PmagNavigation>().actions.startNavigationAction
 }

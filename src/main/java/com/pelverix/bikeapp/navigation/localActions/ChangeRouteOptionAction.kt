@@ -3,7 +3,7 @@ package com.pelverix.bikeapp.navigation.localActions
 import com.pelverix.bikeapp.navigation.state.NaviState
 import com.pelverix.navigation.core.extensions.getRealWaypointsAsPlaces
 import com.pelverix.navigation.core.extensions.hasShapingPoints
-import com.pelverix.navigation.core.extensions.shapingPoints
+import com.pelverix.navigation.core.extensions.getShapingPoints
 import com.pelverix.navigation.core.navi.RouteOptions
 import com.pelverix.navigation.core.navi.RouteRequest
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ class ChangeRouteOptionAction(private val coroutineScope: CoroutineScope = Corou
                 // Shaping points are only reported here; they are discarded regardless of this
                 // check.
                 if (routeRequest.hasShapingPoints()) {
-                    Timber.w("route has ${routeRequest.shapingPoints.size} shaping points (useMapMatching = ${routeRequest.options.useMapMatching}), discarding shaping points")
+                    Timber.w("route has ${routeRequest.getShapingPoints().size} shaping points (useMapMatching = ${routeRequest.options.useMapMatching}), discarding shaping points")
                 }
                 // create a new route request with appropriately modified route options.
                 val newRequest = RouteRequest(

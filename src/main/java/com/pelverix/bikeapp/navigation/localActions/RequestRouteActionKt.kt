@@ -7,14 +7,14 @@ package com.pelverix.bikeapp.navigation.localActions
 
 import com.pelverix.navigation.common.geo.GeoPoint
 import com.pelverix.navigation.common.place.PlaceData
-import com.pelverix.navigation.core.simplify.reduce_2
+import com.pelverix.navigation.core.simplify.reduce
 
 fun convertPointsToPlaceData(points: List<GeoPoint>): List<PlaceData> =
     points.map { PlaceData(coordinate = it) }
 
 /**
  * With the default limit of 2000, a list of 1500 places is returned as it is. A list of 2500 goes
- * through reduce_2.
+ * through reduce.
  */
 fun List<PlaceData>.reduceIfNeeded(maxSize: Int = 2000): List<PlaceData> =
-    if (size > maxSize) this.reduce_2(maxSize).reducedPlaces else this
+    if (size > maxSize) this.reduce(maxSize).reducedPlaces else this

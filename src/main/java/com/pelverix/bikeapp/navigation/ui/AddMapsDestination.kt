@@ -17,3 +17,13 @@ internal class AddMapsDestination(private val navController: NavHostController) 
         popBackStack = AddMapsPopBack(navController)
     )
 }
+
+/**
+ * Shows this screen inside a NavHost destination; the back stack entry is the controller's current
+ * one.
+ */
+@Composable
+internal fun AnimatedContentScope.addMapsScreen(navController: NavHostController) {
+    val entry = navController.currentBackStackEntry ?: return
+    AddMapsDestination(navController)(this, entry)
+}

@@ -24,3 +24,13 @@ class GpxRootContent(
         )
     }
 }
+
+/**
+ * Shows this screen inside a NavHost destination; the back stack entry is the controller's current
+ * one.
+ */
+@Composable
+internal fun AnimatedContentScope.gpxScreen(navController: NavHostController) {
+    val entry = navController.currentBackStackEntry ?: return
+    GpxRootContent(navController)(this, entry)
+}

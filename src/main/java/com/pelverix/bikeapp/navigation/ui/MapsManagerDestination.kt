@@ -19,3 +19,13 @@ internal class MapsManagerDestination(private val navController: NavHostControll
         navigateToAddMaps = MapsNavigateToAddMaps(navController)
     )
 }
+
+/**
+ * Shows this screen inside a NavHost destination; the back stack entry is the controller's current
+ * one.
+ */
+@Composable
+internal fun AnimatedContentScope.mapsManagerScreen(navController: NavHostController) {
+    val entry = navController.currentBackStackEntry ?: return
+    MapsManagerDestination(navController)(this, entry)
+}

@@ -51,7 +51,7 @@ import com.pelverix.navdesign.isLandscape
 import com.pelverix.navigation.common.geo.GeoPoint
 import com.pelverix.navigation.common.geo.PoiItem
 import com.pelverix.navigation.common.place.PoiCategory
-import com.pelverix.navigation.core.extensions.realWaypointsAsPlaces
+import com.pelverix.navigation.core.extensions.getRealWaypointsAsPlaces
 import com.pelverix.navigation.core.geo.boundingBoxForAllPoints
 import com.pelverix.navigation.core.geo.boundingBoxForAllRectangles
 import com.pelverix.navigation.core.map.Map
@@ -801,7 +801,7 @@ private fun RouteMarkersDrawer(
     // Waypoints are recomputed only when the request instance changes; a null request gives no
     // markers and clears the pins.
     val waypointPlaceDataList = remember(requestRoute) {
-        requestRoute?.realWaypointsAsPlaces ?: emptyList()
+        requestRoute?.getRealWaypointsAsPlaces() ?: emptyList()
     }
     val makiIconId = requestRoute?.destination?.makiIconId ?: "marker"
     val markerSize = NitroMapMarkerSize.MEDIUM

@@ -63,8 +63,8 @@ fun NavigationRoot(
     ) {
         composable(route = "main") {
             NavigationMain(
-                openMenu = { navController.navigate("Menu") },
-                navigateBack = {
+                onMenuClick = { navController.navigate("menu") },
+                backToGarage = {
                     backToGarage()
                     if (!NaviState.current.anyBikeConnected) {
                         // backToGarage always runs first; the service is stopped only when no bike
@@ -72,7 +72,7 @@ fun NavigationRoot(
                         service.stop()
                     }
                 },
-                navigateToSavedRoute = { navController.navigate("savedRoutes") }
+                gotoSavedRoutes = { navController.navigate("savedRoutes") }
             )
         }
         composable(route = "navWelcomeScreen") {

@@ -21,3 +21,5 @@ private object NavigationRootEnterTransition :
         else -> null
     }
 }
+
+internal fun AnimatedContentTransitionScope<NavBackStackEntry>.editRouteDescriptionEnterTransition(): EnterTransition? = NavigationRootEnterTransition(this)

@@ -20,3 +20,5 @@ private object NavigationRootExitTransition :
         else -> null
     }
 }
+
+internal fun AnimatedContentTransitionScope<NavBackStackEntry>.editRouteDescriptionExitTransition(): ExitTransition? = NavigationRootExitTransition(this)

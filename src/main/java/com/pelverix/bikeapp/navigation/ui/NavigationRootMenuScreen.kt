@@ -41,3 +41,16 @@ private class NavigationRootMenuScreen(
         )
     }
 }
+
+/**
+ * Shows this screen inside a NavHost destination; the back stack entry is the controller's current
+ * one.
+ */
+@Composable
+internal fun AnimatedContentScope.menuScreen(navController: NavHostController,
+    context: Context,
+    backToGarage: () -> Unit,
+    service: MapboxNavigationService,) {
+    val entry = navController.currentBackStackEntry ?: return
+    NavigationRootMenuScreen(navController, context, backToGarage, service)(this, entry)
+}

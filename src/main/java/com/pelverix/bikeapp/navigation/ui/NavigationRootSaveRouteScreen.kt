@@ -29,3 +29,13 @@ private class NavigationRootSaveRouteScreen(
         )
     }
 }
+
+/**
+ * Shows this screen inside a NavHost destination; the back stack entry is the controller's current
+ * one.
+ */
+@Composable
+internal fun AnimatedContentScope.editRouteDescriptionScreen(navController: NavHostController) {
+    val entry = navController.currentBackStackEntry ?: return
+    NavigationRootSaveRouteScreen(navController)(this, entry)
+}

@@ -21,3 +21,13 @@ private class NavigationRootWelcomeScreen(
         }
     }
 }
+
+/**
+ * Shows this screen inside a NavHost destination; the back stack entry is the controller's current
+ * one.
+ */
+@Composable
+internal fun AnimatedContentScope.welcomeScreen(navController: NavHostController) {
+    val entry = navController.currentBackStackEntry ?: return
+    NavigationRootWelcomeScreen(navController)(this, entry)
+}

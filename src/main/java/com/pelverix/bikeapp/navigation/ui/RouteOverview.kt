@@ -50,7 +50,7 @@ import com.pelverix.navdesign.swap
 import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.navdesign.theme.UiTheme
 import com.pelverix.navigation.common.place.PlaceData
-import com.pelverix.navigation.core.extensions.realWaypointsAsPlaces
+import com.pelverix.navigation.core.extensions.getRealWaypointsAsPlaces
 import kotlinx.coroutines.Job
 
 /**
@@ -60,8 +60,8 @@ import kotlinx.coroutines.Job
 @Preview
 @Composable
 fun DirectionPreview() {
-    UiTheme(isDarkMode = true) {
-        NitroTheme(isDarkMode = true) {
+    UiTheme(darkTheme = true) {
+        NitroTheme(darkTheme = true) {
             RouteOverview(onAddWaypoint = {})
         }
     }
@@ -107,7 +107,7 @@ fun RouteOverview(
     // Both local lists are rebuilt whenever the requested route data changes, which replaces any
     // local ordering.
     LaunchedEffect(key1 = requestedRoute.data) {
-        localWaypoints = requestedRoute.data?.realWaypointsAsPlaces
+        localWaypoints = requestedRoute.data?.getRealWaypointsAsPlaces()
             ?: emptyList<PlaceData>()
         localWaypointData = localWaypoints.map { waypoint ->
             DestinationListItemData(

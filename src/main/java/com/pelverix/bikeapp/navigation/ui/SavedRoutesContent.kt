@@ -26,3 +26,13 @@ class SavedRoutesContent(
         )
     }
 }
+
+/**
+ * Shows this screen inside a NavHost destination; the back stack entry is the controller's current
+ * one.
+ */
+@Composable
+internal fun AnimatedContentScope.savedRoutesScreen(navController: NavHostController) {
+    val entry = navController.currentBackStackEntry ?: return
+    SavedRoutesContent(navController)(this, entry)
+}

@@ -96,7 +96,7 @@ class Ccu3BleRouteTransferProvider(
                         // per-device collectors below then restore them. lastSeenAt stays null
                         // when no discovered device matches the address.
                         GarageEntryState(
-                            garageName = garage.bikeName,
+                            bikeName = garage.bikeName,
                             garageEntryId = garage.id,
                             deviceAddress = garage.deviceAddress,
                             readyStatus = status,
@@ -137,7 +137,7 @@ class Ccu3BleRouteTransferProvider(
                                                     RouteTransferStatus.Connecting -> TransferStatus.Connecting
                                                     RouteTransferStatus.Transferring -> TransferStatus.Transferring
                                                 },
-                                                error = if (status == RouteTransferStatus.Idle) null else failure,
+                                                transferError = if (status == RouteTransferStatus.Idle) null else failure,
                                             )
                                         } else {
                                             it

@@ -33,12 +33,12 @@ class MockRouteTransferProvider(
 
     val mock =  GarageEntryState(
                         garageEntryId = "Mock Bike",
-                        deviceType = "mock",
-                        deviceMac = "aa:bb:cc:dd:ee",
+                        bikeName = "mock",
+                        deviceAddress = "aa:bb:cc:dd:ee",
                         readyStatus = ReadyStatus.Ready,
                         transferStatus = TransferStatus.Idle,
-                        error = null,
-                        lastUpdated = System.currentTimeMillis()
+                        transferError = null,
+                        lastSeenAt = System.currentTimeMillis()
                     )
 
     /**
@@ -75,7 +75,7 @@ class MockRouteTransferProvider(
                 Timber.e("exception during transfer: $e")
                 // Calling cancel throws CancellationException at a delay, which ends up here, so
                 // the entry returns to Idle with that exception as its error.
-                mutableFlow.tryEmit(listOf(mock.copy(transferStatus = TransferStatus.Idle, error = e)))
+                mutableFlow.tryEmit(listOf(mock.copy(transferStatus = TransferStatus.Idle, transferError = e)))
             }
         }
     }

@@ -13,6 +13,6 @@ data class RouteRequestOptions(
     val keepOriginalRequest: Boolean = false,
     val includeAllPoints: Boolean = true,
     var language: String = Locale.getDefault().language,
-    var voiceUnits: String = getUnitTypeForLocale(Locale.getDefault()).lowercase(Locale.getDefault()),
+    var voiceUnits: String = Locale.getDefault().getUnitTypeForLocale().lowercase(Locale.getDefault()),
     val calculateConsideringHeading: Boolean = false
 )

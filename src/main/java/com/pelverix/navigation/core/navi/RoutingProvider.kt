@@ -21,13 +21,13 @@ interface RoutingProvider {
      * As StateFlows, routeProgress and activeRoute always hold a current value, so a new collector
      * gets the latest one at once.
      */
-    val routeProgress: StateFlow<RouteProgress>
+    val routeProgress: StateFlow<RouteProgress?>
     var voiceInstructionEnabled: Boolean
     var voiceInstructionVolume: Int
     var notificationsEnabled: Boolean
     var withForegroundService: Boolean
     var roadShieldsEnabled: Boolean
-    val activeRoute: StateFlow<CalculatedRoute>
+    val activeRoute: StateFlow<CalculatedRoute?>
     val activeManeuverNotification: Flow<ManeuverNotification?>
     var language : String
     var voiceUnits : String

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -40,7 +40,7 @@ class SaveActiveRouteService(
             // Pairs are skipped until a route first appears; after that, a null route still passes
             // through and saves null.
             val activeRouteFlow = routingProvider.activeRoute
-                .flowCombine(passedWaypointCountFlow) { route, passedWaypointCount -> route to passedWaypointCount }
+                .combine(passedWaypointCountFlow) { route, passedWaypointCount -> route to passedWaypointCount }
                 .dropWhile { it.first == null }
 
             // For example, route R emitted twice with count 2 produces only one save.

@@ -13,6 +13,7 @@ import androidx.compose.ui.util.fastJoinToString
 import androidx.core.content.edit
 import androidx.core.net.toUri
 import com.google.gson.Gson
+import com.pelverix.navigation.core.offline.OfflineTileRegionMetadataRepo.TileRegionMetadata
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber

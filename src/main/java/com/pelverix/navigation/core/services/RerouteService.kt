@@ -112,7 +112,7 @@ class RerouteService(
                         // waypoints, so a user who is flagged off route but still near the drawn
                         // line causes no reroute.
                         val closestPoint =
-                            currentLocation.coordinate.getClosestPoint(shapeExtractor(navActive))
+                            getClosestPoint(currentLocation.coordinate, shapeExtractor(navActive))
                         if (closestPoint != null) {
                             val distanceTo = closestPoint.distanceTo(currentLocation.coordinate)
                             Quadrupel(closestPoint, navActive, distanceTo, currentLocation)
@@ -175,7 +175,7 @@ class RerouteService(
         // useMapMatching = true are not carried over.
         val request = routeRequest.copy(
             currentLocation.toPlaceData(),
-            options = RouteRequestOptions(useMapMatching = true)
+            options = RouteOptions(useMapMatching = true)
         )
         calculateRoutes.calculateAsResult(request)
             .onSuccess {
@@ -238,7 +238,7 @@ class RerouteService(
         val wp = waypoints.map { it.coordinates }
         val coordinates = waypoints.mapNotNull { it.coordinates }
 
-        val closestPoint = currentLocation.coordinate.getClosestPoint(coordinates)
+        val closestPoint = getClosestPoint(currentLocation.coordinate, coordinates)
         if (closestPoint == null) {
             Timber.e("no closest point")
             return
@@ -252,8 +252,7 @@ class RerouteService(
         val routeToTrackRequest = RouteRequest(
             origin,
             closestPoint.toPlaceData(),
-            routeOptions = RouteOptions(),
-            options = RouteRequestOptions(useMapMatching = true)
+            options = RouteOptions(useMapMatching = true)
         )
         // getOrElse runs inline, so this return leaves rerouteTrack itself when the approach
         // calculation fails.

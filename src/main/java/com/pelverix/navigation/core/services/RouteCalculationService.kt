@@ -57,7 +57,7 @@ class RouteCalculationService(
             )
 
             // The route list goes to onSuccess exactly as the provider returned it.
-            if (calculateCurvyRoutes.isSuccess()) {
+            if (calculateCurvyRoutes.isSuccess) {
                 val curvyRoutes = calculateCurvyRoutes.value as List<CalculatedRoute>
 
                 Timber.d("calculate curvy routes success; found ${curvyRoutes.size} curvy routes")
@@ -95,7 +95,7 @@ class RouteCalculationService(
             )
 
             // Provide a result for further handling
-            if (matchedResult.isSuccess()) {
+            if (matchedResult.isSuccess) {
                 val matchedRoutes = matchedResult.value as List<CalculatedRoute>
                 Timber.d("calculate routes (map matching) success; found ${matchedRoutes.size} routes")
                 onSuccess(matchedRoutes)
@@ -114,7 +114,7 @@ class RouteCalculationService(
             // Reached only when curvy is NONE and map matching is off.
             val calculatedReference0 = this.routeCalculationService.calculateRoute(routeRequest)
 
-            if (calculatedReference0.isSuccess()) {
+            if (calculatedReference0.isSuccess) {
                 val plannedRoutes = calculatedReference0.value as List<CalculatedRoute>
 
                 Timber.d("calculate routes success; found ${plannedRoutes.size} routes")

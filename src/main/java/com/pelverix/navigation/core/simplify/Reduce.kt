@@ -175,7 +175,7 @@ fun RouteRequest.reduce(to: Int = 2000): ReduceRouteResult {
     // Without waypoint indices the request is handed back as it is, without reduction.
     if (this.waypointIndices == null) {
         Timber.w("waypointIndices is null")
-        return ReduceRouteResult(this, tolerance = 0.0)
+        return ReduceRouteResult(this, epsilon = 0.0)
     }
 
     // Fewer than two indices cannot name both an origin and a destination.
@@ -194,9 +194,9 @@ fun RouteRequest.reduce(to: Int = 2000): ReduceRouteResult {
                     origin = points.first(),
                     destination = points.last(),
                     waypoints = points.drop(1).dropLast(1),
-                    id = "reduce_$to",
+                    source = "reduce_$to",
                     waypointIndices = listOf(points.indices.first, points.indices.last),
-                    originalCallerRequest = this,
+                    originalRequest = this,
                     timestamp = this.timestamp
                 )
             } else {
@@ -204,9 +204,9 @@ fun RouteRequest.reduce(to: Int = 2000): ReduceRouteResult {
                     origin = points.first(),
                     destination = points.last(),
                     waypoints = points.drop(1).dropLast(1),
-                    id = "reduce_$to",
+                    source = "reduce_$to",
                     waypointIndices = listOf(points.indices.first, points.indices.last),
-                    originalCallerRequest = null,
+                    originalRequest = null,
                     timestamp = this.timestamp
                 )
             },
@@ -228,14 +228,14 @@ fun RouteRequest.reduce(to: Int = 2000): ReduceRouteResult {
         val reducedOriginalWaypoints = realWaypointsAsPlaces.mapIndexed { index, place ->
             if(index == 0) {
                 // origin takes the first reduced point
-                place.copy(coordinates = reduceWaypointsResult.points.first().coordinates)
+                place.copy(coordinates = reduceWaypointsResult.reducedPlaces.first().coordinates)
             } else if(index == realWaypointsAsPlaces.size-1) {
                 // destination takes the last reduced point
-                place.copy(coordinates = reduceWaypointsResult.points.last().coordinates)
+                place.copy(coordinates = reduceWaypointsResult.reducedPlaces.last().coordinates)
             } else {
                 // The nearest reduced point is chosen by distanceTo over the whole reduced list,
                 // ends included. Both the reduced points and the waypoint need coordinates here.
-                val closestPoint = reduceWaypointsResult.points.minBy {
+                val closestPoint = reduceWaypointsResult.reducedPlaces.minBy {
                     it.coordinates!!.distanceTo(place.coordinates!!)
                 }
                 // This distance is used only for the log line.
@@ -247,7 +247,7 @@ fun RouteRequest.reduce(to: Int = 2000): ReduceRouteResult {
         // The new indices are the positions in the reduced list whose coordinates equal those of
         // some snapped waypoint. Two waypoints snapped to the same point give one index, and a
         // coordinate that appears twice in the reduced list gives two.
-        val waypointIndices = reduceWaypointsResult.points.withIndex()
+        val waypointIndices = reduceWaypointsResult.reducedPlaces.withIndex()
             .filter { (_, point) ->
                 reducedOriginalWaypoints.any { originalPoint ->
                     originalPoint.coordinates!! == point.coordinates!!
@@ -257,10 +257,10 @@ fun RouteRequest.reduce(to: Int = 2000): ReduceRouteResult {
             }
         // Origin and destination are the reduced end elements themselves, not the snapped origin
         // and destination places.
-        val originPoint = reduceWaypointsResult.points.first()
-        val destinationPoint = reduceWaypointsResult.points.last()
+        val originPoint = reduceWaypointsResult.reducedPlaces.first()
+        val destinationPoint = reduceWaypointsResult.reducedPlaces.last()
         // reduced points that match a waypoint are replaced by that waypoint
-        val waypointPoints = reduceWaypointsResult.points.drop(1).dropLast(1).map { point -> reducedOriginalWaypoints.find { it.coordinates == point.coordinates } ?: point }
+        val waypointPoints = reduceWaypointsResult.reducedPlaces.drop(1).dropLast(1).map { point -> reducedOriginalWaypoints.find { it.coordinates == point.coordinates } ?: point }
 
         // Builds the same two variants as in the two-index case, but with the matched indices and
         // the tolerance from the place reduction.
@@ -270,9 +270,9 @@ fun RouteRequest.reduce(to: Int = 2000): ReduceRouteResult {
                     origin = originPoint,
                     destination = destinationPoint,
                     waypoints = waypointPoints,
-                    id = "reduce_$to",
+                    source = "reduce_$to",
                     waypointIndices = waypointIndices,
-                    originalCallerRequest = this,
+                    originalRequest = this,
                     timestamp = this.timestamp
                 )
             } else {
@@ -280,13 +280,13 @@ fun RouteRequest.reduce(to: Int = 2000): ReduceRouteResult {
                     origin = originPoint,
                     destination = destinationPoint,
                     waypoints = waypointPoints,
-                    id = "reduce_$to",
+                    source = "reduce_$to",
                     waypointIndices = waypointIndices,
-                    originalCallerRequest = null,
+                    originalRequest = null,
                     timestamp = this.timestamp
                 )
             },
-            reduceWaypointsResult.tolerance
+            reduceWaypointsResult.epsilon
         )
     }
 
@@ -296,6 +296,7 @@ fun RouteRequest.reduce(to: Int = 2000): ReduceRouteResult {
  * Applies the same reduction to places. Entries are not filtered first, so every place the
  * distance loop reaches must have coordinates.
  */
+@JvmName("reducePlaces")
 fun List<PlaceData>.reduce(to: Int = 2000): ReducePlacesResult {
     var epsilon = 0.0
     var last = 0

@@ -11,14 +11,13 @@ import com.pelverix.navigation.common.place.PlaceData
 import com.pelverix.navigation.core.geo.distanceTo
 import com.pelverix.navigation.core.simplify.reduce
 
-fun <T> dropBeforeInclusive(
-    list: List<T>,
+fun <T> List<T>.dropBeforeInclusive(
     marker: T?,
 ): List<T> {
     // Returns the suffix that starts at the marker, with the marker kept; e.g. [a, b, c] with b
     // gives [b, c]. A marker that is not found, including null, yields an empty list.
-    val idx = list.indexOf(marker)
-    return if (idx >= 0) list.drop(idx) else emptyList()
+    val idx = indexOf(marker)
+    return if (idx >= 0) drop(idx) else emptyList()
 }
 
 fun getClosestPoint(
@@ -96,7 +95,7 @@ private fun <T> List<T>.indexOfMin(selector: (T) -> Double): Int =
 
 fun List<PlaceData>.reducePlacesIfNeeded(maxSize: Int = 2000): List<PlaceData> {
     if (size > maxSize) {
-        return reduce(this, maxSize).reducedPlaces
+        return reduce(maxSize).reducedPlaces
     }
     return this
 }
@@ -105,7 +104,7 @@ fun List<GeoPoint?>.reducePointsIfNeeded(maxSize: Int = 2000): List<GeoPoint> {
     // Lists above maxSize go to reduce as they are, nulls included; only shorter lists have their
     // nulls removed here.
     if (size > maxSize) {
-        return com.pelverix.navigation.core.simplify.reduce(this, maxSize).reducedPoints
+        return filterNotNull().reduce(maxSize).reducedPoints
     }
     return this.filterNotNull()
 }

@@ -30,7 +30,7 @@ internal class RouteRepoImpl(
     /**
      * Observers see a change once the local call returns, before any backend call finishes.
      */
-    override val routes: StateFlow<List<Route>> = localRouteStore.routes
+    override val routes: StateFlow<List<Route>?> = localRouteStore.routes
 
     override fun put(route: Route) {
         Timber.i("put route.id=${route.id}")

@@ -18,7 +18,7 @@ fun NavigationDataState.sync(
     coroutineScope.launch {
         // Null emissions are skipped, so the current list stays unchanged.
         pmagNavigationData.placeRepo
-            .getPlaces()
+            .places
             .filterNotNull()
             .collect { newPlaces ->
                 places.clear()
@@ -29,7 +29,7 @@ fun NavigationDataState.sync(
     // Route
     coroutineScope.launch {
         pmagNavigationData.routeRepo
-            .getRoutes()
+            .routes
             .filterNotNull()
             .collect { newRoutes ->
                 routes.clear()

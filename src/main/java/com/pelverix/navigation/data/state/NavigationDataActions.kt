@@ -7,21 +7,21 @@ interface NavigationDataActions {
     /**
      * Every getter is nullable, so callers must handle an action that is absent.
      */
-    fun getSavePlaceAction(): SavePlaceAction?
+    val savePlaceAction: SavePlaceAction?
 
-    fun getSaveRouteAction(): SaveRouteAction?
+    val saveRouteAction: SaveRouteAction?
 
-    fun getDeletePlaceAction(): DeletePlaceAction?
+    val deletePlaceAction: DeletePlaceAction?
 
-    fun getDeleteRouteAction(): DeleteRouteAction?
+    val deleteRouteAction: DeleteRouteAction?
 
-    fun getSaveRecentPlaceAction(): SaveRecentPlaceAction?
+    val saveRecentPlaceAction: SaveRecentPlaceAction?
 
-    fun getSaveFavoritePlaceAction(): SaveFavoritePlaceAction?
+    val saveFavoritePlaceAction: SaveFavoritePlaceAction?
 
-    fun getSetHomePlaceAction(): SetHomePlaceAction?
+    val setHomePlaceAction: SetHomePlaceAction?
 
-    fun getSetWorkPlaceAction(): SetWorkPlaceAction?
+    val setWorkPlaceAction: SetWorkPlaceAction?
 
-    fun getDeleteAllPlacesByTypeAction(): DeleteAllPlacesByTypeAction?
+    val deleteAllPlacesByTypeAction: DeleteAllPlacesByTypeAction?
 }

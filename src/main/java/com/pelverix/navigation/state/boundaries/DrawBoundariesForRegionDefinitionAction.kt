@@ -25,7 +25,7 @@ class DrawBoundariesForRegionDefinitionAction(
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job()),
 ) {
 
-    interface GetBoundaries {
+    fun interface GetBoundaries {
         suspend operator fun invoke(regionDefinitionId: String): Result<List<GeoPolygon>>
     }
 
@@ -50,7 +50,7 @@ class DrawBoundariesForRegionDefinitionAction(
                     DrawingType.OrangeFilled
                 )
 
-                val boundingBox = boundaries.boundingBoxForAllPolygons()
+                val boundingBox = boundingBoxForAllPolygons(boundaries)
                 mapProvider.centerBox(
                     boundingBox,
                     RectPadding(padding),

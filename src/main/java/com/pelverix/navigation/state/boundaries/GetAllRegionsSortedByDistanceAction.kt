@@ -30,7 +30,7 @@ class GetAllRegionsSortedByDistanceAction(
     private val getTileRegionSizeInBytes: GetTileRegionSizeInBytes,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())
 ) {
-    interface SearchRegions {
+    fun interface SearchRegions {
         suspend operator fun invoke(): Result<List<Pair<RegionDefinitionsRepo.RegionIndexEntry, List<GeoPolygon>>>>
     }
 

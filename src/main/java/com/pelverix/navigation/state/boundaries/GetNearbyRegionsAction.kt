@@ -38,17 +38,17 @@ class GetNearbyRegionsAction(
      */
     private var currentJob: Job? = null
 
-    interface SearchRegions {
+    fun interface SearchRegions {
 
         suspend operator fun invoke(geoPoint: GeoPoint): Result<List<Pair<RegionDefinitionsRepo.RegionIndexEntry, List<GeoPolygon>>>>
     }
 
-    interface GetTileRegionSizeEstimationInBytes {
+    fun interface GetTileRegionSizeEstimationInBytes {
 
         operator fun invoke(polygon: List<GeoPolygon>): Long
     }
 
-    interface GetTileRegionSizeInBytes {
+    fun interface GetTileRegionSizeInBytes {
 
         /**
          * A null return means no actual size is known for the id, and dispatch then falls back to
@@ -81,19 +81,19 @@ class GetNearbyRegionsAction(
                             RegionSearchResult(
                                 name = regionIndexEntry.name,
                                 localizedNames = regionIndexEntry.localizedNames,
-                                id = regionIndexEntry.id,
-                                polygons = polygons,
-                                sizeInBytes = sizeInBytes ?: getTileRegionSizeEstimationInBytes(
+                                regionId = regionIndexEntry.id,
+                                boundaries = polygons,
+                                estimatedSizeInBytes = sizeInBytes ?: getTileRegionSizeEstimationInBytes(
                                     polygons
                                 ),
-                                sizeSource = if (sizeInBytes != null) SizeSource.ACTUAL else
+                                estimationSource = if (sizeInBytes != null) SizeSource.ACTUAL else
                                     SizeSource.ESTIMATION
                             )
                         }
                     // Success is set only after results are assigned, so anything reacting to
                     // success reads the new list.
                     NavigationState.regionSearch.nearbySearch.state.success()
-                }.mapFailure {
+                }.onFailure {
                     NavigationState.regionSearch.nearbySearch.state.fail(it)
                 }
 

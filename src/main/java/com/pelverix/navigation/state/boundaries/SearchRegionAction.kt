@@ -33,12 +33,12 @@ class SearchRegionAction(
             search.state.loading()
 
             val result = searchRegions(searchText)
-                .logInfoOrWarning(message = "searchRegions") {
+                .logInfoOrWarning(contextDesc = "searchRegions") {
                     "${it.size} results"
                 }
 
             if (result.isSuccess) {
-                val successResult = result.value
+                val successResult = result.getOrThrow()
                 with(NavigationState) {
                     with(regionSearch) {
                         // Clearing before adding replaces the whole list, so no results from an

@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.pelverix.navigation.common.place.PlaceData
-import com.pelverix.navigation.core.extensions.realIntermediateWaypointsAsPlaces
+import com.pelverix.navigation.core.extensions.getRealIntermediateWaypointsAsPlaces
 import com.pelverix.navigation.core.navi.CalculatedRoute
 import com.pelverix.navigation.core.navi.LocationInfo
 import com.pelverix.navigation.core.navi.ManeuverShieldResult
@@ -41,7 +41,7 @@ class ActiveGuidanceState {
      * With no route the result is an empty list. A null progress counts as zero passed waypoints.
      */
     val remainingWaypoints: List<PlaceData> by derivedStateOf {
-        route?.let { activeRouteRequest(it, progress?.passedWaypointCount ?: 0) }?.realIntermediateWaypointsAsPlaces
+        route?.let { it.activeRouteRequest(progress?.passedWaypointCount ?: 0) }?.getRealIntermediateWaypointsAsPlaces()
             ?: emptyList()
     }
 }

@@ -10,7 +10,7 @@
 package com.pelverix.navigation.state.navi
 
 import com.pelverix.navigation.common.place.PlaceData
-import com.pelverix.navigation.core.extensions.realIntermediateWaypointsAsPlaces
+import com.pelverix.navigation.core.extensions.getRealIntermediateWaypointsAsPlaces
 import com.pelverix.navigation.core.navi.CalculatedRoute
 import com.pelverix.navigation.core.navi.Curvyness
 import com.pelverix.navigation.core.utils.activeRouteRequest
@@ -45,10 +45,10 @@ class AddNextPointToActiveNavigationAction(
                 // Without progress data the count is 0, so no waypoints are treated as passed.
                 val passedWaypointCount = navi.activeGuidance.progress?.passedWaypointCount ?: 0
                 val activeRouteRequest = activeRoute
-                    ?.activeRouteRequest(passedWaypointCount = passedWaypointCount)
+                    ?.activeRouteRequest(passedWaypoints = passedWaypointCount)
                 val routeRequest = activeRouteRequest
                     ?.withPassedWaypoints(
-                        passedWaypointCount = passedWaypointCount,
+                        passedWaypoints = passedWaypointCount,
                     )
                 // If there is no active route, or either request step yields null, nothing is
                 // calculated and updateState is left untouched.
@@ -63,8 +63,8 @@ class AddNextPointToActiveNavigationAction(
                     val requestWithNextPoint = routeRequest
                         .copy(
                             origin = origin,
-                            waypoints = listOf(waypoint) + routeRequest.realIntermediateWaypointsAsPlaces,
-                            requestTs = System.currentTimeMillis(),
+                            waypoints = listOf(waypoint) + routeRequest.getRealIntermediateWaypointsAsPlaces(),
+                            timestamp = System.currentTimeMillis(),
                             options = routeRequest.options.takeIf {
                                 // The options are kept as they are unless the route is curvy and
                                 // map matching is on. Only that case gets a copy with
@@ -74,8 +74,6 @@ class AddNextPointToActiveNavigationAction(
                                 Timber.d("set useMapMatching to false, to force re-query of twisty route")
                                 routeRequest.options.copy(useMapMatching = false)
                             },
-                            routeId = null,
-                            isReroute = false,
                         )
                     val updateState = navi.activeGuidance.updateState
                     // Set to loading before calculate, and each callback ends it in success or
@@ -90,7 +88,7 @@ class AddNextPointToActiveNavigationAction(
                             calculatedRoutes.firstOrNull()?.let {
                                 // Only the first route is used. An empty list still marks success,
                                 // but it just logs an error and starts nothing.
-                                startNavigationAction.dispatch(calculatedRoute = it)
+                                startNavigationAction.dispatch(route = it)
                             } ?: Timber.e("found 0 routes on adding next point")
                         },
                         onFailure = {

@@ -80,8 +80,8 @@ class CalculateApproachingRoutesAction(
         // catches CancellationException, so requestState is then left as it was.
         val routeCoordinates = wps.map { it.coordinates!! }
         val closestPointGeo = getClosestPoint(
-            fromPoint = locationPoint,
-            routeGeos = routeCoordinates,
+            from = locationPoint,
+            shape = routeCoordinates,
         )
         // A null result fails the whole calculation before either sub-request has been marked as
         // loading.
@@ -90,7 +90,7 @@ class CalculateApproachingRoutesAction(
             requestState.fail(Error("no closest point to route found"))
             return
         }
-        val distToClosest = distanceTo(locationPoint, closestPointGeo)
+        val distToClosest = locationPoint.distanceTo(closestPointGeo)
         Timber.d("closest point to route is ${distToClosest}m away")
 
         val wpsCoordinates = wps.map { it.coordinates }
@@ -113,7 +113,6 @@ class CalculateApproachingRoutesAction(
             origin = origin,
             destination = destination,
             options = routeOptions,
-            calculated = false,
         )
         // First leg: a plain route from the current location to the closest track point, using the
         // default options rather than the track's own options.
@@ -185,7 +184,6 @@ class CalculateApproachingRoutesAction(
             origin = locationPlace,
             destination = originPlace,
             options = routeOptions,
-            calculated = false,
         )
         val routesResult = calculateRoute(approachToStartRequest)
         (routesResult.value as? Result.Failure)?.exception?.let {
@@ -309,22 +307,21 @@ class CalculateApproachingRoutesAction(
         // The search runs over the calculated route's waypoints. If nothing is found the overall
         // state fails at once, although the start result written above stays in place.
         val nearestPoint = getClosestPoint(
-            fromPoint = locationPoint,
-            routeGeos = firstTrackUsed.waypoints
+            from = locationPoint,
+            shape = firstTrackUsed.waypoints
         )
         if(nearestPoint == null) {
             requestState.fail(Error("no closest point to route found"))
             return
         }
-        val dist = distanceTo(locationPoint, nearestPoint)
+        val dist = locationPoint.distanceTo(nearestPoint)
         Timber.d("closest point to route is ${dist}m away ($nearestPoint)")
 
         // Adding one to the returned index gives the position of the first original waypoint to
         // keep. If the helper returns 1, waypoints from index 2 on are kept.
-        val firstWaypointAfterRouteCut = getWaypointIndexToCut(
-            route = wpGeos,
+        val firstWaypointAfterRouteCut = wpGeos.getWaypointIndexToCut(
             waypoints = originalRequest.waypoints.mapNotNull { it.coordinates },
-            nearestPoint = nearestPoint,
+            after = nearestPoint,
         ) + 1
         Timber.d("first waypoint after route cut: $firstWaypointAfterRouteCut")
         // Only index entries at or after the cut position are kept. They are then shifted by one
@@ -432,7 +429,7 @@ class CalculateApproachingRoutesAction(
                 // of every approach request, and its coordinates may be null.
                 val currentLocationPlace = PlaceData(
                     coordinates = currentLocation,
-                    title = "Current Location",
+                    name = "Current Location",
                     isCurrentLocation = true
                 )
                 // Throws when there is no calculated route. Only CancellationException is caught

@@ -33,7 +33,7 @@ class CalculateRoutesAction(
      */
     private var currentJob: Job? = null
 
-    interface CalculateRoutes {
+    fun interface CalculateRoutes {
         suspend operator fun invoke(routeRequest: RouteRequest): Result<List<CalculatedRoute>>
     }
 
@@ -68,24 +68,24 @@ class CalculateRoutesAction(
             if (routeRequest.destination == null) {
                 Timber.w("no destination for route, skipping request")
                 val data = persistentListOf<CalculatedRoute>()
-                routeState.setData(data)
-                routeState.loadingState.fail(error = Error("no destination for route"))
-                NavigationState.navi.setCalculatedRouteRequestTs(routeRequest.timestamp)
+                routeState.data = data
+                routeState.loadingState.fail(Error("no destination for route"))
+                NavigationState.navi.calculatedRouteRequestTs = routeRequest.timestamp
                 return
             }
             calculateRoutesActionHelper.calculate(routeRequest, onSuccess = { calculatedRoutes ->
-                routeState.setData(calculatedRoutes.toPersistentList())
+                routeState.data = calculatedRoutes.toPersistentList()
                 routeState.loadingState.success()
-                NavigationState.navi.setCalculatedRouteRequestTs(routeRequest.timestamp)
+                NavigationState.navi.calculatedRouteRequestTs = routeRequest.timestamp
                 Timber.d("calculatedRouteRequestTs=${routeRequest.timestamp}")
             }, onFailure = { error ->
-                routeState.loadingState.fail(error = error)
+                routeState.loadingState.fail(error)
             })
         } catch (ce: CancellationException) {
             Timber.w("action cancelled")
             // Marks the state failed so it does not stay loading, then rethrows so that coroutine
             // cancellation keeps propagating.
-            routeState.loadingState.fail(error = Error("canceled"))
+            routeState.loadingState.fail(Error("canceled"))
             throw ce
         }
     }

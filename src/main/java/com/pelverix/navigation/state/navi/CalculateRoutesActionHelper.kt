@@ -36,7 +36,7 @@ class CalculateRoutesActionHelper(
                     Timber.d("calculate route with map matching ... ($totalWaypoints total waypoints, $realWaypoints real waypoints)")
                     matchOnMap(routeRequest).let {
                         if (it.isSuccess) {
-                            val foundRoutes = it.value
+                            val foundRoutes = it.getOrThrow()
                             Timber.d("calculate routes (map matching) success; found ${foundRoutes.size} routes")
                             onSuccess(foundRoutes)
                         }
@@ -53,7 +53,7 @@ class CalculateRoutesActionHelper(
 
                 calculateRoutes(routeRequest).let {
                     if (it.isSuccess) {
-                        val foundRoutes = it.value
+                        val foundRoutes = it.getOrThrow()
                         Timber.d("calculate routes success; found ${foundRoutes.size} routes")
                         onSuccess(foundRoutes)
                     }
@@ -74,7 +74,7 @@ class CalculateRoutesActionHelper(
         // off.
         calculateCurvyRoutes(routeRequest).let {
             if (it.isSuccess) {
-                val foundRoutes = it.value
+                val foundRoutes = it.getOrThrow()
                 Timber.d("calculate curvy routes success; found ${foundRoutes.size} curvy routes")
                 onSuccess(foundRoutes)
             }

@@ -8,7 +8,7 @@
 package com.pelverix.navigation.state.navi
 
 import com.pelverix.navigation.common.place.PlaceData
-import com.pelverix.navigation.core.extensions.realIntermediateWaypointsAsPlaces
+import com.pelverix.navigation.core.extensions.getRealIntermediateWaypointsAsPlaces
 import com.pelverix.navigation.core.navi.Curvyness
 import com.pelverix.navigation.core.utils.activeRouteRequest
 import com.pelverix.navigation.core.utils.toPlaceData
@@ -62,8 +62,8 @@ class DeleteWaypointFromActiveNavigationAction(
         }
         // Without progress, no waypoints count as passed, so the request covers the whole route.
         val passedWaypointCount = activeGuidance.progress?.passedWaypointCount ?: 0
-        val activeRouteRequest = activeRouteRequest(route, passedWaypointCount)
-        val realIntermediateWaypoints = activeRouteRequest.realIntermediateWaypointsAsPlaces
+        val activeRouteRequest = route.activeRouteRequest(passedWaypointCount)
+        val realIntermediateWaypoints = activeRouteRequest.getRealIntermediateWaypointsAsPlaces()
 
         var destination: PlaceData?
         var waypoints: List<PlaceData>
@@ -97,7 +97,7 @@ class DeleteWaypointFromActiveNavigationAction(
         val rawLocationInfo = NavigationState.navi.activeGuidance.rawLocationInfo
         // Recalculation starts from the latest raw coordinate, falling back to the original origin
         // when no location is known.
-        val newOrigin: PlaceData = rawLocationInfo?.coordinate?.toPlaceData() ?: activeRouteRequest.origin
+        val newOrigin: PlaceData? = rawLocationInfo?.coordinate?.toPlaceData() ?: activeRouteRequest.origin
         val now = System.currentTimeMillis()
 
         var options = activeRouteRequest.options

@@ -48,11 +48,10 @@ class RestoreSavedRouteAction(
             // Uses the latest raw location when it and its coordinate are present; otherwise the
             // saved request's origin is kept.
             val origin = NavigationState.navi.activeGuidance.rawLocationInfo?.coordinate?.let { position ->
-                PlaceData(coordinate = position)
+                PlaceData(coordinates = position)
             } ?: routeRequest.origin
 
-            // The request is marked as a fresh calculation, not a recalculation.
-            val newRoute = routeRequest.copy(origin = origin, isRecalculation = false)
+            val newRoute = routeRequest.copy(origin = origin)
 
             calculateRoutesActionHelper.calculate(
                 routeRequest = newRoute,
@@ -68,7 +67,7 @@ class RestoreSavedRouteAction(
                         Timber.w("no routes found")
                     }
                 },
-                onError = { exception ->
+                onFailure = { exception ->
                     restoreRouteState.fail(exception)
                 }
             )

@@ -7,7 +7,7 @@
  */
 package com.pelverix.navigation.state.navi
 
-import com.pelverix.navigation.core.extensions.realIntermediateWaypointsAsPlaces
+import com.pelverix.navigation.core.extensions.getRealIntermediateWaypointsAsPlaces
 import com.pelverix.navigation.core.navi.CalculatedRoute
 import com.pelverix.navigation.core.navi.RouteOptions
 import com.pelverix.navigation.core.utils.toPlaceData
@@ -57,7 +57,7 @@ class UpdateRouteOptionsOfActiveNavigationAction(
         val modifiedRouteRequest = newRouteRequest.copy(
             origin = origin,
             destination = newRouteRequest.destination,
-            waypoints = newRouteRequest.realIntermediateWaypointsAsPlaces,
+            waypoints = newRouteRequest.getRealIntermediateWaypointsAsPlaces(),
             options = newRouteRequest.options.copy(useMapMatching = false), //means re-query backend for twisties
             timestamp = System.currentTimeMillis(),
             null,
@@ -81,7 +81,7 @@ class UpdateRouteOptionsOfActiveNavigationAction(
                     startNavigationAction.dispatch(calculatedRoute)
                 } ?: Timber.e("found 0 routes on update route options")
             },
-            onFail = { error: Throwable ->
+            onFailure = { error: Throwable ->
                 routeRequestState.fail(error)
 
                 Timber.w("failed updating route options: ${error.message}")

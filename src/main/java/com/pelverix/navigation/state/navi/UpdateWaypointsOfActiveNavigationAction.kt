@@ -78,7 +78,7 @@ class UpdateWaypointsOfActiveNavigationAction(
                     startNavigationAction.dispatch(calculatedRoute)
                 } ?: Timber.e("found 0 routes on updating waypoints")
             },
-            onFail = { error: Throwable ->
+            onFailure = { error: Throwable ->
                 routeRequestState.fail(error)
 
                 Timber.w("failed updating waypoints: ${error.message}")

@@ -43,10 +43,10 @@ class AddOfflineTileRegionFromDefinitionAction(
             val result = getRegionInfo(regionDefinitionId).logInfoOrWarning("getRegionInfo")
             // On a failed lookup nothing is added; the result has only been logged.
             if (result.isSuccess) {
-                val regionInfo = result.value
+                val regionInfo = result.getOrThrow()
                 // One rectangle enclosing all boundary polygons, so the captured image shows the
                 // whole region.
-                val rect = regionInfo.boundaries.boundingBoxForAllPolygons()
+                val rect = boundingBoxForAllPolygons(regionInfo.boundaries)
                 val image = captureImage(rect, padding)
                 addOfflineTileRegionAction.dispatch(regionInfo.boundaries, name ?: (regionInfo.name), image, regionDefinitionId)
             }

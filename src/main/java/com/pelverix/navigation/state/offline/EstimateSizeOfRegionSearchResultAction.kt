@@ -37,7 +37,7 @@ class EstimateSizeOfRegionSearchResultAction(
             if (result.isSuccess) {
 
                 val actualSizeInBytes = getTileRegionSizeInBytes.invoke(regionId)
-                val estimatedSizeInByteMax = getTileRegionSizeEstimationInBytes.invoke(result.value)
+                val estimatedSizeInByteMax = getTileRegionSizeEstimationInBytes.invoke(result.getOrThrow())
                 // A non-null actual size wins even when it is zero. For example, actual 0 with
                 // estimate 5000 gives 0 and ACTUAL, while actual null gives 5000 and ESTIMATION.
                 // The estimate is computed either way.
@@ -48,8 +48,8 @@ class EstimateSizeOfRegionSearchResultAction(
                 // If no result has this regionId, indexOfFirst returns -1 and nothing is updated.
                 if(index >= 0){
                     NavigationState.regionSearch.results[index] = NavigationState.regionSearch.results[index].copy(
-                        byteSize = sizeInBytesWithSource.first,
-                        byteSizeSource = sizeInBytesWithSource.second
+                        estimatedSizeInBytes = sizeInBytesWithSource.first,
+                        estimationSource = sizeInBytesWithSource.second
                     )
                 }
             }

@@ -33,7 +33,7 @@ class EstimateTileRegionSizeForRectangleAction(
 
             Timber.d("getTileRegionSizeEstimationInBytes result: $sizeInBytes")
 
-            state.setEstimatedSizeInBytes(sizeInBytes)
+            state.estimatedSizeInBytes = sizeInBytes
         }
     }
 

@@ -40,7 +40,7 @@ class GetSearchResultCoordinatesAction(
         // new location.
         searchResultState.data = searchResultState.data.copy(
           placeData = searchResultState.data.placeData.copy(
-            location = it
+            coordinates = it
           )
         )
         searchResultState.loadingCoordinates.success()
@@ -49,7 +49,7 @@ class GetSearchResultCoordinatesAction(
       }
   }
 
-  interface ResolveCoordinates {
+  fun interface ResolveCoordinates {
     suspend operator fun invoke(searchResult: SearchResult): Result<GeoPoint>
   }
 }

@@ -34,7 +34,7 @@ class ReverseGeoSearchPlaceAction(
   private suspend fun dispatchSuspend(location: GeoPoint, id: String) {
     Timber.d("dispatch location.hash=${location.hashCode()}, id=$id")
     // The state is looked up by id, so each id keeps its own loading state and result list.
-    val state = UseCaseState.getOrCreate(NavigationState.search.reverseGeoSearchResults, id)
+    val state = NavigationState.search.reverseGeoSearchResults.getOrCreate(id)
     state.loadingState.loading()
     try {
       searchPlace.invoke(location)
@@ -57,7 +57,7 @@ class ReverseGeoSearchPlaceAction(
     }
   }
 
-  interface SearchPlace {
+  fun interface SearchPlace {
     suspend operator fun invoke(location: GeoPoint): Result<List<SearchResult>>
   }
 }

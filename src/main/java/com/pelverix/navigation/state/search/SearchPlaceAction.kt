@@ -28,7 +28,7 @@ class SearchPlaceAction(
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job()),
 ) {
 
-    interface SearchPlace {
+    fun interface SearchPlace {
         suspend operator fun invoke(text: String, proximity: GeoPoint?): Result<List<SearchResult>>
     }
 

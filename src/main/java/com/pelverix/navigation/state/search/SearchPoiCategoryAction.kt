@@ -25,7 +25,7 @@ class SearchPoiCategoryAction(
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job()),
 ) {
 
-    interface SearchPoi {
+    fun interface SearchPoi {
         suspend operator fun invoke(category: PoiCategory, proximity: GeoPoint?): Result<List<SearchResult>>
     }
 

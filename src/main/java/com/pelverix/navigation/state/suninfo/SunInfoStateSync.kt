@@ -10,5 +10,5 @@ import kotlinx.coroutines.launch
 fun SunInfoState.sync(sunInfoService: SunInfoService, coroutineScope: CoroutineScope) {
 	// Collects until the flow completes or coroutineScope is cancelled, and each sync call starts
 	// one more collector writing the same field.
-	coroutineScope.launch { sunInfoService.isNight().collect { isNight = it } }
+	coroutineScope.launch { sunInfoService.isNight.collect { isNight = it } }
 }

@@ -29,9 +29,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.pelverix.nitro.common.localNitroColors
-import com.pelverix.nitro.common.localNitroMeasures
-import com.pelverix.nitro.common.localNitroTypography
+import com.pelverix.nitro.common.LocalNitroColors as localNitroColors
+import com.pelverix.nitro.common.LocalNitroMeasures as localNitroMeasures
+import com.pelverix.nitro.common.LocalNitroTypography as localNitroTypography
 
 /**
  * When partially is true the box shows the indeterminate state and selected is ignored, so callers

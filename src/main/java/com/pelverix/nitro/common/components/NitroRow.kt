@@ -23,9 +23,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.pelverix.nitro.common.NitroIcon
-import com.pelverix.nitro.common.localNitroColors
-import com.pelverix.nitro.common.localNitroIcons
-import com.pelverix.nitro.common.localNitroTypography
+import com.pelverix.nitro.common.LocalNitroColors as localNitroColors
+import com.pelverix.nitro.common.LocalNitroIcons as localNitroIcons
+import com.pelverix.nitro.common.LocalNitroTypography as localNitroTypography
 
 /**
  * The whole row calls onClick when tapped. The radio, toggle, trailing icon and chevron have their
@@ -102,7 +102,7 @@ fun NitroRow(
                         .size(24.dp)
                         .padding(0.dp),
                     selected = radioSelected,
-                    enabled = !inactive,
+                    active = !inactive,
                     onClick = radioOnClick
                 )
             }

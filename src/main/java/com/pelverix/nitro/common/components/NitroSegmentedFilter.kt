@@ -133,19 +133,3 @@ fun NitroSegmentedButtonRow(
     }
 }
 
-/**
- * Defines the shape of buttons in the row.
- *
- * - [RECTANGLE]: uses the standard corner radius
- * - [ROUNDED]: uses the rounded corner radius
- */
-enum class NitroSegmentedButtonRowShape {
-    /**
-     * Mapped to the measures.radius3 corner radius.
-     */
-    RECTANGLE,
-    /**
-     * Mapped to the measures.radiusRounded corner radius.
-     */
-    ROUNDED
-}

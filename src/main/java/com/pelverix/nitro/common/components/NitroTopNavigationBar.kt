@@ -6,6 +6,8 @@
  * collapse state. The bar sits in a Surface whose shadow comes from the requested Elevation, and
  * the Scaffold's inner padding is handed to the caller's content.
  */
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.pelverix.nitro.common.components
 
 import androidx.compose.foundation.layout.Arrangement

@@ -5,6 +5,8 @@
  * ElevationDefaults. Collapsing is driven entirely by the supplied TopAppBarScrollBehavior, which
  * only reacts if the caller also wires its nestedScrollConnection into the scrolling content.
  */
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.pelverix.nitro.common.components
 
 import androidx.compose.foundation.layout.Arrangement

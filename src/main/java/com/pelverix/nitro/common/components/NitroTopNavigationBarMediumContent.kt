@@ -7,6 +7,8 @@
  * scrolled and unscrolled container colors come from the same elevation level, so scrolling never
  * changes the background.
  */
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.pelverix.nitro.common.components
 
 import androidx.compose.foundation.layout.Arrangement

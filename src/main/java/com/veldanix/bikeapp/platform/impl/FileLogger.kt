@@ -157,7 +157,7 @@ class FileLogger(filesRepository: FilesRepository) : SupportLogger {
     }
 
     private fun getLogDir(): File {
-        val file = File(repository.getBaseDir(), logDirName)
+        val file = File(repository.getFilesDir(), logDirName)
         file.mkdirs()
         return file
     }

@@ -123,7 +123,7 @@ class SupportLogWriter(
     }
 
     private fun logDirectory(): File {
-        val baseDir = filesRepository.baseDirectory()
+        val baseDir = filesRepository.getFilesDir()
         // mkdirs runs on every call so the folder exists before listing or writing.
         return File(baseDir, LOG_DIR_NAME).apply { mkdirs() }
     }

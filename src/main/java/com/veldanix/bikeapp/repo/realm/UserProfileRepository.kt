@@ -135,12 +135,12 @@ class UserProfileRepository(
                         // tries again.
                         suspendCancellableCoroutine<Unit> { cont ->
                             AuthenticationManager.saveEmptyProfile(
-                                onSuccess = {
+                                success = {
                                     logger?.debug("Empty Profile update successful")
                                     markProfileUpdated(profile)
                                     ContinuationUtils.resumeSafely(cont, Unit)
                                 },
-                                onError = { err ->
+                                error = { err ->
                                     logger?.debug("Empty Profile update failed")
                                     ContinuationUtils.resumeSafely(cont, Unit)
                                 }
@@ -183,12 +183,12 @@ class UserProfileRepository(
             // one side filled, depending on which callback fired.
             val (authResp, authError) = suspendCancellableCoroutine<Pair<AuthResponse?, AuthenticationError?>> { cont ->
                 AuthenticationManager.getJWToken(
-                    onSuccess = { jwToken ->
+                    success = { jwToken ->
                         AuthTokenService.exchangeToken(jwToken) { authResp ->
                             ContinuationUtils.resumeSafely(cont, authResp to null)
                         }
                     },
-                    onError = { e ->
+                    error = { e ->
                         ContinuationUtils.resumeSafely(cont, null to e)
                     }
                 )
@@ -317,7 +317,7 @@ class UserProfileRepository(
 
             customerId?.let{
                 val sharedPrefs =
-                    MainApplication.getContext().getSharedPreferences(customerId, MODE_PRIVATE)
+                    MainApplication.context.getSharedPreferences(customerId, MODE_PRIVATE)
                 return sharedPrefs.getBoolean("LitProAccountCreated", false)
             }
         }
@@ -337,7 +337,7 @@ class UserProfileRepository(
 
             customerId?.let{
                 val sharedPrefs =
-                    MainApplication.getContext().getSharedPreferences(customerId, MODE_PRIVATE)
+                    MainApplication.context.getSharedPreferences(customerId, MODE_PRIVATE)
 
                 val editor = sharedPrefs.edit()
                 editor.putBoolean("LitProAccountCreated", created)

@@ -23,6 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.veldanix.R
+import com.veldanix.bikeapp.extension.google.android.NavigationHelper
 import com.veldanix.bikeapp.AppComponent
 import com.veldanix.bikeapp.FeatureFlag
 import com.veldanix.bikeapp.FeatureToggleManager
@@ -218,7 +219,7 @@ class MainActivity : AppCompatActivity(), LPInterface {
             // Flags are refreshed only when fetch-and-activate succeeds; on failure appState keeps
             // its previous values.
             if (it.isSuccessful) {
-                appState.refresh()
+                appState.refreshRemoteConfig()
             }
         }
 

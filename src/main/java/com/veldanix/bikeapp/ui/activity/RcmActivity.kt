@@ -26,7 +26,7 @@ import com.veldanix.bikeapp.FeatureToggles
 import com.veldanix.bikeapp.services.GarageSetupCallback
 import com.veldanix.bikeapp.services.RcmManager
 
-import nav.inflateGraphWithArgs
+import app.nav.inflateGraphWithArgs
 
 import org.koin.android.ext.android.inject
 

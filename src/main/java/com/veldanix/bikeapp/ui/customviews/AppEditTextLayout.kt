@@ -27,7 +27,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.veldanix.R
 import com.veldanix.databinding.AppEditTextBinding
-import theme.resolveThemeColor
+import app.theme.resolveThemeColor
 import java.util.Locale
 
 class AppEditTextLayout : FrameLayout, View.OnKeyListener {
@@ -597,16 +597,16 @@ class AppEditTextLayout : FrameLayout, View.OnKeyListener {
         val context = viewBinding.editTextLabel.context
         val colour = when (state) {
             State.ACTIVE, State.INACTIVE ->
-                resolveThemeColor(context, R.attr.appEditTextLabelTextColor)
+                context.resolveThemeColor(R.attr.appEditTextLabelTextColor)
 
             State.ERROR ->
-                resolveThemeColor(context, R.attr.appEditTextErrorLabelTextColor)
+                context.resolveThemeColor(R.attr.appEditTextErrorLabelTextColor)
 
             State.SUCCESS ->
-                resolveThemeColor(context, R.attr.appEditTextSuccessLabelTextColor)
+                context.resolveThemeColor(R.attr.appEditTextSuccessLabelTextColor)
 
             State.DISABLED ->
-                resolveThemeColor(context, R.attr.appEditTextDisabledColor)
+                context.resolveThemeColor(R.attr.appEditTextDisabledColor)
         }
 
         viewBinding.editTextLabel.setTextColor(colour)

@@ -9,5 +9,5 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class FaqFragment : WebViewFragment() {
     private val viewModelLazy: Lazy<UrlViewModel> = viewModel<UrlViewModel>()
 
-    override fun getViewModel(): UrlViewModel = viewModelLazy.value
+    override val viewModel: UrlViewModel get() = viewModelLazy.value
 }

@@ -69,30 +69,28 @@ class GeneralAppSettingsFragment : Fragment() {
         viewModel.consentEvent().observe(viewLifecycleOwner) {
             NavigationUtils.navigateDirectionsIfPresent(
                 findNavController(),
-                GeneralAppSettingsFragmentDirections.actions
-                    .toGeneralConsent(navFromSettings = true)
+                GeneralAppSettingsFragmentDirections.actionGeneralConsent(navFromSettings = true)
             )
         }
 
-        viewModel.ridingCoachEvent().observe(viewLifecycleOwner) {
+        viewModel.licenseEvent().observe(viewLifecycleOwner) {
             NavigationUtils.navigateDirectionsIfPresent(
                 findNavController(),
-                GeneralAppSettingsFragmentDirections.actions
-                    .toRidingCoachSettings()
+                GeneralAppSettingsFragmentDirections.actionLicenseInformation()
             )
         }
 
-        viewModel.assistanceEvent().observe(viewLifecycleOwner) {
+        viewModel.privacyPolicyEvent().observe(viewLifecycleOwner) {
             NavigationUtils.navigateDirectionsIfPresent(
                 findNavController(),
-                GeneralAppSettingsFragmentDirections.actions.toRsaConsent()
+                GeneralAppSettingsFragmentDirections.actionPrivacyPolicy()
             )
         }
 
-        viewModel.rsaConsentEvent().observe(viewLifecycleOwner) {
+        viewModel.imprintEvent().observe(viewLifecycleOwner) {
             NavigationUtils.navigateDirectionsIfPresent(
                 findNavController(),
-                GeneralAppSettingsFragmentDirections.actions.toAssistanceReview()
+                GeneralAppSettingsFragmentDirections.actionImprint()
             )
         }
     }

@@ -3,7 +3,7 @@
  * view model supplied by Koin. It then turns four view-model events into navigation. The view is
  * inflated in onCreateView. The toolbar and the event observers are set up in onViewCreated before
  * load() is requested. The binding reference is dropped in onDestroyView. Each event maps to one
- * destination taken from LegalSettingsNavigation.actions.
+ * destination taken from LegalSettingsNavigation.
  */
 package com.veldanix.bikeapp.ui.fragment
 
@@ -70,19 +70,19 @@ class LegalSettingsFragment : Fragment() {
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // a recreated view registers fresh ones without stacking duplicates.
         viewModel.firstEvent().observe(viewLifecycleOwner) {
-            NavigationUtils.navigateDirectionsIfPresent(findNavController(), LegalSettingsNavigation.actions.firstDestination())
+            NavigationUtils.navigateDirectionsIfPresent(findNavController(), LegalSettingsNavigation.legalToGeneralAppSettings())
         }
 
         viewModel.secondEvent().observe(viewLifecycleOwner) {
-            NavigationUtils.navigateDirectionsIfPresent(findNavController(), LegalSettingsNavigation.actions.secondDestination())
+            NavigationUtils.navigateDirectionsIfPresent(findNavController(), LegalSettingsNavigation.legalToNavigationSettings())
         }
 
         viewModel.thirdEvent().observe(viewLifecycleOwner) {
-            NavigationUtils.navigateDirectionsIfPresent(findNavController(), LegalSettingsNavigation.actions.thirdDestination())
+            NavigationUtils.navigateDirectionsIfPresent(findNavController(), LegalSettingsNavigation.legalToRidingCoachSettings())
         }
 
         viewModel.fourthEvent().observe(viewLifecycleOwner) {
-            NavigationUtils.navigateDirectionsIfPresent(findNavController(), LegalSettingsNavigation.actions.fourthDestination())
+            NavigationUtils.navigateDirectionsIfPresent(findNavController(), LegalSettingsNavigation.legalToRsaSettings())
         }
     }
 }

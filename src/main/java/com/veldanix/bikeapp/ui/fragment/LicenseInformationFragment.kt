@@ -1,6 +1,6 @@
 /*
  * Reuses WebViewFragment to show license information, passing it a LicenseInformationViewModel
- * supplied by Koin through the getViewModel override.
+ * supplied by Koin through the viewModel override.
  */
 package com.veldanix.bikeapp.ui.fragment
 
@@ -13,7 +13,6 @@ class LicenseInformationFragment : WebViewFragment() {
 
     private val licenseInformationViewModel: LicenseInformationViewModel by viewModel()
 
-    override fun getViewModel(): LicenseInformationViewModel {
-        return licenseInformationViewModel
-    }
+    override val viewModel: LicenseInformationViewModel
+        get() = licenseInformationViewModel
 }

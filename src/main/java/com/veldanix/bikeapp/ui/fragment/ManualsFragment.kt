@@ -1,6 +1,6 @@
 /*
  * Shows the manuals for one bike model. It looks the model up by the article id from the
- * navigation arguments and hosts the Compose ManualsScreen in a ComposeView, taking the screen's
+ * navigation arguments and hosts the Compose ManualsMain screen in a ComposeView, taking the screen's
  * services from Koin. The screen's callback pops the back stack to close it.
  */
 package com.veldanix.bikeapp.ui.fragment
@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
-import com.veldanix.bikeapp.ui.compose.manuals.ManualsScreen
+import com.veldanix.bikeapp.ui.compose.manuals.ManualsMain
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -35,15 +35,15 @@ class ManualsFragment : Fragment() {
         val bikeModel = data?.bikeModel ?: BikeModel()
         return ComposeView(requireContext()).apply {
             setContent {
-                ManualsScreen(
+                ManualsMain(
                     model = bikeModel,
-                    hasCuo = args.hasCuo,
+                    hasCuoManual = args.hasCuo,
                     manualService = get(),
                     modifier = Modifier,
                     context = requireContext(),
-                    appLogger = get(),
-                    firebaseEventLogger = get(),
-                    callback = { this@ManualsFragment.findNavController().popBackStack() },
+                    logger = get(),
+                    analytics = get(),
+                    onBack = { this@ManualsFragment.findNavController().popBackStack() },
                 )
             }
         }

@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.veldanix.R
+import com.veldanix.bikeapp.extension.google.android.NavigationHelper
 import com.veldanix.bikeapp.services.OnboardingStateMachine.OnboardingScreen
 import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.bikeapp.util.SplashScreenLauncher

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.veldanix.R
+import com.veldanix.bikeapp.extension.google.android.NavigationHelper
 import com.veldanix.bikeapp.extension.androidx.navigation.ui.setupToolbar
 import com.veldanix.bikeapp.viewmodel.NavigationSettingsViewModel
 import com.veldanix.databinding.FragmentSettingsNavigationBinding
@@ -55,11 +56,11 @@ class NavigationSettingsFragment : Fragment() {
      * always built with true as its argument.
      */
     private fun observeNavigation() {
-        viewModel.mapSettingsEvent().observe(viewLifecycleOwner, Observer {
-            NavigationHelper.navigateDirectionsIfPresent(findNavController(), NavigationSettingsFragmentDirections.actionNavigationSettingsFragmentToMapSettingsFragment(true))
+        viewModel.termsEvent().observe(viewLifecycleOwner, Observer {
+            NavigationHelper.navigateDirectionsIfPresent(findNavController(), NavigationSettingsFragmentDirections.toConsentFragment(true))
         })
-        viewModel.defaultSettingsEvent().observe(viewLifecycleOwner, Observer {
-            NavigationHelper.navigateDirectionsIfPresent(findNavController(), NavigationSettingsFragmentDirections.actionNavigationSettingsFragmentToDefaultSettingsFragment())
+        viewModel.privacyEvent().observe(viewLifecycleOwner, Observer {
+            NavigationHelper.navigateDirectionsIfPresent(findNavController(), NavigationSettingsFragmentDirections.toPrivacyPolicyFragment())
         })
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.veldanix.R
+import com.veldanix.bikeapp.extension.google.android.NavigationHelper
 import com.veldanix.bikeapp.viewmodel.PurchasesSettingsViewModel
 import com.veldanix.bikeapp.viewmodel.SettingsViewModel
 import com.veldanix.databinding.FragmentSettingsBinding
@@ -37,52 +38,52 @@ class SettingsFragment : Fragment() {
      * and registered again with the next view; this must only run once the view exists.
      */
     private fun observeViewModelEvents() = with(settingsViewModel) {
-        legalSelected.observe(viewLifecycleOwner, Observer {
+        legalEvent.observe(viewLifecycleOwner, Observer {
             Timber.tag(TAG).i("legalSelected")
             NavigationHelper.navigateDirectionsIfPresent(
                     findNavController(),
-                    SettingsFragmentDirections.actionToLegalSettingsFragment()
+                    SettingsNavDirections.actionToLegalSettingsFragment()
             )
         })
 
-        faqSelected.observe(viewLifecycleOwner, Observer {
+        faqEvent.observe(viewLifecycleOwner, Observer {
             Timber.tag(TAG).i("faqSelected")
             NavigationHelper.navigateDirectionsIfPresent(
                     findNavController(),
-                    SettingsFragmentDirections.actionToFaqFragment()
+                    SettingsNavDirections.actionToFaqFragment()
             )
         })
 
-        customerServiceSelected.observe(viewLifecycleOwner, Observer {
+        customerServiceEvent.observe(viewLifecycleOwner, Observer {
             Timber.tag(TAG).i("customerServiceSelected")
             NavigationHelper.navigateDirectionsIfPresent(
                     findNavController(),
-                    SettingsFragmentDirections.actionToCustomerServiceFragment()
+                    SettingsNavDirections.actionToCustomerServiceFragment()
             )
         })
 
         // Localized names are pushed into the view model on each view creation, with metric first
         // and imperial second.
-        distanceUnitsFormatNames.value = listOf(
+        optionLists.value = listOf(
                 getString(R.string.global_settings_units_type_metric),
                 getString(R.string.global_settings_units_type_imperial)
         )
 
         // Persist the chosen distance unit format in the default shared preferences
-        selectedDistanceFormat.observe(viewLifecycleOwner, Observer { formatType ->
+        uiState.unitSelection.observe(viewLifecycleOwner, Observer { formatType ->
             PreferenceManager.getDefaultSharedPreferences(requireContext())?.let { preferences ->
                 preferences.edit().putString(
                         getString(R.string.preferenceKey_regional_distanceUnitsFormat),
-                        formatType.value.toString()
+                        formatType.toString()
                 ).apply()
             }
         })
 
         // This is the only navigation event that is not logged before navigating.
-        showDeveloperOptions.observe(viewLifecycleOwner, Observer {
+        developerOptionsEvent.observe(viewLifecycleOwner, Observer {
             NavigationHelper.navigateDirectionsIfPresent(
                     findNavController(),
-                    SettingsFragmentDirections.actionToDeveloperOptionsFragment()
+                    SettingsNavDirections.actionToDeveloperOptionsFragment()
             )
         })
 
@@ -93,7 +94,7 @@ class SettingsFragment : Fragment() {
                 Timber.tag(TAG).i("shouldNavigateToNavigationPurchase")
                 NavigationHelper.navigateDirectionsIfPresent(
                         findNavController(),
-                        SettingsFragmentDirections.actionToNavigationPurchaseFragment()
+                        SettingsNavDirections.actionToChooseAPlanFragment()
                 )
             })
 
@@ -101,7 +102,7 @@ class SettingsFragment : Fragment() {
                 Timber.tag(TAG).i("shouldNavigateToRidingCoachPurchase")
                 NavigationHelper.navigateDirectionsIfPresent(
                         findNavController(),
-                        SettingsFragmentDirections.actionToRidingCoachPurchaseFragment()
+                        SettingsNavDirections.actionToRidingCoachChoosePlanFragment()
                 )
             })
         }
@@ -134,7 +135,7 @@ class SettingsFragment : Fragment() {
 
         // This must come after observeViewModelEvents, or events emitted here could reach no
         // observer.
-        settingsViewModel.onViewCreated()
+        settingsViewModel.computeCustomerServiceVisibility2()
     }
 
     companion object {

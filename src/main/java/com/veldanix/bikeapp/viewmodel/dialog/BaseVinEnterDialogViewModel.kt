@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import results.getSuccessValue
+import app.result.getSuccessValue
 import network.NetworkStatus
 import com.veldanix.bikeapp.extension.google.android.SingleLiveEvent
 import com.veldanix.bikeapp.model.realm.BikeModelData

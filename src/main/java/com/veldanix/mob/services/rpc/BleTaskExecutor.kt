@@ -85,9 +85,9 @@ internal class BleTaskExecutor(
                     // Op code 0x12 gets 40 seconds and every other request 20 seconds, counted
                     // from the task's startTime; e.g. a task started 25000 ms ago is failed unless
                     // its op code is 0x12.
-                    if(activeTaskDuration > if(activeTask!!.request.opCodeId == 0x12) 40000 else 20000) {
+                    if(activeTaskDuration > if(activeTask!!.request.getOpCodeId().toInt() == 0x12) 40000 else 20000) {
                         // clear task
-                        rpcSessionMap.remove(activeTask!!.request.sessionId)
+                        rpcSessionMap.remove(activeTask!!.request.getSessionId())
                             ?.second?.invoke(TimeoutException(activeTask!!))
                         activeTask!!.isActive = false
                         activeTask = null
@@ -137,7 +137,7 @@ internal class BleTaskExecutor(
             logger?.warning("$TAG completing task with error ${error.message}: $activeTask")
             task.isCompleted = true
             task.isActive = false
-            rpcSessionMap.remove(task.request.sessionId)
+            rpcSessionMap.remove(task.request.getSessionId())
             task.errorCallback(error)
             // Promotes the next queued task and recurses, so each queued task has its session
             // entry removed and its error callback invoked; it stops when the queue is empty, and

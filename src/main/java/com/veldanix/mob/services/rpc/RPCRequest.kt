@@ -27,7 +27,7 @@ class RPCRequest(private var rpcRequest: ByteArray) {
     private val opCode: OpCode
         get() =
             DataManager.opCodes
-                .first { it.ID == getOpCodeId().toShort() }
+                .first { it.getID() == getOpCodeId().toShort() }
 
     private val opCodeName: String
         get() = opCode.name

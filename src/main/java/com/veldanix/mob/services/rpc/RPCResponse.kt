@@ -21,7 +21,7 @@ open class RPCResponse(val byteData: ByteArray) {
     fun hasErrors(): Boolean {
         // Both checks use the non-short-circuit `or`, so both header bytes are always read; either
         // being non-zero counts as an error.
-        return (getOperationError().toInt() != 0) or (getRPCError().toInt() != 0)
+        return (operationError.toInt() != 0) or (rpcError.toInt() != 0)
     }
 
     fun errorString(opCodeId: Short): String {
@@ -34,15 +34,15 @@ open class RPCResponse(val byteData: ByteArray) {
         return ""
     }
 
-    fun getSessionID(): Byte {
+    val sessionID: Byte get() {
         return byteData[0]
     }
 
-    fun getLength(): Byte {
+    val length: Byte get() {
         return byteData[1]
     }
 
-    fun getOperationError(): Byte {
+    val operationError: Byte get() {
         return byteData[2]
     }
 
@@ -53,27 +53,27 @@ open class RPCResponse(val byteData: ByteArray) {
         val opCode = DataManager.opCodes.firstOrNull { opCodeId == it.opcode }
             ?: throw java.lang.IllegalArgumentException("opCode $opCodeId does not exist")
 
-        val errorCode = opCode.errorcodes.firstOrNull { it.code.toByte() == getOperationError() }
+        val errorCode = opCode.errorcodes.firstOrNull { it.code.toByte() == operationError }
         errorCode?.let {
             return errorCode.name
         }
 
         // An error byte with no entry in that opcode's list gives this placeholder text instead of
         // throwing.
-        return "[error code ${getOperationError()} not specified]"
+        return "[error code ${operationError} not specified]"
     }
 
-    fun getRPCError(): Byte {
+    val rpcError: Byte get() {
         return byteData[3]
     }
 
     fun getRPCErrorText(): String {
         // `first` throws NoSuchElementException when no entry matches, and toString also calls
         // this.
-        return DataManager.rpcErrorCodes.first { it.code == getRPCError() }.name
+        return DataManager.rpcErrorCodes.first { it.code == rpcError }.name
     }
 
-    fun getPayload(): ByteArray {
+    val payload: ByteArray get() {
         // A reply that is exactly the four-byte header has no payload.
         if (byteData.size == 4) {
             return ByteArray(0)
@@ -83,13 +83,13 @@ open class RPCResponse(val byteData: ByteArray) {
     }
 
     // returns the value of the operation. If there is no, returns empty byte array
-    fun getPayloadValue(): ByteArray {
+    val payloadValue: ByteArray get() {
         // RPC Header is:
         // 1 byte session id
         // 1 byte size of response payload
         // 1 byte operation error
         // 1 byte RPC error
-        val payload = getPayload()
+        val payload = payload
         if (payload.isNotEmpty()) {
             return payload.copyOfRange(2, byteData.size - 1)
         }
@@ -103,15 +103,15 @@ open class RPCResponse(val byteData: ByteArray) {
         result += "  bytes: " + byteData.toTypedArray().toRpcString() + "\n"
 
         // header
-        result += "  sessionID: " + getSessionID() + "\n"
+        result += "  sessionID: " + sessionID + "\n"
 
         // length
-        result += "  len: " + getLength() + "\n"
+        result += "  len: " + length + "\n"
 
         // generalError
-        result += "  generalError: " + getOperationError() + "\n"
+        result += "  generalError: " + operationError + "\n"
 
-        result += "  rpcError: " + getRPCError() + " (" + getRPCErrorText() + ")"
+        result += "  rpcError: " + rpcError + " (" + getRPCErrorText() + ")"
 
         return "\nRPC header:\n$result\n"
     }

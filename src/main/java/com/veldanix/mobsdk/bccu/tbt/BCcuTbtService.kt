@@ -64,14 +64,14 @@ internal class BCcuTbtService(
    * List order is the order in which sendFullState writes the characteristics.
    */
   private fun getCharacteristics() = listOfNotNull(
-    CharacteristicDef("TBT_NAVIGATION_STATE_CHARACTERISTIC", "71ced1ac-0703-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::navigationStateValueProducer),
-    CharacteristicDef("TBT_TURN_ICON_CHARACTERISTIC", "71ced1ac-0704-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::turnIconValueProducer),
-    CharacteristicDef("TBT_TURN_DISTANCE_CHARACTERISTIC", "71ced1ac-0705-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::turnDistanceValueProducer),
-    CharacteristicDef("TBT_TURN_INFO_CHARACTERISTIC", "71ced1ac-0706-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::turnInfoValueProducer),
-    CharacteristicDef("TBT_TURN_ROAD_CHARACTERISTIC", "71ced1ac-0707-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::turnRoadValueProducer),
-    CharacteristicDef("TBT_EST_ARRIVAL_TIME_CHARACTERISTIC", "71ced1ac-0708-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::estArrivalTimeValueProducer),
-    CharacteristicDef("TBT_DISTANCE_TO_DESTINATION_CHARACTERISTIC", "71ced1ac-0709-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::distanceToDestinationValueProducer),
-    CharacteristicDef("TBT_NOTIFICATION_TEXT_CHARACTERISTIC", "71ced1ac-070a-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::notificationTextValueProducer)
+    CharacteristicDef("TBT_NAVIGATION_STATE_CHARACTERISTIC", "71ced1ac-0703-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::navigationStateCharacteristicValue),
+    CharacteristicDef("TBT_TURN_ICON_CHARACTERISTIC", "71ced1ac-0704-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::turnIconCharacteristicValue),
+    CharacteristicDef("TBT_TURN_DISTANCE_CHARACTERISTIC", "71ced1ac-0705-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::turnDistanceCharacteristicValue),
+    CharacteristicDef("TBT_TURN_INFO_CHARACTERISTIC", "71ced1ac-0706-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::turnInfoCharacteristicValue),
+    CharacteristicDef("TBT_TURN_ROAD_CHARACTERISTIC", "71ced1ac-0707-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::turnRoadCharacteristicValue),
+    CharacteristicDef("TBT_EST_ARRIVAL_TIME_CHARACTERISTIC", "71ced1ac-0708-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::estArrivalTimeCharacteristicValue),
+    CharacteristicDef("TBT_DISTANCE_TO_DESTINATION_CHARACTERISTIC", "71ced1ac-0709-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::distanceToDestinationCharacteristicValue),
+    CharacteristicDef("TBT_NOTIFICATION_TEXT_CHARACTERISTIC", "71ced1ac-070a-44f5-9454-806ff70b3e02", TbtCharacteristicFormatUtils::notificationTextCharacteristicValue)
   )
 
   /**
@@ -142,7 +142,7 @@ internal class BCcuTbtService(
     val encryptedValue = bCcuClient.tryEncrypt(newValue)
     // On encryption failure the value is dropped and this characteristic's write is skipped.
     if (encryptedValue == null) {
-      logger?.error("$TAG Failed to encrypt characteristic value for ${characteristicDef.name} (${bCcuClient.stateSummary})")
+      logger?.error("$TAG Failed to encrypt characteristic value for ${characteristicDef.name} (${bCcuClient.getStateSummary()})")
       return
     }
 

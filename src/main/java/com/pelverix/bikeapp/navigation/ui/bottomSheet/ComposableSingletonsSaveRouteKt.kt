@@ -27,6 +27,6 @@ object `ComposableSingletons$SaveRouteKt` {
      */
     internal val lambda_2: @Composable () -> Unit =
         {
-            NitroTheme(useDark = true, content = lambda_1)
+            NitroTheme(darkTheme = true, content = lambda_1)
         }
 }

@@ -188,8 +188,8 @@ fun NavigationMain(
 
     // Only the overlay content gets the UI and Nitro themes; the map above sits outside them. The
     // Nitro theme id is the KTM variant read earlier.
-    UiTheme(isDarkMode = isDarkMode()) {
-    NitroTheme(themeId = ktmVariant, isDarkMode = isDarkMode()) {
+    UiTheme(darkTheme = isDarkMode()) {
+    NitroTheme(themeId = ktmVariant, darkTheme = isDarkMode()) {
         NavigationMainContent(
             navigationActive = navigationActive,
             mapProvider = mapProvider,
@@ -467,6 +467,6 @@ private fun ReturnToRouteWithoutGuidance() {
 @Composable
 @Preview
 private fun ReturnToRoute_Preview() {
-    UiTheme(isDarkMode = false,) {
+    UiTheme(darkTheme = false,) {
     }
 }

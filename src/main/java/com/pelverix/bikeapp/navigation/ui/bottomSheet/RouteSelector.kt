@@ -61,7 +61,7 @@ import com.pelverix.navdesign.theme.LocalNitroIcons
 import com.pelverix.navdesign.theme.LocalNitroMeasures
 import com.pelverix.navdesign.theme.LocalNitroTypography
 import com.pelverix.navigation.core.extensions.allPointsAsCoordinates
-import com.pelverix.navigation.core.extensions.realWaypointsAsCoordinates
+import com.pelverix.navigation.core.extensions.getRealWaypointsAsCoordinates
 import com.pelverix.navigation.core.geo.distanceTo
 import com.pelverix.navigation.core.navi.Curvyness
 import com.pelverix.navigation.core.navi.RouteOptions
@@ -973,7 +973,7 @@ private fun CurvyRoadsDebugInfo() {
             style = typography.titleSmall,
         )
         Text(
-            text = "Real Waypoints: " + routeRequest?.realWaypointsAsCoordinates?.size,
+            text = "Real Waypoints: " + routeRequest?.getRealWaypointsAsCoordinates()?.size,
             modifier = Modifier,
             color = AppTheme.colors.textRegularActive,
             style = typography.titleSmall,

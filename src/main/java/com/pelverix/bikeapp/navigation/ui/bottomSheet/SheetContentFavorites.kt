@@ -166,7 +166,7 @@ fun SheetContentFavoritesL(item: Place, onClick: (Place) -> Unit) {
 fun SheetContentFavoritesPreview() {
     // The preview shows the list or the empty state, depending on what
     // NavigationDataState.favorites holds when it renders.
-    UiTheme(isDark = true){
+    UiTheme(darkTheme = true){
         SheetContentFavorites(onClick = {})
     }
 }

@@ -41,7 +41,7 @@ import com.pelverix.navdesign.theme.UiTheme
 import com.pelverix.navigation.core.geo.distanceTo
 import com.pelverix.navigation.state.NavigationState
 import com.pelverix.nitro.common.NitroTheme
-import com.pelverix.nitro.common.localNitroMeasures
+import com.pelverix.nitro.common.LocalNitroMeasures as localNitroMeasures
 import com.pelverix.nitro.common.components.NitroRow
 import com.pelverix.nitro.common.components.RowSideElementLeft
 import com.pelverix.nitro.common.components.RowSideElementRight

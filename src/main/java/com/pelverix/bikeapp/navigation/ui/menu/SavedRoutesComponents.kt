@@ -177,7 +177,7 @@ fun ListPreview() {
         var switchState = false
         // switchState is a plain local, not Compose state; it is false here, so this column gets
         // the light theme and a white background.
-        UiTheme(darkMode = switchState) {
+        UiTheme(darkTheme = switchState) {
 
             Column(
                 modifier = Modifier.background(color = if (switchState) Color.Black else Color.White),
@@ -197,7 +197,7 @@ fun ListPreview() {
         // Set before the second column is built, so that column's background turns black to match
         // the dark theme passed below.
         switchState = true
-        UiTheme(darkMode = true) {
+        UiTheme(darkTheme = true) {
 
             Column(
                 modifier = Modifier.background(color = if (switchState) Color.Black else Color.White),
@@ -372,7 +372,7 @@ fun PlaceListItem(
 @Preview
 @Composable
 fun RouteItemPreview() {
-    UiTheme(darkMode = false) {
+    UiTheme(darkTheme = false) {
         Column(
             modifier = Modifier.background(color = Color.White),
             verticalArrangement = Arrangement.Top,

@@ -34,10 +34,10 @@ import com.pelverix.bikeapp.navigation.localActions.localActions
 import com.pelverix.bikeapp.navigation.state.MapStyle
 import com.pelverix.bikeapp.navigation.state.NaviState
 import com.pelverix.nitro.common.NitroTheme
-import com.pelverix.nitro.common.localNitroColors
-import com.pelverix.nitro.common.localNitroIcons
-import com.pelverix.nitro.common.localNitroMeasures
-import com.pelverix.nitro.common.localNitroTypography
+import com.pelverix.nitro.common.LocalNitroColors as localNitroColors
+import com.pelverix.nitro.common.LocalNitroIcons as localNitroIcons
+import com.pelverix.nitro.common.LocalNitroMeasures as localNitroMeasures
+import com.pelverix.nitro.common.LocalNitroTypography as localNitroTypography
 import com.pelverix.nitro.common.components.Elevation
 import com.pelverix.nitro.common.components.NitroElevation
 import com.pelverix.nitro.common.components.NitroRow

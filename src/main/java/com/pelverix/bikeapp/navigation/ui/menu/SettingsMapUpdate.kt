@@ -142,7 +142,7 @@ fun SettingsMapUpdate(
 fun MapUpdatePreview() {
     // isDark follows the system setting, so the preview renders in dark colours when the IDE or
     // device is in dark mode.
-    NitroTheme(isDark = isSystemInDarkTheme()) {
+    NitroTheme(darkTheme = isSystemInDarkTheme()) {
         SettingsMapUpdate(onBackClicked = {})
     }
 }

@@ -188,7 +188,7 @@ fun SettingsSpeedometer(onBackClicked: () -> Unit) {
 fun SpeedometerPreview() {
     // The screen reads its spacing, colours, icons and typography from Nitro composition locals,
     // so the preview wraps it in NitroTheme with darkMode set to false.
-    NitroTheme(darkMode = false) {
+    NitroTheme(darkTheme = false) {
         SettingsSpeedometer(
             onBackClicked = { }
         )

@@ -37,7 +37,7 @@ class LocalPlaceStore(
     /**
      * Being null signals that the places are not yet loaded.
      */
-    private val places = applicationContext.placeDataStore.data
+    val places = applicationContext.placeDataStore.data
         .map { preferences ->
             preferences.asMap().entries.mapNotNull { entry ->
                 try {

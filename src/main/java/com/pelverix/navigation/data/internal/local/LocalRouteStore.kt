@@ -11,7 +11,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.mutablePreferencesOf
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
@@ -112,7 +112,7 @@ private val Context.routeDataStore: DataStore<Preferences> by preferencesDataSto
     name = "routes",
     corruptionHandler = ReplaceFileCorruptionHandler {
         Timber.e("failed to read routes ($it)")
-        PreferencesFactory.createMutable()
+        mutablePreferencesOf()
     }
 )
 

@@ -49,6 +49,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.veldanix.R
+import com.veldanix.bikeapp.extension.google.android.NavigationHelper
 import com.veldanix.bikeapp.AppComponent
 import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.FeatureFlag

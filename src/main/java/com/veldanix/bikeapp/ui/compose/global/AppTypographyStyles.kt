@@ -24,49 +24,49 @@ object AppTypographyStyles {
     init {
         // h1 sets only color and font family, so its size, weight and line height stay
         // unspecified.
-        val h1 = TextStyle(color = Color.White, fontFamily = getBlenderProFontFamily())
+        val h1 = TextStyle(color = Color.White, fontFamily = blenderProFontFamily)
 
         val h2 = TextStyle(
             color = Color.White, fontSize = 38.sp, fontWeight = FontWeight.W700,
-            fontFamily = getBlenderProFontFamily(), lineHeight = 40.sp
+            fontFamily = blenderProFontFamily, lineHeight = 40.sp
         )
 
         val h3 = TextStyle(
             color = Color.White, fontSize = 30.sp, fontWeight = FontWeight.W900,
-            fontFamily = getBlenderProFontFamily()
+            fontFamily = blenderProFontFamily
         )
 
         val h4 = TextStyle(
             color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.W700,
-            fontFamily = getBlenderProFontFamily(), lineHeight = 20.sp
+            fontFamily = blenderProFontFamily, lineHeight = 20.sp
         )
 
         val h5 = TextStyle(
             color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.W700,
-            fontFamily = getBlenderProFontFamily(), lineHeight = 16.sp
+            fontFamily = blenderProFontFamily, lineHeight = 16.sp
         )
 
         // body1, subtitle1, subtitle2 and caption set no color, so text drawn with them takes its
         // color from elsewhere, such as the content color AppTheme provides.
         val body1 = TextStyle(
-            fontSize = 18.sp, fontWeight = FontWeight.W500, fontFamily = getOswaldFontFamily(), lineHeight = 27.sp
+            fontSize = 18.sp, fontWeight = FontWeight.W500, fontFamily = oswaldFontFamily, lineHeight = 27.sp
         )
 
         val body2 = TextStyle(
             color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.W300,
-            fontFamily = getOswaldFontFamily(), lineHeight = 23.sp
+            fontFamily = oswaldFontFamily, lineHeight = 23.sp
         )
 
         val subtitle1 = TextStyle(
-            fontSize = 18.sp, fontWeight = FontWeight.W300, fontFamily = getOswaldFontFamily()
+            fontSize = 18.sp, fontWeight = FontWeight.W300, fontFamily = oswaldFontFamily
         )
 
         val subtitle2 = TextStyle(
-            fontSize = 16.sp, fontWeight = FontWeight.W400, fontFamily = getBlenderProFontFamily()
+            fontSize = 16.sp, fontWeight = FontWeight.W400, fontFamily = blenderProFontFamily
         )
 
         val caption = TextStyle(
-            fontSize = 13.sp, fontWeight = FontWeight.W500, fontFamily = getBlenderProFontFamily()
+            fontSize = 13.sp, fontWeight = FontWeight.W500, fontFamily = blenderProFontFamily
         )
 
         // Slots not passed here, such as h6, button and overline, keep Material's default styles.
@@ -87,28 +87,28 @@ object AppTypographyStyles {
         // color.
         appTypography = ExtendedTypography(
             material = materialTypography,
-            buttonText = TextStyle(
+            subtitle3 = TextStyle(
                 color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.W500,
-                fontFamily = getBlenderProFontFamily(), lineHeight = 14.sp
+                fontFamily = blenderProFontFamily, lineHeight = 14.sp
             ),
-            smallText = TextStyle(
+            body3 = TextStyle(
                 color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.W300,
-                fontFamily = getOswaldFontFamily(), lineHeight = 16.sp
+                fontFamily = oswaldFontFamily, lineHeight = 16.sp
             ),
-            dashboardValue = TextStyle(
-                fontSize = 16.sp, fontWeight = FontWeight.W900, fontFamily = getBlenderProFontFamily(), lineHeight = 16.sp
+            list1 = TextStyle(
+                fontSize = 16.sp, fontWeight = FontWeight.W900, fontFamily = blenderProFontFamily, lineHeight = 16.sp
             ),
-            settingsText = TextStyle(
-                fontSize = 14.sp, fontWeight = FontWeight.W400, fontFamily = getOswaldFontFamily(), lineHeight = 20.sp
+            link1 = TextStyle(
+                fontSize = 14.sp, fontWeight = FontWeight.W400, fontFamily = oswaldFontFamily, lineHeight = 20.sp
             ),
-            dashboardName = TextStyle(
-                fontSize = 16.sp, fontWeight = FontWeight.W700, fontFamily = getBlenderProFontFamily(), lineHeight = 16.sp
+            subtitle4 = TextStyle(
+                fontSize = 16.sp, fontWeight = FontWeight.W700, fontFamily = blenderProFontFamily, lineHeight = 16.sp
             ),
-            dashboardUnit = TextStyle(
-                fontSize = 16.sp, fontWeight = FontWeight.W700, fontFamily = getBlenderProFontFamily(), lineHeight = 16.sp
+            priceText = TextStyle(
+                fontSize = 16.sp, fontWeight = FontWeight.W700, fontFamily = blenderProFontFamily, lineHeight = 16.sp
             ),
-            settingsName = TextStyle(
-                fontSize = 14.sp, fontWeight = FontWeight.W500, fontFamily = getBlenderProFontFamily(), lineHeight = 16.sp
+            priceSubText = TextStyle(
+                fontSize = 14.sp, fontWeight = FontWeight.W500, fontFamily = blenderProFontFamily, lineHeight = 16.sp
             )
         )
     }

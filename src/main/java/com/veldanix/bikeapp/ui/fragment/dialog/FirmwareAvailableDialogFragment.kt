@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.veldanix.R
+import com.veldanix.bikeapp.extension.google.android.NavigationHelper
 import com.veldanix.bikeapp.actions.FirmwareDismissAction
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.util.toUpperCaseIfSet

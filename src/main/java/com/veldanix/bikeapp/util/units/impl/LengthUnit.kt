@@ -18,14 +18,14 @@ enum class LengthUnit(@StringRes private val stringResId: Int, private val displ
     /**
      * Hands back the pattern string, not the resource id.
      */
-    override fun getSymbol(): String {
+    override val symbol: String get() {
         return displayFormat
     }
 
     /**
      * Returns the string resource id.
      */
-    override fun getDecimalPlaces(): Int {
+    override val decimalPlaces: Int get() {
         return stringResId
     }
 }

@@ -70,14 +70,14 @@ class UnitPreferences(private val lengthConverter: LengthConverter,
         unitSystemLiveData.postValue(value)
     }
 
-    override fun getMetricUnit(): Unit2 {
+    override val metricUnit: Unit2 get() {
         val unitSystem = loadUnitSystem()
         return when(unitSystem){
             UnitSystem.IMPERIAL -> WeightUnit.POUND
             UnitSystem.METRIC ->  WeightUnit.KILOGRAM
         }
     }
-    override fun getUnitSystemLiveData(): LiveData<UnitSystem> = unitSystemData
+    override val unitSystemLiveData: LiveData<UnitSystem> get() = unitSystemData
 
     override fun convertToMetric(value: Double): Double {
         var converted = value
@@ -94,7 +94,7 @@ class UnitPreferences(private val lengthConverter: LengthConverter,
         return converted
     }
 
-    override fun getImperialUnit(): Unit2 {
+    override val imperialUnit: Unit2 get() {
         val unitSystem = loadUnitSystem()
         return when(unitSystem){
             UnitSystem.IMPERIAL -> LengthUnit.INCH

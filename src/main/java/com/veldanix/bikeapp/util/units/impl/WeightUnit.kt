@@ -18,11 +18,11 @@ enum class WeightUnit(@StringRes private val stringResId: Int, private val displ
     /**
      * Hands back the pattern string, not the resource id.
      */
-    override fun getSymbol(): String {
+    override val symbol: String get() {
         return displayFormat
     }
 
-    override fun getDecimalPlaces(): Int {
+    override val decimalPlaces: Int get() {
         return stringResId
     }
 }

@@ -12,7 +12,7 @@ internal class DatapointNotificationHandler(private val notificationResponse: No
     fun handle() {
         for (notification in notificationResponse.notifications.filterIsInstance<DatapointValueNotification>()) {
             // datapoint 31 carries the GPS availability flag
-            if (notification.datapoint.id == 31) {
+            if (notification.datapoint.ID == 31) {
                 // Only a first byte of exactly 1 counts as available.
                 val gpsAvailable = notification.value[0] == 1
                 service.gpsAvailable.tryEmit(gpsAvailable)

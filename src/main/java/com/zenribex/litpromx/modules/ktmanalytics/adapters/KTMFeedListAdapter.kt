@@ -180,7 +180,7 @@ class KTMFeedListAdapter(
                 // Demo data overrides the choice above, so a demo item that has a username still
                 // gets the theme's demo profile image instead of the session bitmap.
                 val finalImageToLoad = when {
-                    (item.isDemoData == true) -> KTMThemeHelper.getProfileDemoData()
+                    (item.isDemoData == true) -> KTMThemeHelper.profileDemoData
                     else ->  imageToLoad
                 }
                 // A null source or a failed load shows the blank profile icon.
@@ -210,7 +210,7 @@ class KTMFeedListAdapter(
                     trackAsset.routePoints?.let { routePoints ->
                         itemBinding.trackOverlay.setRoute(
                             routePoints,
-                            KTMThemeHelper.getHighlightTextColor(),
+                            KTMThemeHelper.highlightTextColor,
                             14f,
                             false
                         )

@@ -16,7 +16,7 @@ import com.zenribex.litpromx.modules.lpmain.util.getOrdinalRepresentation
 class KTMFeedHelper(private val context: Context, private val feed: Feed) {
     fun getRankingDisplay(): String {
         //demo data
-        if (LPSessionManager.isKTMUser && feed.isDemoData == true) {
+        if (LPSessionManager.isKTMUser() && feed.isDemoData == true) {
             return getOrdinalRepresentation(1)
         }
 
@@ -40,7 +40,7 @@ class KTMFeedHelper(private val context: Context, private val feed: Feed) {
     }
 
     fun getUsernameDisplay(): String {
-        return if (LPSessionManager.isKTMUser && feed.isDemoData == true) {
+        return if (LPSessionManager.isKTMUser() && feed.isDemoData == true) {
             return context.getString(R.string.demo_rider)
         } else {
             // Both name parts come from the authenticated user, not from the feed, and only the

@@ -103,10 +103,10 @@ class KTMAthleteFragment : BaseFragment<FragmentKtmLeaderboardAthleteBinding>(),
             layoutManager = LinearLayoutManager(context)
             itemAnimator = null
             adapter = trackAdapter
-            backgroundTintList = ColorStateList.valueOf(KTMThemeHelper.getPrimaryThemeColor())
+            backgroundTintList = ColorStateList.valueOf(KTMThemeHelper.primaryThemeColor)
             addThemedItemDecoration(
                 drawableId = R.drawable.list_divider_1dp,
-                color = KTMThemeHelper.getCommonRuleTransparentColor()
+                color = KTMThemeHelper.commonRuleTransparentColor
             )
         }
 

@@ -85,7 +85,7 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
      * forwarding its metadataFileSyncFilter entry to the sessions screen.
      */
     private fun checkForImmediateNavigation(){
-        LPNotificationHandler.getNotificationLD().observe(viewLifecycleOwner){ notification ->
+        LPNotificationHandler.notificationLD.observe(viewLifecycleOwner){ notification ->
             notification?.let{
                 when(it.notificationID){
                     LPNotificationHandler.NotificationID.VIEW_SESSIONS_USING_SYNC_FILTER -> {
@@ -207,7 +207,7 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
                     // are skipped, so the sheet can list fewer names than the array holds.
                     namesArray.forEach {
                         val name = it.toString().replace("\"", "")
-                        val foundAthlete = LPCache.getAthletes().firstOrNull { it.email == name }
+                        val foundAthlete = LPCache.athletes.firstOrNull { it.email == name }
                         if(foundAthlete != null) {
                             namesList.add(foundAthlete.firstLastName)
                         }
@@ -270,7 +270,7 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
         // Dispatches on the tag the bottom sheet was created with.
         when(callTag) {
             "mainFeedAthleteSelection" -> {
-                val allAthletes = LPCache.getAthletes()
+                val allAthletes = LPCache.athletes
                 var index = 0
                 // Scans for the athlete whose firstLastName equals the chosen text, the same names
                 // the sheet was built from; if two athletes share a name, the earlier one wins.
@@ -314,7 +314,7 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
         val popup = PopupMenu(requireContext(), view)
         val menu = popup.menu
         KTMTheme.values().forEach { theme ->
-            menu.add("${if(theme == KTMThemeHelper.getSelectedTheme()) "✔ " else ""}${theme.name}")
+            menu.add("${if(theme == KTMThemeHelper.selectedTheme) "✔ " else ""}${theme.name}")
         }
         popup.setOnMenuItemClickListener { item: MenuItem? ->
             popup.dismiss()
@@ -322,7 +322,7 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
             // an empty value that is ignored.
             val value = item?.title ?: ""
             if (value.isNotEmpty()) {
-                if(value != KTMThemeHelper.getActualSelectedTheme().name) {
+                if(value != KTMThemeHelper.actualSelectedTheme.name) {
                     KTMThemeHelper.setActualSelectedTheme(
                         when {
                             // Themes are matched by substring in this order: HQV, GG, KTM, LP,
@@ -351,8 +351,8 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
             // With no item animator, list updates are drawn without add, remove or change
             // animations.
             itemAnimator = null
-            setBackgroundColor(KTMThemeHelper.getViewBackgroundColor())
-            addThemedItemDecoration(R.drawable.list_divider_18dp, KTMThemeHelper.getViewBackgroundColor())
+            setBackgroundColor(KTMThemeHelper.viewBackgroundColor)
+            addThemedItemDecoration(R.drawable.list_divider_18dp, KTMThemeHelper.viewBackgroundColor)
             // Needs requestManager already set by setupGlide; the adapter reports taps back to
             // this fragment.
             feedRecyclerAdapter = KTMFeedListAdapter(requestManager!!, this@KTMFeedFragment)
@@ -397,7 +397,7 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
     private fun navigateToSessionsFragmentFromRecViewSelection(email: String, trackName: String, dateFilter: String?) {
         var firstName = ""
         var lastName = ""
-        val selectedAthlete = LPCache.getAthletes().firstOrNull { it.email == email }
+        val selectedAthlete = LPCache.athletes.firstOrNull { it.email == email }
         selectedAthlete?.let {
             firstName = it.firstName ?: ""
             lastName = it.lastName ?: ""
@@ -486,7 +486,7 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
         }
         // A persisted REFRESH_MAIN_FEED notification refetches the feed and is then removed so
         // that it is not processed again.
-        LPNotificationHandler.getPersistedNotifications().observe(viewLifecycleOwner){  list ->
+        LPNotificationHandler.persistedNotifications.observe(viewLifecycleOwner){  list ->
             list?.let{
                 if(it.isNotEmpty()){
                     it.firstOrNull { it.notificationID == LPNotificationHandler.NotificationID.REFRESH_MAIN_FEED }?.let {
@@ -504,11 +504,11 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
      */
     private fun updateFab(){
         if(fabIsThemeSwitcher){
-            binding.themeButtonText.text = KTMThemeHelper.getSelectedTheme().name
+            binding.themeButtonText.text = KTMThemeHelper.selectedTheme.name
         }else {
             binding.themeButtonBkgd.setImageResource(R.drawable.ic_baseline_add_24)
             // Tints the add icon with the theme's offset text color.
-            binding.themeButtonBkgd.setColorFilter(KTMThemeHelper.getOffsetThemeTextColor(), PorterDuff.Mode.SRC_IN)
+            binding.themeButtonBkgd.setColorFilter(KTMThemeHelper.offsetThemeTextColor, PorterDuff.Mode.SRC_IN)
         }
     }
 

@@ -148,7 +148,7 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
             putString("selectedDeviceUDID", item.deviceUDID)
             // Besides filling the bundle, this also records the device globally in
             // LPSessionManager before navigating.
-            LPSessionManager.setSelectedDeviceUDID(item.deviceUDID)
+            LPSessionManager.selectedDeviceUDID = item.deviceUDID
         }
         // navigate throws when the current destination has no such action; the exception is only
         // logged at debug level and the tap is dropped.
@@ -627,7 +627,7 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
         val bmp = LPSessionManager.ktmAuthUserProfileBitmap ?: R.drawable.blank_profile_icon
         val isDemoAccount = isDemoAccountMode()
 
-        val profilePic = if (isDemoAccount) KTMThemeHelper.getProfileDemoData() else bmp
+        val profilePic = if (isDemoAccount) KTMThemeHelper.profileDemoData else bmp
 
         binding.sessionsProfileImage.setHasProRing(isDemoAccount)
         binding.sessionsProfileImage.setHasThumbsUp(isDemoAccount)

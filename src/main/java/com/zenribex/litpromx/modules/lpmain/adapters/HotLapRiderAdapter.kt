@@ -59,7 +59,7 @@ class HotLapRiderAdapter(
             cachedProfilePic = LPConstants.getProfilePicUrlOptimized(hotLapRider.uhash, true)
         }
 
-        val selectedAccessory = LPSessionManager.getSelectedDeviceUDID()
+        val selectedAccessory = LPSessionManager.selectedDeviceUDID
         if (LPAccessory.isDeviceDemoDataType(selectedAccessory)) {
             cachedProfilePic = KTMThemeHelper.profileDemoData
         }

@@ -57,12 +57,12 @@ class KTMLeaderboardRiderAdapter(private val viewModel: LeaderboardViewModel, pr
                 // holds because getItemViewType picks this layout by the same name test.
                 holder.binding as IncludeKtmLeaderboardRiderLap99Binding
                 if (rider.name == "lap99Entry") {
-                    holder.binding.lap99Display.setImageDrawable(AppCompatResources.getDrawable(LPSessionManager.getAppContext(), R.drawable.lap_99))
+                    holder.binding.lap99Display.setImageDrawable(AppCompatResources.getDrawable(LPSessionManager.appContext, R.drawable.lap_99))
                 } else {
-                    holder.binding.lap99Display.setImageDrawable(AppCompatResources.getDrawable(LPSessionManager.getAppContext(), R.drawable.lap_99_super))
+                    holder.binding.lap99Display.setImageDrawable(AppCompatResources.getDrawable(LPSessionManager.appContext, R.drawable.lap_99_super))
                 }
                 profileImageData = if (rider.emailHash.equals(KTMRiderHelper.transientLeaderboardReferenceUhash)) {
-                    LPSessionManager.getKtmAuthUserProfileBitmap()
+                    LPSessionManager.ktmAuthUserProfileBitmap
                 } else {
                     rider.profilePicUrl
                 }
@@ -84,7 +84,7 @@ class KTMLeaderboardRiderAdapter(private val viewModel: LeaderboardViewModel, pr
 
                 holder.binding as IncludeKtmLeaderboardRiderBinding
                 profileImageData = if (rider.emailHash.equals(KTMRiderHelper.transientLeaderboardReferenceUhash)) {
-                    LPSessionManager.getKtmAuthUserProfileBitmap()
+                    LPSessionManager.ktmAuthUserProfileBitmap
                 } else {
                     rider.profilePicUrl
                 }

@@ -8,7 +8,7 @@ import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
 import kotlinx.coroutines.withTimeout
 
 suspend fun fetchJwt() : String{
-    return LPSessionManager.jwtInterface.getJWT()
+    return LPSessionManager.jwtInterface.getJWT() ?: ""
 }
 
 suspend fun fetchJwtWithTimeout(): String {

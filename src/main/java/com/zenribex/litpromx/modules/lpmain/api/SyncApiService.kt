@@ -80,7 +80,7 @@ interface SyncApiService {
     suspend fun postFileWithKey(
         @Query("fileKey") fileKey: String,
         @Query("encoding") encoding: String = "gzip",
-        @Body gzip: RequestBody
+        @Body multipartRequestBody: RequestBody
     )
 
     @Headers("Content-Type: application/json")
@@ -103,7 +103,7 @@ interface SyncApiService {
     @POST("s10/apiPostTrackConfiguration.php")
     suspend fun postTrackConfiguration(
         @Query("returnTrack") returnTrack: Int = 1,
-        @Body jsonData: RequestBody,
+        @Body multipartRequestBody: RequestBody,
     ): TrackConfiguration
 
     /**
@@ -215,7 +215,8 @@ interface SyncApiService {
     suspend fun getGPXFileAsJSON(
         @Query("fileName") fileName : String,
         @Query("syncID") syncID : String,
-        @Query("getValidTrackConfigs") getValidTrackConfigs : Int,
+        @Query("getValidTrackConfigs") getValidTrackConfigs : Int = 1,
+        @Query("gzip") gzip : Int? = null,
         @Query("deviceUDID") deviceUDID : String,
         @Query("appOrigin") appOrigin : String = LPConstants.appOriginString,
         @Query("forBKModal") forBKModal : Int?

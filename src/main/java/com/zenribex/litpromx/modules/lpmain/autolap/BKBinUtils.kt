@@ -96,12 +96,12 @@ class BKBinUtils {
                     ts= lastTs.ts!!+0.05,
                     SIV= lastTs.SIV!!,
                     batt= lastTs.batt!!,
-                    adcVBatt= adcVBatt,
+                    amag= adcVBatt,
                     lat = lat,
                     lon = lon,
-                    elevation = elevation,
+                    ele = elevation,
                     speed = speed,
-                    lastBPM = bpm
+                    BPM = bpm
             )
         }
 

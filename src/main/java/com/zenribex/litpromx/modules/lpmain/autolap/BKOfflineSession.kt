@@ -36,7 +36,7 @@ data class BKOfflineSession(
         return this.laps.sortedBy { it.lapTime }.firstOrNull() ?: BKOfflineLap()
     }
 
-    fun getReadingsFromArray(start: Int, finish: Int, readings: MutableList<BKReading>): List<BKReading> {
+    fun getReadingsFromArray(start: Int, finish: Int, readings: List<BKReading>): List<BKReading> {
         // The result is a view of the given list, with start inclusive and finish exclusive.
         return readings.subList(start, finish)
     }
@@ -55,7 +55,7 @@ data class BKOfflineSession(
         return mutableListOf()
     }
 
-    fun getRideTimeString(): String {
+    val rideTimeString: String get() {
         // Seconds are cut to a whole number before dividing: 125.9 s becomes 125, then 2.083,
         // shown as "2.1 mins".
         val timeInMinutes = (this.endTimestamp - this.startTimestamp).toInt() / 60.0f

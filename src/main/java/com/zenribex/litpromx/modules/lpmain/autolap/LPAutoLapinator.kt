@@ -46,7 +46,7 @@ class LPAutoLapinator {
          * Returned when no start can be chosen; its bestEnds is empty, so autoFindLaps produces no
          * laps from it.
          */
-        constructor(): this(BKReading(0.0, 0, 0, 0f, 0.0, 0.0, 0.0, 0f, 0, null), 0, 0f,0f,0, 0f,listOf())
+        constructor(): this(BKReading(0.0, 0u, 0u, 0f, 0.0, 0.0, 0.0, 0f, 0u), 0, 0f,0f,0, 0f,listOf())
         constructor(clPoint: BKReading, pIdx: Int, vector: Float): this(clPoint, pIdx, vector, 0f, 0, 0f, listOf())
         constructor(clPoint: BKReading, pIdx: Int, vector: Float, dist: Float, pointsAway: Int, vectDelta: Float): this(clPoint, pIdx, vector, dist, pointsAway, vectDelta, listOf())
     }

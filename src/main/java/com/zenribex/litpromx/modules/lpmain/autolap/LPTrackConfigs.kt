@@ -40,10 +40,10 @@ class LPTrackConfigs {
 
         /**
          * Checks a new user-built configuration and reports only the first problem found, so
-         * numErrors is always 0 or 1. The rules are a non-blank name and between one and five
-         * entries whose type is "segment".
+         * numErrors is always 0 or 1. The rules are a non-blank name that is not among
+         * disallowedNames, and between one and five entries whose type is "segment".
          */
-        fun validateNewTrackConfigWithName(trackName: String, trackSegments: List<TCSegment>): TCErrorInfo {
+        fun validateNewTrackConfigWithName(trackName: String, trackSegments: List<TCSegment>, disallowedNames: List<String> = emptyList()): TCErrorInfo {
             // Starts as the success result and is returned unchanged when every check passes; each
             // failing check overwrites the count and both texts, then returns at once.
             val errInfo = TCErrorInfo(0,  LPSessionManager.appContext.getString(R.string.tc_no_errors), LPSessionManager.appContext.getString(R.string.text_success))
@@ -53,6 +53,14 @@ class LPTrackConfigs {
                 errInfo.numErrors = 1
                 errInfo.short = LPSessionManager.appContext.getString(R.string.tc_short_track_name_error)
                 errInfo.long = LPSessionManager.appContext.getString(R.string.tc_long_track_name_error)
+                return errInfo
+            }
+
+            // A name the server reports as taken (compared without case) cannot be used again:
+            if (disallowedNames.any { it.equals(trackName.trim(), ignoreCase = true) }) {
+                errInfo.numErrors = 1
+                errInfo.short = LPSessionManager.appContext.getString(R.string.tc_short_track_name_taken_error)
+                errInfo.long = LPSessionManager.appContext.getString(R.string.tc_long_track_name_taken_error)
                 return errInfo
             }
 

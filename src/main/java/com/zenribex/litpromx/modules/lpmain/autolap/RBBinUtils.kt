@@ -232,7 +232,7 @@ class RBBinUtils {
             }
             // The byte between the state and the rate is not used. Skipping it keeps curSampleRate
             // at offset 2, so three bytes are consumed in all.
-            advanced(byteBuffer, 1)
+            byteBuffer.advanced(1)
 
             stateChange.curSampleRate = readUInt8Value(byteBuffer).toUInt()
 
@@ -244,7 +244,7 @@ class RBBinUtils {
 
             // Each read advances the buffer, so offsets here are relative to its start: 4 bytes
             // skipped, year at 4–5, month through sec at 6–10, validity at 11.
-            advanced(byteBuffer, 4)
+            byteBuffer.advanced(4)
             val year: Short = readSInt16Value(byteBuffer)
             val month: Byte = readSInt8Value(byteBuffer)
             val day: Byte = readSInt8Value(byteBuffer)
@@ -255,7 +255,7 @@ class RBBinUtils {
 
             // Skips offsets 12–15. The 32-bit nanos at 16–19 supply the sub-second part that
             // createRBDate turns into milliseconds.
-            advanced(byteBuffer, 4)
+            byteBuffer.advanced(4)
             val nanos = readSInt32Value(byteBuffer)
             locationMessage.timestamp = createRBDate(
                 year.toInt(), month.toInt(), day.toInt(),
@@ -265,19 +265,19 @@ class RBBinUtils {
             // fix is at 20 and the satellite count at 23. Longitude comes before latitude at
             // 24–31. Elevation at 32–35 is divided by 1000, so 123456 becomes 123.456.
             locationMessage.fix = readUInt8Value(byteBuffer).toUInt()
-            advanced(byteBuffer, 2)
+            byteBuffer.advanced(2)
             locationMessage.SIV = readUInt8Value(byteBuffer).toUInt()
             locationMessage.lon = readSInt32CoordinateValue(byteBuffer)
             locationMessage.lat = readSInt32CoordinateValue(byteBuffer)
             locationMessage.ele = readSInt32Value(byteBuffer).toDouble() / 1000.0f
             // Skipping 36–47 puts the 32-bit speed at 48. Its raw value is scaled by 1e-3, so
             // 27800 becomes 27.8.
-            advanced(byteBuffer, 12)
+            byteBuffer.advanced(12)
 
             locationMessage.speed = readUInt32Value(byteBuffer).toFloat() * 1.0e-3f
 
             // Skips 52–66 so the battery byte is read at offset 67.
-            advanced(byteBuffer, 15)
+            byteBuffer.advanced(15)
 
             val batteryLevel = readSInt8Value(byteBuffer)
             // MICRO devices use the signed byte as the level directly. Others pack charging into
@@ -378,7 +378,7 @@ class RBBinUtils {
             val sync_finished = BKBinUtils.BKSyncFinished(
                 bytesSent = syncDescriptor.fileSize!!,
                 syncDur = (((Date().time - (syncDescriptor.ts!! * 1e3)) * 1e3).toUInt()),
-                bytesSentStartIndex = 1,
+                finished = 1u,
                 syncDescriptor = syncDescriptor
             )
 

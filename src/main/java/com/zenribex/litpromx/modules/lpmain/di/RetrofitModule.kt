@@ -16,6 +16,7 @@ import com.zenribex.litpromx.modules.lpmain.api.HeaderInterceptor
 import com.zenribex.litpromx.modules.lpmain.api.QueryParamInterceptor
 import com.zenribex.litpromx.modules.lpmain.api.UnauthorizedResponseInterceptor
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
+import com.zenribex.litpromx.modules.lpmain.util.LPConstants
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 import okhttp3.Cache
@@ -70,7 +71,7 @@ internal object RetrofitModule : Function1<Module, Unit> {
 
         // get a Retrofit builder loaded with the GSON converter
         return Retrofit.Builder()
-            .baseUrl("https://api3.example/")
+            .baseUrl(LPConstants.apiBaseUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
     }
@@ -100,7 +101,7 @@ internal object RetrofitModule : Function1<Module, Unit> {
         // Unlike provideRetrofitBuilder, this returns a built Retrofit whose converter encodes and
         // decodes application/json bodies with the given Json.
         return Retrofit.Builder()
-            .baseUrl("https://api3.example/")
+            .baseUrl(LPConstants.apiBaseUrl)
             .client(okHttpClient)
             .addConverterFactory(
                 json.asConverterFactory(

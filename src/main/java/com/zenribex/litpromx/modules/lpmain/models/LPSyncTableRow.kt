@@ -31,7 +31,11 @@ data class LPSyncTableRow(
     var syncStatus: String? = null,
     var animateProgress: Boolean? = null,
     var numSessions: Int? = null,
-    var userDeleted: Long? = null
+    var userDeleted: Long? = null,
+    var completionStatus: String? = null,
+    var isProcessing: Boolean? = null,
+    var generatedGPXFilesCount: Int? = null,
+    var cloneStatus: Long? = null,
 ) : Parcelable {
     /**
      * Rows are equal when deviceUDID and syncStartedTimestamp match, even if status, email or any

@@ -340,7 +340,7 @@ class NotificationUtils {
                             // it is, CHALLENGE_BTN_EXP is then required.
                             if (challengeButtonUrl != null) {
                                 buttonInfo = NotificationButtonInfo(
-                                    title = context.getString(R.string.go),
+                                    text = context.getString(R.string.go),
                                     url = challengeButtonUrl,
                                 )
 
@@ -352,7 +352,7 @@ class NotificationUtils {
                                 // The button is disabled once sent time plus expiry, both in
                                 // seconds, is earlier than now. For example, sent 1000 with expiry
                                 // 3600 against now 5000 gives 4600 < 5000, so it is disabled.
-                                buttonInfo.disabled = (sentTs + expTime) < currentTs
+                                buttonInfo.isDisabled = (sentTs + expTime) < currentTs
                             }
 
                             NotificationListItemType.ENTRY_DEFAULT_IMAGE

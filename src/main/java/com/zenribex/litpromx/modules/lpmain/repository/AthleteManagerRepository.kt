@@ -18,11 +18,11 @@ interface AthleteManagerRepository {
     /**
      * Here the bundle's payload type is itself nullable, unlike the feed metrics bundle above.
      */
-    suspend fun getSessionsDevicesAndAthletes(viewingEmail: String?) : DataBundle<SessionDeviceAndAthleteBundle?>
-    suspend fun getAthleteSharingKey(): String
+    suspend fun getSessionsDevicesAndAthletes(viewingEmail: String?) : DataBundle<SessionDeviceAndAthleteBundle>
+    suspend fun getAthleteSharingKey(): String?
     suspend fun updateAccountTeamSettings(hotlapsPublic: String?, dailyTrackTimeEmail: String?) : Boolean
     suspend fun createKTMAccountIfNeeded(deviceIEEE: String?) : DataBundle<Unit>?
-    suspend fun getAccountFromTeammateSharingKey(sharingKey: String) : JsonObject
+    suspend fun getAccountFromTeammateSharingKey(sharingKey: String) : JsonObject?
     suspend fun getAccountTeamSharingSettings() : JsonObject
     suspend fun linkAccountsUsingSharingKey(sharingKey: String) : Boolean
     suspend fun getBrowserIntentForLpUrl(url: String, preAuth: Boolean, email: String): DataBundle<Intent>?

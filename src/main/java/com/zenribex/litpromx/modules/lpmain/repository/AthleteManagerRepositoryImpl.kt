@@ -153,7 +153,7 @@ class AthleteManagerRepositoryImpl(
                 LPCache.devices.addAll(devices)
 
                 finalBundle.data = SessionDeviceAndAthleteBundle(
-                    sessions = sessions, athletes = athletes, devices = devices
+                    unfilteredSessions = sessions, athletes = athletes, devices = devices
                 )
             } ?: kotlin.run {
                 result.errorResponse?.also { errorResponse ->
@@ -177,7 +177,7 @@ class AthleteManagerRepositoryImpl(
         getApiResponse(
             call = {
                 athleteManagerApiService.getNotifications(
-                    forDisplay = if (fetchForDisplay) 1 else 0
+                    markAsRead = if (fetchForDisplay) 1 else 0
                 )
             },
             context = Dispatchers.IO
@@ -201,9 +201,9 @@ class AthleteManagerRepositoryImpl(
         getApiResponse(
             call = {
                 if (LPSessionManager.isKTMUser()) {
-                    athleteManagerApiService.getKTMFeed(hasYouPageId = "yes", paginationKey = paginationKey)
+                    athleteManagerApiService.getKTMFeed(includeCrashes = "yes", paginationKey = paginationKey)
                 } else {
-                    athleteManagerApiService.getFeed(hasYouPageId = "yes", paginationKey = paginationKey)
+                    athleteManagerApiService.getFeed(includeCrashes = "yes", paginationKey = paginationKey)
                 }
             },
             context = Dispatchers.IO
@@ -233,10 +233,10 @@ class AthleteManagerRepositoryImpl(
                 }
 
                 finalDataBundle.data = FeedAndActivityMetricsBundle(
-                    feed = LPCache.feed,
+                    feedList = LPCache.feed,
                     paginationKey = data.paginationKey,
-                    allItemsLoaded = data.paginationKey == null,
-                    activityMetrics = activityMetrics
+                    isDoneLoading = data.paginationKey == null,
+                    athleteActivityMap = activityMetrics
                 )
             }
 

@@ -26,14 +26,14 @@ class FeedRepositoryImpl
     override suspend fun dismissInAppMessage(userEmail: String, activityType: String, expiration: String?) : DataBundle<Unit> =  getApiResponse( call = {
         val m = expiration?.toInt() ?: 0
         analyticsApiService.dismissInAppMessage(userEmail, activityType, m, LPConstants.appOriginString)
-    } , dispatcher = Dispatchers.IO )
+    } , context = Dispatchers.IO )
 
     override suspend fun getSimplifiedRouteData(simplifiedRouteUrl: String) : DataBundle<SimplifiedRouteData> {
         val bundle = DataBundle<SimplifiedRouteData>()
 
         //get rawString response
         val simplifiedRouteRawStringDataBundle = getApiResponse(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             call = {
                 analyticsApiService.getSimplifiedRouteCoords(simplifiedRouteUrl, true)
             }

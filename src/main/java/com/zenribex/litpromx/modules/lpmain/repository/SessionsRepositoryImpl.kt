@@ -73,7 +73,7 @@ class SessionsRepositoryImpl(private val sessionsApiService: AnalyticsApiService
             val correctSession =
                 sessionsFromCache.find { oldSession -> oldSession.startTime == session.startTime && oldSession.deviceUDID == session.deviceUDID }
             if (correctSession != null)
-                correctSession.hidden = hideSession
+                correctSession.isHidden = hideSession
 
             // The whole cached list is returned, not just the changed session; if nothing is
             // cached for the email, the list is empty.

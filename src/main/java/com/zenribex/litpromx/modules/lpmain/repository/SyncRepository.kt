@@ -21,7 +21,7 @@ interface SyncRepository{
     suspend fun deleteSyncForDeviceUDID(
         deviceUDID: String,
         syncTimestamp: Long,
-    ): DataBundle<Any>
+    ): DataBundle<JsonObject>
 
 
     suspend fun getPairLockForDevice(deviceUDID: String): DataBundle<JsonObject>

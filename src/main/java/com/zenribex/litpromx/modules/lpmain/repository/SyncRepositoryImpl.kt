@@ -157,7 +157,7 @@ class SyncRepositoryImpl(private val syncApiService: SyncApiService) : SyncRepos
     override suspend fun getGPXFileAsJSON(fileName: String, syncID: String, deviceUDID: String, forBKModal: Int?) = getApiResponse(
         call = { syncApiService.getGPXFileAsJSON(fileName = fileName, syncID = syncID, gzip = 1, deviceUDID = deviceUDID, forBKModal = forBKModal)},
         Dispatchers.IO,
-        connectTimeOutSeconds = 60 * 1000,
+        connectTimeOutSeconds = 60,
     )
     override suspend fun postFileWithKey(fileKey: String, jsonData: String): DataBundle<Unit> {
         // The JSON text is gzip-compressed and sent as an application/x-binary body. A successful
@@ -239,9 +239,9 @@ class SyncRepositoryImpl(private val syncApiService: SyncApiService) : SyncRepos
     suspend fun getSyncDetailsReview(deviceUDID: String, syncRowTimestamp: Long, metadataFile: String?, sessionType: String?, gpxFile: String?, justLoadSyncTableRow: Boolean?) = getApiResponse(
         call = {
             if (LPSessionManager.isKTMUser()) {
-                syncApiService.getKTMSyncDetailsReview(deviceUDID = deviceUDID,  timestamp = syncRowTimestamp, filename =  metadataFile, session_type = sessionType, gpxFile = gpxFile,justLoadSyncTableRow = justLoadSyncTableRow)
+                syncApiService.getKTMSyncDetailsReview(deviceUDID = deviceUDID,  syncRowTimestamp = syncRowTimestamp, metadataFile =  metadataFile, sessionType = sessionType, gpxFile = gpxFile,justLoadSyncTableRow = justLoadSyncTableRow)
             } else {
-                syncApiService.getSyncDetailsReview(deviceUDID = deviceUDID, timestamp = syncRowTimestamp, filename =  metadataFile, session_type = sessionType, gpxFile = gpxFile, justLoadSyncTableRow= justLoadSyncTableRow)
+                syncApiService.getSyncDetailsReview(deviceUDID = deviceUDID, syncRowTimestamp = syncRowTimestamp, metadataFile =  metadataFile, sessionType = sessionType, gpxFile = gpxFile, justLoadSyncTableRow= justLoadSyncTableRow)
             }
         },
         Dispatchers.IO
@@ -250,7 +250,7 @@ class SyncRepositoryImpl(private val syncApiService: SyncApiService) : SyncRepos
     suspend fun createTrackConfigFromGatePoints(gpxFileName: String, gatePointsStr: String) =
         getApiResponse(
             call = {
-            syncApiService.createTrackConfigFromGatePoints(gpxFileName = gpxFileName, pointsListString = gatePointsStr)
+            syncApiService.createTrackConfigFromGatePoints(gpxFileName = gpxFileName, gatePointsStr = gatePointsStr)
             },
             Dispatchers.IO
         )
@@ -258,7 +258,7 @@ class SyncRepositoryImpl(private val syncApiService: SyncApiService) : SyncRepos
     suspend fun createTrackConfigOptions(deviceUDID: String, boundingRect: String, sessionStartTime: String, centroid: String) =
         getApiResponse(
             call = {
-            syncApiService.createTrackConfigOptions(deviceUDID = deviceUDID, bboxString = boundingRect, sessionStartTime = sessionStartTime, averageTrackPoint = centroid)
+            syncApiService.createTrackConfigOptions(deviceUDID = deviceUDID, boundingRect = boundingRect, sessionStartTime = sessionStartTime, centroid = centroid)
             },
             Dispatchers.IO
         )
@@ -302,7 +302,7 @@ class SyncRepositoryImpl(private val syncApiService: SyncApiService) : SyncRepos
     ) =
         getApiResponse(
             call = {
-                syncApiService.getStageTwoCleanDelete(deviceUDID = deviceUDID, timestamp = syncTimestamp, deviceNickname)
+                syncApiService.getStageTwoCleanDelete(deviceUDID = deviceUDID, syncTimestamp = syncTimestamp, deviceNickname = deviceNickname)
             },
             Dispatchers.IO
         )
@@ -332,7 +332,7 @@ class SyncRepositoryImpl(private val syncApiService: SyncApiService) : SyncRepos
         } else {
             Timber.d("NZN_SYNC: saved deviceMap for $deviceUDID successfully")
             bundle.data =
-                NewDeviceOwner(deviceUDID = deviceUDID, newDeviceNickname = deviceNickname)
+                NewDeviceOwner(deviceUDID = deviceUDID, deviceNickname = deviceNickname)
         }
         return bundle
     }

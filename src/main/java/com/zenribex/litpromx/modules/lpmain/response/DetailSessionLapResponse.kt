@@ -76,19 +76,19 @@ class DetailSessionLapResponse(
             maxSpeed = maxSpeed,
             minSpeed = minSpeed,
             maxJumpDistance = maxJumpDistance,
-            heartbeatZoneDurations = zoneArray,
-            heartbeatDuration = heartbeatAnalysis["duration"]!!.jsonPrimitive.float,
-            numHeartbeatSamples = heartbeatAnalysis["numSamples"]!!.jsonPrimitive.int,
-            minHeartbeat = heartbeatAnalysis["min"]!!.jsonPrimitive.int,
-            averageHeartbeat = heartbeatAnalysis["average"]!!.jsonPrimitive.float,
-            peakHeartbeat = heartbeatAnalysis["peak"]!!.jsonPrimitive.int,
+            hrZoneDataArray = zoneArray,
+            hrDataDuration = heartbeatAnalysis["duration"]!!.jsonPrimitive.float,
+            hrDataNumSamples = heartbeatAnalysis["numSamples"]!!.jsonPrimitive.int,
+            hrMin = heartbeatAnalysis["min"]!!.jsonPrimitive.int,
+            hrAvg = heartbeatAnalysis["average"]!!.jsonPrimitive.float,
+            hrPeak = heartbeatAnalysis["peak"]!!.jsonPrimitive.int,
             hrDuration = heartbeatAnalysis["duration"]!!.jsonPrimitive.float,
             isHidden = isHidden,
             totalAirtime = totalAirtime,
             numJumps = numJumps,
             biggestAir = biggestAir,
             normalizedCornerAnalysis = cornerAnalysis,
-            cuuDataAnalysis = CCUDataAnalysis
+            ccuDataAnalysis = CCUDataAnalysis
         )
     }
 

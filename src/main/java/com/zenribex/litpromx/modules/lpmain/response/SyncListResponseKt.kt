@@ -26,7 +26,7 @@ internal fun JsonObject.toSync(): LPSyncTableRow {
     // The long accessor parses the primitive's content, so a value that is not an integer throws.
     val syncStartedTimestamp = this["syncStartedTimestamp"]!!.jsonPrimitive.long
     val syncDefinition = this["syncDefinition"]!!.jsonPrimitive.content
-    val syncFinishedTimestamp = longFromJsonPrimitive(this["syncFinishedTimestamp"]!!.jsonPrimitive)
+    val syncFinishedTimestamp = this["syncFinishedTimestamp"]!!.jsonPrimitive.longFromJsonPrimitive()
     val completionEndpointARN = this["completionEndpointARN"]!!.jsonPrimitive.content
     val timestamp = this["timestamp"]!!.jsonPrimitive.long
     val stageOneStatus = this["stageOneStatus"]!!.jsonPrimitive.content

@@ -305,7 +305,7 @@ object LPNotificationHandler : LiveDataHelper {
     }
 
     fun setNumUnreadZendeskMessagesLD(count: Int) {
-        this.set(numUnreadZendeskMessagesLD, count)
+        numUnreadZendeskMessagesLD.set(count)
     }
 
     /**

@@ -356,7 +356,7 @@ class BottomSheetFragment(
             title: String?,
             description: String? = null,
             menuItems: List<MenuOption>,
-            dismissText: String? = LPSessionManager.getAppContext().getString(R.string.cancel)
+            dismissText: String? = LPSessionManager.appContext.getString(R.string.cancel)
         ): BottomSheetFragment {
             // Builds the final list: a header entry at index 0, then the caller's items, then an
             // optional dismiss entry. With items [A, B], a null title and the default dismissText,
@@ -364,7 +364,7 @@ class BottomSheetFragment(
             val actualMenu = menuItems.toMutableList().apply {
                 add(
                     0, MenuOption(
-                        title = title ?: LPSessionManager.getAppContext().getString(
+                        title = title ?: LPSessionManager.appContext.getString(
                             R.string.options
                         ), description = description
                     )

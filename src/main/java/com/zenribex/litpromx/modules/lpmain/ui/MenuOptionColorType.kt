@@ -16,12 +16,12 @@ enum class MenuOptionColorType {
     fun getColor(isKTM: Boolean, context: Context): Int =
         if (isKTM) {
             when (this) {
-                NORMAL -> KTMThemeHelper.getBodyTextColorAlphad()
-                SPECIAL -> KTMThemeHelper.getGearBarColor()
+                NORMAL -> KTMThemeHelper.bodyTextColorAlphad
+                SPECIAL -> KTMThemeHelper.gearBarColor
                 // Takes the same gray as DISABLED_CLICKABLE and passes it through
                 // adjustAlphaForColor with alphaVal 0.5.
-                DISABLED -> adjustAlphaForColor(KTMThemeHelper.getGrayIconColor(), alphaVal = 0.5f)
-                DISABLED_CLICKABLE -> KTMThemeHelper.getGrayIconColor()
+                DISABLED -> adjustAlphaForColor(KTMThemeHelper.grayIconColor, alphaVal = 0.5f)
+                DISABLED_CLICKABLE -> KTMThemeHelper.grayIconColor
             }
         } else {
             // The resource id chosen by the inner when is turned into a color int through the

@@ -297,7 +297,7 @@ object BillingHelper: PurchasesUpdatedListener, BillingClientStateListener, Purc
 
     private fun setSubLevel(subLevel: SubLevel) {
         Timber.d("APP_BILLING: subLevel: ${subLevel.name}")
-        postValue(subLevelLD, subLevel)
+        subLevelLD.postValue(subLevel)
     }
 
     //endregion

@@ -23,14 +23,14 @@ object DetailSessionThemeHelper {
      * every KTMTheme value. Adding a theme forces an entry in every getter.
      */
     fun getDetailedLapViewSegmentHighlightColor(): Int {
-        return when (KTMThemeHelper.getSelectedTheme()) {
+        return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM, KTMTheme.HQV, KTMTheme.GG -> ContextCompat.getColor(appContext, R.color.segment_hilite)
             KTMTheme.LP -> ContextCompat.getColor(appContext, R.color.black)
         }
     }
 
     fun getDetailedLapViewSegmentHighlightTextColor(): Int {
-        return when (KTMThemeHelper.getSelectedTheme()) {
+        return when (KTMThemeHelper.selectedTheme) {
             // The three brand themes reuse KTMThemeHelper's dark text color. Only LP resolves a
             // resource here.
             KTMTheme.KTM, KTMTheme.HQV, KTMTheme.GG -> KTMThemeHelper.darkTextColor
@@ -39,7 +39,7 @@ object DetailSessionThemeHelper {
     }
 
     fun getMiniLapViewBestLapTagTextColor(): Int {
-        return when (KTMThemeHelper.getSelectedTheme()) {
+        return when (KTMThemeHelper.selectedTheme) {
             // All four themes give the same white. The when is kept so every getter follows the
             // same theme lookup.
             KTMTheme.KTM, KTMTheme.HQV, KTMTheme.GG, KTMTheme.LP -> ContextCompat.getColor(appContext, R.color.white)
@@ -47,14 +47,14 @@ object DetailSessionThemeHelper {
     }
 
     fun getMiniLapViewFastestColor(): Int {
-        return when (KTMThemeHelper.getSelectedTheme()) {
+        return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM, KTMTheme.HQV, KTMTheme.GG -> ContextCompat.getColor(appContext, R.color.segment_hilite)
             KTMTheme.LP -> ContextCompat.getColor(appContext, R.color.black)
         }
     }
 
     fun getMiniLapViewHeaderBgColor(): Int {
-        return when (KTMThemeHelper.getSelectedTheme()) {
+        return when (KTMThemeHelper.selectedTheme) {
             // Only KTM has its own header background. The other three share grey1.
             KTMTheme.KTM -> ContextCompat.getColor(appContext, R.color.ktm_mini_lap_view_header_bg)
             KTMTheme.HQV, KTMTheme.GG, KTMTheme.LP -> ContextCompat.getColor(appContext, R.color.grey1)
@@ -62,7 +62,7 @@ object DetailSessionThemeHelper {
     }
 
     fun getMiniLapViewHiddenLapLabelTextColor(): Int {
-        return when (KTMThemeHelper.getSelectedTheme()) {
+        return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM, KTMTheme.HQV, KTMTheme.GG -> KTMThemeHelper.bodyTextColor
             KTMTheme.LP -> ContextCompat.getColor(appContext, R.color.red)
         }
@@ -73,7 +73,7 @@ object DetailSessionThemeHelper {
      * value.
      */
     fun getMiniLapViewLap99TagColor(): Int {
-        return when (KTMThemeHelper.getSelectedTheme()) {
+        return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM -> ContextCompat.getColor(appContext, R.color.ktm_mini_lap_view_lap_99_tag)
             KTMTheme.HQV -> ContextCompat.getColor(appContext, R.color.hqv_yellow)
             KTMTheme.GG -> ContextCompat.getColor(appContext, R.color.gg_red)
@@ -82,7 +82,7 @@ object DetailSessionThemeHelper {
     }
 
     fun getMiniLapViewLap99TagTextColor(): Int {
-        return when (KTMThemeHelper.getSelectedTheme()) {
+        return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM -> ContextCompat.getColor(appContext, R.color.ktm_mini_lap_view_lap_99_tag_text)
             KTMTheme.HQV -> ContextCompat.getColor(appContext, R.color.hqv_blue)
             KTMTheme.GG, KTMTheme.LP -> ContextCompat.getColor(appContext, R.color.white)
@@ -90,14 +90,14 @@ object DetailSessionThemeHelper {
     }
 
     fun getMiniLapViewPositiveSegLabelTextColor(): Int {
-        return when (KTMThemeHelper.getSelectedTheme()) {
+        return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM, KTMTheme.HQV, KTMTheme.GG -> ContextCompat.getColor(appContext, R.color.segment_hilite)
             KTMTheme.LP -> ContextCompat.getColor(appContext, R.color.red)
         }
     }
 
     fun getMiniLapViewSegDefaultColor(): Int {
-        return when (KTMThemeHelper.getSelectedTheme()) {
+        return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM -> ContextCompat.getColor(appContext, R.color.ktm_mini_lap_view_seg_default)
             // KTM keeps its own default segment color, and every other theme shares the alt
             // resource.

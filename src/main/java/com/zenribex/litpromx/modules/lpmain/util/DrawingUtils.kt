@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.view.View
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
@@ -28,19 +29,21 @@ class DrawingUtils {
         }
 
         /**
-         * Runs drawingCode on a blank ARGB_8888 canvas sized in pixels. For example, 60 by 40 dp
-         * at density 2.0 gives a 120 by 80 bitmap, and anything not drawn stays transparent.
+         * Renders the view that createView builds into a bitmap of widthDp by heightDp (in pixels
+         * at the screen density); the view is measured and laid out at exactly that size.
          */
-        @Suppress("unused")
-        fun Context.getMarkerBitmapFromView(drawingCode: Canvas.() -> Unit, widthDp: Int, heightDp: Int): BitmapDescriptor {
+        fun Context.getMarkerBitmapFromView(createView: () -> View, widthDp: Int, heightDp: Int): BitmapDescriptor {
             val scale = this.resources.displayMetrics.density
-            val bitmap = Bitmap.createBitmap(
-                (widthDp * scale).toInt(),
-                (heightDp * scale).toInt(),
-                Bitmap.Config.ARGB_8888
+            val width = (widthDp * scale).toInt()
+            val height = (heightDp * scale).toInt()
+            val view = createView()
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
             )
-            val canvas = Canvas(bitmap)
-            canvas.drawingCode()
+            view.layout(0, 0, width, height)
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
             return BitmapDescriptorFactory.fromBitmap(bitmap)
         }
 

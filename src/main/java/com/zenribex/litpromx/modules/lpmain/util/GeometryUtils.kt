@@ -26,14 +26,14 @@ object GeometryUtils {
     ): PointPair {
 
         //calculate the center point of the line
-        val xCenter = (endPoint.X + startPoint.X).div(2.0f)
-        val yCenter = (endPoint.Y + startPoint.Y).div(2.0f)
+        val xCenter = (endPoint.x + startPoint.x).div(2.0f)
+        val yCenter = (endPoint.y + startPoint.y).div(2.0f)
 
         val centerPoint = XYCoord(xCenter, yCenter)
 
         val distanceCtoS: Float
-        val ax = startPoint.X - endPoint.X
-        val ay = startPoint.Y - endPoint.Y
+        val ax = startPoint.x - endPoint.x
+        val ay = startPoint.y - endPoint.y
 
         distanceCtoS = sqrt(ax*ax + ay*ay)
 
@@ -45,19 +45,19 @@ object GeometryUtils {
 
         val direction: Float
         //determine if left or right of line is forward
-        direction = if (endPoint.X <= startPoint.X) {
+        direction = if (endPoint.x <= startPoint.x) {
             -1.0f
         } else {
             1.0f
         }
 
         //calculate a point on the perpendicular line a distance of offset
-        val pointOffsetFromCenter = XYCoord(centerPoint.X + offset, centerPoint.Y + (offset * inverseSlope))
+        val pointOffsetFromCenter = XYCoord(centerPoint.x + offset, centerPoint.y + (offset * inverseSlope))
 
         val distanceCtoP: Float
 
-        val bx = pointOffsetFromCenter.X - centerPoint.X
-        val by = pointOffsetFromCenter.Y - centerPoint.Y
+        val bx = pointOffsetFromCenter.x - centerPoint.x
+        val by = pointOffsetFromCenter.y - centerPoint.y
 
         distanceCtoP = sqrt(bx*bx + by*by)
 
@@ -73,16 +73,16 @@ object GeometryUtils {
         }
 
         //unit vector
-        val Ux = (pointOffsetFromCenter.X - centerPoint.X)/finalDirection
-        val Uy = (pointOffsetFromCenter.Y - centerPoint.Y)/finalDirection
+        val Ux = (pointOffsetFromCenter.x - centerPoint.x)/finalDirection
+        val Uy = (pointOffsetFromCenter.y - centerPoint.y)/finalDirection
 
         //calculate line point buffered by offset
-        val lineStartOffsetFromCenter = XYCoord(centerPoint.X + Ux*(offset), centerPoint.Y + Uy*(offset))
+        val lineStartOffsetFromCenter = XYCoord(centerPoint.x + Ux*(offset), centerPoint.y + Uy*(offset))
 
         //calculate end point in line within a range from buffer
         val lineToProject = length + offset
-        val xEnd = centerPoint.X + Ux*(lineToProject)
-        val yEnd = centerPoint.Y + Uy*(lineToProject)
+        val xEnd = centerPoint.x + Ux*(lineToProject)
+        val yEnd = centerPoint.y + Uy*(lineToProject)
 
         val lineEndOffsetFromCenter = XYCoord(xEnd,yEnd)
 
@@ -92,8 +92,8 @@ object GeometryUtils {
     }
 
     fun calculateSlope(startPoint: XYCoord, endPoint: XYCoord): Float {
-        val dy =  startPoint.Y - endPoint.Y
-        val dx =  startPoint.X - endPoint.X
+        val dy =  startPoint.y - endPoint.y
+        val dx =  startPoint.x - endPoint.x
 
         // check if vertical line
         val slope : Float

@@ -75,9 +75,9 @@ class MapSnapshotter {
             hdTrackName: String,
             partnershipStart: Long,
             bgColor: String,
-            trackName: String,
-            trackGHash: String,
-            mapTypePreference: Int
+            trackName: String = "",
+            trackGHash: String = "",
+            mapTypePreference: Int = 0
         ): MapSnapshot {
             // LPSessionManager.appContext must be set before this is called.
             val density = LPSessionManager.appContext.resources.displayMetrics.density.toDouble()

@@ -131,8 +131,8 @@ class AthleteManagerViewModel(private val athleteManagerRepository: AthleteManag
         // must be a JSON object, because jsonObject throws on any other element. A missing Items
         // array gives an empty list.
         val notificationListItems =
-            NotificationUtils.parseNotifications(items, messageTemplates!!, LPSessionManager.getAppContext())
-        set(notificationDataLD, NotificationDisplayData(count, messageTemplates, items, notificationListItems))
+            NotificationUtils.parseNotifications(items, messageTemplates!!, LPSessionManager.appContext)
+        notificationDataLD.set(NotificationDisplayData(count, messageTemplates, items, notificationListItems))
     }
 
     /**
@@ -197,11 +197,11 @@ class AthleteManagerViewModel(private val athleteManagerRepository: AthleteManag
 
 
     internal fun setAthletes(athletes: List<Athlete>?) {
-        set(athleteList, athletes)
+        athleteList.set(athletes)
     }
 
     internal fun setDevices(devices: List<Device>?) {
-        set(deviceList, devices)
+        deviceList.set(devices)
     }
 
     /**
@@ -220,7 +220,7 @@ class AthleteManagerViewModel(private val athleteManagerRepository: AthleteManag
 
 
     fun postNotificationsMessage(message: Response?) {
-        postValue(notificationsMessageLD, message)
+        notificationsMessageLD.postValue(message)
     }
 
     /**
@@ -298,7 +298,7 @@ class AthleteManagerViewModel(private val athleteManagerRepository: AthleteManag
      * then "CODE: 500. Timeout". A null code leaves out the CODE part.
      */
     private fun constructGenericErrorString(response: Response): String {
-        return LPSessionManager.getAppContext()
+        return LPSessionManager.appContext
             .getString(R.string.loading_failure) +
                 "\n" +
                 (if (response.code != null) "CODE: " + response.code + ". " else "") +
@@ -333,12 +333,10 @@ class AthleteManagerViewModel(private val athleteManagerRepository: AthleteManag
                     currentData.notificationListItems.toMutableList()
 
                 currentListItems.firstOrNull {
-                    it.notification?.likeInfo?.hotlapKey == hotlapKey
-                }?.notification?.likeInfo?.isLiked = true
+                    it.notificationObj?.likeInfo?.hotlapKey == hotlapKey
+                }?.notificationObj?.likeInfo?.isLiked = true
 
-                set(
-                    notificationDataLD,
-                    currentData.copy(notificationListItems = currentListItems)
+                notificationDataLD.set(currentData.copy(notificationListItems = currentListItems)
                 )
             }
         }

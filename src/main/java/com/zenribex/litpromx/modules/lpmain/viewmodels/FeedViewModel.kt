@@ -51,7 +51,7 @@ class FeedViewModel(
     private var getFeedJob: Job? = null
     val feedList: LiveData<List<Feed>> = MutableLiveData()
     val updatedTrackSet: LiveData<MutableSet<String>> = MutableLiveData(mutableSetOf())
-    val message: LiveData<Response> = MutableLiveData()
+    val message: LiveData<Response?> = MutableLiveData()
     val feedRefreshFinished = LiveEvent<Unit>()
 
     /**
@@ -66,7 +66,7 @@ class FeedViewModel(
         // new URLs in it rather than receiving a fresh set.
         updatedTrackSet.value?.let {
             if (it.add(trackRouteURL)) { //prevent unnecessary postValue(), set might already contain the URL
-                postValue(updatedTrackSet, it)
+                updatedTrackSet.postValue(it)
             }
         }
     }
@@ -96,7 +96,7 @@ class FeedViewModel(
             feedRefreshFinished.postValue(Unit)
             withContext(Dispatchers.Main) {
                 data.data?.let { pagedFeedData ->
-                    setFeed(pagedFeedData.feedList)
+                    setFeed(pagedFeedData.feedList ?: emptyList())
                     paginationKey = pagedFeedData.paginationKey
                     if (paginationKey == null) {
                         isDoneLoading = true
@@ -199,8 +199,8 @@ class FeedViewModel(
             if (simplifiedRouteData != null && simplifiedRouteData.coordinatesList.isNotEmpty()) {
                 val mapData = MapSnapshotter.getMapSnapshotData(
                     simplifiedRouteData.geographicBounds,
-                    viewWidth,
-                    viewHeight,
+                    viewWidth.toDouble(),
+                    viewHeight.toDouble(),
                     hdTrackMap,
                     startTime,
                     "255,255,255"
@@ -305,10 +305,10 @@ class FeedViewModel(
     }
 
     internal fun setFeed(feed: List<Feed>){
-        set(feedList, feed)
+        feedList.set(feed)
     }
 
     fun setMessage(newMessage: Response?) {
-        set(message, newMessage)
+        message.set(newMessage)
     }
 }

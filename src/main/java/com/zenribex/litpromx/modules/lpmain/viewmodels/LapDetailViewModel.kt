@@ -105,7 +105,7 @@ class LapDetailViewModel(private val detailSessionRepository: DetailSessionRepos
      */
     val mapSnapshotLD = LiveEvent<MapSnapshot>()
 
-    val message: LiveData<Response> = MutableLiveData()
+    val message: LiveData<Response?> = MutableLiveData()
 
     /**
      * Stays -1 when no compare lap is selected. compareLapOpened resets it to -1 before choosing.
@@ -233,7 +233,7 @@ class LapDetailViewModel(private val detailSessionRepository: DetailSessionRepos
         // observers are notified.
         lapAnalysis.populateTransientValues()
         lapData = lapAnalysis.data
-        set(lapAnalysisLD,lapAnalysis)
+        lapAnalysisLD.set(lapAnalysis)
     }
 
     /**
@@ -383,15 +383,15 @@ class LapDetailViewModel(private val detailSessionRepository: DetailSessionRepos
         compareLaps.forEach { compareLap ->
             compareLap.lapAnalysis?.populateTransientValues()
         }
-        set(compareLapsLD, compareLaps)
+        compareLapsLD.set(compareLaps)
     }
 
     fun requestCustomSegment() {
-        postValue(customSegmentRequestedLD, Unit)
+        customSegmentRequestedLD.postValue(Unit)
     }
 
     fun requestDriftCorrection() {
-        postValue(driftCorrectionRequestedLD, Unit)
+        driftCorrectionRequestedLD.postValue(Unit)
     }
 
     /**
@@ -488,7 +488,7 @@ class LapDetailViewModel(private val detailSessionRepository: DetailSessionRepos
     }
 
     fun setMessage(newMessage: Response?) {
-        postValue(message, newMessage)
+        message.postValue(newMessage)
     }
 
     /**
@@ -519,20 +519,20 @@ class LapDetailViewModel(private val detailSessionRepository: DetailSessionRepos
     fun setCustomSegmentCircleIndices(startIdx: Int, endIdx: Int) {
         customSegmentSelectionPointStartIndex = startIdx
         customSegmentSelectionPointEndIndex = endIdx
-        postValue(customSegmentIndicesChangedLD, Unit)
+        customSegmentIndicesChangedLD.postValue(Unit)
     }
 
     fun toggleDistanceMeasurementPanel() {
         // A null current value counts as false, so each call flips the panel state.
-        postValue(distanceMeasurementPanelEnabledLD, !(distanceMeasurementPanelEnabledLD.value ?: false))
+        distanceMeasurementPanelEnabledLD.postValue(!(distanceMeasurementPanelEnabledLD.value ?: false))
     }
 
     fun togglePrimaryExtensionPanel() {
-        postValue(primaryExtensionPanelEnabledLD, !(primaryExtensionPanelEnabledLD.value ?: false))
+        primaryExtensionPanelEnabledLD.postValue(!(primaryExtensionPanelEnabledLD.value ?: false))
     }
 
     fun toggleCompareExtensionPanel() {
-        postValue(compareExtensionPanelEnabledLD, !(compareExtensionPanelEnabledLD.value ?: false))
+        compareExtensionPanelEnabledLD.postValue(!(compareExtensionPanelEnabledLD.value ?: false))
     }
 
     /**
@@ -589,7 +589,7 @@ class LapDetailViewModel(private val detailSessionRepository: DetailSessionRepos
     }
 
     fun setMapSnapshot(mapSnapshot: MapSnapshot) {
-        set(mapSnapshotLD,mapSnapshot)
+        mapSnapshotLD.set(mapSnapshot)
     }
 
     /**

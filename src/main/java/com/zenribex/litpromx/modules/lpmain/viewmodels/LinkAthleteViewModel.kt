@@ -32,8 +32,8 @@ class LinkAthleteViewModel(private val repository: AthleteManagerRepositoryImpl)
     /**
      * Exposed as read-only LiveData; the class updates it only through its set helpers.
      */
-    val sharingKeyLD: LiveData<String> = MutableLiveData()
-    val accountFromSharingKeyLD: LiveData<AthleteRequestingLinking> = MutableLiveData()
+    val sharingKeyLD: LiveData<String?> = MutableLiveData()
+    val accountFromSharingKeyLD: LiveData<AthleteRequestingLinking?> = MutableLiveData()
 
     var qrCode: Bitmap? = null
 
@@ -42,8 +42,8 @@ class LinkAthleteViewModel(private val repository: AthleteManagerRepositoryImpl)
      * resubscription.
      */
     val newTeammateEvent = LiveEvent<Unit>()
-    val message: LiveData<Response> = MutableLiveData()
-    val clearAthleteCache: LiveData<Unit> = MutableLiveData()
+    val message: LiveData<Response?> = MutableLiveData()
+    val clearAthleteCache: LiveData<Unit?> = MutableLiveData()
 
     fun getAccountFromTeammateSharingKey(sharingKey: String) {
         viewModelScope.launch {

@@ -38,7 +38,7 @@ class PairViewModel(private val syncRepository: SyncRepositoryImpl): BaseViewMod
     var navMobileOnCompletion: Boolean? = null
 
     // New device owner response
-    val newDeviceOwner: LiveData<NewDeviceOwner> = MutableLiveData()
+    val newDeviceOwner: LiveData<NewDeviceOwner?> = MutableLiveData()
 
     // Performing Segue
     val performSegue: LiveData<Boolean> = MutableLiveData()

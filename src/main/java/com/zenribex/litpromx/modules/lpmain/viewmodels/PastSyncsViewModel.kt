@@ -35,7 +35,7 @@ class PastSyncsViewModel(private val syncRepository: SyncRepositoryImpl) : BaseV
     private var getSyncsJob: Job? = null
 
     val syncList: LiveData<List<LPSyncTableRow>> = MutableLiveData()
-    val message: LiveData<Response> = MutableLiveData()
+    val message: LiveData<Response?> = MutableLiveData()
 
     var offlineSessions = emptyList<BKOfflineSession>()
 

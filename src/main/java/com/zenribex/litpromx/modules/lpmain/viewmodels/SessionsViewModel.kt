@@ -78,7 +78,7 @@ class SessionsViewModel(
 
     val teamSettingsUpdatedLD: LiveEvent<Unit> = LiveEvent()
 
-    val message : LiveData<Response> = MutableLiveData()
+    val message : LiveData<Response?> = MutableLiveData()
 
     var trackNameListUnique: List<String> = emptyList()
 
@@ -382,8 +382,8 @@ class SessionsViewModel(
 
                 val mapSnapshot = MapSnapshotter.getMapSnapshotData(
                     routeData.geographicBounds,
-                    viewWidth,
-                    viewHeight,
+                    viewWidth.toDouble(),
+                    viewHeight.toDouble(),
                     "null",
                     0L,
                     "null"

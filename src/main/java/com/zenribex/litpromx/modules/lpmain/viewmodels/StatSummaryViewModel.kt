@@ -32,7 +32,7 @@ class StatSummaryViewModel(
 
     val statSummary: LiveData<StatSummaryBundle> = MutableLiveData()
 
-    val message: LiveData<Response> = MutableLiveData()
+    val message: LiveData<Response?> = MutableLiveData()
 
 
     var viewingAccountEmail: String? = null

@@ -47,10 +47,10 @@ class TeamSettingsViewModel(private val mainRepository: AthleteManagerRepository
     fun clearGlideCache() {
         // viewModelScope runs on the main dispatcher by default, which is where Glide expects
         // clearMemory to be called.
-        viewModelScope.launch { Glide.get(LPSessionManager.getAppContext()).clearMemory() }
+        viewModelScope.launch { Glide.get(LPSessionManager.appContext).clearMemory() }
         // Disk cache must be cleared off the main thread
         viewModelScope.launch(Dispatchers.IO) {
-            Glide.get(LPSessionManager.getAppContext()).clearDiskCache()
+            Glide.get(LPSessionManager.appContext).clearDiskCache()
         }
     }
 

@@ -81,7 +81,7 @@ class TrackWizardViewModel(private val syncRepository: SyncRepositoryImpl) :
     lateinit var autoConfig: JsonObject
 
     private fun postShowLoadingScreen(show: Boolean) {
-        postValue(_showLoadingScreen, show)
+        _showLoadingScreen.postValue(show)
     }
 
     fun createTrackConfigFromGatePoints(

@@ -185,11 +185,11 @@ class CustomSegmentSelectionLapView @JvmOverloads constructor(
         trackGates = _trackGates
 
         if(lapDetailViewModel.isKTM) {
-            startFinishBkgdPaint.color = KTMThemeHelper.getStartFinishGateBkgdColor()
+            startFinishBkgdPaint.color = KTMThemeHelper.startFinishGateBkgdColor
             // SRC_IN tints the gate bitmap's opaque pixels with the theme color.
             startFinishBitmapPaint.colorFilter =
                 PorterDuffColorFilter(
-                    KTMThemeHelper.getStartFinishGateColor(),
+                    KTMThemeHelper.startFinishGateColor,
                     PorterDuff.Mode.SRC_IN
                 )
         } else {

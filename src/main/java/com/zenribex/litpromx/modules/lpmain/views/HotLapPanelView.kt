@@ -154,13 +154,13 @@ class HotLapPanelView : ConstraintLayout, KoinComponent, HotLapRiderListener {
     }
 
     private fun initViews(){
-        changeGradientColor(binding.includeProfile.verticalDividerStart,KTMThemeHelper.getPrimaryThemeColor(), resources)
-        changeGradientColor(binding.includeProfile.verticalDividerEnd,KTMThemeHelper.getPrimaryThemeColor(), resources)
+        changeGradientColor(binding.includeProfile.verticalDividerStart,KTMThemeHelper.primaryThemeColor, resources)
+        changeGradientColor(binding.includeProfile.verticalDividerEnd,KTMThemeHelper.primaryThemeColor, resources)
 
         // Picks the header background and logo tint per theme: HQV and GG use white with a black
         // tint, LP uses bright yellow with black, and KTM uses a radial gradient drawable with
         // white.
-        val (drawable, tintColor) = when (KTMThemeHelper.getSelectedTheme()) {
+        val (drawable, tintColor) = when (KTMThemeHelper.selectedTheme) {
             KTMTheme.HQV,
             KTMTheme.GG -> Pair(ResourcesCompat.getDrawable(resources, R.color.white, null), resources.getColor(R.color.black, null))
             KTMTheme.LP -> Pair(ResourcesCompat.getDrawable(resources, R.color.bright_yellow, null), resources.getColor(R.color.black, null))
@@ -169,9 +169,9 @@ class HotLapPanelView : ConstraintLayout, KoinComponent, HotLapRiderListener {
         binding.includeProfile.run {
             bg.setImageDrawable(drawable)
             logo.setColorFilter(tintColor)
-            likesIcon.setColorFilter(HotLapThemeHelper.getLikesIconTint())
+            likesIcon.setColorFilter(HotLapThemeHelper.likesIconTint)
             // The logo is hidden only under the LP theme.
-            logo.visibility = if (KTMThemeHelper.isLP().not()) View.VISIBLE else View.GONE
+            logo.visibility = if (KTMThemeHelper.isLP.not()) View.VISIBLE else View.GONE
         }
 
         binding.includeProfile.logo.run{
@@ -269,8 +269,8 @@ class HotLapPanelView : ConstraintLayout, KoinComponent, HotLapRiderListener {
             if(urlProfile == null){
                 urlProfile = LPConstants.getProfilePicUrlOptimized(info.uhash, true)
             }
-            if(LPAccessory.isDeviceDemoDataType(LPSessionManager.getSelectedDeviceUDID())){
-                urlProfile = KTMThemeHelper.getProfileDemoData()
+            if(LPAccessory.isDeviceDemoDataType(LPSessionManager.selectedDeviceUDID)){
+                urlProfile = KTMThemeHelper.profileDemoData
             }
             requestManager?.load(urlProfile)?.into(binding.includeProfile.hotLapProfileImage)
 

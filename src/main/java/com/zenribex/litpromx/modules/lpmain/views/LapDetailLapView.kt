@@ -893,7 +893,7 @@ class LapDetailLapView @JvmOverloads constructor(
         // The start tint is the KTM theme colour or 80% red, and it must be set before the filter
         // that wraps it.
         segmentStartColor = if (lapDetailOptionsViewModel.isKTM) {
-            KTMThemeHelper.getPrimaryThemeColorAlphad()
+            KTMThemeHelper.primaryThemeColorAlphad
         } else {
             adjustAlphaForColor(ContextCompat.getColor(context, R.color.red), 0.8f)
         }

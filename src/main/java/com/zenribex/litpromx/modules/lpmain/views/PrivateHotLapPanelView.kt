@@ -117,22 +117,22 @@ class PrivateHotLapPanelView @JvmOverloads constructor(
      */
     private fun themeWidgets() {
         if (isKTM()) {
-            binding.hotLapsNotPublicTitle.typeface = KTMThemeHelper.getBoldOrItalicTypeface()
+            binding.hotLapsNotPublicTitle.typeface = KTMThemeHelper.boldOrItalicTypeface
             binding.hotLapsNotPublicTitle.textSize = getCalcTextSize(20)
 
-            binding.hotLapsNotPublicBody.typeface = KTMThemeHelper.getMediumTypeface()
+            binding.hotLapsNotPublicBody.typeface = KTMThemeHelper.mediumTypeface
             binding.hotLapsNotPublicBody.textSize = getCalcTextSize(20)
 
-            binding.checkedItem1.typeface = KTMThemeHelper.getMediumTypeface()
+            binding.checkedItem1.typeface = KTMThemeHelper.mediumTypeface
             binding.checkedItem1.textSize = getCalcTextSize(18)
 
-            binding.checkedItem2.typeface = KTMThemeHelper.getMediumTypeface()
+            binding.checkedItem2.typeface = KTMThemeHelper.mediumTypeface
             binding.checkedItem2.textSize = getCalcTextSize(18)
 
-            binding.checkedItem3.typeface = KTMThemeHelper.getMediumTypeface()
+            binding.checkedItem3.typeface = KTMThemeHelper.mediumTypeface
             binding.checkedItem3.textSize = getCalcTextSize(18)
 
-            binding.privacyTabsTitle.typeface = KTMThemeHelper.getMediumTypeface()
+            binding.privacyTabsTitle.typeface = KTMThemeHelper.mediumTypeface
             binding.privacyTabsTitle.textSize = getCalcTextSize(18)
         }
     }

@@ -1,7 +1,7 @@
 /*
  * A tab view that draws its own underline and a centred label. The underline shape follows
  * tabType. MIDDLE draws one straight line. LEFT and RIGHT add a short flange at the outer edge,
- * which is flat when KTMThemeHelper.isLP() is true and slanted otherwise. Colours switch on
+ * which is flat when KTMThemeHelper.isLP is true and slanted otherwise. Colours switch on
  * isSelected. Touch handling drops alpha on press and calls performClick only when the finger
  * lifts inside the bounds. Assigning tabType or tabText does not redraw by itself; the change
  * shows at the next draw.
@@ -85,7 +85,7 @@ class TabKTM @JvmOverloads constructor(context: Context,
                         paint)
             }
             TabType.LEFT -> {
-                if (KTMThemeHelper.isLP()) {
+                if (KTMThemeHelper.isLP) {
                     canvas.drawLine(
                             insetX,
                             topLine,
@@ -114,7 +114,7 @@ class TabKTM @JvmOverloads constructor(context: Context,
                 )
             }
             TabType.RIGHT -> {
-                if (KTMThemeHelper.isLP()) {
+                if (KTMThemeHelper.isLP) {
                     canvas.drawLine(
                             width.toFloat() - flangeInsetX,
                             topLine,

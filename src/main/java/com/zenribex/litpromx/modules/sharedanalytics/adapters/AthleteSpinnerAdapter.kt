@@ -55,11 +55,11 @@ class AthleteSpinnerAdapter(
 
         // For a KTM user, every row loads the signed-in user's profile bitmap from the session
         // instead of the athlete's own uri.
-        val athleteImage = if (!LPSessionManager.isKTMUser) athlete.uri else LPSessionManager.getKtmAuthUserProfileBitmap()
+        val athleteImage = if (!LPSessionManager.isKTMUser()) athlete.uri else LPSessionManager.ktmAuthUserProfileBitmap
         // A null image source falls back to the blank profile drawable, so image is never null.
         val image = athleteImage ?: SharedAnalyticsR.drawable.blank_profile_icon
         // On a demo-data device, the demo profile image replaces whatever image was chosen above.
-        val altImage = if (LPAccessory.isDeviceDemoDataType(LPSessionManager.getSelectedDeviceUDID())) KTMThemeHelper.profileDemoData else image
+        val altImage = if (LPAccessory.isDeviceDemoDataType(LPSessionManager.selectedDeviceUDID)) KTMThemeHelper.profileDemoData else image
         // The placeholder shows while Glide loads. The fallback shows if the loaded model is null.
         // circleCrop crops the image to a circle.
         requestManager.load(altImage)

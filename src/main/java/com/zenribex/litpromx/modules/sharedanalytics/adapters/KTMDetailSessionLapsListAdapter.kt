@@ -298,7 +298,7 @@ class KTMDetailSessionLapsListAdapter (
             itemBinding.segTimes.setLapData(sessionSegmentsByLap, lapSegKeys, fastestSegKeys)
 
             // KTM users get no heart-rate graph
-            if (LPSessionManager.isKTMUser) {
+            if (LPSessionManager.isKTMUser()) {
                 // For KTM users the graph and its caption are hidden regardless of whether the lap
                 // has heart-rate data.
                 itemBinding.lapHrGraphTxt.visibility = View.GONE
@@ -425,7 +425,7 @@ class KTMDetailSessionLapsListAdapter (
             itemBinding.rpmAndGearsLayout.gearSummary.setData(gearHisto)
 
             // Remove from UI if not KTM user
-            if (!LPSessionManager.isKTMUser) {
+            if (!LPSessionManager.isKTMUser()) {
                 // For other users the whole RPM and gear block is hidden, so the CCU values above
                 // only become visible for KTM users.
                 itemBinding.rpmAndGearsLayout.root.visibility = View.GONE

@@ -42,7 +42,7 @@ class SegmentLapRecyclerView @JvmOverloads constructor(
    fun configure(item: SegmentData) {
       // Every theme other than LP takes the themed path, here and in the adapter's row layout and
       // colours.
-      val isKTMTheme = KTMThemeHelper.getSelectedTheme() != KTMTheme.LP
+      val isKTMTheme = KTMThemeHelper.selectedTheme != KTMTheme.LP
       binding.segmentLapsRecycler.apply {
          // Each call builds a new layout manager and adapter, so a second configure replaces the
          // list instead of diffing against the old one.
@@ -62,9 +62,9 @@ class SegmentLapRecyclerView @JvmOverloads constructor(
          // The slowest visible lap sets the top of the bar scale, and 0 is its bottom.
          val maxValue = slowestLapDuration
          val fastestHighlightColor = if (isKTMTheme) {
-            KTMThemeHelper.getGreenSegmentHiliteColor()
+            KTMThemeHelper.greenSegmentHiliteColor
          } else Color.BLACK
-         val notFastestColor = if (isKTMTheme) KTMThemeHelper.getBodyTextColor() else Color.GRAY
+         val notFastestColor = if (isKTMTheme) KTMThemeHelper.bodyTextColor else Color.GRAY
          val metricsForAdapter = SegmentLapDataMetrics(
             minLapValue, fastestLapDuration, maxValue, fastestHighlightColor, notFastestColor
          )

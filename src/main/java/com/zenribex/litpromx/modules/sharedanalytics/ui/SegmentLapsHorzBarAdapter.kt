@@ -51,9 +51,9 @@ class SegmentLapsHorzBarAdapter(
                val color = when {
                   // A hidden lap keeps the unselected colour even when its duration equals the
                   // fastest.
-                  lap.isHidden -> KTMThemeHelper.getUnselectedTabColor()
-                  isFastest -> KTMThemeHelper.getGreenGradientTopColor()
-                  else -> KTMThemeHelper.getGearBarColor()
+                  lap.isHidden -> KTMThemeHelper.unselectedTabColor
+                  isFastest -> KTMThemeHelper.greenGradientTopColor
+                  else -> KTMThemeHelper.gearBarColor
                }
                segmentLapView.setMetrics(lap, metricsForAdapter, color)
             }

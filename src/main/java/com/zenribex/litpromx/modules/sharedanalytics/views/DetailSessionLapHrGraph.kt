@@ -122,8 +122,8 @@ class DetailSessionLapHrGraph @JvmOverloads constructor(
             canvas.drawPath(path, paint)
 
             paint.apply {
-                color = KTMThemeHelper.getOrangeOrBlackTextColor()
-                typeface = KTMThemeHelper.getMediumOrItalicTypeface()
+                color = KTMThemeHelper.orangeOrBlackTextColor
+                typeface = KTMThemeHelper.mediumOrItalicTypeface
                 textSize = KTMThemeHelper.themeAdjustedSP(14).toFloat()
                 textAlign = Paint.Align.RIGHT
 
@@ -139,7 +139,7 @@ class DetailSessionLapHrGraph @JvmOverloads constructor(
 
             paint.apply {
                 color = Color.LTGRAY
-                typeface = KTMThemeHelper.getRegularTypeface()
+                typeface = KTMThemeHelper.regularTypeface
                 textSize = KTMThemeHelper.themeAdjustedSP(12).toFloat()
                 textAlign = Paint.Align.CENTER
             }
@@ -175,7 +175,7 @@ class DetailSessionLapHrGraph @JvmOverloads constructor(
             // draw hr labels
             paint.apply {
                 color = Color.LTGRAY
-                typeface = KTMThemeHelper.getMediumOrItalicTypeface()
+                typeface = KTMThemeHelper.mediumOrItalicTypeface
                 textSize = KTMThemeHelper.themeAdjustedSP(12).toFloat()
                 style = Paint.Style.FILL
             }

@@ -67,7 +67,7 @@ abstract class DraggableSpeedCompareView @JvmOverloads constructor(context: Cont
         isPrimary = false
         viewModel = lapDetailViewModel
         val emailHash = LPConstants.getEmailHashFromDeviceUDID(deviceUDID)
-        if (!LPSessionManager.isKTMUser) {
+        if (!LPSessionManager.isKTMUser()) {
             setProfileImage(LPConstants.getProfilePicUrlOptimized(emailHash, true))
         } else {
             setProfileImage(null, LPSessionManager.ktmAuthUserProfileBitmap)
@@ -163,7 +163,7 @@ abstract class DraggableSpeedCompareView @JvmOverloads constructor(context: Cont
     override fun setProfileImage(url: String?, bitmap: Bitmap?) {
         val source: Any = url ?: bitmap ?: R.drawable.blank_profile_icon
         val finalSource = if (LPAccessory.isDeviceDemoDataType(LPSessionManager.selectedDeviceUDID)) {
-            KTMThemeHelper.getProfileDemoData()
+            KTMThemeHelper.profileDemoData
         } else {
             source
         }

@@ -78,7 +78,7 @@ abstract class DraggableSpeedView @JvmOverloads constructor(
         // The account ID derived from the device UDID builds the profile picture URL for non-KTM
         // users; KTM users get the session's cached bitmap instead.
         val accountID = LPConstants.getEmailHashFromDeviceUDID(deviceUDID)
-        if (!LPSessionManager.isKTMUser) {
+        if (!LPSessionManager.isKTMUser()) {
             val newUrl = LPConstants.getProfilePicUrlOptimized(accountID, true)
             setProfileImage(newUrl)
         } else {
@@ -176,7 +176,7 @@ abstract class DraggableSpeedView @JvmOverloads constructor(
         // A demo-data device overrides all three with the demo profile image.
         val image = url ?: bm ?: R.drawable.blank_profile_icon
         val actual = if (LPAccessory.isDeviceDemoDataType(LPSessionManager.selectedDeviceUDID)) {
-            KTMThemeHelper.getProfileDemoData()
+            KTMThemeHelper.profileDemoData
         } else {
             image
         }

@@ -77,7 +77,7 @@ open class HorizontalBarView @JvmOverloads constructor(
 
     fun setMetrics(segmentLapData: SegmentLapData, metrics: SegmentLapDataMetrics, gradientColor: Int) {
         // Outside the LP theme the gradient fades out to transparent
-        val isNotLpTheme = KTMThemeHelper.getSelectedTheme() != KTMTheme.LP
+        val isNotLpTheme = KTMThemeHelper.selectedTheme != KTMTheme.LP
         this.metrics = metrics
 
         barGradient1 = gradientColor

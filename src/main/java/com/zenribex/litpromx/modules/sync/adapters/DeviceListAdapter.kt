@@ -6,6 +6,9 @@
  * are passed out through the optional Interaction callbacks, and the index passed with RaceBox
  * actions is the row position that the status methods expect.
  */
+/*
+ * Converts a Device into an RBDevice by copying its fields and adding a session status.
+ */
 package com.zenribex.litpromx.modules.sync.adapters
 
 import android.annotation.SuppressLint
@@ -462,4 +465,19 @@ class DeviceListAdapter(
         private const val BK_DEVICE = 1
         private const val RB_DEVICE = 2
     }
+}
+
+/**
+ * The status always comes from the caller and never from the Device.
+ */
+fun Device.toRBDevice(rbStatus: RBStatus): RBDevice {
+    return RBDevice(
+            deviceUDID = this.deviceUDID,
+            deviceHRM = this.deviceHRM,
+            deviceNickname = this.deviceNickname,
+            access = this.access,
+            username = this.username,
+            owner = this.owner,
+            rbStatus = rbStatus
+    )
 }

@@ -197,7 +197,7 @@ class AddDataFragment : BluetoothBaseFragment<FragmentAddDataBinding>(),
 
         // Only a REFRESH_DEVICES entry triggers a refresh. It is removed right after handling, so
         // the refresh is not repeated the next time the list is observed.
-        LPNotificationHandler.getPersistedNotifications().observe(viewLifecycleOwner, { persistedNotifications ->
+        LPNotificationHandler.persistedNotifications.observe(viewLifecycleOwner, { persistedNotifications ->
             if (!persistedNotifications.isNullOrEmpty()) {
                 val notification = persistedNotifications.firstOrNull {
                     it.notificationID == LPNotificationHandler.NotificationID.REFRESH_DEVICES
@@ -218,12 +218,12 @@ class AddDataFragment : BluetoothBaseFragment<FragmentAddDataBinding>(),
      * String deviceUDID is cleared without navigating.
      */
     private fun checkForImmediateNavigation() {
-        LPNotificationHandler.getNotificationLD().observe(viewLifecycleOwner, { notification ->
+        LPNotificationHandler.notificationLD.observe(viewLifecycleOwner, { notification ->
             if (notification != null) {
                 if (notification.notificationID == LPNotificationHandler.NotificationID.VIEW_PAST_SYNCS_FOR_UDID) {
                     val deviceUDID = notification.data["deviceUDID"] as? String
                     if (deviceUDID != null) {
-                        LPSessionManager.setSelectedDeviceUDID(deviceUDID)
+                        LPSessionManager.selectedDeviceUDID = deviceUDID
 
                         this.findNavController()
                             .navigate(R.id.action_addDataFragment_to_pastSyncsFragment, bundleOf("deviceUDID" to deviceUDID))
@@ -335,7 +335,7 @@ class AddDataFragment : BluetoothBaseFragment<FragmentAddDataBinding>(),
      * screen can read it from either place.
      */
     override fun pastSyncsSelected(position: Int, item: Device) {
-        LPSessionManager.setSelectedDeviceUDID(item.deviceUDID)
+        LPSessionManager.selectedDeviceUDID = item.deviceUDID
         val bundle = Bundle().apply {
             putString("deviceUDID", item.deviceUDID)
         }
@@ -447,7 +447,7 @@ class AddDataFragment : BluetoothBaseFragment<FragmentAddDataBinding>(),
      * helpTitle, so it is set whenever the dialog is built.
      */
     override fun syncSelected(position: Int, item: Device) {
-        LPSessionManager.setSelectedDeviceUDID(item.deviceUDID)
+        LPSessionManager.selectedDeviceUDID = item.deviceUDID
         var helpTitle = ""
         var helpMessage = ""
         var helpKeyword: HelpdeskKeywords? = null

@@ -251,5 +251,5 @@ internal class PastSyncsFragment : BaseFragment<FragmentPastSyncsBinding>(),
      * title lookup and the syncs depend on the selected device.
      */
     override fun hasLostState(savedInstanceState: Bundle?, arguments: Bundle?) =
-        !LPSessionManager.isProcessAlive() || LPSessionManager.getSafeSelectedDeviceUDID() == null
+        !LPSessionManager.isProcessAlive || LPSessionManager.safeSelectedDeviceUDID == null
 }

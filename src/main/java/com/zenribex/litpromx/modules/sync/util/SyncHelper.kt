@@ -23,7 +23,7 @@ import com.zenribex.litpromx.modules.lpmain.repository.SyncRepositoryImpl
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
 import com.zenribex.litpromx.modules.lpmain.util.ErrorHandling
 import com.zenribex.litpromx.modules.lpmain.util.SyncUtils
-import com.zenribex.litpromx.modules.lpmain.util.intFromDoubleOrInt
+import com.zenribex.litpromx.modules.lpmain.util.getIntFromDoubleOrInt
 import com.zenribex.litpromx.modules.sync.ui.LPQuickSyncFragment
 import com.zenribex.litpromx.modules.sync.ui.LPQuickSyncUploadedFragment
 import kotlinx.serialization.decodeFromString
@@ -212,7 +212,7 @@ object SyncHelper : LPKoinComponent {
     private fun parseSyncID(syncID: String): Pair<String, Int>? {
         val parts = syncID.split('_')
         if (parts.size > 2) return null
-        val syncTimestamp = parts.last().intFromDoubleOrInt
+        val syncTimestamp = parts.last().getIntFromDoubleOrInt()
         return Pair(parts.first(), syncTimestamp)
     }
 }

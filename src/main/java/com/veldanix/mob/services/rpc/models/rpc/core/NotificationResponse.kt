@@ -33,9 +33,7 @@ class NotificationResponse(val rawBytes: ByteArray) {
             notificationName = "invalid"
             notificationDescription = encodeHex(rawBytes)
             payload = ByteArray(0)
-            // Returning early is allowed here because every val has already been assigned.
-            return
-        }
+        } else {
         payload = rawBytes.copyOfRange(4, rawBytes.size)
 
         val notify = DataManager.rpcNotifications.firstOrNull { it.notifyCode.toShort() == notifyCode }
@@ -67,6 +65,7 @@ class NotificationResponse(val rawBytes: ByteArray) {
             6 -> listOf(PairedSensorEventNotification(payload))
             else -> listOf()
         }.toMutableList()
+        }
     }
 
     override fun toString(): String {

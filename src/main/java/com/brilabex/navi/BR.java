@@ -1,0 +1,160 @@
+/*
+ * Gives each data binding name of the navigation module a fixed int id, counting up from 0 for _all
+ * in alphabetical order, so that bindings and view models can refer to names by number.
+ */
+package com.brilabex.navi;
+
+public class BR {
+    /**
+     * This field is declared blank and assigned only in the static block, so _all is not a
+     * compile-time constant: callers read it at class initialization instead of inlining it, and
+     * it cannot be used as a switch case label.
+     */
+    public static final int _all;
+    public static final int actionMenuOpened = 1;
+    public static final int actionViewIndex = 2;
+    public static final int actualAppearance = 3;
+    public static final int adapter = 4;
+    public static final int addFavoriteVisibility = 5;
+    public static final int autoAcceptProgress = 6;
+    public static final int autoCloseTick = 7;
+    public static final int avoidCountryButtonColor = 8;
+    public static final int avoidCountryButtonText = 9;
+    public static final int avoided = 10;
+    public static final int bottomSheetDraggable = 11;
+    public static final int bottomSheetExpandProgress = 12;
+    public static final int bottomSheetExpandable = 13;
+    public static final int bottomSheetFullHeight = 14;
+    public static final int bottomSheetHeaderOffsetBottom = 15;
+    public static final int bottomSheetHeaderPaddingTopSystemWindowInsetsFraction = 16;
+    public static final int bottomSheetHeight = 17;
+    public static final int bottomSheetHideProgress = 18;
+    public static final int bottomSheetHideable = 19;
+    public static final int bottomSheetPeekHeight = 20;
+    public static final int bottomSheetPulledAwayDistance = 21;
+    public static final int bottomSheetPulledUpDistance = 22;
+    public static final int bottomSheetSlideOffset = 23;
+    public static final int bottomSheetState = 24;
+    public static final int bottomSheetViewDataInitialized = 25;
+    public static final int bottomSheetViewModel = 26;
+    public static final int cameraProjection = 27;
+    public static final int cancelVisibility = 28;
+    public static final int centerMyPositionButtonEnabled = 29;
+    public static final int centerMyPositionButtonVisible = 30;
+    public static final int childIndex = 31;
+    public static final int compassViewModel = 32;
+    public static final int component = 33;
+    public static final int contentScrolled = 34;
+    public static final int contentViewModel = 35;
+    public static final int countText = 36;
+    public static final int countTextVisibility = 37;
+    public static final int countryAvoided = 38;
+    public static final int currentMapVersion = 39;
+    public static final int currentStreetViewModel = 40;
+    public static final int directionsSignpostsViewModel = 41;
+    public static final int displayedViewIndex = 42;
+    public static final int distanceFromStartStr = 43;
+    public static final int distanceToEndStr = 44;
+    public static final int distanceToPositionViewModel = 45;
+    public static final int drawerStatus = 46;
+    public static final int elevateToolbar = 47;
+    public static final int elevateWarningView = 48;
+    public static final int elevation = 49;
+    public static final int emptyViewVisibility = 50;
+    public static final int enabled = 51;
+    public static final int estimatedTimeViewModel = 52;
+    public static final int fabBackgroundColor = 53;
+    public static final int fabEnabled = 54;
+    public static final int fabIcon = 55;
+    public static final int gpsInaccurate = 56;
+    public static final int hasContent = 57;
+    public static final int heading = 58;
+    public static final int icon = 59;
+    public static final int iconColor = 60;
+    public static final int inaccurateGpsViewModel = 61;
+    public static final int infobarViewModel = 62;
+    public static final int item = 63;
+    public static final int itemCount = 64;
+    public static final int items = 65;
+    public static final int loading = 66;
+    public static final int locked = 67;
+    public static final int mapCenterX = 68;
+    public static final int mapCenterY = 69;
+    public static final int navigateState = 70;
+    public static final int noSearchResultsViewIndex = 71;
+    public static final int notificationCenterViewModel = 72;
+    public static final int notificationItems = 73;
+    public static final int open = 74;
+    public static final int openState = 75;
+    public static final int pinIconLabel = 76;
+    public static final int pinIconVisible = 77;
+    public static final int poiButtonVisible = 78;
+    public static final int poiDetailBrandIcon = 79;
+    public static final int poiDetailButtonText = 80;
+    public static final int poiDetailContentScrolled = 81;
+    public static final int poiDetailHeaderIcon = 82;
+    public static final int poiDetailSubtitle = 83;
+    public static final int poiDetailSubtitle2 = 84;
+    public static final int poiDetailTitle = 85;
+    public static final int poiDetailTitleIcon = 86;
+    public static final int poiDetailViewModel = 87;
+    public static final int previewActive = 88;
+    public static final int quickMenuItemViewModel = 89;
+    public static final int quickMenuViewModel = 90;
+    public static final int recyclerBottomSheetHeight = 91;
+    public static final int recyclerBottomSheetViewModel = 92;
+    public static final int refreshing = 93;
+    public static final int refreshingEnabled = 94;
+    public static final int remainingDistanceViewModel = 95;
+    public static final int remainingTime = 96;
+    public static final int remainingTimeViewModel = 97;
+    public static final int resultFragmentViewModel = 98;
+    public static final int resultViewModel = 99;
+    public static final int routeDuration = 100;
+    public static final int routeDurationColor = 101;
+    public static final int routeDurationLoaded = 102;
+    public static final int routeDurationText = 103;
+    public static final int routePreviewShown = 104;
+    public static final int routePreviewViewModel = 105;
+    public static final int routeProgressViewModel = 106;
+    public static final int searchText = 107;
+    public static final int searchViewModel = 108;
+    public static final int selected = 109;
+    public static final int selectionCount = 110;
+    public static final int selectionMode = 111;
+    public static final int settingsAppearance = 112;
+    public static final int shapeAnimationProgress = 113;
+    public static final int showSearchDivider = 114;
+    public static final int state = 115;
+    public static final int subtitle = 116;
+    public static final int subtitleColor = 117;
+    public static final int subtitleText = 118;
+    public static final int text = 119;
+    public static final int textColor = 120;
+    public static final int tintColor = 121;
+    public static final int title = 122;
+    public static final int titleColor = 123;
+    public static final int titleText = 124;
+    public static final int titleValue = 125;
+    public static final int toolbarTitle = 126;
+    public static final int toolbarViewModel = 127;
+    public static final int trackDistance = 128;
+    public static final int transportMode = 129;
+    public static final int upToDate = 130;
+    public static final int updateAvailable = 131;
+    public static final int updateProgress = 132;
+    public static final int updateResource = 133;
+    public static final int updateSize = 134;
+    public static final int updating = 135;
+    public static final int viewModel = 136;
+    public static final int visibility = 137;
+    public static final int warningViewAnimationProgress = 138;
+    public static final int warningViewIcon = 139;
+    public static final int warningViewIconColor = 140;
+    public static final int warningViewText = 141;
+    public static final int zoomControlsViewModel = 142;
+
+    static {
+        _all = 0;
+    }
+}

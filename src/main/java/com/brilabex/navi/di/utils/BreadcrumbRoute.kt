@@ -1,0 +1,11 @@
+/*
+ * Dagger qualifier @BreadcrumbRoute.
+ */
+package com.brilabex.navi.di.utils
+
+import javax.inject.Qualifier
+
+@Qualifier
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class BreadcrumbRoute

@@ -1,0 +1,11 @@
+/*
+ * Dagger qualifier @TrackingRoute.
+ */
+package com.brilabex.navi.di.utils
+
+import javax.inject.Qualifier
+
+@Qualifier
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class TrackingRoute

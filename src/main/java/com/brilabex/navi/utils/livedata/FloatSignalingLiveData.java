@@ -1,0 +1,7 @@
+/*
+ * Single-shot signal carrying a Float.
+ */
+package com.brilabex.navi.utils.livedata;
+
+public class FloatSignalingLiveData extends SignalingLiveData<Float> {
+}

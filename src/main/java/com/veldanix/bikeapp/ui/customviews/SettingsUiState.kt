@@ -1,0 +1,18 @@
+/*
+ * The settings screen's unit-system spinner: the option names, the unit system stored in the
+ * rider's profile, and the selection the rider makes.
+ */
+package com.veldanix.bikeapp.ui.customviews
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+interface SettingsUiState : ItemSpinnerState {
+    val optionLists: MutableLiveData<List<String>>
+    val unitSystemLiveData: MutableLiveData<Int>
+    val unitSelection: MutableLiveData<Int>
+
+    override fun a(): LiveData<List<String>> = optionLists
+    override fun b(): LiveData<Int> = unitSystemLiveData
+    override fun c(): MutableLiveData<Int> = unitSelection
+}

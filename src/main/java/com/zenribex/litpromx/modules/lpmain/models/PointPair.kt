@@ -1,0 +1,7 @@
+/*
+ * A line on the map image (start and end) together with the length of the segment it was
+ * derived from.
+ */
+package com.zenribex.litpromx.modules.lpmain.models
+
+data class PointPair(val start: XYCoord, val end: XYCoord, val distance: Float)

@@ -1,0 +1,55 @@
+/*
+ * Analytics events the riding coach screens hand to the host through
+ * LPInterface.postEventNotification. Events that carry their own value (a track, a count, a track
+ * name) have a null staticValue and the caller passes the value; every other event counts one
+ * occurrence.
+ */
+package com.zenribex.litpromx.modules.lpmain.util
+
+enum class EventNotification(val staticValue: Any?) {
+    CUO_BACK_PRESSED(1),
+    DATA_VIEW_ACCELERATION(1),
+    DATA_VIEW_AVG_SPEED(1),
+    DATA_VIEW_DECELERATION(1),
+    DATA_VIEW_ENGINE_RPM(1),
+    DATA_VIEW_GEAR_POS(1),
+    DATA_VIEW_G_FORCE(1),
+    DATA_VIEW_HEART_RATE(1),
+    DATA_VIEW_INTENSITY(1),
+    DATA_VIEW_JUMP_DISTANCE(1),
+    DATA_VIEW_JUMP_HEIGHT(1),
+    DATA_VIEW_MAP_SWITCH_MODE(1),
+    DATA_VIEW_QUICK_SHIFT(1),
+    DATA_VIEW_SPEED(1),
+    DATA_VIEW_THROTTLE_POS(1),
+    DATA_VIEW_TRACTION_CONTROL(1),
+    DATA_VIEW_WATER_TEMP(1),
+    EXISTING_TRACK(null),
+    HEART_RATE_MONITOR_USED(null),
+    HEATMAP_FUNCTION_ACCEL(1),
+    HEATMAP_FUNCTION_DECEL(1),
+    HEATMAP_FUNCTION_GEARP(1),
+    HEATMAP_FUNCTION_NONE(1),
+    HEATMAP_FUNCTION_SPEED(1),
+    HOTLAP_OVERLAY_VIEWED(1),
+    LAP_99_VIEWED(1),
+    LAP_ANALYSIS_VIEWED(1),
+    LAP_FASTER_BY_TOGGLED(1),
+    LAP_LONGER_BY_TOGGLED(1),
+    LAP_OVERLAY_VIEWED(1),
+    LAP_PLAYBACK_1X(1),
+    LAP_PLAYBACK_2X(1),
+    LAP_PLAYBACK_4X(1),
+    LAP_PLAYBACK_8X(1),
+    LAP_PLAYBACK_HALF(1),
+    LAP_PLAYBACK_VIEWED(1),
+    LAP_SYNC_POS_TOGGLED(1),
+    NUMBER_LAPS_TRACKED(null),
+    NUMBER_SESSION_TRACKED(1),
+    SECONDARY_METRIC_ACCEL(1),
+    SECONDARY_METRIC_COAST(1),
+    SECONDARY_METRIC_DECEL(1),
+    SECONDARY_METRIC_NONE(1),
+    SESSION_OPENED_FROM_PAST_SYNCS(null),
+    ZOOM_USED(1),
+}

@@ -1,0 +1,88 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command (README): starts the app under Robolectric from its Application and the manifest's launcher
+ * activity (or the activity or deep link given as -Dstart=...), prints the screen's view tree with its texts and
+ * writes a PNG of the screen to target/start.png. This is the host's part only; it is not a test of the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val target = System.getProperty("start").orEmpty()
+        val intent = when {
+            target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.packageName)
+            target.isNotEmpty() -> Intent().setClassName(app, target)
+            else -> app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("the manifest declares no launcher activity")
+        }
+        val component = intent.component
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { intent.setClassName(app, it.name).component }
+            ?: error("no activity of the manifest takes $target")
+        println("application: ${app.javaClass.name}")
+        println("activity: ${component.className}")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        repeat(5) { ShadowLooper.idleMainLooper() }
+
+        val root = activity.window.decorView
+        dump(root, 0)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File(System.getProperty("start.png", "target/start.png"))
+        png.parentFile?.mkdirs()
+        FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${png.absolutePath} (${bitmap.width}x${bitmap.height})")
+    }
+
+    private fun dump(view: View, depth: Int) {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id != View.NO_ID) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" }.orEmpty()
+        println("  ".repeat(depth) + view.javaClass.simpleName + id + text)
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1)
+        }
+        if (view.javaClass.name == "androidx.compose.ui.platform.AndroidComposeView") dumpCompose(view, depth + 1)
+        if (view is ComposeView && view.childCount == 0) println("  ".repeat(depth + 1) + "(empty compose view)")
+    }
+
+    private fun dumpCompose(view: View, depth: Int) {
+        val owner = runCatching { view.javaClass.getMethod("getSemanticsOwner").invoke(view) }.getOrNull() ?: return
+        val root = owner.javaClass.getMethod("getUnmergedRootSemanticsNode").invoke(owner) as SemanticsNode
+        fun walk(node: SemanticsNode, d: Int) {
+            val texts = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+            val edit = node.config.getOrNull(SemanticsProperties.EditableText)?.text
+            val label = listOfNotNull(texts, edit).joinToString(" ")
+            if (label.isNotEmpty()) println("  ".repeat(d) + "compose \"$label\"")
+            node.children.forEach { walk(it, if (label.isNotEmpty()) d + 1 else d) }
+        }
+        walk(root, depth)
+    }
+}

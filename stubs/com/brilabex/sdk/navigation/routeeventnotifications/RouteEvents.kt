@@ -1,0 +1,55 @@
+/* Stand-in for the map engine's route event notification values (outside code). */
+package com.brilabex.sdk.navigation.routeeventnotifications
+
+import android.os.Parcelable
+import com.brilabex.sdk.incidents.Incident
+import com.brilabex.sdk.places.PlaceLink
+import com.brilabex.sdk.position.GeoCoordinates
+import kotlinx.parcelize.Parcelize
+
+/** A place along the route and its distance from the route's start (metres). */
+@Parcelize
+data class PlaceInfo(val placeInfo: PlaceLink, val distance: Int) : Parcelable
+
+/** An incident ahead and its distance (metres). */
+@Parcelize
+data class IncidentInfo(val incident: Incident, val distance: Int, val recommendedSpeed: Int = 0) : Parcelable
+
+/** The lanes at the next junction. */
+data class LaneInfo(val lanes: List<Lane>, val isActive: Boolean) {
+    data class Lane(val directions: List<Int>, val isHighlighted: Boolean)
+}
+
+/** The speed limit in force. */
+data class SpeedLimitInfo(
+    val speedLimit: Int,
+    val nextSpeedLimit: Int,
+    val distanceToNextSpeedChange: Int,
+    val isInCity: Boolean,
+    val countrySignage: Int,
+    val speedUnits: SpeedUnits
+) {
+    enum class SpeedUnits { Kilometers, Miles }
+
+    fun getSpeedLimitValue(): Int = speedLimit
+}
+
+/** A signpost ahead. */
+data class SignpostInfo(val distance: Int, val signElements: List<SignElement>, val junctionInfo: SignpostJunctionInfo?) {
+    data class SignElement(val text: String, val elementType: Int)
+}
+
+/** The junction view of a signpost. */
+data class SignpostJunctionInfo(val area: Int, val junctionType: Int, val side: Int, val fork: Boolean)
+
+data class RailwayCrossingInfo(val position: GeoCoordinates, val distance: Int)
+
+data class SharpCurveInfo(val distance: Int, val angle: Double, val recommendedSpeed: Int)
+
+data class TrafficSignInfo(val signType: Int, val distance: Int, val position: GeoCoordinates)
+
+data class TruckAidInfo(val distance: Int, val restrictions: List<Int>)
+
+data class VehicleAidInfo(val distance: Int, val restrictions: List<Int>)
+
+data class VehicleZoneInfo(val distance: Int, val zoneType: Int, val isInside: Boolean)

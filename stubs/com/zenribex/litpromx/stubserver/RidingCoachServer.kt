@@ -1,0 +1,304 @@
+/*
+ * Stands in for the riding coach REST backend (the litpro API behind https://api3.example/ and
+ * its session file bucket), which no registry serves. A small NanoHTTPD server on this machine
+ * that keeps what it is sent, in memory, and answers from that: accounts, devices, sync rows and
+ * uploaded files; sessions made from processed syncs; the feed built from those sessions.
+ *
+ * The app is pointed at it by the system property "zenribex.api.url" (see LPConstants.apiBaseUrl);
+ * start() sets that property to this server's address.
+ *
+ * A rider is identified by the subject ("sub") of the bearer token, or else by the account query
+ * parameter; his account email is member+<id>@accounts.example, as LPFrameworkUtils builds it.
+ * A sync whose uploaded session file is not JSON fails: its row's stage-one status becomes an
+ * error code and no session is made from it.
+ */
+package com.zenribex.litpromx.stubserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import fi.iki.elonen.NanoHTTPD
+import java.io.ByteArrayInputStream
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.GZIPInputStream
+
+class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
+
+    /** Sync rows by device UDID, newest last; each row is kept as sent, plus server fields. */
+    val syncRows: MutableMap<String, MutableList<JsonObject>> = ConcurrentHashMap()
+
+    /** Uploaded files by key, as text. */
+    val files: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** Sessions by account email. */
+    val sessions: MutableMap<String, MutableList<JsonObject>> = ConcurrentHashMap()
+
+    /** Devices by account email. */
+    val devices: MutableMap<String, MutableList<JsonObject>> = ConcurrentHashMap()
+
+    /** Accounts created through apiGetCreateKTMAccountIfNeeded, by email. */
+    val accounts: MutableMap<String, JsonObject> = ConcurrentHashMap()
+
+    val baseUrl: String
+        get() = "http://127.0.0.1:$listeningPort/"
+
+    fun startServer(): RidingCoachServer {
+        start(SOCKET_READ_TIMEOUT, false)
+        System.setProperty(URL_PROPERTY, baseUrl)
+        return this
+    }
+
+    override fun serve(session: IHTTPSession): Response {
+        val path = session.uri.trimStart('/')
+        val query = session.parameters.mapValues { it.value.firstOrNull() ?: "" }
+        val body = readBody(session)
+        val email = accountEmail(session, query)
+        return try {
+            when {
+                path.endsWith("apiGetKTMAccountFeedV3.php") || path.endsWith("apiGetAccountFeedV2.php") -> json(feed(email))
+                path.endsWith("apiGetKTMSessionsV2.php") || path.endsWith("apiGetSessionsV2.php") ->
+                    json(sessionsAndDevices(query["viewingAccount"]?.takeIf { it.isNotEmpty() } ?: email))
+                path.endsWith("apiGetCreateKTMAccountIfNeeded.php") -> {
+                    if (email == null) return error(Response.Status.UNAUTHORIZED, "No account")
+                    createAccount(email, query["deviceIEEE"])
+                    json(JsonObject())
+                }
+                path.endsWith("apiPostCreateSyncRow.php") -> json(createSyncRow(parse(body).asJsonObject, email))
+                path.endsWith("apiPostFileWithKey.php") -> {
+                    files[query["fileKey"] ?: return error(Response.Status.BAD_REQUEST, "No fileKey")] = body.text
+                    json(JsonObject())
+                }
+                path.endsWith("apiPostStartStageOneProcessing.php") -> json(startProcessing(parse(body).asJsonObject))
+                path.endsWith("apiPostUpdateSyncTableRow.php") -> json(updateSyncRow(parse(body).asJsonObject))
+                path.endsWith("apiGetListSyncTableRows.php") -> json(listSyncRows(query))
+                path.endsWith("apiGetDeleteSyncTableRow.php") -> json(deleteSyncRow(query))
+                path.startsWith("sessions-bucket/") -> {
+                    val text = files[path.removePrefix("sessions-bucket/")]
+                        ?: return error(Response.Status.NOT_FOUND, "No such file")
+                    newFixedLengthResponse(Response.Status.OK, "application/json", text)
+                }
+                else -> json(JsonObject())
+            }
+        } catch (e: Exception) {
+            error(Response.Status.BAD_REQUEST, e.message ?: e.javaClass.simpleName)
+        }
+    }
+
+    private class Body(val bytes: ByteArray) {
+        val text: String
+            get() = if (bytes.size > 2 && bytes[0] == 0x1f.toByte() && bytes[1] == 0x8b.toByte()) {
+                GZIPInputStream(ByteArrayInputStream(bytes)).readBytes().toString(Charsets.UTF_8)
+            } else {
+                bytes.toString(Charsets.UTF_8)
+            }
+    }
+
+    private fun readBody(session: IHTTPSession): Body {
+        val length = session.headers["content-length"]?.toIntOrNull() ?: 0
+        val bytes = ByteArray(length)
+        var read = 0
+        while (read < length) {
+            val n = session.inputStream.read(bytes, read, length - read)
+            if (n < 0) break
+            read += n
+        }
+        return Body(bytes)
+    }
+
+    private fun parse(body: Body): JsonElement = JsonParser.parseString(body.text.ifEmpty { "{}" })
+
+    /**
+     * The rider behind a request: the subject of its bearer token, else the account parameters.
+     */
+    private fun accountEmail(session: IHTTPSession, query: Map<String, String>): String? {
+        val token = session.headers["authorization"]?.removePrefix("Bearer ")?.trim()
+        val subject = token?.split(".")?.getOrNull(1)?.let {
+            try {
+                JsonParser.parseString(String(Base64.getUrlDecoder().decode(it))).asJsonObject.get("sub")?.asString
+            } catch (e: Exception) {
+                null
+            }
+        }
+        if (subject != null) return emailForCustomer(subject)
+        return query["userAccount"]?.takeIf { it.isNotEmpty() } ?: query["email"]?.takeIf { it.isNotEmpty() }
+    }
+
+    private fun createAccount(email: String, deviceIEEE: String?) {
+        accounts.getOrPut(email) { JsonObject().apply { addProperty("email", email) } }
+        if (deviceIEEE != null) {
+            val deviceUDID = "${sha1(email)}-${sanitize(deviceIEEE)}"
+            val list = devices.getOrPut(email) { mutableListOf() }
+            if (list.none { it.get("deviceUDID").asString == deviceUDID }) {
+                list.add(JsonObject().apply {
+                    addProperty("deviceUDID", deviceUDID)
+                    addProperty("deviceHRM", "")
+                    addProperty("deviceNickname", "CCU $deviceIEEE")
+                    addProperty("access", "owner")
+                    addProperty("username", email)
+                    addProperty("owner", email)
+                })
+            }
+        }
+    }
+
+    private fun createSyncRow(row: JsonObject, email: String?): JsonObject {
+        val deviceUDID = row.get("deviceUDID")?.asString ?: throw IllegalArgumentException("No deviceUDID")
+        val now = System.currentTimeMillis() / 1000
+        val timestamp = row.get("timestamp")?.asLong ?: now
+        val stored = row.deepCopy().apply {
+            addProperty("deviceUDID", deviceUDID)
+            addProperty("timestamp", timestamp)
+            defaults(
+                "syncStartedTimestamp" to timestamp, "syncFinishedTimestamp" to 0,
+                "email" to (email ?: ""), "lpBuckets" to "sessions-bucket", "syncDefinition" to "",
+                "stageOneStatus" to "stageOneQueued", "generatedGPXFiles" to "[]", "commandInfo" to "",
+                "completionEndpointARN" to "", "versionInfo" to "", "appOrigin" to "", "syncType" to "sync",
+            )
+        }
+        val rows = syncRows.getOrPut(deviceUDID) { mutableListOf() }
+        rows.removeAll { it.get("timestamp").asLong == timestamp }
+        rows.add(stored)
+        return stored
+    }
+
+    private fun JsonObject.defaults(vararg values: Pair<String, Any>) {
+        for ((key, value) in values) {
+            if (has(key)) continue
+            when (value) {
+                is Number -> addProperty(key, value)
+                else -> addProperty(key, value.toString())
+            }
+        }
+    }
+
+    private fun findRow(deviceUDID: String?, timestamp: Long?): JsonObject =
+        syncRows[deviceUDID]?.firstOrNull { it.get("timestamp").asLong == timestamp }
+            ?: throw IllegalArgumentException("No sync row $deviceUDID/$timestamp")
+
+    /**
+     * Processes an uploaded sync: reads the session file named by "fileKey" (or the row's own
+     * file key), makes a session of it for the row's rider and marks the row finished; a file
+     * that is missing or not JSON marks the row failed.
+     */
+    private fun startProcessing(request: JsonObject): JsonObject {
+        val row = findRow(request.get("deviceUDID")?.asString, request.get("timestamp")?.asLong)
+        val fileKey = request.get("fileKey")?.asString ?: row.get("fileKey")?.asString
+        val file = fileKey?.let { files[it] }
+        val parsed = try {
+            file?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
+        } catch (e: Exception) {
+            null
+        }
+        val finished = System.currentTimeMillis() / 1000
+        row.addProperty("syncFinishedTimestamp", finished)
+        if (parsed == null) {
+            row.addProperty("stageOneStatus", "stageOneStarted@@@stageOneFailed__invalidSessionFile")
+            return row
+        }
+        val email = row.get("email").asString
+        val session = JsonObject().apply {
+            addProperty("deviceUDID", row.get("deviceUDID").asString)
+            addProperty("startTime", parsed.get("startTime")?.asLong ?: row.get("timestamp").asLong)
+            addProperty("trackName", parsed.get("trackName")?.asString ?: "Unknown track")
+            addProperty("movingTime", parsed.get("movingTime")?.asFloat ?: 0f)
+            addProperty("numLaps", parsed.get("laps")?.takeIf { it.isJsonArray }?.asJsonArray?.size() ?: 0)
+            addProperty("metadataFile", fileKey)
+            addProperty("syncID", row.get("syncID")?.asString ?: "${row.get("deviceUDID").asString}_${row.get("timestamp").asLong}")
+        }
+        sessions.getOrPut(email) { mutableListOf() }.apply {
+            removeAll { it.get("metadataFile").asString == fileKey }
+            add(session)
+        }
+        row.addProperty("stageOneStatus", "stageOneStarted@@@stageTwoFinished__$finished")
+        row.addProperty("generatedGPXFiles", gson.toJson(listOf(fileKey)))
+        row.addProperty("numSessions", 1)
+        return row
+    }
+
+    private fun updateSyncRow(request: JsonObject): JsonObject {
+        val row = findRow(request.get("deviceUDID")?.asString, request.get("timestamp")?.asLong)
+        for ((key, value) in request.entrySet()) row.add(key, value)
+        return row
+    }
+
+    private fun listSyncRows(query: Map<String, String>): JsonObject {
+        val after = query["lastEvaluatedTimestamp"]?.toLongOrNull()
+        val rows = (syncRows[query["deviceUDID"]] ?: mutableListOf())
+            .sortedByDescending { it.get("timestamp").asLong }
+            .filter { after == null || it.get("timestamp").asLong < after }
+        return JsonObject().apply {
+            add("rows", JsonArray().apply { rows.forEach { add(it) } })
+        }
+    }
+
+    private fun deleteSyncRow(query: Map<String, String>): JsonObject {
+        val row = findRow(query["deviceUDID"], query["timestamp"]?.toLongOrNull())
+        row.addProperty("userDeleted", System.currentTimeMillis() / 1000)
+        sessions.values.forEach { list ->
+            list.removeAll { it.get("deviceUDID").asString == row.get("deviceUDID").asString && it.get("syncID")?.asString == row.get("syncID")?.asString }
+        }
+        return JsonObject().apply { addProperty("result", "deleted") }
+    }
+
+    private fun sessionsAndDevices(email: String?): JsonObject = JsonObject().apply {
+        val own = sessions[email].orEmpty()
+        add("sessions", JsonArray().apply { own.forEach { add(it) } })
+        add("athletes", JsonArray().apply {
+            if (email != null) add(JsonObject().apply {
+                addProperty("pk", sha1(email))
+                addProperty("email", email)
+                addProperty("firstName", "")
+                addProperty("lastName", "")
+                add("devices", JsonArray().apply { devices[email].orEmpty().forEach { add(it.get("deviceUDID")) } })
+            })
+        })
+        add("devices", JsonArray().apply { devices[email].orEmpty().forEach { add(it) } })
+        add("sharingInfo", JsonObject())
+    }
+
+    /**
+     * One feed item per session of the rider, newest first.
+     */
+    private fun feed(email: String?): JsonObject = JsonObject().apply {
+        val items = sessions[email].orEmpty().sortedByDescending { it.get("startTime").asLong }
+        add("feed", JsonArray().apply {
+            items.forEach { s ->
+                add(JsonObject().apply {
+                    addProperty("activityType", "session")
+                    addProperty("startTime", s.get("startTime").asLong)
+                    addProperty("trackName", s.get("trackName").asString)
+                    addProperty("numLaps", s.get("numLaps").asInt)
+                    addProperty("ridingTime", s.get("movingTime").asFloat)
+                    addProperty("username", email)
+                    addProperty("syncID", s.get("syncID")?.asString)
+                })
+            }
+        })
+        add("activityMetrics", JsonObject())
+        add("paginationKey", null)
+        add("jwtStatus", JsonObject())
+    }
+
+    private fun json(element: JsonElement): Response =
+        newFixedLengthResponse(Response.Status.OK, "application/json", gson.toJson(element))
+
+    private fun error(status: Response.Status, message: String): Response =
+        newFixedLengthResponse(status, "application/json", gson.toJson(JsonObject().apply { addProperty("error", message) }))
+
+    companion object {
+        const val URL_PROPERTY = "zenribex.api.url"
+        private val gson = Gson()
+
+        fun emailForCustomer(customerID: String) = "member+${customerID.lowercase(Locale.ROOT)}@accounts.example"
+
+        fun sha1(text: String): String =
+            MessageDigest.getInstance("SHA-1").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+        private fun sanitize(deviceIEEE: String) = deviceIEEE.replace("-", "").replace("_", "")
+    }
+}

@@ -1,0 +1,81 @@
+/*
+ * Stand-in for Realm Java (io.realm): base class of stored model objects. An object not yet copied
+ * into a Realm is valid and unmanaged; once stored it is managed and stays valid until it is
+ * deleted from its Realm.
+ */
+package io.realm;
+
+public abstract class RealmObject implements RealmModel {
+
+    public final boolean isValid() {
+        return isValid(this);
+    }
+
+    public static boolean isValid(RealmModel object) {
+        MemoryStore store = MemoryStore.ownerOf(object);
+        return store == null || store.holds(object);
+    }
+
+    public final boolean isManaged() {
+        return isManaged(this);
+    }
+
+    public static boolean isManaged(RealmModel object) {
+        return MemoryStore.ownerOf(object) != null;
+    }
+
+    public final boolean isLoaded() {
+        return true;
+    }
+
+    public final boolean isFrozen() {
+        return false;
+    }
+
+    public final void deleteFromRealm() {
+        deleteFromRealm(this);
+    }
+
+    public static void deleteFromRealm(RealmModel object) {
+        MemoryStore store = MemoryStore.ownerOf(object);
+        if (store == null) {
+            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
+        }
+        store.remove(object);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final <E extends RealmModel> E freeze() {
+        return (E) this;
+    }
+
+    public static <E extends RealmModel> E freeze(E object) {
+        return object;
+    }
+
+    public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {
+        MemoryStore store = MemoryStore.ownerOf(this);
+        if (store == null) {
+            throw new IllegalArgumentException("Only managed objects can have change listeners.");
+        }
+        synchronized (store) {
+            store.objectListeners.add(new Object[]{this, listener});
+        }
+    }
+
+    public final <E extends RealmModel> void removeChangeListener(RealmChangeListener<E> listener) {
+        MemoryStore store = MemoryStore.ownerOf(this);
+        if (store == null) return;
+        synchronized (store) {
+            store.objectListeners.removeIf(e -> e[0] == this && e[1] == listener);
+        }
+    }
+
+    public final void removeAllChangeListeners() {
+        MemoryStore store = MemoryStore.ownerOf(this);
+        if (store == null) return;
+        synchronized (store) {
+            store.objectListeners.removeIf(e -> e[0] == this);
+        }
+    }
+}
