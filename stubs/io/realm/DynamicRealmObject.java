@@ -22,8 +22,9 @@ public class DynamicRealmObject implements RealmModel {
         return className;
     }
 
-    public Object get(String field) {
-        return values.get(field);
+    @SuppressWarnings("unchecked")
+    public <T> T get(String field) {
+        return (T) values.get(field);
     }
 
     public void set(String field, Object value) {

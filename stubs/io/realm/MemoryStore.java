@@ -105,7 +105,7 @@ final class MemoryStore {
         for (String part : path.split("\\.")) {
             if (value == null) return null;
             if (value instanceof DynamicRealmObject) {
-                value = ((DynamicRealmObject) value).get(part);
+                value = ((DynamicRealmObject) value).<Object>get(part);
             } else {
                 try {
                     value = field(value.getClass(), part).get(value);

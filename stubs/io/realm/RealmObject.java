@@ -24,6 +24,15 @@ public abstract class RealmObject implements RealmModel {
         return MemoryStore.ownerOf(object) != null;
     }
 
+    /** The open Realm this object is stored in, or null while it is unmanaged. */
+    public Realm getRealm() {
+        MemoryStore store = MemoryStore.ownerOf(this);
+        if (store == null) return null;
+        synchronized (store) {
+            return store.openRealms.isEmpty() ? null : store.openRealms.get(0);
+        }
+    }
+
     public final boolean isLoaded() {
         return true;
     }

@@ -6,7 +6,7 @@ import com.brilabex.sdk.places.PlacesManager
 import com.brilabex.sdk.position.GeoCoordinates
 
 /** The kinds of result a search may return. */
-enum class ResultType { PLACE, ADDRESS_POINT, STREET, CITY, POSTAL_CODE, COUNTRY, CATEGORY, CONTACT, FAVORITE, HISTORY, CUSTOM_PLACE, COORDINATES }
+enum class ResultType { PLACE, CUSTOM_PLACE, STREET, POSTAL_CODE, UNKNOWN, COORDINATE, PLACE_CATEGORY, CUSTOM_CATEGORY, ADMIN_AREA, HOUSE_NUMBER, FLAT_DATA }
 
 /** The engine's search service: it creates searches over its places store. */
 class SearchManager {
@@ -20,7 +20,7 @@ class SearchManager {
 }
 
 /** One search session of a Search. */
-class Session internal constructor(internal val sessionHandle: Long, val searchManager: SearchManager, val search: Search) {
+class Session(internal val sessionHandle: Long, val searchManager: SearchManager, val search: Search?) {
     @Volatile
     var isClosed = false
         private set

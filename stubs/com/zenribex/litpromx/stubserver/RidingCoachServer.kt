@@ -4,8 +4,8 @@
  * that keeps what it is sent, in memory, and answers from that: accounts, devices, sync rows and
  * uploaded files; sessions made from processed syncs; the feed built from those sessions.
  *
- * The app is pointed at it by the system property "zenribex.api.url" (see LPConstants.apiBaseUrl);
- * start() sets that property to this server's address.
+ * The app is pointed at it by the system properties "zenribex.api.url" and "zenribex.bucket.url"
+ * (see LPConstants); startServer() sets them to this server's address.
  *
  * A rider is identified by the subject ("sub") of the bearer token, or else by the account query
  * parameter; his account email is member+<id>@accounts.example, as LPFrameworkUtils builds it.
@@ -50,6 +50,7 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
     fun startServer(): RidingCoachServer {
         start(SOCKET_READ_TIMEOUT, false)
         System.setProperty(URL_PROPERTY, baseUrl)
+        System.setProperty(BUCKET_URL_PROPERTY, "${baseUrl}sessions-bucket/")
         return this
     }
 
@@ -76,6 +77,12 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 path.endsWith("apiPostStartStageOneProcessing.php") -> json(startProcessing(parse(body).asJsonObject))
                 path.endsWith("apiPostUpdateSyncTableRow.php") -> json(updateSyncRow(parse(body).asJsonObject))
                 path.endsWith("apiGetListSyncTableRows.php") -> json(listSyncRows(query))
+                path.endsWith("SyncDetailsReview.php") -> {
+                    val row = syncRows[query["deviceUDID"]]?.firstOrNull {
+                        it.get("timestamp").asLong == query["syncRowTimestamp"]?.toLongOrNull()
+                    } ?: return error(Response.Status.NOT_FOUND, "No such sync row")
+                    json(row)
+                }
                 path.endsWith("apiGetDeleteSyncTableRow.php") -> json(deleteSyncRow(query))
                 path.startsWith("sessions-bucket/") -> {
                     val text = files[path.removePrefix("sessions-bucket/")]
@@ -204,7 +211,12 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         val session = JsonObject().apply {
             addProperty("deviceUDID", row.get("deviceUDID").asString)
             addProperty("startTime", parsed.get("startTime")?.asLong ?: row.get("timestamp").asLong)
-            addProperty("trackName", parsed.get("trackName")?.asString ?: "Unknown track")
+            addProperty(
+                "trackName",
+                parsed.get("trackName")?.asString
+                    ?: parsed.get("trackConfiguration")?.takeIf { it.isJsonObject }?.asJsonObject?.get("trackName")?.asString
+                    ?: parsed.get("name")?.asString ?: "Unknown track"
+            )
             addProperty("movingTime", parsed.get("movingTime")?.asFloat ?: 0f)
             addProperty("numLaps", parsed.get("laps")?.takeIf { it.isJsonArray }?.asJsonArray?.size() ?: 0)
             addProperty("metadataFile", fileKey)
@@ -292,6 +304,7 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
 
     companion object {
         const val URL_PROPERTY = "zenribex.api.url"
+        const val BUCKET_URL_PROPERTY = "zenribex.bucket.url"
         private val gson = Gson()
 
         fun emailForCustomer(customerID: String) = "member+${customerID.lowercase(Locale.ROOT)}@accounts.example"

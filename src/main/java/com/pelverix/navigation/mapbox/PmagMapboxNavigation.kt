@@ -94,9 +94,9 @@ public class PmagMapboxNavigation(
     override val rerouteService: RerouteService by lazy {
         // The trailing lambda turns a route into its geometry with the shape extension, for use by
         // RerouteService.
-        RerouteService(routingProvider, navigationLocationInfoProvider, routeCalculationService) {
+        RerouteService(routingProvider, navigationLocationInfoProvider, routeCalculationService, {
             it.shape()
-        }
+        })
     }
     public val mapboxNavigationService: MapboxNavigationService by lazy {
         // The application fills two separate constructor parameters.

@@ -29,7 +29,7 @@ import com.veldanix.bikeapp.util.BluetoothConnectionState
 fun ImageView.setBluetoothIconColor(state: BluetoothConnectionState) {
     // The colour resource comes from the connection state and is resolved against the application
     // context, not the view's context.
-    val color = ContextCompat.getColor(MainApplication.getAppContext(), state.colorRes())
+    val color = ContextCompat.getColor(MainApplication.context, state.colorRes())
     setColorFilter(color)
 }
 

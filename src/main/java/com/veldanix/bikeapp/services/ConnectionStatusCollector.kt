@@ -15,8 +15,8 @@ class ConnectionStatusCollector(
     private val params: DeviceParams
 ) : FlowCollector<ConnectionStatus> {
     override suspend fun emit(value: ConnectionStatus) {
-        bikeState.setConnectionState(value.connectionState)
-        bikeState.setConnectionError(value.connectionFailure)
+        bikeState.connectionState = value.connectionState
+        bikeState.connectionError = value.connectionFailure
         // Called only after both bike-state setters have run for this status.
         service.onConnectionStatusChanged(params, value)
     }

@@ -20,8 +20,8 @@ class ConnectionStatusWatcher(
         // The safe call merges a missing service and a missing flow into one case; either resets
         // the state to DISCONNECTED with no error, and the sync service is not notified.
         if (connectionStatus == null) {
-            bikeState.setConnectionState(ConnectionState.DISCONNECTED)
-            bikeState.setConnectionError(null)
+            bikeState.connectionState = ConnectionState.DISCONNECTED
+            bikeState.connectionError = null
             return
         }
 

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FlashProgressCollector(private val bikeState: BikeStateHolder) : FlowCollector<Double?> {
     override suspend fun emit(value: Double?) {
-        bikeState.setVoltage(value)
+        bikeState.voltage = value
     }
 }

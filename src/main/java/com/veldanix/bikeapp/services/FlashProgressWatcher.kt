@@ -12,12 +12,12 @@ class FlashProgressWatcher(private val params: DeviceParams, private val bikeSta
     suspend fun watch() {
         val otaService = params.getOtaService()
         if (otaService == null) {
-            bikeState.setVoltage(null)
+            bikeState.voltage = null
             return
         }
         val flashProgress = otaService.flashProgress
         if (flashProgress == null) {
-            bikeState.setVoltage(null)
+            bikeState.voltage = null
             return
         }
         // Suspends until the flow completes.

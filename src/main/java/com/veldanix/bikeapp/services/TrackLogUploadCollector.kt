@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class TrackLogUploadCollector(private val bikeState: BikeStateHolder) : FlowCollector<Double?> {
     override suspend fun emit(value: Double?) {
-        bikeState.setPressure(value)
+        bikeState.pressure = value
     }
 }

@@ -12,12 +12,12 @@ class TrackLogUploadWatcher(private val params: DeviceParams, private val bikeSt
     suspend fun watch() {
         val trackLogService = params.getTrackLogService()
         if (trackLogService == null) {
-            bikeState.setPressure(null)
+            bikeState.pressure = null
             return
         }
         val uploadProgress = trackLogService.uploadProgress
         if (uploadProgress == null) {
-            bikeState.setPressure(null)
+            bikeState.pressure = null
             return
         }
         // Suspends until the flow completes.

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UpdateSucceededCollector(private val bikeState: BikeStateHolder) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        bikeState.setLoggedIn(value)
+        bikeState.loggedIn = value
     }
 }

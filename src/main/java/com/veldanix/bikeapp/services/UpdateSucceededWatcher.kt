@@ -12,12 +12,12 @@ class UpdateSucceededWatcher(private val params: DeviceParams, private val bikeS
     suspend fun watch() {
         val otaService = params.getOtaService()
         if (otaService == null) {
-            bikeState.setLoggedIn(false)
+            bikeState.loggedIn = false
             return
         }
         val updateSucceeded = otaService.updateSucceeded
         if (updateSucceeded == null) {
-            bikeState.setLoggedIn(false)
+            bikeState.loggedIn = false
             return
         }
         // Suspends until the flow completes, so the calling coroutine stays here.

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UploadProgressCollector(private val bikeState: BikeStateHolder) : FlowCollector<Double?> {
     override suspend fun emit(value: Double?) {
-        bikeState.setTemperature(value)
+        bikeState.temperature = value
     }
 }

@@ -12,12 +12,12 @@ class UploadProgressWatcher(private val params: DeviceParams, private val bikeSt
     suspend fun watch() {
         val otaService = params.getOtaService()
         if (otaService == null) {
-            bikeState.setTemperature(null)
+            bikeState.temperature = null
             return
         }
         val uploadProgress = otaService.uploadProgress
         if (uploadProgress == null) {
-            bikeState.setTemperature(null)
+            bikeState.temperature = null
             return
         }
         // Suspends until the flow completes.

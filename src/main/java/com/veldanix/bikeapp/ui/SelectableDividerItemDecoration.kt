@@ -18,7 +18,7 @@ open class SelectableDividerItemDecoration(private val logger: AppLogger? = null
     RecyclerView.ItemDecoration() {
 
     init {
-        logger?.setTag("SelectableHorizontalDividerItemDecoration")
+        logger?.tag = "SelectableHorizontalDividerItemDecoration"
         logger?.debug("init")
     }
 

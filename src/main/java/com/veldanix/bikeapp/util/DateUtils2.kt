@@ -24,8 +24,10 @@ const val ISO_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
  * Returns null only for a null timestamp; text that does not match the pattern makes Joda throw.
  * The zone is forced to UTC, because the default pattern matches the trailing Z as plain text.
  */
+object DateUtils2 {
 fun parseDate(timestamp: String?, pattern: String = ISO_PATTERN): Date? =
     timestamp?.let { DateTimeFormat.forPattern(pattern).withZoneUTC().parseDateTime(it).toDate() }
+}
 
 fun Date.toIsoString(): String {
     return formatUtcIso()

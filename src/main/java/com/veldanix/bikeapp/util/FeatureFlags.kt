@@ -3,6 +3,8 @@
  */
 package com.veldanix.bikeapp.util
 
+object FeatureFlags {
+
 fun isDebugBuild(): Boolean {
     return false
 }
@@ -13,4 +15,5 @@ fun isReleaseBuild(): Boolean {
 
 fun isSimulated(): Boolean {
     return true
+}
 }

@@ -140,7 +140,7 @@ class BikeGaragePageViewModel(
      * lifecycle, so onCleared must remove the observer.
      */
     init {
-        logger?.setTag(BikeGaragePageViewModel::class.java.simpleName)
+        logger?.tag = BikeGaragePageViewModel::class.java.simpleName
         logger?.debug("init")
 
         garageEntry?.let {

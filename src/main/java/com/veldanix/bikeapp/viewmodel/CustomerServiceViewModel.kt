@@ -47,7 +47,7 @@ import com.veldanix.bikeapp.services.CuoDebugLogService
 import com.veldanix.bikeapp.services.backend.GarageService
 import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
 import com.veldanix.bikeapp.ui.customviews.EnabledItemBase
-import com.veldanix.bikeapp.util.parseDate
+import com.veldanix.bikeapp.util.DateUtils2
 import com.renletra.profile.manager.AuthenticationManager
 import app.result.getSuccessValue
 import app.sport.FlagStoreA
@@ -285,7 +285,7 @@ class CustomerServiceViewModel(
                         // the block is skipped, but Succeeded is still posted.
                         garageEntriesRepository.realm?.executeTransaction {
                             bikes[selectedBikeIndex].garageEntry.setVin(vin)
-                            bikes[selectedBikeIndex].garageEntry.updatedAt = parseDate(updatedAt)
+                            bikes[selectedBikeIndex].garageEntry.updatedAt = DateUtils2.parseDate(updatedAt)
                         }
                         vinSubmitState.postValue(VinSetState(VinSetState.VinStatus.Succeeded))
                         // busyLiveData turns true, the same value onBikeSelected sets for a bike

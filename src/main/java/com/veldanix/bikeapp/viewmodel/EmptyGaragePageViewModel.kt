@@ -29,7 +29,7 @@ class EmptyGaragePageViewModel(
     private var bikeCount: Int = 0
 
     init {
-        logger?.setTag(EmptyGaragePageViewModel::class.java.simpleName)
+        logger?.tag = EmptyGaragePageViewModel::class.java.simpleName
         logger?.debug(msg = "init")
 
         garageEntries = garageEntriesRepository.getEntriesSortedByCreation()

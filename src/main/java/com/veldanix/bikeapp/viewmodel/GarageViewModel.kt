@@ -182,7 +182,7 @@ class GarageViewModel(
      * only use the members declared above it.
      */
     init {
-        logger?.setTag("GarageViewModel")
+        logger?.tag = "GarageViewModel"
         logger?.debug("init")
         // observeForever is not tied to a lifecycle, so onCleared must remove this observer to
         // release the ViewModel.

@@ -63,7 +63,7 @@ class OperatingConditionViewModel(
     private val bleAutoconnectionService: BleAutoconnectionService,
     private val featureToggles: FeatureToggles
 ) : ViewModel(), CcuListener {
-    init { logger?.setTag("OperatingConditionViewModel"); logger?.verbose("init") }
+    init { logger?.tag = "OperatingConditionViewModel"; logger?.verbose("init") }
     private var ccuHandler: CcuConnection? = null
     private var ccuDevice: CcuDevice? = null
     /**

@@ -101,7 +101,7 @@ class RoadsideRequestViewModel(
     val garageEntry: GarageEntry?
 
     init {
-        if (logger != null) logger.setTag("RsaCreateRequestViewModel")
+        if (logger != null) logger.tag = "RsaCreateRequestViewModel"
         if (logger != null) logger.debug("init")
         // This must be assigned before findBikeModel reads it. The prefill calls below use
         // postValue, so observers receive those values later on the main thread.

@@ -67,7 +67,7 @@ class SagAssistantViewModel(
      * before the garage entry and saved sag are loaded below.
      */
     init {
-        logger?.setTag("SagAssistantViewModel")
+        logger?.tag = "SagAssistantViewModel"
         logger?.debug("init")
     }
 

@@ -384,7 +384,7 @@ class UserProfileViewModel(
         email.value = profile.email
         nickName.value = profile.nickName
 
-        searchField.getText().value = ""
+        searchField.editedText.value = ""
     }
 
     override fun onEditPhotoClicked() {
@@ -436,38 +436,38 @@ class UserProfileViewModel(
 
         private val state = MutableLiveData(Mode.NORMAL)
 
-        override fun getText(): MutableLiveData<String?> {
+        override val editedText: MutableLiveData<String?> get() {
             return firstName
         }
 
-        override fun getState(): LiveData<Mode> {
+        override val mode: LiveData<Mode> get() {
             return state
         }
 
-        override fun getEnabled(): LiveData<Boolean> {
-            return enabled
+        override val enabled: LiveData<Boolean> get() {
+            return enabledState
         }
 
-        private val enabled: LiveData<Boolean> = MutableLiveData(false)
+        private val enabledState: LiveData<Boolean> = MutableLiveData(false)
     }
 
     private val lastNameField: EditTextViewState = object : EditTextViewState {
 
         private val state = MutableLiveData(Mode.NORMAL)
 
-        override fun getText(): MutableLiveData<String?> {
+        override val editedText: MutableLiveData<String?> get() {
             return lastName
         }
 
-        override fun getState(): LiveData<Mode> {
+        override val mode: LiveData<Mode> get() {
             return state
         }
 
-        override fun getEnabled(): LiveData<Boolean> {
-            return enabled
+        override val enabled: LiveData<Boolean> get() {
+            return enabledState
         }
 
-        private val enabled: LiveData<Boolean> = MutableLiveData(false)
+        private val enabledState: LiveData<Boolean> = MutableLiveData(false)
     }
 
     /**
@@ -477,11 +477,11 @@ class UserProfileViewModel(
 
         private val state = MutableLiveData(Mode.NORMAL)
 
-        override fun getText(): MutableLiveData<String?> {
+        override val editedText: MutableLiveData<String?> get() {
             return nickName
         }
 
-        override fun getState(): LiveData<Mode> {
+        override val mode: LiveData<Mode> get() {
             return state
         }
     }
@@ -490,11 +490,11 @@ class UserProfileViewModel(
 
         private val state = MutableLiveData(Mode.NORMAL)
 
-        override fun getText(): MutableLiveData<String?> {
+        override val editedText: MutableLiveData<String?> get() {
             return riderNumber
         }
 
-        override fun getState(): LiveData<Mode> {
+        override val mode: LiveData<Mode> get() {
             return state
         }
     }
@@ -503,19 +503,19 @@ class UserProfileViewModel(
 
         private val state = MutableLiveData(Mode.NORMAL)
 
-        override fun getText(): MutableLiveData<String?> {
+        override val editedText: MutableLiveData<String?> get() {
             return email
         }
 
-        override fun getState(): LiveData<Mode> {
+        override val mode: LiveData<Mode> get() {
             return state
         }
 
-        override fun getEnabled(): LiveData<Boolean> {
-            return enabled
+        override val enabled: LiveData<Boolean> get() {
+            return enabledState
         }
 
-        private val enabled: LiveData<Boolean> = MutableLiveData(false)
+        private val enabledState: LiveData<Boolean> = MutableLiveData(false)
     }
 
     /**
@@ -551,11 +551,11 @@ class UserProfileViewModel(
 
         private val state = MutableLiveData(Mode.NORMAL)
 
-        override fun getText(): MutableLiveData<String?> {
+        override val editedText: MutableLiveData<String?> get() {
             return bodyWeight
         }
 
-        override fun getState(): LiveData<Mode> {
+        override val mode: LiveData<Mode> get() {
             return state
         }
     }
@@ -564,11 +564,11 @@ class UserProfileViewModel(
 
         private val state = MutableLiveData(Mode.NORMAL)
 
-        override fun getText(): MutableLiveData<String?> {
+        override val editedText: MutableLiveData<String?> get() {
             return gearWeight
         }
 
-        override fun getState(): LiveData<Mode> {
+        override val mode: LiveData<Mode> get() {
             return state
         }
     }
@@ -704,7 +704,7 @@ class UserProfileViewModel(
      * whole method, keeping the stored weight. Example: "abc" keeps the old value, "" clears it.
      */
     private fun saveBodyWeight() {
-        if (getGearWeightField().getState().value != Mode.NORMAL) return
+        if (getGearWeightField().mode.value != Mode.NORMAL) return
 
         val parsed = bodyWeight.value
             ?.takeIf { it.isNotBlank() }
@@ -746,7 +746,7 @@ class UserProfileViewModel(
      * Same rules as saveBodyWeight, applied to the gear weight and weightGearKg.
      */
     private fun saveGearWeight() {
-        if (getBodyWeightFieldState().getState().value != Mode.NORMAL) return
+        if (getBodyWeightFieldState().mode.value != Mode.NORMAL) return
 
         val parsed = gearWeight.value
             ?.takeIf { it.isNotBlank() }
@@ -766,7 +766,7 @@ class UserProfileViewModel(
      */
     private fun saveNickname() {
         val value = nickName.value ?: return
-        if (getNickNameField().getState().value != Mode.NORMAL) return
+        if (getNickNameField().mode.value != Mode.NORMAL) return
 
         val trimmed = value.trim()
         if (userProfile.nickName == trimmed) return
@@ -781,7 +781,7 @@ class UserProfileViewModel(
      */
     private fun saveRiderNumber() {
         val value = riderNumber.value ?: return
-        if (getRiderNumberField().getState().value != Mode.NORMAL) return
+        if (getRiderNumberField().mode.value != Mode.NORMAL) return
 
         val trimmed = value.trim()
         if (userProfile.riderNumber == trimmed) return
@@ -819,11 +819,11 @@ class UserProfileViewModel(
     private class StartEmptyFieldState : EditTextViewState {
         private val state: LiveData<Mode> = MutableLiveData(Mode.NORMAL)
         private val text: MutableLiveData<String?> = MutableLiveData("start-empty")
-        private val enabled: LiveData<Boolean> = MutableLiveData(false)
+        private val enabledState: LiveData<Boolean> = MutableLiveData(false)
 
-        override fun getText(): MutableLiveData<String?> = text
-        override fun getState(): LiveData<Mode> = state
-        override fun getEnabled(): LiveData<Boolean> = enabled
+        override val editedText: MutableLiveData<String?> get() = text
+        override val mode: LiveData<Mode> get() = state
+        override val enabled: LiveData<Boolean> get() = enabledState
     }
 
     /**
@@ -896,7 +896,7 @@ class UserProfileViewModel(
     }
 
     init {
-        platformLogger?.setTag("UserProfileViewModel")
+        platformLogger?.tag = "UserProfileViewModel"
         platformLogger?.debug("init")
 
         // Registered before the login check, so a customer-id event arriving later also reloads

@@ -7,13 +7,14 @@ package com.veldanix.mobsdk.cuo
 
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
+import com.veldanix.mob.services.rpc.AuthenticationService
 import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.security.PrivateKey
 import java.security.cert.Certificate
 import java.security.spec.ECGenParameterSpec
 
-object CuoAuthCertificateManager {
+object CuoAuthCertificateManager : AuthenticationService.CertificateManager {
     private val cuPersistentKeyAlias = "cuPersistentKey"
 
     /**
@@ -40,7 +41,7 @@ object CuoAuthCertificateManager {
         kpg.generateKeyPair()
     }
 
-    fun getPersistentCertificate(): Pair<Certificate, PrivateKey> {
+    override fun getPersistentCertificate(): Pair<Certificate, PrivateKey> {
         // The Android keystore has to be loaded before use, and it takes no input stream or
         // password.
         val keyStore = KeyStore.getInstance("AndroidKeyStore").also { it.load(null) }

@@ -53,30 +53,30 @@ class CCUBinUtils {
                     // the unsigned 16-bit value, so 400 gives 20.0.
                     FullLoc(
                         packetType = CCUPacketTypes.fullLoc,
-                        numSats = byteBuffer.readUInt8Value(),
-                        lat = byteBuffer.readSInt32Value().toDouble() / 10000000,
-                        lon = byteBuffer.readSInt32Value().toDouble() / 10000000,
-                        ele = byteBuffer.readSInt32Value().toDouble() / 100 * 3.28084,
-                        timestamp = weekStart + byteBuffer.readUInt32Value()
+                        numSats = readUInt8Value(byteBuffer),
+                        lat = readSInt32Value(byteBuffer).toDouble() / 10000000,
+                        lon = readSInt32Value(byteBuffer).toDouble() / 10000000,
+                        ele = readSInt32Value(byteBuffer).toDouble() / 100 * 3.28084,
+                        timestamp = weekStart + readUInt32Value(byteBuffer)
                             .toDouble() / 100,
-                        speed = sqrt(byteBuffer.readUInt16Value()
+                        speed = sqrt(readUInt16Value(byteBuffer)
                             .toInt().and(0xFFFF).toDouble())
                     )
                 }
                 CCUPacketTypes.shortLoc -> {
                     // Uses the same scaling as fullLoc but has no satellite count or timestamp.
                     ShortLoc(
-                        lat = byteBuffer.readSInt32Value().toDouble() / 10000000,
-                        lon = byteBuffer.readSInt32Value().toDouble() / 10000000,
-                        ele = byteBuffer.readSInt32Value().toDouble() / 100 * 3.28084,
-                        speed = sqrt(byteBuffer.readUInt16Value()
+                        lat = readSInt32Value(byteBuffer).toDouble() / 10000000,
+                        lon = readSInt32Value(byteBuffer).toDouble() / 10000000,
+                        ele = readSInt32Value(byteBuffer).toDouble() / 100 * 3.28084,
+                        speed = sqrt(readUInt16Value(byteBuffer)
                             .toInt().and(0xFFFF).toDouble())
                     )
                 }
                 CCUPacketTypes.hrm -> {
                     HRM(
                         packetType = CCUPacketTypes.hrm,
-                        bpm = byteBuffer.readUInt8Value()
+                        bpm = readUInt8Value(byteBuffer)
                     )
                 }
                 CCUPacketTypes.motion -> {
@@ -84,13 +84,13 @@ class CCUBinUtils {
                     // 2048, so 4096 gives 2.0.
                     Motion(
                         packetType = CCUPacketTypes.motion,
-                        qw = byteBuffer.readSInt16Value().toDouble() / 16384,
-                        qx = byteBuffer.readSInt16Value().toDouble() / 16384,
-                        qy = byteBuffer.readSInt16Value().toDouble() / 16384,
-                        qz = byteBuffer.readSInt16Value().toDouble() / 16384,
-                        ax = byteBuffer.readSInt16Value().toDouble() / 2048,
-                        ay = byteBuffer.readSInt16Value().toDouble() / 2048,
-                        az = byteBuffer.readSInt16Value().toDouble() / 2048
+                        qw = readSInt16Value(byteBuffer).toDouble() / 16384,
+                        qx = readSInt16Value(byteBuffer).toDouble() / 16384,
+                        qy = readSInt16Value(byteBuffer).toDouble() / 16384,
+                        qz = readSInt16Value(byteBuffer).toDouble() / 16384,
+                        ax = readSInt16Value(byteBuffer).toDouble() / 2048,
+                        ay = readSInt16Value(byteBuffer).toDouble() / 2048,
+                        az = readSInt16Value(byteBuffer).toDouble() / 2048
                     )
                 }
                 CCUPacketTypes.offroad4StrokeData20 -> {

@@ -244,7 +244,7 @@ class CUODecoder {
      * returns while rows from earlier files stay in readings.
      */
     @Suppress("NAME_SHADOWING")
-    suspend fun decodeBCLFiles(ktmCustomerID: String, deviceIEEE: String, bclFiles: MutableList<ByteArray>) : Pair<String?, SyncDataStatus> { //also set LPSessionManager.selectedDeviceUDID
+    suspend fun decodeBCLFiles(ktmCustomerID: String, deviceIEEE: String, bclFiles: List<ByteArray>, ingest: Boolean = true) : Pair<String?, SyncDataStatus> { //also set LPSessionManager.selectedDeviceUDID
 
         val customerEmail = LPFrameworkUtils.ktmCustomerEmailFromCustomerID(ktmCustomerID)
         val deviceUDID = LPFrameworkUtils.deviceUDIDFromKTMCustomerEmail(customerEmail, deviceIEEE)
@@ -551,6 +551,12 @@ class CUODecoder {
             Timber.d("KTMCCU:: num ECU GEARP Errs corrected: $ecuGearPosErrors  (${Math.rint(ecuGearPosErrors.toDouble() / readings.size.toDouble() * 10000.0) / 100.0}%)")
             Timber.d("KTMCCU:: num        total data points: ${readings.size}")
         } else Timber.d("KTMCCU:: no GNSS or ECU data gaps corrected")
+        // Without ingesting, only the sync ID the session would get is worked out: the device UDID
+        // and the first row's start time, as the ingester's callback does below.
+        if (!ingest) {
+            return Pair(SyncUtils.generateSyncID(deviceUDID, readings.first().ts.toLong()), SyncDataStatus.Good)
+        }
+
         // The callback logs lap results and computes the sync ID from the device UDID and session
         // start time. syncID stays null unless the callback has run before addGenericData returns,
         // and the status is Good either way.
@@ -567,6 +573,23 @@ class CUODecoder {
 
         return Pair(syncID, SyncDataStatus.Good)
 
+    }
+
+    /**
+     * Decodes the files and judges them as decodeBCLFiles does, but stores nothing: it gives the
+     * sync ID the session would be stored under (null with a status saying why when the files
+     * cannot give a session). The rows it decodes are dropped again, so a following
+     * decodeBCLFiles on the same instance starts from the rows it had before.
+     */
+    suspend fun syncIdForBCLFiles(ktmCustomerID: String, deviceIEEE: String, bclFiles: List<ByteArray>): Pair<String?, SyncDataStatus> {
+        val keptReadings = readings.size
+        val keptReadingsExt = readingsExt.size
+        try {
+            return decodeBCLFiles(ktmCustomerID, deviceIEEE, bclFiles, ingest = false)
+        } finally {
+            readings.subList(keptReadings, readings.size).clear()
+            readingsExt.subList(keptReadingsExt, readingsExt.size).clear()
+        }
     }
 
     /**

@@ -533,7 +533,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
     // Anything else becomes a PoiDataHolder whose marker is shown.
     private fun onViewObjectChanged(viewObjectHolder: ViewObjectHolder) {
         setDisplayedPoiDataHolder(null)
-        if (viewObjectHolder.isEmpty()) {
+        if (viewObjectHolder.isEmpty) {
             poiDetailViewModel.hideBottomSheet()
         } else if (viewObjectHolder.viewObject?.objectType == 1 && gpxImporter.isImporting) {
             gpxImporter.setDisplayedTrackOverviewMarker(viewObjectHolder.viewObject as MapMarker)

@@ -132,7 +132,7 @@ class MapActivityViewModel @Inject constructor(private val featuresManager: Feat
         // Work runs per MapView emission, and because onStart calls this every time, each start
         // adds another subscription.
         disposables +=
-            mapViewHolder.getMapView().subscribe { mapView ->
+            mapViewHolder.mapView.subscribe { mapView ->
                 val warningSettings = IncidentWarningSettings().apply {
                     usage = 0
                 }
@@ -200,7 +200,7 @@ class MapActivityViewModel @Inject constructor(private val featuresManager: Feat
 
     private fun initSpeedLimitSettings() {
         disposables +=
-            mapViewHolder.getMapView().subscribe {
+            mapViewHolder.mapView.subscribe {
                 // The provider yields a pair, and both entries are applied in turn to the same
                 // MapView.
                 val (first, second) = speedLimitSettingProvider.speedLimitSettings
@@ -224,7 +224,7 @@ class MapActivityViewModel @Inject constructor(private val featuresManager: Feat
         // The locale is read once per call, so a later language change needs another call, which
         // onPreferenceChanged makes.
         val mapLanguage = settingsManager.language.toLocaleWithDefault()
-        disposables += mapViewHolder.getMapView().subscribe(MapLanguageUpdater(mapLanguage))
+        disposables += mapViewHolder.mapView.subscribe(MapLanguageUpdater(mapLanguage))
     }
 
     private fun updateSpeedLimits() {

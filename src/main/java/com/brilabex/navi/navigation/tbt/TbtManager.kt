@@ -675,7 +675,7 @@ class TbtManager @Inject constructor(
             }
             .flatMap { pos ->
                 naviSearchManager.searchPlaces(
-                    PlaceRequest(pos.coordinates, poiGroup.toCategories(), 50_000, maxItems = maxItems)
+                    PlaceRequest(pos.coordinates, poiGroup.toCategories(), 50_000, maxResultsCount = maxItems)
                 )
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())

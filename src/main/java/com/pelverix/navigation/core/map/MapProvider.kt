@@ -60,7 +60,7 @@ interface MapProvider {
      * Completion is reported through the onRoutesRendered callback rather than a suspend return,
      * and it defaults to a no-op.
      */
-    fun drawRoutes(routeObjects: List<Any?>, annotationViews: List<View?>, waypointIcon: Bitmap? = null, onRoutesRendered: () -> Unit = {})
+    fun drawRoutes(routeObjects: List<Any>, annotationViews: List<View>, waypointIcon: Bitmap? = null, onRoutesRendered: () -> Unit = {})
     /**
      * Suspends, so it must run in a coroutine; lineId is the same kind of key that clearLine takes
      * to remove the line later.
@@ -136,12 +136,12 @@ interface MapProvider {
     /**
      * ViewState that indicates the following mode
      */
-    val followingState: StateFlow<FollowingState>
+    val followingState: StateFlow<FollowingState?>
 
     /**
      * ViewState that indicates if last zoom was overriden
      */
-    val followingZoomOverridden: StateFlow<Boolean>
+    val followingZoomOverridden: StateFlow<Boolean?>
 
     /**
      * ViewState that indicates if map is moving
@@ -156,12 +156,12 @@ interface MapProvider {
     /**
      * Model of current data belonging to camera
      */
-    val cameraState: StateFlow<CameraState>
+    val cameraState: StateFlow<CameraState?>
 
     /**
      * Current state of the camera view
      */
-    val cameraViewState: StateFlow<CameraViewState>
+    val cameraViewState: StateFlow<CameraViewState?>
 
     /**
      * Configuration of map view

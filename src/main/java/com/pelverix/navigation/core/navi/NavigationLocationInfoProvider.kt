@@ -7,8 +7,8 @@ package com.pelverix.navigation.core.navi
 import kotlinx.coroutines.flow.StateFlow
 
 interface NavigationLocationInfoProvider {
-    val currentLocation: StateFlow<LocationInfo>
-    val currentRawLocation: StateFlow<RawLocationInfo>
-    val speedInformation: StateFlow<Speed>
-    val speedLimitInfo: StateFlow<Speed>
+    val currentLocation: StateFlow<LocationInfo?>
+    val currentRawLocation: StateFlow<RawLocationInfo?>
+    val speedInformation: StateFlow<Speed?>
+    val speedLimitInfo: StateFlow<Speed?>
 }

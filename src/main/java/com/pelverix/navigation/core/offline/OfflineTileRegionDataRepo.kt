@@ -26,7 +26,7 @@ interface OfflineTileRegionDataRepo {
         val failureReason: String?
     )
 
-    val tileRegions: StateFlow<List<TileRegionState>>
+    val tileRegions: StateFlow<List<TileRegionState>?>
 
     fun getTileRegionSize(id: String): Long?
 

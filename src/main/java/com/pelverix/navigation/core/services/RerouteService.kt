@@ -280,7 +280,7 @@ class RerouteService(
         var reRequest = routeRequest.copy(
             origin = origin,
             waypoints = wpInfo,
-            stopIndices = listOf(0, remainingWaypoints.size + 1)
+            waypointIndices = listOf(0, remainingWaypoints.size + 1)
         )
         // The original request is only saved on the first track reroute, which keeps the earliest
         // request as the reference for every later reroute.

@@ -28,7 +28,7 @@ internal class PlaceRepoImpl(
     /**
      * Reads come straight from the local store, so they never wait on the backend.
      */
-    override val places: StateFlow<List<Place>?> = localPlaceStore.places
+    override val places: StateFlow<List<Place>?> = localPlaceStore.getPlaces()
 
     override fun put(place: Place) {
         Timber.i("put: place.id=${place.id}")

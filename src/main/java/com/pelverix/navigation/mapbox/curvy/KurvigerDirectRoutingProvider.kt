@@ -90,7 +90,7 @@ class KurvigerDirectRoutingProvider(
         ).mapNotNull {
             it.toCalculatedRoute(
                 routeRequest = routeRequest,
-                routingSource = "graphhopper_kurviger"
+                source = "graphhopper_kurviger"
             )
         }.let {
             Result.success(it)

@@ -253,7 +253,7 @@ open class MapboxBaseProvider(
      * Starts from the default map config and is rebuilt in `onViewAttached` from the current
      * `mapConfig`. Config changes made before an attach therefore reach the route line API.
      */
-    protected var mapboxApis: MapboxApis = MapboxApis(context = applicationContext, mapConfig = defaultMapConfig)
+    internal var mapboxApis: MapboxApis = MapboxApis(context = applicationContext, mapConfig = defaultMapConfig)
     protected var navigationLocationProvider: NavigationLocationProvider = NavigationLocationProvider()
 
     /**
@@ -263,7 +263,7 @@ open class MapboxBaseProvider(
     override val mapMoveState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val viewAttached: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val viewReady: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    protected var mapView: MapView? = null
+    internal var mapView: MapView? = null
 
     /**
      * The requested following focal point, kept separately from the viewport options.
@@ -283,7 +283,7 @@ open class MapboxBaseProvider(
      * Null until the first follow, overview or zoom command. It is true after a step zoom in
      * `move` changed the following zoom, and false after the camera mode is reset.
      */
-    override var followingZoomOverridden: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    override val followingZoomOverridden: MutableStateFlow<Boolean?> = MutableStateFlow(null)
 
     override val followingState = MutableStateFlow<FollowingState?>(null)
     /**
@@ -324,7 +324,7 @@ open class MapboxBaseProvider(
      */
     private var accuracyAnnotation: CircleAnnotation? = null
 
-    protected var viewPort: MapboxNavigationViewportDataSource? = null
+    internal var viewPort: MapboxNavigationViewportDataSource? = null
     private var mapboxDebugger: MapboxNavigationViewportDataSourceDebugger? = null
     private var navCam: NavigationCamera? = null
 
@@ -332,7 +332,7 @@ open class MapboxBaseProvider(
      * Resolved on each access, so the value is null whenever no `MapboxNavigation` instance is
      * currently set up in `MapboxNavigationApp`.
      */
-    protected val mapboxNavigation
+    internal val mapboxNavigation
         get() = MapboxNavigationApp.current()
 
     /**
@@ -1300,7 +1300,7 @@ open class MapboxBaseProvider(
                     rect.topLeft,
                     rect.bottomRight,
                 ).map {
-                    it.mapboxScreenCoordinate()
+                    mapboxScreenCoordinate(it)
                 }
             )
 
@@ -1849,7 +1849,7 @@ open class MapboxBaseProvider(
         mapboxApis.routeLineApi.findClosestRoute(
             point,
             mapboxMap,
-            dpToPx(applicationContext, mapConfig.routeSelectionPaddingDp),
+            applicationContext.dpToPx(mapConfig.routeSelectionPaddingDp).toFloat(),
         ) {
             it.value?.navigationRoute?.let { route ->
                 val index: Int = mapboxApis

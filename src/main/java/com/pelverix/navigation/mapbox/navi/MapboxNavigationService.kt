@@ -92,8 +92,8 @@ import com.pelverix.navigation.core.navi.VoiceInstructionDelegate
 import com.pelverix.navigation.core.navi.WaypointProgress
 import com.pelverix.navigation.core.result.Result
 import com.pelverix.navigation.mapbox.PmagMapboxNavigationConfig
-import com.pelverix.navigation.mapbox.icons.getKtmLaneIcons
-import com.pelverix.navigation.mapbox.icons.getKtmTurnIcons
+import com.pelverix.navigation.mapbox.icons.ktmLaneIcons
+import com.pelverix.navigation.mapbox.icons.ktmTurnIcons
 import com.pelverix.navigation.mapbox.offline.MapboxOfflineTileRegionDataRepo
 import com.pelverix.navigation.mapbox.utils.exitNumber
 import com.pelverix.navigation.mapbox.utils.roadShieldComponents
@@ -103,6 +103,7 @@ import com.pelverix.navigation.mapbox.utils.toGeoPoint
 import com.pelverix.navigation.mapbox.utils.toMapboxPoint
 import com.pelverix.navigation.mapbox.utils.toRouteManeuverTurnModifier
 import com.pelverix.navigation.mapbox.utils.toRouteManeuverType
+import com.pelverix.navigation.mapbox.utils.toRoundaboutModifier
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -152,10 +153,10 @@ class MapboxNavigationService(
             // roadName is the text of the first road component, or null when the road has none.
             currentLocation.tryEmit(
                 LocationInfo(
-                    coordinate = locationMatcherResult.enhancedLocation.coordinates,
+                    coordinate = GeoPoint(longitude = locationMatcherResult.enhancedLocation.longitude, latitude = locationMatcherResult.enhancedLocation.latitude),
                     altitude = locationMatcherResult.enhancedLocation.altitude,
-                    inTunnel = locationMatcherResult.inTunnel,
-                    isOffRoad = locationMatcherResult.isOffRoad,
+                    isTunnel = locationMatcherResult.inTunnel,
+                    isOffroad = locationMatcherResult.isOffRoad,
                     roadName = locationMatcherResult.road.components.firstOrNull()?.text,
                     bearing = locationMatcherResult.enhancedLocation.bearing?.toFloat() ?: 0f,
                     timestamp = locationMatcherResult.enhancedLocation.timestamp,
@@ -168,7 +169,7 @@ class MapboxNavigationService(
                 locationMatcherResult.speedLimitInfo.speed?.let {
                     // toInt() drops the fraction before converting back, e.g. 50.7 becomes 50.0.
                     Speed(
-                        value = it.toInt().toFloat(),
+                        speed = it.toInt().toFloat(),
                         unit = when (locationMatcherResult.speedLimitInfo.unit) {
                             // Maps each SDK unit to the app's matching enum value;
                             // METERS_PER_SECOND maps to the app's METERS_PER_SECONDS.
@@ -190,7 +191,7 @@ class MapboxNavigationService(
             speedInformation.tryEmit(
                 locationMatcherResult.enhancedLocation.speed?.let {
                     Speed(
-                        value = it.toFloat(),
+                        speed = it.toFloat(),
                         unit = com.pelverix.navigation.core.navi.SpeedUnit.METERS_PER_SECONDS
                     )
                 }
@@ -203,7 +204,7 @@ class MapboxNavigationService(
         override fun onNewRawLocation(rawLocation: Location) {
             currentRawLocation.tryEmit(
                 RawLocationInfo(
-                    coordinate = rawLocation.coordinates,
+                    coordinate = GeoPoint(longitude = rawLocation.longitude, latitude = rawLocation.latitude),
                     timestamp = rawLocation.timestamp,
                     bearing = rawLocation.bearing?.toFloat() ?: 0f
                 )
@@ -263,8 +264,8 @@ class MapboxNavigationService(
      * Lane and turn icons come from the icon sets returned by getKtmLaneIcons and getKtmTurnIcons.
      * The turn API is created eagerly, the lane API on first use.
      */
-    private val laneApi by lazy { MapboxLaneIconsApi(getKtmLaneIcons()) }
-    private val turnIconsApi = MapboxTurnIconsApi(getKtmTurnIcons())
+    private val laneApi by lazy { MapboxLaneIconsApi(ktmLaneIcons) }
+    private val turnIconsApi = MapboxTurnIconsApi(ktmTurnIcons)
 
     /**
      * Per-tick pipeline: publishes raw progress, converts SDK maneuvers into RouteManeuver models,
@@ -292,8 +293,8 @@ class MapboxNavigationService(
             // reads the exit of the current leg's upcoming step and is null when there is no
             // upcoming step.
             val manoeuverData = RouteManeuverData(
-                primaryText = it.primary.componentList.textComponents(),
-                manoeuverIcon = turnIcon.value?.icon,
+                text = it.primary.componentList.textComponents(),
+                iconResource = turnIcon.value?.icon,
                 shouldFlipIcon = turnIcon.value?.shouldFlipIcon == true,
                 exitNumber = it.primary.componentList.exitNumber(),
                 type = it.primary.type?.toRouteManeuverType(),
@@ -302,23 +303,23 @@ class MapboxNavigationService(
                 } else {
                     it.primary.modifier?.toRouteManeuverTurnModifier()
                 },
-                roundaboutManoeuvreLeg = routeProgress.currentLegProgress?.upcomingStep?.maneuver()?.exit(),
-                roadShieldComponents = it.primary.componentList.roadShieldComponents()
+                roundaboutExit = routeProgress.currentLegProgress?.upcomingStep?.maneuver()?.exit(),
+                shieldRefs = it.primary.componentList.roadShieldComponents()
             )
             // split handling
             val secondManoeuvre = it.secondary?.let { secondary ->
                 RouteManeuverData(
                     type = it.secondary?.type?.toRouteManeuverType(),
                     modifier = secondary.modifier?.toRouteManeuverTurnModifier(),
-                    primaryText = secondary.componentList.textComponents(),
-                    manoeuverIcon = turnIconsApi.generateTurnIcon(
+                    text = secondary.componentList.textComponents(),
+                    iconResource = turnIconsApi.generateTurnIcon(
                         secondary.type,
                         secondary.degrees?.toFloat(),
                         secondary.modifier,
                         secondary.drivingSide
                     ).value?.icon,
                     exitNumber = secondary.componentList.exitNumber(),
-                    roadShieldComponents = secondary.componentList.roadShieldComponents(),
+                    shieldRefs = secondary.componentList.roadShieldComponents(),
                 )
             }
 
@@ -328,9 +329,9 @@ class MapboxNavigationService(
             RouteManeuver(
                 primary = manoeuverData,
                 secondary = secondManoeuvre,
-                distanceRemaining = it.stepDistance.distanceRemaining,
-                distanceTotal = it.stepDistance.totalDistance,
-                surroundingLanes = it.laneGuidance?.allLanes?.map { laneIndicator ->
+                remainingDistance = it.stepDistance.distanceRemaining,
+                totalDistance = it.stepDistance.totalDistance,
+                laneAssist = it.laneGuidance?.allLanes?.map { laneIndicator ->
                     val laneIcon = laneApi.getTurnLane(laneIndicator)
                     // Each lane keeps only its drawable id and flip flag, in the SDK's lane order.
                     LaneData(laneIcon.drawableResId, laneIcon.shouldFlip)
@@ -356,7 +357,7 @@ class MapboxNavigationService(
                 Timber.v("road shields fetched")
                 this.maneuverShields.tryEmit(result.filter { it.isValue }.map {
                     ManeuverShieldResult(
-                        url = (it.value?.shield as RouteShield.MapboxDesignedShield).mapboxShield.displayRef(),
+                        shieldReference = (it.value?.shield as RouteShield.MapboxDesignedShield).mapboxShield.displayRef(),
                         byteArray = it.value?.shield?.byteArray
                     )
                 })
@@ -388,13 +389,13 @@ class MapboxNavigationService(
         // leg's distance and duration, and with 1 it is null.
         this.routeProgress.tryEmit(
             com.pelverix.navigation.core.navi.RouteProgress(
-                currentState = mapToRouteProgressState(routeProgress.currentState),
+                state = mapToRouteProgressState(routeProgress.currentState),
                 distanceRemaining = routeProgress.distanceRemaining,
                 durationRemaining = routeProgress.durationRemaining,
                 distanceTraveled = routeProgress.distanceTraveled,
                 fractionTraveled = routeProgress.fractionTraveled,
-                currentLegIndex = routeProgress.currentLegProgress?.legIndex ?: 0,
-                currentLegProgress = routeProgress.currentLegProgress?.let {
+                passedWaypointCount = routeProgress.currentLegProgress?.legIndex ?: 0,
+                waypointProgress = routeProgress.currentLegProgress?.let {
                     WaypointProgress(
                         distanceRemaining = it.distanceRemaining,
                         durationRemaining = it.durationRemaining
@@ -798,7 +799,7 @@ class MapboxNavigationService(
             return suspendCancellableCoroutine { continuation ->
                 val coordinates = listOfNotNull(origin.coordinates?.toMapboxPoint()) +
                         routeRequest.waypoints.mapNotNull { it.coordinates?.toMapboxPoint() } +
-                        destination.coordinates?.toMapboxPoint()
+                        listOfNotNull(destination.coordinates?.toMapboxPoint())
 
                 // With heading enabled, the first coordinate gets the current bearing with a
                 // 90-degree tolerance and the second gets no bearing. A missing bearing is sent as
@@ -1022,6 +1023,17 @@ class MapboxNavigationService(
      * Receives diagnostic output: logManeuver gets the converted first maneuver next to the SDK's
      * own, and logVoiceInstruction gets each instruction's plain and SSML text.
      */
+    private fun mapToRouteProgressState(
+        state: com.mapbox.navigation.base.trip.model.RouteProgressState
+    ): com.pelverix.navigation.core.navi.RouteProgressState =
+        when (state) {
+            com.mapbox.navigation.base.trip.model.RouteProgressState.INITIALIZED -> com.pelverix.navigation.core.navi.RouteProgressState.INITIALIZED
+            com.mapbox.navigation.base.trip.model.RouteProgressState.TRACKING -> com.pelverix.navigation.core.navi.RouteProgressState.TRACKING
+            com.mapbox.navigation.base.trip.model.RouteProgressState.COMPLETE -> com.pelverix.navigation.core.navi.RouteProgressState.COMPLETE
+            com.mapbox.navigation.base.trip.model.RouteProgressState.OFF_ROUTE -> com.pelverix.navigation.core.navi.RouteProgressState.OFF_ROUTE
+            com.mapbox.navigation.base.trip.model.RouteProgressState.UNCERTAIN -> com.pelverix.navigation.core.navi.RouteProgressState.UNCERTAIN
+        }
+
     interface Logger {
         fun logManeuver(
             pos: GeoPoint?,

@@ -9,5 +9,5 @@ import com.pelverix.navigation.core.offline.OfflineTileRegionDataRepo
 internal object CancelledDownloadState :
     (OfflineTileRegionDataRepo.TileRegionState) -> OfflineTileRegionDataRepo.TileRegionState {
     override fun invoke(it: OfflineTileRegionDataRepo.TileRegionState) =
-        it.copy(isDownloading = false)
+        it.copy(downloading = false)
 }

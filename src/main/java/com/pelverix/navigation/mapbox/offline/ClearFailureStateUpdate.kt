@@ -23,7 +23,7 @@ internal object ClearFailureStateUpdate :
         // Every other field, including message, is carried over, so a message set earlier, such as
         // "DISK_FULL", stays in place.
         return it.copy(
-            isFailure = false
+            failureReason = null
         )
     }
 }

@@ -10,7 +10,7 @@ internal object ContinueTileRegionDownloadState :
     (OfflineTileRegionDataRepo.TileRegionState) -> OfflineTileRegionDataRepo.TileRegionState {
     override fun invoke(it: OfflineTileRegionDataRepo.TileRegionState) =
         it.copy(
-            isDownloading = true,
-            error = null,
+            downloading = true,
+            failureReason = null,
         )
 }

@@ -18,8 +18,8 @@ internal object DiskFullStateUpdate :
         // Only isFailure and message change, so isFailure ends up false and message reads
         // "DISK_FULL"; progress and size fields stay as they were.
         return it.copy(
-            isFailure = false,
-            message = "DISK_FULL"
+            downloading = false,
+            failureReason = "DISK_FULL"
         )
     }
 }

@@ -10,7 +10,7 @@ internal object DownloadNewTileRegionIncompleteState :
     (OfflineTileRegionDataRepo.TileRegionState) -> OfflineTileRegionDataRepo.TileRegionState {
     override fun invoke(it: OfflineTileRegionDataRepo.TileRegionState) =
         it.copy(
-            isDownloading = false,
-            error = "INCOMPLETE_DOWNLOAD",
+            downloading = false,
+            failureReason = "INCOMPLETE_DOWNLOAD",
         )
 }

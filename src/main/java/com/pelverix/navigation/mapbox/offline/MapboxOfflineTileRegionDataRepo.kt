@@ -212,11 +212,11 @@ class MapboxOfflineTileRegionDataRepo(
         val newTileRegion =
             TileRegionState(
                 id = id,
-                isDownloading = true,
-                completed = false,
-                progressPercent = 0f,
+                downloading = true,
+                downloaded = false,
+                downloadProgressPercentage = 0f,
                 downloadedBytes = null,
-                error = null,
+                failureReason = null,
             )
         // The entry is appended as downloading at 0 percent, so observers see it before the style
         // wait begins.
@@ -279,7 +279,7 @@ class MapboxOfflineTileRegionDataRepo(
                     Timber.w(
                         "got success callback (on download) for incomplete region download ($tileRegion)",
                     )
-                    updateTileRegionState(id) { incompleteTileRegionState }
+                    updateTileRegionState(id, DownloadNewTileRegionIncompleteState)
                 }
             }
             result.onFailure { throwable ->
@@ -498,8 +498,8 @@ class MapboxOfflineTileRegionDataRepo(
             TileRegionErrorType.DOES_NOT_EXIST ->
                 tileRegions.value = tileRegions.value.orEmpty().filter { it.id != regionId }
             TileRegionErrorType.DISK_FULL ->
-                updateTileRegionState(regionId) { diskFullTileRegionState }
-            else -> updateTileRegionState(regionId) { failedTileRegionState }
+                updateTileRegionState(regionId, DiskFullStateUpdate)
+            else -> updateTileRegionState(regionId) { copy(downloading = false, failureReason = "DOWNLOAD_FAILED") }
         }
         refreshConsumedStorageStart.tryEmit(Unit)
     }
@@ -512,7 +512,7 @@ class MapboxOfflineTileRegionDataRepo(
         regionId: String,
         progress: TileRegionLoadProgress,
     ) {
-        updateTileRegionState(regionId) { progressTileRegionState(progress) }
+        updateTileRegionState(regionId, TileRegionProgressStateUpdate(progress, regionId))
         refreshConsumedStorageStart.tryEmit(Unit)
     }
 
@@ -521,13 +521,13 @@ class MapboxOfflineTileRegionDataRepo(
         tileRegion: TileRegion,
     ) {
         Timber.i("Download success for region $regionId")
-        updateTileRegionState(regionId) { successTileRegionState(tileRegion) }
+        updateTileRegionState(regionId, TileRegionSuccessStateUpdate(tileRegion))
         refreshConsumedStorageStart.tryEmit(Unit)
     }
 
     private fun onTileRegionDownloadCancelled(regionId: String) {
         Timber.i("Download cancelled for region $regionId")
-        updateTileRegionState(regionId) { cancelledTileRegionState }
+        updateTileRegionState(regionId, CancelledDownloadState)
         refreshConsumedStorageStart.tryEmit(Unit)
     }
 
@@ -629,7 +629,8 @@ class MapboxOfflineTileRegionDataRepo(
                 // The entry is marked as downloading again before the load begins.
                 updateTileRegionState(
                     id,
-                ) { continuedTileRegionState }
+                    ContinueTileRegionDownloadState,
+                    )
                 try {
                     val result =
                         continueDownloadForMapboxTileRegion(
@@ -645,7 +646,7 @@ class MapboxOfflineTileRegionDataRepo(
                             Timber.w(
                                 "got success callback (on continue) for incomplete region download ($tileRegion)",
                             )
-                            updateTileRegionState(id) { incompleteTileRegionState }
+                            updateTileRegionState(id, ContinueTileRegionIncompleteState)
                         }
                     }
                     result.onFailure { throwable ->
@@ -725,7 +726,7 @@ class MapboxOfflineTileRegionDataRepo(
         }
     }
 
-    override fun getTileRegionSize(id: String): Long? = mapboxMapSizes[id]
+    override fun getTileRegionSize(id: String): Long? = tileRegions.value?.firstOrNull { it.id == id }?.downloadedBytes
 
     override suspend fun removeTileRegion(id: String): Result<Unit> {
         // Waits for the store to remove the region, then cancels any download job for that id.
@@ -801,11 +802,11 @@ class MapboxOfflineTileRegionDataRepo(
                         (tileRegion.completedResourceCount.toFloat() / tileRegion.requiredResourceCount) * 100
                     TileRegionState(
                         id = tileRegion.id!!,
-                        isDownloading = false,
-                        completed = completed,
-                        progressPercent = progressPercent,
+                        downloading = false,
+                        downloaded = completed,
+                        downloadProgressPercentage = progressPercent,
                         downloadedBytes = tileRegion.completedResourceSize,
-                        error = null,
+                        failureReason = null,
                     )
                 }
             tileRegions.tryEmit(mappedTileRegions)

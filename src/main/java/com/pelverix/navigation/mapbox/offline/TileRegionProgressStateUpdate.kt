@@ -35,8 +35,8 @@ internal class TileRegionProgressStateUpdate(
         Timber.v("Tile Region Download Progress for $regionId: $progressWithUnit")
         // isFailure and message are left untouched.
         return it.copy(
-            completedResourceSize = progress.completedResourceSize,
-            downloadProgress = progressWithUnit,
+            downloadedBytes = progress.completedResourceSize,
+            downloadProgressPercentage = progressWithUnit,
         )
     }
 }

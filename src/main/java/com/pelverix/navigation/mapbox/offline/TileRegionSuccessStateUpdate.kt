@@ -25,11 +25,11 @@ internal class TileRegionSuccessStateUpdate(
         val completedResourceSize = tileRegion.completedResourceSize
         // Clearing message removes any earlier text such as "DISK_FULL".
         return it.copy(
-            isFailure = false,
-            downloadProgress = PERCENT,
-            showSuccessMessage = true,
-            completedResourceSize = completedResourceSize,
-            message = null
+            downloading = false,
+            downloadProgressPercentage = PERCENT,
+            downloaded = true,
+            downloadedBytes = completedResourceSize,
+            failureReason = null
         )
     }
 }

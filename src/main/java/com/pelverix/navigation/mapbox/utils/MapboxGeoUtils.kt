@@ -7,11 +7,11 @@ package com.pelverix.navigation.mapbox.utils
 import com.mapbox.turf.TurfTransformation
 import com.pelverix.navigation.common.geo.GeoPoint
 import com.pelverix.navigation.core.geo.boundingBoxForAllPoints
-import com.pelverix.navigation.core.geo.getLongitudeExtent
+import com.pelverix.navigation.core.geo.longitudeExtent
 
 fun List<GeoPoint>.simplifyForMap(mapWidthPixels: Float): List<GeoPoint> {
     val distanceMeters = boundingBoxForAllPoints(this).let { bbox ->
-        getLongitudeExtent(bbox)
+        bbox.longitudeExtent
     }
     // tolerance of half the longitude span covered by one map pixel
     val bucketSizeMeters = distanceMeters / mapWidthPixels * 0.5

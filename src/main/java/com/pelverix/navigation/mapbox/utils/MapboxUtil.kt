@@ -145,10 +145,10 @@ fun LocationMatcherResult.toLocationInfo(): LocationInfo {
     return LocationInfo(
         GeoPoint(enhancedLocation.longitude, enhancedLocation.latitude),
         enhancedLocation.altitude,
-        streetName = road.components.firstOrNull()?.text,
+        roadName = road.components.firstOrNull()?.text,
         bearing = enhancedLocation.bearing?.toFloat() ?: 0f,
-        time = enhancedLocation.timestamp,
-        accuracy = enhancedLocation.horizontalAccuracy
+        timestamp = enhancedLocation.timestamp,
+        horizontalAccuracy = enhancedLocation.horizontalAccuracy
     )
 }
 
@@ -275,4 +275,19 @@ fun String.toRouteManeuverTurnModifier(): TurnModifier? {
         "sharp right" -> TurnModifier.SHARP_RIGHT
         else -> null
     }
+}
+
+/**
+ * The turn of a roundabout exit from its angle, 180 degrees being straight on, smaller angles to
+ * the right and larger ones to the left.
+ */
+fun Double.toRoundaboutModifier(): TurnModifier = when {
+    this < 60 -> TurnModifier.SHARP_RIGHT
+    this < 120 -> TurnModifier.RIGHT
+    this < 160 -> TurnModifier.SLIGHT_RIGHT
+    this <= 200 -> TurnModifier.STRAIGHT
+    this < 240 -> TurnModifier.SLIGHT_LEFT
+    this < 300 -> TurnModifier.LEFT
+    this < 340 -> TurnModifier.SHARP_LEFT
+    else -> TurnModifier.UTURN
 }

@@ -41,7 +41,7 @@ class LoginManagerImpl(
             newProfile.customerId = profile.uid
             newProfile.ccuPassword = computeCcuPassword(profile.uid)
         } else {
-            newProfile.customerId = profile.customerID
+            newProfile.customerId = profile.customerID!!
             val digest = MessageDigest.getInstance("SHA-256")
             val hash = digest.digest(newProfile.customerId.toByteArray())
             newProfile.ccuPassword = "Az1" + BigInteger(1, hash).toString(16).substring(0, 21)
@@ -103,7 +103,7 @@ class LoginManagerImpl(
         for (client in AndroidBleClientRegistry.getBleClients()) {
             client.disconnect()
         }
-        AppContainer.setInstance(AppContainer())
+        AppContainer.instance = AppContainer()
     }
 
     override fun getStoredProfile(): UserProfile {
@@ -133,7 +133,7 @@ class LoginManagerImpl(
 
         if (loggedIn && customerId.isNotEmpty()) {
             dataBaseHelper.loadProfile(customerId)
-            LocalBroadcastManager.getInstance(MainApplication.getAppContext())
+            LocalBroadcastManager.getInstance(MainApplication.context)
                 .registerReceiver(logoutReceiver, IntentFilter().apply {
                     addAction("loggedOut")
                 })
@@ -148,9 +148,9 @@ class LoginManagerImpl(
                 val reason = intent.getStringExtra("reason") ?: ""
                 logger?.info("[LoginManagerImpl] logout broadcast received, reason: $reason")
                 analyticsLogger?.log("force_logout", hashMapOf("reason" to reason))
-                LocalBroadcastManager.getInstance(MainApplication.getAppContext())
+                LocalBroadcastManager.getInstance(MainApplication.context)
                     .unregisterReceiver(this)
-                logout(MainApplication.getAppContext())
+                logout(MainApplication.context)
             }
         }
     }

@@ -48,8 +48,8 @@ class UserProfileRepository(
 ) : BaseRealmRepository(realmDb) {
     
     init {
-        logger?.setTag("UserProfileRepository")
-        logger?.verbose(message = "init")
+        logger?.tag = "UserProfileRepository"
+        logger?.verbose("init")
     }
     
     companion object {
@@ -201,7 +201,7 @@ class UserProfileRepository(
                 storeAuthResponse(authResp)
 
                 logger?.debug("new auth token stored")
-                logger?.info(message = "new auth token stored")
+                logger?.info("new auth token stored")
                 AuthResult(authResp.access_token, false)
             } else {
                 // The error field carries the AuthenticationError when one was reported. Otherwise
@@ -291,7 +291,7 @@ class UserProfileRepository(
         realm?.also {
             var userProfile: UserProfile? = realm.where(UserProfile::class.java)?.findFirst()
             if (userProfile == null) {
-                logger?.error(message = "We have lost our user data in the Realm DB for unknown reasons. This should never happen. Except when we login with this user for the first time... m( ")
+                logger?.error("We have lost our user data in the Realm DB for unknown reasons. This should never happen. Except when we login with this user for the first time... m( ")
             }
             userProfile = userProfile ?: upsertProfile(
                 UserProfile().apply {

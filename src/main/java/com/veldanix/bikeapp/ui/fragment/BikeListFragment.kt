@@ -196,7 +196,7 @@ class BikeListFragment : ScopeFragment() {
                 viewModel.modelFilter.value = ""
                 viewModel.yearFilter.value = ""
                 viewModel.filterBikes()
-                NavControllerUtils.navigateDirectionsIfPresent(findNavController(), BikeListDirections.actionBikeListToVinMissingDialog(it))
+                NavControllerUtils.navigateDirectionsIfPresent(findNavController(), BikeListDirections.toVinMissing(it))
             }
         )
 

@@ -31,7 +31,7 @@ class CuoDebugMenuFragment : Fragment() {
      * The view model is lazy, so navArgs is read only when it is first requested, and entryId
      * comes from the fragment's arguments at that moment.
      */
-    private val viewModel: DebugMenuViewModel by viewModel { parametersOf(navArgs.entryId) }
+    private val viewModel: DebugMenuViewModel by viewModel { parametersOf(navArgs.garageEntryId) }
 
     private var _binding: FragmentCuoDebugMenuBinding? = null
     /**

@@ -78,7 +78,7 @@ class CustomerServiceFragment : Fragment() {
      * makes Koin resolve the injected logger.
      */
     init {
-        logger.setTag(CustomerServiceFragment::class.java.simpleName)
+        logger.tag = CustomerServiceFragment::class.java.simpleName
         logger.verbose("init")
     }
 
@@ -160,7 +160,7 @@ class CustomerServiceFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.vinSetStateEvent.observe(viewLifecycleOwner, Observer { newState ->
+        viewModel.vinSubmitState.observe(viewLifecycleOwner, Observer { newState ->
             if (!isLoading && newState.statusValue === VinSetState.VinStatus.Loading) {
                 isLoading = true
             } else if (isLoading && newState.statusValue !== VinSetState.VinStatus.Loading) {
@@ -197,14 +197,14 @@ class CustomerServiceFragment : Fragment() {
                 )
             }
         })
-        viewModel.duplicateVinEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.vinAlreadyAssociatedEvent.observe(viewLifecycleOwner, Observer {
             context?.apply {
                 requireBinding().vinEditText.setErrorText(
                         getString(R.string.addBike_list_vin_in_use)
                 )
             }
         })
-        viewModel.articleMismatchEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.vinArticleIdMismatchEvent.observe(viewLifecycleOwner, Observer {
             context?.apply {
                 requireBinding().vinEditText.setErrorText(
                         getString(R.string.vin_corresponds_to_another_bike)
@@ -317,7 +317,7 @@ class CustomerServiceFragment : Fragment() {
                         viewModel?.vinFieldStateLiveData?.postValue(
                             AppEditTextLayout.Mode.NORMAL
                         )
-                        viewModel?.vinSetStateEvent?.postValue(
+                        viewModel?.vinSubmitState?.postValue(
                             VinSetState(
                                 VinSetState.VinStatus.Loading
                             )
@@ -353,7 +353,7 @@ class CustomerServiceFragment : Fragment() {
                 refreshSendState()
             }
 
-            viewModel?.submitStateEvent?.observe(
+            viewModel?.ticketSubmitState?.observe(
                     viewLifecycleOwner,
                     Observer { submitState ->
                         if(submitState.statusValue === SubmitState.SubmitStatus.Loading) {
@@ -406,7 +406,7 @@ class CustomerServiceFragment : Fragment() {
     private fun refreshSendState() {
         val b = requireBinding()
         if(!submitted) {
-            b.viewModel?.updateSubmitEnabled(
+            b.viewModel?.updateSubmitButtonState(
                 b.subject.text.toString(),
                 b.description.text.toString(),
                 b.vinEditText.editText.text.toString()

@@ -151,7 +151,7 @@ class GeneralConsentFragment : Fragment() {
 
             // True when the screen is opened from settings. It then shows the terms-and-conditions
             // title and a save button instead of the default texts.
-            if (viewModel.privacyAccepted) {
+            if (this@GeneralConsentFragment.viewModel.privacyAccepted) {
                 binding.toolbar.title = getString(R.string.profile_consent_title_terms_and_conditions)
                 binding.generalConfirmationButton.text = getString(R.string.profile_button_save)
             }

@@ -1,10 +1,10 @@
 /*
  * Chooses the first screen after startup from login state and a feature flag, then records the
  * device installation id for analytics. When no user is logged in, it registers a new AppContainer
- * and navigates to the login destination. When a user is logged in, it marks the customer-id event
- * done and either builds a Compose garage screen or navigates to the main destination, depending
- * on the NewGarage flag. Dependencies come from the fragment's Koin scope: lazily for the fields,
- * and once per composition inside the garage screen.
+ * and navigates to the login destination. When a user is logged in, it posts the stored customer
+ * id (which opens that rider's local data) and either builds a Compose garage screen or navigates
+ * to the main destination, depending on the NewGarage flag. Dependencies come from the fragment's
+ * Koin scope: lazily for the fields, and once per composition inside the garage screen.
  */
 package com.veldanix.bikeapp.ui.fragment
 
@@ -53,6 +53,7 @@ import com.veldanix.bikeapp.ui.compose.main.MainScreenHost
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import org.koin.android.ext.android.getKoinScope
+import storage.CustomerIdStore
 
 class MainAppFragment : Fragment() {
     /**
@@ -149,9 +150,9 @@ class MainAppFragment : Fragment() {
             // above replaces this destination.
             View(context)
         } else {
-            // The customer-id event is set to done before any logged-in screen is built or
+            // The stored customer id is posted before any logged-in screen is built or
             // navigated to.
-            loginStateHolder.customerIdEvents.value = Event.done()
+            loginStateHolder.customerIdEvents.value = CustomerIdStore.getCustomerId()
             // For example, with NewGarage enabled the Compose garage screen is returned; with it
             // disabled the app goes to mainFragment and this fragment shows only a placeholder.
             if (featureFlags.isEnabled(FeatureFlag.NewGarage)) {

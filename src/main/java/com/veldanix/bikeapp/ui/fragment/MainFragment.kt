@@ -74,7 +74,7 @@ private val services: CertificationService by inject()
     private val deleteAccountSharedPreferenceName = "USER_ACCOUNT_DELETE_ACCEPTED"
 
     init {
-        platform.setTag(MainFragment::class.java.simpleName)
+        platform.tag = MainFragment::class.java.simpleName
     }
 
     /**
@@ -233,6 +233,7 @@ private val services: CertificationService by inject()
                 }
                 paused = false
             }
+            false -> {}
         }
         super.onResume()
         // If the launch intent carries data that the add-bike view model has not marked handled,

@@ -46,7 +46,7 @@ class NandAttentionFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This runs on every view creation, so returning to the fragment logs the event again.
-        viewModel.logNavNandAttentionShown(args.entryId)
+        viewModel.logNavNandAttentionShown(args.garageEntryId)
         viewModel.confirmEvent.observe(viewLifecycleOwner) {
             findNavController().popBackStack()
         }

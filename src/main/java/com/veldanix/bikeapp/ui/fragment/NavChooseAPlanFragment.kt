@@ -201,7 +201,7 @@ class NavChooseAPlanFragment : Fragment() {
                 SplashScreenLauncher.startFromActivity(requireActivity(), brilabexLogger,
                     brilabexEventHandler,
                     MainActivity::class.java.name,
-                    args.garageEntry)
+                    args.garageEntryId)
 
                 findNavController().popBackStack()
             } else {

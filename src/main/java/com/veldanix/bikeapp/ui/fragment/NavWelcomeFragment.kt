@@ -70,22 +70,22 @@ class NavWelcomeFragment : Fragment() {
             when(it) {
                 OnboardingScreen.ShowChoosePlan -> NavigationHelper.navigateDirectionsIfPresent(
                     findNavController(),
-                    NavWelcomeFragmentDirections.actionNavWelcomeFragmentToPickCountryFragment(listenForData = true, pairingCode = args.entryId)
+                    NavWelcomeFragmentDirections.actionNavWelcomeFragmentToPickCountryFragment(listenForData = true, pairingCode = args.garageEntryId)
                 )
                 OnboardingScreen.ShowNandAttention -> NavigationHelper.navigateDirectionsIfPresent(
                     findNavController(),
-                    NavWelcomeFragmentDirections.actionNavWelcomeFragmentToNAndAAlertFragment(args.entryId)
+                    NavWelcomeFragmentDirections.actionNavWelcomeFragmentToNAndAAlertFragment(args.garageEntryId)
                 )
                 // Hands the activity, logger, event handler, MainActivity's class name and the
                 // entry id to the splash launcher, then pops this fragment so that going back does
                 // not land on the welcome screen again.
                 OnboardingScreen.OpenBrilabexNav -> {
-                    SplashScreenLauncher.startFromActivity(requireActivity(), logger, brilabexEventHandler, MainActivity::class.java.name, args.entryId)
+                    SplashScreenLauncher.startFromActivity(requireActivity(), logger, brilabexEventHandler, MainActivity::class.java.name, args.garageEntryId)
                     findNavController().popBackStack()
                 }
                 OnboardingScreen.PromptForTermsAndConditionsConfirmation -> NavigationHelper.navigateDirectionsIfPresent(
                     findNavController(),
-                    NavWelcomeFragmentDirections.actionNavWelcomeFragmentToWelcomeConfirmationFragment(args.entryId)
+                    NavWelcomeFragmentDirections.actionNavWelcomeFragmentToWelcomeConfirmationFragment(args.garageEntryId)
                 )
                 // No screen to show: leave this fragment
                 else ->  findNavController().popBackStack()

@@ -50,7 +50,7 @@ class ProfileCropImageFragment : Fragment() {
      * name.
      */
     init {
-        logger.setTag(ProfileCropImageFragment::class.java.simpleName)
+        logger.tag = ProfileCropImageFragment::class.java.simpleName
         logger.verbose("init")
     }
 

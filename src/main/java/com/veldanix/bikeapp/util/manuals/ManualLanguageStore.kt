@@ -16,7 +16,7 @@ object ManualLanguageStore {
     // An exact stored entry yields false; otherwise true if any entry splits into the same article and language.
     fun hasLanguage(articleDescription: String, language: String): Boolean {
         val languages = "$articleDescription:$language"
-        val prefs = MainApplication.AppContextHolder.getAppContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        val prefs = MainApplication.AppContextHolder.appContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         // With no stored set the result is false. Splitting "A:en" on the colon gives the parts
         // "A" and "en".
         return prefs.getStringSet(LANGUAGE_KEY, null)?.let { languageSet ->
@@ -29,7 +29,7 @@ object ManualLanguageStore {
 
     fun saveLanguage(articleDescription: String, language: String) {
         val languages = "$articleDescription:$language"
-        val prefs = MainApplication.AppContextHolder.getAppContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        val prefs = MainApplication.AppContextHolder.appContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         // The non-null default means this block always runs, so the first save creates the set. A
         // duplicate entry is skipped, and apply writes asynchronously.
         prefs.getStringSet(LANGUAGE_KEY, mutableSetOf())?.let {

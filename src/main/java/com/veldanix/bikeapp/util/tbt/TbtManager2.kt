@@ -288,7 +288,7 @@ object TbtManager2 {
             if (isTbtConnection()) {
                 // The reroute notice text comes from the app's string resources through the
                 // application context.
-                tbtSender.onRerouting(MainApplication.appContextHolder.context.getString(R.string.tbt_recalculate_route_notification))
+                tbtSender.onRerouting(MainApplication.AppContextHolder.context.getString(R.string.tbt_recalculate_route_notification))
                 logger.info("tbtSender.onRerouting() - finished")
             }
         }

@@ -37,7 +37,7 @@ class LocalPlaceStore(
     /**
      * Being null signals that the places are not yet loaded.
      */
-    val places = applicationContext.placeDataStore.data
+    private val places = applicationContext.placeDataStore.data
         .map { preferences ->
             preferences.asMap().entries.mapNotNull { entry ->
                 try {

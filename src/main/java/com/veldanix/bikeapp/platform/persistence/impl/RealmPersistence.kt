@@ -48,7 +48,7 @@ class RealmPersistence {
 	private val loginPhaser = Phaser(2)
 
 	init {
-		logger.value.setTag("RealmDb")
+		logger.value.tag = "RealmDb"
 		logger.value.debug("init")
 	}
 

@@ -251,7 +251,7 @@ class RealmSchemaMigration : RealmMigration {
             // The preferred dealer kept in the private preferences file "preferredDealerKey" is
             // copied onto the first UserProfile. An empty value, or no profile at all, stores
             // nothing, and the preference itself is left in place.
-            MainApplication.Companion.appContext().getSharedPreferences("preferredDealerKey", Context.MODE_PRIVATE)
+            MainApplication.AppContextHolder.appContext().getSharedPreferences("preferredDealerKey", Context.MODE_PRIVATE)
                 .getString("preferredDealer", "")
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { preferredDealer ->

@@ -47,7 +47,7 @@ class BluetoothConnectDialogFragment : DialogFragment() {
      * parameter. The arguments must therefore be present when the view model is first read, which
      * happens in onCreateView.
      */
-    private val viewModel by viewModel<BluetoothConnectViewModel> { parametersOf(navArgs.deviceAddress) }
+    private val viewModel by viewModel<BluetoothConnectViewModel> { parametersOf(navArgs.garageEntryId) }
 
     // Retries the connection once the user has turned Bluetooth on.
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

@@ -107,15 +107,15 @@ class FirmwareAvailableDialogFragment : DialogFragment() {
         viewModel.confirmEvent().observe(viewLifecycleOwner, Observer {
             // The dismissed flag is written before navigating, so it is recorded even if no
             // navigation follows.
-            actionDispatcher.setDismissed(navArgs.entryId, true)
+            actionDispatcher.setDismissed(navArgs.garageEntryId, true)
             NavigationHelper.navigateDirectionsIfPresent(
                 findNavController(),
-                FirmwareAvailableDialogFragmentDirections.firmwareUpdate(navArgs.entryId),
+                FirmwareAvailableDialogFragmentDirections.toCuoOtaUpdate(navArgs.garageEntryId),
             )
         })
 
         viewModel.cancelEvent().observe(viewLifecycleOwner, Observer {
-            actionDispatcher.setDismissed(navArgs.entryId, true)
+            actionDispatcher.setDismissed(navArgs.garageEntryId, true)
             findNavController().navigateUp()
         })
     }

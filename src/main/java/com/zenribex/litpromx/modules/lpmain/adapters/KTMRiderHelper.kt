@@ -32,7 +32,7 @@ object KTMRiderHelper {
     }
 
     fun ordinalRepresentation(rider: LeaderboardViewModel.Rider) : SpannableString {
-        return getSuperscriptedOrdinalRepresentation(rider.rank)
+        return rider.rank.getSuperscriptedOrdinalRepresentation()
     }
 
     fun renderedName(rider: LeaderboardViewModel.Rider): SpannableString {

@@ -42,7 +42,7 @@ object LPRiderHelper : KoinComponent {
     }
 
     fun ordinalRepresentation(rider: LeaderboardViewModel.Rider) : SpannableString {
-        return getSuperscriptedOrdinalRepresentation(rider.rank)
+        return rider.rank.getSuperscriptedOrdinalRepresentation()
     }
 
     fun renderedName(rider: LeaderboardViewModel.Rider): SpannableString {

@@ -65,13 +65,13 @@ interface AnalyticsApiService {
     @GET
     suspend fun getSimplifiedRouteCoords(
         @Url fullUrl: String,
-        @Tag cacheConfig: Any?
+        @Tag cacheConfig: Any? = null
     ): ResponseBody?
 
     @GET
     suspend fun getSessionLapsList(
         @Url fullUrl: String,
-        @Tag cacheConfig: Any?
+        @Tag cacheConfig: Any? = null
     ): DetailSessionMetadataResponse
 
     /**
@@ -81,7 +81,7 @@ interface AnalyticsApiService {
     @GET
     suspend fun getSessionSegmentSummary(
         @Url fullUrl: String,
-        @Tag cacheConfig: Any?
+        @Tag cacheConfig: Any? = null
     ): Response<JsonObject>?
 
     @GET("s10/apiGetComparisonLapsV2.php")
@@ -104,7 +104,7 @@ interface AnalyticsApiService {
     @GET
     suspend fun getFastestLapData(
         @Url url: String,
-        @Tag cacheConfig: Any?
+        @Tag cacheConfig: Any? = null
     ): LapAnalysis
 
     /**

@@ -10,11 +10,15 @@ import com.zenribex.litpromx.modules.lpmain.api.AthleteManagerApiService
 import com.zenribex.litpromx.modules.lpmain.api.SyncApiService
 import com.zenribex.litpromx.modules.lpmain.dao.FeedRouteDao
 import com.zenribex.litpromx.modules.lpmain.repository.AthleteManagerRepositoryImpl
+import com.zenribex.litpromx.modules.lpmain.repository.DetailSessionRepositoryImpl
 import com.zenribex.litpromx.modules.lpmain.repository.FeedRepositoryImpl
 import com.zenribex.litpromx.modules.lpmain.repository.SessionsRepositoryImpl
 import com.zenribex.litpromx.modules.lpmain.repository.SyncRepositoryImpl
 import com.zenribex.litpromx.modules.lpmain.viewmodels.AthleteManagerViewModel
+import com.zenribex.litpromx.modules.lpmain.viewmodels.DetailSessionViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.FeedViewModel
+import com.zenribex.litpromx.modules.lpmain.viewmodels.HotLapViewModel
+import com.zenribex.litpromx.modules.lpmain.viewmodels.LapDetailViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.LeaderboardViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.LinkAthleteViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.PairViewModel
@@ -61,6 +65,7 @@ object LPKoinModules {
     val repositoryModule = module {
         single<FeedRouteDao> { object : FeedRouteDao {} }
         single { AthleteManagerRepositoryImpl(get()) }
+        single { DetailSessionRepositoryImpl(get(), get()) }
         single { FeedRepositoryImpl(get(), get()) }
         single { SessionsRepositoryImpl(get()) }
         single { SyncRepositoryImpl(get()) }
@@ -68,7 +73,10 @@ object LPKoinModules {
 
     val viewModelModule = module {
         viewModel { AthleteManagerViewModel(get()) }
+        viewModel { DetailSessionViewModel(get()) }
         viewModel { FeedViewModel(get(), get(), get()) }
+        viewModel { HotLapViewModel() }
+        viewModel { LapDetailViewModel(get()) }
         viewModel { LeaderboardViewModel() }
         viewModel { LinkAthleteViewModel(get()) }
         viewModel { PairViewModel(get()) }

@@ -20,6 +20,7 @@ import com.zenribex.litpromx.modules.lpmain.models.TrackConfiguration
 import com.zenribex.litpromx.modules.lpmain.request.NotesRequest
 import com.zenribex.litpromx.modules.lpmain.response.DetailSessionMetadataResponse
 import com.zenribex.litpromx.modules.lpmain.util.DataBundle
+import com.zenribex.litpromx.modules.lpmain.util.LPConstants
 import com.zenribex.litpromx.modules.lpmain.util.UIComponentType
 import com.zenribex.litpromx.modules.lpmain.viewmodels.LapDetailViewModel
 
@@ -82,8 +83,8 @@ class DetailSessionRepositoryImpl(
             endTime = resultObj.endTime.toLong(),
             sessionAvgSpeed = resultObj.stats["avgSpeed"]!!.jsonPrimitive.float,
             sessionDistance = resultObj.stats["distance"]!!.jsonPrimitive.float,
-            hrZoneDataArray = resultObj.hrZoneDataArray,
-            hrZoneIntervalsArray = resultObj.hrZoneIntervalsArray,
+            hrZoneDataArray = resultObj.getHrZoneDataArray(),
+            hrZoneIntervalsArray = resultObj.getHrZoneIntervalsArray(),
             heartbeatAnalysisDuration = resultObj.stats["heartbeatAnalysis"]!!.jsonObject["duration"]!!.jsonPrimitive.float,
             heartbeatAnalysisNumSamples = resultObj.stats["heartbeatAnalysis"]!!.jsonObject["numSamples"]!!.jsonPrimitive.int,
             heartbeatAnalysisMin = resultObj.stats["heartbeatAnalysis"]!!.jsonObject["min"]?.jsonPrimitive?.intOrNull,
@@ -93,12 +94,12 @@ class DetailSessionRepositoryImpl(
             sessionLapTime10Std = resultObj.stats["lapTime10Std"]!!.jsonPrimitive.float,
             baseNormalizedCornerLapNum = resultObj.baseNormalizedCornerLapNum,
             boundingRect = GeographicBounds(
-                upperLat = resultObj.boundingRect["upper"]!!.jsonArray[0].jsonPrimitive.double,
-                upperLng = resultObj.boundingRect["upper"]!!.jsonArray[1].jsonPrimitive.double,
-                lowerLat = resultObj.boundingRect["lower"]!!.jsonArray[0].jsonPrimitive.double,
-                lowerLng = resultObj.boundingRect["lower"]!!.jsonArray[1].jsonPrimitive.double
+                topRightLat = resultObj.boundingRect["upper"]!!.jsonArray[0].jsonPrimitive.double,
+                topRightLon = resultObj.boundingRect["upper"]!!.jsonArray[1].jsonPrimitive.double,
+                bottomLeftLat = resultObj.boundingRect["lower"]!!.jsonArray[0].jsonPrimitive.double,
+                bottomLeftLon = resultObj.boundingRect["lower"]!!.jsonArray[1].jsonPrimitive.double
             ),
-            trackConfigRegion = resultObj.trackConfigRegion,
+            trackConfigRegion = resultObj.getTrackConfigRegion(),
             trackConfiguration = trackConfiguration,
             weather = resultObj.weather
         )
@@ -133,7 +134,7 @@ class DetailSessionRepositoryImpl(
             getApiResponse({
                 // The key is appended unescaped, so any slashes in it become path segments of the
                 // URL.
-                val s3HackUrl = "https://s3.dualstack.us-east-1.amazonaws.com/sessions-bucket/$metadataKey"
+                val s3HackUrl = "${LPConstants.sessionsBucketUrl}$metadataKey"
                 apiService.getSessionLapsList(s3HackUrl)
             }, Dispatchers.IO)
         val metadata = response.data
@@ -154,7 +155,7 @@ class DetailSessionRepositoryImpl(
             .replace(".sess","_lapsbyfastestsegment.sess")
         val response: DataBundle<Response<JsonObject>> =
             getApiResponse({
-                apiService.getSessionSegmentSummary("https://s3.dualstack.us-east-1.amazonaws.com/sessions-bucket/$requestKey")
+                apiService.getSessionSegmentSummary("${LPConstants.sessionsBucketUrl}$requestKey")
             }, Dispatchers.IO)
         val segmentResponse = response.data
         if (segmentResponse != null) {
@@ -228,11 +229,11 @@ class DetailSessionRepositoryImpl(
     override suspend fun getSessionNotes(notesRequest: NotesRequest): DataBundle<JsonObject> {
         return getApiResponse({
             apiService.getSessionNotes(
-                notesRequest.userEmail,
+                notesRequest.userAccount,
                 notesRequest.sessionType,
                 notesRequest.deviceUDID,
                 notesRequest.sessionStartTime,
-                notesRequest.sessionMetadataFile,
+                notesRequest.sessionMetadataFileKey,
                 notesRequest.unitType
             )
         }, Dispatchers.IO)

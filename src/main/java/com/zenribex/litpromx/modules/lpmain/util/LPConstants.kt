@@ -1,5 +1,5 @@
 /*
- * Fixed values of the riding coach modules: the server address (a setting), the app's origin and
+ * Fixed values of the riding coach modules: the server and bucket addresses (settings), the app's origin and
  * version as sent to the server, profile picture addresses, and the notification channels.
  */
 package com.zenribex.litpromx.modules.lpmain.util
@@ -15,6 +15,13 @@ object LPConstants {
      */
     val apiBaseUrl: String
         get() = System.getProperty("zenribex.api.url") ?: "https://api3.example/"
+
+    /**
+     * The bucket the session files lie in; the system property "zenribex.bucket.url" points the
+     * app at another one.
+     */
+    val sessionsBucketUrl: String
+        get() = System.getProperty("zenribex.bucket.url") ?: "https://s3.dualstack.us-east-1.amazonaws.com/sessions-bucket/"
 
     const val appOriginString = "KTM"
 

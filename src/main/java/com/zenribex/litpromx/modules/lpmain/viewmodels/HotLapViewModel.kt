@@ -54,7 +54,7 @@ class HotLapViewModel : BaseViewModel() {
         get() = info?.trackName ?: ""
 
     val rankDisplay: Spannable
-        get() = info?.goldLapRankIndex?.let { getSuperscriptedOrdinalRepresentation(it + 1) } ?: SpannableString("")
+        get() = info?.goldLapRankIndex?.let { (it + 1).getSuperscriptedOrdinalRepresentation() } ?: SpannableString("")
 
     val dateDisplay: String
         get() {
@@ -87,7 +87,7 @@ class HotLapViewModel : BaseViewModel() {
             // A baseRankIndex of -1 means no rank and shows the N/A string instead.
             if (it.baseRankIndex != -1) {
                 val builder = SpannableStringBuilder()
-                builder.append(getSuperscriptedOrdinalRepresentation(it.baseRankIndex + 1))
+                builder.append((it.baseRankIndex + 1).getSuperscriptedOrdinalRepresentation())
                 // endIndex is taken before the space and delta are appended, so the bold span
                 // covers only the ordinal.
                 val endIndex = builder.length

@@ -1,0 +1,41 @@
+/*
+ * Keeps the user's consents in step with the sign-in service. refresh loads them into
+ * AuthenticationManager.consent; save records the chosen grants and sends them; sync sends the
+ * grants not yet accepted by the service (kept when sending failed, e.g. while offline).
+ */
+package com.veldanix.bikeapp.services
+
+import com.renletra.profile.manager.AuthenticationManager
+import com.renletra.profile.models.AuthenticationError
+import com.renletra.profile.models.SchemaConsent
+
+class ConsentSyncService {
+
+    private val pending = HashMap<String, Boolean>()
+
+    fun refresh(onSuccess: (List<SchemaConsent>) -> Unit, onError: (AuthenticationError) -> Unit) {
+        AuthenticationManager.getConsent({ consents ->
+            AuthenticationManager.consent.postValue(ArrayList(consents))
+            onSuccess(consents)
+        }, onError)
+    }
+
+    fun save(consents: Map<SchemaConsent, Boolean>, onSuccess: () -> Unit, onError: (AuthenticationError) -> Unit) {
+        synchronized(pending) {
+            consents.forEach { (schema, granted) -> pending[schema.id] = granted }
+        }
+        sync(onSuccess, onError)
+    }
+
+    fun sync(onSuccess: () -> Unit = {}, onError: (AuthenticationError) -> Unit = {}) {
+        val toSend = synchronized(pending) { HashMap(pending) }
+        if (toSend.isEmpty()) {
+            onSuccess()
+            return
+        }
+        AuthenticationManager.updateConsent(toSend, {
+            synchronized(pending) { toSend.forEach { (id, granted) -> if (pending[id] == granted) pending.remove(id) } }
+            onSuccess()
+        }, onError)
+    }
+}

@@ -1,0 +1,91 @@
+/*
+ * The app's Application. onCreate keeps the instance and its context for the code that reaches
+ * them statically (MainApplication.instance, MainApplication.context, AppContextHolder), starts
+ * Koin once with every module of the app, builds the dagger-android component of the older
+ * navigation module, and runs the inits of the app's parts.
+ */
+package com.veldanix.bikeapp.ui
+
+import android.app.Application
+import android.content.Context
+import com.renletra.profile.manager.AuthenticationManager
+import com.veldanix.bikeapp.di.platformModule
+import com.veldanix.mobsdk.AndroidBleClientRegistry
+import com.veldanix.mobsdk.DefaultAndroidBleClientFactory
+import com.veldanix.mobsdk.MobSdk
+import com.veldanix.mobsdk.MobSdkLog
+import com.veldanix.mobsdk.contractjson.ContractJsonManager
+import com.veldanix.mobsdk.cuo.CuoAuthCertificateManager
+import com.veldanix.mobsdk.profile.ProfileFlavor
+import com.zenribex.litpromx.modules.lpmain.di.LPKoinModules
+import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import javax.inject.Inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import timber.log.Timber
+
+class MainApplication : Application(), HasAndroidInjector {
+
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        AppContextHolder.context = applicationContext
+        // riding coach (part zenribex): its singletons read the application context
+        LPSessionManager.appContext = applicationContext
+
+        startKoin {
+            androidContext(this@MainApplication)
+            modules(
+                platformModule,
+                com.veldanix.bikeapp.viewmodel.screensViewModelModule,
+                LPKoinModules.networkModule, LPKoinModules.repositoryModule, LPKoinModules.viewModelModule,
+            )
+        }
+
+        // bike connectivity library (part mob): SDK context, bCCU contract, BLE client registry
+        MobSdk.init(this, ProfileFlavor.fromSettings())
+        ContractJsonManager.setup(this)
+        runCatching { CuoAuthCertificateManager.getPersistentCertificate() }
+            .onFailure { runCatching { CuoAuthCertificateManager.generatePersistentCertificate() } }
+        AndroidBleClientRegistry.init(
+            DefaultAndroidBleClientFactory(this, MobSdkLog, CuoAuthCertificateManager, MobSdkLog)
+        )
+
+        // sign-in and profile (part misc): the account wrapper over the sign-in service
+        AuthenticationManager.initialize(this)
+    }
+
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    /** The application context for code that has no Context of its own. */
+    object AppContextHolder {
+        lateinit var context: Context
+
+        fun appContext(): Context = context
+    }
+
+    companion object {
+        lateinit var instance: MainApplication
+            private set
+
+        val context: Context
+            get() = AppContextHolder.context
+
+        /** Notes that a screen met a garage entry whose bike model is not loaded (yet). */
+        fun log(tag: String) {
+            Timber.tag(tag).w("garage entry without bike model")
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Koin definitions of the screens' view models, one per view model that a fragment or activity
+ * asks for with `by viewModel()`, `sharedViewModel()` or `activityViewModel()`. MainApplication
+ * starts it with the app's other modules. The web pages each get a UrlRepository of their own
+ * page, which WebViewModel compares finished loads against.
+ */
+package com.veldanix.bikeapp.viewmodel
+
+import com.veldanix.bikeapp.repo.UrlRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val screensViewModelModule = module {
+    single { UrlRepository() }
+    viewModel { AddBikeViewModel() }
+    viewModel { GeneralAppSettingsViewModel() }
+    viewModel { NavigationSettingsViewModel() }
+    viewModel { LicenseInformationViewModel(UrlRepository(LicenseInformationViewModel.LICENSE_URL), getOrNull()) }
+    viewModel { UrlViewModel(get(), getOrNull()) }
+}

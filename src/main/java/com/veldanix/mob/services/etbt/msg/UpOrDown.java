@@ -1,0 +1,8 @@
+/*
+ * Direction of a guidance volume adjustment requested from the dashboard.
+ */
+package com.veldanix.mob.services.etbt.msg;
+
+public enum UpOrDown {
+    UP, DOWN
+}

@@ -1,0 +1,65 @@
+/*
+ * The RPC wire rules: request header (op code, session id, length), response header and error
+ * bytes, status notifications decoded through the master contract.
+ */
+package com.veldanix.mob.services.rpc
+
+import com.veldanix.mob.services.rpc.models.rpc.core.NotificationResponse
+import com.veldanix.mob.services.rpc.models.rpc.core.StatusChangedNotification
+import com.veldanix.mob.services.rpc.models.rpc.core.requestBuilder.RPCGetRequestBuilder
+import com.veldanix.mob.standin.MasterContract
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+
+class RpcMessageTest {
+    @Before
+    fun setUp() {
+        MasterContract.load()
+    }
+
+    @Test
+    fun getRequestCarriesOpCodeSessionAndDatapoint() {
+        val bytes = RPCGetRequestBuilder(47).build(5)
+        assertArrayEquals(byteArrayOf(1, 0, 5, 2, 47, 0), bytes)
+        val request = RPCRequest(bytes)
+        assertEquals(5.toByte(), request.getSessionId())
+        assertEquals(1.toByte(), request.getOpCodeId())
+    }
+
+    @Test
+    fun responseHeaderErrorsAreNamedFromTheContract() {
+        val ok = RPCResponse(byteArrayOf(7, 0, 0, 0))
+        assertFalse(ok.hasErrors())
+        assertEquals(0, ok.payload.size)
+        val failed = RPCResponse(byteArrayOf(7, 0, 1, 0))
+        assertTrue(failed.hasErrors())
+        assertEquals("INVALID_DATAPOINT", failed.getOperationErrorText(2))
+    }
+
+    @Test
+    fun getValueResponseDecodesTheDatapointValue() {
+        // session 3, 3 payload bytes: data point 47 (LE) and the value 1
+        val response = RPCGetValueResponse(byteArrayOf(3, 3, 0, 0, 47, 0, 1))
+        assertEquals(47.toShort(), response.datapointID)
+        assertEquals(1.0, (response.value[0] as Number).toDouble(), 0.0)
+    }
+
+    @Test
+    fun statusNotificationIsSplitIntoItsDatapoint() {
+        val response = NotificationResponse(byteArrayOf(3, 0, 3, 0, 47, 0, 1))
+        val notification = response.notifications.single() as StatusChangedNotification
+        assertEquals("wifiAvailable", notification.datapoint.name)
+        assertEquals(1.0, (notification.value[0] as Number).toDouble(), 0.0)
+    }
+
+    @Test
+    fun frameWithWrongLengthIsInvalidNotAnException() {
+        val response = NotificationResponse(byteArrayOf(3, 0, 9, 0, 47, 0, 1))
+        assertEquals("invalid", response.notificationName)
+        assertTrue(response.notifications.isEmpty())
+    }
+}

@@ -1,0 +1,169 @@
+package com.zenribex.litpromx.modules.lpmain
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import com.zenribex.litpromx.modules.lpmain.di.LPKoinModules
+import com.zenribex.litpromx.modules.lpmain.models.SyncRowStatus
+import com.zenribex.litpromx.modules.lpmain.repository.AthleteManagerRepositoryImpl
+import com.zenribex.litpromx.modules.lpmain.repository.SyncRepositoryImpl
+import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
+import com.zenribex.litpromx.modules.lpmain.util.JWTInterface
+import com.zenribex.litpromx.modules.lpmain.util.LPFrameworkUtils
+import com.zenribex.litpromx.modules.lpmain.viewmodels.PastSyncsViewModel
+import com.zenribex.litpromx.stubserver.RidingCoachServer
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The riding coach's jobs against the replacement server: a session synced to the server shows
+ * in the analytics feed and the sessions list; past syncs list the device's syncs with their
+ * status; a sync the server does not know comes back as an error.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RidingCoachServerJobsTest {
+
+    private lateinit var server: RidingCoachServer
+    private val customerID = "cust42"
+    private val deviceIEEE = "KTM0001"
+
+    private fun token(subject: String): String {
+        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        return "${part("""{"alg":"none"}""")}.${part("""{"sub":"$subject","given_name":"Ann","family_name":"Rider"}""")}.sig"
+    }
+
+    @Before
+    fun setUp() {
+        server = RidingCoachServer().startServer()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        LPSessionManager.appContext = context
+        LPSessionManager.setJWTInterface(object : JWTInterface {
+            override suspend fun getJWT(): String = token(customerID)
+        })
+        startKoin {
+            androidContext(context)
+            modules(LPKoinModules.networkModule, LPKoinModules.repositoryModule, LPKoinModules.viewModelModule)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private val deviceUDID: String
+        get() = LPFrameworkUtils.deviceUDIDFromKTMCustomerEmail(
+            LPFrameworkUtils.ktmCustomerEmailFromCustomerID(customerID), deviceIEEE
+        )
+
+    private fun json(text: String) = text.toRequestBody("application/json".toMediaType())
+
+    /** Uploads one sync the way the quick-sync screen does: row, session file, processing. */
+    private fun uploadSync(timestamp: Long, sessionFile: String) = runBlocking {
+        val sync = KoinJavaComponent.get<SyncRepositoryImpl>(SyncRepositoryImpl::class.java)
+        val fileKey = "${deviceUDID}_$timestamp.sess"
+        assertEquals(null, sync.postCreateSyncRow(json("""{"deviceUDID":"$deviceUDID","timestamp":$timestamp}""")).errorResponse)
+        assertEquals(null, sync.postFileWithKey(fileKey, sessionFile).errorResponse)
+        assertEquals(null, sync.postStartStageOneProcessing(json("""{"deviceUDID":"$deviceUDID","timestamp":$timestamp,"fileKey":"$fileKey"}""")).errorResponse)
+    }
+
+    @Test
+    fun syncedSessionShowsInFeedAndSessions() = runBlocking {
+        val athletes = KoinJavaComponent.get<AthleteManagerRepositoryImpl>(AthleteManagerRepositoryImpl::class.java)
+        assertTrue(LPFrameworkUtils().createKTMAccountIfNeeded(deviceIEEE))
+        uploadSync(1_700_000_000, """{"startTime":1700000000,"trackName":"Red Bull Ring","movingTime":1800,"laps":[{},{},{}]}""")
+
+        val feed = athletes.getFeedAndActivityMetrics(null)
+        assertEquals(null, feed.errorResponse)
+        assertEquals(listOf("Red Bull Ring"), feed.data!!.feedList!!.map { it.trackName })
+        assertEquals(true, feed.data!!.isDoneLoading)
+
+        val sessions = athletes.getSessionsDevicesAndAthletes(LPSessionManager.authEmail)
+        val session = sessions.data!!.unfilteredSessions.single()
+        assertEquals(3, session.numLaps)
+        assertEquals(deviceUDID, session.deviceUDID)
+        assertEquals(listOf(deviceUDID), sessions.data!!.devices.map { it.deviceUDID })
+    }
+
+    private fun lapJson(lapNum: Int, duration: Float) = """
+        {"startTime":${1_700_000_300 + lapNum * 100},"lapNum":$lapNum,"mpxFilePath":"","gpxFilePath":"","litFilePath":"lap$lapNum.lit",
+         "duration":$duration,"isPartialLap":false,"distance":4300,"avgSpeed":95,"maxSpeed":180,"maxJumpDistance":0,"minSpeed":40,
+         "heartbeatAnalysis":{"duration":0,"numSamples":0,"min":0,"average":0,"peak":0,"zoneData":[${(0..6).joinToString(",") { """{"time":0}""" }}]},
+         "normalizedCornerAnalysis":{"corners":[]}}
+    """
+
+    @Test
+    fun sessionLapsComeFromTheSessionFile() = runBlocking {
+        val metadata = """
+            {"laps":[${lapJson(0, 101.5f)},${lapJson(1, 99.25f)}],
+             "stats":{"avgSpeed":95,"distance":8600,"lapTime10Std":1.2,
+                      "heartbeatAnalysis":{"duration":0,"numSamples":0,"zoneData":[${(0..6).joinToString(",") { """{"time":0}""" }}],"zones":[200,180,160,140,120,100,80]}},
+             "weather":{"type":"clear"},
+             "trackConfiguration":{"trackName":"Red Bull Ring","startingLine":[],"finishLine":[]},
+             "deviceUDID":"$deviceUDID","name":"Red Bull Ring","day":"2023-11-14","numLaps":2,"movingTime":1800,
+             "startTime":1700000300,"endTime":1700002100,"metadataFile":"m.sess","baseNormalizedCornerLapNum":0,
+             "boundingRect":{"upper":[47.22,14.77],"lower":[47.21,14.75]}}
+        """
+        uploadSync(1_700_000_300, metadata)
+        val athletes = KoinJavaComponent.get<AthleteManagerRepositoryImpl>(AthleteManagerRepositoryImpl::class.java)
+        val session = athletes.getSessionsDevicesAndAthletes(LPSessionManager.authEmail).data!!.unfilteredSessions.single()
+        assertEquals("Red Bull Ring", session.trackName)
+
+        val detail = KoinJavaComponent.get<com.zenribex.litpromx.modules.lpmain.repository.DetailSessionRepositoryImpl>(
+            com.zenribex.litpromx.modules.lpmain.repository.DetailSessionRepositoryImpl::class.java
+        ).getSessionMetaData(session.metadataFile)
+        assertEquals(null, detail.errorResponse)
+        assertEquals(listOf(101.5f, 99.25f), detail.data!!.laps.map { it.duration })
+        assertEquals("Red Bull Ring", detail.data!!.trackName)
+    }
+
+    @Test
+    fun pastSyncsListTheDeviceSyncsWithStatus() {
+        uploadSync(1_700_000_100, """{"trackName":"Mugello"}""")
+        uploadSync(1_700_000_200, "not a session")
+        LPSessionManager.selectedDeviceUDID = deviceUDID
+
+        val viewModel = KoinJavaComponent.get<PastSyncsViewModel>(PastSyncsViewModel::class.java)
+        viewModel.getSyncs(true)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.syncList.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val rows = viewModel.syncList.value
+        assertNotNull(rows)
+        assertEquals(listOf(1_700_000_200L, 1_700_000_100L), rows!!.map { it.timestamp })
+        assertEquals(SyncRowStatus.COMPLETE.name, rows[1].completionStatus)
+        // the second upload's file is no session: the server never finishes processing it
+        assertEquals(SyncRowStatus.PROCESSING.name, rows[0].completionStatus)
+    }
+
+    @Test
+    fun unknownSyncComesBackAsError() = runBlocking {
+        LPSessionManager.selectedDeviceUDID = deviceUDID
+        val sync = KoinJavaComponent.get<SyncRepositoryImpl>(SyncRepositoryImpl::class.java)
+        val result = sync.loadSyncTableRow(deviceUDID, 12345)
+        assertEquals(null, result.data)
+        assertEquals(404, result.errorResponse!!.code)
+    }
+}

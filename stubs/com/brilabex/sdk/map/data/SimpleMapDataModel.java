@@ -1,0 +1,72 @@
+/* Stand-in for the map engine's plain map data model (outside code): a list of map objects and the
+ * visibility of each layer category. */
+package com.brilabex.sdk.map.data;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.brilabex.sdk.map.MapView;
+import com.brilabex.sdk.map.object.MapObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SimpleMapDataModel implements MapView.MapDataModel {
+    private final List<MapObject<?>> mapObjects = new ArrayList<>();
+    private final Map<Integer, Boolean> layerVisibility = new HashMap<>();
+
+    @Override
+    public synchronized void addMapObject(@NonNull MapObject<?> mapObject) {
+        if (!mapObjects.contains(mapObject)) mapObjects.add(mapObject);
+    }
+
+    @Override
+    public synchronized void removeMapObject(@NonNull MapObject<?> mapObject) {
+        mapObjects.remove(mapObject);
+    }
+
+    @Override
+    public synchronized void updateMapObject(@NonNull MapObject<?> mapObject) {
+        int i = mapObjects.indexOf(mapObject);
+        if (i >= 0) mapObjects.set(i, mapObject); else mapObjects.add(mapObject);
+    }
+
+    @Override
+    public synchronized void removeAllMapObjects() {
+        mapObjects.clear();
+    }
+
+    @NonNull
+    @Override
+    public synchronized List<MapObject<?>> getMapObjects() {
+        return Collections.unmodifiableList(new ArrayList<>(mapObjects));
+    }
+
+    @Override
+    public void setMapLayerCategoryVisibility(int category, boolean visible) {
+        layerVisibility.put(category, visible);
+    }
+
+    @Override
+    public boolean isMapLayerCategoryVisible(int category) {
+        Boolean v = layerVisibility.get(category);
+        return v == null || v;
+    }
+
+    @NonNull
+    @Override
+    public List<String> getInitialSkins() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public void onSaveInstance(@NonNull MapView mapView, @NonNull Bundle outState) {}
+
+    @Override
+    public void onRestoreInstance(@Nullable Bundle inState) {}
+}
