@@ -215,6 +215,16 @@ def main():
         sys.stderr.write(run.stderr[-20000:])
         sys.exit('aapt failed')
 
+    # android:lStar (API 31) is unknown to aapt 10; androidx.core reads X_android_lStar: alias it to X_lStar.
+    for rj in glob.glob(os.path.join(gen_src, '**/R.java'), recursive=True):
+        t = open(rj, encoding='utf-8').read()
+        adds = ['        public static final int %s_android_lStar=%s;\n' % (m.group(1), m.group(2))
+                for m in re.finditer(r'public static final int (\w+)_lStar\s*=\s*(\d+);', t)
+                if not m.group(1).endswith('_android') and not re.search(r'\b%s_android_lStar\b' % m.group(1), t)]
+        if adds:
+            i = t.index('\n', t.index('public static final class styleable')) + 1
+            t = t[:i] + ''.join(adds) + t[i:]
+            open(rj, 'w', encoding='utf-8').write(t)
     add_navigation_ids()
     config = os.path.join(classes, 'com/android/tools/test_config.properties')
     os.makedirs(os.path.dirname(config), exist_ok=True)

@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +24,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The sign-in, register, reset-password and edit-profile screens, driven as a user would.
- * Ignored until the build's androidx.core R keeps ColorStateListItem_android_lStar: without it
- * every Material widget fails to inflate under Robolectric (see /work/inc/BROKEN.txt).
  */
-@Ignore("Material widgets cannot inflate until androidx.core R has ColorStateListItem_android_lStar")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileScreensTest {

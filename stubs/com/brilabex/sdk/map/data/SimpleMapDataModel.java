@@ -41,6 +41,11 @@ public class SimpleMapDataModel implements MapView.MapDataModel {
         mapObjects.clear();
     }
 
+    /** Drops every object the model holds. */
+    public synchronized void clear() {
+        removeAllMapObjects();
+    }
+
     @NonNull
     @Override
     public synchronized List<MapObject<?>> getMapObjects() {

@@ -40,7 +40,7 @@ class ApplicationContextModule {
 		val okHttpClientBuilder = OkHttpClient.Builder()
 
 		val loggingInterceptor = HttpLoggingInterceptor { message -> Log.i("OkHttp", message) }
-		loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC)
+		loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
 		// As a network interceptor, the logger runs after the header interceptor below and once
 		// per actual network attempt, so redirects and retries each produce their own log line.

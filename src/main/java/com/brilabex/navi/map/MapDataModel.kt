@@ -199,8 +199,8 @@ class MapDataModel @Inject constructor(private val nonNavigableLineModel: Polyli
         fun add(mapRoute: MapRoute, label: StyledText?, startMarker: MapMarker? = null) {
             val routeHolder = RouteHolder(
                     mapRoute,
-                    createRouteMarkers((mapRoute.data as RouteData).route).apply { startMarker?.let { set(0, it) } },
-                    createNonNavigableParts((mapRoute.data as RouteData).route, nonNavigableLineModel).toMutableList()
+                    (mapRoute.data as RouteData).route.createRouteMarkers().apply { startMarker?.let { set(0, it) } },
+                    (mapRoute.data as RouteData).route.createNonNavigableParts(nonNavigableLineModel).toMutableList()
             )
 
             when (mapRoute.data.routeType) {

@@ -107,6 +107,10 @@ fun @receiver:AttrRes Int.toThemeColor(context: Context): Int {
     return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
 }
 
+/** The colour the navigation theme gives the attribute, resolved in this context's theme. */
+@ColorInt
+fun Context.getNaviThemeColor(@AttrRes attr: Int): Int = attr.toThemeColor(this)
+
 /** The colour with its alpha scaled by the factor. */
 @ColorInt
 fun adjustAlpha(@ColorInt color: Int, @FloatRange(from = 0.0, to = 1.0) factor: Float): Int =

@@ -18,229 +18,198 @@ import io.reactivex.Observable
  */
 interface SettingsManager {
 
-    fun getRoutePlanningSettings(): RoutePlanningSettings
+    val routePlanningSettings: RoutePlanningSettings
 
     /**
      * The setter takes a plain Int while the getter is annotated with RoutingOptions.RoutingType,
      * so nothing in this signature stops a caller from passing a value outside that annotated set.
      */
-    fun setRoutingType(value: Int)
-    @RoutingOptions.RoutingType
-    fun getRoutingType(): Int
+    @get:RoutingOptions.RoutingType
+    var routingType: Int
 
     /**
      * Value of this key defines if toll roads are allowed during route computation.
      */
-    fun isTollRoadsAllowed(): Boolean
-    fun setTollRoadsAllowed(value: Boolean)
+    var isTollRoadsAllowed: Boolean
 
     /**
      * Value of this key defines if ferries are allowed during route computation.
      */
-    fun isFerriesAllowed(): Boolean
-    fun setFerriesAllowed(value: Boolean)
+    var isFerriesAllowed: Boolean
 
     /**
      * Value of this key defines if unpaved roads are allowed during route computation.
      */
-    fun isUnpavedRoadsAllowed(): Boolean
-    fun setUnpavedRoadsAllowed(value: Boolean)
+    var isUnpavedRoadsAllowed: Boolean
 
     /**
      * Value of this key defines if highways are allowed during route computation.
      */
-    fun isMotorwaysAllowed(): Boolean
-    fun setMotorwaysAllowed(value: Boolean)
+    var isMotorwaysAllowed: Boolean
 
     /**
      * Value of this key defines if congestion charge zones are allowed during route computation.
      */
-    fun isCongestionChargeZonesAllowed(): Boolean
-    fun setCongestionChargeZonesAllowed(value: Boolean)
+    var isCongestionChargeZonesAllowed: Boolean
 
     /**
      * Read-write pair for the compact navigation UI flag; the lane guidance, junction view,
      * current street and compass getters that follow have no setter in this interface.
      */
-    fun isNaviCompactUI(): Boolean
-    fun setNaviCompactUI(value: Boolean)
+    var isNaviCompactUI: Boolean
 
     /**
      * Value of this key defines if lane guidance should be rendered in user interface.
      */
-    fun isLaneGuidanceEnabled(): Boolean
+    val isLaneGuidanceEnabled: Boolean
 
     /**
      * Value of this key defines if junction view should be shown while approaching junctions in user interface.
      */
-    fun isJunctionViewEnabled(): Boolean
+    val isJunctionViewEnabled: Boolean
 
     /**
      * Value of this key defines if current street should be shown in user interface.
      */
-    fun isCurrentStreetEnabled(): Boolean
+    val isCurrentStreetEnabled: Boolean
 
     /**
      * Value of this key defines if US type compass is used.
      */
-    fun isUsCompass(): Boolean
+    val isUsCompass: Boolean
 
     /**
      * Two independent boolean toggles, each with its own setter; changing one has no declared
      * effect on the other.
      */
-    fun isAutoRestoreRoute(): Boolean
-    fun setAutoRestoreRoute(value: Boolean)
+    var isAutoRestoreRoute: Boolean
 
-    fun isEtaNextWaypoint(): Boolean
-    fun setEtaNextWaypoint(value: Boolean)
+    var isEtaNextWaypoint: Boolean
 
     /**
      * Value of this key defines distance unit for format distances.
      */
-    fun getDistanceFormatType(): DistanceFormatType
+    var distanceFormatType: DistanceFormatType
 
     /**
      * See [getDistanceFormatType] for more info.
      * @param value
      */
-    fun setDistanceFormatType(value: DistanceFormatType)
 
     /**
      * Value of this key defines time unit for format time.
      */
-    fun getTimeFormatType(): TimeFormatType
+    var timeFormatType: TimeFormatType
 
     /**
      * See [getTimeFormatType] for more info.
      * @param value
      */
-    fun setTimeFormatType(value: TimeFormatType)
 
     /**
      * Value of this key defines selected language.
      */
-    fun getLanguage(): String?
-    fun setLanguage(language: String?)
+    var language: String?
 
     /**
      * A voice selection is stored as three separate nullable values (id, name and language ISO)
      * with separate setters, so switching voices means setting all three to keep them consistent.
      */
-    fun getSelectedVoiceId(): String?
-    fun setSelectedVoiceId(value: String?)
+    var selectedVoiceId: String?
 
     /** @see [getSelectedVoiceId] */
-    fun getSelectedVoiceName(): String?
-    fun setSelectedVoiceName(name: String?)
+    var selectedVoiceName: String?
 
     /** @see [getSelectedVoiceId] */
-    fun getSelectedVoiceLanguageIso(): String?
-    fun setSelectedVoiceLanguageIso(iso: String?)
+    var selectedVoiceLanguageIso: String?
 
     /**
      * Value of this key defines if the language dialog was shown.
      */
-    fun getLanguageDialogShown(): Boolean
+    var languageDialogShown: Boolean
     /**
      * The shown flag and the ignored flag below are stored as two separate booleans, so either can
      * be true without the other.
      */
-    fun setLanguageDialogShown(value: Boolean)
 
     /**
      * Value of this key defines if language dialog should be ignored.
      */
-    fun getLanguageIgnored(): Boolean
-    fun setLanguageIgnored(value: Boolean)
+    var languageIgnored: Boolean
 
     /**
      * Value of this key defines visibility of home recent list item in search top part.
      */
-    fun isHomeRecentListItemEnabled(): Boolean
-    fun setHomeRecentListItemEnabled(value: Boolean)
+    var isHomeRecentListItemEnabled: Boolean
 
     /**
      * Value of this key defines visibility of work recent list item in search top part.
      */
-    fun isWorkRecentListItemEnabled(): Boolean
-    fun setWorkRecentListItemEnabled(value: Boolean)
+    var isWorkRecentListItemEnabled: Boolean
 
     /**
      * Value of this key defines if speech recognition should be used in search.
      */
-    fun isSpeechRecognitionAllowed(): Boolean
+    val isSpeechRecognitionAllowed: Boolean
 
     /**
      * These alert getters are read-only here; among the alert settings only traffic and exits have
      * setters in this interface.
      */
-    fun isNotificationSpeedLimitsEnabled(): Boolean
-    fun isNotificationSharpCurvesEnabled(): Boolean
-    fun isNotificationRailwayCrossingEnabled(): Boolean
-    fun isNotificationOfferParkingEnabled(): Boolean
-    fun isNotificationSpeedCamerasEnabled(): Boolean
-    fun isNotificationPlacesOnRouteEnabled(): Boolean
+    val isNotificationSpeedLimitsEnabled: Boolean
+    val isNotificationSharpCurvesEnabled: Boolean
+    val isNotificationRailwayCrossingEnabled: Boolean
+    val isNotificationOfferParkingEnabled: Boolean
+    val isNotificationSpeedCamerasEnabled: Boolean
+    val isNotificationPlacesOnRouteEnabled: Boolean
 
     /**
      * A separate setting from isTrafficEnabled further down, which has its own PrefKey,
      * TRAFFIC_ENABLED.
      */
-    fun isNotificationTrafficEnabled(): Boolean
-    fun setNotificationTrafficEnabled(value: Boolean)
+    var isNotificationTrafficEnabled: Boolean
 
     /** @see [PrefKey.ENABLED_PLACES_ON_ROUTE] */
-    fun getEnabledPlacesOnRoute(): Set<String>?
-    fun setEnabledPlacesOnRoute(value: Set<String>?)
+    var enabledPlacesOnRoute: Set<String>?
 
     /** @see [PrefKey.NOTIFICATION_EXITS] */
-    fun isNotificationExitsEnabled(): Boolean
-    fun setNotificationExitsEnabled(enabled: Boolean)
+    var isNotificationExitsEnabled: Boolean
 
-    fun isContactsRecentListItemEnabled(): Boolean
-    fun setContactsRecentListItemEnabled(value: Boolean)
+    var isContactsRecentListItemEnabled: Boolean
 
     /**
      * Sort order is exchanged as the ContactSort enum rather than its integer code.
      */
-    fun getContactSortType(): ContactSort
-    fun setContactSortType(contactSort: ContactSort)
+    var contactSortType: ContactSort
 
     /**
      * Retrieve value whether application is running with premium or basic license.
      */
-    fun isPremium(): Boolean
-    fun setPremium(value: Boolean)
+    var isPremium: Boolean
 
-    fun isWhitelisted(): Boolean
-    fun setWhitelisted(value: Boolean)
+    var isWhitelisted: Boolean
 
-    fun isScoutComputeEnabled(): Boolean
-    fun setScoutComputeEnabled(enabled: Boolean)
+    var isScoutComputeEnabled: Boolean
 
-    fun isTrafficEnabled(): Boolean
-    fun setTrafficEnabled(enabled: Boolean)
+    var isTrafficEnabled: Boolean
 
     /**
      * Setup value of key mapped to [PrefKey.AUTOMATICALLY_HIDE_TOOLBAR] pref key
      * [value] true if the toolbar should be hidden automatically
      */
-    fun setAutomaticallyHideToolbar(value: Boolean)
     /**
      * Retrieves value of key mapped to [PrefKey.AUTOMATICALLY_HIDE_TOOLBAR] pref key
      * @return true if the toolbar should be hidden automatically
      */
-    fun getAutomaticallyHideToolbar(): Boolean
+    var automaticallyHideToolbar: Boolean
 
     /**
      * The night mode and sound state are raw Int values with no enum type in their signatures, so
      * the range of allowed values is not enforced here.
      */
-    fun getNightModeValue(): Int
-    fun setNightModeValue(value: Int)
+    var nightModeValue: Int
 
-    fun getSoundState(): Int
-    fun setSoundState(state: Int)
+    var soundState: Int
 
     fun init()
     /**
