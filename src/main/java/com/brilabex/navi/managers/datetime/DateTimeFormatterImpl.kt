@@ -136,7 +136,7 @@ class DateTimeFormatterImpl @Inject constructor(
         // On a cache miss, the formatter comes from the time format setting. For example,
         // Time12AmPm with SHORT uses "h:mm aa", so 14:05 shows as 2:05 followed by the locale's PM
         // marker. Other settings use the locale's patterns.
-        return timeInstances[format.ordinal]?.format(date) ?: when (settingsManager.getTimeFormatType()) {
+        return timeInstances[format.ordinal]?.format(date) ?: when (settingsManager.timeFormatType) {
             TimeFormatType.Time24 -> when (format) {
                 TimeFormat.TBT, TimeFormat.SHORT -> SimpleDateFormat("HH:mm")
                 TimeFormat.MEDIUM -> SimpleDateFormat("HH:mm:ss")

@@ -24,11 +24,11 @@ class DistanceFormatterImpl @Inject constructor(
      * formatted.
      */
     override fun formatDistance(meters: Int, roundSmallUnits: Boolean): String {
-        return UnitFormatUtils.Distance.getFormattedDistance(settingsManager.getDistanceFormatType(), meters)
+        return UnitFormatUtils.Distance.getFormattedDistance(settingsManager.distanceFormatType, meters)
     }
 
     override fun formatDistanceBoldSpan(meters: Int): SpannableString {
-        val text: CharSequence = UnitFormatUtils.Distance.getFormattedDistance(settingsManager.getDistanceFormatType(), meters)
+        val text: CharSequence = UnitFormatUtils.Distance.getFormattedDistance(settingsManager.distanceFormatType, meters)
 
         // the hair space separates the value from its unit
         val straightDistanceValueEndIndex = text.indexOfLast {

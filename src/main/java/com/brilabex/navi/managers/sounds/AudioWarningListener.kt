@@ -27,7 +27,7 @@ class AudioWarningListener @Inject constructor() : NavigationManager.AudioIncide
 
 	private var trafficNotification: TrafficNotification? = null
 
-	override fun onIncident(info: IncidentInfo): Boolean = info.isSpeedcam && !isSpeedCamerasWarningEnabled
+	override fun onIncident(info: IncidentInfo): Boolean = info.isSpeedcam() && !isSpeedCamerasWarningEnabled
 
 	override fun onBetterRoute(info: BetterRouteInfo): Boolean = false
 

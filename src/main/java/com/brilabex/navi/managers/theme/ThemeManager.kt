@@ -27,12 +27,12 @@ interface ThemeManager {
         }
 
         fun setDayNightMode(settingsManager: SettingsManager, autoTimeNightManager: AutoTimeNightManager) {
-            var nightMode = settingsManager.getNightModeValue()
+            var nightMode = settingsManager.nightModeValue
 
             // 0 selects the time-based automatic mode
             if (nightMode == 0) {
                 autoTimeNightManager.startAutoTimeMode()
-                nightMode = autoTimeNightManager.getNightModeValue()
+                nightMode = autoTimeNightManager.nightModeValue
             } else {
                 // Any non-zero setting is passed to AppCompatDelegate as it is, with the
                 // time-based mode stopped.

@@ -55,7 +55,7 @@ class InaccurateGpsViewModel @Inject constructor(
     @get:Bindable
     val isGpsInaccurate: Boolean
         get() = if (permissionsManager.hasPermissionGranted("android.permission.ACCESS_FINE_LOCATION"))
-            locationManager.isGpsEnabled && isPositionInaccurate else false
+            locationManager.isGpsEnabled() && isPositionInaccurate else false
 
     override fun onPause(owner: LifecycleOwner) {
         // clear disposes the subscriptions but keeps the container usable for the next onResume.

@@ -80,7 +80,7 @@ open class BrowseMapQuickMenuViewModel @AssistedInject constructor(@Assisted ite
                 items.removeAt(cancelRoutePosition)
                 items.add(cancelRoutePosition,
                         mapDataModel.route?.let {
-                            if (it.isOffroad)
+                            if (it.isOffroad())
                                 CancelRouteQuickMenuItemOffroadRoute()
                             else
                                 CancelRouteQuickMenuItemWithRoute()

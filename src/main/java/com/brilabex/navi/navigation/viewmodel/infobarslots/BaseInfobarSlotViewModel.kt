@@ -34,7 +34,7 @@ abstract class BaseInfobarSlotViewModel(rxNavigationManager: RxNavigationManager
 
     init {
         val route = mapDataModel.route
-        if (route?.isOffroad == true) {
+        if (route?.isOffroad() == true) {
             timer = timer(initialDelay = 1000, period = 1000) {
                 onRouteProgress(null)
             }

@@ -33,7 +33,7 @@ class QuickMenuDriveWithRouteItemProvider @Inject constructor(
 
         // A null route counts as not off-road, so with no route set the plain with-route cancel
         // item is added; only a route whose `isOffroad` is true gets the off-road variant.
-        if (route?.isOffroad == true) {
+        if (route?.isOffroad() == true) {
             items.add(CancelRouteQuickMenuItemOffroadRoute())
         } else {
             items.add(CancelRouteQuickMenuItemWithRoute())
