@@ -132,6 +132,19 @@ public class RealmQuery<E> {
         return text.contains(value);
     }
 
+    /**
+     * Opens a group of conditions. This stand-in combines all conditions with AND (it has no or()),
+     * so a group holds the same conditions as without it.
+     */
+    public RealmQuery<E> beginGroup() {
+        return this;
+    }
+
+    /** Closes the group beginGroup opened. */
+    public RealmQuery<E> endGroup() {
+        return this;
+    }
+
     public RealmQuery<E> beginsWith(String field, String value) {
         return where(field, v -> v != null && v.toString().startsWith(value));
     }

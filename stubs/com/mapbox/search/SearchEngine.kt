@@ -34,6 +34,9 @@ class SearchOptions(
     val types: List<QueryType>? = null,
 )
 
+/** The query and options a result was found with. */
+class RequestOptions(val query: String = "", val options: SearchOptions = SearchOptions())
+
 class ReverseGeoOptions(val center: Point, val limit: Int? = null)
 
 class SearchEngineSettings private constructor(val locationProvider: LocationProvider?) {
@@ -105,4 +108,5 @@ internal fun SearchPlace.toResult(from: Point?) = SearchResult(
     address = address,
     distanceMeters = from?.let { SearchPlaces.distanceMeters(it, coordinate) },
     makiIcon = makiIcon,
+    requestOptions = RequestOptions(options = SearchOptions(origin = from)),
 )

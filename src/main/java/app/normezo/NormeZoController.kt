@@ -36,7 +36,7 @@ class NormeZoController(filesDir: File?, private val logger: AppLogger? = null) 
 	 * Order matters here, because startCcus throws unless initManager has already run.
 	 */
 	init {
-		logger?.setTag("NormeZoController")
+		logger?.tag = "NormeZoController"
 		initManager(filesDir)
 		startCcus()
 	}

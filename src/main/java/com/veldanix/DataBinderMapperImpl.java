@@ -21,90 +21,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.veldanix.databinding.ActivityMainBindingImpl;
-import com.veldanix.databinding.AlreadyClaimedBikeDialogBodyBindingImpl;
 import com.veldanix.databinding.AppEditTextBindingImpl;
-import com.veldanix.databinding.BikeErrorListItemBindingImpl;
-import com.veldanix.databinding.DialogCardBindingImpl;
-import com.veldanix.databinding.DialogCustomProgressBindingImpl;
-import com.veldanix.databinding.DialogDeterminateProgressBindingImpl;
-import com.veldanix.databinding.DialogErrorBindingImpl;
-import com.veldanix.databinding.DialogErrorMsgBindingImpl;
-import com.veldanix.databinding.DialogIndeterminateProgressBindingImpl;
-import com.veldanix.databinding.DialogInfoTwoButtonsBindingImpl;
-import com.veldanix.databinding.DialogInfoTwoButtonsV2BindingImpl;
-import com.veldanix.databinding.DialogLocationDisabledWarningBindingImpl;
-import com.veldanix.databinding.DialogPhotoSourceBottomSheetBindingImpl;
-import com.veldanix.databinding.DialogProgressDownloadCuoLogBindingImpl;
-import com.veldanix.databinding.DialogProgressEstablishingConnectionBindingImpl;
-import com.veldanix.databinding.DialogSuccessBindingImpl;
-import com.veldanix.databinding.DialogUpdateRequiredBindingImpl;
-import com.veldanix.databinding.DialogVinDifferentBindingImpl;
-import com.veldanix.databinding.DialogVinEnterBindingImpl;
-import com.veldanix.databinding.DialogVinHelpBindingImpl;
-import com.veldanix.databinding.DialogVinMissingBindingImpl;
-import com.veldanix.databinding.FragmentAppDiagnosticsBindingImpl;
-import com.veldanix.databinding.FragmentBikeFilterBindingImpl;
-import com.veldanix.databinding.FragmentBikeListBindingImpl;
-import com.veldanix.databinding.FragmentBikeLogDownloadBindingImpl;
-import com.veldanix.databinding.FragmentBluetoothConnectBindingImpl;
-import com.veldanix.databinding.FragmentBluetoothInformationBindingImpl;
-import com.veldanix.databinding.FragmentCcu3TeaserBindingImpl;
-import com.veldanix.databinding.FragmentChooseBikeForGpxImportBindingImpl;
-import com.veldanix.databinding.FragmentCuoDebugMenuBindingImpl;
-import com.veldanix.databinding.FragmentCuoOtaUpdateBindingImpl;
-import com.veldanix.databinding.FragmentCustomerServiceBindingImpl;
-import com.veldanix.databinding.FragmentGarageBindingImpl;
-import com.veldanix.databinding.FragmentGeneralConsentBindingImpl;
-import com.veldanix.databinding.FragmentHrmSetupBindingImpl;
 import com.veldanix.databinding.FragmentLoginBindingImpl;
-import com.veldanix.databinding.FragmentMainBindingImpl;
-import com.veldanix.databinding.FragmentNavChooseAPlanBindingImpl;
-import com.veldanix.databinding.FragmentNavConsentBindingImpl;
-import com.veldanix.databinding.FragmentNavConsentForNaviPreparationBindingImpl;
-import com.veldanix.databinding.FragmentNavWelcomeBindingImpl;
-import com.veldanix.databinding.FragmentOperatingConditionBindingImpl;
-import com.veldanix.databinding.FragmentOverlayPremiumRequiredBindingImpl;
-import com.veldanix.databinding.FragmentOverlaySuggestPremiumBindingImpl;
 import com.veldanix.databinding.FragmentProfileBindingImpl;
-import com.veldanix.databinding.FragmentProfileCropImageBindingImpl;
-import com.veldanix.databinding.FragmentRcmMainBindingImpl;
-import com.veldanix.databinding.FragmentRcmMainBindingLandImpl;
-import com.veldanix.databinding.FragmentRsaAssistanceInProgressBindingImpl;
-import com.veldanix.databinding.FragmentRsaConsentBindingImpl;
-import com.veldanix.databinding.FragmentRsaCreateRequestBindingImpl;
-import com.veldanix.databinding.FragmentRsaProcessingRequestBindingImpl;
-import com.veldanix.databinding.FragmentRsaReviewBindingImpl;
-import com.veldanix.databinding.FragmentRsaReviewSubmittedBindingImpl;
-import com.veldanix.databinding.FragmentRsaStartAssistanceBindingImpl;
-import com.veldanix.databinding.FragmentRsaWelcomeBindingImpl;
-import com.veldanix.databinding.FragmentSagAssistantBindingImpl;
-import com.veldanix.databinding.FragmentSettingsBindingImpl;
 import com.veldanix.databinding.FragmentSettingsGeneralAppBindingImpl;
-import com.veldanix.databinding.FragmentSettingsLegalBindingImpl;
 import com.veldanix.databinding.FragmentSettingsNavigationBindingImpl;
-import com.veldanix.databinding.FragmentSettingsRidingCoachBindingImpl;
-import com.veldanix.databinding.FragmentSettingsRsaBindingImpl;
-import com.veldanix.databinding.FragmentSuspensionSettingsBindingImpl;
-import com.veldanix.databinding.FragmentSuspensionSettingsListBindingImpl;
 import com.veldanix.databinding.FragmentWebViewBindingImpl;
-import com.veldanix.databinding.ItemBikeFilterCategoryBindingImpl;
-import com.veldanix.databinding.ItemBikeGarageBindingImpl;
-import com.veldanix.databinding.ItemBikeGarageOperatingConditionsBindingImpl;
-import com.veldanix.databinding.ItemBikeListBindingImpl;
-import com.veldanix.databinding.ItemBikePluginBindingImpl;
-import com.veldanix.databinding.ItemBluetoothDeviceHrmBindingImpl;
-import com.veldanix.databinding.ItemDotIndicatorBindingImpl;
-import com.veldanix.databinding.ItemEmptyGarageBindingImpl;
 import com.veldanix.databinding.ItemSpinnerBindingImpl;
-import com.veldanix.databinding.ItemSuspensionSettingsListBindingImpl;
-import com.veldanix.databinding.ItemUserSettingsListBindingImpl;
-import com.veldanix.databinding.LitproFragmentLayoutBindingImpl;
-import com.veldanix.databinding.NoResultsListPlaceholderBindingImpl;
-import com.veldanix.databinding.ProfileFragmentLayoutBindingImpl;
-import com.veldanix.databinding.ProgressPopupBindingImpl;
-import com.veldanix.databinding.RsaDialogInfoTwoButtonsBindingImpl;
-import com.veldanix.databinding.SagSpinnerBindingImpl;
-import com.veldanix.databinding.SettingsFragmentLayoutBindingImpl;
 import com.veldanix.databinding.UserWelcomeBindingImpl;
 
 import java.util.ArrayList;
@@ -339,92 +262,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // resource id with its case number. A layout with a binding case but no put here is never
     // reached, because its lookup returns 0.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.already_claimed_bike_dialog_body, LAYOUT_ALREADYCLAIMEDBIKEDIALOGBODY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_edit_text, LAYOUT_APPEDITTEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bike_error_list_item, LAYOUT_BIKEERRORLISTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_card, LAYOUT_DIALOGCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_custom_progress, LAYOUT_DIALOGCUSTOMPROGRESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_determinate_progress, LAYOUT_DIALOGDETERMINATEPROGRESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_error, LAYOUT_DIALOGERROR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_error_msg, LAYOUT_DIALOGERRORMSG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_indeterminate_progress, LAYOUT_DIALOGINDETERMINATEPROGRESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_info_two_buttons, LAYOUT_DIALOGINFOTWOBUTTONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_info_two_buttons_v2, LAYOUT_DIALOGINFOTWOBUTTONSV2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_location_disabled_warning, LAYOUT_DIALOGLOCATIONDISABLEDWARNING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_photo_source_bottom_sheet, LAYOUT_DIALOGPHOTOSOURCEBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_progress_download_cuo_log, LAYOUT_DIALOGPROGRESSDOWNLOADCUOLOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_progress_establishing_connection, LAYOUT_DIALOGPROGRESSESTABLISHINGCONNECTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_success, LAYOUT_DIALOGSUCCESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_update_required, LAYOUT_DIALOGUPDATEREQUIRED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_vin_different, LAYOUT_DIALOGVINDIFFERENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_vin_enter, LAYOUT_DIALOGVINENTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_vin_help, LAYOUT_DIALOGVINHELP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_vin_missing, LAYOUT_DIALOGVINMISSING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_diagnostics, LAYOUT_FRAGMENTAPPDIAGNOSTICS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bike_filter, LAYOUT_FRAGMENTBIKEFILTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bike_list, LAYOUT_FRAGMENTBIKELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bike_log_download, LAYOUT_FRAGMENTBIKELOGDOWNLOAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bluetooth_connect, LAYOUT_FRAGMENTBLUETOOTHCONNECT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bluetooth_information, LAYOUT_FRAGMENTBLUETOOTHINFORMATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ccu3_teaser, LAYOUT_FRAGMENTCCU3TEASER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_choose_bike_for_gpx_import, LAYOUT_FRAGMENTCHOOSEBIKEFORGPXIMPORT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cuo_debug_menu, LAYOUT_FRAGMENTCUODEBUGMENU);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cuo_ota_update, LAYOUT_FRAGMENTCUOOTAUPDATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_customer_service, LAYOUT_FRAGMENTCUSTOMERSERVICE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_garage, LAYOUT_FRAGMENTGARAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_general_consent, LAYOUT_FRAGMENTGENERALCONSENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hrm_setup, LAYOUT_FRAGMENTHRMSETUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nav_choose_a_plan, LAYOUT_FRAGMENTNAVCHOOSEAPLAN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nav_consent, LAYOUT_FRAGMENTNAVCONSENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nav_consent_for_navi_preparation, LAYOUT_FRAGMENTNAVCONSENTFORNAVIPREPARATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nav_welcome, LAYOUT_FRAGMENTNAVWELCOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_operating_condition, LAYOUT_FRAGMENTOPERATINGCONDITION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_overlay_premium_required, LAYOUT_FRAGMENTOVERLAYPREMIUMREQUIRED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_overlay_suggest_premium, LAYOUT_FRAGMENTOVERLAYSUGGESTPREMIUM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile_crop_image, LAYOUT_FRAGMENTPROFILECROPIMAGE);
     // There is only one put for fragment_rcm_main: the landscape and default files share this
     // resource id, so one entry covers both. The tag check in the switch decides which binding
     // class is built.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rcm_main, LAYOUT_FRAGMENTRCMMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rsa_assistance_in_progress, LAYOUT_FRAGMENTRSAASSISTANCEINPROGRESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rsa_consent, LAYOUT_FRAGMENTRSACONSENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rsa_create_request, LAYOUT_FRAGMENTRSACREATEREQUEST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rsa_processing_request, LAYOUT_FRAGMENTRSAPROCESSINGREQUEST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rsa_review, LAYOUT_FRAGMENTRSAREVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rsa_review_submitted, LAYOUT_FRAGMENTRSAREVIEWSUBMITTED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rsa_start_assistance, LAYOUT_FRAGMENTRSASTARTASSISTANCE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rsa_welcome, LAYOUT_FRAGMENTRSAWELCOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sag_assistant, LAYOUT_FRAGMENTSAGASSISTANT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings_general_app, LAYOUT_FRAGMENTSETTINGSGENERALAPP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings_legal, LAYOUT_FRAGMENTSETTINGSLEGAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings_navigation, LAYOUT_FRAGMENTSETTINGSNAVIGATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings_riding_coach, LAYOUT_FRAGMENTSETTINGSRIDINGCOACH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings_rsa, LAYOUT_FRAGMENTSETTINGSRSA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_suspension_settings, LAYOUT_FRAGMENTSUSPENSIONSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_suspension_settings_list, LAYOUT_FRAGMENTSUSPENSIONSETTINGSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_filter_category, LAYOUT_ITEMBIKEFILTERCATEGORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_garage, LAYOUT_ITEMBIKEGARAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_garage_operating_conditions, LAYOUT_ITEMBIKEGARAGEOPERATINGCONDITIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_list, LAYOUT_ITEMBIKELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_plugin, LAYOUT_ITEMBIKEPLUGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bluetooth_device_hrm, LAYOUT_ITEMBLUETOOTHDEVICEHRM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dot_indicator, LAYOUT_ITEMDOTINDICATOR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_empty_garage, LAYOUT_ITEMEMPTYGARAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_spinner, LAYOUT_ITEMSPINNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_suspension_settings_list, LAYOUT_ITEMSUSPENSIONSETTINGSLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_settings_list, LAYOUT_ITEMUSERSETTINGSLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.litpro_fragment_layout, LAYOUT_LITPROFRAGMENTLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_results_list_placeholder, LAYOUT_NORESULTSLISTPLACEHOLDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_fragment_layout, LAYOUT_PROFILEFRAGMENTLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_popup, LAYOUT_PROGRESSPOPUP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rsa_dialog_info_two_buttons, LAYOUT_RSADIALOGINFOTWOBUTTONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sag_spinner, LAYOUT_SAGSPINNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.settings_fragment_layout, LAYOUT_SETTINGSFRAGMENTLAYOUT);
     // The 85th and last put, matching the capacity given to the SparseIntArray. If two resource
     // ids were ever equal, the later put would overwrite the earlier one and one layout would map
     // to the wrong case.
@@ -471,219 +318,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // the caller passed this layout's id, shows the tag that was actually found.
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
-        case  LAYOUT_ALREADYCLAIMEDBIKEDIALOGBODY: {
-          if ("layout/already_claimed_bike_dialog_body_0".equals(tag)) {
-            return new AlreadyClaimedBikeDialogBodyBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for already_claimed_bike_dialog_body is invalid. Received: " + tag);
-        }
         case  LAYOUT_APPEDITTEXT: {
           if ("layout/app_edit_text_0".equals(tag)) {
             return new AppEditTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for app_edit_text is invalid. Received: " + tag);
         }
-        case  LAYOUT_BIKEERRORLISTITEM: {
-          if ("layout/bike_error_list_item_0".equals(tag)) {
-            return new BikeErrorListItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bike_error_list_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGCARD: {
-          if ("layout/dialog_card_0".equals(tag)) {
-            return new DialogCardBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_card is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGCUSTOMPROGRESS: {
-          if ("layout/dialog_custom_progress_0".equals(tag)) {
-            return new DialogCustomProgressBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_custom_progress is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGDETERMINATEPROGRESS: {
-          if ("layout/dialog_determinate_progress_0".equals(tag)) {
-            return new DialogDeterminateProgressBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_determinate_progress is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGERROR: {
-          if ("layout/dialog_error_0".equals(tag)) {
-            return new DialogErrorBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_error is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGERRORMSG: {
-          if ("layout/dialog_error_msg_0".equals(tag)) {
-            return new DialogErrorMsgBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_error_msg is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGINDETERMINATEPROGRESS: {
-          if ("layout/dialog_indeterminate_progress_0".equals(tag)) {
-            return new DialogIndeterminateProgressBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_indeterminate_progress is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGINFOTWOBUTTONS: {
-          if ("layout/dialog_info_two_buttons_0".equals(tag)) {
-            return new DialogInfoTwoButtonsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_info_two_buttons is invalid. Received: " + tag);
-        }
         // The match is exact, with no prefix logic. A root tagged
         // "layout/dialog_info_two_buttons_0" reaches case 11 only if the caller passed that
         // layout's id; with the _v2 layout's id the same tag throws here.
-        case  LAYOUT_DIALOGINFOTWOBUTTONSV2: {
-          if ("layout/dialog_info_two_buttons_v2_0".equals(tag)) {
-            return new DialogInfoTwoButtonsV2BindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_info_two_buttons_v2 is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGLOCATIONDISABLEDWARNING: {
-          if ("layout/dialog_location_disabled_warning_0".equals(tag)) {
-            return new DialogLocationDisabledWarningBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_location_disabled_warning is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGPHOTOSOURCEBOTTOMSHEET: {
-          if ("layout/dialog_photo_source_bottom_sheet_0".equals(tag)) {
-            return new DialogPhotoSourceBottomSheetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_photo_source_bottom_sheet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGPROGRESSDOWNLOADCUOLOG: {
-          if ("layout/dialog_progress_download_cuo_log_0".equals(tag)) {
-            return new DialogProgressDownloadCuoLogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_progress_download_cuo_log is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGPROGRESSESTABLISHINGCONNECTION: {
-          if ("layout/dialog_progress_establishing_connection_0".equals(tag)) {
-            return new DialogProgressEstablishingConnectionBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_progress_establishing_connection is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGSUCCESS: {
-          if ("layout/dialog_success_0".equals(tag)) {
-            return new DialogSuccessBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_success is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGUPDATEREQUIRED: {
-          if ("layout/dialog_update_required_0".equals(tag)) {
-            return new DialogUpdateRequiredBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_update_required is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGVINDIFFERENT: {
-          if ("layout/dialog_vin_different_0".equals(tag)) {
-            return new DialogVinDifferentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_vin_different is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGVINENTER: {
-          if ("layout/dialog_vin_enter_0".equals(tag)) {
-            return new DialogVinEnterBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_vin_enter is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGVINHELP: {
-          if ("layout/dialog_vin_help_0".equals(tag)) {
-            return new DialogVinHelpBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_vin_help is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGVINMISSING: {
-          if ("layout/dialog_vin_missing_0".equals(tag)) {
-            return new DialogVinMissingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_vin_missing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTAPPDIAGNOSTICS: {
-          if ("layout/fragment_app_diagnostics_0".equals(tag)) {
-            return new FragmentAppDiagnosticsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_app_diagnostics is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTBIKEFILTER: {
-          if ("layout/fragment_bike_filter_0".equals(tag)) {
-            return new FragmentBikeFilterBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_bike_filter is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTBIKELIST: {
-          if ("layout/fragment_bike_list_0".equals(tag)) {
-            return new FragmentBikeListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_bike_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTBIKELOGDOWNLOAD: {
-          if ("layout/fragment_bike_log_download_0".equals(tag)) {
-            return new FragmentBikeLogDownloadBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_bike_log_download is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTBLUETOOTHCONNECT: {
-          if ("layout/fragment_bluetooth_connect_0".equals(tag)) {
-            return new FragmentBluetoothConnectBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_bluetooth_connect is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTBLUETOOTHINFORMATION: {
-          if ("layout/fragment_bluetooth_information_0".equals(tag)) {
-            return new FragmentBluetoothInformationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_bluetooth_information is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTCCU3TEASER: {
-          if ("layout/fragment_ccu3_teaser_0".equals(tag)) {
-            return new FragmentCcu3TeaserBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_ccu3_teaser is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTCHOOSEBIKEFORGPXIMPORT: {
-          if ("layout/fragment_choose_bike_for_gpx_import_0".equals(tag)) {
-            return new FragmentChooseBikeForGpxImportBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_choose_bike_for_gpx_import is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTCUODEBUGMENU: {
-          if ("layout/fragment_cuo_debug_menu_0".equals(tag)) {
-            return new FragmentCuoDebugMenuBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_cuo_debug_menu is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTCUOOTAUPDATE: {
-          if ("layout/fragment_cuo_ota_update_0".equals(tag)) {
-            return new FragmentCuoOtaUpdateBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_cuo_ota_update is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTCUSTOMERSERVICE: {
-          if ("layout/fragment_customer_service_0".equals(tag)) {
-            return new FragmentCustomerServiceBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_customer_service is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTGARAGE: {
-          if ("layout/fragment_garage_0".equals(tag)) {
-            return new FragmentGarageBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_garage is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTGENERALCONSENT: {
-          if ("layout/fragment_general_consent_0".equals(tag)) {
-            return new FragmentGeneralConsentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_general_consent is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTHRMSETUP: {
-          if ("layout/fragment_hrm_setup_0".equals(tag)) {
-            return new FragmentHrmSetupBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_hrm_setup is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTLOGIN: {
           if ("layout/fragment_login_0".equals(tag)) {
             return new FragmentLoginBindingImpl(component, view);
@@ -693,153 +336,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // fragment_main and activity_main are separate cases (38 and 1) with separate tag strings,
         // so a fragment root passed with the activity's id is rejected rather than bound to the
         // wrong class.
-        case  LAYOUT_FRAGMENTMAIN: {
-          if ("layout/fragment_main_0".equals(tag)) {
-            return new FragmentMainBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTNAVCHOOSEAPLAN: {
-          if ("layout/fragment_nav_choose_a_plan_0".equals(tag)) {
-            return new FragmentNavChooseAPlanBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_nav_choose_a_plan is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTNAVCONSENT: {
-          if ("layout/fragment_nav_consent_0".equals(tag)) {
-            return new FragmentNavConsentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_nav_consent is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTNAVCONSENTFORNAVIPREPARATION: {
-          if ("layout/fragment_nav_consent_for_navi_preparation_0".equals(tag)) {
-            return new FragmentNavConsentForNaviPreparationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_nav_consent_for_navi_preparation is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTNAVWELCOME: {
-          if ("layout/fragment_nav_welcome_0".equals(tag)) {
-            return new FragmentNavWelcomeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_nav_welcome is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTOPERATINGCONDITION: {
-          if ("layout/fragment_operating_condition_0".equals(tag)) {
-            return new FragmentOperatingConditionBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_operating_condition is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTOVERLAYPREMIUMREQUIRED: {
-          if ("layout/fragment_overlay_premium_required_0".equals(tag)) {
-            return new FragmentOverlayPremiumRequiredBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_overlay_premium_required is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTOVERLAYSUGGESTPREMIUM: {
-          if ("layout/fragment_overlay_suggest_premium_0".equals(tag)) {
-            return new FragmentOverlaySuggestPremiumBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_overlay_suggest_premium is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTPROFILE: {
           if ("layout/fragment_profile_0".equals(tag)) {
             return new FragmentProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTPROFILECROPIMAGE: {
-          if ("layout/fragment_profile_crop_image_0".equals(tag)) {
-            return new FragmentProfileCropImageBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_profile_crop_image is invalid. Received: " + tag);
-        }
         // The only layout with two accepted tags. A root inflated from the landscape folder
         // carries the layout-land tag and gets the Land binding class. The two tags are distinct
         // strings, so the order of the two checks does not change which one matches.
-        case  LAYOUT_FRAGMENTRCMMAIN: {
-          if ("layout-land/fragment_rcm_main_0".equals(tag)) {
-            return new FragmentRcmMainBindingLandImpl(component, view);
-          }
-          // A root from the default layout folder gets the default binding class. Both classes are
-          // created from the same resource id, which the static block maps once to case 48.
-          if ("layout/fragment_rcm_main_0".equals(tag)) {
-            return new FragmentRcmMainBindingImpl(component, view);
-          }
-          // Reached only when the tag names neither variant, for example a tag from some other
-          // layout entirely. The error names the shared layout and not a folder.
-          throw new IllegalArgumentException("The tag for fragment_rcm_main is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTRSAASSISTANCEINPROGRESS: {
-          if ("layout/fragment_rsa_assistance_in_progress_0".equals(tag)) {
-            return new FragmentRsaAssistanceInProgressBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_rsa_assistance_in_progress is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTRSACONSENT: {
-          if ("layout/fragment_rsa_consent_0".equals(tag)) {
-            return new FragmentRsaConsentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_rsa_consent is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTRSACREATEREQUEST: {
-          if ("layout/fragment_rsa_create_request_0".equals(tag)) {
-            return new FragmentRsaCreateRequestBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_rsa_create_request is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTRSAPROCESSINGREQUEST: {
-          if ("layout/fragment_rsa_processing_request_0".equals(tag)) {
-            return new FragmentRsaProcessingRequestBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_rsa_processing_request is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTRSAREVIEW: {
-          if ("layout/fragment_rsa_review_0".equals(tag)) {
-            return new FragmentRsaReviewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_rsa_review is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTRSAREVIEWSUBMITTED: {
-          if ("layout/fragment_rsa_review_submitted_0".equals(tag)) {
-            return new FragmentRsaReviewSubmittedBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_rsa_review_submitted is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTRSASTARTASSISTANCE: {
-          if ("layout/fragment_rsa_start_assistance_0".equals(tag)) {
-            return new FragmentRsaStartAssistanceBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_rsa_start_assistance is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTRSAWELCOME: {
-          if ("layout/fragment_rsa_welcome_0".equals(tag)) {
-            return new FragmentRsaWelcomeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_rsa_welcome is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSAGASSISTANT: {
-          if ("layout/fragment_sag_assistant_0".equals(tag)) {
-            return new FragmentSagAssistantBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_sag_assistant is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSETTINGS: {
-          if ("layout/fragment_settings_0".equals(tag)) {
-            return new FragmentSettingsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTSETTINGSGENERALAPP: {
           if ("layout/fragment_settings_general_app_0".equals(tag)) {
             return new FragmentSettingsGeneralAppBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_settings_general_app is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSETTINGSLEGAL: {
-          if ("layout/fragment_settings_legal_0".equals(tag)) {
-            return new FragmentSettingsLegalBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_settings_legal is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTINGSNAVIGATION: {
           if ("layout/fragment_settings_navigation_0".equals(tag)) {
@@ -847,83 +357,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_settings_navigation is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTSETTINGSRIDINGCOACH: {
-          if ("layout/fragment_settings_riding_coach_0".equals(tag)) {
-            return new FragmentSettingsRidingCoachBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_settings_riding_coach is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSETTINGSRSA: {
-          if ("layout/fragment_settings_rsa_0".equals(tag)) {
-            return new FragmentSettingsRsaBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_settings_rsa is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSUSPENSIONSETTINGS: {
-          if ("layout/fragment_suspension_settings_0".equals(tag)) {
-            return new FragmentSuspensionSettingsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_suspension_settings is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSUSPENSIONSETTINGSLIST: {
-          if ("layout/fragment_suspension_settings_list_0".equals(tag)) {
-            return new FragmentSuspensionSettingsListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_suspension_settings_list is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTWEBVIEW: {
           if ("layout/fragment_web_view_0".equals(tag)) {
             return new FragmentWebViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMBIKEFILTERCATEGORY: {
-          if ("layout/item_bike_filter_category_0".equals(tag)) {
-            return new ItemBikeFilterCategoryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_bike_filter_category is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMBIKEGARAGE: {
-          if ("layout/item_bike_garage_0".equals(tag)) {
-            return new ItemBikeGarageBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_bike_garage is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMBIKEGARAGEOPERATINGCONDITIONS: {
-          if ("layout/item_bike_garage_operating_conditions_0".equals(tag)) {
-            return new ItemBikeGarageOperatingConditionsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_bike_garage_operating_conditions is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMBIKELIST: {
-          if ("layout/item_bike_list_0".equals(tag)) {
-            return new ItemBikeListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_bike_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMBIKEPLUGIN: {
-          if ("layout/item_bike_plugin_0".equals(tag)) {
-            return new ItemBikePluginBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_bike_plugin is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMBLUETOOTHDEVICEHRM: {
-          if ("layout/item_bluetooth_device_hrm_0".equals(tag)) {
-            return new ItemBluetoothDeviceHrmBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_bluetooth_device_hrm is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMDOTINDICATOR: {
-          if ("layout/item_dot_indicator_0".equals(tag)) {
-            return new ItemDotIndicatorBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_dot_indicator is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMEMPTYGARAGE: {
-          if ("layout/item_empty_garage_0".equals(tag)) {
-            return new ItemEmptyGarageBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_empty_garage is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSPINNER: {
           if ("layout/item_spinner_0".equals(tag)) {
@@ -931,62 +369,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_spinner is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMSUSPENSIONSETTINGSLIST: {
-          if ("layout/item_suspension_settings_list_0".equals(tag)) {
-            return new ItemSuspensionSettingsListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_suspension_settings_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMUSERSETTINGSLIST: {
-          if ("layout/item_user_settings_list_0".equals(tag)) {
-            return new ItemUserSettingsListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_user_settings_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LITPROFRAGMENTLAYOUT: {
-          if ("layout/litpro_fragment_layout_0".equals(tag)) {
-            return new LitproFragmentLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for litpro_fragment_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_NORESULTSLISTPLACEHOLDER: {
-          if ("layout/no_results_list_placeholder_0".equals(tag)) {
-            return new NoResultsListPlaceholderBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for no_results_list_placeholder is invalid. Received: " + tag);
-        }
         // Case 80 is for profile_fragment_layout, which is different from fragment_profile in case
         // 46. Each checks its own tag, so swapping the two ids on a call ends in this exception.
-        case  LAYOUT_PROFILEFRAGMENTLAYOUT: {
-          if ("layout/profile_fragment_layout_0".equals(tag)) {
-            return new ProfileFragmentLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for profile_fragment_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PROGRESSPOPUP: {
-          if ("layout/progress_popup_0".equals(tag)) {
-            return new ProgressPopupBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for progress_popup is invalid. Received: " + tag);
-        }
-        case  LAYOUT_RSADIALOGINFOTWOBUTTONS: {
-          if ("layout/rsa_dialog_info_two_buttons_0".equals(tag)) {
-            return new RsaDialogInfoTwoButtonsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for rsa_dialog_info_two_buttons is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SAGSPINNER: {
-          if ("layout/sag_spinner_0".equals(tag)) {
-            return new SagSpinnerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for sag_spinner is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SETTINGSFRAGMENTLAYOUT: {
-          if ("layout/settings_fragment_layout_0".equals(tag)) {
-            return new SettingsFragmentLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for settings_fragment_layout is invalid. Received: " + tag);
-        }
         // The last case, number 85. A new layout needs a case in this switch, a put in the static
         // block and an entry in InnerLayoutIdLookup; with the put missing, this switch is never
         // reached for it.
@@ -1076,12 +460,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     // The remaining six entries are the mappers of further modules, one each. A layout that one of
     // those modules owns is unknown to this class, so getDataBinder here returns null for it.
-    result.add(new com.zenribex.ktmsync.DataBinderMapperImpl());
-    result.add(new com.zenribex.litpromx.modules.ktmanalytics.DataBinderMapperImpl());
-    result.add(new com.zenribex.litpromx.modules.lpmain.DataBinderMapperImpl());
-    result.add(new com.zenribex.litpromx.modules.sharedanalytics.DataBinderMapperImpl());
-    result.add(new com.zenribex.litpromx.modules.sync.DataBinderMapperImpl());
-    result.add(new com.zenribex.sharedsync.DataBinderMapperImpl());
     // No list is cached: a caller that invokes this twice receives two separate lists with
     // separate mapper objects.
     return result;
@@ -1156,95 +534,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Values here are the real R.layout resource ids, not the local case numbers 1 to 85;
       // getLayoutId returns them directly to its caller.
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
-      sKeys.put("layout/already_claimed_bike_dialog_body_0", R.layout.already_claimed_bike_dialog_body);
       sKeys.put("layout/app_edit_text_0", R.layout.app_edit_text);
-      sKeys.put("layout/bike_error_list_item_0", R.layout.bike_error_list_item);
-      sKeys.put("layout/dialog_card_0", R.layout.dialog_card);
-      sKeys.put("layout/dialog_custom_progress_0", R.layout.dialog_custom_progress);
-      sKeys.put("layout/dialog_determinate_progress_0", R.layout.dialog_determinate_progress);
-      sKeys.put("layout/dialog_error_0", R.layout.dialog_error);
-      sKeys.put("layout/dialog_error_msg_0", R.layout.dialog_error_msg);
-      sKeys.put("layout/dialog_indeterminate_progress_0", R.layout.dialog_indeterminate_progress);
-      sKeys.put("layout/dialog_info_two_buttons_0", R.layout.dialog_info_two_buttons);
-      sKeys.put("layout/dialog_info_two_buttons_v2_0", R.layout.dialog_info_two_buttons_v2);
-      sKeys.put("layout/dialog_location_disabled_warning_0", R.layout.dialog_location_disabled_warning);
-      sKeys.put("layout/dialog_photo_source_bottom_sheet_0", R.layout.dialog_photo_source_bottom_sheet);
-      sKeys.put("layout/dialog_progress_download_cuo_log_0", R.layout.dialog_progress_download_cuo_log);
-      sKeys.put("layout/dialog_progress_establishing_connection_0", R.layout.dialog_progress_establishing_connection);
-      sKeys.put("layout/dialog_success_0", R.layout.dialog_success);
-      sKeys.put("layout/dialog_update_required_0", R.layout.dialog_update_required);
-      sKeys.put("layout/dialog_vin_different_0", R.layout.dialog_vin_different);
-      sKeys.put("layout/dialog_vin_enter_0", R.layout.dialog_vin_enter);
-      sKeys.put("layout/dialog_vin_help_0", R.layout.dialog_vin_help);
-      sKeys.put("layout/dialog_vin_missing_0", R.layout.dialog_vin_missing);
-      sKeys.put("layout/fragment_app_diagnostics_0", R.layout.fragment_app_diagnostics);
-      sKeys.put("layout/fragment_bike_filter_0", R.layout.fragment_bike_filter);
-      sKeys.put("layout/fragment_bike_list_0", R.layout.fragment_bike_list);
-      sKeys.put("layout/fragment_bike_log_download_0", R.layout.fragment_bike_log_download);
-      sKeys.put("layout/fragment_bluetooth_connect_0", R.layout.fragment_bluetooth_connect);
-      sKeys.put("layout/fragment_bluetooth_information_0", R.layout.fragment_bluetooth_information);
-      sKeys.put("layout/fragment_ccu3_teaser_0", R.layout.fragment_ccu3_teaser);
-      sKeys.put("layout/fragment_choose_bike_for_gpx_import_0", R.layout.fragment_choose_bike_for_gpx_import);
-      sKeys.put("layout/fragment_cuo_debug_menu_0", R.layout.fragment_cuo_debug_menu);
-      sKeys.put("layout/fragment_cuo_ota_update_0", R.layout.fragment_cuo_ota_update);
-      sKeys.put("layout/fragment_customer_service_0", R.layout.fragment_customer_service);
-      sKeys.put("layout/fragment_garage_0", R.layout.fragment_garage);
-      sKeys.put("layout/fragment_general_consent_0", R.layout.fragment_general_consent);
-      sKeys.put("layout/fragment_hrm_setup_0", R.layout.fragment_hrm_setup);
       sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
-      sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
-      sKeys.put("layout/fragment_nav_choose_a_plan_0", R.layout.fragment_nav_choose_a_plan);
-      sKeys.put("layout/fragment_nav_consent_0", R.layout.fragment_nav_consent);
-      sKeys.put("layout/fragment_nav_consent_for_navi_preparation_0", R.layout.fragment_nav_consent_for_navi_preparation);
-      sKeys.put("layout/fragment_nav_welcome_0", R.layout.fragment_nav_welcome);
-      sKeys.put("layout/fragment_operating_condition_0", R.layout.fragment_operating_condition);
-      sKeys.put("layout/fragment_overlay_premium_required_0", R.layout.fragment_overlay_premium_required);
-      sKeys.put("layout/fragment_overlay_suggest_premium_0", R.layout.fragment_overlay_suggest_premium);
       sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
-      sKeys.put("layout/fragment_profile_crop_image_0", R.layout.fragment_profile_crop_image);
       // The landscape variant's tag maps to the same resource id as the default one on the next
       // line. This is the only place two keys share one value, which is why the map holds 86
       // entries for 85 layouts.
-      sKeys.put("layout-land/fragment_rcm_main_0", R.layout.fragment_rcm_main);
       // Default-folder tag for the same layout. Any tag accepted in getDataBinder has an entry
       // here, so each direction of the lookup agrees with the other.
-      sKeys.put("layout/fragment_rcm_main_0", R.layout.fragment_rcm_main);
-      sKeys.put("layout/fragment_rsa_assistance_in_progress_0", R.layout.fragment_rsa_assistance_in_progress);
-      sKeys.put("layout/fragment_rsa_consent_0", R.layout.fragment_rsa_consent);
-      sKeys.put("layout/fragment_rsa_create_request_0", R.layout.fragment_rsa_create_request);
-      sKeys.put("layout/fragment_rsa_processing_request_0", R.layout.fragment_rsa_processing_request);
-      sKeys.put("layout/fragment_rsa_review_0", R.layout.fragment_rsa_review);
-      sKeys.put("layout/fragment_rsa_review_submitted_0", R.layout.fragment_rsa_review_submitted);
-      sKeys.put("layout/fragment_rsa_start_assistance_0", R.layout.fragment_rsa_start_assistance);
-      sKeys.put("layout/fragment_rsa_welcome_0", R.layout.fragment_rsa_welcome);
-      sKeys.put("layout/fragment_sag_assistant_0", R.layout.fragment_sag_assistant);
-      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
       sKeys.put("layout/fragment_settings_general_app_0", R.layout.fragment_settings_general_app);
-      sKeys.put("layout/fragment_settings_legal_0", R.layout.fragment_settings_legal);
       sKeys.put("layout/fragment_settings_navigation_0", R.layout.fragment_settings_navigation);
-      sKeys.put("layout/fragment_settings_riding_coach_0", R.layout.fragment_settings_riding_coach);
-      sKeys.put("layout/fragment_settings_rsa_0", R.layout.fragment_settings_rsa);
-      sKeys.put("layout/fragment_suspension_settings_0", R.layout.fragment_suspension_settings);
-      sKeys.put("layout/fragment_suspension_settings_list_0", R.layout.fragment_suspension_settings_list);
       sKeys.put("layout/fragment_web_view_0", R.layout.fragment_web_view);
-      sKeys.put("layout/item_bike_filter_category_0", R.layout.item_bike_filter_category);
-      sKeys.put("layout/item_bike_garage_0", R.layout.item_bike_garage);
-      sKeys.put("layout/item_bike_garage_operating_conditions_0", R.layout.item_bike_garage_operating_conditions);
-      sKeys.put("layout/item_bike_list_0", R.layout.item_bike_list);
-      sKeys.put("layout/item_bike_plugin_0", R.layout.item_bike_plugin);
-      sKeys.put("layout/item_bluetooth_device_hrm_0", R.layout.item_bluetooth_device_hrm);
-      sKeys.put("layout/item_dot_indicator_0", R.layout.item_dot_indicator);
-      sKeys.put("layout/item_empty_garage_0", R.layout.item_empty_garage);
       sKeys.put("layout/item_spinner_0", R.layout.item_spinner);
-      sKeys.put("layout/item_suspension_settings_list_0", R.layout.item_suspension_settings_list);
-      sKeys.put("layout/item_user_settings_list_0", R.layout.item_user_settings_list);
-      sKeys.put("layout/litpro_fragment_layout_0", R.layout.litpro_fragment_layout);
-      sKeys.put("layout/no_results_list_placeholder_0", R.layout.no_results_list_placeholder);
-      sKeys.put("layout/profile_fragment_layout_0", R.layout.profile_fragment_layout);
-      sKeys.put("layout/progress_popup_0", R.layout.progress_popup);
-      sKeys.put("layout/rsa_dialog_info_two_buttons_0", R.layout.rsa_dialog_info_two_buttons);
-      sKeys.put("layout/sag_spinner_0", R.layout.sag_spinner);
-      sKeys.put("layout/settings_fragment_layout_0", R.layout.settings_fragment_layout);
       // The final entry. Each key is exactly the tag string compared in the switch of
       // getDataBinder; a typo in either place makes one direction of the lookup fail while the
       // other still works.

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the Mapbox Search results (com.mapbox.search.result, vendor-only): a suggestion
- * (text match, to be selected) and a resolved result with its coordinate.
+ * (text match, to be selected) and a resolved result with its coordinate and the options it was
+ * asked with.
  */
 package com.mapbox.search.result
 
 import com.mapbox.geojson.Point
+import com.mapbox.search.RequestOptions
 
 class SearchAddress(
     val houseNumber: String? = null,
@@ -41,6 +43,7 @@ class SearchResult(
     val distanceMeters: Double?,
     val makiIcon: String?,
     val metadata: SearchResultMetadata? = null,
+    val requestOptions: RequestOptions = RequestOptions(),
 ) {
     val fullAddress: String? get() = address?.formattedAddress()
     val descriptionText: String? get() = address?.formattedAddress()

@@ -274,20 +274,31 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
     }
 
     /**
-     * One feed item per session of the rider, newest first.
+     * One track item per track the rider has sessions on, newest first, as the feed lists them:
+     * the track's configuration, the riders on it, its session count and its best values.
      */
     private fun feed(email: String?): JsonObject = JsonObject().apply {
-        val items = sessions[email].orEmpty().sortedByDescending { it.get("startTime").asLong }
+        val byTrack = sessions[email].orEmpty().groupBy { it.get("trackName").asString }
+        val items = byTrack.map { (track, list) -> track to list.sortedByDescending { it.get("startTime").asLong } }
+            .sortedByDescending { it.second.first().get("startTime").asLong }
         add("feed", JsonArray().apply {
-            items.forEach { s ->
+            items.forEach { (track, list) ->
+                val latest = list.first()
                 add(JsonObject().apply {
-                    addProperty("activityType", "session")
-                    addProperty("startTime", s.get("startTime").asLong)
-                    addProperty("trackName", s.get("trackName").asString)
-                    addProperty("numLaps", s.get("numLaps").asInt)
-                    addProperty("ridingTime", s.get("movingTime").asFloat)
+                    addProperty("activityType", "trackType")
+                    addProperty("startTime", latest.get("startTime").asLong)
+                    addProperty("trackName", track)
+                    addProperty("numSessions", list.size)
+                    addProperty("numLaps", list.sumOf { it.get("numLaps").asInt })
+                    addProperty("ridingTime", list.sumOf { it.get("movingTime").asDouble }.toFloat())
                     addProperty("username", email)
-                    addProperty("syncID", s.get("syncID")?.asString)
+                    addProperty("usernames", gson.toJson(listOf(email)))
+                    addProperty("simplifiedRouteURL", "none")
+                    addProperty("syncID", latest.get("syncID")?.asString)
+                    add("trackConfiguration", JsonObject().apply {
+                        addProperty("trackName", track)
+                        addProperty("trackNameKey", sha1(track))
+                    })
                 })
             }
         })

@@ -10,6 +10,8 @@
  */
 package com.pelverix.navdesign
 
+import com.pelverix.navigation.core.navi.LaneData
+
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

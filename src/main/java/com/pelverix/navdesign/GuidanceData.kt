@@ -3,4 +3,6 @@
  */
 package com.pelverix.navdesign
 
+import com.pelverix.navigation.core.navi.LaneData
+
 data class GuidanceData(val distance: String?, val roadName: String?, val laneData: LaneData?)

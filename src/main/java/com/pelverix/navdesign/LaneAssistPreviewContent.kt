@@ -8,6 +8,8 @@
  */
 package com.pelverix.navdesign
 
+import com.pelverix.navigation.core.navi.LaneData
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -10,6 +10,8 @@
  */
 package com.pelverix.navdesign
 
+import com.pelverix.navigation.core.navi.SpeedLimitShield
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement

@@ -5,16 +5,102 @@
  */
 package com.veldanix.bikeapp
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import java.io.File
+import org.koin.core.context.GlobalContext
+
 open class AppContainer {
+
+    /** Whether the device has a network; MainActivity keeps it in step with the default network. */
+    var isOnline by mutableStateOf(true)
+        private set
+
+    /** Title and subtitle of the app's top bar. */
+    private val topBarTitleState = mutableStateOf("")
+    val topBarTitle: String
+        get() = topBarTitleState.value
+    private val topBarSubtitleState = mutableStateOf("")
+    val topBarSubtitle: String
+        get() = topBarSubtitleState.value
+
+    /** Whether a riding coach recording plays its beep tone. */
+    private val recordingBeepToneState = mutableStateOf(false)
+    val recordingBeepTone: Boolean
+        get() = recordingBeepToneState.value
+
+    private var userId: String? = null
+
+    private val bikeStore = BikeStore()
+
+    /** The riding coach log files kept compressed on this device until they are uploaded. */
+    private val cachedCompressedFiles = mutableStateListOf<File>()
+
+    fun setNetworkState(online: Boolean) {
+        isOnline = online
+    }
+
+    fun setTopBarTitle(title: String) {
+        topBarTitleState.value = title
+    }
+
+    fun setTopBarSubtitle(subtitle: String) {
+        topBarSubtitleState.value = subtitle
+    }
+
+    fun setRecordingBeepTone(enabled: Boolean) {
+        recordingBeepToneState.value = enabled
+    }
+
+    fun setUserId(id: String?) {
+        userId = id
+    }
+
+    fun getUserId(): String? = userId
+
+    fun getBikeStore(): BikeStore = bikeStore
+
+    fun getCachedCompressedFiles(): MutableList<File> = cachedCompressedFiles
+
+    fun bikes(): List<Bike> = bikeStore.getBikeStates()
+
+    /** The bikes of the garage, as the actions read them from the app state. */
+    val bikes: List<Bike>
+        get() = bikeStore.getBikeStates()
+
+    /** The app-wide state the actions write: this container. */
+    fun appState(): AppContainer = this
+
+    /** The feature toggles the app was started with. */
+    fun featureFlags(): FeatureToggles = GlobalContext.get().get()
 
     companion object {
         @JvmStatic
         var instance: AppContainer = AppContainer()
+            @JvmName("currentInstance") get
+            @JvmName("replaceInstance") set
 
         @JvmStatic
         fun instance(): AppContainer = instance
 
         @JvmStatic
         fun component(): AppContainer = instance
+
+        @JvmStatic
+        fun getInstance(): AppContainer = instance
+
+        @JvmStatic
+        fun container(): AppContainer = instance
+
+        @JvmStatic
+        fun register(container: AppContainer) {
+            instance = container
+        }
+
+        @JvmStatic
+        val R: AppContainer
+            get() = instance
     }
 }

@@ -25,6 +25,9 @@ class SyncStateHolder(litproSyncId: String) {
      */
     private val uploadStatus = mutableStateOf(SyncStatus.NOT_UPLOADED)
 
+    /** Names of the log files the sync is made of, oldest first. */
+    val fileNames: SnapshotStateList<String> = mutableStateListOf()
+
     fun getError(): MutableState<Throwable?> {
         return error
     }

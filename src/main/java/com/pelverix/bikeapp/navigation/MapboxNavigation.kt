@@ -4,6 +4,8 @@
  * downloads, storage policing, voice volume, navigation data syncing, app state syncing and
  * rerouting.
  */
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelverix.bikeapp.navigation
 
 import android.app.Application
@@ -30,7 +32,7 @@ fun Application.activateNavModule() {
 
     getKoinScope().get<OfflineTileRegionDownloadService>().startDownloading()
     getKoinScope().get<StoragePolice>().activate()
-    getKoinScope().get<RoutingProvider>().setVoiceInstructionVolume(5)
+    getKoinScope().get<RoutingProvider>().voiceInstructionVolume = 5
 
     // The coroutine scope is built here with its own Job and is not kept, so nothing in this
     // function can later cancel the sync.

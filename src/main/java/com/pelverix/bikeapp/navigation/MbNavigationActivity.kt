@@ -4,6 +4,8 @@
  * is stopped unless guidance is active or a bike is connected. The screen is kept on exactly while
  * the routing provider reports navigation as active.
  */
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelverix.bikeapp.navigation
 
 import android.content.pm.ActivityInfo

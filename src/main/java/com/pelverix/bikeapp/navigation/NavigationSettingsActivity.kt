@@ -6,6 +6,8 @@
  * lifecycle mirrors the routing provider's navActive flow onto the window's keep-screen-on flag.
  * Closing the settings simply finishes the activity.
  */
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelverix.bikeapp.navigation
 
 import android.content.pm.ActivityInfo
@@ -84,7 +86,7 @@ class NavigationSettingsActivity : ComponentActivity(){
                 // the same light or dark mode.
                 UiTheme(isDarkMode()) {
                     NitroTheme(darkTheme = isDarkMode()) {
-                        SettingsNavigationRoot( onCloseSettings = { finish() }, )
+                        SettingsNavigationRoot( backPressEvent = { finish() }, )
                     }
                 }
             }

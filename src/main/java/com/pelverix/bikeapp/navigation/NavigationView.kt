@@ -66,8 +66,8 @@ import com.pelverix.bikeapp.navigation.localActions.SetVoiceInstructionsEnabledA
 import com.pelverix.bikeapp.navigation.localActions.StopNavigationServiceAction
 import com.pelverix.bikeapp.navigation.localActions.UpdateNavIntroSeenAction
 import com.pelverix.bikeapp.navigation.localActions.UpdateRequestedRouteAction
-import com.pelverix.bikeapp.navigation.localActions.localActions
-import com.pelverix.bikeapp.navigation.localActions.localTools
+import com.pelverix.bikeapp.navigation.localActions.LocalActions
+import com.pelverix.bikeapp.navigation.localActions.LocalTools
 import com.pelverix.bikeapp.navigation.ui.NavigationRoot
 import com.pelverix.bikeapp.navigation.util.isDarkMode
 import com.pelverix.navdesign.global.AppTheme
@@ -77,11 +77,11 @@ import com.pelverix.navigation.core.PmagNavigation
 import com.pelverix.navigation.data.PmagNavigationData
 import com.pelverix.navigation.data.state.NavigationDataActions
 import com.pelverix.navigation.data.state.NavigationDataState
-import com.pelverix.navigation.data.state.localNavigationDataActions
+import com.pelverix.navigation.data.state.LocalNavigationDataActions
 import com.pelverix.navigation.data.state.sync
 import com.pelverix.navigation.state.NavigationActions
 import com.pelverix.navigation.state.NavigationState
-import com.pelverix.navigation.state.localNavigationActions
+import com.pelverix.navigation.state.LocalNavigationActions
 import com.pelverix.navigation.state.sync
 import org.koin.core.context.GlobalContext
 
@@ -164,13 +164,13 @@ fun NavigationView(onBack: () -> Unit) {
     val actionsRepository = ActionsRepository(
         selectRouteAction = selectRouteAction,
         changeRouteOptionAction = changeRouteOptionAction,
-        addWaypointAction = addWaypointAction,
+        addWayPointAction = addWaypointAction,
         deleteWaypointFromRequestedRouteAction = deleteWaypointFromRequestedRouteAction,
         saveLastSearchedInputAction = saveLastSearchedInputAction,
         createETBTRouteAction = createETBTRouteAction,
         updateNavIntroSeenAction = updateNavIntroSeenAction,
         setVoiceInstructionsEnabledAction = setVoiceInstructionsEnabledAction,
-        localStopNavigationAction = localStopNavigationAction,
+        stopNavigationAction = localStopNavigationAction,
         selectSearchResultAction = selectSearchResultAction,
         selectPoiCategoryAction = selectPoiCategoryAction,
         requestRouteAction = requestRouteAction,
@@ -178,7 +178,7 @@ fun NavigationView(onBack: () -> Unit) {
         selectHomeAddressAction = selectHomeAddressAction,
         selectFavoriteAction = selectFavoriteAction,
         selectWaypointToAddAction = selectWaypointToAddAction,
-        selectWaypointToChange = selectWaypointToChange,
+        selectWaypointToChangeAction = selectWaypointToChange,
         changeWaypointAction = changeWaypointAction,
         refreshRequestedRouteAction = refreshRequestedRouteAction,
         selectWaypointToAddDuringActiveGuidanceAction = selectWaypointToAddDuringActiveGuidanceAction,
@@ -246,16 +246,16 @@ fun NavigationView(onBack: () -> Unit) {
     // The providers are nested from the outside in, and every value they supply is visible to all
     // of NavigationRoot's subtree through localNavigationActions.current and the matching locals.
     // Because the four keys are distinct, the nesting order does not change what any reader gets.
-    CompositionLocalProvider(localNavigationActions provides navigationActions) {
+    CompositionLocalProvider(LocalNavigationActions provides navigationActions) {
         // Supplies the data-layer actions that were remembered beside the engine actions.
-        CompositionLocalProvider(localNavigationDataActions provides navigationDataActions) {
+        CompositionLocalProvider(LocalNavigationDataActions provides navigationDataActions) {
             // Provides the ActionsRepository instance from the current composition pass. When a
             // new instance is built on recomposition, readers of localActions get that new
             // instance.
-            CompositionLocalProvider(localActions provides actionsRepository) {
+            CompositionLocalProvider(LocalActions provides actionsRepository) {
                 // Supplies the repository that wraps savedRouteBitmapRepo, so descendants can
                 // reach the saved-route bitmaps without a Koin lookup.
-                CompositionLocalProvider(localTools provides toolsRepository) {
+                CompositionLocalProvider(LocalTools provides toolsRepository) {
                     // isDarkMode() is evaluated separately for each theme wrapper, so UiTheme and
                     // NitroTheme each get the value read during the same composition pass.
                     UiTheme(isDarkMode()) {
@@ -267,7 +267,7 @@ fun NavigationView(onBack: () -> Unit) {
                             // line is composed.
                             NavigationRoot(
                                 modifier = Modifier.background(AppTheme.colors.surface),
-                                onBack = onBack
+                                backToGarage = onBack
                             )
                         }
                     }

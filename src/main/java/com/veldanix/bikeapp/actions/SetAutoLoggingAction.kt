@@ -13,7 +13,6 @@ import com.veldanix.bikeapp.AppComponent
 import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.platform.AppLogger
-import com.veldanix.bikeapp.state.reportError
 import com.veldanix.mobsdk.DeviceParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -48,7 +48,7 @@ class CuoFirmwarePushNotificationService(
      * together. When the repository exposes no Realm, nothing is written.
      */
     private fun setFirmwareUpdateFlags(garageEntriesWithUpdate: List<GarageEntry>, updateAvailable: Boolean) {
-        val realm = garageEntriesRepository.realm
+        val realm = garageEntriesRepository.getRealm()
         if (null != realm) {
             realm.executeTransaction {
                 garageEntriesWithUpdate.forEach { entry ->
@@ -63,7 +63,7 @@ class CuoFirmwarePushNotificationService(
      * and "de_body", or else the "en_" pair is used. Null comes back only when neither pair is
      * complete, and the result always uses the keys "title" and "body".
      */
-    private fun selectLocalizedTexts(texts: HashMap<String, String>): HashMap<String, String>? {
+    private fun selectLocalizedTexts(texts: HashMap<String, String?>): HashMap<String, String>? {
         val language = Locale.getDefault().language
 
         logger?.info(LOG_TAG + " trying to retrieve texts for language [$language], default fallback is [en]")
@@ -158,7 +158,7 @@ class CuoFirmwarePushNotificationService(
             return emptyList()
         }
 
-        return garageEntriesRepository.entriesSortedByCreation?.filter { garageEntry ->
+        return garageEntriesRepository.getEntriesSortedByCreation()?.filter { garageEntry ->
             // 1. motorcycle has a CUO and the push targets CUO-compatible motorcycles
             if (garageEntry.hasCuo && cuoCompatible) {
                 return@filter true
@@ -175,7 +175,7 @@ class CuoFirmwarePushNotificationService(
                 }
 
                 logger?.info(LOG_TAG + " garageEntry ${garageEntry._id} has CUO: ${cuo.hwVersion}#${cuo.fwVersion}")
-                if (isNewerVersion(fwVersion, cuo.fwVersion!!)) {
+                if (fwVersion.isNewerVersion(cuo.fwVersion!!)) {
                     return@filter true
                 }
             }
@@ -195,8 +195,8 @@ class CuoFirmwarePushNotificationService(
         bannerDisabled: Boolean?,
         popupEnabled: Boolean?,
         condition: String?,
-        bannerTexts: HashMap<String, String>,
-        popupTexts: HashMap<String, String>
+        bannerTexts: HashMap<String, String?>,
+        popupTexts: HashMap<String, String?>
     ) {
         // Declared outside the coroutine so that it can be reassigned inside it.
         var eligibleGarageEntries = emptyList<GarageEntry>()
@@ -204,7 +204,7 @@ class CuoFirmwarePushNotificationService(
         try {
             GlobalScope.launch(Dispatchers.Main) {
                 try {
-                    if (loginManager.isLoggedIn) {
+                    if (loginManager.isLoggedIn()) {
                         // Only a condition equal to CUO_COMPATIBLE enables the has-CUO rule, and
                         // any other value, including null, disables it.
                         eligibleGarageEntries = findEligibleGarageEntries(fwVersion, condition == CUO_COMPATIBLE)

@@ -36,7 +36,7 @@ import com.veldanix.bikeapp.services.ridingcoach.RidingCoachSyncService
 import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.bikeapp.util.FeatureFlags
 import com.veldanix.bikeapp.util.LitproSyncUtils
-import com.veldanix.bikeapp.util.ReviewChecker
+import com.veldanix.bikeapp.util.isReviewActive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -55,12 +55,17 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     private val riderSubscription: RidingCoachNotificationService by inject()
     private val ridingCoach: RidingCoachSyncService by inject()
 
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        onNewTokenListener?.invoke(token)
+    }
+
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
 
         // The tag set here stays on the shared logger, and the two notification methods later
         // replace it with the class's simple name.
-        logger.setTag("[FirebaseCloudMessagingService]")
+        logger.tag = "[FirebaseCloudMessagingService]"
         logger.debug("onMessageReceived() called with: message = ${message.data}")
         logger.info("onMessageReceived() called")
 
@@ -90,8 +95,8 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
             // Because && binds tighter than ||, this reads as "FlagStoreB disabled and (not
             // successful or review active)". Example: status "RsaPlanned" gives data = false and
             // is shown whenever FlagStoreB.isEnabled() is false; status "RsaSuccesfull" is shown
-            // only if ReviewChecker.isReviewActive() is also true.
-            if (!FlagStoreB.isEnabled() && (data && ReviewChecker.isReviewActive() || !data)) {
+            // only if isReviewActive() is also true.
+            if (!FlagStoreB.isEnabled() && (data && isReviewActive() || !data)) {
                 val mainHandler = Handler(Looper.getMainLooper())
                 // The payload is parsed again inside showRsaNotification; only the RemoteMessage
                 // is handed over.
@@ -203,12 +208,12 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
      * channel; other events, including trackConfigAvailable, return after that step.
      */
     private fun showAnalysedDataNotification(remoteMessage: RemoteMessage) {
-        logger.setTag(this::class.java.simpleName)
+        logger.tag = this::class.java.simpleName
         try {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             val notificationChannel = NotificationChannel(
-                "NEWS", BrandInfo().getBrandDisplayName(), NotificationManager.IMPORTANCE_DEFAULT
+                "NEWS", BrandInfo().brandDisplayName, NotificationManager.IMPORTANCE_DEFAULT
             )
             notificationChannel.setDescription(getString(R.string.fcm_notification_description))
             notificationChannel.setShowBadge(true)
@@ -240,7 +245,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                             } else if (syncId != null) {
                                 realmRepository.getSessionByLitproSyncId(
                                     LitproSyncUtils.buildSyncIdForUser(
-                                        loginManager.getLoggedInUser()._id.replace("-DEFAULT", ""), syncId
+                                        loginManager.getStoredProfile()._id.replace("-DEFAULT", ""), syncId
                                     )
                                 )
                             } else {
@@ -251,7 +256,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                         // If getRealm() returns null no transaction runs; if no session matched,
                         // the transaction runs but changes nothing.
                         realmRepository.getRealm()?.executeTransaction {
-                            session?.analyzed = true
+                            session?.isAnalyzed = true
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -320,12 +325,12 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
      * notification whose text depends on the RSA status in the "data" JSON.
      */
     private fun showRsaNotification(remoteMessage: RemoteMessage) {
-        logger.setTag(this::class.java.simpleName)
+        logger.tag = this::class.java.simpleName
 
         try {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val notificationChannel = NotificationChannel(
-                "NEWS", BrandInfo().getBrandDisplayName(), NotificationManager.IMPORTANCE_HIGH
+                "NEWS", BrandInfo().brandDisplayName, NotificationManager.IMPORTANCE_HIGH
             )
             notificationChannel.setDescription(getString(R.string.fcm_notification_description))
             notificationChannel.setShowBadge(true)
@@ -414,6 +419,12 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
          */
         private var trackConfigListener: ((String) -> Unit)? = null
         private var analysedDataListener: ((String) -> Unit)? = null
+        private var onNewTokenListener: ((String) -> Unit)? = null
+
+        /** Called with each new push token of this device; MainActivity renews its subscriptions. */
+        fun setOnNewTokenListener(listener: (String) -> Unit) {
+            onNewTokenListener = listener
+        }
 
         fun getTrackConfigListener(): ((String) -> Unit)? {
             return trackConfigListener

@@ -74,8 +74,8 @@ class RidingCoachNotificationService(
 		val builder =
 			NotificationCompat.Builder(context, CHANNEL_ID)
 				.setSmallIcon(
-					if (FeatureFlags.isSimulated) R.drawable.ic_gasgas_logo
-					else if (FeatureFlags.isDebugBuild) R.drawable.ic_hqv_logo
+					if (FeatureFlags.isSimulated()) R.drawable.ic_gasgas_logo
+					else if (FeatureFlags.isDebugBuild()) R.drawable.ic_hqv_logo
 					else R.drawable.ic_ktm_logo
 				)
 				.setContentTitle(texts?.get("title") ?: "")
@@ -104,8 +104,8 @@ class RidingCoachNotificationService(
 		bannerFlag: Boolean?,
 		popupFlag: Boolean?,
 		condition: String,
-		bannerTexts: HashMap<String, String>,
-		popupTexts: HashMap<String, String>
+		bannerTexts: HashMap<String, String?>,
+		popupTexts: HashMap<String, String?>
 	) {
 		// This variable is only assigned inside the coroutine. If the login or repository call
 		// throws, it stays empty and the empty check below ends the run.

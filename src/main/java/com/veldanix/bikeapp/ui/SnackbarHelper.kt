@@ -23,7 +23,7 @@ object SnackbarHelper {
             )
             // The message may wrap to three lines here and to five in the action variant.
             snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-                .maxLines = 3
+                ?.maxLines = 3
 
             snackbar.setBackgroundTint(
                 context.resources.getColor(
@@ -51,7 +51,7 @@ object SnackbarHelper {
                 Snackbar.LENGTH_LONG,
             )
             snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-                .maxLines = 5
+                ?.maxLines = 5
 
             snackbar.setBackgroundTint(
                 context.resources.getColor(

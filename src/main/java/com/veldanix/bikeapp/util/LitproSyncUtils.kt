@@ -103,7 +103,7 @@ private suspend fun openSetupReviewInternal(fragment: Fragment, litproSyncId: St
                 GarageNavigation.setupReviewDestination(),
                 setupReviewBundle,
             )
-            (fragment.requireActivity() as MainActivity).setAppBarVisible(true)
+            (fragment.requireActivity() as MainActivity).setToolbarVisible(true)
             Result.success(Unit)
         }
 
@@ -121,13 +121,13 @@ suspend fun Fragment.openSessionInLitpro(
     logger: AppLogger?,
 ): Result<Unit> {
     val fragment = this
-    val litproSyncId = session.litproSyncId
+    val litproSyncId = session.getLitproSyncId()
 
-    logger?.info("$TAG openSessionInLitpro session.litproSyncId=$litproSyncId session.uploadState= ${session.uploadStatus}")
+    logger?.info("$TAG openSessionInLitpro session.litproSyncId=$litproSyncId session.uploadState= ${session.getUploadStatus()}")
 
     // The when has no else branch, so it must cover every SyncStatus value; adding a status means
     // adding a branch here.
-    val result: Result<Unit> = when (session.uploadStatus) {
+    val result: Result<Unit> = when (session.getUploadStatus()) {
 
         // Sessions not yet uploaded, and sessions only on the backend, both open the offline flow
         // directly without loading a sync row, so these branches always succeed.
@@ -210,10 +210,10 @@ fun parseDateFromFilename(filename: String): Date? {
  * falling back to the Unix epoch.
  */
 fun getSessionDate(entry: SyncStateHolder): Date {
-    return if (entry.litproSyncId.isEmpty()) {
+    return if (entry.getLitproSyncId().isEmpty()) {
         parseDateFromFilename(entry.fileNames.first()) ?: Date(0L)
     } else {
-        syncIdToDate(entry.litproSyncId)
+        syncIdToDate(entry.getLitproSyncId())
     }
 }
 

@@ -13,6 +13,9 @@ import com.veldanix.kmrc.io.ksocket.KTransportProtocol;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.SocketException;
 
 abstract class Endpoint implements Connectable, ConnectiveEndpoint {
@@ -26,6 +29,7 @@ abstract class Endpoint implements Connectable, ConnectiveEndpoint {
     private volatile long reconnectTimer = 1000;
     private KSocketFactory kSocketFactory = new KSocketFactory();
     private Thread worker;
+    private volatile DatagramSocket kStreamSocket;
 
     Endpoint(ConnectiveEndpointListener listener) {
         this.listener = listener;
@@ -86,6 +90,7 @@ abstract class Endpoint implements Connectable, ConnectiveEndpoint {
                 linked();
                 while (true) {
                     byte[] msg = ksocket.receiveMsg();
+                    stream(msg);
                     listener.onMessageReceived(this, msg);
                 }
             } catch (EOFException | SocketException e) {
@@ -143,6 +148,31 @@ abstract class Endpoint implements Connectable, ConnectiveEndpoint {
             throw new IOException("not connected");
         }
         socket.sendMsg(msg);
+        stream(msg);
+    }
+
+    /** Protocol streaming: every message sent or received is also sent to the multicast group 239.75.84.77 (KSTREAM port). */
+    public void setKStream(boolean on) throws IOException {
+        if (on && kStreamSocket == null) {
+            kStreamSocket = new DatagramSocket();
+        } else if (!on && kStreamSocket != null) {
+            kStreamSocket.close();
+            kStreamSocket = null;
+        }
+    }
+
+    public boolean isKStream() {
+        return kStreamSocket != null;
+    }
+
+    private void stream(byte[] msg) {
+        DatagramSocket s = kStreamSocket;
+        if (s == null) return;
+        try {
+            s.send(new DatagramPacket(msg, msg.length, InetAddress.getByName("239.75.84.77"), TransportMap.KSTREAM.port()));
+        } catch (IOException e) {
+            listener.onLog(this, "kstream: " + e.getMessage());
+        }
     }
 
     @Override

@@ -7,7 +7,7 @@
 package com.veldanix.kmrc.request_response;
 
 public abstract class Request {
-    private Response response;
+    protected Response response;
     private String poisonResponse;
 
     public abstract byte[] toBytes();

@@ -7,6 +7,7 @@ package com.veldanix.mob.utils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.veldanix.kmrc.request_response.exceptions.RrSyntaxException;
+import com.veldanix.mob.exceptions.MobKeyDoesNotExist;
 
 public class JsonHelper {
     private JsonHelper() {
@@ -18,7 +19,7 @@ public class JsonHelper {
         }
         JsonObject object = json.getAsJsonObject();
         if (!object.has(key)) {
-            throw new RrSyntaxException("missing key '" + key + "'");
+            throw new MobKeyDoesNotExist("missing key '" + key + "'");
         }
         return object.get(key);
     }

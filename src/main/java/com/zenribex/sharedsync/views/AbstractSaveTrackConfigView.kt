@@ -35,7 +35,6 @@ import com.zenribex.litpromx.modules.lpmain.viewmodels.TrackWizardViewModel
 import com.zenribex.sharedsync.R
 import com.zenribex.sharedsync.databinding.LayoutKtmSaveTrackNameListItemBinding
 import com.zenribex.sharedsync.databinding.LayoutLpSaveTrackNameListItemBinding
-import kotlinx.serialization.json.content
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
@@ -105,10 +104,10 @@ abstract class AbstractSaveTrackConfigView : ConstraintLayout, TrackNameSuggesti
                     activity,
                     message = context.getString(R.string.warning_info),
                     title = context.getString(R.string.warning_please_read),
-                    dismissTitle = context.getString(R.string.change_track_name),
-                    confirmTitle = context.getString(R.string.proceed),
+                    negativeText = context.getString(R.string.change_track_name),
+                    positiveText = context.getString(R.string.proceed),
                     isKTM = LPSessionManager.isKTMUser(),
-                    confirmListener = {
+                    positiveCallback = {
                         finishSaving()
                     }
                 )

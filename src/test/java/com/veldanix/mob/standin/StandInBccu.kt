@@ -32,6 +32,8 @@ class StandInBccu(private val vin: String = "VBKV1234567890123") : IBLETransport
 
     /** The last value written to each characteristic. */
     val written = ConcurrentHashMap<UUID, ByteArray>()
+    /** How many writes each characteristic received. */
+    val writeCount = ConcurrentHashMap<UUID, Int>()
     private val pressed = mutableSetOf<HandlebarButton>()
 
     override var isConnected = false
@@ -84,6 +86,7 @@ class StandInBccu(private val vin: String = "VBKV1234567890123") : IBLETransport
         val value = characteristic.value.copyOf()
         worker.execute {
             written[characteristic.characteristic] = value
+            writeCount.merge(characteristic.characteristic, 1, Int::plus)
             onWritten(characteristic)
             if (characteristic.characteristic == VIN_REQUEST) {
                 send(UUID.fromString("71ced1ac-0000-44f5-9454-806ff70b3e02"), VIN, byteArrayOf(vin.length.toByte()) + vin.toByteArray())
@@ -104,6 +107,13 @@ class StandInBccu(private val vin: String = "VBKV1234567890123") : IBLETransport
             value[17] = pressed.fold(0) { acc, b -> acc or (1 shl buttonBits.getValue(b)) }.toByte()
             send(UUID.fromString("71ced1ac-0100-44f5-9454-806ff70b3e02"), RCM, value)
         }
+    }
+
+    /** A TBT field as the dashboard shows it: the frame dropped, visibility byte, then the text. */
+    fun tbtField(uuid: String): Pair<Int, String>? {
+        val framed = written[UUID.fromString(uuid)] ?: return null
+        val data = framed.copyOfRange(16, framed.size - (framed.last().toInt() and 0xFF))
+        return data[0].toInt() to String(data, 1, data.size - 1, Charsets.UTF_8)
     }
 
     fun awaitIdle() {

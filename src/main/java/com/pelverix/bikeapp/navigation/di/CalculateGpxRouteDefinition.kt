@@ -6,7 +6,6 @@ package com.pelverix.bikeapp.navigation.di
 
 import com.pelverix.bikeapp.navigation.gpx.actions.CalculateGpxRouteAction
 import com.pelverix.navigation.mapbox.PmagMapboxNavigation
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

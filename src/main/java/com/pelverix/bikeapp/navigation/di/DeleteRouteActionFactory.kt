@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
 
 internal object DeleteRouteActionFactory : Function2<Scope, ParametersHolder, DeleteRouteAction> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteRouteAction = DeleteRouteAction(
-        deleteRoute = scope.get<PmagNavigationData>()
+        deleteRouteAction = scope.get<PmagNavigationData>()
             .actions
             .deleteRouteAction,
-        deleteRouteBitmap = RouteBitmapDeleter(scope),
+        deleteRoute = RouteBitmapDeleter(scope),
     )
 }

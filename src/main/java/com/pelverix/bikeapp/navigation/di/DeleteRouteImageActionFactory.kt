@@ -13,11 +13,11 @@ internal object DeleteRouteImageActionFactory :
     Function2<Scope, ParametersHolder, DeleteRouteImageAction> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteRouteImageAction {
         return DeleteRouteImageAction(
-            deleteFile = object : DeleteRouteImageAction.DeleteRoutePreview {
+            saveRoutePreview = object : DeleteRouteImageAction.DeleteRoutePreview {
                 override suspend fun invoke(name: String): Boolean {
                     // The repo is looked up per call, and its Boolean result is passed back to the
                     // action unchanged.
-                    return scope.get<SavedRouteBitmapRepo>().delete(name = name)
+                    return scope.get<SavedRouteBitmapRepo>().delete(name)
                 }
             }
         )

@@ -1,6 +1,6 @@
 /*
  * Builds PmagMapboxNavigation from the Koin scope: the Android application, plus the navigation
- * config and map config resolved by type. The location permission check is fixed to AlwaysTrue.
+ * config and map config resolved by type.
  */
 package com.pelverix.bikeapp.navigation.di
 
@@ -11,9 +11,8 @@ import org.koin.core.scope.Scope
 
 internal object PmagMapboxNavigationFactory : Function2<Scope, ParametersHolder, PmagMapboxNavigation> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PmagMapboxNavigation = PmagMapboxNavigation(
-        app = scope.androidApplication(),
-        pmagMapboxNavigationConfig = scope.get(),
-        mapConfig = scope.get(),
-        isLocationPermissionGranted = AlwaysTrue,
+        application = scope.androidApplication(),
+        config = scope.get(),
+        defaultMapConfig = scope.get(),
     )
 }

@@ -7,7 +7,6 @@ package com.pelverix.bikeapp.navigation.di
 
 import com.pelverix.bikeapp.navigation.localActions.RestorePersistedRouteObjectAction
 import com.pelverix.navigation.state.navi.StartNavigationAction
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -17,7 +17,7 @@ internal object SaveRouteActionFactory : Function2<Scope, ParametersHolder, Save
      * registered, or Koin throws.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): SaveRouteAction = SaveRouteAction(
-        persistRouteAction = scope.get<PmagNavigationData>()
+        saveRouteAction = scope.get<PmagNavigationData>()
             .actions
             .saveRouteAction,
         selectSearchResultAction = scope.get(),

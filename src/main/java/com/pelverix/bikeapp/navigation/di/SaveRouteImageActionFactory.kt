@@ -14,7 +14,7 @@ internal object SaveRouteImageActionFactory :
     Function2<Scope, ParametersHolder, SaveRouteImageAction> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SaveRouteImageAction {
         return SaveRouteImageAction(
-            saveBitmap = object : SaveRouteImageAction.SaveRoutePreview {
+            saveRoutePreview = object : SaveRouteImageAction.SaveRoutePreview {
                 override suspend fun invoke(bitmap: Bitmap, name: String) {
                     // The repo is resolved from the scope on every save rather than once when the
                     // action is built.

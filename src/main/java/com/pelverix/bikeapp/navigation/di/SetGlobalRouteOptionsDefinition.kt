@@ -23,14 +23,14 @@ internal object SetGlobalRouteOptionsDefinition : Function2<Scope, ParametersHol
      * available in this scope when the action is created.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = SetGlobalRouteOptionsAction(
-        setAvoidHighways = SetAvoidHighways(scope),
-        setAvoidTollRoads = SetAvoidTollRoads(scope),
-        setAvoidGravelRoads = SetAvoidGravelRoads(scope),
-        setAvoidFerries = SetAvoidFerries(scope),
-        setCurvyness = SetUseTwistyRoads(scope.get()),
-        setAvoidMainRoads = SetAvoidMainRoads(scope.get()),
-        setAvoidSmallRoads = SetAvoidSmallRoads(scope.get()),
-        setAvoidSameRoadsTwice = SetAvoidSameRoadsTwice(scope.get()),
+        avoidHighways = SetAvoidHighways(scope),
+        avoidTolls = SetAvoidTollRoads(scope),
+        avoidGravelRoads = SetAvoidGravelRoads(scope),
+        avoidFerries = SetAvoidFerries(scope),
+        useTwistyRoads = SetUseTwistyRoads(scope.get()),
+        avoidMainRoads = SetAvoidMainRoads(scope.get()),
+        avoidSmallRoads = SetAvoidSmallRoads(scope.get()),
+        avoidSameRoadsTwice = SetAvoidSameRoadsTwice(scope.get()),
 
         )
 }

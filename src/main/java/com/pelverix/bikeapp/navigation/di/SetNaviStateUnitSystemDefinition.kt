@@ -6,7 +6,6 @@ package com.pelverix.bikeapp.navigation.di
 
 import com.pelverix.bikeapp.navigation.localActions.SetNaviStateUnitSystemAction
 import com.pelverix.bikeapp.navigation.services.NavUnitSystemService
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -19,7 +19,7 @@ internal object SetVoiceInstructionsEnabledActionDefinition :
                     // The repo is resolved from the captured scope on each call, and the value,
                     // true or false as received, goes to voiceInstructionsEnabled even though the
                     // callback type is PersistRidingCoachIntroSeen.
-                    koinScope.get<NavigationSettingsRepo>().voiceInstructionsEnabled = enabled
+                    koinScope.get<NavigationSettingsRepo>().setVoiceInstructionsEnabled(enabled)
                 }
             }
         )

@@ -1,16 +1,15 @@
 /*
  * Builds a StopNavigationServiceAction for Koin from the callbacks that
- * stopNavigationServiceCallbacks derives from the resolving scope. The parameters holder is never
+ * StopNavigationCallback derives from the resolving scope. The parameters holder is never
  * read.
  */
 package com.pelverix.bikeapp.navigation.di
 
 import com.pelverix.bikeapp.navigation.localActions.StopNavigationServiceAction
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object StopNavigationServiceDefinition : Function2<Scope, ParametersHolder, StopNavigationServiceAction> {
     override fun invoke(scope: Scope, ph: ParametersHolder): StopNavigationServiceAction =
-        StopNavigationServiceAction(stopNavigationServiceCallbacks(scope))
+        StopNavigationServiceAction(StopNavigationCallback(scope))
 }

@@ -15,7 +15,7 @@ internal object StoragePoliceFactory : Function2<Scope, ParametersHolder, Storag
     override fun invoke(scope: Scope, parameters: ParametersHolder): StoragePolice {
         return StoragePolice(
             storageLimits = scope.get<StorageLimits>(),
-            tileRegionRepo = scope.get<OfflineTileRegionDataRepo>(),
+            offlineTileRegionDataRepo = scope.get<OfflineTileRegionDataRepo>(),
         )
     }
 }

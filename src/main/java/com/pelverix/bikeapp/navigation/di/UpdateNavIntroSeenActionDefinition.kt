@@ -18,7 +18,7 @@ internal object UpdateNavIntroSeenActionDefinition :
                 override suspend fun invoke() {
                     // The repo is looked up from the captured scope on every call rather than at
                     // creation, and the flag is only ever set to true, never cleared here.
-                    koinScope.get<NavigationSettingsRepo>().navIntroSeen = true
+                    koinScope.get<NavigationSettingsRepo>().setNavIntroSeen(true)
                 }
             }
         )

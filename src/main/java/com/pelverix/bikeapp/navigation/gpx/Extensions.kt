@@ -30,25 +30,25 @@ fun GpxItem.toRouteRequest(
 ): RouteRequest {
     val geoPoints = points.toGeoPoints()
     val start = PlaceData(
-        location = geoPoints.first(),
-        address = points.first().name,
+        coordinates = geoPoints.first(),
+        name = points.first().name,
     )
     val end = PlaceData(
-        location = geoPoints.last(),
-        address = points.last().name,
+        coordinates = geoPoints.last(),
+        name = points.last().name,
     )
     return RouteRequest(
-        start = start,
-        end = end,
+        origin = start,
+        destination = end,
         // every point between the first and the last becomes a waypoint
         waypoints = points
             .drop(1)
             .dropLast(1)
-            .map { PlaceData(location = it.toGeoPoint(), address = it.name) },
+            .map { PlaceData(coordinates = it.toGeoPoint(), name = it.name) },
         options = RouteOptions(considerTraffic = considerTraffic),
         waypointIndices = waypointIndices,
+        requestAlternatives = true,
         requestOptions = RouteRequestOptions(
-            alternatives = true,
             false,
         )
     )

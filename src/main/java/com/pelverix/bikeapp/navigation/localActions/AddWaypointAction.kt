@@ -29,7 +29,7 @@ class AddWaypointAction {
         // null, so the stored request stays null.
         if (currentDestination == null) {
             Timber.d("requested route has no destination, waypoint is new destination")
-            NaviState.current.routeCreation.requestedRoute.data = routeRequest?.copy(destination = waypoint, timeRequestedMillis = System.currentTimeMillis())
+            NaviState.current.routeCreation.requestedRoute.data = routeRequest?.copy(destination = waypoint, timestamp = System.currentTimeMillis())
         } else {
             Timber.d("inserting new waypoint before destination")
             // A non-null destination came from routeRequest?.destination, so routeRequest is
@@ -52,7 +52,7 @@ class AddWaypointAction {
                 destination = currentDestination,
                 waypoints = newWaypoints,
                 options = options,
-                timeRequestedMillis = System.currentTimeMillis(),
+                timestamp = System.currentTimeMillis(),
                 null
             )
             NaviState.current.routeCreation.requestedRoute.data = newRequest

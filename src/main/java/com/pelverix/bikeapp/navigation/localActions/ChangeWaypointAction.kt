@@ -29,7 +29,7 @@ class ChangeWaypointAction() {
         if(requestedRoute.origin == waypointToChange) {
             requestedRouteState.data = requestedRoute.copy(
                 origin = newWaypoint,
-                timeRequestedMillis = System.currentTimeMillis(),
+                timestamp = System.currentTimeMillis(),
             )
         } else if (requestedRoute.waypoints.any { it == waypointToChange }) {
             requestedRouteState.data = requestedRoute.copy(
@@ -40,12 +40,12 @@ class ChangeWaypointAction() {
                         it
                     }
                 },
-                timeRequestedMillis = System.currentTimeMillis()
+                timestamp = System.currentTimeMillis()
             )
         } else if (requestedRoute.destination == waypointToChange) {
             requestedRouteState.data = requestedRoute.copy(
                 destination = newWaypoint,
-                timeRequestedMillis = System.currentTimeMillis()
+                timestamp = System.currentTimeMillis()
             )
         } else {
             Timber.e("waypoint to change is not in requested route")

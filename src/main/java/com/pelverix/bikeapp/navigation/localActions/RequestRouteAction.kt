@@ -58,7 +58,7 @@ class RequestRouteAction(
                 // location exists. A flagged origin without a location falls through unchanged,
                 // and useCurrentLocationAsOrigin stays false.
                 Timber.d("Setting origin to current location $currentLocation (origin=$origin)")
-                origin = PlaceData(coordinate = currentLocation.coordinate, isCurrentLocation = true)
+                origin = PlaceData(coordinates = currentLocation.coordinate, isCurrentLocation = true)
                 useCurrentLocationAsOrigin = true
             }
 

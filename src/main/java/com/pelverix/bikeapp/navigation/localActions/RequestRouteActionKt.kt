@@ -10,7 +10,7 @@ import com.pelverix.navigation.common.place.PlaceData
 import com.pelverix.navigation.core.simplify.reduce
 
 fun convertPointsToPlaceData(points: List<GeoPoint>): List<PlaceData> =
-    points.map { PlaceData(coordinate = it) }
+    points.map { PlaceData(coordinates = it) }
 
 /**
  * With the default limit of 2000, a list of 1500 places is returned as it is. A list of 2500 goes

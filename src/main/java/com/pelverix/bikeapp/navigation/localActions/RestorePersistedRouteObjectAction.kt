@@ -36,7 +36,7 @@ class RestorePersistedRouteObjectAction(
                 .onValue { navigationRoute ->
                     val calculatedRoute = navigationRoute.toCalculatedRoute(
                         routeRequest = routeRequest,
-                        dataProvider = "load-saved-route"
+                        source = "load-saved-route"
                     )
 
                     // Conversion can return null, and in that case navigation is skipped.

@@ -98,13 +98,13 @@ class SaveRouteAction(
       Route(
         name = customName ?: city,
         description = description,
-        coordinates = waypoints,
-        waypointsIndices = waypointsIndices,
-        options = RouteOptions(
+        waypoints = waypoints,
+        waypointIndices = waypointsIndices,
+        routeOptions = RouteOptions(
           avoidFerries =  routeRequest.options.avoidFerries,
           avoidUnpaved =  routeRequest.options.avoidUnpaved,
-          avoidToll = routeRequest.options.avoidToll,
-          avoidMotorway = routeRequest.options.avoidMotorway,
+          avoidTolls = routeRequest.options.avoidToll,
+          avoidHighways = routeRequest.options.avoidMotorway,
           curvy = when(routeRequest.options.curvy){
             // A request with no curvyness set is stored as NONE.
             com.pelverix.navigation.core.navi.Curvyness.NONE, null -> com.pelverix.navigation.data.Curvyness.NONE
@@ -118,14 +118,14 @@ class SaveRouteAction(
           avoidSameRoadTwice = routeRequest.options.avoidSameRoadTwice,
           considerTraffic = routeRequest.options.considerTraffic
         ),
-        planningProfile = routingEngine,
+        routingEngine = routingEngine,
         routingType = routingType,
-        distanceM = calculatedRoute?.distanceMeters,
-        durationS = calculatedRoute?.durationSeconds.toString(),
-        polylinePreview = if(previewWidthPixel != null) {
+        distance = calculatedRoute?.distanceMeters,
+        duration = calculatedRoute?.durationSeconds.toString(),
+        routeShapePolyline6 = if(previewWidthPixel != null) {
           // The preview is built only when a pixel width is given. The geometry is simplified for
           // that width and encoded as a polyline with six-digit precision.
-          val preview = simplifyForMap(allGeoPoints,previewWidthPixel).map {
+          val preview = allGeoPoints.simplifyForMap(previewWidthPixel).map {
             it.toMapboxPoint()
           }
           PolylineUtils.encode(preview,6)

@@ -48,7 +48,7 @@ class AppStateSyncService(
                 // The flag goes to both NaviState and the RoutingProvider, which keeps the stored
                 // state and the routing engine in step.
                 NaviState.current.settings.voiceInstructionsEnabled = it
-                routingProvider.setVoiceInstructionEnabled(it)
+                routingProvider.voiceInstructionEnabled = it
             }
         }
 

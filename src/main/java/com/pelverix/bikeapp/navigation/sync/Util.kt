@@ -47,9 +47,9 @@ fun RouteRequest.toTransferRouteRequest(): TransferRouteRequest {
     }
 
     return TransferRouteRequest(
-        geometry = geometry,
+        waypoints = geometry,
         waypointIndices = waypointIndices,
         options = options,
-        metadata = metadata
+        waypointMetadata = metadata
     )
 }

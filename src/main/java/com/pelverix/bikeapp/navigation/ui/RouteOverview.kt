@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.pelverix.bikeapp.navi.R
-import com.pelverix.bikeapp.navigation.localActions.localActions
+import com.pelverix.bikeapp.navigation.localActions.LocalActions
 import com.pelverix.bikeapp.navigation.state.NaviState
 import com.pelverix.bikeapp.navigation.util.getNitroMarkerBitmapHelper
 import com.pelverix.bikeapp.navigation.util.getNitroPoiCategoryHelper
@@ -74,7 +74,7 @@ fun RouteOverview(
 ) {
     // The context is captured for the current-location string resource used in the effect below.
     val context = LocalContext.current
-    val naviActions = localActions.current
+    val naviActions = LocalActions.current
     val naviState = NaviState.current
     // localWaypoints and localWaypointData must keep the same length and order, because row
     // indexes from the list are used to look up places in localWaypoints.

@@ -41,14 +41,13 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * The preview draws NavigationRoot with an empty lambda inside a top-start Box, so it shows that
- * composable and not SettingsNavigationRoot.
+ * The preview draws SettingsNavigationRoot with an empty back event inside a top-start Box.
  */
 @Preview
 @Composable
 fun InteractiveMap_PreviewSettings() {
     Box(contentAlignment = Alignment.TopStart) {
-        NavigationRoot {}
+        SettingsNavigationRoot {}
     }
 }
 
@@ -86,34 +85,34 @@ fun SettingsNavigationRoot(modifier: Modifier = Modifier, backPressEvent: () -> 
         startDestination = "main",
         modifier = modifier.background(color = Color.Unspecified.copy(alpha = 1f)),
     ) {
-        // Each menu selection pushes its detail route on top of "main". changeComposableEvent
+        // Each menu selection pushes its detail route on top of "main". onBackClicked
         // calls backPressEvent directly and skips the one-frame delay and the flag used by the
         // BackHandler.
         composable(route = "main", enterTransition = defaultEnterTransition("main"), exitTransition = defaultExitTransition("menu")) {
 
             NavigationSettingsMenu(
-                changeComposableEvent = { backPressEvent() },
-                languageSelected = {
+                onBackClicked = { backPressEvent() },
+                onLanguageClicked = {
                     navController.navigate(route = "language")
                 },
-                unitsSelected = {
+                onUnitsClicked = {
                     navController.navigate(route = "units")
                 },
-                mapStylesSelected = {
+                onMapStyleClicked = {
                     navController.navigate(route = "mapStyle")
                 },
-                mapUpdateSelected = {
+                onMapUpdateClicked = {
                     navController.navigate(route = "mapUpdate")
                 },
-                speedometerSelected = {
+                onSpeedometerClicked = {
                     navController.navigate(route = "speedometer")
                 },
-                trafficInfoSelected = {
+                onTrafficInfoClicked = {
                     navController.navigate(route = "trafficInfo")
                 }
             )
         }
-        // All six detail routes use the same transition pair keyed to "main", and their backEvent
+        // All six detail routes use the same transition pair keyed to "main", and their onBackClicked
         // pops the top entry to return to the menu. The Boolean returned by popBackStack is
         // ignored.
         composable(
@@ -122,7 +121,7 @@ fun SettingsNavigationRoot(modifier: Modifier = Modifier, backPressEvent: () -> 
             exitTransition = defaultExitTransition("main")
         ) {
             SettingsTrafficInfo(
-                backEvent = {
+                onBackClicked = {
                     navController.popBackStack()
                 }
             )
@@ -133,7 +132,7 @@ fun SettingsNavigationRoot(modifier: Modifier = Modifier, backPressEvent: () -> 
             exitTransition = defaultExitTransition("main")
         ) {
             SettingsMapStyle(
-                backEvent = {
+                onBackClicked = {
                     navController.popBackStack()
                 }
             )
@@ -144,7 +143,7 @@ fun SettingsNavigationRoot(modifier: Modifier = Modifier, backPressEvent: () -> 
             exitTransition = defaultExitTransition("main")
         ) {
             SettingsMapUpdate(
-                backEvent = {
+                onBackClicked = {
                     navController.popBackStack()
                 }
             )
@@ -155,7 +154,7 @@ fun SettingsNavigationRoot(modifier: Modifier = Modifier, backPressEvent: () -> 
             exitTransition = defaultExitTransition("main")
         ) {
             SettingsUnits(
-                backEvent = {
+                onBackClicked = {
                     navController.popBackStack()
                 }
             )
@@ -166,7 +165,7 @@ fun SettingsNavigationRoot(modifier: Modifier = Modifier, backPressEvent: () -> 
             exitTransition = defaultExitTransition("main")
         ) {
             SettingsSpeedometer(
-                backEvent = {
+                onBackClicked = {
                     navController.popBackStack()
                 }
             )
@@ -177,7 +176,7 @@ fun SettingsNavigationRoot(modifier: Modifier = Modifier, backPressEvent: () -> 
             exitTransition = defaultExitTransition("main")
         ) {
             SettingsLanguage(
-                backEvent = {
+                onBackClicked = {
                     navController.popBackStack()
                 }
             )

@@ -24,7 +24,7 @@ import com.pelverix.bikeapp.navigation.util.formatDistance
 import com.pelverix.bikeapp.navigation.util.isDarkMode
 import com.pelverix.navdesign.Direction
 import com.pelverix.navdesign.GuidanceData
-import com.pelverix.navdesign.LaneData
+import com.pelverix.navigation.core.navi.LaneData
 import com.pelverix.navdesign.isLandscape
 import com.pelverix.navigation.core.navi.ManeuverShieldResult
 import com.pelverix.navigation.state.navi.ActiveGuidanceState

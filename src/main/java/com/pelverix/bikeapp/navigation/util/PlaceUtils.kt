@@ -46,7 +46,7 @@ val Address.streetContext: String get() =
 fun PlaceData.newPlace(type: PlaceType, selectionSource: String? = null): Place? =
     coordinates?.let { geoPoint ->
         Place(
-            placeType = type,
+            type = type,
             name = null,
             coordinates = geoPoint,
             placeData = this,

@@ -103,7 +103,7 @@ fun GeoPoint.drawPointFor(mapProvider: MapProvider, bitmap: Bitmap, clear: Boole
     if (clear) {
         mapProvider.clearAllPointDrawings()
     }
-    mapProvider.drawAtPoint(coordinates = this, bitmap = bitmap, iconAnchor = IconAnchor.BOTTOM)
+    mapProvider.drawAtPoint(location = this, bitmap = bitmap, anchor = IconAnchor.BOTTOM)
 }
 
 /**
@@ -155,7 +155,7 @@ fun isDarkMode(): Boolean {
             // In Auto mode, active guidance switches on sun and tunnel state; outside guidance the
             // system theme decides.
             return if (NavigationState.navi.activeGuidance.navigationActive) {
-                val isNight = NavigationState.sunInfo.isNight()
+                val isNight = NavigationState.sunInfo.isNight
                 val isTunnel = NavigationState.navi.activeGuidance.locationInfo?.isTunnel == true
                 mapStyleAutoDark(
                     isNight = isNight,
@@ -213,7 +213,7 @@ fun PlaceSearchListItem.Default.withOriginalPinLocationInRange(): PlaceSearchLis
                     .takeIf { it.isNotBlank() }
                 val country = it.country
                 it.copy(
-                    address = "Near " + listOfNotNull(
+                    full = "Near " + listOfNotNull(
                         streetName,
                         cityLocality,
                         country

@@ -44,7 +44,7 @@ fun NitroButton(
             .height(54.dp),
         enabled = !inactive,
         shape = RoundedCornerShape(dimens.radiusRounded),
-        colors = CustomButtonDefaults.toButtonColors(variant),
+        colors = with(CustomButtonDefaults) { variant.toButtonColors() },
         contentPadding = PaddingValues(dimens.spacing100, dimens.spacing50)
     ) {
         Row(

@@ -37,15 +37,15 @@ fun NitroIconButton(
     size: IconButtonSize = IconButtonSize.Small,
     style: IconButtonStyle = IconButtonStyle.Outline,
     width: IconButtonWidth = IconButtonWidth.Regular,
-    color: Color = CustomIconButtonDefaults.toBackgroundColor(style),
-    tint: Color = Color.Unspecified,
+    color: Color = with(CustomIconButtonDefaults) { style.toBackgroundColor() },
+    contentColor: Color = Color.Unspecified,
     icon: NitroIcon,
 ) {
     val colors = LocalNitroColors.current
     IconButton(
         modifier = modifier
-            .size(CustomIconButtonDefaults.toContainerSize(size, width))
-            .background(color, RoundedCornerShape(CustomIconButtonDefaults.toCornerRadius(size)))
+            .size(with(CustomIconButtonDefaults) { size.toContainerSize(width) })
+            .background(color, RoundedCornerShape(with(CustomIconButtonDefaults) { size.toCornerRadius() }))
             .border(
                 width = 1.dp,
                 color = if (style == IconButtonStyle.Outline) {
@@ -57,13 +57,13 @@ fun NitroIconButton(
             )
             .padding(vertical = 4.dp),
         onClick = onClick,
-        colors = CustomIconButtonDefaults.toColors(style),
+        colors = with(CustomIconButtonDefaults) { style.toColors() },
     ) {
         Icon(
-            modifier = modifierIcon.size(CustomIconButtonDefaults.toIconSize(size)),
+            modifier = modifierIcon.size(with(CustomIconButtonDefaults) { size.toIconSize() }),
             painter = painterResource(icon.drawableRes),
             contentDescription = "Circle",
-            tint = tint,
+            tint = contentColor,
         )
     }
 }
@@ -97,7 +97,7 @@ fun NitroToggleIconButton(
             .size(buttonSize),
         onClick = { onClick() },
         shape = shape,
-        colors = CustomIconButtonDefaults.toColorsTogglable(style, active),
+        colors = with(CustomIconButtonDefaults) { style.toColorsTogglable(active) },
         border = BorderStroke(
             width = 1.dp,
             color = if (style == IconButtonStyle.Outline) {
@@ -111,7 +111,7 @@ fun NitroToggleIconButton(
         // Icon
         Icon(
             modifier = Modifier
-                .size(CustomIconButtonDefaults.toIconSize(size)),
+                .size(with(CustomIconButtonDefaults) { size.toIconSize() }),
             painter = painterResource(icon.drawableRes),
             contentDescription = "Circle",
         )

@@ -433,7 +433,7 @@ private fun getBackgroundWithTextPainter(
         Size(vector.defaultWidth.value, vector.defaultHeight.value)
 
     override fun DrawScope.onDraw() {
-      with(backgroundPainter) { draw(size, alpha = 1f) }
+      with(backgroundPainter) { draw(this@onDraw.size, alpha = 1f) }
 
       // Text is measured on every draw and centred from its measured pixel size; text wider than
       // the shape gets a negative x and overflows on both sides evenly.
@@ -472,7 +472,7 @@ private fun getUnionWithTextPainter(
         Size(vector.defaultWidth.value, vector.defaultHeight.value)
 
     override fun DrawScope.onDraw() {
-      with(backgroundPainter) { draw(size, alpha = 1f) }
+      with(backgroundPainter) { draw(this@onDraw.size, alpha = 1f) }
 
       val measured = textMeasurer.measure(text = text, style = textStyle)
       val textSize = measured.size.toSize()
@@ -712,26 +712,12 @@ private fun renderToBitmap(painter: Painter, widthPx: Int, heightPx: Int, densit
 
   // The scope's density, layout direction, canvas and size are pointed at the bitmap for the draw
   // and then put back, so painters see a draw area matching the bitmap.
-  val drawParams = sceneScope.drawParams
-  val oldDensity = drawParams.density
-  val oldLayoutDirection = drawParams.layoutDirection
-  val oldCanvas = drawParams.canvas
-  val oldSize = drawParams.size
-
-  drawParams.density = density
-  drawParams.layoutDirection = layoutDirection
-  drawParams.canvas = canvas
-  drawParams.size = drawSize
-
-  // Save and restore keep any transform a painter leaves on the canvas from outliving the draw.
-  canvas.save()
-  with(painter) { sceneScope.draw(size = drawSize, alpha = 1f, colorFilter = null) }
-  canvas.restore()
-
-  drawParams.density = oldDensity
-  drawParams.layoutDirection = oldLayoutDirection
-  drawParams.canvas = oldCanvas
-  drawParams.size = oldSize
+  sceneScope.draw(density, layoutDirection, canvas, drawSize) {
+    // Save and restore keep any transform a painter leaves on the canvas from outliving the draw.
+    canvas.save()
+    with(painter) { draw(size = drawSize, alpha = 1f, colorFilter = null) }
+    canvas.restore()
+  }
 
   // The Android bitmap is backed by the same pixels the painter just drew.
   return bitmap.asAndroidBitmap()

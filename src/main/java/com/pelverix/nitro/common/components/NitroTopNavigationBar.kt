@@ -90,7 +90,7 @@ fun NitroTopNavigationBarLarge(
         modifier = modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             Surface(
-                shadowElevation = ElevationDefaults.toElevationDp(level)
+                shadowElevation = with(ElevationDefaults) { level.toElevationDp() }
             ) {
                 // The styles chosen above are passed in and recomputed on each recomposition as
                 // collapsedFraction changes.
@@ -172,7 +172,7 @@ fun NitroTopNavigationBarMedium(
         modifier = modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             Surface(
-                shadowElevation = ElevationDefaults.toElevationDp(level)
+                shadowElevation = with(ElevationDefaults) { level.toElevationDp() }
             ) {
                 NitroTopNavigationBarMediumSurface(
                     elevation = level,
@@ -223,7 +223,7 @@ fun NitroTopNavigationBarSmall(
         modifier = modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             Surface(
-                shadowElevation = ElevationDefaults.toElevationDp(level)
+                shadowElevation = with(ElevationDefaults) { level.toElevationDp() }
             ) {
                 // Unlike the other variants, no title or supporting text styles are chosen here;
                 // the helper receives the whole typography set instead.

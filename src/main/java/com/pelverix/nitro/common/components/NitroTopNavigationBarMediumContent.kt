@@ -45,7 +45,7 @@ import com.pelverix.nitro.common.NitroIcons
  * @param iconButtonIcon Icon to use on the icon button. If null the icon button will not be shown.
  * @param onIconButtonClick Callback invoked when the icon button is clicked.
  */
-private class NitroTopNavigationBarMediumContent(
+internal class NitroTopNavigationBarMediumContent(
   private val level: Elevation,
   private val scrollBehavior: TopAppBarScrollBehavior,
   private val colors: NitroColors,

@@ -61,4 +61,7 @@ class BrandInfo : BrandProvider {
             "TORQLINE" -> tqlName
             else -> ""
         }
+
+    /** The brand part that starts the sync ids (device identifiers) this app builds. */
+    fun syncIdPrefix(): String = brandAlias
 }

@@ -30,6 +30,10 @@ class BikeModelDataRepository(
     }
   }
 
+  fun findModelByArticleId(articleId: String): BikeModelData? = getByArticleId(articleId)
+
+  fun saveModel(bikeModelData: BikeModelData): BikeModelData? = save(bikeModelData)
+
   fun getAll(): RealmResults<BikeModelData>? {
     logger?.info("$TAG_PREFIX Returning all saved bike models")
     return getRealm()?.let { realm ->

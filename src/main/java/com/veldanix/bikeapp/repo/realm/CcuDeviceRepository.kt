@@ -46,7 +46,7 @@ class CcuDeviceRepository(
   }
 
   private fun buildPrimaryKey(deviceId: String): String {
-    val user = loginManager.currentUser()
+    val user = loginManager.getStoredProfile()
     return "${user.customerId}-$deviceId"
   }
 }

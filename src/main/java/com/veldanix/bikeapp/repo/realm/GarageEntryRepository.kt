@@ -191,7 +191,7 @@ class GarageEntryRepository(
         garageEntry.deviceId?.let {
             // Runs before and outside the Realm transaction, so the device is deleted even when
             // getRealm yields no Realm.
-            ccuDeviceRepository?.deleteDevice(it)
+            ccuDeviceRepository?.deleteByDeviceId(it)
         }
         
         getRealm()?.executeTransaction {
@@ -201,8 +201,8 @@ class GarageEntryRepository(
             
             // Dependent suspension settings and sag data are removed in the same transaction as
             // the entry.
-            suspensionSettingRepository?.deleteAllByGarageEntryId(garageEntryId)
-            suspensionSagDataRepository?.deleteSuspensionSagByGarageEntryId2(garageEntryId)
+            suspensionSettingRepository?.deleteAllByGarageId(garageEntryId)
+            suspensionSagDataRepository?.deleteSuspensionSagByGarageEntryId(garageEntryId)
             garageEntry.deleteFromRealm()
             Timber.tag(TAG).i("deleteBikeInDatabase finished")
         }

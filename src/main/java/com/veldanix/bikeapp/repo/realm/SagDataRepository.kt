@@ -17,7 +17,7 @@ private const val TAG = "SagDataRepository"
 class SagDataRepository (realmDb: RealmPersistence, private val logger: AppLogger? = null) : BaseRealmRepository(realmDb) {
 
     init {
-        logger?.setTag(TAG)
+        logger?.tag = TAG
         logger?.verbose("init")
     }
 

@@ -144,7 +144,7 @@ class GarageService(
             val mutation = AddBikeMutation(input)
             val result = apolloClient.mutation(mutation).execute()
             val addBikeResponse =
-                result.dataAssertNoErrors.addBikeV2Value
+                result.dataAssertNoErrors.addBikeV2
 
             // Three separate cases give EmptyResponseException: no addBikeV2 payload, a null or
             // empty data list, or a first entry without a bike.
@@ -154,11 +154,11 @@ class GarageService(
 
                 // Status and message are only logged. Success is decided solely by whether bike
                 // details came back.
-                val status = addBikeResponse.statusValue
-                val message = addBikeResponse.messageValue
+                val status = addBikeResponse.status
+                val message = addBikeResponse.message
                 logger?.info("$TAG#addBikeInBackend $status, $message")
 
-                val bikeData = addBikeResponse.dataValue
+                val bikeData = addBikeResponse.data
 
                 if (bikeData.isNullOrEmpty()) {
                     Result.failure(EmptyResponseException())
@@ -168,7 +168,7 @@ class GarageService(
                     // ignored.
                     val bikeInfo = bikeData.firstOrNull()
 
-                    val bikeDetails = bikeInfo?.bikeValue
+                    val bikeDetails = bikeInfo?.bike
 
                     if (bikeDetails != null) {
                         logger?.debug("$TAG#addBikeInBackend received $bikeDetails")
@@ -203,7 +203,7 @@ class GarageService(
                 bikeId = bikeId
             )
             val result = apolloClient.mutation(mutation).execute()
-            result.dataAssertNoErrors.deleteBikeV2Value
+            result.dataAssertNoErrors.deleteBikeV2
         } catch (e: ApolloException) {
             return Result.failure(e)
         }

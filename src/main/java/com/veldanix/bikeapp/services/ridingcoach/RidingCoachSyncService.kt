@@ -202,8 +202,8 @@ class RidingCoachSyncService(
     }
 
     private fun getLoggedInUserId(): String? {
-        return if (loginManager.isLoggedIn) {
-            loginManager.getLoggedInUser()._id.take(32)
+        return if (loginManager.isLoggedIn()) {
+            loginManager.getStoredProfile()._id.take(32)
         } else {
             null
         }
@@ -277,15 +277,15 @@ class RidingCoachSyncService(
         // createdTimestamp is in seconds, matching the second-based sync timestamps that
         // uploadSession passes in.
         val rawSyncData = RawSyncData(
-            syncSource = deviceIEEE,
-            createdTimestamp = System.currentTimeMillis() / 1000,
-            absSyncBeginTimestamp = syncBeginTimestamp,
-            absSyncCollection = """[{"syncBeginTimestamp":$syncBeginTimestamp,"syncEndTimestamp":$syncEndTimestamp}]""",
-            absSyncEndTimestamp = syncEndTimestamp,
-            userId = userId,
-            deviceOSVersion = "Android ${Build.VERSION.RELEASE}",
-            deviceType = ccuType.syncTypeCode(),
-            applicationVersion = "com.veldanix.bikeapp.ktm 3.6.6.2025100301-release"
+            deviceIEEE = deviceIEEE,
+            timestamp = System.currentTimeMillis() / 1000,
+            syncStartedTimestamp = syncBeginTimestamp,
+            syncDefinition = """[{"syncBeginTimestamp":$syncBeginTimestamp,"syncEndTimestamp":$syncEndTimestamp}]""",
+            syncFinishedTimestamp = syncEndTimestamp,
+            userID = userId,
+            versionInfo = "Android ${Build.VERSION.RELEASE}",
+            syncType = ccuType.syncTypeCode(),
+            appOrigin = "com.veldanix.bikeapp.ktm 3.6.6.2025100301-release"
         )
 
         // bclFiles must be non-empty; uploadSessionFiles checks this first. Because uploadSession

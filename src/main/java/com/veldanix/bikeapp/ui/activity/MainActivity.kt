@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity(), LPInterface {
                 val garageItem = bottomNavigationView.findViewById<View>(R.id.navigation_graph_garage)
                 // Clicking the garage item switches tabs through the bottom navigation's own
                 // selection handling rather than popping the back stack.
-                garageItem.performClick()
+                garageItem?.performClick()
             } else {
                 super.onBackPressed()
             }
@@ -277,12 +277,12 @@ class MainActivity : AppCompatActivity(), LPInterface {
     override fun setToolbarSubtitle(subtitle: String?, isAllCaps: Boolean) {
         // Locale.ROOT makes upper-casing independent of the device language; a null subtitle
         // becomes an empty string.
-        var subtitle = if (isAllCaps) subtitle?.toUpperCase(Locale.ROOT) else subtitle
+        var subtitle = if (isAllCaps) subtitle?.uppercase(Locale.ROOT) else subtitle
         AppComponent.getInstance().setTopBarSubtitle(subtitle ?: "")
     }
 
     override fun setToolbarTitle(title: String?, isAllCaps: Boolean) {
-        val title = if (isAllCaps) title?.toUpperCase(Locale.ROOT) else title
+        val title = if (isAllCaps) title?.uppercase(Locale.ROOT) else title
         // The title goes to both the view toolbar and AppComponent's top bar, and null becomes an
         // empty string in both.
         binding.toolbar.setTitle(title ?: "")

@@ -6,6 +6,8 @@
  * to the main destination, depending on the NewGarage flag. Dependencies come from the fragment's
  * Koin scope: lazily for the fields, and once per composition inside the garage screen.
  */
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.veldanix.bikeapp.ui.fragment
 
 import android.os.Bundle

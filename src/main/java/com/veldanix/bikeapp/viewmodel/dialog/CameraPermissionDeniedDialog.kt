@@ -9,5 +9,5 @@ import com.veldanix.R
 class CameraPermissionDeniedDialog : SimpleDialogViewModel2(
     titleStringResId = R.string.profile_no_permission_title,
     bodyStringResId = R.string.profile_no_permission_camera_explanation,
-    dismissButtonStringResId = R.string.profile_open_app_settings
+    dismissButtonLabelResId = R.string.profile_open_app_settings
 )

@@ -21,7 +21,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// Run in Robolectric's sandbox: coroutines probe android.os.Build, which outside the sandbox
+// fails and stays unusable for the Robolectric tests that run later in the same JVM.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RpcClientTest {
     private val address = "AA:BB:CC:DD:EE:01"
     private lateinit var bike: StandInCuo

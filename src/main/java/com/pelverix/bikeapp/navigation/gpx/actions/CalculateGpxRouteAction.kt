@@ -40,10 +40,10 @@ class CalculateGpxRouteAction(
     private suspend fun matchRoute(state: GpxImportItemState): Result<List<CalculatedRoute>> {
         return routeSemaphore.withPermit {
             val initialRequest = state.gpxItem.toRouteRequest(null, true)
-            // state.routeRequest later stores this copy with optimize set to false, not
+            // state.routeRequest later stores this copy with useMapMatching set to false, not
             // initialRequest.
             val routeRequest = initialRequest.copy(
-                options = initialRequest.options.copy(optimize = false)
+                options = initialRequest.options.copy(useMapMatching = false)
             )
             val calculateRoute = calculateRoutes.invoke(routeRequest)
             if (calculateRoute.isSuccess) {
@@ -113,7 +113,7 @@ class CalculateGpxRouteAction(
 
             // Skips an item that is already loading, so repeated dispatches don't start a second
             // calculation while one is running.
-            if (importState.loadingState.isLoading) {
+            if (importState.loadingState.isLoading()) {
                 Timber.d("skip calculation (already active)")
                 return@launch
             }

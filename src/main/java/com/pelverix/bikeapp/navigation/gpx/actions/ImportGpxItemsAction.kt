@@ -56,12 +56,12 @@ class ImportGpxItemsAction(
                     saveRouteAction.dispatch(
                         routeRequest = it.routeRequest!!,
                         calculatedRoute = route,
-                        routeEngine = route.source.toRouteEngine(),
+                        routingEngine = route.source.toRouteEngine(),
                         routingType = when (NaviState.current.gpxImportState.importType) {
                             GpxImportType.STREET -> RoutingType.STREET
                             GpxImportType.OFFROAD -> RoutingType.OFFROAD
                         },
-                        title = it.gpxItem.name,
+                        customName = it.gpxItem.name,
                         description = "Imported from $gpxFilename",
                         importSource = when (it.gpxItem.type) {
                             GpxItemImportType.TRACK -> ImportSource.GPX_TRACK

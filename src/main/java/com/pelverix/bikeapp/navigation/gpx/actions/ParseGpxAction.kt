@@ -35,7 +35,7 @@ class ParseGpxAction(
         Timber.d("dispatch uri=$uri")
         val state = NaviState.current.gpxImportState.parsedGpx
         // The reset runs before launch, so old data is cleared before the coroutine even starts.
-        state.reset(removeData = true)
+        state.reset(dataReset = true)
 
         coroutineScope.launch {
             val filename = resolveFilename(uri)

@@ -23,7 +23,7 @@ class PrepareGpxImportAction {
             }?.mapIndexed { index, gpxItem ->
                 GpxImportItemState(
                     gpxItem = gpxItem,
-                    position = index
+                    id = index
                 )
             } ?: listOf()
         )

@@ -6,6 +6,8 @@
  * loadImage is tried again. The shared shouldLoadMap state ties these together: loadImage sets it,
  * the layout switches on it, and the capture effect restarts on it.
  */
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelverix.bikeapp.navigation.ui.bottomSheet
 
 import android.content.Context

@@ -71,7 +71,7 @@ import com.pelverix.bikeapp.navigation.util.rememberIsKeyboardOpen
 import com.pelverix.bikeapp.navigation.util.rememberUserHeading
 import com.pelverix.navdesign.isLandscape
 import com.pelverix.navdesign.theme.LocalNitroMeasures
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.navigation.core.map.MapProvider
 import com.pelverix.navigation.core.navi.RouteManeuverType
 import com.pelverix.navigation.core.navi.RouteOptions

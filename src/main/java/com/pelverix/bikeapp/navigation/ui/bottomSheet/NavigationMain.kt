@@ -8,6 +8,8 @@
  * walks the route by traveled distance, the other turns a target point into metres and a clockwise
  * angle from the heading.
  */
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelverix.bikeapp.navigation.ui.bottomSheet
 
 import android.content.Context
@@ -58,7 +60,7 @@ import com.pelverix.bikeapp.navigation.ui.NavigationMap
 import com.pelverix.bikeapp.navigation.util.isDarkMode
 import com.pelverix.navdesign.isLandscape
 import com.pelverix.navdesign.global.AppTheme
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.navdesign.theme.UiTheme
 import com.pelverix.navigation.common.geo.GeoPoint
 import com.pelverix.navigation.core.PmagNavigation

@@ -7,8 +7,8 @@
  */
 package com.pelverix.bikeapp.navigation.ui.bottomSheet
 
-import com.pelverix.bikeapp.navigation.util.getPrimary
-import com.pelverix.bikeapp.navigation.util.getSecondary
+import com.pelverix.bikeapp.navigation.util.primary
+import com.pelverix.bikeapp.navigation.util.secondary
 import com.pelverix.navigation.common.geo.GeoPoint
 import com.pelverix.navigation.common.geo.PoiItem
 import com.pelverix.navigation.common.place.Address
@@ -17,14 +17,14 @@ import com.pelverix.navigation.data.Place
 import com.pelverix.navigation.state.search.SearchResultState
 
 sealed interface PlaceSearchListItem {
-    fun getPlaceData(): PlaceData
+    val placeData: PlaceData
 
-    fun getCoordinates(): GeoPoint?
-    fun getPrimary(): String?
-    fun getSecondary(): String?
-    fun getSource(): String?
-    fun getKey(): Any
-    fun getIconId(): String?
+    val coordinates: GeoPoint?
+    val primary: String?
+    val secondary: String?
+    val source: String?
+    val key: Any
+    val iconId: String?
 
     data class Default(
         val data: SearchResultState,
@@ -32,40 +32,38 @@ sealed interface PlaceSearchListItem {
     ) : PlaceSearchListItem {
         // The prefix keeps keys for search results distinct from keys built by Recent for the same
         // underlying place.
-        override fun getKey(): String = "Default+${data.data.getKey()}"
+        override val key: String get() = "Default+${data.data.key}"
 
-        override fun getCoordinates(): GeoPoint? = data.data.getPlaceData().coordinates
-        override fun getIconId(): String? = data.data.getPlaceData().makiIconId
+        override val coordinates: GeoPoint? get() = data.data.placeData.coordinates
+        override val iconId: String? get() = data.data.placeData.makiIconId
 
-        override fun getPlaceData(): PlaceData = data.data.getPlaceData()
+        override val placeData: PlaceData get() = data.data.placeData
 
-        // Inside the class the member getPrimary() takes no argument, so this one-argument call
-        // resolves to the imported util function rather than recursing.
-        override fun getPrimary(): String? = getPrimary(data.data.getPlaceData())
+        override val primary: String? get() = data.data.placeData.primary
 
-        override fun getSecondary(): String? = getSecondary(data.data.getPlaceData())
+        override val secondary: String? get() = data.data.placeData.secondary
 
-        override fun getSource(): String? = selectionSource
+        override val source: String? get() = selectionSource
     }
 
     data class Recent(
         val data: Place
     ) : PlaceSearchListItem {
-        override fun getPlaceData(): PlaceData = data.getPlaceData()
+        override val placeData: PlaceData get() = data.placeData
 
         /**
          * Recent keys come from the Place's hash code, so two equal places produce the same key.
          */
-        override fun getKey(): String = "Recent+${data.hashCode()}"
+        override val key: String get() = "Recent+${data.hashCode()}"
 
-        override fun getCoordinates(): GeoPoint = data.coordinates
-        override fun getIconId(): String? = data.getPlaceData().makiIconId
+        override val coordinates: GeoPoint get() = data.coordinates
+        override val iconId: String? get() = data.placeData.makiIconId
 
-        override fun getPrimary(): String? = getPrimary(data)
+        override val primary: String? get() = data.primary
 
-        override fun getSecondary(): String? = getSecondary(data)
+        override val secondary: String? get() = data.secondary
 
-        override fun getSource(): String? = data.selectionSource
+        override val source: String? get() = data.selectionSource
     }
 
     data class Poi(
@@ -77,30 +75,30 @@ sealed interface PlaceSearchListItem {
          * A new PlaceData is built on each call: the name becomes primary and the address comes
          * from the constructor, because PoiItem supplies no address here.
          */
-        override fun getPlaceData(): PlaceData =
+        override val placeData: PlaceData get() =
             PlaceData(
                 coordinates = data.poiCoordinates,
-                primary = data.name,
+                name = data.name,
                 address = address,
                 makiIconId = data.maki,
             )
 
         /**
          * A Poi shows no separate primary or secondary text; its name and address are only
-         * reachable through getPlaceData().
+         * reachable through placeData.
          */
-        override fun getPrimary(): Nothing? = null
+        override val primary: Nothing? get() = null
 
-        override fun getSecondary(): Nothing? = null
+        override val secondary: Nothing? get() = null
 
         /**
          * The key embeds the PoiItem's string form.
          */
-        override fun getKey(): String = "Default+$data"
+        override val key: String get() = "Default+$data"
 
-        override fun getCoordinates(): GeoPoint = data.poiCoordinates
+        override val coordinates: GeoPoint get() = data.poiCoordinates
 
-        override fun getIconId(): String? = data.maki
-        override fun getSource(): String? = selectionSource
+        override val iconId: String? get() = data.maki
+        override val source: String? get() = selectionSource
     }
 }

@@ -25,9 +25,9 @@ class RecentItemContent(
 		val place = items[index] as Place
 		// A null name shows as an empty primary line.
 		NitroRow(
-			rowSideElementLeft = RowSideElementLeft.Icon,
+			sideElementLeft = RowSideElementLeft.Icon,
 			drawableRes = place.getIconId().getPoiDrawableFromIconIdNitro(),
-			primaryText = place.placeData.name ?: "",
+			label = place.placeData.name ?: "",
 			secondaryText = place.getSecondary(),
 			onClick = RecentDestinationClick(
 				onRecentDestinationSelected = onRecentDestinationSelected,

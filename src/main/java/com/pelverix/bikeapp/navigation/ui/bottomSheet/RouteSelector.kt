@@ -73,7 +73,7 @@ import com.pelverix.navigation.state.navi.CalculateRoutesAction
 import com.pelverix.navigation.state.navi.SelectApproachingRouteAction
 import com.pelverix.navigation.state.navi.StartNavigationAction
 import com.pelverix.navigation.state.search.ReverseGeoSearchPlaceAction
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.nitro.common.LocalNitroColors as LocalNitroCommonColors
 import com.pelverix.nitro.common.LocalNitroMeasures as LocalNitroCommonMeasures
 import com.pelverix.nitro.common.components.ButtonVariant

@@ -218,7 +218,7 @@ fun <T> ActiveNavigation(scaffoldState: BottomSheetScaffoldState<T>) {
 
            NitroElevation(
                shape = RoundedCornerShape(measures.radius3),
-               elevation = Elevation.RegularLevel2Option1
+               level = Elevation.RegularLevel2Option1
            ) {
                // The title is the first remaining waypoint's name, or an empty string; otherwise
                // it is the destination name, falling back to its latitude and longitude. The

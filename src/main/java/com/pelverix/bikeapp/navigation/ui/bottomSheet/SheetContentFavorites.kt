@@ -121,13 +121,13 @@ fun SheetContentFavorites(
                     // the subtitle is passed through as returned.
                     items(placesList) { item ->
                         NitroRow(
-                            leftElement = RowSideElementLeft.Icon,
-                            leftIcon = getPoiDrawableFromIconIdNitro(getIconId(item)),
-                            rightElement = RowSideElementRight.Custom,
+                            sideElementLeft = RowSideElementLeft.Icon,
+                            iconLeft = getPoiDrawableFromIconIdNitro(getIconId(item)),
+                            sideElementRight = RowSideElementRight.Custom,
                             customRightElement = {
                                 DeleteContextMenu { delete?.dispatch(item.id) }
                             },
-                            title = getPrimary(item) ?: "",
+                            label = getPrimary(item) ?: "",
                             subtitle = getSecondary(item),
                             onClick = {
                                 onClick(item)
@@ -147,13 +147,13 @@ fun SheetContentFavoritesL(item: Place, onClick: (Place) -> Unit) {
     // The arguments match the list row exactly, so a single favorite drawn here looks the same as
     // one inside the sheet list.
     NitroRow(
-        leftElement = RowSideElementLeft.Icon,
-        leftIcon = getPoiDrawableFromIconIdNitro(getIconId(item)),
-        rightElement = RowSideElementRight.Custom,
+        sideElementLeft = RowSideElementLeft.Icon,
+        iconLeft = getPoiDrawableFromIconIdNitro(getIconId(item)),
+        sideElementRight = RowSideElementRight.Custom,
         customRightElement = {
             DeleteContextMenu { delete?.dispatch(item.id) }
         },
-        title = getPrimary(item) ?: "",
+        label = getPrimary(item) ?: "",
         subtitle = getSecondary(item),
         onClick = {
             onClick(item)

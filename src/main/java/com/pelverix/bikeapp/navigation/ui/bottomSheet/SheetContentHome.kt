@@ -287,7 +287,7 @@ fun SheetContentHome(
                         if (showLocation) {
                             NitroRow(
                                 labelRegular = context.getString(R.string.current_location),
-                                leftElement = RowSideElementLeft.Icon,
+                                sideElementLeft = RowSideElementLeft.Icon,
                                 iconLeft = icons.interfaceLocation,
                                 onNitroRowClick = { onCurrentLocationSelected() }
                             )
@@ -297,7 +297,7 @@ fun SheetContentHome(
                         // home" entry is hidden.
                         if (!isAddWaypoint || hasHome ) {
                             NitroRow(
-                                leftElement = RowSideElementLeft.Icon,
+                                sideElementLeft = RowSideElementLeft.Icon,
                                 iconLeft = icons.navigationHome,
                                 labelRegular = if (hasHome) {
                                     // Label fallback: the place name, else the full address, else
@@ -309,8 +309,8 @@ fun SheetContentHome(
                                     } ?: "-"
                                 } else context.getString(R.string.add_home),
                                 labelSmall = if (hasHome && homeAndWork.home?.placeData?.name != null) homeAndWork.home?.placeData?.address?.full?: "" else null,
-                                rightElement =  RowSideElementRight.Custom ,
-                                onRightElementClick = {if (hasHome ) DeleteContextMenu(onDeleteAction = onDeleteHome)},
+                                sideElementRight =  RowSideElementRight.Custom ,
+                                onDetailsClicked = {if (hasHome ) DeleteContextMenu(onDeleteAction = onDeleteHome)},
                                 onNitroRowClick = {
                                     if (hasHome) {
                                         // Tapping the row navigates when a home is stored, and
@@ -325,7 +325,7 @@ fun SheetContentHome(
                         // a work place exists.
                         if (!isAddWaypoint || hasWork) {
                             NitroRow(
-                                leftElement = RowSideElementLeft.Icon,
+                                sideElementLeft = RowSideElementLeft.Icon,
                                 iconLeft = icons.businessWork,
                                 labelRegular = if (hasWork) {
                                     homeAndWork.work?.placeData?.let {
@@ -333,8 +333,8 @@ fun SheetContentHome(
                                     } ?: "-"
                                 } else context.getString(R.string.add_work),
                                 labelSmall = if (hasWork && homeAndWork.work?.placeData?.name != null) homeAndWork.work?.placeData?.address?.full?: "" else null,
-                                rightElement =  RowSideElementRight.Custom ,
-                                onRightElementClick = {if (hasWork ) DeleteContextMenu(onDeleteAction = onDeleteWork)},
+                                sideElementRight =  RowSideElementRight.Custom ,
+                                onDetailsClicked = {if (hasWork ) DeleteContextMenu(onDeleteAction = onDeleteWork)},
                                 onNitroRowClick = {
                                     if (hasWork) {
                                         // Tapping the row navigates to a stored work place, and

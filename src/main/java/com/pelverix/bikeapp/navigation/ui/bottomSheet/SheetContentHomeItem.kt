@@ -79,7 +79,7 @@ private class SheetContentHomeItem(
 
             if (showLocation) {
                 NitroRow(
-                    title = context.getString(R.string.current_location),
+                    label = context.getString(R.string.current_location),
                     sideElementLeft = RowSideElementLeft.Icon,
                     iconLeft = icons.interfaceLocation,
                     onClick = onCurrentLocationSelected
@@ -114,7 +114,7 @@ private class SheetContentHomeItem(
                 }
 
                 NitroRow(
-                    title = title,
+                    label = title,
                     description = description,
                     sideElementLeft = RowSideElementLeft.Icon,
                     iconLeft = icons.navigationHome,
@@ -159,7 +159,7 @@ private class SheetContentHomeItem(
                 }
 
                 NitroRow(
-                    title = title,
+                    label = title,
                     description = description,
                     sideElementLeft = RowSideElementLeft.Icon,
                     iconLeft = icons.businessWork,

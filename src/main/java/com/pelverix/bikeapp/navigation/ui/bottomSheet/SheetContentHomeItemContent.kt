@@ -25,10 +25,10 @@ class SheetContentHomeItemContent(
         // The title falls back in order: the place data's name, then the place's own name, then an
         // empty string when both are null.
         NitroRow(
-          title = place.placeData.name ?: place.name ?: "",
+          label = place.placeData.name ?: place.name ?: "",
           subtitle = place.getSecondary(),
-          leftElement = RowSideElementLeft.Icon,
-          leftIcon = place.getIconId().getPoiDrawableFromIconIdNitro(),
+          sideElementLeft = RowSideElementLeft.Icon,
+          iconLeft = place.getIconId().getPoiDrawableFromIconIdNitro(),
           onClick = { onRecentDestinationSelected.invoke(place) }
         )
     }

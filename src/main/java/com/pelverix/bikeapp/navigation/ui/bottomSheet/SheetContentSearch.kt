@@ -40,7 +40,7 @@ import com.pelverix.bikeapp.navigation.util.getPoiDrawableFromResultNitro
 import com.pelverix.navdesign.theme.UiTheme
 import com.pelverix.navigation.core.geo.distanceTo
 import com.pelverix.navigation.state.NavigationState
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.nitro.common.LocalNitroMeasures as localNitroMeasures
 import com.pelverix.nitro.common.components.NitroRow
 import com.pelverix.nitro.common.components.RowSideElementLeft
@@ -200,8 +200,8 @@ null
         NitroRow(
             label = title,
             sublabel = category,
-            leftElement = RowSideElementLeft.Icon,
-            rightElement = RowSideElementRight.Label,
+            sideElementLeft = RowSideElementLeft.Icon,
+            sideElementRight = RowSideElementRight.Label,
             iconLeft = d.getPoiDrawableFromResultNitro(),
             labelRight = distance,
 
@@ -280,8 +280,8 @@ fun SheetContentSearchL(
         NitroRow(
             label = title,
             sublabel = category,
-            leftElement = RowSideElementLeft.Icon,
-            rightElement = RowSideElementRight.Label,
+            sideElementLeft = RowSideElementLeft.Icon,
+            sideElementRight = RowSideElementRight.Label,
             iconLeft = d.getPoiDrawableFromResultNitro(),
             labelRight = distance,
 

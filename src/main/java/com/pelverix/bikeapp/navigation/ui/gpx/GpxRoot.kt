@@ -26,7 +26,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.pelverix.bikeapp.navigation.gpx.types.Gpx
-import com.pelverix.bikeapp.navigation.localActions.localActions
+import com.pelverix.bikeapp.navigation.localActions.LocalActions
 import com.pelverix.bikeapp.navigation.state.NaviState
 import com.pelverix.navigation.state.DataState
 import timber.log.Timber
@@ -45,7 +45,7 @@ fun GpxRoot(
         derivedStateOf { currentBackStackEntry?.destination?.route ?: "" }
     }
 
-    val gpxImportActions = localActions.current.parseGpxAction
+    val gpxImportActions = LocalActions.current.parseGpxAction
     val gpxImportState: DataState<Gpx> = NaviState.current.gpxImportState.parsedGpx
 
     LaunchedEffect(route) {

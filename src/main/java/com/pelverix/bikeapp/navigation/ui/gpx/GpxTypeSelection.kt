@@ -36,7 +36,7 @@ import com.pelverix.bikeapp.navigation.localActions.LocalActions
 import com.pelverix.bikeapp.navigation.state.NaviState
 import com.pelverix.navdesign.theme.LocalNitroIcons
 import com.pelverix.navdesign.theme.LocalNitroTypography
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.nitro.common.LocalNitroColors
 import com.pelverix.nitro.common.LocalNitroMeasures
 import com.pelverix.nitro.common.components.ButtonVariant

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.pelverix.bikeapp.navigation.state.NaviState
 import com.pelverix.navdesign.SpeedInfo
 import com.pelverix.navdesign.SpeedInfoUnit
-import com.pelverix.navdesign.SpeedLimitShield
+import com.pelverix.navigation.core.navi.SpeedLimitShield
 
 object ComposableSingletonsSettingsSpeedometerKt {
     /**

@@ -34,7 +34,7 @@ import com.pelverix.bikeapp.navigation.sync.ReadyStatus
 import com.pelverix.bikeapp.navigation.ui.BikeStatus
 import com.pelverix.bikeapp.navigation.ui.BikeStatusDialogWrapper
 import com.pelverix.navdesign.theme.LocalNitroIcons
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.nitro.common.LocalNitroMeasures
 import com.pelverix.nitro.common.components.ButtonVariant
 import com.pelverix.nitro.common.components.Elevation
@@ -83,7 +83,7 @@ fun Menu(
             closeIcon = icons.navigationClose,
             onCloseClick = onCancelClick
         ) { innerPadding ->
-            NitroElevation(elevation = Elevation.RegularLevel0Option1) {
+            NitroElevation(level = Elevation.RegularLevel0Option1) {
                 // The Box lets the Column stack from the top while the button is aligned to the
                 // bottom start on its own.
                 Box(
@@ -112,24 +112,24 @@ fun Menu(
                         }
 
                         NitroRow(
-                            leftElement = RowSideElementLeft.Icon,
+                            sideElementLeft = RowSideElementLeft.Icon,
                             iconLeft = icons.mapPath,
                             defaultText = ctx.getString(R.string.my_trips),
-                            onRowClick = onMyTripsClicked
+                            onClick = onMyTripsClicked
                         )
 
                         NitroRow(
-                            leftElement = RowSideElementLeft.Icon,
+                            sideElementLeft = RowSideElementLeft.Icon,
                             iconLeft = icons.configurationSettings,
                             defaultText = ctx.getString(R.string.settings),
-                            onRowClick = onNavSettingsClicked
+                            onClick = onNavSettingsClicked
                         )
 
                         NitroRow(
-                            leftElement = RowSideElementLeft.Icon,
+                            sideElementLeft = RowSideElementLeft.Icon,
                             iconLeft = icons.interfaceMap,
                             defaultText = ctx.getString(R.string.offline_maps),
-                            onRowClick = onMapManagerClicked
+                            onClick = onMapManagerClicked
                         )
                     }
                     NitroButton(

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import com.pelverix.bikeapp.navi.R
 import com.pelverix.navdesign.Variables
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.nitro.common.LocalNitroColors
 import com.pelverix.nitro.common.LocalNitroIcons
 import com.pelverix.nitro.common.LocalNitroMeasures
@@ -74,13 +74,13 @@ fun NavigationSettingsMenu(
 
     // The back action simply forwards to onBackClicked, with no confirmation or other side effect.
     NitroTopNavigationBarLarge(
-        elevation = elevation,
+        level = elevation,
         title = context.getString(R.string.settings),
-        onBack = { onBackClicked() },
+        onBackClicked = { onBackClicked() },
         content = {
             NitroElevation(
                 Modifier.fillMaxHeight(),
-                elevation = Elevation.RegularLevel0Option2,
+                level = Elevation.RegularLevel0Option2,
             ) {
                 // Applies the padding value that the top bar passes into its content lambda, and
                 // anchors the column at the top start corner.
@@ -110,7 +110,7 @@ fun NavigationSettingsMenu(
                         // rather than measures, separating it from the next section title.
                         NitroElevation(
                             Modifier.padding(bottom = Variables.spacing200),
-                            elevation = Elevation.RegularLevel1Option1,
+                            level = Elevation.RegularLevel1Option1,
                             shape = RoundedCornerShape(measures.radius3)
                         ) {
                             // Rows stack in declaration order with no spacing of their own; any
@@ -120,24 +120,24 @@ fun NavigationSettingsMenu(
                                 // whole row and its detail element act as one target.
                                 NitroRow(
                                     label = context.getString(R.string.units),
-                                    remark = context.getString(R.string.units_info),
-                                    leftIconSide = RowSideElementLeft.Icon,
-                                    leftIcon = icons.dataBarChart,
-                                    rightElement = RowSideElementRight.Detail,
+                                    subtext = context.getString(R.string.units_info),
+                                    sideElementLeft = RowSideElementLeft.Icon,
+                                    iconLeft = icons.dataBarChart,
+                                    sideElementRight = RowSideElementRight.Detail,
                                     onClick = { onUnitsClicked() },
-                                    onRightElementClick = { onUnitsClicked() }
+                                    onDetailsClicked = { onUnitsClicked() }
                                 )
 
                                 // The light/dark mode row is wired to onMapStyleClicked for both
                                 // of its click handlers.
                                 NitroRow(
                                     label = context.getString(R.string.light_dark_mode),
-                                    remark = context.getString(R.string.light_dark_info),
-                                    leftIconSide = RowSideElementLeft.Icon,
-                                    leftIcon = icons.weatherSun,
-                                    rightElement = RowSideElementRight.Detail,
+                                    subtext = context.getString(R.string.light_dark_info),
+                                    sideElementLeft = RowSideElementLeft.Icon,
+                                    iconLeft = icons.weatherSun,
+                                    sideElementRight = RowSideElementRight.Detail,
                                     onClick = { onMapStyleClicked() },
-                                    onRightElementClick = { onMapStyleClicked() }
+                                    onDetailsClicked = { onMapStyleClicked() }
                                 )
                             }
                         }
@@ -157,7 +157,7 @@ fun NavigationSettingsMenu(
                         // both groups look alike.
                         NitroElevation(
                             Modifier.padding(bottom = Variables.spacing200),
-                            elevation = Elevation.RegularLevel1Option1,
+                            level = Elevation.RegularLevel1Option1,
                             shape = RoundedCornerShape(measures.radius3)
                         ) {
                             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -165,12 +165,12 @@ fun NavigationSettingsMenu(
                                 // both of its taps call onSpeedometerClicked.
                                 NitroRow(
                                     label = context.getString(R.string.speedometer),
-                                    remark = context.getString(R.string.show_speedlimit_info),
-                                    leftIconSide = RowSideElementLeft.Icon,
-                                    leftIcon = icons.vehicleMotorcycleSpeedometer,
-                                    rightElement = RowSideElementRight.Detail,
+                                    subtext = context.getString(R.string.show_speedlimit_info),
+                                    sideElementLeft = RowSideElementLeft.Icon,
+                                    iconLeft = icons.vehicleMotorcycleSpeedometer,
+                                    sideElementRight = RowSideElementRight.Detail,
                                     onClick = { onSpeedometerClicked() },
-                                    onRightElementClick = { onSpeedometerClicked() }
+                                    onDetailsClicked = { onSpeedometerClicked() }
                                 )
                             }
                         }

@@ -42,7 +42,7 @@ class RouteRequestClick(
                 avoidFerries = item.routeOptions.avoidFerries,
                 avoidUnpaved = item.routeOptions.avoidUnpaved,
                 considerTraffic = item.routeOptions.considerTraffic,
-                optimize = item.routingEngine == RoutingEngine.MAPBOX_MAP_MATCHING,
+                useMapMatching = item.routingEngine == RoutingEngine.MAPBOX_MAP_MATCHING,
                 curvy = when (item.routeOptions.curvy) {
                     // Maps the stored curviness onto the routing core's enum of the same names,
                     // one to one. Because the when has no else branch, a new stored value will not

@@ -62,7 +62,7 @@ fun SaveRouteDescription(
     val selectSavedRouteAction = LocalActions.current.selectSavedRouteAction
 
     NitroTopNavigationBarMedium(
-        elevation = Elevation.RegularLevel2Option1,
+        level = Elevation.RegularLevel2Option1,
         title = context.getString(R.string.my_trips),
         navigationActionIcon = icons.navigationClose,
         onNavigationClick = { onBackClicked() },
@@ -70,7 +70,7 @@ fun SaveRouteDescription(
         negativeAction = { onCancelClick() }
     ) { innerPadding ->
 
-        NitroElevation(modifier = Modifier.fillMaxHeight(), elevation = Elevation.RegularLevel0Option2) {
+        NitroElevation(modifier = Modifier.fillMaxHeight(), level = Elevation.RegularLevel0Option2) {
             // The first padding and innerPadding add together, so content sits below the top bar
             // plus the extra top spacing.
             Column(

@@ -5,6 +5,8 @@
  * first. They are then handed, with the screen's actions, to LazyColumnContent, which turns them
  * into rows. The expanded-month set is remembered here and shared with that list. The search text,
  * help-sheet flag and scroll state belong to the caller and are only written or passed through.
+ * The SavedRoutesContent class is the same screen as scaffold content, with the transfer
+ * snackbars stacked over the list.
  */
 package com.pelverix.bikeapp.navigation.ui.menu
 
@@ -32,6 +34,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.pelverix.bikeapp.navigation.PmagNavigationApp
@@ -42,11 +45,16 @@ import com.pelverix.bikeapp.navigation.localActions.RestorePersistedRouteObjectA
 import com.pelverix.bikeapp.navigation.localActions.SelectSavedRouteAction
 import com.pelverix.bikeapp.navigation.sync.GarageEntryState
 import com.pelverix.bikeapp.navigation.sync.ReadyStatus
+import com.pelverix.bikeapp.navigation.sync.TransferStatus
 import com.pelverix.bikeapp.navigation.ui.BikeStatus
+import com.pelverix.bikeapp.navigation.ui.Snackbar
 import com.pelverix.navdesign.SearchField
 import com.pelverix.navdesign.Variables
 import com.pelverix.navdesign.global.AppTheme
+import com.pelverix.navdesign.theme.LocalNitroIcons
 import com.pelverix.navigation.data.Route
+import com.pelverix.nitro.common.components.Elevation
+import com.pelverix.nitro.common.components.NitroElevation
 
 @Composable
 internal fun SavedRoutesContent(
@@ -153,6 +161,116 @@ internal fun SavedRoutesContent(
                         deleteRouteImageAction,
                         lineColor
                     )
+            )
+        }
+    }
+}
+
+/**
+ * Scaffold content of the Saved Routes screen: the elevated route list plus
+ * the transfer progress and result snackbars.
+ */
+internal class SavedRoutesContent(
+    private val showSuccessSnackbar: MutableState<Boolean>,
+    private val bikeStatusHelpSheetVisible: MutableState<Boolean>,
+    private val showErrorSnackbar: MutableState<Boolean>,
+    private val context: Context,
+    private val textValue: MutableState<TextFieldValue>,
+    private val routes: SnapshotStateList<Route>,
+    private val listState: LazyListState,
+    private val readyStatus: State<ReadyStatus>,
+    private val entryState: State<GarageEntryState>,
+    private val filteredList: State<List<Route>>,
+    private val restorePersistedRouteObjectAction: RestorePersistedRouteObjectAction,
+    private val requestRouteAction: RequestRouteAction,
+    private val navigateBack: () -> Unit,
+    private val selectTripAction: SelectSavedRouteAction,
+    private val onEdit: () -> Unit,
+    private val deleteTripAction: DeleteRouteAction,
+    private val deleteRouteImageAction: DeleteRouteImageAction,
+    private val lineColor: Long,
+    private val transferStatus: State<TransferStatus>,
+) : @Composable (PaddingValues) -> Unit {
+
+    /**
+     * transferStatus, showSuccessSnackbar and showErrorSnackbar are read during composition, so a
+     * write to any of them recomposes this body and shows or hides the matching snackbar.
+     * Connecting and Transferring are distinct values of one state, so at most one of those two
+     * snackbars is visible at a time. innerPadding is only handed on to the list content.
+     */
+    @Composable
+    override fun invoke(innerPadding: PaddingValues) {
+        // A Box draws its children in declaration order, so the snackbars declared after the list
+        // are drawn above it. TopStart applies only to children that set no alignment of their
+        // own.
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+            // Only the list gets this elevation level; the snackbars sit outside it as siblings in
+            // the Box.
+            NitroElevation(level = Elevation.RegularLevel0Option1) {
+                // Gets every list-related state and action unchanged. The snackbar flags and
+                // transferStatus stay out of this call because only the snackbars below use them.
+                SavedRoutesContent(
+                    innerPadding = innerPadding,
+                    bikeStatusHelpSheetVisible = bikeStatusHelpSheetVisible,
+                    context = context,
+                    textValue = textValue,
+                    routes = routes,
+                    listState = listState,
+                    readyStatus = readyStatus,
+                    entryState = entryState,
+                    filteredList = filteredList,
+                    restorePersistedRouteObjectAction = restorePersistedRouteObjectAction,
+                    requestRouteAction = requestRouteAction,
+                    navigateBack = navigateBack,
+                    selectTripAction = selectTripAction,
+                    onEdit = onEdit,
+                    deleteTripAction = deleteTripAction,
+                    deleteRouteImageAction = deleteRouteImageAction,
+                    lineColor = lineColor,
+                )
+            }
+
+            // ── Connecting ────────────────────────────────────────────────────
+            Snackbar(
+                snackbarScaffold = this,
+                text = stringResource(com.pelverix.bikeapp.navi.R.string.connecting),
+                buttonText = "Cancel",
+                onButtonPress = CancelConnectingTransfer,
+                isVisible = transferStatus.value == TransferStatus.Connecting,
+            )
+
+            // ── Sending ───────────────────────────────────────────────────────
+            Snackbar(
+                snackbarScaffold = this,
+                text = stringResource(com.pelverix.bikeapp.navi.R.string.sending_trip),
+                buttonText = "Cancel",
+                onButtonPress = CancelSendingTransfer,
+                isVisible = transferStatus.value == TransferStatus.Transferring,
+            )
+
+            // ── Success ───────────────────────────────────────────────────────
+            Snackbar(
+                snackbarScaffold = this,
+                text = stringResource(com.pelverix.bikeapp.navi.R.string.trip_send_success),
+                onButtonPress = remember(showSuccessSnackbar) { HideSuccessSnackbarAction(showSuccessSnackbar) },
+                trailingIcon = LocalNitroIcons.current.navigationClose,
+                isVisible = showSuccessSnackbar.value,
+            )
+
+            // ── Error ─────────────────────────────────────────────────────────
+            // The details button opens the bike status help sheet and hides this snackbar.
+            Snackbar(
+                snackbarScaffold = this,
+                text = stringResource(com.pelverix.bikeapp.navi.R.string.trip_send_failed),
+                buttonText = stringResource(com.pelverix.bikeapp.navi.R.string.details),
+                onButtonPress = remember(bikeStatusHelpSheetVisible, showErrorSnackbar) {
+                    // remember keyed on both states reuses one action instance across
+                    // recompositions and builds a new one only when either state object is
+                    // replaced. The success action above is cached the same way, while the two
+                    // cancel actions are singleton objects and need no remember.
+                    ShowBikeStatusHelpAndHideError(bikeStatusHelpSheetVisible, showErrorSnackbar)
+                },
+                isVisible = showErrorSnackbar.value,
             )
         }
     }

@@ -37,7 +37,7 @@ class SendRouteToGarage(
                 avoidFerries = item.routeOptions.avoidFerries,
                 avoidUnpaved = item.routeOptions.avoidUnpaved,
                 considerTraffic = item.routeOptions.considerTraffic,
-                optimize = item.routingEngine == RoutingEngine.MAPBOX_MAP_MATCHING,
+                useMapMatching = item.routingEngine == RoutingEngine.MAPBOX_MAP_MATCHING,
                 curvy = when (item.routeOptions.curvy) {
                     // Maps the stored curviness onto the routing core's enum of the same names.
                     // The when has no else branch, so every stored value must be listed.

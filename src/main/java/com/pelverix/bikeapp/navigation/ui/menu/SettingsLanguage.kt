@@ -37,7 +37,7 @@ import com.pelverix.bikeapp.navigation.util.getLocaleCompat
 import com.pelverix.bikeapp.navigation.util.isAtLeastSdkVersion
 import com.pelverix.bikeapp.navigation.util.languageLocaleMap
 import com.pelverix.bikeapp.navigation.util.setLocaleForApi24
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.nitro.common.LocalNitroColors
 import com.pelverix.nitro.common.LocalNitroIcons
 import com.pelverix.nitro.common.LocalNitroMeasures
@@ -78,13 +78,13 @@ fun SettingsLanguage(
     // en-US is still shown as selected.
     val currentLanguage = Locale.getDefault().language
     NitroTopNavigationBarMedium(
-        elevation = Elevation.RegularLevel2Option1,
+        level = Elevation.RegularLevel2Option1,
         title = context.getString(R.string.language),
-        onBackClick = { onBackClicked() },
+        onBackClicked = { onBackClicked() },
     ) { paddingValues ->
         NitroElevation(
             modifier = Modifier.fillMaxHeight(),
-            elevation = Elevation.RegularLevel0Option2,
+            level = Elevation.RegularLevel0Option2,
         ) {
             // The fixed spacing and the bar's content padding are applied one after the other, so
             // the two insets add together rather than one replacing the other.
@@ -98,7 +98,7 @@ fun SettingsLanguage(
                 NitroElevation(
                     modifier = Modifier.padding(bottom = measures.spacing100),
                     shape = RoundedCornerShape(measures.radius3),
-                    elevation = Elevation.RegularLevel1Option1,
+                    level = Elevation.RegularLevel1Option1,
                 ) {
                     Column(
                         verticalArrangement = Arrangement.Top,
@@ -108,13 +108,13 @@ fun SettingsLanguage(
                         // language code, both rows appear selected at once.
                         languageLocaleMap.forEach { (text, locale) ->
                             NitroRow(
-                                selected = currentLanguage == locale.language,
-                                onSelectedChange = {
+                                radioSelected = currentLanguage == locale.language,
+                                radioOnClick = {
                                     Toast.makeText(context, "Coming soon", Toast.LENGTH_SHORT).show()
                                 },
-                                rowSideElementLeft = RowSideElementLeft.Radio,
-                                text = text,
-                                onRowClick = {
+                                sideElementLeft = RowSideElementLeft.Radio,
+                                label = text,
+                                onClick = {
                                     Toast.makeText(context, "Coming soon", Toast.LENGTH_SHORT).show()
                                 },
                             )
@@ -155,7 +155,7 @@ fun updateLocaleResources(context: Context, locale: Locale) {
     // below skips the resources update.
     Locale.setDefault(locale)
     val resources = context.resources
-    val currentConfiguration = getLocaleCompat(resources.configuration)
+    val currentConfiguration = resources.configuration.getLocaleCompat()
 
     // Whole-Locale equality, so a locale that differs only in country or variant still goes on to
     // the update.

@@ -30,10 +30,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.pelverix.bikeapp.navi.R
-import com.pelverix.bikeapp.navigation.localActions.localActions
+import com.pelverix.bikeapp.navigation.localActions.LocalActions
 import com.pelverix.bikeapp.navigation.state.MapStyle
 import com.pelverix.bikeapp.navigation.state.NaviState
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.nitro.common.LocalNitroColors as localNitroColors
 import com.pelverix.nitro.common.LocalNitroIcons as localNitroIcons
 import com.pelverix.nitro.common.LocalNitroMeasures as localNitroMeasures
@@ -55,7 +55,7 @@ fun SettingsMapStyle(
     val context = LocalContext.current
     // The action is nullable and every dispatch uses a safe call, so without an action a tap does
     // nothing and the radio selection stays where it was.
-    val setMapStyleAction = localActions.current.setMapStyleAction
+    val setMapStyleAction = LocalActions.current.setMapStyleAction
     val measures = localNitroMeasures.current
     val icons = localNitroIcons.current
     val typography = localNitroTypography.current
@@ -63,14 +63,14 @@ fun SettingsMapStyle(
     // The top bar provides innerPadding to the content lambda, and the content must apply it so it
     // sits below the bar.
     NitroTopNavigationBarMedium(
-        elevation = Elevation.RegularLevel2Option1,
+        level = Elevation.RegularLevel2Option1,
         title = context.getString(R.string.light_dark_mode),
         onBackClicked = { onBackClicked() }
     ) { innerPadding ->
         NitroElevation(
             modifier = Modifier
                 .fillMaxHeight(),
-            elevation = Elevation.RegularLevel0Option2
+            level = Elevation.RegularLevel0Option2
         ) {
             // The two padding modifiers add up, so the content is inset by the fixed spacing plus
             // the bar's innerPadding.
@@ -84,7 +84,7 @@ fun SettingsMapStyle(
                 NitroElevation(
                     shape = RoundedCornerShape(measures.radius3),
                     modifier = Modifier.padding(bottom = measures.spacing100),
-                    elevation = Elevation.RegularLevel1Option1
+                    level = Elevation.RegularLevel1Option1
                 ) {
                     Column(
                         verticalArrangement = Arrangement.Top,
@@ -97,13 +97,13 @@ fun SettingsMapStyle(
                         // the row body or its radio gives the same result. Tapping the row that is
                         // already selected dispatches its value again.
                         NitroRow(
-                            selected = NaviState.current.settings.mapStyle == MapStyle.Auto,
+                            radioSelected = NaviState.current.settings.mapStyle == MapStyle.Auto,
                             sideElementLeft = sideElement,
                             onClick = {
                                 setMapStyleAction?.dispatch(MapStyle.Auto)
                             },
-                            titleLabel = "Auto",
-                            onSideElementLeftChanged = {
+                            label = "Auto",
+                            radioOnClick = {
                                 setMapStyleAction?.dispatch(MapStyle.Auto)
                             }
                         )
@@ -111,39 +111,39 @@ fun SettingsMapStyle(
                         // light theme, for example, the light string is inserted into the
                         // system_default text.
                         NitroRow(
-                            selected = NaviState.current.settings.mapStyle == MapStyle.System,
+                            radioSelected = NaviState.current.settings.mapStyle == MapStyle.System,
                             sideElementLeft = sideElement,
                             onClick = {
                                 setMapStyleAction?.dispatch(MapStyle.System)
                             },
                             // Label names the theme currently in use by the system
-                            titleLabel = context.getString(
+                            label = context.getString(
                                 R.string.system_default,
-                                context.getString(if (colors.isLight()) R.string.light else R.string.dark)
+                                context.getString(if (colors.isLight) R.string.light else R.string.dark)
                             ),
-                            onSideElementLeftChanged = {
+                            radioOnClick = {
                                 setMapStyleAction?.dispatch(MapStyle.System)
                             }
                         )
                         NitroRow(
-                            selected = NaviState.current.settings.mapStyle == MapStyle.Light,
+                            radioSelected = NaviState.current.settings.mapStyle == MapStyle.Light,
                             sideElementLeft = sideElement,
                             onClick = {
                                 setMapStyleAction?.dispatch(MapStyle.Light)
                             },
-                            titleLabel = context.getString(R.string.light),
-                            onSideElementLeftChanged = {
+                            label = context.getString(R.string.light),
+                            radioOnClick = {
                                 setMapStyleAction?.dispatch(MapStyle.Light)
                             }
                         )
                         NitroRow(
-                            selected = NaviState.current.settings.mapStyle == MapStyle.Dark,
+                            radioSelected = NaviState.current.settings.mapStyle == MapStyle.Dark,
                             sideElementLeft = sideElement,
                             onClick = {
                                 setMapStyleAction?.dispatch(MapStyle.Dark)
                             },
-                            titleLabel = context.getString(R.string.dark),
-                            onSideElementLeftChanged = {
+                            label = context.getString(R.string.dark),
+                            radioOnClick = {
                                 setMapStyleAction?.dispatch(MapStyle.Dark)
                             }
                         )

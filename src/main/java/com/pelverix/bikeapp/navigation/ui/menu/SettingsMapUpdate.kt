@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.nitro.common.LocalNitroColors
 import com.pelverix.nitro.common.LocalNitroIcons
 import com.pelverix.nitro.common.LocalNitroMeasures
@@ -59,11 +59,11 @@ fun SettingsMapUpdate(
     // The bar supplies innerPadding to its content, and the column below must apply it so the list
     // does not sit under the top bar.
     NitroTopNavigationBarMedium(
-        elevation = Elevation.RegularLevel2Option1,
+        level = Elevation.RegularLevel2Option1,
         title = "Maps auto-update",
-        onBackClick = { onBackClicked() },
+        onBackClicked = { onBackClicked() },
     ) { innerPadding ->
-        NitroElevation(modifier = Modifier.fillMaxHeight(), elevation = Elevation.RegularLevel0Option2) {
+        NitroElevation(modifier = Modifier.fillMaxHeight(), level = Elevation.RegularLevel0Option2) {
             // Modifiers apply outside-in, so the theme spacing wraps the bar's innerPadding and
             // the two add together. The bottom is set to 0.dp, so only innerPadding limits the
             // bottom edge.
@@ -80,30 +80,30 @@ fun SettingsMapUpdate(
                     modifier = Modifier
                         .padding(bottom = insetSpacing.spacing100),
                     shape = RoundedCornerShape(insetSpacing.radius3),
-                    elevation = Elevation.RegularLevel1Option1)
+                    level = Elevation.RegularLevel1Option1)
                 {
                     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment= Alignment.Start) {
                         // Each row sends both the radio tap and the whole-row tap to the same
                         // toast, so a tap anywhere on the row shows the same message.
                         NitroRow(
-                            rowLeading = RowSideElementLeft.Radio,
-                            selected = true,
-                            onLeadingClick = { Toast.makeText(ctx, "Coming soon", Toast.LENGTH_SHORT).show() },
-                            content = "Off",
+                            sideElementLeft = RowSideElementLeft.Radio,
+                            radioSelected = true,
+                            radioOnClick = { Toast.makeText(ctx, "Coming soon", Toast.LENGTH_SHORT).show() },
+                            label = "Off",
                             onClick = { Toast.makeText(ctx, "Coming soon", Toast.LENGTH_SHORT).show() },
                         )
                         NitroRow(
-                            rowLeading = RowSideElementLeft.Radio,
-                            selected = false,
-                            onLeadingClick = { Toast.makeText(ctx, "Coming soon", Toast.LENGTH_SHORT).show() },
-                            content = "Wi-Fi only",
+                            sideElementLeft = RowSideElementLeft.Radio,
+                            radioSelected = false,
+                            radioOnClick = { Toast.makeText(ctx, "Coming soon", Toast.LENGTH_SHORT).show() },
+                            label = "Wi-Fi only",
                             onClick = { Toast.makeText(ctx, "Coming soon", Toast.LENGTH_SHORT).show() },
                         )
                         NitroRow(
-                            rowLeading = RowSideElementLeft.Radio,
-                            selected = false,
-                            onLeadingClick = { Toast.makeText(ctx, "Coming soon", Toast.LENGTH_SHORT).show() },
-                            content = "Wi-Fi + cellular",
+                            sideElementLeft = RowSideElementLeft.Radio,
+                            radioSelected = false,
+                            radioOnClick = { Toast.makeText(ctx, "Coming soon", Toast.LENGTH_SHORT).show() },
+                            label = "Wi-Fi + cellular",
                             onClick = { Toast.makeText(ctx, "Coming soon", Toast.LENGTH_SHORT).show() },
                         )
                     }

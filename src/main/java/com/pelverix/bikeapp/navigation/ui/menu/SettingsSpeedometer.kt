@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.pelverix.bikeapp.navi.R
 import com.pelverix.bikeapp.navigation.localActions.LocalActions
 import com.pelverix.bikeapp.navigation.state.NaviState
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.nitro.common.LocalNitroColors
 import com.pelverix.nitro.common.LocalNitroIcons
 import com.pelverix.nitro.common.LocalNitroMeasures
@@ -60,13 +60,13 @@ fun SettingsSpeedometer(onBackClicked: () -> Unit) {
     val typography = LocalNitroTypography.current
     val colors = LocalNitroColors.current
     NitroTopNavigationBarMedium(
-        elevation = Elevation.RegularLevel2Option1,
+        level = Elevation.RegularLevel2Option1,
         title = context.getString(R.string.speedometer),
-        onBackButtonClicked = { onBackClicked() },
+        onBackClicked = { onBackClicked() },
     ) { padding ->
         NitroElevation(
             modifier = Modifier.fillMaxHeight(),
-            elevation = Elevation.RegularLevel0Option2
+            level = Elevation.RegularLevel0Option2
         ) {
             // The theme spacing is applied first and the top bar's padding second, so the two
             // insets add up. Dropping .padding(padding) would let the first card sit under the top
@@ -88,7 +88,7 @@ fun SettingsSpeedometer(onBackClicked: () -> Unit) {
                 NitroElevation(
                     modifier = Modifier.padding(bottom = measures.spacing100),
                     shape = RoundedCornerShape(measures.radius3),
-                    elevation = elevation
+                    level = elevation
                 ) {
                     Column(
                         verticalArrangement = Arrangement.Top,
@@ -98,10 +98,10 @@ fun SettingsSpeedometer(onBackClicked: () -> Unit) {
                         // not of a value captured during composition. For example, if
                         // showSpeedLimit is true when tapped, showSpeedLimit(false) is sent.
                         NitroRow(
-                            headline = context.getString(R.string.show_speedlimit),
-                            rightElement = RowSideElementRight.Toggle,
-                            isPressed = NaviState.current.settings.showSpeedLimit,
-                            onToggle = {
+                            label = context.getString(R.string.show_speedlimit),
+                            sideElementRight = RowSideElementRight.Toggle,
+                            toggleChecked = NaviState.current.settings.showSpeedLimit,
+                            onToggleCheckedChanged = {
                                 setSpeedometerPrefAction?.showSpeedLimit(
                                     !NaviState.current.settings.showSpeedLimit
                                 )
@@ -110,11 +110,11 @@ fun SettingsSpeedometer(onBackClicked: () -> Unit) {
                         // This toggle follows the same read-negate-send pattern as the one above,
                         // but for showCurrentSpeed, and adds a supporting line under the headline.
                         NitroRow(
-                            headline = context.getString(R.string.always_show_speed),
-                            supportingText = context.getString(R.string.always_show_speed_info),
-                            rightElement = RowSideElementRight.Toggle,
-                            isPressed = NaviState.current.settings.showCurrentSpeed,
-                            onToggle = {
+                            label = context.getString(R.string.always_show_speed),
+                            subtext = context.getString(R.string.always_show_speed_info),
+                            sideElementRight = RowSideElementRight.Toggle,
+                            toggleChecked = NaviState.current.settings.showCurrentSpeed,
+                            onToggleCheckedChanged = {
                                 setSpeedometerPrefAction?.showCurrentSpeed(
                                     !NaviState.current.settings.showCurrentSpeed
                                 )
@@ -159,7 +159,7 @@ fun SettingsSpeedometer(onBackClicked: () -> Unit) {
                         .fillMaxWidth()
                         .padding(top = measures.spacing200),
                     shape = speedometerShape,
-                    elevation = elevation,
+                    level = elevation,
                 ) {
                     Box(
                         modifier = Modifier

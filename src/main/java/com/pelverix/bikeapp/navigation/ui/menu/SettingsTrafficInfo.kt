@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.nitro.common.LocalNitroColors
 import com.pelverix.nitro.common.LocalNitroIcons
 import com.pelverix.nitro.common.LocalNitroMeasures
@@ -59,11 +59,11 @@ fun SettingsTrafficInfo(
     NitroTopNavigationBarMedium(
         title = "Speedometer",
         onBackClicked = onBackClicked,
-        elevation = elevation,
+        level = elevation,
     ) { paddingValues ->
         NitroElevation(
             modifier = Modifier.fillMaxHeight(),
-            nitroElevation = Elevation.RegularLevel0Option2,
+            level = Elevation.RegularLevel0Option2,
         ) {
             // Modifiers apply outside-in, so the spacing padding wraps the bar's paddingValues:
             // content starts spacing200 plus the bar's top inset below the top edge.
@@ -76,20 +76,20 @@ fun SettingsTrafficInfo(
                 NitroElevation(
                     modifier = Modifier.padding(bottom = measures.spacing100),
                     shape = RoundedCornerShape(measures.radius3),
-                    nitroElevation = Elevation.RegularLevel1Option1,
+                    level = Elevation.RegularLevel1Option1,
                 ) {
                     Column {
                         // The row shows a toggle on its right, but no toggle state is passed, and
                         // a click only shows the toast.
                         NitroRow(
-                            title = "Speed cameras",
-                            onRowClick = { Toast.makeText(context, "Coming soon", Toast.LENGTH_SHORT).show() },
-                            rowSideElementRight = RowSideElementRight.Toggle,
+                            label = "Speed cameras",
+                            onClick = { Toast.makeText(context, "Coming soon", Toast.LENGTH_SHORT).show() },
+                            sideElementRight = RowSideElementRight.Toggle,
                         )
                         NitroRow(
-                            title = "Faster route suggestions",
-                            onRowClick = { Toast.makeText(context, "Coming soon", Toast.LENGTH_SHORT).show() },
-                            rowSideElementRight = RowSideElementRight.Toggle,
+                            label = "Faster route suggestions",
+                            onClick = { Toast.makeText(context, "Coming soon", Toast.LENGTH_SHORT).show() },
+                            sideElementRight = RowSideElementRight.Toggle,
                         )
                     }
                 }

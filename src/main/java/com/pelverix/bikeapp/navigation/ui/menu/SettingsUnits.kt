@@ -29,10 +29,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.pelverix.bikeapp.navi.R
-import com.pelverix.bikeapp.navigation.localActions.localActions
+import com.pelverix.bikeapp.navigation.localActions.LocalActions
 import com.pelverix.bikeapp.navigation.state.MileageUnit
 import com.pelverix.bikeapp.navigation.state.NaviState
-import com.pelverix.nitro.common.NitroTheme
+import com.pelverix.navdesign.theme.NitroTheme
 import com.pelverix.nitro.common.LocalNitroColors
 import com.pelverix.nitro.common.LocalNitroIcons
 import com.pelverix.nitro.common.LocalNitroMeasures
@@ -52,22 +52,22 @@ fun SettingsUnits(onBackClicked: () -> Unit) {
     val context = LocalContext.current
     // The selection shown is always taken from the shared state, never kept locally, so both rows
     // stay in step with whatever else changes the unit.
-    val mileageUnit: MileageUnit = NaviState.current.settings.mileageUnit
+    val mileageUnit = NaviState.current.settings.mileageUnit
     // Nullable: every dispatch below uses a safe call, so if no action is provided, taps on the
     // rows do nothing.
-    val setUnitsAction = localActions.current.setNaviStateUnitSystemAction
+    val setUnitsAction = LocalActions.current.setNaviStateUnitSystemAction
     val spacing = LocalNitroMeasures.current
     val iconProvider = LocalNitroIcons.current
     val typography = LocalNitroTypography.current
     val colors = LocalNitroColors.current
     NitroTopNavigationBarMedium(
-        elevation = Elevation.RegularLevel2Option1,
+        level = Elevation.RegularLevel2Option1,
         title = context.getString(R.string.units),
-        onLeftIconPressed = onBackClicked
+        onBackClicked = onBackClicked
     ) { padding: PaddingValues ->
         NitroElevation(
             modifier = Modifier.fillMaxHeight(),
-            elevation = Elevation.RegularLevel0Option2,
+            level = Elevation.RegularLevel0Option2,
         ) {
             // The inner padding(padding) adds the top bar's content insets inside the fixed
             // spacing insets, so the two add up; swapping the order would not change the total
@@ -84,7 +84,7 @@ fun SettingsUnits(onBackClicked: () -> Unit) {
                 NitroElevation(
                     modifier = Modifier.padding(bottom = spacing.spacing100),
                     shape = RoundedCornerShape(spacing.radius3),
-                    elevation = Elevation.RegularLevel1Option1
+                    level = Elevation.RegularLevel1Option1
                 ) {
                     Column(
                         verticalArrangement = Arrangement.Top,
@@ -93,18 +93,18 @@ fun SettingsUnits(onBackClicked: () -> Unit) {
                         // option is true only when the stored unit equals METRIC, so at most one
                         // of the two rows is marked at a time.
                         NitroRow(
-                            primaryText = context.getString(R.string.metric),
-                            leftElement = RowSideElementLeft.Radio,
-                            option = mileageUnit == MileageUnit.METRIC,
+                            label = context.getString(R.string.metric),
+                            sideElementLeft = RowSideElementLeft.Radio,
+                            radioSelected = mileageUnit == MileageUnit.METRIC,
                             onClick = { setUnitsAction?.dispatch(MileageUnit.METRIC) },
-                            onValueChanged = { setUnitsAction?.dispatch(MileageUnit.METRIC) }
+                            radioOnClick = { setUnitsAction?.dispatch(MileageUnit.METRIC) }
                         )
                         NitroRow(
-                            primaryText = context.getString(R.string.imperial),
-                            leftElement = RowSideElementLeft.Radio,
-                            option = mileageUnit == MileageUnit.IMPERIAL,
+                            label = context.getString(R.string.imperial),
+                            sideElementLeft = RowSideElementLeft.Radio,
+                            radioSelected = mileageUnit == MileageUnit.IMPERIAL,
                             onClick = { setUnitsAction?.dispatch(MileageUnit.IMPERIAL) },
-                            onValueChanged = { setUnitsAction?.dispatch(MileageUnit.IMPERIAL) }
+                            radioOnClick = { setUnitsAction?.dispatch(MileageUnit.IMPERIAL) }
                         )
                     }
                 }

@@ -7,6 +7,8 @@
  * and draw or clear the selected region's boundary. onDownloadRegion draws the region and then
  * queues an offline tile region for it, clearing the overlay once the region is added.
  */
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.pelverix.bikeapp.navigation.ui.offlinemaps
 
 import android.content.res.Configuration
@@ -185,7 +187,7 @@ fun AddMapsLandscape(
     // Back and close map to the two callbacks; the content is placed inside the bar's inner
     // padding.
     NitroTopNavigationBarMedium(
-        elevation = Elevation.RegularLevel2Option1,
+        level = Elevation.RegularLevel2Option1,
         title = context.getString(R.string.offline_maps),
         onBackNavigationRequested = onBackClick,
         showCloseIcon = true,
@@ -194,7 +196,7 @@ fun AddMapsLandscape(
     ) { innerPadding ->
         NitroElevation(
             modifier = Modifier.fillMaxHeight(),
-            elevation = Elevation.RegularLevel0Option2
+            level = Elevation.RegularLevel0Option2
         ) {
             addMapsLandscapeContent(
                 paddingValues = innerPadding,
@@ -309,7 +311,7 @@ fun AddMapsPortrait(
     }
 
     NitroTopNavigationBarMedium(
-        elevation = Elevation.RegularLevel2Option1,
+        level = Elevation.RegularLevel2Option1,
         title = context.getString(R.string.offline_maps),
         onBackNavigationRequested = onBackClick,
         showCloseIcon = true,
@@ -318,7 +320,7 @@ fun AddMapsPortrait(
     ) { innerPadding ->
         NitroElevation(
             modifier = Modifier.fillMaxHeight(),
-            elevation = Elevation.RegularLevel0Option2
+            level = Elevation.RegularLevel0Option2
         ) {
             addMapsPortraitContent(
                 paddingValues = innerPadding,

@@ -94,7 +94,7 @@ fun MapsManager(
     }
 
     NitroTopNavigationBarMedium(
-        elevation = Elevation.RegularLevel2Option1,
+        level = Elevation.RegularLevel2Option1,
         title = context.getString(R.string.offline_maps),
         onClickBack = onBackClick,
         actionVisibility = true,
@@ -104,7 +104,7 @@ fun MapsManager(
         NitroElevation(
             modifier = Modifier
                 .fillMaxHeight(),
-            elevation = Elevation.RegularLevel0Option2
+            level = Elevation.RegularLevel0Option2
         ) {
             Column(
                 modifier = Modifier

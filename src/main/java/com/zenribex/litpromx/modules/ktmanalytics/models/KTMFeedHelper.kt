@@ -17,14 +17,14 @@ class KTMFeedHelper(private val context: Context, private val feed: Feed) {
     fun getRankingDisplay(): String {
         //demo data
         if (LPSessionManager.isKTMUser() && feed.isDemoData == true) {
-            return getOrdinalRepresentation(1)
+            return 1.getOrdinalRepresentation()
         }
 
         // A rank of -1, a missing summary or a missing "alltimeLeaderboardRank" entry all fall
         // back to the n/a string; a rank of 3 becomes getOrdinalRepresentation(3).
         val display =
             feed.trackDaySummary?.get("alltimeLeaderboardRank")?.asInt?.let { rank ->
-                if (rank == -1) context.getString(R.string.n_a) else getOrdinalRepresentation(rank)
+                if (rank == -1) context.getString(R.string.n_a) else rank.getOrdinalRepresentation()
             } ?: context.getString(R.string.n_a)
 
         return display
@@ -34,7 +34,7 @@ class KTMFeedHelper(private val context: Context, private val feed: Feed) {
         // Without groupBest30DayRank the text is "?", so the result reads as the overall label
         // followed by " ?".
         val text = feed.groupBest30DayRank?.let { rank ->
-            getOrdinalRepresentation(rank)
+            rank.getOrdinalRepresentation()
         } ?: "?"
         return "${context.getString(R.string.overall)} $text"
     }

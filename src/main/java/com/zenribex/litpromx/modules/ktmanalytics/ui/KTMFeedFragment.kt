@@ -198,7 +198,7 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
                 // its quotes stripped, so "\"Track A\"" becomes Track A.
                 trackNamePassedToSessionsFragment = item.trackConfiguration!!["trackName"].toString().replace("\"", "")
                 val athleteUsernames = item.usernames
-                val namesList = mutableListOf<String>()
+                val namesList = arrayListOf<String>()
                 // usernames is parsed as a JSON array of athlete emails.
                 val namesArray = JsonParser.parseString(athleteUsernames).asJsonArray
                 // pass the list of athlete names invovled in the Track Only if there are more than one. If only one, then no sense creating bottomsheet
@@ -323,7 +323,7 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
             val value = item?.title ?: ""
             if (value.isNotEmpty()) {
                 if(value != KTMThemeHelper.actualSelectedTheme.name) {
-                    KTMThemeHelper.setActualSelectedTheme(
+                    KTMThemeHelper.actualSelectedTheme = (
                         when {
                             // Themes are matched by substring in this order: HQV, GG, KTM, LP,
                             // with KTM as the fallback; "✔ GG" therefore maps to GG.
@@ -448,7 +448,7 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
     private fun subscribeObservers(){
         // Rebuilds the URL-to-positions map from each new list before handing the list to the
         // adapter.
-        viewModel.getFeedList().observe(viewLifecycleOwner) { list ->
+        viewModel.feedList.observe(viewLifecycleOwner) { list ->
             list?.forEachIndexed { i, e ->
                 val kArtifact = e.simplifiedRouteURL
                 kArtifact?.let {
@@ -463,17 +463,17 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
             }
             feedRecyclerAdapter.submitList(list)
         }
-        viewModel.getFeedRefreshFinished().observe(viewLifecycleOwner) {
+        viewModel.feedRefreshFinished.observe(viewLifecycleOwner) {
             // Ends the refresh spinner that onSafeViewCreated turns on.
             refreshFinished("observed feedRefreshFinished")
         }
         // Hands each non-null message to the base class together with onRefreshRequested.
-        viewModel.getMessage().observe(viewLifecycleOwner) { response ->
+        viewModel.message.observe(viewLifecycleOwner) { response ->
             response?.let { onResponseReceived(it, ::onRefreshRequested) }
         }
         // Each updated ID is looked up in imageSharingPositionMap, and when it has positions the
         // whole adapter is redrawn on the main thread.
-        viewModel.getUpdatedTrackSet().observe(viewLifecycleOwner) { updatedImageUrls ->
+        viewModel.updatedTrackSet.observe(viewLifecycleOwner) { updatedImageUrls ->
             lifecycleScope.launch(Dispatchers.Main) {
                 updatedImageUrls.forEach { trackID ->
                     imageSharingPositionMap[trackID]?.let { set ->
@@ -526,7 +526,7 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
         // Reloads when there is no cached list or the saved position is 0 or -1; for example, a
         // return with a cached list and a saved position of 12 keeps the existing list and skips
         // the update.
-        val shouldUpdate = viewModel.getFeedList().value.isNullOrEmpty() || viewModel.lastScrollPosition <= 0
+        val shouldUpdate = viewModel.feedList.value.isNullOrEmpty() || viewModel.lastScrollPosition <= 0
         viewModel.refreshData(shouldUpdate)
 
         // The spinner stays on until getFeedRefreshFinished fires.
@@ -553,12 +553,12 @@ class KTMFeedFragment: BaseFragment<FragmentKtmFeedBinding>(), LPKoinComponent, 
     /**
      * Returns null until the view model has loaded a track under that key.
      */
-    override fun getTrackAsset(trackNameKey: String): TrackAsset? = viewModel.getLoadedTracks()[trackNameKey]
+    override fun getTrackAsset(trackNameKey: String): TrackAsset? = viewModel.loadedTracks[trackNameKey]
 
     /**
      * Forwards the adapter's download request to the view model unchanged.
      */
-    override fun downloadTrackAsset(simplifiedRouteURL: String, trackNameKey: String, viewWidth: Float, viewHeight: Float, hdTrackMap: String, startTime: Long) {
+    override fun downloadTrackAsset(simplifiedRouteURL: String, trackNameKey: String, viewWidth: Float, viewHeight: Float, hdTrackMap: String, startTime: Long, trackName: String, trackGHash: String) {
         viewModel.downloadTrackAsset(simplifiedRouteURL, trackNameKey, viewWidth, viewHeight, hdTrackMap, startTime)
     }
 }

@@ -118,7 +118,7 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
     override fun onItemSelected(position: Int, item: String, callTag: String) {
         // Delegates with isKtm = true; callTag tells FilterHelper which bottom sheet produced the
         // choice.
-        FilterHelper.onItemSelected(isKtm = true, this, viewModel, item, callTag)
+        FilterHelper.onItemSelected(isKTM = true, this, viewModel, item, callTag)
     }
 
     /**
@@ -128,7 +128,7 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
      */
     override fun onRefreshRequested() {
         // Pull-to-refresh keeps the current track and date filters rather than resetting them.
-        viewModel.refreshData(retainFilters = true)
+        viewModel.refreshData(refreshSessions = true)
     }
 
     /**
@@ -139,11 +139,11 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
     override fun onItemSelected(position: Int, item: Session) {
         // Stored in the shared view model so onLayoutReady can restore this row on return, unless
         // a filter change forces a fresh pick.
-        viewModel.setSelectedItemPos(position)
+        viewModel.selectedItemPos = position
 
         val bundle = Bundle().apply {
             putString("metadataKey", item.metadataFile)
-            putString("driftCorrection", item.driftCorrection)
+            putString("driftCorrection", item.driftCorrection?.let { "${it.lat},${it.lon}" })
             putString("viewingAccountEmail", viewModel.viewingAccountEmail)
             putString("selectedDeviceUDID", item.deviceUDID)
             // Besides filling the bundle, this also records the device globally in
@@ -236,7 +236,7 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
         initProfileViews()
         // Filters from the arguments or the sync filter are already in place here, so this first
         // load uses them.
-        viewModel.refreshData(retainFilters = true)
+        viewModel.refreshData(refreshSessions = true)
         // Subscribed last; LiveData delivers any current value on subscription, and by now the
         // adapter and click listeners exist.
         subscribeObservers()
@@ -257,7 +257,7 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
             }
             if (notification != null) {
                 Timber.d("APP_DEBUG: observed noti in ktmSessionsFragment. ID: ${notification.notificationID}")
-                viewModel.refreshData(retainFilters = true)
+                viewModel.refreshData(refreshSessions = true)
                 LPNotificationHandler.removePersistedNotification(notification.notificationID)
             }
         })
@@ -320,11 +320,11 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
 
                 binding.seatTimeGraph.setAthleteSeatTimeMetrics(
                     AthleteSeatTimeMetrics(
-                        highestTime = highestSeatTimeForQuickSummaryAllSessions,
-                        totalTime = trackSummarySeatTime,
-                        quickSessionsSeatTime = filteredSessionsSeatTimeArray,
-                        trackSummarySeatTime = allSessionsSeatTimeArray,
-                        months = dateArray
+                        mostSeatTime = highestSeatTimeForQuickSummaryAllSessions,
+                        totalSeatTime = trackSummarySeatTime,
+                        filteredWeekSeatTime = filteredSessionsSeatTimeArray,
+                        unfilteredWeekSeatTime = allSessionsSeatTimeArray,
+                        weekDateString = dateArray
                     )
                 )
 
@@ -336,10 +336,10 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
 
                 // The ring needs seat time in either of the last two of the twelve entries; for
                 // example, entry 10 = 0 and entry 11 = 5 sets it.
-                viewModel.setHasProRing(allSessionsSeatTimeArray[10] > 0 || allSessionsSeatTimeArray[11] > 0)
+                viewModel.hasProRing = allSessionsSeatTimeArray[10] > 0 || allSessionsSeatTimeArray[11] > 0
                 // Strictly greater: twelve entries of 3000 sum to exactly 36000 and do not earn
                 // the thumb.
-                viewModel.setHasProStatusThumb(trackSummarySeatTime > 36000f)
+                viewModel.hasProStatusThumb = trackSummarySeatTime > 36000f
 
                 // Demo mode forces both badges on regardless of the computed values.
                 viewModel.hasProRing?.let {
@@ -358,7 +358,7 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
         viewModel.showTrackNameOptions.observe(viewLifecycleOwner, {
             if (viewModel.trackNameListUnique.isNotEmpty()) {
                 FilterHelper.trackFilterSelectionBottomSheet(
-                    isKtm = true,
+                    isKTM = true,
                     this,
                     viewModel.trackNameListUnique
                 )
@@ -369,9 +369,9 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
                 // Passes the current track so the date sheet can offer dates for that track; the
                 // track query must already be set, which the argument seeding guarantees.
                 FilterHelper.dateFilterBottomSheetFromSessions(
-                    isKtm = true,
+                    isKTM = true,
                     this,
-                    selectedTrack = viewModel.trackFilterQuery.value!!,
+                    trackName = viewModel.trackFilterQuery.value!!,
                     dateMap = viewModel.dateMap
                 )
             }
@@ -471,11 +471,11 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
             viewModel.setTrackFilterQuery(it.getString("trackName") ?: "%")
             viewModel.setDateFilterQuery(it.getString("dateFilter") ?: "%")
             // When arguments are present they must carry "email"; a missing key throws here.
-            viewModel.setViewingAccountEmail(it.getString("email")!!)
-            viewModel.setFirstName(LPSessionManager.authenticatedUser.firstName)
-            viewModel.setLastName(LPSessionManager.authenticatedUser.lastName)
+            viewModel.viewingAccountEmail = it.getString("email")!!
+            viewModel.firstName = LPSessionManager.authenticatedUser.firstName
+            viewModel.lastName = LPSessionManager.authenticatedUser.lastName
             // Clears any earlier sync mode so the track and date filters take effect.
-            viewModel.setMetadataFileSyncFilter(null)
+            viewModel.metadataFileSyncFilter = null
             arguments = null
         }
     }
@@ -487,12 +487,12 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
     private fun checkForSyncFilter(): Boolean {
         arguments?.let{
             it.getString("metadataFileSyncFilter")?.let{ metadataFileSyncFilter ->
-                viewModel.setMetadataFileSyncFilter(metadataFileSyncFilter)
+                viewModel.metadataFileSyncFilter = metadataFileSyncFilter
                 viewModel.setTrackFilterQuery("%")
                 viewModel.setDateFilterQuery("%")
-                viewModel.setViewingAccountEmail(LPSessionManager.authEmail)
-                viewModel.setFirstName(LPSessionManager.authenticatedUser.firstName)
-                viewModel.setLastName(LPSessionManager.authenticatedUser.lastName)
+                viewModel.viewingAccountEmail = LPSessionManager.authEmail
+                viewModel.firstName = LPSessionManager.authenticatedUser.firstName
+                viewModel.lastName = LPSessionManager.authenticatedUser.lastName
                 return true
             }
         }
@@ -598,7 +598,7 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
                         onLayoutReady()
                         // Cleared after onLayoutReady so a filter-caused refresh ignores the
                         // stored position only once.
-                        viewModel.setRefreshCausedByFilter(false)
+                        viewModel.refreshCausedByFilter = false
                         val filteredSessions = viewModel.filteredSessions.value
                         // Remove global listener only when data is ready
                         if(!filteredSessions.isNullOrEmpty()) {
@@ -675,7 +675,7 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
 
         // A null result leaves the current selection untouched.
         if(initialItemPos != null){
-            viewModel.setSelectedItemPos(initialItemPos)
+            viewModel.selectedItemPos = initialItemPos
         }
 
     }
@@ -688,8 +688,8 @@ class KTMSessionsFragment : BaseFragment<FragmentKtmSessionsBinding>(),
     override fun showHiddenSessions(show: Boolean) {
         // Marking the refresh as filter-caused makes onLayoutReady pick a new row instead of
         // reusing the old position.
-        viewModel.setRefreshCausedByFilter(true)
-        viewModel.setShowingHiddenSessions(show)
+        viewModel.refreshCausedByFilter = true
+        viewModel.showingHiddenSessions = show
         // Unlike the other refresh calls, this one passes false for retaining filters.
         viewModel.refreshData(false)
     }

@@ -15,6 +15,9 @@ data class Athlete(
     val partnerProfilePic: String? = null,
     val devices: List<String> = emptyList(),
 ) {
+    val firstLastName: String
+        get() = "$firstName $lastName"
+
     val firstNameWithLastNameInitial: String
         get() = "${firstName.lowercase().replaceFirstChar { it.titlecase() }} ${lastName.take(1).uppercase(Locale.ROOT)}."
 }

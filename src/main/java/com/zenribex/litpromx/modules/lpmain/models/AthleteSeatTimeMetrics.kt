@@ -7,9 +7,9 @@ package com.zenribex.litpromx.modules.lpmain.models
 data class AthleteSeatTimeMetrics(
     var mostSeatTime: Float,
     var totalSeatTime: Float,
-    var filteredWeekSeatTime: MutableList<Float>,
-    var unfilteredWeekSeatTime: MutableList<Float>,
-    var weekDateString: MutableList<String>
+    var filteredWeekSeatTime: List<Float>,
+    var unfilteredWeekSeatTime: List<Float>,
+    var weekDateString: List<String>
 ) {
 
     override fun equals(other: Any?): Boolean {

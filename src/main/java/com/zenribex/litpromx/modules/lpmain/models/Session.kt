@@ -13,7 +13,7 @@ data class Session(
     val numLaps: Int = 0,
     val metadataFile: String = "",
     val autoTrackConfigType: Boolean = false,
-    val fastestLapRank: Int? = null,
+    val fastestLapRank: Float = 0f,
     val driftCorrection: LatLonCoord? = null,
     var isHidden: Boolean = false,
     val syncID: String? = null,

@@ -30,7 +30,7 @@ data class SessionResponseKS(
         numLaps = numLaps,
         metadataFile = metadataFile,
         autoTrackConfigType = autoTrackConfigType,
-        fastestLapRank = fastestLapRank,
+        fastestLapRank = fastestLapRank?.toFloat() ?: 0f,
         driftCorrection = driftCorrection,
         isHidden = isHidden,
         syncID = syncID,

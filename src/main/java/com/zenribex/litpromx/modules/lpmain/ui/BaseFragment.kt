@@ -34,6 +34,7 @@ import com.google.firebase.ktx.Firebase
 import com.zenribex.litpromx.modules.lpmain.R
 import com.zenribex.litpromx.modules.lpmain.util.DialogHelper
 import com.zenribex.litpromx.modules.lpmain.util.LPInterface
+import com.zenribex.litpromx.modules.lpmain.util.MessageType
 import com.zenribex.litpromx.modules.lpmain.util.Response
 import com.zenribex.litpromx.modules.lpmain.util.UIComponentType
 import timber.log.Timber
@@ -253,7 +254,7 @@ abstract class BaseFragment<BINDING : ViewDataBinding> : Fragment() {
                             activity = activity,
                             title = title,
                             message = message,
-                            isError = true,
+                            messageType = MessageType.Error,
                         )
                     }
                 }
@@ -334,7 +335,7 @@ abstract class BaseFragment<BINDING : ViewDataBinding> : Fragment() {
                     title = response.title,
                     message = response.message,
                     messageType = response.messageType,
-                    okCallback = messageCallback,
+                    positiveCallback = messageCallback,
                 )
             }
             is UIComponentType.Toast -> {

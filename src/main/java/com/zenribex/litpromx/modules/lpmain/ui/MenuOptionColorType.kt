@@ -20,7 +20,7 @@ enum class MenuOptionColorType {
                 SPECIAL -> KTMThemeHelper.gearBarColor
                 // Takes the same gray as DISABLED_CLICKABLE and passes it through
                 // adjustAlphaForColor with alphaVal 0.5.
-                DISABLED -> adjustAlphaForColor(KTMThemeHelper.grayIconColor, alphaVal = 0.5f)
+                DISABLED -> KTMThemeHelper.grayIconColor.adjustAlphaForColor(0.5f)
                 DISABLED_CLICKABLE -> KTMThemeHelper.grayIconColor
             }
         } else {

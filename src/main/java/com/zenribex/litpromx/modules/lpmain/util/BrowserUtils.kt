@@ -30,13 +30,13 @@ class BrowserUtils : LPKoinComponent {
 
     suspend fun openBrowserWithLink(
         url: String,
-        context: Context,
+        activityContext: Context,
         firebaseAnalytics: FirebaseAnalytics?,
-        logEventKey: String?
+        linkTag: String?
     ) {
         // An event is logged only when a key is given and analytics is non-null; the key is both
         // the event name and the bundle key, with the URL as its value.
-        logEventKey?.let { key ->
+        linkTag?.let { key ->
             val data = Bundle().apply {
                 putString(key, url)
             }
@@ -50,7 +50,7 @@ class BrowserUtils : LPKoinComponent {
         // Callers run this on Dispatchers.IO, so starting the activity is switched to Main.
         withContext(Dispatchers.Main) {
             ContextCompat.startActivity(
-                context,
+                activityContext,
                 browserIntent,
                 null
             )

@@ -21,9 +21,9 @@ fun LifecycleCoroutineScope.launchBrowser(
     launch(context = Dispatchers.IO) {
         BrowserUtils().openBrowserWithLink(
             url = url,
-            context = context,
+            activityContext = context,
             firebaseAnalytics = firebaseAnalytics,
-            logEventKey = eventStringResId?.let { context.getString(eventStringResId) }
+            linkTag = eventStringResId?.let { context.getString(eventStringResId) }
         )
     }
 }

@@ -55,10 +55,10 @@ class DrawingUtils {
          * @param text          The text to check.
          * @param margin        The fraction of maxWidth kept free (1.0=100%), defaults to 10% (0.1)
          */
-        fun Paint.getAutoResizedTextSizeFloat(currentTextSizeFloat: Float, maxWidth: Int, text: String, margin : Float = 0.1f): Float {
+        fun getAutoResizedTextSizeFloat(paint: Paint, currentTextSizeFloat: Float, maxWidth: Number, text: String, margin : Float = 0.1f): Float {
             val currentWidth = maxWidth.toFloat()
-            this.textSize = currentTextSizeFloat
-            val textWidth = this.measureText(text)
+            paint.textSize = currentTextSizeFloat
+            val textWidth = paint.measureText(text)
             // Example: maxWidth 200 with margin 0.1 gives a 180 threshold. Text measuring 250 then
             // gets scale 200/250 − 0.1 = 0.7, so a size of 20 becomes 14. The scale never drops
             // below 0.2.
@@ -67,7 +67,7 @@ class DrawingUtils {
                 else -> Math.max(0.2f, currentWidth / textWidth - margin) // get size from scale and margin
             }
             val textSize = currentTextSizeFloat * newTextSizeScale
-            this.textSize = textSize
+            paint.textSize = textSize
             return textSize
         }
 

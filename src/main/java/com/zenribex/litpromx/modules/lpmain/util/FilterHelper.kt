@@ -189,13 +189,13 @@ object FilterHelper: LPKoinComponent {
             bottomSheetFragment.show(fragment.childFragmentManager, "dialog")
         } else {
             //check if both have values
-            val trackQuery = viewModel.getTrackFilterQuery().value
+            val trackQuery = viewModel.trackFilterQuery.value
             // A null query counts as "%". The track check comes first, so a null or "%" track
             // shows the no-filter sheet whatever the date query holds.
             if (trackQuery ?: "%" == "%") {
                 //handle no filtering condition
                 ifNoFilterBottomSheet(isKTM, fragment, viewModel)
-            } else if (viewModel.getDateFilterQuery().value ?: "%" == "%") {
+            } else if (viewModel.dateFilterQuery.value ?: "%" == "%") {
                 //handle track filter only condition
                 ifTrackFilterBottomSheet(isKTM, fragment, viewModel)
             } else {
@@ -243,12 +243,12 @@ object FilterHelper: LPKoinComponent {
         if (item == getString(R.string.clear_filter)) {
             viewModel.clearFilter()
         } else if (item == getString(R.string.show_hidden_sessions)) {
-            viewModel.setShowingHiddenSessions(true)
-            viewModel.setRefreshCausedByFilter(true)
+            viewModel.showingHiddenSessions = true
+            viewModel.refreshCausedByFilter = true
             viewModel.refreshData(false)
         } else if (item == getString(R.string.hide_hidden_sessions)) {
-            viewModel.setShowingHiddenSessions(false)
-            viewModel.setRefreshCausedByFilter(true)
+            viewModel.showingHiddenSessions = false
+            viewModel.refreshCausedByFilter = true
             viewModel.refreshData(false)
         } else if (item == getString(R.string.show_twelve_week_target)) {
             viewModel.requestTwelveWeekSeatDialog()
@@ -271,19 +271,19 @@ object FilterHelper: LPKoinComponent {
         } else if (item == getString(R.string.all_days_at_track)) {
             // Marked as a filter-caused refresh before refreshData, in the same order as the other
             // filter branches below.
-            viewModel.setRefreshCausedByFilter(true)
+            viewModel.refreshCausedByFilter = true
             viewModel.setDateFilterQuery("%")
             //refresh data to show updated filter
             viewModel.refreshData(false)
         } else if (callTag == "selectTrackFilter") {
             // Reached from trackFilterSelectionBottomSheet: the item is the chosen track name and
             // is stored as the track query unchanged.
-            viewModel.setRefreshCausedByFilter(true)
+            viewModel.refreshCausedByFilter = true
             viewModel.setTrackFilterQuery(item)
             //refresh data to show updated filter
             viewModel.refreshData(false)
         } else if (callTag == "selectDateFilter") {
-            viewModel.setRefreshCausedByFilter(true)
+            viewModel.refreshCausedByFilter = true
             // The label is looked up in dateMap and its Int is stored as text. A label not in the
             // map resets the date to "%".
             viewModel.setDateFilterQuery((viewModel.dateMap[item] ?: "%").toString())

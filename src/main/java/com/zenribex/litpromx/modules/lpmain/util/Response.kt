@@ -10,4 +10,7 @@ data class Response(
     val messageType: MessageType,
     val title: String? = null,
     val code: Int? = null,
-)
+) {
+    val uiComponentType: UIComponentType
+        get() = uIComponentType
+}

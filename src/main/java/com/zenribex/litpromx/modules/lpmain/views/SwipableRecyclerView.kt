@@ -33,12 +33,12 @@ class SwipableRecyclerView @JvmOverloads constructor(
         removeAllViews()
         // The swiper is still reachable here because _binding is cleared only on the next line;
         // moving that line up would make getSwiper throw.
-        getSwiper().isEnabled = false
+        swiper.isEnabled = false
         _binding = null
     }
 
-    fun getRecycler(): RecyclerView = binding.recycler
+    val recycler: RecyclerView get() = binding.recycler
 
-    fun getSwiper(): SwipeRefreshLayout = binding.swiper
+    val swiper: SwipeRefreshLayout get() = binding.swiper
 
 }

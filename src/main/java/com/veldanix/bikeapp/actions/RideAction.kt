@@ -1,0 +1,6 @@
+/*
+ * The ride actions of the Compose garage, handed to MainScreenHost.
+ */
+package com.veldanix.bikeapp.actions
+
+interface RideAction

@@ -1,0 +1,35 @@
+/*
+ * Koin module of the app shell's services, actions and repositories that the main activity, the
+ * main fragments and the garage resolve. MainApplication starts it with the app's other modules
+ * (beside loginModule, which holds the per-user Realm they work on).
+ */
+package com.veldanix.bikeapp.di
+
+import com.veldanix.bikeapp.actions.ActionDispatcher2
+import com.veldanix.bikeapp.actions.ConnectionManager
+import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
+import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
+import com.veldanix.bikeapp.repo.realm.CcuDeviceRepository
+import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
+import com.veldanix.bikeapp.repo.realm.SagDataRepository
+import com.veldanix.bikeapp.repo.realm.SuspensionSettingRepository
+import com.veldanix.bikeapp.services.CertificationService
+import com.veldanix.bikeapp.services.RideService
+import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
+import com.veldanix.bikeapp.services.ridingcoach.SyncManager
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+internal val shellModule = module {
+    single { ConnectionManager(getOrNull()) }
+    single { ActionDispatcher2() }
+    single { RideService(getOrNull()) }
+    single { SyncManager(getOrNull()) }
+    single { RidingCoachService(getOrNull<FirebaseEventLogger>(), getOrNull()) }
+    single { CertificationService(androidContext(), getOrNull()) }
+    single { BikeModelDataRepository(get(), getOrNull()) }
+    single { CcuDeviceRepository(get(), get()) }
+    single { SuspensionSettingRepository(get(), getOrNull()) }
+    single { SagDataRepository(get(), getOrNull()) }
+    single { GarageEntryRepository(get(), get(), get(), get(), get(), get()) }
+}

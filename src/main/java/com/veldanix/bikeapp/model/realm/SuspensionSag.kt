@@ -1,0 +1,12 @@
+/*
+ * Realm-persisted sag measurement of a garage entry (garageEntryId).
+ */
+package com.veldanix.bikeapp.model.realm
+
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+
+open class SuspensionSag(
+    @PrimaryKey var _id: String = "",
+    var garageEntryId: String = "",
+) : RealmObject()

@@ -1,0 +1,14 @@
+/*
+ * Settings a shell keeps between runs: the CCU it connects to and the password it logs in with.
+ */
+package com.veldanix.mob.kshrc;
+
+public interface KshRc {
+    String getCcuIdentifier();
+
+    void setCcuIdentifier(String ccuIdentifier);
+
+    String getPassword();
+
+    void setPassword(String password);
+}

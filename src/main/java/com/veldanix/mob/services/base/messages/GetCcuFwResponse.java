@@ -1,0 +1,56 @@
+/*
+ * The CCU firmware version. On the wire: {"CCUFW": value}, the value null and "Error"/"Error_Detail" added when it
+ * failed.
+ */
+package com.veldanix.mob.services.base.messages;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.veldanix.kmrc.request_response.RRListener;
+import com.veldanix.kmrc.request_response.Response;
+import com.veldanix.kmrc.request_response.Result;
+import com.veldanix.kmrc.request_response.exceptions.RrProtocolException;
+import com.veldanix.kmrc.request_response.exceptions.RrSyntaxException;
+import com.veldanix.mob.exceptions.MobKeyDoesNotExist;
+import com.veldanix.mob.mesages.ServiceRequest;
+import com.veldanix.mob.mesages.ServiceResponse;
+import com.veldanix.mob.services.base.BaseClientListener;
+import com.veldanix.mob.services.base.BaseGetOption;
+import com.veldanix.mob.services.base.BaseResponseCodes;
+import com.veldanix.mob.services.base.BaseServerListener;
+import com.veldanix.mob.services.base.params.BatteryStatus;
+import com.veldanix.mob.services.base.params.BikeError;
+import com.veldanix.mob.services.base.params.CcuStatus;
+import com.veldanix.mob.services.base.params.VehicleStatus;
+import com.veldanix.mob.utils.JsonHelper;
+
+public class GetCcuFwResponse extends ServiceResponse {
+    private static final String RESPONSETYPE = "CCUFW";
+
+    @Expose
+    @SerializedName(RESPONSETYPE)
+    public String ccuFw;
+
+    public GetCcuFwResponse(String ccuFw) {
+        super();
+        this.ccuFw = ccuFw;
+    }
+
+    public GetCcuFwResponse(Result result) {
+        super(result);
+    }
+
+    public GetCcuFwResponse(JsonElement responseJson) throws RrSyntaxException, RrProtocolException {
+        super();
+        JsonElement value = JsonHelper.getJsonElement(responseJson, RESPONSETYPE);
+        try {
+            this.ccuFw = value.isJsonNull() ? null
+                    : new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(value, String.class);
+        } catch (RuntimeException e) {
+            throw new RrSyntaxException("'" + RESPONSETYPE + "' is not a String");
+        }
+        this.result = readResult(responseJson, ERROR, BaseResponseCodes.class);
+    }
+}

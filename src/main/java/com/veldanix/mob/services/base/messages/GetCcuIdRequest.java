@@ -1,0 +1,63 @@
+/*
+ * Asks the base service for CCUID. On the wire: {"Get": "CCUID"}.
+ */
+package com.veldanix.mob.services.base.messages;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.veldanix.kmrc.request_response.RRListener;
+import com.veldanix.kmrc.request_response.Response;
+import com.veldanix.kmrc.request_response.Result;
+import com.veldanix.kmrc.request_response.exceptions.RrProtocolException;
+import com.veldanix.kmrc.request_response.exceptions.RrSyntaxException;
+import com.veldanix.mob.exceptions.MobKeyDoesNotExist;
+import com.veldanix.mob.mesages.ServiceRequest;
+import com.veldanix.mob.mesages.ServiceResponse;
+import com.veldanix.mob.services.base.BaseClientListener;
+import com.veldanix.mob.services.base.BaseGetOption;
+import com.veldanix.mob.services.base.BaseResponseCodes;
+import com.veldanix.mob.services.base.BaseServerListener;
+import com.veldanix.mob.services.base.params.BatteryStatus;
+import com.veldanix.mob.services.base.params.BikeError;
+import com.veldanix.mob.services.base.params.CcuStatus;
+import com.veldanix.mob.services.base.params.VehicleStatus;
+import com.veldanix.mob.utils.JsonHelper;
+
+public class GetCcuIdRequest extends ServiceRequest {
+    private final static String REQUESTTYPE = "Get";
+
+    @Expose
+    @SerializedName(REQUESTTYPE)
+    private BaseGetOption get;
+
+    public GetCcuIdRequest() {
+        super(GetCcuIdResponse.class);
+        get = BaseGetOption.CCUID;
+    }
+
+    public GetCcuIdRequest(JsonElement requestJson) throws RrProtocolException, RrSyntaxException {
+        this();
+        String option = JsonHelper.getString(requestJson, REQUESTTYPE);
+        if (!BaseGetOption.CCUID.name().equals(option)) {
+            throw new MobKeyDoesNotExist("not a " + this.getClass().getSimpleName() + " request");
+        }
+    }
+
+    @Override
+    public void deployResponse(RRListener baseClientListener) {
+        ((BaseClientListener) baseClientListener).onBaseGetCcuIdResult(response.result(),
+                response instanceof GetCcuIdResponse ? ((GetCcuIdResponse) response).ccuId : null);
+    }
+
+    @Override
+    public void process(RRListener baseServerListener) {
+        response = ((BaseServerListener) baseServerListener).onGetCcuId();
+    }
+
+    @Override
+    public Response responseFactory(Result result) {
+        return new GetCcuIdResponse(result);
+    }
+}

@@ -1,0 +1,63 @@
+/*
+ * Asks the base service for KMRCVersion. On the wire: {"Get": "KMRCVersion"}.
+ */
+package com.veldanix.mob.services.base.messages;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.veldanix.kmrc.request_response.RRListener;
+import com.veldanix.kmrc.request_response.Response;
+import com.veldanix.kmrc.request_response.Result;
+import com.veldanix.kmrc.request_response.exceptions.RrProtocolException;
+import com.veldanix.kmrc.request_response.exceptions.RrSyntaxException;
+import com.veldanix.mob.exceptions.MobKeyDoesNotExist;
+import com.veldanix.mob.mesages.ServiceRequest;
+import com.veldanix.mob.mesages.ServiceResponse;
+import com.veldanix.mob.services.base.BaseClientListener;
+import com.veldanix.mob.services.base.BaseGetOption;
+import com.veldanix.mob.services.base.BaseResponseCodes;
+import com.veldanix.mob.services.base.BaseServerListener;
+import com.veldanix.mob.services.base.params.BatteryStatus;
+import com.veldanix.mob.services.base.params.BikeError;
+import com.veldanix.mob.services.base.params.CcuStatus;
+import com.veldanix.mob.services.base.params.VehicleStatus;
+import com.veldanix.mob.utils.JsonHelper;
+
+public class GetKmrcVersionRequest extends ServiceRequest {
+    private final static String REQUESTTYPE = "Get";
+
+    @Expose
+    @SerializedName(REQUESTTYPE)
+    private BaseGetOption get;
+
+    public GetKmrcVersionRequest() {
+        super(GetKmrcVersionResponse.class);
+        get = BaseGetOption.KMRCVersion;
+    }
+
+    public GetKmrcVersionRequest(JsonElement requestJson) throws RrProtocolException, RrSyntaxException {
+        this();
+        String option = JsonHelper.getString(requestJson, REQUESTTYPE);
+        if (!BaseGetOption.KMRCVersion.name().equals(option)) {
+            throw new MobKeyDoesNotExist("not a " + this.getClass().getSimpleName() + " request");
+        }
+    }
+
+    @Override
+    public void deployResponse(RRListener baseClientListener) {
+        ((BaseClientListener) baseClientListener).onGetKmrcVersionResult(response.result(),
+                response instanceof GetKmrcVersionResponse ? ((GetKmrcVersionResponse) response).kmrcVersion : null);
+    }
+
+    @Override
+    public void process(RRListener baseServerListener) {
+        response = ((BaseServerListener) baseServerListener).onGetKmrcVersion();
+    }
+
+    @Override
+    public Response responseFactory(Result result) {
+        return new GetKmrcVersionResponse(result);
+    }
+}

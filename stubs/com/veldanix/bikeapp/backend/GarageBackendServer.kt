@@ -1,0 +1,217 @@
+/*
+ * Stands in for the app's GraphQL backend (garage, bikes, bike models by VIN), which no registry
+ * serves. A small NanoHTTPD server on this machine that keeps what it is sent, in memory, and
+ * answers from that. POST /graphql takes {operationName, query, variables} and answers the
+ * operations by name: Garage (the rider's garage with its bikes), AddBike, UpdateBike, DeleteBike
+ * and GetBikeForVIN. POST /ridingcoach/rawsyncdata/<syncId> keeps a riding coach sync's request
+ * body and answers that it was received. The bike models it knows are the ones posted to /models (a JSON object with
+ * at least articleId, and vin for the VINs that resolve to it); a VIN it was not given is answered
+ * with a GraphQL error.
+ *
+ * A rider is identified by the bearer token of the request; each rider has one garage. The app is
+ * pointed at the server by the system property "bikeapp.backend.url" (BackendEndpoint);
+ * startServer() sets it, and BackendEndpoint.url, to this server's address.
+ */
+package com.veldanix.bikeapp.backend
+
+import com.google.gson.Gson
+import com.veldanix.bikeapp.services.backend.BackendEndpoint
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import fi.iki.elonen.NanoHTTPD
+import java.time.Instant
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
+
+    /** Bike models by article id, as posted to /models. */
+    val models: MutableMap<String, JsonObject> = ConcurrentHashMap()
+
+    /** Garages by rider (bearer token); each holds its bikes by id, in the order they were added. */
+    val garages: MutableMap<String, Garage> = ConcurrentHashMap()
+
+    /** Riding coach sync request bodies by sync id. */
+    val rawSyncData: MutableMap<String, String> = ConcurrentHashMap()
+
+    private val ids = AtomicInteger()
+
+    class Garage(val id: String, val rider: String) {
+        val createdAt: String = Instant.now().toString()
+        val bikes: MutableMap<String, JsonObject> = java.util.Collections.synchronizedMap(LinkedHashMap())
+    }
+
+    fun url(): String = "http://127.0.0.1:$listeningPort"
+
+    fun startServer(): GarageBackendServer {
+        start(SOCKET_READ_TIMEOUT, false)
+        System.setProperty("bikeapp.backend.url", url())
+        BackendEndpoint.url = url()
+        return this
+    }
+
+    override fun serve(session: IHTTPSession): Response {
+        val body = HashMap<String, String>()
+        if (session.method == Method.POST || session.method == Method.PUT) session.parseBody(body)
+        val text = body["postData"] ?: ""
+        return when {
+            session.uri == "/models" && session.method == Method.POST -> {
+                val model = JsonParser.parseString(text).asJsonObject
+                models[model["articleId"].asString] = model
+                json(model)
+            }
+            session.uri == "/graphql" && session.method == Method.POST -> {
+                val request = JsonParser.parseString(text).asJsonObject
+                val rider = session.headers["authorization"]?.removePrefix("Bearer ")?.trim() ?: ""
+                val variables = request["variables"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+                json(answer(request["operationName"]?.asString ?: "", variables, rider))
+            }
+            session.uri.startsWith("/ridingcoach/rawsyncdata/") && session.method == Method.POST -> {
+                val syncId = session.uri.removePrefix("/ridingcoach/rawsyncdata/")
+                val known = rawSyncData.containsKey(syncId)
+                rawSyncData[syncId] = text
+                if (known) {
+                    newFixedLengthResponse(Response.Status.NOT_MODIFIED, MIME_PLAINTEXT, "")
+                } else {
+                    json(JsonObject().apply {
+                        addProperty("syncId", syncId)
+                        addProperty("event", "received")
+                        addProperty("timestamp", System.currentTimeMillis())
+                    })
+                }
+            }
+            else -> newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found")
+        }
+    }
+
+    private fun json(value: JsonElement) =
+        newFixedLengthResponse(Response.Status.OK, "application/json", Gson().toJson(value))
+
+    private fun garageOf(rider: String): Garage =
+        garages.getOrPut(rider) { Garage("garage-${ids.incrementAndGet()}", rider) }
+
+    private fun garageById(id: String): Garage? = garages.values.firstOrNull { it.id == id }
+
+    private fun data(name: String, value: JsonElement) = JsonObject().apply {
+        add("data", JsonObject().apply { add(name, value) })
+    }
+
+    private fun error(message: String) = JsonObject().apply {
+        add("data", JsonNull.INSTANCE)
+        add("errors", JsonArray().apply { add(JsonObject().apply { addProperty("message", message) }) })
+    }
+
+    private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+
+    fun answer(operation: String, variables: JsonObject, rider: String): JsonObject = when (operation) {
+        "Garage" -> garageOf(rider).let { garage ->
+            data("garage", JsonObject().apply {
+                addProperty("_id", garage.id)
+                addProperty("userId", rider)
+                add("bikes", JsonArray().apply { garage.bikes.values.forEach { add(garageBike(it)) } })
+                addProperty("createdAt", garage.createdAt)
+                addProperty("updatedAt", garage.createdAt)
+            })
+        }
+        "GetBikeForVIN" -> {
+            val vin = variables.str("vin") ?: ""
+            models.values.firstOrNull { it.str("vin").equals(vin, ignoreCase = true) }
+                ?.let { data("bikeForVin", it) } ?: error("No bike found for VIN $vin")
+        }
+        "AddBike" -> {
+            val input = variables["bike"].asJsonObject
+            val garage = input.str("garageId")?.let { garageById(it) } ?: garageOf(rider)
+            val now = Instant.now().toString()
+            val bike = JsonObject().apply {
+                addProperty("_id", "bike-${ids.incrementAndGet()}")
+                addProperty("garageId", garage.id)
+                addProperty("vin", input.str("vin"))
+                add("product", JsonObject().apply { addProperty("articleId", input.str("articleId")) })
+                add("properties", JsonArray())
+                addProperty("connectivityUnit", input.str("connectivityUnit"))
+                addProperty("nickname", input.str("nickname"))
+                addProperty("isFavorite", input["isFavorite"]?.takeIf { !it.isJsonNull }?.asBoolean ?: false)
+                addProperty("createdAt", now)
+                addProperty("updatedAt", now)
+            }
+            garage.bikes[bike.str("_id")!!] = bike
+            data("addBikeV2", JsonObject().apply {
+                add("data", JsonArray().apply {
+                    add(JsonObject().apply {
+                        add("bike", bike)
+                        addProperty("nickname", bike.str("nickname"))
+                        addProperty("createdAt", now)
+                        addProperty("updatedAt", now)
+                    })
+                })
+                addProperty("status", 200)
+                addProperty("message", "Bike added")
+            })
+        }
+        "UpdateBike" -> {
+            val input = variables["bikeUpdate"].asJsonObject
+            val bike = input.str("garageId")?.let { garageById(it) }?.bikes?.get(input.str("bikeId"))
+            if (bike == null) {
+                error("Bike ${input.str("bikeId")} not found")
+            } else {
+                for (field in listOf("nickname", "vin", "dcn", "bluetoothDeviceId", "isFavorite", "existing", "connectivityUnit", "engineSettings")) {
+                    if (input.has(field)) bike.add(field, input[field])
+                }
+                val now = Instant.now().toString()
+                bike.addProperty("updatedAt", now)
+                val articleId = bike["product"].asJsonObject.str("articleId")
+                data("updateBikeV2", JsonObject().apply {
+                    add("data", JsonArray().apply {
+                        add(JsonObject().apply {
+                            addProperty("updatedAt", now)
+                            add("bike", JsonObject().apply {
+                                addProperty("_id", bike.str("_id"))
+                                add("product", JsonObject().apply {
+                                    addProperty("_id", articleId)
+                                    addProperty("updatedAt", now)
+                                    addProperty("spec", articleId?.let { models[it] }?.str("spec"))
+                                })
+                            })
+                        })
+                    })
+                })
+            }
+        }
+        "DeleteBike" -> {
+            val removed = variables.str("garageId")?.let { garageById(it) }?.bikes?.remove(variables.str("bikeId"))
+            data("deleteBikeV2", JsonObject().apply {
+                addProperty("status", if (removed != null) 200 else 404)
+                addProperty("message", if (removed != null) "Bike deleted" else "Bike not found")
+            })
+        }
+        else -> error("Unknown operation $operation")
+    }
+
+    /** One bike of the garage in the Garage query's form, with the model the server was given for it. */
+    private fun garageBike(bike: JsonObject) = JsonObject().apply {
+        val articleId = bike["product"].asJsonObject.str("articleId")
+        add("bike", JsonObject().apply {
+            addProperty("_id", bike.str("_id"))
+            addProperty("garageId", bike.str("garageId"))
+            addProperty("vin", bike.str("vin"))
+            add("product", JsonObject().apply { addProperty("appEnabled", true) })
+            add("bikeModel", articleId?.let { models[it] } ?: JsonNull.INSTANCE)
+            add("deliveryCertificateNumber", bike["dcn"] ?: JsonNull.INSTANCE)
+            addProperty("bluetoothDeviceId", bike.str("bluetoothDeviceId"))
+            add("properties", bike["properties"])
+            addProperty("connectivityUnit", bike.str("connectivityUnit"))
+            addProperty("createdAt", bike.str("createdAt"))
+            addProperty("updatedAt", bike.str("updatedAt"))
+        })
+        add("existing", bike["existing"] ?: JsonNull.INSTANCE)
+        addProperty("verificationPending", false)
+        addProperty("ownershipStatus", "OWNER")
+        addProperty("nickname", bike.str("nickname"))
+        add("isFavorite", bike["isFavorite"] ?: JsonNull.INSTANCE)
+        addProperty("createdAt", bike.str("createdAt"))
+        addProperty("updatedAt", bike.str("updatedAt"))
+    }
+}

@@ -1,0 +1,207 @@
+/*
+ * Stand-in for a bike's CCU (the connectivity control unit, a device) on this machine: it serves
+ * the CCU's Wi-Fi configuration service and base service over KMRC on TCP (ports of
+ * TransportMap.CCUWIFICONFIG and CCUBASE) with the library's own server side (WifiServerKmrcImpl
+ * with CcuWifi, BaseServerKmrcImpl with CcuBase), and keeps what it is sent: the application
+ * password (starting as the factory password), the Wi-Fi SSID and passphrase, the Wi-Fi module
+ * state, the LED brightness and system time. Its CCU and vehicle state start from the library's
+ * factory state (BaseParams: random bike errors among them); erasing bike errors empties them.
+ * Its logs are the lines it logged. It accepts a new client after each disconnect.
+ * main: java ... com.veldanix.mob.standin.StandInCcu [<listen address>] (default 127.0.0.1)
+ */
+package com.veldanix.mob.standin;
+
+import com.veldanix.kmrc.Framework;
+import com.veldanix.kmrc.TransportMap;
+import com.veldanix.kmrc.io.ksocket.KTransportProtocol;
+import com.veldanix.mob.Ccuable;
+import com.veldanix.mob.VinLookupMode;
+import com.veldanix.mob.access.AccessControl;
+import com.veldanix.mob.services.base.BaseServer;
+import com.veldanix.mob.services.base.BaseServerFactory;
+import com.veldanix.mob.services.base.exceptions.BaseLedValueOutOfRange;
+import com.veldanix.mob.services.base.params.BaseParams;
+import com.veldanix.mob.services.base.params.BatteryStatus;
+import com.veldanix.mob.services.base.params.BikeError;
+import com.veldanix.mob.services.base.params.CcuStatus;
+import com.veldanix.mob.services.base.params.VehicleStatus;
+import com.veldanix.mob.services.base.shell.CcuBase;
+import com.veldanix.mob.services.wifi.WifiServer;
+import com.veldanix.mob.services.wifi.WifiServerFactory;
+import com.veldanix.mob.services.wifi.shell.CcuWifi;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+public class StandInCcu implements Ccuable {
+    private final String ccuId;
+    private final String vin;
+    private volatile String password = AccessControl.FACTORYPASSWORD;
+    private volatile String ssid;
+    private volatile String passphrase;
+    private volatile String wifiState = "running";
+    private WifiServer wifiServer;
+    private BaseServer baseServer;
+    private final BaseParams params = new BaseParams();
+    private final StringBuilder logs = new StringBuilder();
+
+    public StandInCcu(String ccuId, String vin) {
+        this.ccuId = ccuId;
+        this.vin = vin;
+        setFactoryResetState(password);
+    }
+
+    /** Starts the Wi-Fi configuration service, listening on the given local address. */
+    public void start(String listenAddress) throws IOException {
+        wifiServer = new WifiServerFactory().create(Framework.KMRC, new CcuWifi(this));
+        wifiServer.setShallReconnect(true);
+        wifiServer.setShallReconnectOnError(true);
+        wifiServer.establish(KTransportProtocol.TCP, TransportMap.CCUWIFICONFIG, listenAddress);
+        log("CCU " + ccuId + " Wi-Fi configuration service on " + listenAddress + ":" + TransportMap.CCUWIFICONFIG.port());
+        baseServer = new BaseServerFactory().create(Framework.KMRC, new CcuBase(this));
+        baseServer.setShallReconnect(true);
+        baseServer.setShallReconnectOnError(true);
+        baseServer.establish(KTransportProtocol.TCP, TransportMap.CCUBASE, listenAddress);
+        log("CCU " + ccuId + " base service on " + listenAddress + ":" + TransportMap.CCUBASE.port());
+    }
+
+    public void shutdown() {
+        if (wifiServer != null) wifiServer.closeConnection();
+        if (baseServer != null) baseServer.closeConnection();
+    }
+
+    public String getSsid() {
+        return ssid;
+    }
+
+    public String getPassphrase() {
+        return passphrase;
+    }
+
+    public String getWifiState() {
+        return wifiState;
+    }
+
+    @Override
+    public String getCcuId() {
+        return ccuId;
+    }
+
+    @Override
+    public String getPassword() {
+        return password;
+    }
+
+    @Override
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    @Override
+    public String getVin() {
+        return vin;
+    }
+
+    @Override
+    public VinLookupMode getVinMode() {
+        return VinLookupMode.V_NATIVE;
+    }
+
+    @Override
+    public void wifiSetState(String state) {
+        this.wifiState = state;
+    }
+
+    @Override
+    public void wifiSetSsidAndPassohrase(String passphrase, String ssid) {
+        this.passphrase = passphrase;
+        this.ssid = ssid;
+    }
+
+    @Override
+    public BatteryStatus getBatteryStatus() {
+        return params.getVehicleState().batteryStatus();
+    }
+
+    /** The bike errors the vehicle holds (random ones from the factory state, none once erased). */
+    @Override
+    public BikeError[] getNewRandomBikeErrors() {
+        return params.getVehicleState().bikeErrors();
+    }
+
+    @Override
+    public VehicleStatus getNewRandomVehicleStatus() {
+        return params.getVehicleState();
+    }
+
+    @Override
+    public void eraseBikeErrors() {
+        params.getVehicleState().setBikeErrors(new BikeError[0]);
+    }
+
+    @Override
+    public String getCcuFirmwareVersion() {
+        return params.getCcuFwVersion();
+    }
+
+    @Override
+    public byte[] getCcuLogs() {
+        synchronized (logs) {
+            return logs.toString().getBytes(StandardCharsets.UTF_8);
+        }
+    }
+
+    @Override
+    public CcuStatus getCcuStatus() {
+        return params.getCcuState();
+    }
+
+    @Override
+    public void setLedBrightness(Integer brightness) throws BaseLedValueOutOfRange {
+        if (brightness < 0 || brightness > 100)
+            throw new BaseLedValueOutOfRange("ledBrightness value out of range");
+        params.getCcuState().setLedBrightness(brightness);
+    }
+
+    @Override
+    public void setUtcSystemTime(Long secondsSinceEpoch) {
+        params.getCcuState().setUtcSystemTime(secondsSinceEpoch);
+    }
+
+    @Override
+    public void setFactoryResetState(String password) {
+        params.setFactoryresetState();
+        params.getCcuState().setCcuId(ccuId);
+    }
+
+    @Override
+    public PrintStream out() {
+        return System.out;
+    }
+
+    @Override
+    public PrintStream err() {
+        return System.err;
+    }
+
+    @Override
+    public void log(String msg) {
+        synchronized (logs) {
+            logs.append(msg).append('\n');
+        }
+        System.out.println("[stand-in CCU] " + msg);
+    }
+
+    @Override
+    public void logErr(String msg) {
+        System.err.println("[stand-in CCU] " + msg);
+    }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        StandInCcu ccu = new StandInCcu("CCU-STANDIN-0001", "VBKV1234567890123");
+        ccu.start(args.length > 0 ? args[0] : "127.0.0.1");
+        // the service runs on daemon threads: serve until the process is stopped
+        Thread.currentThread().join();
+    }
+}
