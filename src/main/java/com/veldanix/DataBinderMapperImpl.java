@@ -21,10 +21,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.veldanix.databinding.ActivityMainBindingImpl;
+import com.veldanix.databinding.AlreadyClaimedBikeDialogBodyBindingImpl;
 import com.veldanix.databinding.AppEditTextBindingImpl;
 import com.veldanix.databinding.FragmentLoginBindingImpl;
 import com.veldanix.databinding.FragmentProfileBindingImpl;
 import com.veldanix.databinding.FragmentSettingsGeneralAppBindingImpl;
+import com.veldanix.databinding.FragmentSettingsLegalBindingImpl;
 import com.veldanix.databinding.FragmentSettingsNavigationBindingImpl;
 import com.veldanix.databinding.FragmentWebViewBindingImpl;
 import com.veldanix.databinding.ItemSpinnerBindingImpl;
@@ -262,6 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // resource id with its case number. A layout with a binding case but no put here is never
     // reached, because its lookup returns 0.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.already_claimed_bike_dialog_body, LAYOUT_ALREADYCLAIMEDBIKEDIALOGBODY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_edit_text, LAYOUT_APPEDITTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
@@ -269,6 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // resource id, so one entry covers both. The tag check in the switch decides which binding
     // class is built.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings_general_app, LAYOUT_FRAGMENTSETTINGSGENERALAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings_legal, LAYOUT_FRAGMENTSETTINGSLEGAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings_navigation, LAYOUT_FRAGMENTSETTINGSNAVIGATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_spinner, LAYOUT_ITEMSPINNER);
@@ -318,6 +322,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // the caller passed this layout's id, shows the tag that was actually found.
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
+        case  LAYOUT_ALREADYCLAIMEDBIKEDIALOGBODY: {
+          if ("layout/already_claimed_bike_dialog_body_0".equals(tag)) {
+            return new AlreadyClaimedBikeDialogBodyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for already_claimed_bike_dialog_body is invalid. Received: " + tag);
+        }
         case  LAYOUT_APPEDITTEXT: {
           if ("layout/app_edit_text_0".equals(tag)) {
             return new AppEditTextBindingImpl(component, view);
@@ -350,6 +360,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentSettingsGeneralAppBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_settings_general_app is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSETTINGSLEGAL: {
+          if ("layout/fragment_settings_legal_0".equals(tag)) {
+            return new FragmentSettingsLegalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_settings_legal is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTINGSNAVIGATION: {
           if ("layout/fragment_settings_navigation_0".equals(tag)) {
@@ -460,6 +476,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     // The remaining six entries are the mappers of further modules, one each. A layout that one of
     // those modules owns is unknown to this class, so getDataBinder here returns null for it.
+    result.add(new com.zenribex.ktmsync.DataBinderMapperImpl());
+    result.add(new com.zenribex.litpromx.modules.ktmanalytics.DataBinderMapperImpl());
+    result.add(new com.zenribex.litpromx.modules.lpmain.DataBinderMapperImpl());
+    result.add(new com.zenribex.litpromx.modules.sharedanalytics.DataBinderMapperImpl());
+    result.add(new com.zenribex.litpromx.modules.sync.DataBinderMapperImpl());
+    result.add(new com.zenribex.sharedsync.DataBinderMapperImpl());
     // No list is cached: a caller that invokes this twice receives two separate lists with
     // separate mapper objects.
     return result;
@@ -534,6 +556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Values here are the real R.layout resource ids, not the local case numbers 1 to 85;
       // getLayoutId returns them directly to its caller.
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/already_claimed_bike_dialog_body_0", R.layout.already_claimed_bike_dialog_body);
       sKeys.put("layout/app_edit_text_0", R.layout.app_edit_text);
       sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
       sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
@@ -543,6 +566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Default-folder tag for the same layout. Any tag accepted in getDataBinder has an entry
       // here, so each direction of the lookup agrees with the other.
       sKeys.put("layout/fragment_settings_general_app_0", R.layout.fragment_settings_general_app);
+      sKeys.put("layout/fragment_settings_legal_0", R.layout.fragment_settings_legal);
       sKeys.put("layout/fragment_settings_navigation_0", R.layout.fragment_settings_navigation);
       sKeys.put("layout/fragment_web_view_0", R.layout.fragment_web_view);
       sKeys.put("layout/item_spinner_0", R.layout.item_spinner);

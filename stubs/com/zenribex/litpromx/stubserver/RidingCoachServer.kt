@@ -4,7 +4,8 @@
  * that keeps what it is sent, in memory, and answers from that: accounts, devices, sync rows and
  * uploaded files; sessions made from processed syncs; the feed built from those sessions.
  *
- * The app is pointed at it by the system properties "zenribex.api.url" and "zenribex.bucket.url"
+ * The app is pointed at it by the system properties "zenribex.api.url", "zenribex.bucket.url" and
+ * "zenribex.files.url" (lap files)
  * (see LPConstants); startServer() sets them to this server's address.
  *
  * A rider is identified by the subject ("sub") of the bearer token, or else by the account query
@@ -51,6 +52,7 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         start(SOCKET_READ_TIMEOUT, false)
         System.setProperty(URL_PROPERTY, baseUrl)
         System.setProperty(BUCKET_URL_PROPERTY, "${baseUrl}sessions-bucket/")
+        System.setProperty(FILES_URL_PROPERTY, "${baseUrl}files/")
         return this
     }
 
@@ -84,6 +86,11 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                     json(row)
                 }
                 path.endsWith("apiGetDeleteSyncTableRow.php") -> json(deleteSyncRow(query))
+                path.startsWith("files/") -> {
+                    val text = files[path.removePrefix("files/")]
+                        ?: return error(Response.Status.NOT_FOUND, "No such file")
+                    newFixedLengthResponse(Response.Status.OK, "application/json", text)
+                }
                 path.startsWith("sessions-bucket/") -> {
                     val text = files[path.removePrefix("sessions-bucket/")]
                         ?: return error(Response.Status.NOT_FOUND, "No such file")
@@ -274,12 +281,13 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
     }
 
     /**
-     * One track item per track the rider has sessions on, newest first, as the feed lists them:
-     * the track's configuration, the riders on it, its session count and its best values.
+     * One track item per track and day the rider has sessions on, newest first, as the feed lists
+     * them: the track's configuration, the riders on it, the day's session count and totals.
      */
     private fun feed(email: String?): JsonObject = JsonObject().apply {
-        val byTrack = sessions[email].orEmpty().groupBy { it.get("trackName").asString }
-        val items = byTrack.map { (track, list) -> track to list.sortedByDescending { it.get("startTime").asLong } }
+        val byTrackDay = sessions[email].orEmpty()
+            .groupBy { it.get("trackName").asString to it.get("startTime").asLong / 86400 }
+        val items = byTrackDay.map { (key, list) -> key.first to list.sortedByDescending { it.get("startTime").asLong } }
             .sortedByDescending { it.second.first().get("startTime").asLong }
         add("feed", JsonArray().apply {
             items.forEach { (track, list) ->
@@ -316,6 +324,7 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
     companion object {
         const val URL_PROPERTY = "zenribex.api.url"
         const val BUCKET_URL_PROPERTY = "zenribex.bucket.url"
+        const val FILES_URL_PROPERTY = "zenribex.files.url"
         private val gson = Gson()
 
         fun emailForCustomer(customerID: String) = "member+${customerID.lowercase(Locale.ROOT)}@accounts.example"

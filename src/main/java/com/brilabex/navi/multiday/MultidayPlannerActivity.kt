@@ -63,7 +63,7 @@ class MultidayPlannerActivity : BrilabexCommonActivity() {
         // The starting point comes from persistenceManager.lastKnownPosition, so injection must
         // already have run.
         val routePlannerRequest = RoutePlannerRequest.RouteSelection(
-                null, PoiData(persistenceManager.lastKnownPosition), false, null, 2
+                null, PoiData(persistenceManager.lastKnownPosition), false, emptyList(), 2
         )
         val fragment = MultidayPlannerFragment.newInstance(
                 routePlannerRequest, 8120,

@@ -89,7 +89,7 @@ sealed class InputFilter : android.text.InputFilter, Parcelable {
                             dstart: Int,
                             dend: Int): CharSequence {
             // Uses default-locale case rules.
-            return source.subSequence(start, end).toString().toUpperCase(Locale.getDefault())
+            return source.subSequence(start, end).toString().uppercase(Locale.getDefault())
         }
     }
 }

@@ -57,7 +57,7 @@ public final class UiUtils {
     }
 
     @NonNull
-    public static Drawable setTint(@NonNull Drawable drawable, @ColorInt int color) {
+    public static Drawable setTint(Drawable drawable, @ColorInt int color) {
         Drawable wrapped = DrawableCompat.wrap(drawable);
         DrawableCompat.setTint(wrapped, color);
         return wrapped;

@@ -6,8 +6,8 @@
  */
 package com.pelverix.placesandroutes.internal
 
-import com.pelverix.placesandroutes.Place
-import com.pelverix.placesandroutes.PlaceRepo
+import com.pelverix.navigation.data.Place
+import com.pelverix.navigation.data.PlaceRepo
 import com.pelverix.placesandroutes.internal.backend.PlaceBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -6,8 +6,8 @@
  */
 package com.pelverix.placesandroutes.internal
 
-import com.pelverix.placesandroutes.Route
-import com.pelverix.placesandroutes.RouteRepo
+import com.pelverix.navigation.data.Route
+import com.pelverix.navigation.data.RouteRepo
 import com.pelverix.placesandroutes.internal.backend.RouteBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

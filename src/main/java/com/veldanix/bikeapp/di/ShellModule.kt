@@ -8,6 +8,8 @@ package com.veldanix.bikeapp.di
 import com.veldanix.bikeapp.actions.ActionDispatcher2
 import com.veldanix.bikeapp.actions.ConnectionManager
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
+import com.veldanix.bikeapp.repo.AppSettings
+import com.veldanix.bikeapp.repo.impl.AppSettingsRepositoryImpl
 import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
 import com.veldanix.bikeapp.repo.realm.CcuDeviceRepository
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
@@ -21,6 +23,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 internal val shellModule = module {
+    single<AppSettings> { AppSettingsRepositoryImpl(androidContext()) }
     single { ConnectionManager(getOrNull()) }
     single { ActionDispatcher2() }
     single { RideService(getOrNull()) }

@@ -44,7 +44,9 @@ class MainApplication : Application(), HasAndroidInjector {
             androidContext(this@MainApplication)
             modules(
                 platformModule,
+                com.veldanix.bikeapp.di.loginModule, com.veldanix.bikeapp.di.shellModule,
                 com.veldanix.bikeapp.viewmodel.screensViewModelModule,
+                com.veldanix.bikeapp.viewmodel.screensMainViewModelModule,
                 LPKoinModules.networkModule, LPKoinModules.repositoryModule, LPKoinModules.viewModelModule,
             )
         }

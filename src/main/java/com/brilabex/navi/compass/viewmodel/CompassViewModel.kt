@@ -40,7 +40,7 @@ open class CompassViewModel @Inject constructor(
     /**
      * Uses the visibility binding id because this value only matters through visibility.
      */
-    private var isUnlocked by bindable(cameraManager.movementMode == 0, BR.visibility)
+    private var isUnlocked by bindable(cameraManager.getMovementMode() == 0, BR.visibility)
 
     private fun getOrientationString(rotation: Float): Int {
         // A boundary value goes to the first matching branch, so 22 gives north and 67 gives
@@ -74,7 +74,7 @@ open class CompassViewModel @Inject constructor(
     protected fun isNorthUp(heading: CompassHeading) = heading.rotation in (-1f..1f)
 
     open fun onClick() {
-        if (cameraManager.rotationMode == 2)
+        if (cameraManager.getRotationMode() == 2)
             cameraManager.setCameraRotationMode(0)
         cameraManager.setRotationNorth()
     }

@@ -57,7 +57,7 @@ class SwitchableCompassViewModel @Inject constructor(
         // give US for settings but WORLD for actual.
         compassStateDisposable = Observable.combineLatest(compassPreference, compassForcedAppearance, movementMode)
         { _: SettingsManager.PrefKey, forcedAppearance: Boolean, mMode: Int ->
-            val compassEnabled = settingsManager.isUsCompass() || forcedAppearance
+            val compassEnabled = settingsManager.isUsCompass || forcedAppearance
             val actualEnabled = compassEnabled && mMode != 0
             // Propagates whether compass should be shown by settings and whether is actually displayed
             compassEnabled to actualEnabled

@@ -3,4 +3,6 @@
  */
 package com.brilabex.navi.favorites.listener
 
-interface FavoriteSelectableOnClickListener<T> : FavoriteOnClickListener<T>
+import com.brilabex.navi.utils.results.SelectableDraggableAdapter
+
+interface FavoriteSelectableOnClickListener<T> : FavoriteOnClickListener<T>, SelectableDraggableAdapter.Listener<T>

@@ -92,7 +92,7 @@ class LockActionViewModel @Inject constructor(
                             // replays the click. Results other than ENABLED and DENIED are
                             // ignored.
                             enableGpsSnackbarSignal.value = EnableGpsSnackBarComponent(R.string.enable_gps_snack_bar_text) { _ ->
-                                locationManager.requestToEnableGps(callback = this)
+                                locationManager.requestToEnableGps(enableGpsCallback = this)
                             }
                         }
                         else -> {

@@ -27,7 +27,7 @@ class MultiDayCreateNameDialogViewModel @AssistedInject constructor(
     override val maxLines: Int = 1
 
     @StringRes
-    override fun getTitle(): Int = dialogTitle
+    override val title: Int get() = dialogTitle
 
     /**
      * Nothing is stored here; the name leaves the dialog only through this signal.

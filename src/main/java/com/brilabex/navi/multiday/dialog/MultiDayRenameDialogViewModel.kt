@@ -32,7 +32,7 @@ class MultiDayRenameDialogViewModel @AssistedInject constructor(
     override val maxLines: Int = 1
 
     @StringRes
-    override fun getTitle(): Int = dialogTitle
+    override val title: Int get() = dialogTitle
 
     override fun onTextConfirmed(text: String) {
         // The rename is not awaited here; the signal below is emitted right after subscribe()

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 data class Favorite(
     var id: Long,
     var order: Int,
-    var poiCategory: String?,
+    var poiCategory: String,
     var title: String?,
     var address: Address,
     var coordinates: GeoCoordinates

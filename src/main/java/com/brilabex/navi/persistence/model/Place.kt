@@ -15,7 +15,7 @@ data class Place(
     var id: Long,
     var title: String?,
     var type: Int,
-    var poiCategory: String?,
+    var poiCategory: String,
     var address: Address,
     var coordinates: GeoCoordinates
 ) : Parcelable {
@@ -41,7 +41,7 @@ data class Place(
         const val TYPE_WORK = 1
 
         @JvmField
-        val INVALID = Place(-1, null, -1, null, Address(), GeoCoordinates.Invalid)
+        val INVALID = Place(-1, null, -1, "SYUnknown", Address(), GeoCoordinates.Invalid)
 
         @JvmStatic
         fun createFromPoiData(poiData: PoiData): Place = Place(

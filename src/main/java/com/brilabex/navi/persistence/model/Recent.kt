@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 data class Recent(
     var id: Long,
     var poiName: String?,
-    var poiCategory: String?,
+    var poiCategory: String,
     var isFavorite: Boolean,
     var isContact: Boolean,
     var timestamp: Long,

@@ -11,7 +11,7 @@ import com.brilabex.navi.R
 import com.brilabex.navi.quickmenu.viewmodel.ActionMenuViewModel
 import com.brilabex.navi.utils.ColorInfo
 
-abstract class ActionMenuItem<M : ActionMenuViewModel<M, I>, out I : ActionMenuItem<M, I>> {
+abstract class ActionMenuItem<M : ActionMenuViewModel<M, I>, I : ActionMenuItem<M, I>> {
 
     companion object {
         const val NORMAL = 0

@@ -13,6 +13,6 @@ private class ExploreIncidentsFilter(
 
     override fun invoke(pair: Pair<List<IncidentInfo>, Int>): List<IncidentInfo> {
         val (incidents) = pair
-        return incidents.filter { !it.isSpeedcam || speedcamsEnabled }
+        return incidents.filter { !it.isSpeedcam() || speedcamsEnabled }
     }
 }

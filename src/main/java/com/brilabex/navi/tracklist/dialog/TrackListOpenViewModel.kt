@@ -48,17 +48,17 @@ class TrackListOpenViewModel @AssistedInject constructor(
     val event: Flow<Result> = _event.consumeAsFlow()
 
 
-    override fun getTitle(): Int = dialogTitle
+    override val title: Int get() = dialogTitle
 
-    override fun getPositiveButtonName(): Int = primaryText
+    override val positiveButtonName: Int get() = primaryText
 
-    override fun getNegativeButtonName(): Int = secondaryText
+    override val negativeButtonName: Int get() = secondaryText
 
-    override fun getThirdButtonName(): Int = tertiaryText
+    override val thirdButtonName: Int get() = tertiaryText
 
-    override fun getHint(): Int = R.string.tracking_save_dialog_edit_hint
+    override val hint: Int get() = R.string.tracking_save_dialog_edit_hint
 
-    override fun getMaxLines(): Int = 1
+    override val maxLines: Int get() = 1
 
     override fun onTextConfirmed(text: String) {
         viewModelScope.launch { _event.send(Result.Primary(text)) }

@@ -24,9 +24,9 @@ class TrackListRenameViewModel @AssistedInject constructor(
     private val routeTrackRepository: RouteTrackRepository
 ) : BaseTextInputAlertDialogViewModel(text, savedInstanceState){
 
-    override fun getTitle(): Int = dialogTitle
+    override val title: Int get() = dialogTitle
 
-    override fun getMaxLines(): Int = 1
+    override val maxLines: Int get() = 1
 
     override fun onTextConfirmed(text: String) {
         // subscribe() with no arguments starts the rename but attaches no handlers, so neither

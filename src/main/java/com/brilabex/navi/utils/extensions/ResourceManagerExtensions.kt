@@ -12,5 +12,5 @@ fun ResourcesManager.getLandscapeNaviMapCenterX(): Float {
     val mapShiftPercentage = dpToPx(MAP_CENTER_LANDSCAPE_NAVI_SHIFT).toFloat() / screenWidth
     // For example, a shift of 0.25 gives 0.25 + 0.375 = 0.625, and RTL mirrors this to 0.375.
     val mapCenterX = mapShiftPercentage + (1f - mapShiftPercentage) / 2f
-    return if (isRtl()) 1f - mapCenterX else mapCenterX
+    return if (isRtl) 1f - mapCenterX else mapCenterX
 }

@@ -28,7 +28,7 @@ import com.brilabex.navi.views.scoutcompute.ScoutComputeBottomSheetView
 import kotlin.math.min
 
 class InfoBarNavigateBehavior(
-        context: Context?,
+        context: Context,
         attrs: AttributeSet?
 ) : CoordinatorLayout.Behavior<View>(context, attrs) {
 

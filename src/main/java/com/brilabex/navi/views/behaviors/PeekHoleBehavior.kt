@@ -15,7 +15,7 @@ import com.brilabex.navi.views.PeekHole
 
 import kotlin.math.max
 
-class PeekHoleBehavior(context: Context?, attrs: AttributeSet?) :
+class PeekHoleBehavior(context: Context, attrs: AttributeSet?) :
     CoordinatorLayout.Behavior<PeekHole>(context, attrs) {
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: PeekHole, dependency: View): Boolean {

@@ -23,7 +23,7 @@ import kotlin.math.min
 import kotlin.math.max
 
 class PoiResumeButtonBehavior(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet?
 ) : CoordinatorLayout.Behavior<ResumeButton>(context, attrs) {
 

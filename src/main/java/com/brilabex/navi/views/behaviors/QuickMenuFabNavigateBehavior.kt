@@ -24,7 +24,7 @@ import com.brilabex.navi.views.lockaction.ResumeButton
 
 import kotlin.math.min
 
-class QuickMenuFabNavigateBehavior(context: Context?, attrs: AttributeSet?) :
+class QuickMenuFabNavigateBehavior(context: Context, attrs: AttributeSet?) :
     FloatingActionButton.Behavior(context, attrs) {
 
     @FloatRange(from = 0.0, to = 1.0)

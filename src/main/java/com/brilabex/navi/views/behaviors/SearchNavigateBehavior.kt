@@ -21,7 +21,7 @@ import com.brilabex.navi.views.lockaction.ResumeButton
 /**
  * Searchview CoordinatorLayout behavior - slides the view up out of sight following the resume button and the quick menu
  */
-class SearchNavigateBehavior(context: Context?, attrs: AttributeSet?) :
+class SearchNavigateBehavior(context: Context, attrs: AttributeSet?) :
     CoordinatorLayout.Behavior<View>(context, attrs) {
 
     /**

@@ -20,7 +20,7 @@ import com.brilabex.navi.views.lockaction.ResumeButton
 /**
  * Top container CoordinatorLayout behavior, slides the view up out of sight following the resume button and the quick menu
  */
-class TopContainerNavigateBehavior(context: Context?, attrs: AttributeSet?) : CoordinatorLayout.Behavior<View>(context, attrs) {
+class TopContainerNavigateBehavior(context: Context, attrs: AttributeSet?) : CoordinatorLayout.Behavior<View>(context, attrs) {
 
     private var bottomSheetStateListener: BaseActionMenuView.BottomSheetStateListener? = null
     private var quickMenuViewListenerRegistered = false

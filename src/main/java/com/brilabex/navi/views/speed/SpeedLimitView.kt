@@ -42,7 +42,7 @@ class SpeedLimitView : ViewSwitcher {
 
     private fun initSpeedLimitView(layoutInflater: LayoutInflater, @LayoutRes layoutId: Int) {
         val view = layoutInflater.inflate(layoutId, this, false)
-        val speedLimitTextView = view.findViewById<TextView>(R.id.speedLimitTextView)
+        val speedLimitTextView = view.findViewById<TextView>(R.id.speedLimitTextView)!!
         speedLimitTextViewList.add(speedLimitTextView)
         addView(view)
     }

@@ -243,7 +243,7 @@ class Ccu3BleClient(
                 // The CRC in the start payload is computed over these uncompressed JSON bytes,
                 // while its length field is the compressed size.
                 val bytes = Gson().toJson(routeData).encodeToByteArray()
-                val data = compress(bytes)
+                val data = bytes.compress()
 
                 Timber.d("send data with ${data.size}")
 
@@ -259,7 +259,7 @@ class Ccu3BleClient(
                 if (connectionStatus.value != Ccu3ConnectionState.Connected) {
                     Timber.d("attempt to send data - connecting ... (connection status = ${connectionStatus.value})")
 
-                    client.setMtuToRequest(mtu)
+                    client.mtuToRequest = mtu
                     client.connect(timeout = 15000)
                     try {
                         // wait until the connection is established
@@ -281,8 +281,8 @@ class Ccu3BleClient(
                 // Built from the sizes of data and bytes, so it is written before any chunk is
                 // sent.
                 val startData = FileStartPayload(
-                    encodedFileLength = data.size,
-                    sourceHash = CRC32(bytes)
+                    fileSize = data.size,
+                    hash = bytes.CRC32()
                 )
                 val payload = formatFileStartPayload(startData)
 
@@ -298,7 +298,7 @@ class Ccu3BleClient(
                             "71ced1ac-1004-44f5-9454-806ff70b3e02",
                             payload
                         ),
-                        callback = {
+                        onWritten = {
                             Timber.d("completed: file start")
                             continuation.resume(Unit)
                         }
@@ -330,7 +330,7 @@ class Ccu3BleClient(
                                 "71ced1ac-1003-44f5-9454-806ff70b3e02",
                                 bytes
                             ),
-                            callback = {
+                            onWritten = {
                                 Timber.d("completed: data (i=$index, size=${bytes.size})")
                                 continuation.resume(Unit)
                             }
@@ -412,7 +412,7 @@ fun ByteArray.toInt(order: ByteOrder = ByteOrder.BIG_ENDIAN): Int {
  * -1.
  */
 fun ByteArray.CRC32(): Int {
-    val crc = CRC32()
+    val crc = java.util.zip.CRC32()
     crc.update(this)
     return crc.value.toInt()
 }

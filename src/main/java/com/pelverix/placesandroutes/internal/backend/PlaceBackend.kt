@@ -11,12 +11,12 @@ package com.pelverix.placesandroutes.internal.backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
-import com.pelverix.placesandroutes.Place
-import com.pelverix.placesandroutes.PmagPlacesAndRoutes
-import com.pelverix.placesandroutes.internal.backend.utils.createZip
+import com.pelverix.navigation.data.Place
+import com.pelverix.navigation.data.PmagNavigationData
+import com.pelverix.navigation.data.internal.backend.utils.createZip
 import com.pelverix.placesandroutes.internal.backend.utils.dateFromBackendTimestamp
 import com.pelverix.placesandroutes.internal.backend.utils.toJson
-import com.pelverix.placesandroutes.internal.backend.utils.unzip
+import com.pelverix.navigation.data.internal.backend.utils.unzip
 import java.io.IOException
 import java.util.Base64
 import java.util.Date
@@ -38,7 +38,7 @@ import timber.log.Timber
  */
 @Suppress("BlockingMethodInNonBlockingContext", "RedundantSuspendModifier")
 internal class PlaceBackend(
-    private val config: PmagPlacesAndRoutes.BackendConfig,
+    private val config: PmagNavigationData.BackendConfig,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 

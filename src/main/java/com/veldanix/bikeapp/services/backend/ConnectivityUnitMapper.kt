@@ -15,8 +15,8 @@ fun ConnectivityUnit.toConnectivityUnit2(): BikeInputTypes.ConnectivityUnit2 {
         ConnectivityUnit.CCU3 -> BikeInputTypes.ConnectivityUnit2.CCU3
         ConnectivityUnit.NONE -> BikeInputTypes.ConnectivityUnit2.none
         ConnectivityUnit.UNKNOWN -> BikeInputTypes.ConnectivityUnit2.unknown
-        // Both UNKNOWN and `$UNKNOWN` become unknown. The when has no else, so a new
-        // ConnectivityUnit constant stops compilation until it is mapped.
-        ConnectivityUnit.`$UNKNOWN` -> BikeInputTypes.ConnectivityUnit2.unknown
+        // Both UNKNOWN and CCU (which the input type has no constant for) become unknown. The
+        // when has no else, so a new ConnectivityUnit constant stops compilation until it is mapped.
+        ConnectivityUnit.CCU -> BikeInputTypes.ConnectivityUnit2.unknown
     }
 }

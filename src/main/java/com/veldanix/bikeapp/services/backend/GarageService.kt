@@ -86,7 +86,7 @@ class GarageService(
         val apolloClient = ApolloClient.createApolloClient(token)
 
         try {
-            val mutation = UpdateBikeMutation(updateBike = bikeUpdate)
+            val mutation = UpdateBikeMutation(bikeUpdate = bikeUpdate)
             val result = apolloClient.mutation(mutation).execute()
 
             // The elvis operator returns early, so a response with no updated bike never reaches

@@ -8,6 +8,6 @@ import android.content.Context
 import com.veldanix.R
 
 class FavoritesMenuItem(val context: Context) : BaseMenuItem(
-    name = context.getString(R.string.favorites),
-    imageRes = R.drawable.ic_favorite_star_big
+    title = context.getString(R.string.favorites),
+    icon = R.drawable.ic_favorite_star_big
 )

@@ -8,5 +8,5 @@ import com.veldanix.R
  */
 class LastSearchedItem(val context: Context) : BaseMenuItem(
     title = context.getString(R.string.rcm_last_searched),
-    iconId = R.drawable.ic_search_big
+    icon = R.drawable.ic_search_big
 )

@@ -6,8 +6,6 @@
  * to the main destination, depending on the NewGarage flag. Dependencies come from the fragment's
  * Koin scope: lazily for the fields, and once per composition inside the garage screen.
  */
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
-
 package com.veldanix.bikeapp.ui.fragment
 
 import android.os.Bundle
@@ -183,7 +181,7 @@ class MainAppFragment : Fragment() {
             // back through getUserId, so they receive the same stored value.
             AppContainer.container().setUserId(userId)
             FirebaseAnalytics.getInstance(view.context).setUserId(AppContainer.container().getUserId())
-            FirebaseCrashlytics.getInstance().setUserId(AppContainer.container().getUserId())
+            FirebaseCrashlytics.getInstance().setUserId(AppContainer.container().getUserId()!!)
         }
     }
 

@@ -3,8 +3,6 @@
  * component callbacks on every invocation. It passes the optional qualifier and the parameter
  * supplier through unchanged.
  */
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
-
 package com.veldanix.bikeapp.ui.fragment
 
 import android.content.ComponentCallbacks

@@ -3,7 +3,7 @@
  */
 package com.veldanix.bikeapp.ui.fragment
 
-import com.brilabex.navi.navigation.tbt.TbtPoiData
+import com.veldanix.bikeapp.tbt.TbtPoiData
 
 class TbtPoiDataItem(val poiData: TbtPoiData) : BaseMenuItem(poiData.title, poiData.subtitle, poiData.iconRes) {
     override fun equals(other: Any?): Boolean {

@@ -4,9 +4,9 @@
  */
 package com.veldanix.bikeapp.ui.fragment
 
-import com.brilabex.navi.navigation.tbt.TbtPoiGroup
+import com.veldanix.bikeapp.tbt.TbtPoiGroup
 
-class TbtPoiGroupItem(val poiGroup: TbtPoiGroup) : BaseMenuItem(poiGroup.title, iconRes = poiGroup.iconRes) {
+class TbtPoiGroupItem(val poiGroup: TbtPoiGroup) : BaseMenuItem(poiGroup.title, icon = poiGroup.iconRes) {
     override fun equals(other: Any?): Boolean {
         return (other as? TbtPoiGroupItem)?.poiGroup?.id == poiGroup.id
     }

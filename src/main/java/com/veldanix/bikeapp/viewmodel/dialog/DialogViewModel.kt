@@ -28,13 +28,13 @@ open class DialogViewModel constructor(
     override val stableMarker = 8
 
     /** [MutableLiveData] for [body] */
-    private val bodyLiveData = MutableLiveData<Int>()
+    override val bodyLiveData = MutableLiveData<Int>()
 
     /**
      * Seeded from the constructor, so a subclass passing only a body, such as NoInternetDialog,
      * publishes the default title id 0.
      */
-    private val titleLiveData = MutableLiveData(titleStringResourceId)
+    override val titleLiveData = MutableLiveData(titleStringResourceId)
 
     /**
      * Both are exposed narrowed to LiveData, so the view can observe them but cannot write to

@@ -26,9 +26,9 @@ open class SimpleDialogViewModel constructor(
     override val stableMarker = 8
 
     /** [MutableLiveData] for [title] */
-    private val titleLiveData = MutableLiveData<Int>()
+    override val titleLiveData = MutableLiveData<Int>()
     /** [MutableLiveData] for [body] */
-    private val bodyLiveData = MutableLiveData<Int>()
+    override val bodyLiveData = MutableLiveData<Int>()
 
 
     /**

@@ -32,7 +32,7 @@ open class TitledDialogViewModel constructor(
     override val title: LiveData<Int> = MutableLiveData(titleResourceId)
 
     /** [MutableLiveData] for [body] */
-    private val bodyLiveData = MutableLiveData<Int>()
+    override val bodyLiveData = MutableLiveData<Int>()
 
     /**
      * A read-only view of bodyLiveData, which starts without a value.

@@ -4,7 +4,7 @@
  */
 package com.veldanix.kmrc.shell.cmd;
 
-import com.veldanix.kmrc.request_response.RRClient;
+import com.veldanix.kmrc.io.Client;
 import com.veldanix.kmrc.shell.Command;
 import com.veldanix.kmrc.shell.KLogger;
 import com.veldanix.kmrc.shell.Node;
@@ -13,9 +13,9 @@ import java.io.IOException;
 
 public class KmrcStream implements Node.CmdNodeListener {
     private final KLogger kLogger;
-    private final RRClient client;
+    private final Client client;
 
-    public KmrcStream(KLogger kLogger, RRClient client) {
+    public KmrcStream(KLogger kLogger, Client client) {
         this.kLogger = kLogger;
         this.client = client;
     }

@@ -5,7 +5,10 @@ import android.os.Looper
 import android.util.Base64
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.zenribex.litpromx.modules.lpmain.di.LPKoinModules
 import com.zenribex.litpromx.modules.lpmain.repository.SyncRepositoryImpl
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
@@ -34,6 +37,14 @@ class RidingCoachRig(val customerID: String = "cust42", val deviceIEEE: String =
 
     init {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // The screens read Firebase.analytics, which needs the default Firebase app.
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder().setApplicationId("1:000000000000:android:0000000000000000")
+                    .setProjectId("riding-coach-test").setApiKey("test-key").build()
+            )
+        }
         LPSessionManager.appContext = context
         LPSessionManager.setJWTInterface(object : JWTInterface {
             override suspend fun getJWT(): String = token(customerID)
@@ -71,22 +82,33 @@ class RidingCoachRig(val customerID: String = "cust42", val deviceIEEE: String =
         assertEquals(null, sync.postStartStageOneProcessing(json("""{"deviceUDID":"$deviceUDID","timestamp":$timestamp,"fileKey":"$fileKey"}""")).errorResponse)
     }
 
-    /** A host activity with the app's material theme, showing the given fragment. */
-    fun <F : Fragment> show(fragment: F): AppCompatActivity {
+    /**
+     * A host activity with the app's material theme showing the riding coach analytics graph
+     * (nav_ktm_analytics), as MainActivity.navigateToLPAnalytics opens it.
+     */
+    fun startAnalytics(): NavHostFragment {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return activity
+        val host = NavHostFragment.create(com.veldanix.R.navigation.zenribex_ktm_analytics)
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, host)
+            .setPrimaryNavigationFragment(host)
+            .commitNow()
+        return host
     }
 }
 
-fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+/** The screen the analytics graph shows now. */
+val NavHostFragment.currentScreen: Fragment?
+    get() = childFragmentManager.primaryNavigationFragment
+
+fun idleUntil(timeoutMs: Long = 10_000, state: () -> String = { "" }, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(20)
     }
-    fail("condition not met within $timeoutMs ms")
+    fail("condition not met within $timeoutMs ms ${state()}")
 }

@@ -6,8 +6,8 @@
 package com.pelverix.placesandroutes.internal.backend.utils
 
 import com.google.gson.Gson
-import com.pelverix.placesandroutes.Place
-import com.pelverix.placesandroutes.Route
+import com.pelverix.navigation.data.Place
+import com.pelverix.navigation.data.Route
 
 internal const val currentSchemaVersion = 1
 

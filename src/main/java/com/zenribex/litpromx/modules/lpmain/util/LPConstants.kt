@@ -23,6 +23,13 @@ object LPConstants {
     val sessionsBucketUrl: String
         get() = System.getProperty("zenribex.bucket.url") ?: "https://s3.dualstack.us-east-1.amazonaws.com/sessions-bucket/"
 
+    /**
+     * The host of the lap files (litFilePath); the system property "zenribex.files.url" points the
+     * app at another one.
+     */
+    val lapFilesUrl: String
+        get() = System.getProperty("zenribex.files.url") ?: "https://files.example/"
+
     const val appOriginString = "KTM"
 
     /**

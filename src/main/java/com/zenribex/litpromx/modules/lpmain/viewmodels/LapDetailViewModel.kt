@@ -11,6 +11,7 @@
  */
 package com.zenribex.litpromx.modules.lpmain.viewmodels
 
+import com.zenribex.litpromx.modules.lpmain.util.LPConstants
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -215,7 +216,7 @@ class LapDetailViewModel(private val detailSessionRepository: DetailSessionRepos
     private suspend fun getLapAnalysisFromApi(litFilePath: String): LapAnalysis? {
 
         val dataURLString =
-            "https://files.example/laps/$litFilePath"
+            "${LPConstants.lapFilesUrl}laps/$litFilePath"
 
         val response = detailSessionRepository.getFastestLap(dataURLString)
         val lapAnalysis = response.data as LapAnalysis?
@@ -337,7 +338,7 @@ class LapDetailViewModel(private val detailSessionRepository: DetailSessionRepos
             val fetchLapAnalysesAsync = litFileNames.map { fileName ->
                 async {
                     val dataURLString =
-                        "https://files.example/laps/$fileName"
+                        "${LPConstants.lapFilesUrl}laps/$fileName"
 
                     val response = detailSessionRepository.getFastestLap(dataURLString)
                     // When errorState is true, the error is posted and the result is null. Data

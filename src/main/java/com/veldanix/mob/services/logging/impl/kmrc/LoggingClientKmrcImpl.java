@@ -177,7 +177,7 @@ public class LoggingClientKmrcImpl extends MobClient implements LoggingClient {
     }
 
     @Override
-    public void setFollowUpTime(boolean autoStartOnOff, @NotNull String poisonResponse) {
+    public void setAutoStart(boolean autoStartOnOff, @NotNull String poisonResponse) {
         SetAutoStartRequest r = new SetAutoStartRequest(autoStartOnOff);
         r.setPoisonResponse(poisonResponse);
         pushRequest(r);

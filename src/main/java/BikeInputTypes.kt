@@ -1,0 +1,150 @@
+/*
+ * The GraphQL schema types of the app's backend that the operations send or name: the bike input
+ * objects with their input adapters (which write only the fields that are present), the
+ * connectivity unit enum of the schema, and the schema's mutation root type.
+ */
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.EnumType
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object BikeInputTypes {
+
+    enum class ConnectivityUnit2(val rawValue: String) {
+        CCU2("CCU2"),
+        CUO("CUO"),
+        bCCU("bCCU"),
+        CCU3("CCU3"),
+        none("none"),
+        unknown("unknown");
+
+        companion object {
+            val type: EnumType = EnumType("ConnectivityUnit", listOf("CCU2", "CUO", "bCCU", "CCU3", "none", "unknown"))
+
+            fun safeValueOf(rawValue: String): ConnectivityUnit2 =
+                values().firstOrNull { it.rawValue == rawValue } ?: unknown
+        }
+    }
+
+    object ConnectivityUnit2_ResponseAdapter : Adapter<ConnectivityUnit2> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConnectivityUnit2 =
+            ConnectivityUnit2.safeValueOf(reader.nextString()!!)
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConnectivityUnit2) {
+            writer.value(value.rawValue)
+        }
+    }
+
+    data class AddBikeInput(
+        val garageId: String,
+        val nickname: Optional<String?> = Optional.Absent,
+        val vin: Optional<String?> = Optional.Absent,
+        val articleId: String,
+        val dcn: Optional<Double?> = Optional.Absent,
+        val deviceId: Optional<String?> = Optional.Absent,
+        val isFavorite: Optional<Boolean?> = Optional.Absent,
+        val connectivityUnit: Optional<ConnectivityUnit2?> = Optional.Absent,
+    )
+
+    data class EngineSettingInput(
+        val key: Optional<String?> = Optional.Absent,
+        val value: Optional<String?> = Optional.Absent,
+    )
+
+    data class BikeUpdate(
+        val bikeId: String,
+        val garageId: String,
+        val nickname: Optional<String?> = Optional.Absent,
+        val vin: Optional<String?> = Optional.Absent,
+        val dcn: Optional<Double?> = Optional.Absent,
+        val bluetoothDeviceId: Optional<String?> = Optional.Absent,
+        val isFavorite: Optional<Boolean?> = Optional.Absent,
+        val engineSettings: Optional<List<EngineSettingInput>?> = Optional.Absent,
+        val existing: Optional<Boolean?> = Optional.Absent,
+        val connectivityUnit: Optional<ConnectivityUnit2?> = Optional.Absent,
+    )
+
+    private fun <T : Any> JsonWriter.optional(
+        name: String,
+        value: Optional<T?>,
+        adapter: Adapter<T>,
+        customScalarAdapters: CustomScalarAdapters,
+    ) {
+        if (value is Optional.Present) {
+            name(name)
+            adapter.nullable().toJson(this, customScalarAdapters, value.value)
+        }
+    }
+
+    object AddBikeInput_InputAdapter : Adapter<AddBikeInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddBikeInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddBikeInput) {
+            writer.name("garageId")
+            StringAdapter.toJson(writer, customScalarAdapters, value.garageId)
+            writer.optional("nickname", value.nickname, StringAdapter, customScalarAdapters)
+            writer.optional("vin", value.vin, StringAdapter, customScalarAdapters)
+            writer.name("articleId")
+            StringAdapter.toJson(writer, customScalarAdapters, value.articleId)
+            writer.optional("dcn", value.dcn, DoubleAdapter, customScalarAdapters)
+            writer.optional("deviceId", value.deviceId, StringAdapter, customScalarAdapters)
+            writer.optional("isFavorite", value.isFavorite, BooleanAdapter, customScalarAdapters)
+            writer.optional("connectivityUnit", value.connectivityUnit, ConnectivityUnit2_ResponseAdapter, customScalarAdapters)
+        }
+    }
+
+    object EngineSettingInput_InputAdapter : Adapter<EngineSettingInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EngineSettingInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EngineSettingInput) {
+            writer.optional("key", value.key, StringAdapter, customScalarAdapters)
+            writer.optional("value", value.value, StringAdapter, customScalarAdapters)
+        }
+    }
+
+    object BikeUpdate_InputAdapter : Adapter<BikeUpdate> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BikeUpdate =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BikeUpdate) {
+            writer.name("bikeId")
+            StringAdapter.toJson(writer, customScalarAdapters, value.bikeId)
+            writer.name("garageId")
+            StringAdapter.toJson(writer, customScalarAdapters, value.garageId)
+            writer.optional("nickname", value.nickname, StringAdapter, customScalarAdapters)
+            writer.optional("vin", value.vin, StringAdapter, customScalarAdapters)
+            writer.optional("dcn", value.dcn, DoubleAdapter, customScalarAdapters)
+            writer.optional("bluetoothDeviceId", value.bluetoothDeviceId, StringAdapter, customScalarAdapters)
+            writer.optional("isFavorite", value.isFavorite, BooleanAdapter, customScalarAdapters)
+            writer.optional("engineSettings", value.engineSettings, EngineSettingInput_InputAdapter.obj().list(), customScalarAdapters)
+            writer.optional("existing", value.existing, BooleanAdapter, customScalarAdapters)
+            writer.optional("connectivityUnit", value.connectivityUnit, ConnectivityUnit2_ResponseAdapter, customScalarAdapters)
+        }
+    }
+
+    object MutationRootType {
+        object MutationRootTypeHolder {
+            val type: ObjectType = ObjectType.Builder(name = "Mutation").build()
+
+            fun type(): ObjectType = type
+        }
+    }
+
+    object MutationRootTypeHolder {
+        val type: ObjectType get() = MutationRootType.MutationRootTypeHolder.type
+
+        fun type(): ObjectType = type
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Koin definitions of the screens' view models that need the app's state holders and
+ * repositories (main screen, purchases, legal). MainApplication starts it beside
+ * screensViewModelModule.
+ */
+package com.veldanix.bikeapp.viewmodel
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val screensMainViewModelModule = module {
+    viewModel { MainViewModel(get(), get(), get(), get(), getOrNull()) }
+    viewModel { PurchasesSettingsViewModel(get()) }
+    viewModel { LegalSettingsViewModel(get()) }
+}
