@@ -1,6 +1,7 @@
 package com.renletra.profile
 
 import android.app.Application
+import com.renletra.profile.activites.LoginActivity
 import com.renletra.profile.manager.AuthenticationManager
 import com.renletra.profile.models.Param
 import com.renletra.profile.models.UpdateProfileParams
@@ -11,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -123,5 +125,18 @@ class AccountJobsTest {
         AuthenticationManager.getProfile({}, { code = it.errorCode })
         idleUntil { code != null }
         assertEquals(3000, code)
+    }
+
+    @Test
+    fun afterSignOutTheNextStartOpensTheSignInScreen() {
+        registerAccount("una@example.com", "Secret123", "Una")
+        logout()
+        AuthenticationManager.initialize(app())
+        idleUntil { shadowOf(app()).peekNextStartedActivity() != null }
+        val started = shadowOf(app()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, started.component?.className)
+        // The launcher activity is handed on, to be opened again once signed in.
+        val launcher = app().packageManager.getLaunchIntentForPackage(app().packageName)?.component?.className
+        assertEquals(launcher, started.getStringExtra("activityToFinishAfterDone"))
     }
 }

@@ -98,6 +98,28 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun forgotPasswordFromTheSignInScreen() {
+        registerAccount("ida@example.com", "Secret123", "Ida")
+        logout()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.tv_login_forgot_password) != null }
+        activity.view<View>(R.id.tv_login_forgot_password).performClick()
+        idleUntil { activity.findViewById<View>(R.id.reset_button) != null }
+
+        // A malformed address is refused on the form; nothing is requested.
+        activity.type(R.id.et_forgot_pwd_mail, "ida.example.com")
+        activity.view<View>(R.id.reset_button).performClick()
+        val field = activity.view<com.google.android.material.textfield.TextInputLayout>(R.id.il_forgot_password_mail)
+        assertEquals(activity.getString(R.string.profile_provide_valid_email_address), field.error.toString())
+
+        activity.type(R.id.et_forgot_pwd_mail, "ida@example.com")
+        activity.view<View>(R.id.reset_button).performClick()
+        val description = activity.view<TextView>(R.id.tv_forgot_password_description)
+        idleUntil { description.text.toString() == activity.getString(R.string.profile_forgot_password_requested) }
+        assertEquals(View.GONE, activity.view<View>(R.id.tv_forgot_pwd_error).visibility)
+    }
+
+    @Test
     fun resetThePasswordOfTheSignedInUser() {
         registerAccount("ana@example.com", "Secret123", "Ana")
         idleUntil { AuthenticationManager.profile.value?.email == "ana@example.com" }
