@@ -1,0 +1,53 @@
+/*
+ * The buckets of a source after erasing its data. On the wire: {"EraseAllBucketData": value}, the value null and "Error"/"Error_Detail" added when it
+ * failed.
+ */
+package com.veldanix.mob.services.logging.messages;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.veldanix.kmrc.request_response.RRListener;
+import com.veldanix.kmrc.request_response.Response;
+import com.veldanix.kmrc.request_response.Result;
+import com.veldanix.kmrc.request_response.exceptions.RrProtocolException;
+import com.veldanix.kmrc.request_response.exceptions.RrSyntaxException;
+import com.veldanix.mob.mesages.ServiceRequest;
+import com.veldanix.mob.mesages.ServiceResponse;
+import com.veldanix.mob.services.logging.LoggingClientListener;
+import com.veldanix.mob.services.logging.LoggingResponseCodes;
+import com.veldanix.mob.services.logging.LoggingServerListener;
+import com.veldanix.mob.services.logging.params.BucketData;
+import com.veldanix.mob.services.logging.params.BucketInfo;
+import com.veldanix.mob.services.logging.params.LogStatus;
+import com.veldanix.mob.utils.JsonHelper;
+
+public class EraseAllBucketDataResponse extends ServiceResponse {
+    private static final String RESPONSETYPE = "EraseAllBucketData";
+
+    @Expose
+    @SerializedName(RESPONSETYPE)
+    public BucketInfo[] infoOfBuckets;
+
+    public EraseAllBucketDataResponse(BucketInfo[] infoOfBuckets) {
+        super();
+        this.infoOfBuckets = infoOfBuckets;
+    }
+
+    public EraseAllBucketDataResponse(Result result) {
+        super(result);
+    }
+
+    public EraseAllBucketDataResponse(JsonElement responseJson) throws RrSyntaxException, RrProtocolException {
+        super();
+        JsonElement value = JsonHelper.getJsonElement(responseJson, RESPONSETYPE);
+        try {
+            this.infoOfBuckets = value.isJsonNull() ? null
+                    : new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(value, BucketInfo[].class);
+        } catch (RuntimeException e) {
+            throw new RrSyntaxException("'" + RESPONSETYPE + "' is not a BucketInfo[]");
+        }
+        this.result = readResult(responseJson, ERROR, LoggingResponseCodes.class);
+    }
+}

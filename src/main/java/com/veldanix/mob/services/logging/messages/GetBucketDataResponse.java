@@ -1,0 +1,53 @@
+/*
+ * The data of one bucket. On the wire: {"BucketData": value}, the value null and "Error"/"Error_Detail" added when it
+ * failed.
+ */
+package com.veldanix.mob.services.logging.messages;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.veldanix.kmrc.request_response.RRListener;
+import com.veldanix.kmrc.request_response.Response;
+import com.veldanix.kmrc.request_response.Result;
+import com.veldanix.kmrc.request_response.exceptions.RrProtocolException;
+import com.veldanix.kmrc.request_response.exceptions.RrSyntaxException;
+import com.veldanix.mob.mesages.ServiceRequest;
+import com.veldanix.mob.mesages.ServiceResponse;
+import com.veldanix.mob.services.logging.LoggingClientListener;
+import com.veldanix.mob.services.logging.LoggingResponseCodes;
+import com.veldanix.mob.services.logging.LoggingServerListener;
+import com.veldanix.mob.services.logging.params.BucketData;
+import com.veldanix.mob.services.logging.params.BucketInfo;
+import com.veldanix.mob.services.logging.params.LogStatus;
+import com.veldanix.mob.utils.JsonHelper;
+
+public class GetBucketDataResponse extends ServiceResponse {
+    private static final String RESPONSETYPE = "BucketData";
+
+    @Expose
+    @SerializedName(RESPONSETYPE)
+    public BucketData bucketData;
+
+    public GetBucketDataResponse(BucketData bucketData) {
+        super();
+        this.bucketData = bucketData;
+    }
+
+    public GetBucketDataResponse(Result result) {
+        super(result);
+    }
+
+    public GetBucketDataResponse(JsonElement responseJson) throws RrSyntaxException, RrProtocolException {
+        super();
+        JsonElement value = JsonHelper.getJsonElement(responseJson, RESPONSETYPE);
+        try {
+            this.bucketData = value.isJsonNull() ? null
+                    : new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(value, BucketData.class);
+        } catch (RuntimeException e) {
+            throw new RrSyntaxException("'" + RESPONSETYPE + "' is not a BucketData");
+        }
+        this.result = readResult(responseJson, ERROR, LoggingResponseCodes.class);
+    }
+}

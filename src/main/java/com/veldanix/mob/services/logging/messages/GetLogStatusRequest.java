@@ -1,0 +1,55 @@
+/*
+ * Asks for the log status. On the wire: {"GetLogStatus": value}.
+ */
+package com.veldanix.mob.services.logging.messages;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.veldanix.kmrc.request_response.RRListener;
+import com.veldanix.kmrc.request_response.Response;
+import com.veldanix.kmrc.request_response.Result;
+import com.veldanix.kmrc.request_response.exceptions.RrProtocolException;
+import com.veldanix.kmrc.request_response.exceptions.RrSyntaxException;
+import com.veldanix.mob.mesages.ServiceRequest;
+import com.veldanix.mob.mesages.ServiceResponse;
+import com.veldanix.mob.services.logging.LoggingClientListener;
+import com.veldanix.mob.services.logging.LoggingResponseCodes;
+import com.veldanix.mob.services.logging.LoggingServerListener;
+import com.veldanix.mob.services.logging.params.BucketData;
+import com.veldanix.mob.services.logging.params.BucketInfo;
+import com.veldanix.mob.services.logging.params.LogStatus;
+import com.veldanix.mob.utils.JsonHelper;
+
+public class GetLogStatusRequest extends ServiceRequest {
+    private static final String REQUESTTYPE = "GetLogStatus";
+
+    @Expose
+    @SerializedName(REQUESTTYPE)
+    private final boolean flag;
+
+    public GetLogStatusRequest(boolean flag) {
+        super(GetLogStatusResponse.class);
+        this.flag = flag;
+    }
+
+    public GetLogStatusRequest(JsonElement requestJson) throws RrSyntaxException {
+        this(JsonHelper.getBoolean(requestJson, REQUESTTYPE));
+    }
+
+    @Override
+    public void deployResponse(RRListener listener) {
+        ((LoggingClientListener) listener).onGetLogStatusResult(response.result(), response instanceof GetLogStatusResponse ? ((GetLogStatusResponse) response).logStatus : null);
+    }
+
+    @Override
+    public void process(RRListener listener) {
+        response = ((LoggingServerListener) listener).onGetLogStatus();
+    }
+
+    @Override
+    public Response responseFactory(Result result) {
+        return new GetLogStatusResponse(result);
+    }
+}

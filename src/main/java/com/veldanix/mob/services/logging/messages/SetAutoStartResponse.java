@@ -1,0 +1,53 @@
+/*
+ * Answer to setting logging auto start: the value set. On the wire: {"SetAutoStart": value}, the value null and "Error"/"Error_Detail" added when it
+ * failed.
+ */
+package com.veldanix.mob.services.logging.messages;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.veldanix.kmrc.request_response.RRListener;
+import com.veldanix.kmrc.request_response.Response;
+import com.veldanix.kmrc.request_response.Result;
+import com.veldanix.kmrc.request_response.exceptions.RrProtocolException;
+import com.veldanix.kmrc.request_response.exceptions.RrSyntaxException;
+import com.veldanix.mob.mesages.ServiceRequest;
+import com.veldanix.mob.mesages.ServiceResponse;
+import com.veldanix.mob.services.logging.LoggingClientListener;
+import com.veldanix.mob.services.logging.LoggingResponseCodes;
+import com.veldanix.mob.services.logging.LoggingServerListener;
+import com.veldanix.mob.services.logging.params.BucketData;
+import com.veldanix.mob.services.logging.params.BucketInfo;
+import com.veldanix.mob.services.logging.params.LogStatus;
+import com.veldanix.mob.utils.JsonHelper;
+
+public class SetAutoStartResponse extends ServiceResponse {
+    private static final String RESPONSETYPE = "SetAutoStart";
+
+    @Expose
+    @SerializedName(RESPONSETYPE)
+    public Boolean autoStart;
+
+    public SetAutoStartResponse(Boolean autoStart) {
+        super();
+        this.autoStart = autoStart;
+    }
+
+    public SetAutoStartResponse(Result result) {
+        super(result);
+    }
+
+    public SetAutoStartResponse(JsonElement responseJson) throws RrSyntaxException, RrProtocolException {
+        super();
+        JsonElement value = JsonHelper.getJsonElement(responseJson, RESPONSETYPE);
+        try {
+            this.autoStart = value.isJsonNull() ? null
+                    : new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(value, Boolean.class);
+        } catch (RuntimeException e) {
+            throw new RrSyntaxException("'" + RESPONSETYPE + "' is not a Boolean");
+        }
+        this.result = readResult(responseJson, ERROR, LoggingResponseCodes.class);
+    }
+}
