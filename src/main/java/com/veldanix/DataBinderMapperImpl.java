@@ -23,8 +23,11 @@ import androidx.databinding.ViewDataBinding;
 import com.veldanix.databinding.ActivityMainBindingImpl;
 import com.veldanix.databinding.AlreadyClaimedBikeDialogBodyBindingImpl;
 import com.veldanix.databinding.AppEditTextBindingImpl;
+import com.veldanix.databinding.FragmentGeneralConsentBindingImpl;
 import com.veldanix.databinding.FragmentLoginBindingImpl;
+import com.veldanix.databinding.FragmentMainBindingImpl;
 import com.veldanix.databinding.FragmentProfileBindingImpl;
+import com.veldanix.databinding.FragmentSettingsBindingImpl;
 import com.veldanix.databinding.FragmentSettingsGeneralAppBindingImpl;
 import com.veldanix.databinding.FragmentSettingsLegalBindingImpl;
 import com.veldanix.databinding.FragmentSettingsNavigationBindingImpl;
@@ -267,6 +270,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.already_claimed_bike_dialog_body, LAYOUT_ALREADYCLAIMEDBIKEDIALOGBODY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_edit_text, LAYOUT_APPEDITTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_general_consent, LAYOUT_FRAGMENTGENERALCONSENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
     // There is only one put for fragment_rcm_main: the landscape and default files share this
     // resource id, so one entry covers both. The tag check in the switch decides which binding
@@ -337,6 +343,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The match is exact, with no prefix logic. A root tagged
         // "layout/dialog_info_two_buttons_0" reaches case 11 only if the caller passed that
         // layout's id; with the _v2 layout's id the same tag throws here.
+        case  LAYOUT_FRAGMENTGENERALCONSENT: {
+          if ("layout/fragment_general_consent_0".equals(tag)) {
+            return new FragmentGeneralConsentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_general_consent is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMAIN: {
+          if ("layout/fragment_main_0".equals(tag)) {
+            return new FragmentMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSETTINGS: {
+          if ("layout/fragment_settings_0".equals(tag)) {
+            return new FragmentSettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTLOGIN: {
           if ("layout/fragment_login_0".equals(tag)) {
             return new FragmentLoginBindingImpl(component, view);
@@ -559,6 +583,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/already_claimed_bike_dialog_body_0", R.layout.already_claimed_bike_dialog_body);
       sKeys.put("layout/app_edit_text_0", R.layout.app_edit_text);
       sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
+      sKeys.put("layout/fragment_general_consent_0", R.layout.fragment_general_consent);
       sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
       // The landscape variant's tag maps to the same resource id as the default one on the next
       // line. This is the only place two keys share one value, which is why the map holds 86

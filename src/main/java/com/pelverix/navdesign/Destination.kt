@@ -108,11 +108,11 @@ fun WayPointListItem(
         Column (modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){
             WaypointItem(
                 value = TextFieldValue(searchValue),
-                suffix = R.drawable.menu_dark,
+                trailingIconResId = R.drawable.menu_dark,
                 isFirstItem = isFirstItem,
                 isLastItem = isLastItem,
                 displacementOffset = displacementOffset,
-                onClick = { onItemClick() }
+                onItemClick = { onItemClick() }
             )
             // The last row gets no divider, so the list has no trailing line.
             if(!isLastItem) HorizontalDivider(
@@ -129,8 +129,8 @@ fun WayPointListItem(
             onClick = {
                 if(showTrailingIcon) onIconClick()
             },
-            iconStyle = IconButtonStyle.Standard,
-            tonality = if (isFirstItem) AppTheme.colors.textRegularActive else AppTheme.colors.red300,
+            style = IconButtonStyle.Standard,
+            contentColor = if (isFirstItem) AppTheme.colors.textRegularActive else AppTheme.colors.red300,
             icon = if(isFirstItem) icons.interfacePlusRounded else icons.interfaceMinusRounded
         )
     }

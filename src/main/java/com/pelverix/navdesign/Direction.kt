@@ -110,7 +110,7 @@ fun Alternative(
         NitroButton(
             modifier = Modifier.Companion.fillMaxWidth(),
             onClick = onClick,
-            text = buttonText
+            text = buttonText.orEmpty()
         )
     }
 }

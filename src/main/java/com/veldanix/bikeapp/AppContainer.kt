@@ -9,6 +9,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.veldanix.bikeapp.state.AppErrorState
+import com.veldanix.mobsdk.cuo.CuoWifiManager
 import java.io.File
 import org.koin.core.context.GlobalContext
 
@@ -76,6 +79,72 @@ open class AppContainer {
     /** The feature toggles the app was started with. */
     fun featureFlags(): FeatureToggles = GlobalContext.get().get()
 
+    /** The riding coach syncs (sessions) of this device, newest state first as the actions keep them. */
+    private val sessionList: SnapshotStateList<SyncStateHolder> = mutableStateListOf()
+
+    fun sessions(): SnapshotStateList<SyncStateHolder> = sessionList
+
+    val sessions: SnapshotStateList<SyncStateHolder>
+        get() = sessionList
+
+    fun rcSessions(): SnapshotStateList<SyncStateHolder> = sessionList
+
+    /** The garage's bikes with their connectivity units, as the garage actions look them up. */
+    val connectivityUnits: List<Bike>
+        get() = bikeStore.getBikeStates()
+
+    /** The state stores the actions write: this container. */
+    fun stores(): AppContainer = this
+
+    val stores: AppContainer
+        get() = this
+
+    fun states(): AppContainer = this
+
+    val appState: AppContainer
+        get() = this
+
+    /** The app-wide error state (errors not tied to one screen). */
+    private val appErrorState = AppErrorState()
+
+    fun errorState(): AppErrorState = appErrorState
+
+    val errors: AppErrorState
+        get() = appErrorState
+
+    /** The riding coach terms consent form: its text, whether it is accepted and its request state. */
+    val ridingCoachConsentState = FormStateHolder()
+
+    fun ridingCoach(): FormStateHolder = ridingCoachConsentState
+
+    fun formState(): FormStateHolder = ridingCoachConsentState
+
+    /** The state of a riding coach purchase. */
+    private val purchaseErrorState = AppErrorState()
+
+    fun purchaseState(): AppErrorState = purchaseErrorState
+
+    /** Whether the rider has seen the riding coach intro. */
+    private val introSeenState = mutableStateOf(false)
+
+    fun setServiceBookletIntroSeen(seen: Boolean) {
+        introSeenState.value = seen
+    }
+
+    fun isOnboarded(): Boolean = introSeenState.value
+
+    /** The state of the CUO Wi-Fi connection a log sync uses. */
+    private val wifiConnectionStateValue = mutableStateOf(CuoWifiManager.WifiConnectionState.Disconnected)
+
+    fun getWifiConnectionState(): CuoWifiManager.WifiConnectionState = wifiConnectionStateValue.value
+
+    fun setWifiConnectionState(state: CuoWifiManager.WifiConnectionState) {
+        wifiConnectionStateValue.value = state
+    }
+
+    val connectionState: CuoWifiManager.WifiConnectionState
+        get() = wifiConnectionStateValue.value
+
     companion object {
         @JvmStatic
         var instance: AppContainer = AppContainer()
@@ -98,6 +167,10 @@ open class AppContainer {
         fun register(container: AppContainer) {
             instance = container
         }
+
+        @JvmStatic
+        val shared: AppContainer
+            get() = instance
 
         @JvmStatic
         val R: AppContainer

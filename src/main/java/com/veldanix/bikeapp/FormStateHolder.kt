@@ -18,4 +18,14 @@ class FormStateHolder {
     var visible: Boolean by mutableStateOf(true)
 
     var formState: AppErrorState by mutableStateOf(AppErrorState())
+
+    /** The consent text of the form and the state of its request. */
+    fun consent(): EntryState<String> = resultState
+
+    /** Whether the rider accepted the consent: the actions keep it in loading after a successful update. */
+    fun isAccepted(): Boolean = loading
+
+    fun setAccepted(accepted: Boolean) {
+        loading = accepted
+    }
 }

@@ -15,15 +15,27 @@ import com.veldanix.bikeapp.state.AppErrorState
 
 class SyncStateHolder(litproSyncId: String) {
 
-    private val litproSyncId: MutableState<String> = mutableStateOf(litproSyncId)
-    private var error = mutableStateOf<Throwable?>(null)
-    private var warnings = mutableStateListOf<String>()
-    private var errors = mutableStateListOf<String>()
+    private val litproSyncIdState: MutableState<String> = mutableStateOf(litproSyncId)
+    @get:JvmName("errorRef") @set:JvmName("errorRef")
+    var error = mutableStateOf<Throwable?>(null)
+    @get:JvmName("warningsRef") @set:JvmName("warningsRef")
+    var warnings = mutableStateListOf<String>()
+    @get:JvmName("errorsRef") @set:JvmName("errorsRef")
+    var errors = mutableStateListOf<String>()
     private val syncState = mutableStateOf(AppErrorState())
     /**
      * A new holder always starts as NOT_UPLOADED.
      */
-    private val uploadStatus = mutableStateOf(SyncStatus.NOT_UPLOADED)
+    private val uploadStatusState = mutableStateOf(SyncStatus.NOT_UPLOADED)
+
+    /** The sync's id and upload status, read and written as plain values by the actions. */
+    var litproSyncId: String
+        @JvmName("litproSyncIdValue") get() = litproSyncIdState.value
+        @JvmName("litproSyncIdValue") set(value) { litproSyncIdState.value = value }
+
+    var uploadStatus: SyncStatus
+        @JvmName("uploadStatusValue") get() = uploadStatusState.value
+        @JvmName("uploadStatusValue") set(value) { uploadStatusState.value = value }
 
     /** Names of the log files the sync is made of, oldest first. */
     val fileNames: SnapshotStateList<String> = mutableStateListOf()
@@ -41,7 +53,7 @@ class SyncStateHolder(litproSyncId: String) {
     }
 
     fun getLitproSyncId(): String {
-        return litproSyncId.value
+        return litproSyncIdState.value
     }
 
     fun getErrors(): SnapshotStateList<String> {
@@ -49,7 +61,7 @@ class SyncStateHolder(litproSyncId: String) {
     }
 
     fun getUploadStatus(): SyncStatus {
-        return uploadStatus.value
+        return uploadStatusState.value
     }
 
     /**
@@ -72,7 +84,7 @@ class SyncStateHolder(litproSyncId: String) {
     }
 
     fun setLitproSyncId(value: String) {
-        this.litproSyncId.value = value
+        this.litproSyncIdState.value = value
     }
 
     fun setErrors(value: SnapshotStateList<String>) {
@@ -80,7 +92,7 @@ class SyncStateHolder(litproSyncId: String) {
     }
 
     fun setUploadStatus(value: SyncStatus) {
-        this.uploadStatus.value = value
+        this.uploadStatusState.value = value
     }
 
 }

@@ -26,6 +26,7 @@ class ChangeBikeNicknameAction(
         // For example, a 21-character nickname sets the nicknameTooLong error.
         if (nickname.length > MAX_NICKNAME_LENGTH) {
             bike.nickname.status.showError(AppErrors.nicknameTooLong())
+            return
         }
         // Blank nicknames skip the duplicate check. The comparison ignores case, so "Duke" matches
         // "duke" on any unit in the list.

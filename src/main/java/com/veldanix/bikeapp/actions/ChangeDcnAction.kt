@@ -56,7 +56,7 @@ class ChangeDcnAction(
                             AppErrors
                                 .ErrorCodes
                                 .changeDcnError(),
-                            th = it
+                            it
                         )
                     }
                 }

@@ -8,6 +8,7 @@ package com.veldanix.bikeapp.actions
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.platform.AppLogger
+import com.veldanix.bikeapp.state.showError
 import com.veldanix.bikeapp.util.MacAddress
 
 class ChangeDeviceIdAction(
@@ -36,7 +37,7 @@ class ChangeDeviceIdAction(
             return
         }
 
-        if (deviceId.isNotBlank() && !MacAddress.regex.matches(deviceId)) {
+        if (deviceId.isNotBlank() && !MacAddress.MAC_PATTERN.matches(deviceId)) {
             bike.uiState.actionState.showError(AppErrors.ErrorCodes.invalidDeviceId())
             return
         }

@@ -32,7 +32,7 @@ class DisconnectWifiServiceAction(
 
     private suspend fun disconnectWifi(deviceId: String){
         logger?.info("${TAG} dispatched")
-        cuoWifiServiceProvider?.shutdownService(deviceId)
+        cuoWifiServiceProvider?.stopService(deviceId)
 
         // Reported on every call, whether or not a shutdown was attempted.
         AppContainer.R.appState.errors.report(AppErrors.ErrorCodes.e1())

@@ -34,7 +34,7 @@ class PurchaseRidingCoachAction(
     private suspend fun purchasePlan(plan: BillingPeriod, activity: Activity?) {
         val state = AppContainer.instance().states().purchaseState()
 
-        createAccountOnLitProAction?.start()
+        createAccountOnLitProAction?.startAccountCreation()
 
         logger?.info("[PurchaseRidingCoachAction] purchasing riding coach ...")
 

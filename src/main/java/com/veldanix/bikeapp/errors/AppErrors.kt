@@ -8,6 +8,10 @@ package com.veldanix.bikeapp.errors
 data class AppErrors(val errorCode: String) {
     object ErrorCodes {
         fun R() = AppErrors("R")
+        fun e1() = AppErrors("e1")
+        fun changeCuTypeError() = AppErrors("changeCuTypeError")
+        fun changeDcnError() = AppErrors("changeDcnError")
+        val ridingCoachUpdateConsentFailed = AppErrors("ridingCoachUpdateConsentFailed")
         fun VERSION() = AppErrors("VERSION")
         fun addBikeFailed() = AppErrors("addBikeFailed")
         fun addGarageFailed() = AppErrors("addGarageFailed")

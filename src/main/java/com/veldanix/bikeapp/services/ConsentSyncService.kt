@@ -1,12 +1,14 @@
 /*
  * Keeps the user's consents in step with the sign-in service. refresh loads them into
- * AuthenticationManager.consent; save records the chosen grants and sends them; sync sends the
+ * AuthenticationManager.consent (fetch also pairs each with the rider's grant);
+ * save records the chosen grants and sends them; sync sends the
  * grants not yet accepted by the service (kept when sending failed, e.g. while offline).
  */
 package com.veldanix.bikeapp.services
 
 import com.renletra.profile.manager.AuthenticationManager
 import com.renletra.profile.models.AuthenticationError
+import com.renletra.profile.models.ProfileConsent
 import com.renletra.profile.models.SchemaConsent
 
 class ConsentSyncService {
@@ -17,6 +19,14 @@ class ConsentSyncService {
         AuthenticationManager.getConsent({ consents ->
             AuthenticationManager.consent.postValue(ArrayList(consents))
             onSuccess(consents)
+        }, onError)
+    }
+
+    /** Loads the consent schemas, each paired with the rider's current grant of it (null if none yet). */
+    fun fetch(onSuccess: (List<Pair<SchemaConsent?, ProfileConsent?>>) -> Unit, onError: (AuthenticationError) -> Unit) {
+        refresh({ schemas ->
+            val grants = AuthenticationManager.getProfile().value?.consent.orEmpty()
+            onSuccess(schemas.map { schema -> schema to grants.firstOrNull { it.id == schema.id } })
         }, onError)
     }
 

@@ -16,15 +16,19 @@ class AppErrorState {
     private var loading by mutableStateOf(false)
     private var retryable by mutableStateOf(false)
 
+    fun reportFailure(code: AppErrors, cause: Throwable? = null) {
+        reportError(code, cause)
+    }
+
     fun reportFailure(errorCodeFailure: ApiException2) {
         reportError(errorCodeFailure.error, errorCodeFailure.cause)
     }
 
-    fun reportError(appError: AppErrors, cause: Throwable? = null) {
+    fun reportError(code: AppErrors, cause: Throwable? = null) {
         // The first error wins: while an error is shown, later reports are dropped until
         // startLoading, reset or showRetry clears it.
         if (this.error == null) {
-            this.error = ApiException2(appError, cause)
+            this.error = ApiException2(code, cause)
             loading = false
             retryable = false
         }
@@ -46,9 +50,21 @@ class AppErrorState {
         error = null
     }
 
+    /** The request succeeded: nothing to show. */
+    fun reportSuccess() {
+        error = null
+        loading = false
+        retryable = false
+    }
+
     fun showRetry() {
         error = null
         loading = false
         retryable = true
+    }
+
+    companion object {
+        /** The same report, called on the state it is given. */
+        fun reportError(state: AppErrorState, code: AppErrors, cause: Throwable? = null) = state.reportError(code, cause)
     }
 }

@@ -19,3 +19,13 @@ fun <T> Result<T>.logResult(
     }
     return this
 }
+
+/** The same logging, for the callers that name it through the file's object. */
+object ResultLogger {
+    fun <T> logResult(
+        result: Result<T>,
+        logger: AppLogger?,
+        contextDesc: String,
+        dataDesc: ((T) -> String)? = null
+    ): Result<T> = result.logResult(logger, contextDesc, dataDesc)
+}

@@ -19,7 +19,7 @@ import com.veldanix.R
 import com.veldanix.bikeapp.extension.androidx.lifecycle.transformations.zipLiveData
 import com.veldanix.bikeapp.extension.google.android.SingleLiveEvent
 import com.veldanix.bikeapp.services.ConsentSyncService
-import com.veldanix.bikeapp.ui.adapter.PluginsRecyclerAdapter
+import com.veldanix.bikeapp.ui.MainApplication
 import com.renletra.profile.models.AuthenticationError
 import com.renletra.profile.models.SchemaConsent
 import flags.FlagsStore
@@ -42,6 +42,7 @@ class ConsentViewModel(private val consentSyncService: ConsentSyncService) : Vie
 
     private val marketingCheckBoxEnabled = MutableLiveData(true)
     val marketingConsentGranted = MutableLiveData(false)
+    @get:JvmName("getMarketingCheckBoxEnabled")
     val marketingCheckBoxEnabledLive = isLoading.zipLiveData(marketingCheckBoxEnabled).map { it.second && !it.first }
 
     val offlineEvent = SingleLiveEvent<Void>()
@@ -111,11 +112,11 @@ class ConsentViewModel(private val consentSyncService: ConsentSyncService) : Vie
                 setLoading(false)
                 // The privacy policy text is posted on every successful fetch, including an empty
                 // result.
-                privacyPolicyInfo.postValue(HtmlCompat.fromHtml(PluginsRecyclerAdapter.appContext.getString(R.string.privacy_policy_info), HtmlCompat.FROM_HTML_MODE_LEGACY))
+                privacyPolicyInfo.postValue(HtmlCompat.fromHtml(MainApplication.AppContextHolder.appContext().getString(R.string.privacy_policy_info), HtmlCompat.FROM_HTML_MODE_LEGACY))
                 if (!it.isNullOrEmpty()) {
                     it.forEach { pair ->
                         when (pair.first?.id) {
-                            FeatureType.BASIC.key -> {
+                            FeatureType.BASIC.getKey() -> {
                                 basicConsent = pair.first
                                 val consent = pair.second
                                 val schema = basicConsent
@@ -135,7 +136,7 @@ class ConsentViewModel(private val consentSyncService: ConsentSyncService) : Vie
                                     basicConsentGranted.postValue(consent.isGranted)
                                 }
                             }
-                            FeatureType.MARKETING.key -> {
+                            FeatureType.MARKETING.getKey() -> {
                                 marketingConsent = pair.first
                                 val consent = pair.second
                                 val schema = marketingConsent

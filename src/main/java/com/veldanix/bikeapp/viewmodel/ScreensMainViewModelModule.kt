@@ -1,10 +1,11 @@
 /*
  * Koin definitions of the screens' view models that need the app's state holders and
- * repositories (main screen, purchases, legal). MainApplication starts it beside
+ * repositories (main screen, settings, consents, purchases, legal). MainApplication starts it beside
  * screensViewModelModule.
  */
 package com.veldanix.bikeapp.viewmodel
 
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -12,4 +13,6 @@ val screensMainViewModelModule = module {
     viewModel { MainViewModel(get(), get(), get(), get(), getOrNull()) }
     viewModel { PurchasesSettingsViewModel(get()) }
     viewModel { LegalSettingsViewModel(get()) }
+    viewModel { SettingsViewModel(get(), get(), androidContext(), get(), getOrNull(), get()) }
+    viewModel { ConsentViewModel(get()) }
 }

@@ -20,7 +20,7 @@ import com.veldanix.bikeapp.model.impl.UnitSystem
 import com.veldanix.bikeapp.model.realm.UserProfile
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
-import com.veldanix.bikeapp.platform.persistence.impl.UnitSystemPersistence
+import com.veldanix.bikeapp.platform.persistence.impl.UnitSystemMapper
 import com.veldanix.bikeapp.repo.realm.RealmStore
 import com.veldanix.bikeapp.ui.customviews.SettingsUiState
 import com.renletra.profile.manager.AuthenticationManager
@@ -91,11 +91,11 @@ class SettingsViewModel (private val userProfileRepository: RealmStore,
         // This runs after the property initializers above, so unitSelection and its observer
         // already exist before observeForever. Setting value directly requires the main thread, so
         // construction must happen there.
-        userProfile = userProfileRepository.userProfile()
+        userProfile = userProfileRepository.getUserOrCreate()
         unitSystemLiveData.value = userProfile.unitSystem
         // Keeps unitSystemLiveData in step with later profile changes, including the write made by
         // saveUnitSystem.
-        userProfile.addChangeListener {
+        userProfile.addChangeListener<UserProfile> {
             onUserProfileChanged(it)
         }
 
@@ -118,14 +118,14 @@ class SettingsViewModel (private val userProfileRepository: RealmStore,
     }
 
     private fun applyUnitSystem(unitSystem: UnitSystem) {
-        // If realm() returns null, the profile is not written, but the navigation unit below is
+        // If getRealm() returns null, the profile is not written, but the navigation unit below is
         // still dispatched.
-        userProfileRepository.realm()?.executeTransaction {
+        userProfileRepository.getRealm()?.executeTransaction {
             saveUnitSystem(unitSystem, it)
         }
 
         // persisted value 1 maps to imperial, everything else to metric
-        val persisted = UnitSystemPersistence.toPersistedValue(unitSystem)
+        val persisted = UnitSystemMapper.unitSystemToDbValue(unitSystem)
         setNaviStateUnitSystemAction.dispatch(
             when (persisted) {
                 0 -> MileageUnit.METRIC
@@ -139,7 +139,7 @@ class SettingsViewModel (private val userProfileRepository: RealmStore,
         // This runs inside the transaction opened by applyUnitSystem, because Realm allows changes
         // to a managed object only within one. The change then reaches onUserProfileChanged
         // through the listener.
-        userProfile.unitSystem = UnitSystemPersistence.toPersistedValue(unitSystem)
+        userProfile.unitSystem = UnitSystemMapper.unitSystemToDbValue(unitSystem)
     }
 
     override fun onDeveloperOptionsClicked() {

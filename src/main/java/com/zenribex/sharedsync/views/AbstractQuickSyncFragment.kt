@@ -145,7 +145,7 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
     val viewModel: QuickSyncViewModel by viewModel()
     // This is passed to ConfirmLeaderboardDialog, which calls back into this fragment when the
     // user answers the leaderboard question.
-    private val confirmLeaderboardInteraction = ConfirmLeaderboardInteraction(this)
+    private val confirmLeaderboardInteraction = LeaderboardInteraction(this)
 
     // A null map leaves the map with no overlay. The caller has already removed the previous
     // overlay, so nothing stays behind.
@@ -156,7 +156,7 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
         }
         // Tiles are requested at 256 px, the tile size Google Maps uses, and are served from the
         // given HD track map.
-        val tileProvider = AddTileOverlayTileProvider(256, trackMap)
+        val tileProvider = HDTrackTileProvider(256, trackMap)
         tileOverlay = map.addTileOverlay(TileOverlayOptions().tileProvider(tileProvider))
     }
 
@@ -206,7 +206,7 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
             // the GPX data has loaded.
             val trackConfig =  viewModel.findTrackConfigFrom(viewModel.gpxDict!!.validTracks, viewModel.gpxDict!!.trackConfiguration)
             // no matching track config yet
-            if (trackConfig?.trackName == null && bindingNullable != null) {
+            if (trackConfig?.trackName == null && getBindingNullable() != null) {
 
                 // When circuits cannot be created, the apply button opens the options sheet
                 // instead. Otherwise it keeps saveButtonClick, which goes to the track wizard when
@@ -242,7 +242,7 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
             Timber.d("NZN_DEBUG: ktm bkreadings no upload test request: ${JSONObject(jsonObject).toString()}")
         }
         // The UPLOADED stage is only persisted while the fragment is visible.
-        if (isFragmentVisibile()) {
+        if (isFragmentVisibile) {
             advanceSessionSyncStageTo(BKOfflineSession.ProcessingStage.UPLOADED)
         }
         LPNotificationHandler.persistedNotifications.observe(viewLifecycleOwner) { notifications ->
@@ -354,7 +354,7 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
         viewModel.bpms = mutableListOf()
         var prevLoc: Location? = null
         for (r in readings) {
-            viewModel.bpms!!.add(app.pairing.BPM)
+            viewModel.bpms!!.add(r.BPM)
             val latLon = LatLng(r.lat, r.lon)
             val location = Location("").apply {
                 latitude = latLon.latitude

@@ -30,9 +30,9 @@ internal suspend fun displayCircuitTrackCongifCreationImpossibleAlert(
 					ctx.getString(R.string.no_circuit_track_cfg_reason_msg) ,
 					ctx.getString(R.string.no_circuit_track_cfg_reason) ,
 					true ,
-					positiveHandler = CircuitTrackConfigDismissAction(fragment),
-					tertiaryText = ctx.getString(R.string.tips_to_improve_gps_accuracy),
-					customAppThemeWrapContext = ctx.isKTM
+					positiveCallback = CircuitTrackConfigDismissAction(fragment),
+					negativeText = ctx.getString(R.string.tips_to_improve_gps_accuracy),
+					isKTM = ctx.isKTM
 				);
 			}
 			else {
@@ -42,7 +42,7 @@ internal suspend fun displayCircuitTrackCongifCreationImpossibleAlert(
 					ctx.getString(R.string.no_circuit_track_cfg_reason_msg) ,
 					ctx.getString(R.string.no_circuit_track_cfg_reason) ,
 					true ,
-					customAppThemeWrapContext = ctx.isKTM
+					isKTM = ctx.isKTM
 				);
 			}
 		

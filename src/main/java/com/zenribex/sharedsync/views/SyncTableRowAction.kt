@@ -15,7 +15,7 @@ class SyncTableRowAction(
     override fun invoke() {
         // When the binding is gone, only the button changes are skipped; the stage and view model
         // updates below still run.
-        if (fragment.bindingNullable != null) {
+        if (fragment.getBindingNullable() != null) {
             fragment.dismissButton.visibility = View.GONE
             fragment.applyButton.isEnabled = false
             fragment.applyButton.alpha = 1f

@@ -53,9 +53,7 @@ class KurvigerGraphHopperRoutingProvider(
         val body = """
             {
                 "points": [${
-            allPointsAsCoordinates(
-                routeRequest
-            ).joinToString(",") { "[${it.longitude},${it.latitude}]" }
+            routeRequest.allPointsAsCoordinates().joinToString(",") { "[${it.longitude},${it.latitude}]" }
         }],
                 "vehicle": "motorcycle.kurviger.de",
                 "weighting": "curvature",
@@ -117,11 +115,9 @@ class KurvigerGraphHopperRoutingProvider(
                 // snap every waypoint to the index of its nearest point on the decoded polyline
                 val indices = routeRequest.waypoints.map { waypoint ->
                     val closest = geoPoints.withIndex().minBy { orig ->
-                        distanceTo(
-                            orig.value, waypoint.coordinates!!
-                        )
+                        orig.value.distanceTo(waypoint.coordinates!!)
                     }
-                    val dist = distanceTo(waypoint.coordinates!!, closest.value)
+                    val dist = waypoint.coordinates!!.distanceTo(closest.value)
                     Timber.d("nearest coordinate to ${waypoint.coordinates} is ${closest.value} (${dist}m)")
                     closest.index
                 }
@@ -129,10 +125,10 @@ class KurvigerGraphHopperRoutingProvider(
                 sparseIndices.sort()
             }
 
-            // This shadows the incoming request: avoidDirtyRoads is forced to false for the
+            // This shadows the incoming request: avoidUnpaved is forced to false for the
             // rebuild, and the other options are copied.
             val routeRequest =
-                geoPoints.toRouteRequest().copy(options = routeRequest.options.copy(avoidDirtyRoads = false), sparseIndizes = sparseIndices)
+                geoPoints.toRouteRequest().copy(options = routeRequest.options.copy(avoidUnpaved = false), waypointIndices = sparseIndices)
 
             // The matcher and the router are passed as lambdas; only a successful result is read,
             // cast to MapMatchResult, and its first route is kept.

@@ -191,10 +191,9 @@ class KurvigerRoutingProvider(
                         // The curvyExact option decides whether map matching is attempted at all.
                         val useKurvigerApiForMapMatching = routeRequest.options.curvyExact
 
-                        val matchResult = tryMapMatch(
-                            routeRequest = req,
-                            matchOnMap = { mapMatchingProvider.matchOnMap(it) },
-                            calculateRoute = { request ->
+                        val matchResult = req.tryMapMatch(
+                            mapMatch = { mapMatchingProvider.matchOnMap(it) },
+                            requestRoute = { request ->
                                 // execute a routing request and mark the routes' source
                                 val routeResult = routingProvider.calculateRoute(request)
                                 if (routeResult.isSuccess) {
@@ -207,7 +206,7 @@ class KurvigerRoutingProvider(
                                     Result(routeResult.value)
                                 }
                             },
-                            tryMapMatching = useKurvigerApiForMapMatching,
+                            exactMatch = useKurvigerApiForMapMatching,
                     )
                         // Only the first matched route per path is kept, and a failed match yields
                         // null, which mapNotNull drops.

@@ -18,3 +18,6 @@ internal class MapboxBaseProviderSetMapOverlayLayer5(
         fillLayer.fillOpacity(0.6)
     }
 }
+
+/** The name of the overlay's i-th style image, as setMapOverlay registers it. */
+internal fun String.setMapOverlayImageId(i: Int) = "$this-$i"

@@ -12,8 +12,8 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
 internal class DownloadAllStylesCallback(
-    private val continuation: CancellableContinuation<Expected<StylePackError, List<StylePack>>>,
+    private val continuation: CancellableContinuation<Expected<StylePackError, MutableList<StylePack>>>,
 ) : StylePacksCallback {
-    override fun run(expected: Expected<StylePackError, List<StylePack>>) =
+    override fun run(expected: Expected<StylePackError, MutableList<StylePack>>) =
         continuation.resume(expected)
 }

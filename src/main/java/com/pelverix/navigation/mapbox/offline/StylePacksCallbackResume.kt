@@ -18,9 +18,9 @@ import kotlinx.coroutines.CancellableContinuation
  */
 internal class StylePacksCallbackResume(
     private val continuation:
-    CancellableContinuation<Expected<StylePackError, List<StylePack>>>
+    CancellableContinuation<Expected<StylePackError, MutableList<StylePack>>>
 ) : StylePacksCallback {
-    override fun run(expected: Expected<StylePackError, List<StylePack>>) {
+    override fun run(expected: Expected<StylePackError, MutableList<StylePack>>) {
         // Errors and values both arrive inside Expected, so the coroutine always resumes normally
         // and the caller must check the Expected; a second resume throws IllegalStateException.
         continuation.resumeWith(Result.success(expected))

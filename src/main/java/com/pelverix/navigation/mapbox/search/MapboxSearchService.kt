@@ -106,7 +106,7 @@ class MapboxSearchService(
      * Offline results carry their coordinate, so the mapped PlaceData has a location and resolve
      * can answer without a network call.
      */
-    private fun OfflineSearchResult.newSearchResult() = SearchResult(
+    internal fun OfflineSearchResult.newSearchResult() = SearchResult(
         key = this.id,
         originalResult = this,
         distanceMeters = this.distanceMeters,

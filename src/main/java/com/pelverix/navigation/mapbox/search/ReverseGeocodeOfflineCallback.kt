@@ -29,7 +29,7 @@ public class ReverseGeocodeOfflineCallback(
     // The mapping keeps order and count, so three offline results give three SearchResults, and an
     // empty list resumes with an empty success.
     val searchResults = results.map { offlineSearchResult ->
-      service.newSearchResult(offlineSearchResult)
+      with(service) { offlineSearchResult.newSearchResult() }
     }
 
     continuation.resume(Result.success(searchResults))

@@ -29,7 +29,7 @@ public class SearchOfflineCallback(
     // The mapping is one to one, so the list's size and order match what the offline engine
     // returned.
     val searchResults = results.map { offlineSearchResult ->
-      service.newSearchResult(offlineSearchResult)
+      with(service) { offlineSearchResult.newSearchResult() }
     }
     continuation.resume(Result.success(searchResults))
   }

@@ -17,7 +17,7 @@ import com.pelverix.nitro.common.LocalNitroColors
  * This object maps theme-defined colors and states (enabled, disabled) to
  * Material 3's [ButtonDefaults.buttonColors] structure.
  */
-private object CustomButtonDefaults {
+internal object CustomButtonDefaults {
     /**
      * Returns the corresponding [ButtonColors] for this [ButtonVariant].
      *

@@ -31,7 +31,7 @@ fun NitroButton(
     modifier: Modifier = Modifier,
     variant: ButtonVariant = ButtonVariant.Primary,
     icon: NitroIcon? = null,
-    label: String,
+    text: String,
     inactive: Boolean = false,
     onClick: () -> Unit
 ) {
@@ -61,7 +61,7 @@ fun NitroButton(
             }
 
             Text(
-                text = label,
+                text = text,
                 style = typography.labelLarge
             )
         }

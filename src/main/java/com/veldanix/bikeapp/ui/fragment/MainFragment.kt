@@ -34,6 +34,7 @@ import com.veldanix.databinding.FragmentMainBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Suppress("DEPRECATION")
@@ -44,7 +45,7 @@ class MainFragment : Fragment() {
      * already handled.
      */
     private val navViewModel: AddBikeViewModel by viewModel()
-    private val sessionViewModel: MainViewModel by viewModel()
+    private val sessionViewModel: MainViewModel by activityViewModel()
 
     private var _binding: FragmentMainBinding? = null
 
@@ -184,6 +185,7 @@ private val services: CertificationService by inject()
                 R.id.mainBottomNavigationFragmentContainerView
         ).let {
             navViewModel.setNavController(it.navController)
+            sessionViewModel.setNavController(it.navController)
         }
     }
 

@@ -54,7 +54,7 @@ class BaseKshellTest {
         System.setProperty("kmrc.portBase", "53300")
         server.establish(KTransportProtocol.TCP, TransportMap.CCUBASE, "127.0.0.1")
         BaseKshell(shell, client, KshRcImpl(folder.newFile("rc")), shell.rootNode)
-        assertTrue(ccu.newRandomBikeErrors.isNotEmpty())
+        while (ccu.newRandomBikeErrors.isEmpty()) ccu.newRandomVehicleStatus.randomBikeErrors()
 
         listOf("base", "connect tcp:127.0.0.1", "wait4connected", "erase", "get -g BikeErrors").forEach(shell::execute)
         awaitOutput("BikeErrors: []")

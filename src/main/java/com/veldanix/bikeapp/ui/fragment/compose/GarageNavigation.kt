@@ -77,7 +77,7 @@ class GarageNavigation private constructor() {
             return NavigationGraphGarageDirections.actionGlobalFaqFragment()
         }
 
-        fun toRideCoachPastSync(): NavDirections{
+        fun setupReviewDestination(): NavDirections{
             // This is built from a raw action id with an empty argument set instead of a generated
             // global action. Navigation with it therefore succeeds only when the current
             // destination or its enclosing graph defines that id.

@@ -37,7 +37,13 @@ object DialogHelper {
      * Returns the shown dialog, or null when one is already on screen. In that case nothing is
      * shown and none of the callbacks will ever run for this call.
      */
-    fun displayDialog(activity: Activity, messageType: MessageType = MessageType.Info, message: String,
+    fun displayDialog(activity: Activity, primaryButtonText: String?, message: String,
+                      leftButtonText: String? = null, rightButtonText: String? = null, isKTM: Boolean = false,
+                      leftButtonHighlight: Boolean = false, leftButtonTapAction: (() -> Unit)? = null): AlertDialog? =
+        displayDialog(activity, MessageType.Info, message, title = primaryButtonText, positiveText = leftButtonText,
+            positiveCallback = leftButtonTapAction, negativeText = rightButtonText, isKTM = isKTM)
+
+    fun displayDialog(activity: Activity, messageType: MessageType? = MessageType.Info, message: String,
                       title: String? = null, cancellable: Boolean = false,
                       positiveCallback: (() -> Unit)? = null,
                       negativeCallback: (() -> Unit)? = null,
@@ -65,7 +71,7 @@ object DialogHelper {
 
         // An explicit title wins, and only a null title falls back to the type-based one. An empty
         // string is still used as given.
-        dialogViewBinding.setBoundTitle(title ?: getTitleFromMessageType(activity, messageType))
+        dialogViewBinding.setBoundTitle(title ?: getTitleFromMessageType(activity, messageType ?: MessageType.Info))
         dialogViewBinding.setBoundMessage(message)
 
         builder.setView(dialogViewBinding.root)

@@ -1,0 +1,44 @@
+/*
+ * One value a screen loads or edits (a consent text, a ride log, a list of bike models), together
+ * with the AppErrorState of the request that fills it. The value is Compose snapshot state, so a
+ * screen that reads it recomposes when an action sets it.
+ */
+package com.veldanix.bikeapp.state
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+
+class EntryState<T>(initial: T? = null) {
+    var value: T? by mutableStateOf(initial)
+
+    val errorState: AppErrorState = AppErrorState()
+
+    /** The value, for the callers that read it as data or call it. */
+    val data: T?
+        get() = value
+
+    fun value(): T? = value
+
+    /** The error state of this entry's request. */
+    val status: AppErrorState
+        get() = errorState
+
+    fun state(): AppErrorState = errorState
+
+    /** Drops the value; the request state stays as it is. */
+    fun clear() {
+        value = null
+    }
+
+    /** Drops the value and the request state. */
+    fun reset() {
+        value = null
+        errorState.reset()
+    }
+}
+
+/** Sets the text of a text entry (a consent text, a title). */
+fun EntryState<String>.setText(text: String) {
+    value = text
+}
