@@ -36,6 +36,20 @@ object BikeInputTypes {
         }
     }
 
+    /** The category of a roadside assistance case. */
+    enum class RsaCategory(val rawValue: String) {
+        Engine("Engine"),
+        Tire("Tire"),
+        Other("Other");
+
+        companion object {
+            val type: EnumType = EnumType("RsaCategory", listOf("Engine", "Tire", "Other"))
+
+            fun safeValueOf(rawValue: String): RsaCategory =
+                values().firstOrNull { it.rawValue == rawValue } ?: Other
+        }
+    }
+
     object ConnectivityUnit2_ResponseAdapter : Adapter<ConnectivityUnit2> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConnectivityUnit2 =
             ConnectivityUnit2.safeValueOf(reader.nextString()!!)

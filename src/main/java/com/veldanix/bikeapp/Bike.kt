@@ -8,6 +8,7 @@ package com.veldanix.bikeapp
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.state.AppErrorState
 import com.veldanix.bikeapp.state.EntryState
 import com.veldanix.mob.type.ConnectivityUnit
@@ -42,6 +43,80 @@ class Bike {
 
     /** The bike's suspension sensor setting, with the state of its update. */
     val sensorState = SensorState()
+
+    /** The bike's device, as the disconnect action names it. */
+    val device: DeviceParams?
+        get() = deviceParams
+
+    /** The unit's last readings; all three present means the unit is in use (no auto-disconnect). */
+    var temperature: Double? by mutableStateOf(null)
+    var voltage: Double? by mutableStateOf(null)
+    var pressure: Double? by mutableStateOf(null)
+
+    private val claimPendingState = mutableStateOf(false)
+    private val claimedState = mutableStateOf(false)
+    private val connectedState = mutableStateOf(false)
+
+    /** Whether the rider's claim of the connectivity unit is being sent, and whether it is claimed. */
+    val claimPending: Boolean
+        get() = claimPendingState.value
+    val claimed: Boolean
+        get() = claimedState.value
+    val connected: Boolean
+        get() = connectedState.value
+
+    fun setClaimPending(pending: Boolean) {
+        claimPendingState.value = pending
+    }
+
+    fun setClaimed(claimed: Boolean) {
+        claimedState.value = claimed
+    }
+
+    fun setConnected(connected: Boolean) {
+        connectedState.value = connected
+    }
+
+    private val bikeSettings = Settings()
+
+    /** The bike's settings on its CUO (auto-logging) and what the app still has to show about them. */
+    fun settings(): Settings = bikeSettings
+
+    fun deviceParams(): DeviceParams? = deviceParams
+
+    class Settings {
+        private val autoLoggingEnabledState = mutableStateOf(false)
+        private val settingsAppState = SettingsAppState()
+
+        val autoLoggingEnabled: Boolean
+            get() = autoLoggingEnabledState.value
+
+        fun setAutoLoggingEnabled(enabled: Boolean) {
+            autoLoggingEnabledState.value = enabled
+        }
+
+        fun appState(): SettingsAppState = settingsAppState
+    }
+
+    /** Whether the app still has to show the CUO app hint or the auto-logging screen, and the state of the last settings request. */
+    class SettingsAppState {
+        val errorState = AppErrorState()
+
+        var needToShowAppOnCuo: Boolean by mutableStateOf(true)
+            private set
+        var needToShowAutoLogging: Boolean by mutableStateOf(false)
+            private set
+
+        fun clearNeedToShowAppOnCuo() {
+            needToShowAppOnCuo = false
+        }
+
+        fun setNeedToShowAutoLogging() {
+            needToShowAutoLogging = true
+        }
+
+        fun reportError(code: AppErrors, cause: Throwable? = null) = errorState.reportError(code, cause)
+    }
 
     val bikeId: String
         get() = id

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class TrafficInfo(
     val location: GeoCoordinates,
     val distance: Int,
-    val length: Int,
+    val affectedLength: Int,
     val delay: Int,
     val speed: Int,
     val severity: Int

@@ -12,7 +12,7 @@ import java.text.Collator
  *
  */
 fun <T: LocaleAwareComparable> MutableList<T>.localeAwareSort(collator: Collator) {
-    val groupedByExactName = groupBy { it.localizedName.toLowerCase().trim() }
+    val groupedByExactName = groupBy { it.localizedName.lowercase().trim() }
 
     // Sort the distinct lower-cased names.
     val sortedNames = groupedByExactName.keys.sortedWith(collator)

@@ -3,5 +3,5 @@
  */
 package com.brilabex.navi.utils
 
-fun generateFlagName(iso: String?) = "flg_${iso?.toLowerCase()?.replace('-', '_')}"
-fun generateRegionFlagName(iso: String?) = "flg_${iso?.toLowerCase()?.split('-')?.first()}"
+fun generateFlagName(iso: String?) = "flg_${iso?.lowercase()?.replace('-', '_')}"
+fun generateRegionFlagName(iso: String?) = "flg_${iso?.lowercase()?.split('-')?.first()}"

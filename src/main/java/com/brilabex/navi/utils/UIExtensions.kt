@@ -115,3 +115,5 @@ fun Context.getNaviThemeColor(@AttrRes attr: Int): Int = attr.toThemeColor(this)
 @ColorInt
 fun adjustAlpha(@ColorInt color: Int, @FloatRange(from = 0.0, to = 1.0) factor: Float): Int =
     Color.argb((Color.alpha(color) * factor).roundToInt(), Color.red(color), Color.green(color), Color.blue(color))
+
+fun View.isRtl(): Boolean = layoutDirection == View.LAYOUT_DIRECTION_RTL

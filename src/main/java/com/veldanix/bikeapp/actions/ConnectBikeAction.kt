@@ -36,7 +36,7 @@ class ConnectBikeAction(
             ?.deviceParams
         if (device != null) {
             connectBike.connect(device)
-            autoDisconnectionService.onDeviceConnected(device.deviceId)
+            autoDisconnectionService.clearDisconnected(device.deviceId)
         } else {
             logger?.error("$TAG tried to connect to bike $bikeId but device was null")
         }

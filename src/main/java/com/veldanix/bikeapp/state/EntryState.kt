@@ -20,6 +20,22 @@ class EntryState<T>(initial: T? = null) {
 
     fun value(): T? = value
 
+    /** The value as the list states name it: the items loaded so far. */
+    var items: T?
+        get() = value
+        set(items) {
+            value = items
+        }
+
+    /** Starts a fresh request: the request state is reset and returned; the value stays until the caller replaces it. */
+    fun resetState(): AppErrorState {
+        errorState.reset()
+        return errorState
+    }
+
+    /** Starts a request that adds to the value (the next page): the request state is returned as it is. */
+    fun appendState(): AppErrorState = errorState
+
     /** The error state of this entry's request. */
     val status: AppErrorState
         get() = errorState

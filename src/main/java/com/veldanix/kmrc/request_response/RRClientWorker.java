@@ -196,13 +196,18 @@ class RRClientWorker
             if( requestWorkerThread.isAlive() )
                 requestWorkerThread.interrupt();
 
-            try
+            // Stopped from a response callback on the worker itself: it ends once the callback
+            // returns, and cannot wait for itself.
+            if( requestWorkerThread != Thread.currentThread() )
             {
-                requestWorkerThread.join();
-            }
-            catch( InterruptedException e )
-            {
-                rrListener.onServiceErrorMsg( "RRClientWorker.join() failed" );
+                try
+                {
+                    requestWorkerThread.join();
+                }
+                catch( InterruptedException e )
+                {
+                    rrListener.onServiceErrorMsg( "RRClientWorker.join() failed" );
+                }
             }
             requestWorkerThread = null;
         }

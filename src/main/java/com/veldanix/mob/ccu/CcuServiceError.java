@@ -13,6 +13,7 @@ public enum CcuServiceError implements ResponseCode {
     TOO_MANY_FAILED_LOGIN_TRIALS("too many failed login trials"),
     CONNECTION_LOST("the connection to the CCU was lost"),
     login_failed("login to the CCU failed"),
+    VIN_ERROR("the CCU reports no VIN or not the expected one"),
     LOG_SERVICE_INTERNAL_ERROR("internal error of the log service"),
     LOG_SERVICE_STOP_LOGGING("the CCU is logging, logging has to be stopped first"),
     LOG_SERVICE_NO_BUCKETS_AVAILABLE("no log buckets available");

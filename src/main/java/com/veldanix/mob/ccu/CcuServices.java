@@ -96,11 +96,11 @@ public class CcuServices {
      * the framework set at this moment.
      */
     @NotNull
-    public static Claiming getClaiming(@NotNull BikeModel vehicleModel, @NotNull KTransportProtocol kTransportProtocol, String expectedVin) throws RrInternallException {
+    public static Claiming getClaiming(@NotNull BikeModel vehicleModel, @NotNull KTransportProtocol kTransportProtocol, String desiredPassword) throws RrInternallException {
         switch (kTransportProtocol) {
             case TCP:
             case RFCOMM:
-                return new ClaimingImpl(vehicleModel ,kTransportProtocol, expectedVin, getOperatingCondition(kTransportProtocol));
+                return new ClaimingImpl(vehicleModel ,kTransportProtocol, desiredPassword, getOperatingCondition(kTransportProtocol));
             default:
                 throw new RrInternallException(
                     CcuServiceError.TRANSPORT_PROTOCOL_NOT_SUPPORTED,

@@ -9,8 +9,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.veldanix.kmrc.request_response.Result;
+import com.veldanix.kmrc.request_response.RrResponseCodes;
 import com.veldanix.kmrc.request_response.exceptions.RrProtocolException;
 import com.veldanix.kmrc.request_response.exceptions.RrSyntaxException;
+import com.veldanix.mob.MobResponseCodes;
 import com.veldanix.mob.utils.JsonHelper;
 
 public class LoginResponse extends ServiceResponse {
@@ -43,5 +45,8 @@ public class LoginResponse extends ServiceResponse {
         this.swVersion = object.has("SwVersion") && !object.get("SwVersion").isJsonNull() ? object.get("SwVersion").getAsString() : null;
         this.vin = object.has("VIN") && !object.get("VIN").isJsonNull() ? object.get("VIN").getAsString() : null;
         this.result = readResult(responseJson);
+        // A refused login without an error code is a wrong password.
+        if (!Boolean.TRUE.equals(this.loggedIn) && this.result.getResponseCode() == RrResponseCodes.SUCCESS)
+            this.result = new Result(MobResponseCodes.INCORRECT_PASSWORD);
     }
 }

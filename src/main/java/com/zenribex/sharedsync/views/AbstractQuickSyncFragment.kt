@@ -472,8 +472,8 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
             alertNum = 0
             options.add(
                 BottomSheetFragment.MenuOption(
-                    getString(R.string.use_recommended_track), type = MenuOptionColorType.SPECIAL,
-                    onClick = {
+                    getString(R.string.use_recommended_track), colorType = MenuOptionColorType.SPECIAL,
+                    callback = {
                         loadGpxDicts()
                     })
             )
@@ -482,7 +482,7 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
                 options.add(
                     BottomSheetFragment.MenuOption(
                         getString(R.string.create_circuit_impossible),
-                        type = MenuOptionColorType.DISABLED
+                        colorType = MenuOptionColorType.DISABLED
                     )
                 )
                 alertNum = 1
@@ -491,8 +491,8 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
                 options.add(
                     BottomSheetFragment.MenuOption(
                         getString(R.string.create_new_circuit),
-                        type = MenuOptionColorType.SPECIAL,
-                        onClick = {
+                        colorType = MenuOptionColorType.SPECIAL,
+                        callback = {
                             navigateToTrackWizard()
                         })
                 )
@@ -821,7 +821,7 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
             if (viewModel.canCreateCircuitTrackConfigs != true) {
                 options.add(
                     BottomSheetFragment.MenuOption(
-                        getString(R.string.create_circuit_impossible), type = MenuOptionColorType.DISABLED
+                        getString(R.string.create_circuit_impossible), colorType = MenuOptionColorType.DISABLED
                     )
                 )
                 alertNum = 1
@@ -829,8 +829,8 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
                 options.add(
                     BottomSheetFragment.MenuOption(
                         getString(R.string.create_circuit_track),
-                        type = MenuOptionColorType.SPECIAL,
-                        onClick = {
+                        colorType = MenuOptionColorType.SPECIAL,
+                        callback = {
                             navigateToTrackWizard()
                         })
                 )
@@ -840,16 +840,16 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
         options.add(
             BottomSheetFragment.MenuOption(
                 getString(R.string.view_later_past_syncs),
-                type = MenuOptionColorType.SPECIAL,
-                onClick = {
+                colorType = MenuOptionColorType.SPECIAL,
+                callback = {
                     doneButtonAction()
                 })
         )
 
         options.add(
             BottomSheetFragment.MenuOption(
-                getString(R.string.permanently_delete), type = MenuOptionColorType.NORMAL,
-                onClick = {
+                getString(R.string.permanently_delete), colorType = MenuOptionColorType.NORMAL,
+                callback = {
                     deleteButtonAction()
                 }
             )
@@ -858,8 +858,8 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
         val bottomSheet = BottomSheetFragment.newInstance(
             isKTM,
             getString(R.string.advanced_options),
-            options = options,
-            leftButtonText = getString(R.string.nevermind)
+            menuItems = options,
+            dismissText = getString(R.string.nevermind)
         )
         bottomSheet.show(childFragmentManager, "dialog")
 
@@ -1123,7 +1123,7 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
         Timber.d("NZN_DEBUG: selectedSessionID $selectedSessionID")
         heightEnforcement.layoutParams.height = (resources.displayMetrics.heightPixels * 0.99).toInt()
         binding.root.minimumHeight = (resources.displayMetrics.heightPixels * 0.99).toInt()
-        val mapFragment = mapContainer.fragment as SupportMapFragment
+        val mapFragment = mapContainer.getFragment<SupportMapFragment>()
         mapFragment.getMapAsync(this)
         trackStatsView.visibility = View.GONE
         nextTrackButton.visibility = View.GONE

@@ -36,7 +36,7 @@ class BkReadingsRenderer(
         if (laps.isNotEmpty()) {
             startBpmIdx.element = selectedSession.laps.first().startIdx
             endBpmIdx.element = selectedSession.laps.last().endIdx
-            fragment.bestLapTimeLabel.text = BKOfflineLap.standardLapTimeFormatFrom(bestLapTime.element)
+            fragment.bestLapTimeLabel.text = BKOfflineLap.standardLapTimeFormatFrom(bestLapTime.element.toDouble())
             fragment.selectedTrackLabel.text = fragment.getString(R.string.auto_track_config)
             fragment.noLapDataTxt.visibility = View.GONE
             // Lap times as floats, paired with their lap indices

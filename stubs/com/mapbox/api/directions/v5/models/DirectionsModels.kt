@@ -214,8 +214,8 @@ class DirectionsRoute(
     @Transient private val routeOptions: RouteOptions? = null,
     @Transient private val routeIndex: String? = null,
 ) {
-    fun distance(): Double? = distance
-    fun duration(): Double? = duration
+    fun distance(): Double = distance ?: 0.0
+    fun duration(): Double = duration ?: 0.0
     fun geometry(): String? = geometry
     fun weight(): Double? = weight
     fun legs(): List<RouteLeg>? = legs

@@ -6,7 +6,7 @@ package com.brilabex.navi.notificationcenter.items
 
 import com.brilabex.navi.R
 import com.brilabex.navi.utils.ColorInfo
-import com.brilabex.navi.utils.extensions.getTrafficColor
+import com.brilabex.navi.utils.extensions.trafficColor
 import com.brilabex.sdk.navigation.traffic.TrafficNotification
 
 /**
@@ -39,5 +39,5 @@ class TrafficItem(trafficNotification: TrafficNotification)
         get() = tintColor
 
     override val tintColor: ColorInfo
-        get() = ColorInfo.fromColor(itemData.getTrafficColor())
+        get() = ColorInfo.fromColor(itemData.trafficColor)
 }

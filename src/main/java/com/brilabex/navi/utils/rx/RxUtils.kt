@@ -24,7 +24,7 @@ object RxUtils {
      * Example: with a disposed emitter this returns false and onNext is never called, so the value
      * is dropped rather than delivered later.
      */
-    fun <T> emitOnNextSafe(emitter: ObservableEmitter<T>?, value: T): Boolean {
+    fun <T : Any> emitOnNextSafe(emitter: ObservableEmitter<T>?, value: T): Boolean {
         if (emitter != null && !emitter.isDisposed) {
             emitter.onNext(value)
             return true
@@ -32,7 +32,7 @@ object RxUtils {
         return false
     }
 
-    fun <T> emitOnSuccessSafe(emitter: SingleEmitter<T>?, value: T): Boolean {
+    fun <T : Any> emitOnSuccessSafe(emitter: SingleEmitter<T>?, value: T): Boolean {
         if (emitter != null && !emitter.isDisposed) {
             emitter.onSuccess(value)
             return true
@@ -40,7 +40,7 @@ object RxUtils {
         return false
     }
 
-    fun <T> emitOnSuccessSafe(emitter: MaybeEmitter<T>?, value: T): Boolean {
+    fun <T : Any> emitOnSuccessSafe(emitter: MaybeEmitter<T>?, value: T): Boolean {
         if (emitter != null && !emitter.isDisposed) {
             emitter.onSuccess(value)
             return true

@@ -17,7 +17,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ProgressBar
 import com.brilabex.navi.utils.UiUtils
-import com.brilabex.navi.utils.extensions.getTrafficColor
+import com.brilabex.navi.utils.extensions.trafficColor
 import com.brilabex.sdk.navigation.traffic.TrafficInfo
 
 class RouteProgressBar : ProgressBar {
@@ -94,7 +94,7 @@ class RouteProgressBar : ProgressBar {
                             }
                             left = normalizeForRtl(start, width.toFloat(), rtl)
                             right = normalizeForRtl(pixelate(end.toFloat(), max.toFloat(), width.toFloat()), width.toFloat(), rtl)
-                            paint.color = UiUtils.getColor(context, it.getTrafficColor())
+                            paint.color = UiUtils.getColor(context, it.trafficColor)
                             canvas.drawRoundRect(this, .5f, .5f, paint)
                         }
                     }

@@ -38,7 +38,7 @@ fun Float.matchMetersPerSecondToUnitSetting(): Float {
     // A null unit hits the else branch, so speeds show in km/h unless imperial is explicitly
     // chosen.
     return when (NaviState.current.settings.mileageUnit) {
-        MileageUnit.IMPERIAL -> this.metersPerSecondToMilesPerHour()
-        else -> this.metersPerSecondToKilometersPerHour()
+        MileageUnit.IMPERIAL -> metersPerSecondToMilesPerHour(this)
+        else -> metersPerSecondToKilometersPerHour(this)
     }
 }

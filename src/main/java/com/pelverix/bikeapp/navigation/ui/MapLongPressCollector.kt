@@ -40,7 +40,7 @@ private class MapLongPressCollector(
 
         // A null or empty list, or a first route without a request, counts as modifiable, so plain
         // map presses still pass.
-        val isModifiable = calculatedRoutes?.getOrNull(0)?.routeRequest?.isModifiable() ?: true
+        val isModifiable = calculatedRoutes?.getOrNull(0)?.routeRequest?.isModifiable ?: true
 
         if (!isModifiable) return
 

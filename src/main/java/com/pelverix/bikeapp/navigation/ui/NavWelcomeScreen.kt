@@ -43,7 +43,7 @@ fun NavWelcomeScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.surface_0),
+            .background(AppTheme.colors.surface),
         contentAlignment = Alignment.TopStart
     ) {
         Column(

@@ -27,7 +27,7 @@ fun List<CalculatedRoute>.getAnnotationViews(ctx: Context): List<View> =
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
 
-        val distanceInfo = directionsRoute.directionsRoute.distance().formatDistance(ctx)
+        val distanceInfo = formatDistance(directionsRoute.directionsRoute.distance(), ctx)
 
         val durationS = directionsRoute.directionsRoute.duration()
         val durHours = durationS.toInt() / 3600

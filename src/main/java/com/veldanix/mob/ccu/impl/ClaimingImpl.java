@@ -217,8 +217,8 @@ public class ClaimingImpl extends Claiming implements WifiClientListener, Passwo
                     bikeModel.displacement, VinChecker.VinCheckMode.CLAIMING);
 
             if (vinCheckResult.getResponseCode() != RrResponseCodes.SUCCESS) {
-                disconnect();
                 state = State.VIN_ERROR;
+                disconnect();
                 error(vinCheckResult);
                 return;
             }
@@ -261,13 +261,13 @@ public class ClaimingImpl extends Claiming implements WifiClientListener, Passwo
                 // any other code ends as TOO_MANY_FAILED_LOGIN_TRIALS.
                 if (result.getResponseCode() == MobResponseCodes.INCORRECT_PASSWORD) {
                     debug("Login with application password failed " + Formatter.errorMsg(result));
-                    disconnect();
                     state = State.LOGIN_FAILED;
+                    disconnect();
                     error(new Result(CcuServiceError.BIKE_CLAIMED_BY_OTHER_USER));
                 } else if (result.getResponseCode() != RrResponseCodes.CONNECTIONLOST &&
                         result.getResponseCode() != RrResponseCodes.CONNECTIONERROR) {
-                    disconnect();
                     state = State.LOGIN_FAILED;
+                    disconnect();
                     error(new Result(CcuServiceError.TOO_MANY_FAILED_LOGIN_TRIALS));
                 }
             }
@@ -295,19 +295,19 @@ public class ClaimingImpl extends Claiming implements WifiClientListener, Passwo
         // On success the new password becomes the session password, and the run moves to fetching
         // the operating condition, as after an application-password login.
         if (result.getResponseCode() == RrResponseCodes.SUCCESS) {
-            disconnect();
             this.password = appPassword;
             state = State.GET_OPERATING_CONDITION;
+            disconnect();
             getOperatingState(this);
         } else if (result.getResponseCode() == WifiResponseCodes.GUIDELINE_VIOLATED) {
             debug("Set application password failed " + Formatter.errorMsg(result));
-            disconnect();
             state = State.LOGIN_FAILED;
+            disconnect();
             error(result);
         } else if (result.getResponseCode() != RrResponseCodes.CONNECTIONLOST &&
                 result.getResponseCode() != RrResponseCodes.CONNECTIONERROR) {
-            disconnect();
             state = State.LOGIN_FAILED;
+            disconnect();
             error(result);
         }
     }

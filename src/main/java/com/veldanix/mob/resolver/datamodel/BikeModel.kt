@@ -17,19 +17,19 @@ class BikeModel {
     var spec: String = ""
     var modelYear: Int? = null
     var colour: String? = null
-    var displacement: Int? = null
+    @JvmField var displacement: Int? = null
     var appEnabled: Boolean = true
     var thumbnails: Images? = null
     var images: Images? = null
     var supportedConnectivityUnits: List<ConnectivityUnit> = emptyList()
-    var plugins: Plugins = Plugins()
+    @JvmField var plugins: Plugins = Plugins()
 
     override fun toString(): String = "BikeModel($articleId, $articleDescription, $modelYear)"
 }
 
 /** Whether a plugin (app feature) is offered for the model. */
 open class Plugin {
-    var available: Boolean = false
+    @JvmField var available: Boolean = false
 }
 
 class NavigationPlugin : Plugin() {
@@ -55,7 +55,7 @@ class SuspensionRecommendationPlugin : Plugin() {
 class Plugins {
     var navigation = NavigationPlugin()
     var userSettings = UserSettingsPlugin()
-    var wifiConfigService = WifiConfigServicePlugin()
+    @JvmField var wifiConfigService = WifiConfigServicePlugin()
     var suspensionRecommendation = SuspensionRecommendationPlugin()
     var trackLogging = Plugin()
     var onlineManualService = Plugin()

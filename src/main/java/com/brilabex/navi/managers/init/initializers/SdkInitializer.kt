@@ -51,7 +51,7 @@ class SdkInitializer @Inject constructor(
                         .apply {
                             // only override the storage location when one is configured
                             appDataStorageManager.getCurrentPath()?.ifEmpty { null }
-                                ?.let { path -> storageFolders { rootPath(path) } }
+                                ?.let { path -> storageFolders { it.rootPath(path) } }
                         }
                         .build()
 

@@ -247,10 +247,9 @@ private val examplePlace = PlaceData(
     address = Address(
         full = "Full Address",
         city = "Colico LC",
-        postalCode = "23823",
+        zip = "23823",
         houseNumber = "1",
         street = "Via Montecchio Sud",
-        community = 12
     )
 )
 
@@ -263,9 +262,8 @@ private val examplePlace2 = PlaceData(
     address = Address(
         full = "Near Full Address",
         city = "Colico LC",
-        postalCode = "23823",
+        zip = "23823",
         houseNumber = "1",
         street = "Via Montecchio Sud",
-        community = 12
     )
 )

@@ -36,7 +36,7 @@ fun QuickActionsMenu(
 
     NitroSegmentedButtonRow(
         modifier = Modifier.padding(horizontal = measures.spacing100),
-        labels = listOf(
+        options = listOf(
             context.getString(R.string.favorites),
             context.getString(R.string.poi_parking),
             context.getString(R.string.poi_hotel),
@@ -50,9 +50,9 @@ fun QuickActionsMenu(
             icons.publicAmenitiesGasStation,
             icons.publicAmenitiesRestaurant,
         ),
-        activeId = activeId,
-        scrollableState = rememberScrollState(),
-        onClick = { clickedId ->
+        selectedOption = activeId,
+        scrollState = rememberScrollState(),
+        onOptionSelected = { clickedId ->
             // Clicking the active category again clears the selection
             if (activeId == null || activeId != clickedId) {
                 activeId = clickedId
@@ -67,7 +67,7 @@ fun QuickActionsMenu(
             }
 
         },
-        isOnline = isOnline,
+        enabled = isOnline,
         shape = NitroSegmentedButtonRowShape.RECTANGLE,
     )
 }

@@ -39,7 +39,7 @@ class SelectSearchResultAndAddWaypoint(
 
                 // newPlace may return null, in which case nothing is saved. Saved entries are
                 // tagged PlaceType.Recent with the source string SEARCH.
-                newPlace(it, PlaceType.Recent, "SEARCH")?.let { place ->
+                it.newPlace(PlaceType.Recent, "SEARCH")?.let { place ->
                     addRecentDestinationAction?.dispatch(place)
                 }
             }

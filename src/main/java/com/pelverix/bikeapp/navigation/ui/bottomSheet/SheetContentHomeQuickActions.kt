@@ -26,7 +26,7 @@ internal class SheetContentHomeQuickActions(
         // The handler is remembered and rebuilt only when the state holder or the action changes;
         // it never reads selectedQuickAction.
         QuickActionsMenu(
-            selPoiCategory, onCategorySelected = remember(bottomNavState, selectPoiCategory) {
+            selPoiCategory, onCategoryChanged = remember(bottomNavState, selectPoiCategory) {
                 { res: Int? ->
                     if (res == null) {
                         // A null selection returns to HOME and clears the category.

@@ -79,7 +79,7 @@ fun SheetContentNavFinished(onEndClick: () -> Unit) {
 @Composable
 fun SheetContentNavFinished_Preview() {
     UiTheme(
-        darkMode = true
+        darkTheme = true
     ) {
         // The trailing lambda supplies an empty onEndClick.
         SheetContentNavFinished(){}

@@ -18,8 +18,8 @@ internal class GpxImportItemRouteToggleAction(
         val loadingState = itemState.loadingState
         if (
             !itemState.selectedForImport &&
-            !loadingState.isLoading &&
-            !loadingState.isSuccessful
+            !loadingState.isLoading() &&
+            !loadingState.isSuccessful()
         ) {
             calculateGpxRouteAction?.dispatch(itemState)
         }

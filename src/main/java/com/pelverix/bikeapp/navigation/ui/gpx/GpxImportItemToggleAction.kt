@@ -20,8 +20,8 @@ internal class GpxImportItemToggleAction(
         // recalculate; deselecting never calculates.
         if (
             !itemState.selectedForImport &&
-            !loadingState.isLoading &&
-            !loadingState.isSuccessful
+            !loadingState.isLoading() &&
+            !loadingState.isSuccessful()
         ) {
             calculateGpxRouteAction?.dispatch(itemState)
         }

@@ -123,7 +123,7 @@ fun ListItemPreview() {
                         modifier = Modifier
                             .size(16.dp)
                             .clip(shape = CircleShape),
-                        color = LocalNitroColors.current.feedbackSuccessContentDefault
+                        color = LocalNitroColors.current.feedbackSuccessSurfaceDefault
                     ) {}
                 },
                 showDivider = true)

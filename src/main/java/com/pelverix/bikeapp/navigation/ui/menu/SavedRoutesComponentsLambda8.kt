@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 
 internal val savedRoutesComponentsLambda8: @Composable() () -> Unit = @Composable {
     Toggle(
-        isChecked = true,
+        checked = true,
         onCheckedChange = {}
     )
 }

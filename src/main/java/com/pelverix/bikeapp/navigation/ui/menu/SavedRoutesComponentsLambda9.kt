@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 
 internal val savedRoutesComponentsLambda9: @Composable() () -> Unit = @Composable {
     Toggle(
-        isChecked = true,
+        checked = true,
         onCheckedChange = {}
     )
 }

@@ -91,8 +91,8 @@ internal fun SavedRoutesContent(
             BikeStatus(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 bikeName = entryState.value?.bikeName.orEmpty(),
-                status = readyStatus.value!!,
-                onHelpClick = remember(bikeStatusHelpSheetVisible) {
+                readyStatus = readyStatus.value!!,
+                showInfo = remember(bikeStatusHelpSheetVisible) {
                     { bikeStatusHelpSheetVisible.value = true }
                 }
             )
@@ -101,9 +101,9 @@ internal fun SavedRoutesContent(
         SearchField(
             modifier = Modifier.padding(horizontal = 16.dp),
             value = textValue.value,
-            icon = com.pelverix.navdesign.R.drawable.ic_input_search,
-            onChange = remember(textValue) { { textValue.value = it } },
-            hintText = context.getString(com.pelverix.bikeapp.navi.R.string.mytrips_search_placeholder),
+            leadingIconResId = com.pelverix.navdesign.R.drawable.ic_input_search,
+            onValueChange = remember(textValue) { { textValue.value = it } },
+            placeholder = context.getString(com.pelverix.bikeapp.navi.R.string.mytrips_search_placeholder),
         )
         Spacer(modifier = Modifier.height(16.dp))
         // Emptiness is checked on routes, not filteredList. When routes has entries but none pass
@@ -232,46 +232,46 @@ internal class SavedRoutesContent(
 
             // ── Connecting ────────────────────────────────────────────────────
             Snackbar(
-                snackbarScaffold = this,
-                text = stringResource(com.pelverix.bikeapp.navi.R.string.connecting),
-                buttonText = "Cancel",
-                onButtonPress = CancelConnectingTransfer,
-                isVisible = transferStatus.value == TransferStatus.Connecting,
+                message = stringResource(com.pelverix.bikeapp.navi.R.string.connecting),
+                actionText = "Cancel",
+                onActionClick = CancelConnectingTransfer,
+                visible = transferStatus.value == TransferStatus.Connecting,
             )
 
             // ── Sending ───────────────────────────────────────────────────────
             Snackbar(
-                snackbarScaffold = this,
-                text = stringResource(com.pelverix.bikeapp.navi.R.string.sending_trip),
-                buttonText = "Cancel",
-                onButtonPress = CancelSendingTransfer,
-                isVisible = transferStatus.value == TransferStatus.Transferring,
+                message = stringResource(com.pelverix.bikeapp.navi.R.string.sending_trip),
+                actionText = "Cancel",
+                onActionClick = CancelSendingTransfer,
+                visible = transferStatus.value == TransferStatus.Transferring,
             )
 
             // ── Success ───────────────────────────────────────────────────────
             Snackbar(
-                snackbarScaffold = this,
-                text = stringResource(com.pelverix.bikeapp.navi.R.string.trip_send_success),
-                onButtonPress = remember(showSuccessSnackbar) { HideSuccessSnackbarAction(showSuccessSnackbar) },
-                trailingIcon = LocalNitroIcons.current.navigationClose,
-                isVisible = showSuccessSnackbar.value,
+                message = stringResource(com.pelverix.bikeapp.navi.R.string.trip_send_success),
+                onActionClick = remember(showSuccessSnackbar) { HideSuccessSnackbarAction(showSuccessSnackbar) },
+                actionIcon = LocalNitroIcons.current.navigationClose,
+                visible = showSuccessSnackbar.value,
             )
 
             // ── Error ─────────────────────────────────────────────────────────
             // The details button opens the bike status help sheet and hides this snackbar.
             Snackbar(
-                snackbarScaffold = this,
-                text = stringResource(com.pelverix.bikeapp.navi.R.string.trip_send_failed),
-                buttonText = stringResource(com.pelverix.bikeapp.navi.R.string.details),
-                onButtonPress = remember(bikeStatusHelpSheetVisible, showErrorSnackbar) {
+                message = stringResource(com.pelverix.bikeapp.navi.R.string.trip_send_failed),
+                actionText = stringResource(com.pelverix.bikeapp.navi.R.string.details),
+                onActionClick = remember(bikeStatusHelpSheetVisible, showErrorSnackbar) {
                     // remember keyed on both states reuses one action instance across
                     // recompositions and builds a new one only when either state object is
                     // replaced. The success action above is cached the same way, while the two
                     // cancel actions are singleton objects and need no remember.
                     ShowBikeStatusHelpAndHideError(bikeStatusHelpSheetVisible, showErrorSnackbar)
                 },
-                isVisible = showErrorSnackbar.value,
+                visible = showErrorSnackbar.value,
             )
         }
     }
 }
+
+/** The calendar day of this time in the device's time zone. */
+private fun java.util.Date.toLocalDate(): java.time.LocalDate =
+    toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate()

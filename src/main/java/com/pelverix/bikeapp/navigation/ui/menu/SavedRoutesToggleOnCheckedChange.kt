@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 @Composable
 fun SavedRoutesToggleSwitchPreview() {
     Toggle(
-        isChecked = false,
+        checked = false,
         onCheckedChange = {},
     )
 }

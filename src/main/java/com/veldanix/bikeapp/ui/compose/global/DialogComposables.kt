@@ -25,11 +25,11 @@ object DialogComposables {
         // Progress and cancel handling are fixed here: progress stays at 0.6f and cancelling does
         // nothing.
         ProgressDialog(
-            title = stringResource(R.string.logging_plugin_downloading_progress),
-            currentProgressMessage = currentProgressMessage,
+            text = stringResource(R.string.logging_plugin_downloading_progress),
+            subtitle = currentProgressMessage,
             progress = 0.6f,
-            progressCloseButtonLabel = stringResource(R.string.button_cancel),
-            onCancelClicked = {})
+            buttonText = stringResource(R.string.button_cancel),
+            onButtonClick = {})
     }
 
     /**
@@ -95,11 +95,8 @@ object DialogComposables {
 
     @Composable
     fun NumberInputDialog() {
-        // The arguments are passed by position, so their meaning follows the parameter order of
-        // valueEnterDialog; reordering those parameters would silently change what these numbers
-        // mean.
         valueEnterDialog(
-            "Enter value text", -2000, 1000, 3000, {}, {}
+            header = "Enter value text", min = -2000, max = 1000, initialValue = 3000, onCloseClick = {}, onSubmit = {}
         )
     }
 
@@ -114,17 +111,17 @@ object DialogComposables {
     fun HeaderDialog() {
         // Only labels are given and no click callbacks, so the buttons rely on AppDialog's
         // parameter defaults.
-        AppDialog(header = "Header", subHeader = "subHeader", content = "content",
-            primaryButtonLabel = "Primary Button", secondaryButtonLabel = "Secondary Button")
+        AppDialog(title = "Header", subtitle = "subHeader", text = "content",
+            confirmLabel = "Primary Button", dismissLabel = "Secondary Button")
     }
 
     @Composable
     fun HandlebarInfoDialog() {
         ImageInfoDialog(
-            title = stringResource(id = R.string.handlebar_info_dialog_title),
-            message = stringResource(id = R.string.handlebar_info_dialog_content),
-            imageRes = R.drawable.handlebar_dialog,
-            onClose = {}
+            header = stringResource(id = R.string.handlebar_info_dialog_title),
+            subHeader = stringResource(id = R.string.handlebar_info_dialog_content),
+            image = R.drawable.handlebar_dialog,
+            onCloseClick = {}
         )
     }
 
@@ -134,38 +131,36 @@ object DialogComposables {
         // parameters, not this parameterless member.
         MapNameDialog(
             title = "Map Save",
-            message = "Set Map Name",
-            positiveButtonLabel = "Map Name",
-            onValueChange = {},
-            onDismiss = {}
+            labelText = "Set Map Name",
+            confirmText = "Map Name",
+            onSubmit = {},
+            onCloseClick = {}
         )
     }
 
     @Composable
     fun MapNameAltDialog() {
-        // positiveButtonLabel is left out here, so its default applies. That default is the only
+        // confirmText is left out here, so its default applies. That default is the only
         // difference from MapNameDialog above.
         MapNameDialog(
             title = "Map Save",
-            message = "Set Map Name",
-            onValueChange = {},
-            onDismiss = {}
+            labelText = "Set Map Name",
+            onSubmit = {},
+            onCloseClick = {}
         )
     }
 
     @Composable
     fun InfoDialog() {
-        // The close button is shown and the dialog is cancelable, but every callback is empty.
+        // The close button is shown, but every callback is empty.
         AppStatusDialog(
-            status = Status2.NONE,
-            title = stringResource(id = R.string.handlebar_info_dialog_title),
-            subtitle = stringResource(id = R.string.handlebar_info_dialog_content),
-            positiveButtonLabel = stringResource(id = R.string.save),
-            onPositiveButtonClicked = {},
-            showCloseButton = true,
-            closeButtonLabel = stringResource(id = R.string.close),
-            onClose = {},
-            isCancelable = true
+            statusType = Status2.NONE,
+            message = stringResource(id = R.string.handlebar_info_dialog_title),
+            title = stringResource(id = R.string.handlebar_info_dialog_content),
+            actionText = stringResource(id = R.string.save),
+            onRetry = {},
+            confirmText = stringResource(id = R.string.close),
+            onConfirm = {}
         )
     }
 
@@ -173,8 +168,19 @@ object DialogComposables {
     fun SingleButtonDialog() {
         // Only onClose is supplied, and it does nothing.
         NoInternetDialog(
-            onClose = {}
+            onCloseClick = {}
         )
     }
 
+
+    /** The previews read this object and its dialogs as content lambdas. */
+    val instance: DialogComposables get() = this
+
+    fun getDownloadProgressDialog(): @Composable () -> Unit = { DownloadProgressDialog() }
+    fun getWidgetPreviewContent(): @Composable () -> Unit = { WidgetPreviewContent() }
+    fun getNumberInputDialog(): @Composable () -> Unit = { NumberInputDialog() }
+    fun getNoOpDialog(): @Composable () -> Unit = { NoOpDialog() }
+    fun getHeaderDialog(): @Composable () -> Unit = { HeaderDialog() }
+    fun getHandlebarInfoDialog(): @Composable () -> Unit = { HandlebarInfoDialog() }
+    fun getSingleButtonDialog(): @Composable () -> Unit = { SingleButtonDialog() }
 }

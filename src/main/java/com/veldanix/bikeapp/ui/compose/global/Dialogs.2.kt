@@ -133,4 +133,3 @@ fun VinHelpDialog(closeClick: () -> Unit) {
     }
 }
 
-const val enterVinConfirmTag = "TestTag_Dialog_EnterVin_BtnConfirm"

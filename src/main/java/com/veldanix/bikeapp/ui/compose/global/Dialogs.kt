@@ -21,11 +21,11 @@ fun NoInternetDialog(
     // Uses the NONE status with one close button. The preview content comes from
     // DialogComposables, not from the caller.
     AppStatusDialog(
-        status = Status2.NONE,
+        statusType = Status2.NONE,
         modifier = modifier,
-        primaryBtnText = stringResource(R.string.button_close),
-        onPrimaryBtnClick = onCloseClick,
-        widgetPreviewContent = DialogComposables.instance.getWidgetPreviewContent()
+        actionText = stringResource(R.string.button_close),
+        onRetry = onCloseClick,
+        content = DialogComposables.instance.getWidgetPreviewContent()
     )
 }
 
@@ -52,13 +52,13 @@ fun ProgressDialog(
     // Uses the LOADING status. Button text and click handler both default to null and are passed
     // on as they are.
     AppStatusDialog(
-        status = Status2.LOADING,
+        statusType = Status2.LOADING,
         modifier = modifier,
-        text = text,
-        indeterminateProgress = progress,
-        determinateProgress = subtitle,
-        primaryBtnText = buttonText,
-        onPrimaryBtnClick = onButtonClick
+        message = text,
+        progress = progress,
+        progressText = subtitle,
+        actionText = buttonText,
+        onRetry = onButtonClick
     )
 }
 
@@ -78,11 +78,11 @@ fun SuccessDialog(
     onCloseClick: () -> Unit
 ) {
     AppStatusDialog(
-        status = Status2.OK,
+        statusType = Status2.OK,
         modifier = modifier,
-        text = title,
-        primaryBtnText = stringResource(R.string.button_close),
-        onPrimaryBtnClick = onCloseClick
+        message = title,
+        actionText = stringResource(R.string.button_close),
+        onRetry = onCloseClick
     )
 }
 
@@ -98,22 +98,20 @@ fun UnsavedChangesDialog(
     val description = stringResource(R.string.unsaved_changes_warning)
     val leaveText = stringResource(R.string.unsaved_changes_leave)
     val stayText = stringResource(R.string.unsaved_changes_keep_editing)
-    // Staying uses the noProgress text with onWarningInfoBtnClick. Leaving uses the primary
-    // button, so the primary action exits.
+    // Staying uses the confirm text button. Leaving uses the primary button, so the primary
+    // action exits.
     AppStatusDialog(
-        status = Status2.INFO,
+        statusType = Status2.INFO,
         modifier = modifier,
-        text = title,
-        errorDetails = description,
-        noProgress = stayText,
-        onWarningInfoBtnClick = onStayClick,
-        primaryBtnText = leaveText,
-        onPrimaryBtnClick = onExitClick
+        message = title,
+        title = description,
+        confirmText = stayText,
+        onConfirm = onStayClick,
+        actionText = leaveText,
+        onRetry = onExitClick
     )
 }
 
 /**
  * Tags are matched as exact strings, so changing a value changes every lookup that uses it.
  */
-const val addBikeDialogTag: String = "TestTag_Dialogs_AddBikeDialog"
-const val enterVinConfirmTag: String = "TestTag_Dialog_EnterVin_BtnConfirm"

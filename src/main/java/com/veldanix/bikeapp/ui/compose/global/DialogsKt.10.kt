@@ -37,7 +37,6 @@ import com.veldanix.mob.resolver.datamodel.BikeModel
 /**
  * Tag string that lets UI tests find the confirm button of the VIN entry dialog.
  */
-const val enterVinConfirmTag = "TestTag_Dialog_EnterVin_BtnConfirm"
 
 @Composable
 @Preview(
@@ -52,7 +51,7 @@ const val enterVinConfirmTag = "TestTag_Dialog_EnterVin_BtnConfirm"
  */
 fun AppStatusDialogTypeNonePreview() {
     AppTheme {
-        AppStatusDialog(status = Status.NONE)
+        AppStatusDialog(statusType = Status.NONE)
     }
 }
 
@@ -69,7 +68,7 @@ fun BikeModelPreview(bikeModel: BikeModel) {
             modifier = Modifier
                 .weight(1f),
         ) {
-            val href = bikeModel.thumbnails.frontView.href
+            val href = bikeModel.thumbnails?.frontView?.href ?: "unknown"
             // Without a thumbnail the placeholder image is shown
             if (href != "unknown") {
                 // The same placeholder drawable is used while loading, on a failed load and for a
@@ -123,21 +122,19 @@ fun BluetoothConnectionInfoDialog(
     modifier: Modifier = Modifier,
     onCloseClick: () -> Unit
 ) {
-    // Compact mode parses the HTML with single line breaks between block elements. The resulting
-    // Spanned is converted to an AnnotatedString so that Compose Text keeps the styling.
+    // Compact mode parses the HTML with single line breaks between block elements; the text
+    // dialog shows its plain text.
     val bodySpannable = HtmlCompat.fromHtml(
         stringResource(id = R.string.garage_bluetooth_info_text),
         HtmlCompat.FROM_HTML_MODE_COMPACT
     )
 
-    // Only the negative button is supplied, so closing is the dialog's single action. Status2.NONE
-    // is passed, a separate type from the Status used in the preview.
+    // Only the dismiss button is supplied, so closing is the dialog's single action.
     AppDialog(
-        status = Status2.NONE,
         modifier = modifier,
         title = stringResource(id = R.string.garage_bluetooth_info_title),
-        body = bodySpannable.spannedToAnnotatedString(),
-        negativeText = stringResource(id = R.string.button_close),
-        onNegativeClick = onCloseClick
+        text = bodySpannable.toString(),
+        dismissLabel = stringResource(id = R.string.button_close),
+        onDismiss = onCloseClick
     )
 }

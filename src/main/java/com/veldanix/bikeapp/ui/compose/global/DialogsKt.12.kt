@@ -30,7 +30,6 @@ import com.veldanix.bikeapp.actions.ConnectBikeAction
 import com.veldanix.mob.services.ConnectionState
 import com.veldanix.mob.type.ConnectivityUnit
 
-const val addBikeDialogTag = "TestTag_Dialogs_AddBikeDialog"
 
 @SuppressLint("InlinedApi")
 @OptIn(ExperimentalPermissionsApi::class)

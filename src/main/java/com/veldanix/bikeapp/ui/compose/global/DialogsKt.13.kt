@@ -22,7 +22,6 @@ import com.veldanix.bikeapp.state.AppErrorState
 import com.veldanix.bikeapp.state.EntryState
 import com.veldanix.bikeapp.util.toUpperCaseIfSet
 
-const val addBikeDialogTag = "TestTag_Dialogs_AddBikeDialog"
 private val demoCodes = arrayOf("DEMO01", "DEMO05")
 
 fun setSelectedType(state: MutableState<DialogState>, type: DialogState) = writeDialogState(state, type)
@@ -61,7 +60,7 @@ private fun getFlagValue(state: MutableState<Boolean>): Boolean = state.value
 
 fun setInputValue(state: MutableState<String>, value: String) = setInputText2(state, value)
 
-private fun setToggleValue(state: MutableState<Boolean>, value: Boolean) {
+fun setToggleValue(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
@@ -72,7 +71,7 @@ private fun getToggleValue(state: MutableState<Boolean>): Boolean = state.value
 
 fun getDisplayText(state: MutableState<String>): String = readStateText(state)
 
-private fun setCheckedValue(state: MutableState<Boolean>, value: Boolean) {
+fun setCheckedValue(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
@@ -80,7 +79,7 @@ fun setDisplayText(state: MutableState<String>, value: String) = setStateValue(s
 
 
 @Composable
-private fun EditRangeTextField(
+fun EditRangeTextField(
     modifier: Modifier = Modifier,
     initialValue: String,
     min: Int,

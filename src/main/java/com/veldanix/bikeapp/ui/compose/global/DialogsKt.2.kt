@@ -42,12 +42,9 @@ import com.veldanix.bikeapp.actions.SyncAction
 import com.veldanix.bikeapp.ui.compose.bikesettings.bikeSettings
 import com.veldanix.bikeapp.util.toUpperCaseIfSet
 
-const val addBikeDialogTag = "TestTag_Dialogs_AddBikeDialog"
-const val addBikeConfirmTag = "TestTag_Dialogs_AddBike_Confirm"
 /**
  * Passed as the confirm button's testTag in enterVinDialog, so UI tests can find that button.
  */
-const val enterVinConfirmTag = "TestTag_Dialog_EnterVin_BtnConfirm"
 
 // Carries the bold/italic, underline and foreground colour spans over into an AnnotatedString.
 fun Spanned.spannedToAnnotatedString(): AnnotatedString {
@@ -118,12 +115,11 @@ fun enterDcnDialog(
         val dismissEnabled = !selectedBike.dcnState().status().isLoading()
 
         AppButton(
-            label = stringResource(R.string.button_confirm),
+            text = stringResource(R.string.button_confirm),
             modifier = Modifier.padding(horizontal = 30.dp),
             enabled = currentValue.value != selectedBike.dcnState().value() && dismissEnabled,
             isLoading = selectedBike.dcnState().status().isLoading(),
-            useCallback = true,
-            action = { dcnAction?.execute(selectedBike, currentValue.value) }
+            onClick = { dcnAction?.execute(selectedBike, currentValue.value) }
         )
 
         TextButton(
@@ -170,13 +166,12 @@ fun enterVinDialog(
         // a demo code stays disabled. A 17-character value with no load and no error is enabled.
         AppContainer.instance().vinState().let { localBikeState ->
             AppButton(
-                label = stringResource(R.string.button_confirm),
+                text = stringResource(R.string.button_confirm),
                 modifier = Modifier.padding(horizontal = 30.dp),
                 // A full 17-character VIN or one of the demo codes can be confirmed
                 enabled = (localBikeState.value()?.length == 17 || getDemoCodes().any { it.equals(localBikeState.value(), ignoreCase = true) }) && !localBikeState.status().isLoading() && localBikeState.status().error() == null,
                 isLoading = localBikeState.status().isLoading(),
-                useCallback = true,
-                action = { onSubmit(localBikeState.value() ?: "") },
+                onClick = { onSubmit(localBikeState.value() ?: "") },
                 testTag = enterVinConfirmTag
             )
 

@@ -20,7 +20,6 @@ import com.veldanix.R
 import com.veldanix.bikeapp.errors.localizedError
 import com.veldanix.bikeapp.state.EntryState
 
-const val addBikeDialogTag = "TestTag_Dialogs_AddBikeDialog"
 
 /**
  * The title defaults to the localized error string but may be passed as null; the only button is
@@ -38,14 +37,14 @@ fun ErrorDialog(
 
     val localizedButtonLabel = stringResource(id = R.string.button_close)
     AppStatusDialog(
-        status = Status.ERROR,
+        statusType = Status.ERROR,
         modifier = modifier,
-        title = title,
-        subHeader = subHeader,
-        detail = detail,
-        note = note,
-        rightButtonLabel = localizedButtonLabel,
-        onRightButton = onCloseClick
+        message = title,
+        title = subHeader,
+        errorCode = detail,
+        errorDetail = note,
+        actionText = localizedButtonLabel,
+        onRetry = onCloseClick
     )
 }
 
@@ -56,9 +55,9 @@ fun EstablishingConnectionDialog(
 
     // Passes no button label or callback, only the loading status and title.
     AppStatusDialog(
-        status = Status.LOADING,
+        statusType = Status.LOADING,
         modifier = modifier,
-        title = stringResource(id = R.string.establishing_connection)
+        message = stringResource(id = R.string.establishing_connection)
     )
 }
 
@@ -125,13 +124,12 @@ fun ImageInfoDialog(
     val localizedButtonLabel = stringResource(id = R.string.ok)
 
     AppStatusDialog(
-        status = Status.NONE,
+        statusType = Status.NONE,
         modifier = modifier,
-        title = header,
-        subHeader = subHeader,
-        rightButtonLabel = localizedButtonLabel,
-        onRightButton = onCloseClick,
-        image = image,
-        showCopyRight = true
+        message = header,
+        title = subHeader,
+        actionText = localizedButtonLabel,
+        onRetry = onCloseClick,
+        imageRes = image
     )
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.veldanix.R
-import com.veldanix.bikeapp.util.toDisplayText
+import com.veldanix.bikeapp.util.toUpperCaseIfSet
 
 @Composable
 fun MapNameDialog(title: String, labelText: String, modifier: Modifier = Modifier, onCloseClick: () -> Unit, onSubmit: (String) -> Unit, defaultValue: String = "", confirmText: String? = null, closeText: String? = null) {
@@ -47,7 +47,7 @@ fun MapNameDialog(title: String, labelText: String, modifier: Modifier = Modifie
       Spacer(modifier = Modifier.height(55.dp))
 
       Text(
-        text = title.toDisplayText(),
+        text = title.toUpperCaseIfSet(),
         modifier = Modifier
           .fillMaxWidth()
           .padding(horizontal = 35.dp),
@@ -60,7 +60,7 @@ fun MapNameDialog(title: String, labelText: String, modifier: Modifier = Modifie
 
       AppTextField(
         value = getInputValue(inputState),
-        label = labelText.toDisplayText(),
+        label = labelText.toUpperCaseIfSet(),
         modifier = modifier
           .padding(horizontal = 20.dp),
         onValueChange = { setInputText(inputState, it) },
@@ -91,7 +91,7 @@ fun MapNameDialog(title: String, labelText: String, modifier: Modifier = Modifie
           modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 30.dp),
-          isActive = isActive,
+          enabled = isActive,
           false,
           true,
           onClick = { onSubmit(getInputText(inputState)) }
@@ -156,8 +156,5 @@ fun MapNameEmptyDialogPreview() {
   }
 }
 
-const val enterVinConfirmTag = "TestTag_Dialog_EnterVin_BtnConfirm"
 
-const val addBikeDialogTag = "TestTag_Dialogs_AddBikeDialog"
 
-const val addBikeConfirmTag = "TestTag_Dialogs_AddBike_Confirm"

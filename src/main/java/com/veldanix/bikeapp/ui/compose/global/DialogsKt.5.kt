@@ -31,10 +31,8 @@ import com.veldanix.bikeapp.util.toUpperCaseIfSet
 import com.veldanix.mob.resolver.datamodel.BikeModel
 
 //Modifier.testTag
-const val enterVinConfirmTag = "TestTag_Dialog_EnterVin_BtnConfirm"
 
 //Modifier.testTag
-const val addBikeConfirmTag = "TestTag_Dialogs_AddBike_Confirm"
 
 @Composable
 fun valueEnterDialog(
@@ -77,13 +75,13 @@ fun valueEnterDialog(
         // The entry field gets the current text and writes each edit back into selectedValue. That
         // recomposes the dialog and re-runs the enable check below.
         val value = selectedValue.readText
-            callDialog(
+            EditRangeTextField(
                 Modifier.padding(horizontal = 20.dp, vertical = 0.dp),
                 value,
                 min,
                 max,
                 range,
-                onValueChange = {value -> selectedValue.updateText(value)
+                onValueChanged = {value -> selectedValue.updateText(value)
             })
         Spacer(modifier = Modifier.height(30.dp))
         Column(
@@ -102,7 +100,7 @@ fun valueEnterDialog(
                 else -> false
             }
             AppButton(
-                label = stringResource(id = R.string.button_confirm),
+                text = stringResource(id = R.string.button_confirm),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 30.dp, vertical = 0.dp),
@@ -136,18 +134,17 @@ fun addBikeDialog(
     bikeModel: BikeModel
 ) {
     // The first button confirms and calls onAddClick. The second cancels through onCloseClick.
-    // addBikeConfirmTag is passed as the confirm button's content description, so tests can find
-    // it.
+    // addBikeConfirmTag is the confirm button's test tag, so tests can find it.
     AppStatusDialog(
-        status = Status.INFO,
+        statusType = Status.INFO,
         modifier = modifier.testTag("TestTag_Dialogs_AddBikeDialog"),
-        textToDisplay = stringResource(id = R.string.vin_corresponds_to_motorcycle),
-        button1TextLabel = stringResource(id = R.string.button_confirm),
-        button2TextLabel = stringResource(id = R.string.button_cancel),
-        button1LabelContentDesc = addBikeConfirmTag,
-        onButton1Click = onAddClick,
-        onButton2Click = onCloseClick,
-        bottomContent = {
+        message = stringResource(id = R.string.vin_corresponds_to_motorcycle),
+        actionText = stringResource(id = R.string.button_confirm),
+        confirmText = stringResource(id = R.string.button_cancel),
+        actionTag = addBikeConfirmTag,
+        onRetry = onAddClick,
+        onConfirm = onCloseClick,
+        content = {
             BikeModelPreview(bikeModel)
         })
 }

@@ -120,6 +120,6 @@ private fun AlertAppDialog_Preview() {
 @Composable
 fun ValueEnterDialog_Preview() {
     AppTheme {
-        DialogComposables.instance.getNumberInputDialog()
+        DialogComposables.instance.getNumberInputDialog()()
     }
 }

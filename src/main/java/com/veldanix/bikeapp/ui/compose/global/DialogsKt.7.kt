@@ -28,8 +28,6 @@ import androidx.compose.ui.window.SecureFlagPolicy
  * Tags without the private modifier can be used outside this file, for example by test code that
  * looks up the add-bike dialog or presses its confirm buttons.
  */
-const val addBikeDialogTag = "TestTag_Dialogs_AddBikeDialog"
-const val addBikeConfirmTag = "TestTag_Dialogs_AddBike_Confirm"
 private const val addBikeSkipTag = "TestTag_Dialogs_AddBike_Skip"
 private const val infoDialogTag = "TestTag_Dialogs_InfoDialog"
 private const val enterVinTitleTag = "TestTag_Dialog_EnterVin_Title"
@@ -37,7 +35,6 @@ private const val enterVinDescriptionTag = "TestTag_Dialog_EnterVin_Description"
 private const val enterVinRequestTag = "TestTag_Dialog_EnterVin_Request"
 private const val enterVinTextFieldTag = "TestTag_Dialog_EnterVin_TF"
 private const val enterVinExamplesTag = "TestTag_Dialog_EnterVin_Examples"
-const val enterVinConfirmTag = "TestTag_Dialog_EnterVin_BtnConfirm"
 private const val enterVinBackTag = "TestTag_Dialog_EnterVin_BtnBack"
 
 @Composable
@@ -102,7 +99,7 @@ fun AppDialog(
     device = "id:pixel_7_pro",
 )
 @Composable
-fun VinHelpDialogPreview() = AppTheme(dialogContent = DialogComposables.instance.getNoOpDialog())
+fun VinHelpDialogPreview() = AppTheme(content = DialogComposables.instance.getNoOpDialog())
 
 @Preview(
     showBackground = true,
@@ -111,7 +108,7 @@ fun VinHelpDialogPreview() = AppTheme(dialogContent = DialogComposables.instance
     device = "id:pixel_7_pro",
 )
 @Composable
-fun AppDialogPreview() = AppTheme(dialogContent = DialogComposables.instance.getHeaderDialog())
+fun AppDialogPreview() = AppTheme(content = DialogComposables.instance.getHeaderDialog())
 
 /**
  * ColorFilter.tint uses its default SrcIn blend mode, so the drawn pixels take tintColor while the
@@ -133,5 +130,5 @@ fun AppImage(resId: Int, tintColor: Color, modifier: Modifier = Modifier) = Imag
 )
 @Composable
 fun AppImageDialogPreview() = AppTheme(
-    dialogContent = DialogComposables.instance.getHandlebarInfoDialog()
+    content = DialogComposables.instance.getHandlebarInfoDialog()
 )

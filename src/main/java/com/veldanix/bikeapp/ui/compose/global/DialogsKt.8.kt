@@ -44,9 +44,7 @@ import com.veldanix.bikeapp.util.toUpperCaseIfSet
 /**
  * Tag strings for the add-bike dialog and its confirm action; nothing in this function reads them.
  */
-const val addBikeDialogTag = "TestTag_Dialogs_AddBikeDialog"
 
-const val addBikeConfirmTag = "TestTag_Dialogs_AddBike_Confirm"
 
 /**
  * Every argument except statusType is optional, and each null one simply drops its part of the
@@ -94,7 +92,7 @@ fun AppStatusDialog(
                 Status2.INFO -> {
                     AppImage(
                         resId = R.drawable.ic_error,
-                        tint = MaterialTheme.colors.onSurface,
+                        tintColor = MaterialTheme.colors.onSurface,
                         modifier = Modifier
                             .fillMaxWidth()
                             .size(71.dp)
@@ -104,7 +102,7 @@ fun AppStatusDialog(
                 Status2.OK -> {
                     AppImage(
                         resId = R.drawable.ic_checkmark_with_circle,
-                        tint = MaterialTheme.getAppColors().successColor(),
+                        tintColor = MaterialTheme.getAppColors().successColor(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .size(71.dp)
@@ -114,7 +112,7 @@ fun AppStatusDialog(
                 Status2.ERROR -> {
                     AppImage(
                         resId = R.drawable.ic_error,
-                        tint = MaterialTheme.colors.error,
+                        tintColor = MaterialTheme.colors.error,
                         modifier = Modifier
                             .fillMaxWidth()
                             .size(71.dp)
@@ -285,7 +283,7 @@ fun AppStatusDialog(
                             secondary = secondary,
                             textTransform = true,
                             testTag = actionTag,
-                            clicked = { onRetry?.invoke() }
+                            onClick = { onRetry?.invoke() }
                         )
                     }
 

@@ -25,9 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.veldanix.R
 import com.veldanix.bikeapp.util.toUpperCaseIfSet
 
-const val addBikeDialogTag = "TestTag_Dialogs_AddBikeDialog"
 
-const val addBikeConfirmTag = "TestTag_Dialogs_AddBike_Confirm"
 
 /**
  * Delegates to setToggleValue, so callers change visibility through the same state helper used for

@@ -19,17 +19,11 @@ import com.veldanix.R
 /**
  * Test tags that UI tests use to find the VIN entry and add-bike dialog elements.
  */
-internal const val enterVinConfirmTag : String = "TestTag_Dialog_EnterVin_BtnConfirm"
-
 internal const val enterVinInputTag : String = "TestTag_Dialog_EnterVin_VinInput"
 
 internal const val enterValueVinInputTag : String = "TestTag_Dialog_EnterValue_VinInput"
 
-internal const val addBikeDialogTag : String = "TestTag_Dialogs_AddBikeDialog"
-
 internal const val addBikeModelTag : String = "TestTag_Dialogs_AddBike_Model"
-
-internal const val addBikeConfirmTag : String = "TestTag_Dialogs_AddBike_Confirm"
 
 // VINs treated as demo bikes
 private val demoVins = arrayOf("DEMO01", "DEMO05")
@@ -76,7 +70,7 @@ fun AppErrorState.loadingDialog(
     if (isLoading()) {
         // This overload passes no progress, description or button, only the title.
         ProgressDialog(
-            title = text,
+            text = text,
             modifier = modifier
         )
     }
@@ -96,28 +90,6 @@ fun AppErrorState.onSuccess(
 }
 
 @Composable
-fun ProgressDialog(
-    title : String,
-    text : String? = null,
-    progress : Float? = null,
-    buttonText : String? = null,
-    onDismiss : (() -> Unit)? = null,
-    modifier : Modifier = Modifier
-) {
-    // The icon is always null, and the positive button gets buttonText and onDismiss as passed.
-    AppStatusDialog(
-        statusType = Status2.PROGRESS,
-        text = text,
-        icon = null,
-        progress = progress,
-        title = title,
-        positiveButtonText = buttonText,
-        onPositiveButtonClick = onDismiss,
-        modifier = modifier
-    )
-}
-
-@Composable
 fun AppErrorState.progressDialog(
     text : String,
     description : String? = null,
@@ -128,11 +100,11 @@ fun AppErrorState.progressDialog(
 ) {
     if (isLoading()) {
         ProgressDialog(
-            title = text,
-            text = description,
+            text = text,
+            subtitle = description,
             progress = progress,
             buttonText = buttonText,
-            onDismiss = onDismiss,
+            onButtonClick = onDismiss,
             modifier = modifier
         )
     }
@@ -150,9 +122,9 @@ fun AppErrorState.successDialog(
         // state object.
         AppStatusDialog(
             statusType = Status2.INFO,
-            text = text,
-            positiveButtonText = stringResource(R.string.button_close),
-            onPositiveButtonClick = remember(this) { { reset() } },
+            message = text,
+            actionText = stringResource(R.string.button_close),
+            onRetry = remember(this) { { reset() } },
             modifier = modifier
         )
     }

@@ -11,8 +11,8 @@ import com.veldanix.R
 @Composable
 fun ErrorIcon(modifier: Modifier = Modifier) {
     AppImage(
-        resourceId = R.drawable.ic_error,
-        color = MaterialTheme.colors.error,
+        resId = R.drawable.ic_error,
+        tintColor = MaterialTheme.colors.error,
         modifier = modifier,
     )
 }

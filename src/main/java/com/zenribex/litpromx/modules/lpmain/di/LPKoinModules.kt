@@ -23,6 +23,7 @@ import com.zenribex.litpromx.modules.lpmain.viewmodels.LeaderboardViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.LinkAthleteViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.PairViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.PastSyncsViewModel
+import com.zenribex.litpromx.modules.lpmain.viewmodels.QuickSyncViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.SessionsViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.StatSummaryViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.TeamSettingsViewModel
@@ -81,6 +82,7 @@ object LPKoinModules {
         viewModel { LinkAthleteViewModel(get()) }
         viewModel { PairViewModel(get()) }
         viewModel { PastSyncsViewModel(get()) }
+        viewModel { QuickSyncViewModel(get()) }
         viewModel { SessionsViewModel(get(), get(), get()) }
         viewModel { StatSummaryViewModel(get(), get()) }
         viewModel { TeamSettingsViewModel(get()) }

@@ -1,5 +1,6 @@
 /*
- * The hot lap counts of a track in a sync: distinct riders, valid laps and sessions.
+ * The hot lap counts of a track in a sync: distinct riders and devices, valid laps and sessions, and the best lap
+ * time so far in seconds.
  */
 package com.zenribex.litpromx.modules.lpmain.models
 
@@ -10,4 +11,6 @@ data class HotlapStats(
     val ofDistinctUsers: Int? = null,
     val ofTotalValidLaps: Int? = null,
     val ofTotalValidSessions: Int? = null,
+    val ofDistinctDevices: Int? = null,
+    val bestTimeSoFar: Float? = null,
 )

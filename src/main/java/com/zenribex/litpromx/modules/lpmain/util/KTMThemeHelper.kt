@@ -346,6 +346,10 @@ object KTMThemeHelper {
     }
 
     /** Map marker bitmap for a start or finish gate  */
+    @JvmName("startFinishBitmapFor")
+    fun getStartFinishBitmap(context: Context, gateSlope: Float, isStartLine: Boolean = false) =
+        context.getStartFinishBitmap(gateSlope, isStartLine)
+
     fun Context.getStartFinishBitmap(gateSlope: Float, isStartLine: Boolean = false): BitmapDescriptor {
         // The branch follows the session's KTM-user flag, not selectedTheme. A non-KTM user always
         // gets a flag icon, whatever theme is active.
@@ -906,6 +910,9 @@ object KTMThemeHelper {
     }
 
     /** Map marker bitmap for a segment gate  */
+    @JvmName("segmentGateBitmapFor")
+    fun getSegmentGateBitmap(context: Context, segNum: Int? = null) = context.getSegmentGateBitmap(segNum)
+
     fun Context.getSegmentGateBitmap(segNum: Int? = null): BitmapDescriptor {
         // As with the start/finish marker, the choice follows the session's KTM-user flag rather
         // than the theme.

@@ -47,7 +47,7 @@ fun PlaceCardHome(
             modifier,
             placeData,
             context.getString(R.string.add_home),
-            onNavigateButtonClicked = {
+            onButtonClick = {
                 selectHomeAddressAction?.dispatchReset()
 
                 val coordinates = selectedHomeAddress.placeData.coordinates
@@ -71,7 +71,7 @@ fun PlaceCardHome(
                 goBack()
                 saveLastSearchedInputAction?.dispatch("")
             },
-            onBackButtonClicked = {
+            onCancelClick = {
                 selectHomeAddressAction?.dispatchReset()
                 goBack()
             }

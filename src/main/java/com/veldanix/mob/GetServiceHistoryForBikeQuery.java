@@ -1,0 +1,723 @@
+/*
+ * Defines one GraphQL read, GetServiceHistoryForBike, which asks the backend for the service
+ * history entries of one bike, either the rider's own (manual) entries or the dealers' ones; the
+ * answer gives the entries, a status and a message. Written in the form of the Apollo 2 Java
+ * codegen, like its siblings in this package.
+ */
+package com.veldanix.mob;
+
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.veldanix.mob.type.OperationDurationUnit;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class GetServiceHistoryForBikeQuery implements Query<GetServiceHistoryForBikeQuery.Data, GetServiceHistoryForBikeQuery.Data, GetServiceHistoryForBikeQuery.Variables> {
+    public static final String OPERATION_ID = "7f8c658edd5a806df057e9db7bb1a5b13e216f255057bcf07c82c3f0c5cd5f8a";
+
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
+            "query GetServiceHistoryForBike($bikeId: String!, $isManual: Boolean!) {\n" +
+            "  getServiceHistoryForBike(bikeId: $bikeId, isManual: $isManual) {\n" +
+            "    __typename\n" +
+            "    status\n" +
+            "    message\n" +
+            "    data {\n" +
+            "      __typename\n" +
+            "      _id\n" +
+            "      date\n" +
+            "      action\n" +
+            "      dealer\n" +
+            "      dealerSapNumber\n" +
+            "      comment\n" +
+            "      operationDuration\n" +
+            "      operationDurationUnit\n" +
+            "      isManual\n" +
+            "      createdAt\n" +
+            "      updatedAt\n" +
+            "    }\n" +
+            "  }\n" +
+            "}");
+
+    public static final OperationName OPERATION_NAME = new OperationName() {
+        @Override
+        public String name() {
+            return "GetServiceHistoryForBike";
+        }
+    };
+
+    private final GetServiceHistoryForBikeQuery.Variables variables;
+
+    public GetServiceHistoryForBikeQuery(@NotNull String bikeId, @NotNull Boolean isManual) {
+        Utils.checkNotNull(bikeId, "bikeId == null");
+        Utils.checkNotNull(isManual, "isManual == null");
+        variables = new GetServiceHistoryForBikeQuery.Variables(bikeId, isManual);
+    }
+
+    @Override
+    public String operationId() {
+        return OPERATION_ID;
+    }
+
+    @Override
+    public String queryDocument() {
+        return QUERY_DOCUMENT;
+    }
+
+    @Override
+    public GetServiceHistoryForBikeQuery.Data wrapData(GetServiceHistoryForBikeQuery.Data data) {
+        return data;
+    }
+
+    @Override
+    public GetServiceHistoryForBikeQuery.Variables variables() {
+        return variables;
+    }
+
+    @Override
+    public ResponseFieldMapper<GetServiceHistoryForBikeQuery.Data> responseFieldMapper() {
+        return new GetServiceHistoryForBikeQuery.Data.Mapper();
+    }
+
+    @Override
+    public @NotNull
+    Response<GetServiceHistoryForBikeQuery.Data> parse(@NotNull BufferedSource source,
+                                                  @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public @NotNull
+    Response<GetServiceHistoryForBikeQuery.Data> parse(@NotNull ByteString byteString,
+                                                  @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public @NotNull
+    Response<GetServiceHistoryForBikeQuery.Data> parse(@NotNull BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public @NotNull
+    Response<GetServiceHistoryForBikeQuery.Data> parse(@NotNull ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public @NotNull
+    ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
+                                  @NotNull ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
+                scalarTypeAdapters);
+    }
+
+    @Override
+    public @NotNull
+    ByteString composeRequestBody(@NotNull ScalarTypeAdapters scalarTypeAdapters) {
+        return composeRequestBody(false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public @NotNull
+    ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public OperationName name() {
+        return OPERATION_NAME;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private @NotNull
+        String bikeId;
+
+        private @NotNull
+        Boolean isManual;
+
+        Builder() {
+        }
+
+        public Builder bikeId(@NotNull String bikeId) {
+            this.bikeId = bikeId;
+            return this;
+        }
+
+        public Builder isManual(@NotNull Boolean isManual) {
+            this.isManual = isManual;
+            return this;
+        }
+
+        public GetServiceHistoryForBikeQuery build() {
+            Utils.checkNotNull(bikeId, "bikeId == null");
+            Utils.checkNotNull(isManual, "isManual == null");
+            return new GetServiceHistoryForBikeQuery(bikeId, isManual);
+        }
+    }
+
+    public static final class Variables extends Operation.Variables {
+        private final @NotNull
+        String bikeId;
+
+        private final @NotNull
+        Boolean isManual;
+
+        private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+        Variables(@NotNull String bikeId, @NotNull Boolean isManual) {
+            this.bikeId = bikeId;
+            this.valueMap.put("bikeId", bikeId);
+            this.isManual = isManual;
+            this.valueMap.put("isManual", isManual);
+        }
+
+        public @NotNull
+        String bikeId() {
+            return bikeId;
+        }
+
+        public @NotNull
+        Boolean isManual() {
+            return isManual;
+        }
+
+        @Override
+        public Map<String, Object> valueMap() {
+            return Collections.unmodifiableMap(valueMap);
+        }
+
+        @Override
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                @Override
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("bikeId", bikeId);
+                    writer.writeBoolean("isManual", isManual);
+                }
+            };
+        }
+    }
+
+    public static class Data implements Operation.Data {
+        static final ResponseField[] $responseFields = {
+                ResponseField.forObject("getServiceHistoryForBike", "getServiceHistoryForBike", new UnmodifiableMapBuilder<String, Object>(2)
+                        .put("bikeId", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "bikeId")
+                                .build())
+                        .put("isManual", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "isManual")
+                                .build())
+                        .build(), true, Collections.<ResponseField.Condition>emptyList())
+        };
+
+        final @Nullable
+        GetServiceHistoryForBike getServiceHistoryForBike;
+
+        private transient volatile String $toString;
+
+        private transient volatile int $hashCode;
+
+        private transient volatile boolean $hashCodeMemoized;
+
+        public Data(@Nullable GetServiceHistoryForBike getServiceHistoryForBike) {
+            this.getServiceHistoryForBike = getServiceHistoryForBike;
+        }
+
+        public @Nullable
+        GetServiceHistoryForBike getServiceHistoryForBike() {
+            return this.getServiceHistoryForBike;
+        }
+
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                    writer.writeObject($responseFields[0], getServiceHistoryForBike != null ? getServiceHistoryForBike.marshaller() : null);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if ($toString == null) {
+                $toString = "Data{"
+                        + "getServiceHistoryForBike=" + getServiceHistoryForBike
+                        + "}";
+            }
+            return this.$toString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof GetServiceHistoryForBikeQuery.Data) {
+                GetServiceHistoryForBikeQuery.Data that = (GetServiceHistoryForBikeQuery.Data) o;
+                return ((this.getServiceHistoryForBike == null) ? (that.getServiceHistoryForBike == null) : this.getServiceHistoryForBike.equals(that.getServiceHistoryForBike));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!$hashCodeMemoized) {
+                int h = 1;
+                h *= 1000003;
+                h ^= (getServiceHistoryForBike == null) ? 0 : getServiceHistoryForBike.hashCode();
+                $hashCode = h;
+                $hashCodeMemoized = true;
+            }
+            return $hashCode;
+        }
+
+        public static final class Mapper implements ResponseFieldMapper<GetServiceHistoryForBikeQuery.Data> {
+            final GetServiceHistoryForBikeQuery.GetServiceHistoryForBike.Mapper getServiceHistoryForBikeFieldMapper = new GetServiceHistoryForBikeQuery.GetServiceHistoryForBike.Mapper();
+
+            @Override
+            public GetServiceHistoryForBikeQuery.Data map(ResponseReader reader) {
+                final GetServiceHistoryForBike getServiceHistoryForBike = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<GetServiceHistoryForBike>() {
+                    @Override
+                    public GetServiceHistoryForBike read(ResponseReader reader) {
+                        return getServiceHistoryForBikeFieldMapper.map(reader);
+                    }
+                });
+                return new GetServiceHistoryForBikeQuery.Data(getServiceHistoryForBike);
+            }
+        }
+    }
+
+    public static class GetServiceHistoryForBike {
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forInt("status", "status", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("message", "message", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forList("data", "data", null, true, Collections.<ResponseField.Condition>emptyList())
+        };
+
+        final @NotNull
+        String __typename;
+
+        final @Nullable
+        Integer status;
+
+        final @Nullable
+        String message;
+
+        final @Nullable
+        List<Data1> data;
+
+        private transient volatile String $toString;
+
+        private transient volatile int $hashCode;
+
+        private transient volatile boolean $hashCodeMemoized;
+
+        public GetServiceHistoryForBike(@NotNull String __typename, @Nullable Integer status, @Nullable String message, @Nullable List<Data1> data) {
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.status = status;
+            this.message = message;
+            this.data = data;
+        }
+
+        public @NotNull
+        String __typename() {
+            return this.__typename;
+        }
+
+        public @Nullable
+        Integer status() {
+            return this.status;
+        }
+
+        public @Nullable
+        String message() {
+            return this.message;
+        }
+
+        public @Nullable
+        List<Data1> data() {
+            return this.data;
+        }
+
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeInt($responseFields[1], status);
+                    writer.writeString($responseFields[2], message);
+                    writer.writeList($responseFields[3], data, new ResponseWriter.ListWriter<Data1>() {
+                        @Override
+                        public void write(List<? extends Data1> items, ResponseWriter.ListItemWriter listItemWriter) {
+                            for (Object item : items) {
+                                listItemWriter.writeObject(((Data1) item).marshaller());
+                            }
+                        }
+                    });
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if ($toString == null) {
+                $toString = "GetServiceHistoryForBike{"
+                        + "__typename=" + __typename + ", "
+                        + "status=" + status + ", "
+                        + "message=" + message + ", "
+                        + "data=" + data
+                        + "}";
+            }
+            return this.$toString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof GetServiceHistoryForBikeQuery.GetServiceHistoryForBike) {
+                GetServiceHistoryForBikeQuery.GetServiceHistoryForBike that = (GetServiceHistoryForBikeQuery.GetServiceHistoryForBike) o;
+                return this.__typename.equals(that.__typename)
+                 && ((this.status == null) ? (that.status == null) : this.status.equals(that.status))
+                 && ((this.message == null) ? (that.message == null) : this.message.equals(that.message))
+                 && ((this.data == null) ? (that.data == null) : this.data.equals(that.data));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!$hashCodeMemoized) {
+                int h = 1;
+                h *= 1000003;
+                h ^= __typename.hashCode();
+                h *= 1000003;
+                h ^= (status == null) ? 0 : status.hashCode();
+                h *= 1000003;
+                h ^= (message == null) ? 0 : message.hashCode();
+                h *= 1000003;
+                h ^= (data == null) ? 0 : data.hashCode();
+                $hashCode = h;
+                $hashCodeMemoized = true;
+            }
+            return $hashCode;
+        }
+
+        public static final class Mapper implements ResponseFieldMapper<GetServiceHistoryForBikeQuery.GetServiceHistoryForBike> {
+            final GetServiceHistoryForBikeQuery.Data1.Mapper dataFieldMapper = new GetServiceHistoryForBikeQuery.Data1.Mapper();
+
+            @Override
+            public GetServiceHistoryForBikeQuery.GetServiceHistoryForBike map(ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
+                final Integer status = reader.readInt($responseFields[1]);
+                final String message = reader.readString($responseFields[2]);
+                final List<Data1> data = reader.readList($responseFields[3], new ResponseReader.ListReader<Data1>() {
+                    @Override
+                    public Data1 read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Data1>() {
+                            @Override
+                            public Data1 read(ResponseReader reader) {
+                                return dataFieldMapper.map(reader);
+                            }
+                        });
+                    }
+                });
+                return new GetServiceHistoryForBikeQuery.GetServiceHistoryForBike(__typename, status, message, data);
+            }
+        }
+    }
+
+    public static class Data1 {
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("_id", "_id", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("date", "date", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("action", "action", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("dealer", "dealer", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("dealerSapNumber", "dealerSapNumber", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("comment", "comment", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forDouble("operationDuration", "operationDuration", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forEnum("operationDurationUnit", "operationDurationUnit", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forBoolean("isManual", "isManual", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("createdAt", "createdAt", null, true, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("updatedAt", "updatedAt", null, true, Collections.<ResponseField.Condition>emptyList())
+        };
+
+        final @NotNull
+        String __typename;
+
+        final @NotNull
+        String _id;
+
+        final @Nullable
+        String date;
+
+        final @Nullable
+        String action;
+
+        final @Nullable
+        String dealer;
+
+        final @Nullable
+        String dealerSapNumber;
+
+        final @Nullable
+        String comment;
+
+        final @Nullable
+        Double operationDuration;
+
+        final @Nullable
+        OperationDurationUnit operationDurationUnit;
+
+        final @Nullable
+        Boolean isManual;
+
+        final @Nullable
+        String createdAt;
+
+        final @Nullable
+        String updatedAt;
+
+        private transient volatile String $toString;
+
+        private transient volatile int $hashCode;
+
+        private transient volatile boolean $hashCodeMemoized;
+
+        public Data1(@NotNull String __typename, @NotNull String _id, @Nullable String date, @Nullable String action, @Nullable String dealer, @Nullable String dealerSapNumber, @Nullable String comment, @Nullable Double operationDuration, @Nullable OperationDurationUnit operationDurationUnit, @Nullable Boolean isManual, @Nullable String createdAt, @Nullable String updatedAt) {
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this._id = Utils.checkNotNull(_id, "_id == null");
+            this.date = date;
+            this.action = action;
+            this.dealer = dealer;
+            this.dealerSapNumber = dealerSapNumber;
+            this.comment = comment;
+            this.operationDuration = operationDuration;
+            this.operationDurationUnit = operationDurationUnit;
+            this.isManual = isManual;
+            this.createdAt = createdAt;
+            this.updatedAt = updatedAt;
+        }
+
+        public @NotNull
+        String __typename() {
+            return this.__typename;
+        }
+
+        public @NotNull
+        String _id() {
+            return this._id;
+        }
+
+        public @Nullable
+        String date() {
+            return this.date;
+        }
+
+        public @Nullable
+        String action() {
+            return this.action;
+        }
+
+        public @Nullable
+        String dealer() {
+            return this.dealer;
+        }
+
+        public @Nullable
+        String dealerSapNumber() {
+            return this.dealerSapNumber;
+        }
+
+        public @Nullable
+        String comment() {
+            return this.comment;
+        }
+
+        public @Nullable
+        Double operationDuration() {
+            return this.operationDuration;
+        }
+
+        public @Nullable
+        OperationDurationUnit operationDurationUnit() {
+            return this.operationDurationUnit;
+        }
+
+        public @Nullable
+        Boolean isManual() {
+            return this.isManual;
+        }
+
+        public @Nullable
+        String createdAt() {
+            return this.createdAt;
+        }
+
+        public @Nullable
+        String updatedAt() {
+            return this.updatedAt;
+        }
+
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeString($responseFields[1], _id);
+                    writer.writeString($responseFields[2], date);
+                    writer.writeString($responseFields[3], action);
+                    writer.writeString($responseFields[4], dealer);
+                    writer.writeString($responseFields[5], dealerSapNumber);
+                    writer.writeString($responseFields[6], comment);
+                    writer.writeDouble($responseFields[7], operationDuration);
+                    writer.writeString($responseFields[8], operationDurationUnit != null ? operationDurationUnit.rawValue() : null);
+                    writer.writeBoolean($responseFields[9], isManual);
+                    writer.writeString($responseFields[10], createdAt);
+                    writer.writeString($responseFields[11], updatedAt);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if ($toString == null) {
+                $toString = "Data1{"
+                        + "__typename=" + __typename + ", "
+                        + "_id=" + _id + ", "
+                        + "date=" + date + ", "
+                        + "action=" + action + ", "
+                        + "dealer=" + dealer + ", "
+                        + "dealerSapNumber=" + dealerSapNumber + ", "
+                        + "comment=" + comment + ", "
+                        + "operationDuration=" + operationDuration + ", "
+                        + "operationDurationUnit=" + operationDurationUnit + ", "
+                        + "isManual=" + isManual + ", "
+                        + "createdAt=" + createdAt + ", "
+                        + "updatedAt=" + updatedAt
+                        + "}";
+            }
+            return this.$toString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof GetServiceHistoryForBikeQuery.Data1) {
+                GetServiceHistoryForBikeQuery.Data1 that = (GetServiceHistoryForBikeQuery.Data1) o;
+                return this.__typename.equals(that.__typename)
+                 && this._id.equals(that._id)
+                 && ((this.date == null) ? (that.date == null) : this.date.equals(that.date))
+                 && ((this.action == null) ? (that.action == null) : this.action.equals(that.action))
+                 && ((this.dealer == null) ? (that.dealer == null) : this.dealer.equals(that.dealer))
+                 && ((this.dealerSapNumber == null) ? (that.dealerSapNumber == null) : this.dealerSapNumber.equals(that.dealerSapNumber))
+                 && ((this.comment == null) ? (that.comment == null) : this.comment.equals(that.comment))
+                 && ((this.operationDuration == null) ? (that.operationDuration == null) : this.operationDuration.equals(that.operationDuration))
+                 && ((this.operationDurationUnit == null) ? (that.operationDurationUnit == null) : this.operationDurationUnit.equals(that.operationDurationUnit))
+                 && ((this.isManual == null) ? (that.isManual == null) : this.isManual.equals(that.isManual))
+                 && ((this.createdAt == null) ? (that.createdAt == null) : this.createdAt.equals(that.createdAt))
+                 && ((this.updatedAt == null) ? (that.updatedAt == null) : this.updatedAt.equals(that.updatedAt));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!$hashCodeMemoized) {
+                int h = 1;
+                h *= 1000003;
+                h ^= __typename.hashCode();
+                h *= 1000003;
+                h ^= _id.hashCode();
+                h *= 1000003;
+                h ^= (date == null) ? 0 : date.hashCode();
+                h *= 1000003;
+                h ^= (action == null) ? 0 : action.hashCode();
+                h *= 1000003;
+                h ^= (dealer == null) ? 0 : dealer.hashCode();
+                h *= 1000003;
+                h ^= (dealerSapNumber == null) ? 0 : dealerSapNumber.hashCode();
+                h *= 1000003;
+                h ^= (comment == null) ? 0 : comment.hashCode();
+                h *= 1000003;
+                h ^= (operationDuration == null) ? 0 : operationDuration.hashCode();
+                h *= 1000003;
+                h ^= (operationDurationUnit == null) ? 0 : operationDurationUnit.hashCode();
+                h *= 1000003;
+                h ^= (isManual == null) ? 0 : isManual.hashCode();
+                h *= 1000003;
+                h ^= (createdAt == null) ? 0 : createdAt.hashCode();
+                h *= 1000003;
+                h ^= (updatedAt == null) ? 0 : updatedAt.hashCode();
+                $hashCode = h;
+                $hashCodeMemoized = true;
+            }
+            return $hashCode;
+        }
+
+        public static final class Mapper implements ResponseFieldMapper<GetServiceHistoryForBikeQuery.Data1> {
+
+            @Override
+            public GetServiceHistoryForBikeQuery.Data1 map(ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
+                final String _id = reader.readString($responseFields[1]);
+                final String date = reader.readString($responseFields[2]);
+                final String action = reader.readString($responseFields[3]);
+                final String dealer = reader.readString($responseFields[4]);
+                final String dealerSapNumber = reader.readString($responseFields[5]);
+                final String comment = reader.readString($responseFields[6]);
+                final Double operationDuration = reader.readDouble($responseFields[7]);
+                final String operationDurationUnitStr = reader.readString($responseFields[8]);
+                final OperationDurationUnit operationDurationUnit;
+                if (operationDurationUnitStr != null) {
+                    operationDurationUnit = OperationDurationUnit.safeValueOf(operationDurationUnitStr);
+                } else {
+                    operationDurationUnit = null;
+                }
+                final Boolean isManual = reader.readBoolean($responseFields[9]);
+                final String createdAt = reader.readString($responseFields[10]);
+                final String updatedAt = reader.readString($responseFields[11]);
+                return new GetServiceHistoryForBikeQuery.Data1(__typename, _id, date, action, dealer, dealerSapNumber, comment, operationDuration, operationDurationUnit, isManual, createdAt, updatedAt);
+            }
+        }
+    }
+
+}
