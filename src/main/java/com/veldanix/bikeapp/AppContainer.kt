@@ -11,6 +11,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.veldanix.bikeapp.state.AppErrorState
+import com.veldanix.bikeapp.state.EntryState
+import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mobsdk.cuo.CuoWifiManager
 import java.io.File
 import org.koin.core.context.GlobalContext
@@ -93,6 +95,30 @@ open class AppContainer {
     val connectivityUnits: List<Bike>
         get() = bikeStore.getBikeStates()
 
+    /** The bike model list of the add-bike search: its filter options, the models loaded and the next-page cursor. */
+    val bikeListState = BikeListState()
+
+    val optionsState: EntryState<Pair<List<String>, List<Int>>>
+        get() = bikeListState.getOptionsState()
+
+    val bikesState: EntryState<List<BikeModel>>
+        get() = bikeListState.getBikesState()
+
+    var searchQuery: String
+        get() = bikeListState.getSearchQuery()
+        set(query) = bikeListState.setSearchQuery(query)
+
+    /** The garage's bikes, as the connection services look them up. */
+    val bikeStates: List<Bike>
+        get() = bikeStore.getBikeStates()
+
+    /** Whether the riding coach shows the auto-logging screen (set once auto-logging is set up on a CUO). */
+    private val showAutoLoggingScreenState = mutableStateOf(false)
+
+    fun setShowAutoLoggingScreen(show: Boolean) {
+        showAutoLoggingScreenState.value = show
+    }
+
     /** The state stores the actions write: this container. */
     fun stores(): AppContainer = this
 
@@ -167,6 +193,10 @@ open class AppContainer {
         fun register(container: AppContainer) {
             instance = container
         }
+
+        /** The app state of the current container. */
+        val appState: AppContainer
+            get() = instance
 
         @JvmStatic
         val shared: AppContainer

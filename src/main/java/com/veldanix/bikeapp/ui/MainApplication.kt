@@ -8,6 +8,9 @@ package com.veldanix.bikeapp.ui
 
 import android.app.Application
 import android.content.Context
+import com.pelverix.bikeapp.navigation.activateNavModule
+import com.pelverix.bikeapp.navigation.di.navModule
+import com.pelverix.navigation.data.PmagNavigationData
 import com.renletra.profile.manager.AuthenticationManager
 import com.veldanix.bikeapp.di.platformModule
 import com.veldanix.mobsdk.AndroidBleClientRegistry
@@ -17,6 +20,7 @@ import com.veldanix.mobsdk.MobSdkLog
 import com.veldanix.mobsdk.contractjson.ContractJsonManager
 import com.veldanix.mobsdk.cuo.CuoAuthCertificateManager
 import com.veldanix.mobsdk.profile.ProfileFlavor
+import com.zenribex.litpromx.modules.lpmain.api.CacheManager
 import com.zenribex.litpromx.modules.lpmain.di.LPKoinModules
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
 import dagger.android.AndroidInjector
@@ -48,8 +52,15 @@ class MainApplication : Application(), HasAndroidInjector {
                 com.veldanix.bikeapp.viewmodel.screensViewModelModule,
                 com.veldanix.bikeapp.viewmodel.screensMainViewModelModule,
                 LPKoinModules.networkModule, LPKoinModules.repositoryModule, LPKoinModules.viewModelModule,
+                navModule,
             )
         }
+        CacheManager.initialize(this)
+
+        // map navigation (part pelverix): its data's default source, then its services
+        PmagNavigationData.defaultSource = "Acme Android"
+        PmagNavigationData.initDefault(PmagNavigationData(this))
+        activateNavModule()
 
         // bike connectivity library (part mob): SDK context, bCCU contract, BLE client registry
         MobSdk.init(this, ProfileFlavor.fromSettings())

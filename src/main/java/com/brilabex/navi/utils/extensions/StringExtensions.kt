@@ -13,9 +13,8 @@ import java.text.NumberFormat
 import java.text.ParsePosition
 import java.util.Locale
 
-import kotlin.jvm.internal.StringCompanionObject
 
-fun StringCompanionObject.formatSpanned(text: String, vararg formatArguments: Any): CharSequence {
+fun String.Companion.formatSpanned(text: String, vararg formatArguments: Any): CharSequence {
     // An empty template becomes "%s", so the result is just the first argument's text.
     val builder = SpannableStringBuilder(String.format(if (text.isEmpty()) "%s" else text, *formatArguments))
     var index = 0

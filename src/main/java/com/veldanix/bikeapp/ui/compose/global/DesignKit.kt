@@ -29,6 +29,8 @@ import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -61,6 +63,7 @@ val ExtendedColors.dialogBackground: Color get() = material.surface
 fun ExtendedColors.successColor(): Color = success
 val ExtendedColors.accent: Color get() = material.primary
 val ExtendedColors.secondary: Color get() = material.secondary
+val ExtendedColors.iconBackground: Color get() = kebabMenuBackgroundColor
 
 val MaterialTheme.customTypography: ExtendedTypography
     @Composable
@@ -208,4 +211,39 @@ fun WidgetPreview() {
         color = MaterialTheme.colors.onBackground,
         style = MaterialTheme.getAppTypography().bodyStyle
     )
+}
+
+/**
+ * A button that stays pressed once tapped and is released by the next tap: it shows the image
+ * above the label and reports each new selection state.
+ */
+@Composable
+fun AppButtonToggle(
+    image: androidx.compose.ui.graphics.painter.Painter,
+    onSelectChange: (Boolean) -> Unit,
+    label: Int,
+    modifier: Modifier = Modifier,
+) {
+    var selected by androidx.compose.runtime.saveable.rememberSaveable { androidx.compose.runtime.mutableStateOf(false) }
+    OutlinedButton(
+        onClick = {
+            selected = !selected
+            onSelectChange(selected)
+        },
+        modifier = modifier,
+        colors = ButtonDefaults.outlinedButtonColors(
+            backgroundColor = if (selected) MaterialTheme.colors.primary else MaterialTheme.colors.surface
+        )
+    ) {
+        Column(horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally) {
+            androidx.compose.foundation.Image(painter = image, contentDescription = null)
+            Text(androidx.compose.ui.res.stringResource(label))
+        }
+    }
+}
+
+/** The two resting places of a swipe-to-delete row: closed, and open with the delete button shown. */
+enum class SessionDeleteAction {
+    Start,
+    End,
 }

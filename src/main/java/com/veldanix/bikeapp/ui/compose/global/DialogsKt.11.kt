@@ -30,7 +30,7 @@ fun ConnectionFailedDialog(
     selectedConnectivityUnit: ConnectivityUnit = ConnectivityUnit.CUO
 ) {
     AppStatusDialog(
-        status = Status.ERROR,
+        statusType = Status.ERROR,
         modifier = modifier,
         title = stringResource(R.string.connection_failed),
         message = when (connectionError) {
@@ -70,7 +70,7 @@ fun ConnectionFailedDialog(
             }
         },
         errorCode = connectionError.toErrorCodeFromConnectionError().value,
-        errorDescription = when (connectionError) {
+        errorDetail = when (connectionError) {
             is AuthenticationError -> connectionError.e.let {
                 "${connectionError.mapCodeToString()}\n" +
                         "error code: ${it.errorCode}\nreason: ${it.message}"
@@ -78,8 +78,8 @@ fun ConnectionFailedDialog(
             is BleConnectionError -> connectionError.cause?.message
             else -> connectionError?.toString()
         },
-        closeButtonText = stringResource(R.string.button_close),
-        onCloseClick = onCloseClick
+        actionText = stringResource(R.string.button_close),
+        onRetry = onCloseClick
     )
 }
 
@@ -96,10 +96,10 @@ fun ConnectionSuccessfulDialog(
     // No message, error code or description is set here, only the status, title and close action.
     AppStatusDialog(
         modifier = modifier,
-        status = Status.OK,
+        statusType = Status.OK,
         title = stringResource(id = R.string.bluetooth_connection_successful),
-        closeButtonText = stringResource(R.string.button_close),
-        onCloseClick = onCloseClick
+        actionText = stringResource(R.string.button_close),
+        onRetry = onCloseClick
     )
 }
 

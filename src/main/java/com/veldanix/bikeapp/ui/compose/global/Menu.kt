@@ -87,7 +87,7 @@ fun dropdownMenuContent(
                         color = textColor,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialTheme.appTypography().menuItem,
+                        style = MaterialTheme.appTypography.menuItem,
                     )
 
                     // Only add icon and spacing if there's an icon
@@ -173,7 +173,7 @@ fun kebabMenu(
                 dropdownMenuContent(
                     menuItems = menuItems,
                     onItemClick = { item ->
-                        item.onClickAction()
+                        item.onClick()
                         onExpandedChange(false)
                     }
                 )
@@ -193,21 +193,21 @@ private fun previewKebabMenu() {
     val items = listOf(
             MenuItemWithIcon(
                 textRes = R.string.rider_menu_download_session,
-                onClickAction = {}
+                onClick = {}
             ),
             MenuItemWithIcon(
                 textRes = R.string.rider_menu_change_track_config,
-                onClickAction = {}
+                onClick = {}
             ),
             MenuItemWithIcon(
                 textRes = R.string.rider_menu_debug_download,
-                onClickAction = {}
+                onClick = {}
             ),
             MenuItemWithIcon(
                 textRes = R.string.rider_menu_delete,
                 iconRes = R.drawable.ic_delete,
                 isDestructiveFlag = true,
-                onClickAction = {}
+                onClick = {}
             )
         )
     // The composables read app-specific typography and colours, so the preview is wrapped in
@@ -230,21 +230,21 @@ private fun previewMenu() {
     val items = listOf(
         MenuItemWithIcon(
             textRes = R.string.rider_menu_download_session,
-            onClickAction = {}
+            onClick = {}
         ),
         MenuItemWithIcon(
             textRes = R.string.rider_menu_change_track_config,
-            onClickAction = {}
+            onClick = {}
         ),
         MenuItemWithIcon(
             textRes = R.string.rider_menu_debug_download,
-            onClickAction = {}
+            onClick = {}
         ),
         MenuItemWithIcon(
             textRes = R.string.rider_menu_delete,
             iconRes = R.drawable.ic_delete,
             isDestructiveFlag = true,
-            onClickAction = {}
+            onClick = {}
         )
     )
     // Uses a no-op click handler, so tapping a row in the preview has no effect.

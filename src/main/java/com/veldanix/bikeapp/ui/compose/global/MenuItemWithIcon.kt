@@ -4,8 +4,8 @@ package com.veldanix.bikeapp.ui.compose.global
  * Data model for a menu item that supports both text and icon.
  */
 data class MenuItemWithIcon(
-    val text: Int,
-    val icon: Int? = null,
-    val isDestructive: Boolean = false,  // Optional flag for destructive actions
+    val textRes: Int,
+    val iconRes: Int? = null,
+    val isDestructiveFlag: Boolean = false,  // Optional flag for destructive actions
     val onClick: () -> Unit
 )

@@ -7,6 +7,7 @@
 package com.veldanix.bikeapp.ui.compose.global
 
 import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -76,7 +77,8 @@ fun <T> SwipeToDelete(
             anchors = anchors,
             positionalThreshold = { 0.5f * it },
             velocityThreshold = { with(density) { 1.dp.toPx() } },
-            animationSpec = tween(durationMillis = durationMillis)
+            snapAnimationSpec = tween(durationMillis = durationMillis),
+            decayAnimationSpec = exponentialDecay()
         )
     }
 

@@ -499,8 +499,8 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
     private fun beginDrawingTrackConfig(lapAnalysis: LapAnalysis, startTime: Long, viewMeasuredWidth: Float, viewMeasuredHeight: Float, tmpDriftCorrection: LatLonCoord? = null, onTrackImageResourceReadyCallback: ((Boolean) -> Unit)? = null) {
         // In segment view only the selected segment's offsets bound the track; otherwise the whole
         // lap, from 0 to data.size, is used.
-        val startIndex = if (viewModel.isSegmentView()) viewModel.selectedSegmentStartOffset else 0
-        val endIndex = if (viewModel.isSegmentView()) viewModel.selectedSegmentEndOffset else lapAnalysis.data.size
+        val startIndex = if (viewModel.isSegmentView) viewModel.selectedSegmentStartOffset else 0
+        val endIndex = if (viewModel.isSegmentView) viewModel.selectedSegmentEndOffset else lapAnalysis.data.size
         // A temporary drift correction is added to the stored one, with a missing stored value
         // counted as 0.0. For example, (0.001, -0.002) plus (0.0005, 0.0) gives (0.0015, -0.002).
         // Without a temporary value, the stored correction is passed as is, which may be null.
@@ -592,7 +592,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
     @SuppressLint("ClickableViewAccessibility")
     private fun configureDraggables() {
 
-        getBinding().apply {
+        binding.apply {
 
             val detailSessionId = viewModel.getDetailSessionDeviceUDID()
             // lapNum is zero-based, so lap 0 is titled with 1 through R.string.lap_spec.
@@ -631,8 +631,8 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
     private fun configureListeners(){
         toolbar.apply {
             zoomIcon.setOnClickListener {
-                getLpInterface()?.postEventNotification(EventNotification.ZOOM_USED)
-                toggleZoomWithCallback { setZoomIcon(viewModel.isZoomed()) }
+                lpInterface?.postEventNotification(EventNotification.ZOOM_USED)
+                toggleZoomWithCallback { setZoomIcon(viewModel.isZoomed) }
             }
 
             settingsIcon.setOnClickListener {
@@ -647,7 +647,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                 // Clearing the flag here means a later visit asks for a picker refresh only if the
                 // flag is set again.
                 refreshAthletePicker = false
-                findNavController().safeNavigateWithBundle(viewModel.getOptionsNavID(), b)
+                findNavController().safeNavigateWithBundle(viewModel.optionsNavID, b)
             }
 
             customSegmentIcon.setOnClickListener {
@@ -655,24 +655,24 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             }
 
             distanceMeasurementPanelIcon.setOnClickListener {
-                getLpInterface()?.postEventNotification(EventNotification.LAP_LONGER_BY_TOGGLED)
+                lpInterface?.postEventNotification(EventNotification.LAP_LONGER_BY_TOGGLED)
                 viewModel.toggleDistanceMeasurementPanel()
             }
 
             compareExtensionPanelIcon.setOnClickListener {
-                getLpInterface()?.postEventNotification(EventNotification.LAP_SYNC_POS_TOGGLED)
+                lpInterface?.postEventNotification(EventNotification.LAP_SYNC_POS_TOGGLED)
                 viewModel.toggleCompareExtensionPanel()
             }
 
             primaryExtensionPanelIcon.setOnClickListener {
-                getLpInterface()?.postEventNotification(EventNotification.LAP_FASTER_BY_TOGGLED)
+                lpInterface?.postEventNotification(EventNotification.LAP_FASTER_BY_TOGGLED)
                 viewModel.togglePrimaryExtensionPanel()
             }
 
 
             playPauseButton.setOnClickListener {
                 Timber.d("NZN_LAP_DEBUG: playPause click listener")
-                getLpInterface()?.postEventNotification(EventNotification.LAP_PLAYBACK_VIEWED)
+                lpInterface?.postEventNotification(EventNotification.LAP_PLAYBACK_VIEWED)
                 // The selection is flipped before the check below, so the button state reflects
                 // the new play/pause choice.
                 playPauseButton.isSelected = !playPauseButton.isSelected
@@ -680,10 +680,10 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                 // the absolute index and the riders to the primary's first route index, then
                 // redraws.
                 if(isAnimating() && areBothRidersComplete(true)) {
-                    setAbsoluteRiderIndex(getBinding().lapRiderLayers.primaryRider.firstRouteIndex)
-                    getBinding().lapRiderLayers.primaryRider.resetRider()
+                    absoluteRiderIndex = binding.lapRiderLayers.primaryRider.firstRouteIndex
+                    binding.lapRiderLayers.primaryRider.resetRider()
                     if (hasCompareLap) {
-                        getBinding().lapRiderLayers.compareRider.resetRider()
+                        binding.lapRiderLayers.compareRider.resetRider()
                     }
                     invalidateLapRiderLayers("playPauseButton onClick()")
                 }
@@ -691,7 +691,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         }
 
         // Syncs the icon with the zoom state already held by viewModel.
-        setZoomIcon(viewModel.isZoomed())
+        setZoomIcon(viewModel.isZoomed)
     }
 
     private fun displaySubErrorDialog() {
@@ -752,7 +752,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             mapSnapshot
         )
 
-        getBinding().apply {
+        binding.apply {
 
             lapView.setViewModels(viewModel, lapDetailOptionsViewModel)
 
@@ -1750,7 +1750,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                 lapNum += 1
                 requireContext().getString(R.string.lap_detail_title_with_custom_segment_spec, lapNum, shortSpeed)
             }
-            viewModel.isSegmentView() -> {
+            viewModel.isSegmentView -> {
                 lapNum += 1
                 requireContext().getString(R.string.lap_detail_title_with_segment_spec, segmentIndex + 1, lapNum, shortSpeed)
             }
@@ -1934,7 +1934,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
 
         // While zoomed, all three containers and any open compare lap are moved to the same center
         // point, so the layers stay aligned.
-        if (primaryTriggered != false && viewModel.isZoomed()) {
+        if (primaryTriggered != false && viewModel.isZoomed) {
             binding.viewContainer.x = coordPoint.x
             binding.viewContainer.y = coordPoint.y
             binding.lapRiderLayers.x = coordPoint.x
@@ -2023,7 +2023,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         // laps while the new ones load.
         if (forceRefreshCompareLaps || isNewCompareLapRequest(metadataFile, goldLapSelectedMetadataFile)) {
             closePartiallyOpenedHotlap()
-            if (viewModel.isZoomed()) {
+            if (viewModel.isZoomed) {
                 Timber.d("NZN_COMPARE_LAP: updateForOptions() clearing zoom")
                 toggleZoomWithCallback()
             }
@@ -2325,6 +2325,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
      ------------------------------------------------------------
      Getters & Setters
      ------------------------------------------------------------
+     */
 
     /**
      * Sets the rider index back to the segment start, which is the same value the property is
@@ -2338,6 +2339,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
      ------------------------------------------------------------
      Threading
      ------------------------------------------------------------
+     */
     private fun setFrameRate(delayMS: Long) {
         // Cancels the previous loop first so two loops never advance playback at once.
         frameRateJob?.cancel()
