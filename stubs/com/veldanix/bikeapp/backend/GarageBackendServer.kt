@@ -3,7 +3,13 @@
  * serves. A small NanoHTTPD server on this machine that keeps what it is sent, in memory, and
  * answers from that. POST /graphql takes {operationName, query, variables} and answers the
  * operations by name: Garage (the rider's garage with its bikes), AddBike, UpdateBike, DeleteBike
- * and GetBikeForVIN. POST /ridingcoach/rawsyncdata/<syncId> keeps a riding coach sync's request
+ * and GetBikeForVIN (data.vehicleInfo{vin, articleNumber}); the answers of the operations the
+ * library's Apollo 2 client sends (Garage, GetBikeForVIN) carry __typename in every object, which
+ * that client reads as non-null. GET /data/bikemodels?where=attribute=value answers the bike models
+ * it knows whose attribute has that value (the bike model server the library reads models from).
+ * OwnerManuals (variables {articleId}) answers the owner manuals posted to /manuals (a JSON object
+ * with articleId, culture, fileName, filePath) for that article; the bytes posted to /files/<name>
+ * are served back at GET /files/<name>. POST /ridingcoach/rawsyncdata/<syncId> keeps a riding coach sync's request
  * body and answers that it was received. The bike models it knows are the ones posted to /models (a JSON object with
  * at least articleId, and vin for the VINs that resolve to it); a VIN it was not given is answered
  * with a GraphQL error.
@@ -34,10 +40,18 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
     /** Garages by rider (bearer token); each holds its bikes by id, in the order they were added. */
     val garages: MutableMap<String, Garage> = ConcurrentHashMap()
 
+    /** Owner manuals by article id, as posted to /manuals. */
+    val manuals: MutableMap<String, MutableList<JsonObject>> = ConcurrentHashMap()
+
+    /** File contents by name, as posted to /files/<name>. */
+    val files: MutableMap<String, ByteArray> = ConcurrentHashMap()
+
     /** Riding coach sync request bodies by sync id. */
     val rawSyncData: MutableMap<String, String> = ConcurrentHashMap()
 
     private val ids = AtomicInteger()
+
+    private val garageStart: String = Instant.now().toString()
 
     class Garage(val id: String, val rider: String) {
         val createdAt: String = Instant.now().toString()
@@ -54,6 +68,16 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
     }
 
     override fun serve(session: IHTTPSession): Response {
+        if (session.uri.startsWith("/files/")) {
+            val name = session.uri.removePrefix("/files/")
+            if (session.method == Method.POST) {
+                val length = session.headers["content-length"]?.toInt() ?: 0
+                files[name] = ByteArray(length).also { java.io.DataInputStream(session.inputStream).readFully(it) }
+                return newFixedLengthResponse(Response.Status.OK, MIME_PLAINTEXT, name)
+            }
+            val bytes = files[name] ?: return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found")
+            return newFixedLengthResponse(Response.Status.OK, "application/pdf", java.io.ByteArrayInputStream(bytes), bytes.size.toLong())
+        }
         val body = HashMap<String, String>()
         if (session.method == Method.POST || session.method == Method.PUT) session.parseBody(body)
         val text = body["postData"] ?: ""
@@ -63,11 +87,24 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 models[model["articleId"].asString] = model
                 json(model)
             }
+            session.uri == "/data/bikemodels" && session.method == Method.GET -> {
+                val (field, value) = (session.parms["where"] ?: "").split("=", limit = 2).let { it[0] to it.getOrNull(1) }
+                json(JsonArray().apply {
+                    models.values.filter { value == null || it.str(field) == value }.forEach { add(it) }
+                })
+            }
+            session.uri == "/manuals" && session.method == Method.POST -> {
+                val manual = JsonParser.parseString(text).asJsonObject
+                manuals.getOrPut(manual["articleId"].asString) { java.util.Collections.synchronizedList(ArrayList()) }.add(manual)
+                json(manual)
+            }
             session.uri == "/graphql" && session.method == Method.POST -> {
                 val request = JsonParser.parseString(text).asJsonObject
                 val rider = session.headers["authorization"]?.removePrefix("Bearer ")?.trim() ?: ""
                 val variables = request["variables"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
-                json(answer(request["operationName"]?.asString ?: "", variables, rider))
+                val operation = request["operationName"]?.asString ?: ""
+                val answer = answer(operation, variables, rider)
+                json(if (operation in typedOperations) withTypenames(answer) else answer)
             }
             session.uri.startsWith("/ridingcoach/rawsyncdata/") && session.method == Method.POST -> {
                 val syncId = session.uri.removePrefix("/ridingcoach/rawsyncdata/")
@@ -89,6 +126,21 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
 
     private fun json(value: JsonElement) =
         newFixedLengthResponse(Response.Status.OK, "application/json", Gson().toJson(value))
+
+    /** Operations answered to the Apollo 2 client, which reads __typename in every object. */
+    private val typedOperations = setOf("Garage", "GetBikeForVIN")
+
+    /** A copy of the answer with __typename in every object under data, named after its field. */
+    private fun withTypenames(element: JsonElement, typename: String? = null): JsonElement = when {
+        element.isJsonObject -> JsonObject().apply {
+            if (typename != null) addProperty("__typename", typename)
+            element.asJsonObject.entrySet().forEach { (name, value) ->
+                if (name != "__typename") add(name, withTypenames(value, if (name == "data" && typename == null) null else name.replaceFirstChar { it.uppercase() }))
+            }
+        }
+        element.isJsonArray -> JsonArray().apply { element.asJsonArray.forEach { add(withTypenames(it, typename)) } }
+        else -> element
+    }
 
     private fun garageOf(rider: String): Garage =
         garages.getOrPut(rider) { Garage("garage-${ids.incrementAndGet()}", rider) }
@@ -119,7 +171,12 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         "GetBikeForVIN" -> {
             val vin = variables.str("vin") ?: ""
             models.values.firstOrNull { it.str("vin").equals(vin, ignoreCase = true) }
-                ?.let { data("bikeForVin", it) } ?: error("No bike found for VIN $vin")
+                ?.let { model ->
+                    data("vehicleInfo", JsonObject().apply {
+                        addProperty("vin", vin)
+                        addProperty("articleNumber", model.str("articleId"))
+                    })
+                } ?: error("No bike found for VIN $vin")
         }
         "AddBike" -> {
             val input = variables["bike"].asJsonObject
@@ -187,6 +244,23 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 addProperty("message", if (removed != null) "Bike deleted" else "Bike not found")
             })
         }
+        "OwnerManuals" -> data("product", JsonObject().apply {
+            add("ownerManuals", JsonArray().apply {
+                manuals[variables.str("articleId") ?: ""].orEmpty().forEachIndexed { index, manual ->
+                    val bytes = manual.str("fileName")?.let { files[it] }
+                    add(JsonObject().apply {
+                        addProperty("documentNumber", manual.str("documentNumber") ?: "${variables.str("articleId")}-${index + 1}")
+                        addProperty("fileName", manual.str("fileName"))
+                        addProperty("filePath", manual.str("filePath"))
+                        addProperty("culture", manual.str("culture"))
+                        addProperty("md5Hash", bytes?.let { b ->
+                            java.security.MessageDigest.getInstance("MD5").digest(b).joinToString("") { "%02x".format(it) }
+                        })
+                        addProperty("updateTimestamp", manual.str("updateTimestamp") ?: garageStart)
+                    })
+                }
+            })
+        })
         else -> error("Unknown operation $operation")
     }
 

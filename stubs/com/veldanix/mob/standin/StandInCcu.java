@@ -7,12 +7,19 @@
  * state, the LED brightness and system time. Its CCU and vehicle state start from the library's
  * factory state (BaseParams: random bike errors among them); erasing bike errors empties them.
  * Its logs are the lines it logged. It accepts a new client after each disconnect.
+ * Its dashboard serves turn-by-turn (TransportMap.NAVIGATION): it shows the guidance state the app
+ * last sent (UI context and widgets) and counts the messages it was sent.
  * main: java ... com.veldanix.mob.standin.StandInCcu [<listen address>] (default 127.0.0.1)
  */
 package com.veldanix.mob.standin;
 
 import com.veldanix.kmrc.Framework;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.veldanix.kmrc.TransportMap;
+import com.veldanix.kmrc.io.ConnectiveEndpoint;
+import com.veldanix.kmrc.io.Server;
+import com.veldanix.kmrc.io.ServerListener;
 import com.veldanix.kmrc.io.ksocket.KTransportProtocol;
 import com.veldanix.mob.Ccuable;
 import com.veldanix.mob.VinLookupMode;
@@ -33,6 +40,7 @@ import com.veldanix.mob.services.wifi.shell.CcuWifi;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
 
 public class StandInCcu implements Ccuable {
     private final String ccuId;
@@ -45,6 +53,10 @@ public class StandInCcu implements Ccuable {
     private BaseServer baseServer;
     private final BaseParams params = new BaseParams();
     private final StringBuilder logs = new StringBuilder();
+    private Server dashboardServer;
+    private final Object dashboardLock = new Object();
+    private JsonObject dashboard = new JsonObject();
+    private int dashboardMessages = 0;
 
     public StandInCcu(String ccuId, String vin) {
         this.ccuId = ccuId;
@@ -64,11 +76,73 @@ public class StandInCcu implements Ccuable {
         baseServer.setShallReconnectOnError(true);
         baseServer.establish(KTransportProtocol.TCP, TransportMap.CCUBASE, listenAddress);
         log("CCU " + ccuId + " base service on " + listenAddress + ":" + TransportMap.CCUBASE.port());
+        dashboardServer = new Server(new Dashboard());
+        dashboardServer.setShallReconnect(true);
+        dashboardServer.setShallReconnectOnError(true);
+        dashboardServer.establish(KTransportProtocol.TCP, TransportMap.NAVIGATION, listenAddress);
+        log("CCU " + ccuId + " turn-by-turn dashboard on " + listenAddress + ":" + TransportMap.NAVIGATION.port());
+    }
+
+    /** The dashboard's side of turn-by-turn: each message carries the whole guidance state. */
+    private class Dashboard implements ServerListener {
+        @Override
+        public void onAccepting(ConnectiveEndpoint endpoint, String msg) {}
+
+        @Override
+        public void onAccepted(ConnectiveEndpoint endpoint, String msg) {
+            log("dashboard: app connected");
+        }
+
+        @Override
+        public void onConnectionClosed(ConnectiveEndpoint endpoint, String msg) {}
+
+        @Override
+        public void onConnectionDisconnected(ConnectiveEndpoint endpoint, String msg) {
+            log("dashboard: app disconnected");
+        }
+
+        @Override
+        public void onError(ConnectiveEndpoint endpoint, String msg, Error t) {
+            logErr("dashboard: " + msg);
+        }
+
+        @Override
+        public void onMessageReceived(ConnectiveEndpoint endpoint, byte[] bytes) {
+            JsonObject state = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
+            synchronized (dashboardLock) {
+                dashboard = state;
+                dashboardMessages++;
+                dashboardLock.notifyAll();
+            }
+        }
+
+        @Override
+        public void onLog(ConnectiveEndpoint endpoint, String msg) {}
+    }
+
+    /** What the dashboard shows once it matches the condition, or null when it does not within the time. */
+    public JsonObject awaitDashboard(Predicate<JsonObject> condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        synchronized (dashboardLock) {
+            while (!condition.test(dashboard)) {
+                long left = end - System.currentTimeMillis();
+                if (left <= 0) return null;
+                dashboardLock.wait(left);
+            }
+            return dashboard.deepCopy();
+        }
+    }
+
+    public int getDashboardMessages() {
+        synchronized (dashboardLock) {
+            return dashboardMessages;
+        }
     }
 
     public void shutdown() {
         if (wifiServer != null) wifiServer.closeConnection();
         if (baseServer != null) baseServer.closeConnection();
+        if (dashboardServer != null) dashboardServer.closeConnection();
     }
 
     public String getSsid() {

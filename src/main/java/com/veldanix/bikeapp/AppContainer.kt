@@ -171,6 +171,51 @@ open class AppContainer {
     val connectionState: CuoWifiManager.WifiConnectionState
         get() = wifiConnectionStateValue.value
 
+    // The riding coach plugin's state (rider).
+    /** The bike the riding coach works on; without one the riding coach shows its placeholder. */
+    var currentBike: Bike? by mutableStateOf(null)
+
+    /** Whether a riding coach session is being loaded: the riding coach then opens its past syncs. */
+    var isLoadingSession: Boolean by mutableStateOf(false)
+
+    private val pendingPastSyncsState = mutableStateOf(false)
+
+    fun setPendingPastSyncs(pending: Boolean) {
+        pendingPastSyncsState.value = pending
+    }
+
+    /** The rider's riding coach subscription as billing reports it (none: the purchase step shows). */
+    val subscriptionState = EntryState<SubscriptionState>()
+
+    fun plans(): EntryState<SubscriptionState> = subscriptionState
+
+    private val busyState = mutableStateOf(false)
+
+    fun setBusy(busy: Boolean) {
+        busyState.value = busy
+    }
+
+    /** Whether the rider requirements of the past syncs are shown expanded. */
+    private val riderRequirementsExpandedState = mutableStateOf(false)
+
+    fun setRiderRequirementsExpanded(expanded: Boolean) {
+        riderRequirementsExpandedState.value = expanded
+    }
+
+    /** The BCL files the rider picked last to upload to the CUO. */
+    private val importedFilesState = mutableStateListOf<BclFile>()
+
+    fun setImportedFiles(files: List<BclFile>) {
+        importedFilesState.clear()
+        importedFilesState.addAll(files)
+    }
+
+    /** The past syncs: the riding coach sessions. */
+    fun pastSyncs(): List<SyncStateHolder> = sessionList
+
+    /** Whether auto-logging is set up on the current bike's CUO. */
+    fun isAutoLoggingConfigured(): Boolean = currentBike?.settings()?.autoLoggingEnabled == true
+
     companion object {
         @JvmStatic
         var instance: AppContainer = AppContainer()

@@ -143,4 +143,21 @@ class Bike {
 
     val bikeModel: BikeModel
         get() = model
+
+    /** Whether the bike's CUO has GPS reception, once the CUO reported it (rider). */
+    class GpsStatus {
+        var enabled: Boolean by mutableStateOf(false)
+
+        fun isEnabled(): Boolean = enabled
+    }
+
+    private val gpsStatusState = GpsStatus()
+
+    fun gpsStatus(): GpsStatus? = gpsStatusState
+
+    /** The bike as a failure message names it: its nickname, else its model. */
+    fun failureContext(): String? = nickname.value?.takeIf { it.isNotBlank() } ?: model.articleDescription
+
+    /** Whether the bike has its CUO: a connectivity unit's device is bound to it. */
+    fun isCuoConfirmed(): Boolean = deviceParams != null
 }

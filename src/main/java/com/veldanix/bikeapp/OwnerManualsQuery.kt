@@ -68,7 +68,7 @@ data class OwnerManualsQuery(
     data class Data(val product: Product?) : Query.Data
 
     @StabilityInferred(parameters = 0)
-    data class Product(val ownerManuals: List<OwnerManual>?)
+    data class Product(val ownerManuals: List<OwnerManual?>?)
 
     @StabilityInferred(parameters = 0)
     data class OwnerManual(

@@ -20,6 +20,12 @@ class EntryState<T>(initial: T? = null) {
 
     fun value(): T? = value
 
+    fun get(): T? = value
+
+    fun set(value: T?) {
+        this.value = value
+    }
+
     /** The value as the list states name it: the items loaded so far. */
     var items: T?
         get() = value

@@ -29,13 +29,13 @@ class SubmitVinViewModel(
     val addText: String,
 
     ) : BaseVinEnterDialogViewModel(
-    selectedBike = selectedBike,
-    garageRepo = garageRepo,
-    resolverRepo = resolverRepo,
-    userProfileRepo = userProfileRepo,
-    bikeModelDataRepo = bikeModelDataRepository,
+    selectedBikeModel = selectedBike,
+    garageEntriesRepository = garageRepo,
+    resolverRepository = resolverRepo,
+    userProfileRepository = userProfileRepo,
+    bikeModelDataRepository = bikeModelDataRepository,
     logger = logger,
-    addText = addText
+    additionalText = addText
 ) {
 
 
@@ -47,34 +47,34 @@ class SubmitVinViewModel(
         val authToken = userProfileRepo.fetchAuthToken()
 
         // Both a failed token fetch and a fetch that returns a null token end in authErrorEvent.
-        if(authToken.isFailed()){
+        if(authToken.hasError){
             authErrorEvent.call()
             return
         }
 
 
 
-        val authTokenSafe = authToken.token
+        val authTokenSafe = authToken.authToken
         if(authTokenSafe ==null){
             authErrorEvent.call()
             return
         }
         // garageId and bikeId are required here; either being null throws a NullPointerException
         // out of this suspend function.
-        val garageIdSafe = userProfileRepo.garageId!!
+        val garageIdSafe = userProfileRepo.getGarageId()!!
 
         val bikeId = selectedEntry.bikeId!!
-        val updateBikeResult = garageService.addBikeToGarage(
-            authToken = authTokenSafe,
+        val updateBikeResult = garageService.updateBike(
+            token = authTokenSafe,
             bikeId = bikeId,
             garageId = garageIdSafe,
-            name = selectedEntry.name,
+            nickname = selectedEntry.name,
             vin = vin,
-            connectivityUnit = selectedEntry.connectivityUnit,
-            deviceId = selectedEntry.deviceId,
+            connectivityUnit = selectedEntry.connectivityUnitType,
+            bluetoothDeviceId = selectedEntry.deviceId,
             existing = selectedEntry.existing,
-            favorite = selectedEntry.isFavorite,
-            deliveryCertificateNumber = selectedEntry.deliveryCertificateNumber
+            isFavorite = selectedEntry.isFavorite,
+            dcn = selectedEntry.deliveryCertificateNumber
 
 
         )
@@ -87,19 +87,19 @@ class SubmitVinViewModel(
             // post the VIN.
             val updatedAt = updateBikeResult.getOrNull()
                 ?.data
-                ?.firstOrNull { it?.bike?.id == selectedEntry.bikeId!! }
+                ?.firstOrNull { it?.bike?._id == selectedEntry.bikeId!! }
                 ?.updatedAt
 
             if (updatedAt != null) {
                 // The VIN is written to the local entry only inside a Realm transaction, and the
                 // write is skipped when the repository has no realm.
-                garageRepo.realm?.executeTransaction {
+                garageRepo.getRealm()?.executeTransaction {
                     selectedEntry.vin = vin
                 }
-                inputState.value = AppEditTextLayout.Mode2.NORMAL
+                inputState.value = AppEditTextLayout.Mode.NORMAL
                 vinSubmitEvent.postValue(vin)
             } else {
-                inputState.value = AppEditTextLayout.Mode2.NORMAL
+                inputState.value = AppEditTextLayout.Mode.NORMAL
                 vinSubmitEvent.postValue(vin)}
         }
 

@@ -95,11 +95,11 @@ class CcuConnectionService(
         // raw address.
         val claimedCcu =
             CcuDevice(
-                address = "${if (transportProtocol == KTransportProtocol.TCP) "tcp:" else ""}$networkAddress",
+                _id = "${if (transportProtocol == KTransportProtocol.TCP) "tcp:" else ""}$networkAddress",
                 vin = receivedVin,
-                hash = "",
-                model = vehicleStatus.toString(),
-                timestamp = Date(),
+                ccuId = "",
+                vehicleStatusJson = vehicleStatus.toString(),
+                vehicleStatusTs = Date(),
             )
 
         claimingInProgress.tryEmit(false)

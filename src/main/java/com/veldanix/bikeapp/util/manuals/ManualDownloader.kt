@@ -24,7 +24,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 import timber.log.Timber
 
@@ -103,7 +103,7 @@ class ManualDownloader(
                             // bytes reads the entire body into memory through the wrapped source,
                             // so every progress callback fires during this call, before anything
                             // is written to disk.
-                            val bytes = it.body()?.bytes()
+                            val bytes = it.body?.bytes()
                             // An existing file with the same name in destinationPath is
                             // overwritten.
                             val pdfFile = File(destinationPath, fileName)
@@ -147,7 +147,7 @@ class ManualDownloader(
          */
         override fun source(): BufferedSource {
             if (bufferedSource == null) {
-                bufferedSource = Okio.buffer(source(responseBody.source()))
+                bufferedSource = source(responseBody.source()).buffer()
             }
             return bufferedSource!!
         }
@@ -190,7 +190,7 @@ class ManualDownloader(
             val req = chain.request()
             val response = chain.proceed(req)
             val builder = response.newBuilder()
-            builder.body(ProgressResponseBody(response.body()!!, progressListener))
+            builder.body(ProgressResponseBody(response.body!!, progressListener))
             return builder.build()
         }
     }

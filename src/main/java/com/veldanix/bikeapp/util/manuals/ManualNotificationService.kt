@@ -38,7 +38,7 @@ class ManualNotificationService(
         // older versions.
         val channel: NotificationChannel = NotificationChannel(
             channelId,
-            BrandInfo().getBrandDisplayName(),
+            BrandInfo().brandDisplayName,
             importance
         ).apply {
             description = context.getString(R.string.fcm_notification_description)
@@ -53,9 +53,9 @@ class ManualNotificationService(
             // Prevents a sound or vibration on every progress update that reposts the same id.
             setOnlyAlertOnce(true)
             setSmallIcon(
-                if (FeatureFlags.isSimulated) {
+                if (FeatureFlags.isSimulated()) {
                     R.drawable.ic_gasgas_logo
-                } else if (FeatureFlags.isDebugBuild) {
+                } else if (FeatureFlags.isDebugBuild()) {
                     R.drawable.ic_hqv_logo
                 } else {
                     R.drawable.ic_ktm_logo

@@ -10,9 +10,10 @@
 package com.veldanix.bikeapp.util.manuals
 
 import com.veldanix.R
-import com.veldanix.bikeapp.OwnersManualQuery
+import com.veldanix.bikeapp.OwnerManualsQuery
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import java.io.File
+import network.NetworkStatus
 import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +38,7 @@ class ManualService(
     private val fileManager: ManualFiles = ManualFiles,
     private val fileDownloader: ManualDownloader = ManualDownloader(downloadDispatcher, fileManager),
     private val manualDirectoryPath: String,
-    private val getOwnersManualForArticleId: suspend (String) -> Result<List<OwnersManualQuery.OwnerManual?>?>
+    private val getOwnersManualForArticleId: suspend (String) -> Result<List<OwnerManualsQuery.OwnerManual?>?>
 ) {
     companion object {
         const val TAG = "[ManualService]"
@@ -121,7 +122,7 @@ class ManualService(
                     }
                 } ?: return@launch manualResult(Result.failure(Exception("File is null")))
             }
-            if(!NetworkStatus.Monitor.isConnected()){
+            if(!NetworkStatus.isOnline()){
                 return@launch manualResult(Result.failure(Exception("No internet connection")))
             }
             // Both branches pass the device language, but downloadManual ignores it for CUO and
@@ -166,7 +167,7 @@ class ManualService(
             }
 
 
-            val downloadPath = resolvedManual.filePathOrNull
+            val downloadPath = resolvedManual.filePath
             if (downloadPath.isNullOrEmpty()) {
                 return manualResult(Result.failure(Exception("No filepath for manual")))
             }
@@ -176,7 +177,7 @@ class ManualService(
                  ManualType.CUO_MANUAL.fileName + ".pdf"
             }
             else{
-                articleDescription + "_" + resolvedManual.language.uppercase() + ".pdf"
+                articleDescription + "_" + resolvedManual.languageCode.uppercase() + ".pdf"
             }
             // A second request for a URL that is still being fetched fails at once instead of
             // downloading it twice.
@@ -197,9 +198,9 @@ class ManualService(
 
             val success = fileDownloader.download(
                 url = downloadPath,
-                directoryName = manualDirectoryPath,
+                destinationPath = manualDirectoryPath,
                 fileName = fileName,
-                onProgress = { bytesRead -> progress = bytesRead }
+                downloadProgress = { bytesRead -> progress = bytesRead }
             )
             downloadingUrls.remove(downloadPath)
             finished = true
@@ -279,19 +280,19 @@ class ManualService(
      * "de-DE". If no English entry exists either, the returned path is null and downloadManual
      * fails with "No filepath for manual".
      */
-    private fun resolveManual(ownerManuals: List<OwnersManualQuery.OwnerManual?>?, language: String): ManualSourceProperties {
+    private fun resolveManual(ownerManuals: List<OwnerManualsQuery.OwnerManual?>?, language: String): ManualSourceProperties {
         Timber.tag(TAG).d("Request manual for language: $language")
         val languageSpecificManual =  ownerManuals?.find { ownerManual ->
-            ownerManual?.cultureName?.uppercase() == language.uppercase()
+            ownerManual?.culture?.uppercase() == language.uppercase()
         }
         if (languageSpecificManual != null) {
-            return ManualSourceProperties(languageSpecificManual.filePathValue, language.uppercase())
+            return ManualSourceProperties(languageSpecificManual.filePath, language.uppercase())
         }
         val filteredManualResult =  ownerManuals?.find { ownerManual ->
             Timber.tag(TAG).d("Use default language for owners manual")
-            ownerManual?.cultureName?.uppercase() == defaultLanguage
+            ownerManual?.culture?.uppercase() == defaultLanguage
         }
-        return ManualSourceProperties(filteredManualResult?.filePathValue, defaultLanguage)
+        return ManualSourceProperties(filteredManualResult?.filePath, defaultLanguage)
     }
 
     private fun String.sumCharCodes(): Int {

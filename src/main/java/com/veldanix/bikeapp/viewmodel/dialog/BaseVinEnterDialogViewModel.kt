@@ -24,7 +24,7 @@ import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
-import com.veldanix.bikeapp.ui.customviews.EnabledItemBase
+import com.veldanix.bikeapp.ui.customviews.EditTextViewState
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -53,17 +53,17 @@ abstract class BaseVinEnterDialogViewModel(
     private val tag = "[BaseVinEnterDialogViewModel]"
     val closeEvent = SingleLiveEvent<Any>()
 
-    protected val inputState = MutableLiveData<AppEditTextLayout.State>(AppEditTextLayout.State.NORMAL)
-    val vinInput = MutableLiveData<String>()
+    protected val inputState = MutableLiveData<AppEditTextLayout.Mode>(AppEditTextLayout.Mode.NORMAL)
+    val vinInput = MutableLiveData<String?>()
     /**
      * Wraps the same vinInput and inputState objects, so text typed through the field is what
      * submitVin reads, and state changes made here show on the field.
      */
-    val inputFieldState:EnabledItemBase = object : EnabledItemBase()
+    val inputFieldState: EditTextViewState = object : EditTextViewState
     {
-        override val text: MutableLiveData<String> = vinInput
+        override val editedText: MutableLiveData<String?> = vinInput
 
-        override val state: LiveData<AppEditTextLayout.State> = inputState
+        override val mode: LiveData<AppEditTextLayout.Mode> = inputState
 
     }
 
@@ -105,8 +105,8 @@ abstract class BaseVinEnterDialogViewModel(
         val garage = garageEntriesRepository.getEntriesSortedByCreation()!!
         // The duplicate check needs no network, so it runs first and still reports a duplicate
         // while offline.
-        if (garage.any { it.getVin() == vin }) {
-            inputState.value = AppEditTextLayout.State.ERROR
+        if (garage.any { it.vin == vin }) {
+            inputState.value = AppEditTextLayout.Mode.ERROR
 
             logger?.info("$tag entered VIN: $vin, but vin already in garage")
             alreadyInGarageEvent.postCall()
@@ -117,7 +117,7 @@ abstract class BaseVinEnterDialogViewModel(
         // When offline, the field is set back to NORMAL rather than ERROR, because the VIN itself
         // has not been judged.
         if (!NetworkStatus.isOnline()) {
-            inputState.value = AppEditTextLayout.State.NORMAL
+            inputState.value = AppEditTextLayout.Mode.NORMAL
             logger?.info("$tag entered VIN: $vin, but no internet connection")
             noInternetEvent.postCall()
             return@launch
@@ -125,32 +125,32 @@ abstract class BaseVinEnterDialogViewModel(
 
         inProgress = true
         val authResult = userProfileRepository.fetchAuthToken()
-        if (authResult.isFailed) {
+        if (authResult.hasError) {
             logger?.info("$tag entered VIN: $vin, but authentication error")
             authErrorEvent.call()
             inProgress = false
             return@launch
         }
-        val vinResult = resolverRepository.fetchBikeByVin(authResult.token!!, vin)
+        val vinResult = resolverRepository.fetchBikeByVin(authResult.authToken!!, vin)
 
         // Any lookup result without a success value is reported as an invalid VIN.
         val bikeInfo = vinResult.getSuccessValue()
         if (bikeInfo == null) {
-            inputState.value = AppEditTextLayout.State.ERROR
+            inputState.value = AppEditTextLayout.Mode.ERROR
 
             logger?.info("$tag entered VIN: $vin, but invalid vin")
             invalidVinEvent.postCall()
             inProgress = false
             return@launch
         }
-        inputState.value = AppEditTextLayout.State.NORMAL
+        inputState.value = AppEditTextLayout.Mode.NORMAL
 
         // The local model store is checked first. The network is used only when the store has no
         // entry, and a fetched model is saved so that later lookups of the same article number
         // stay local.
-        var bikeModel = bikeModelDataRepository.findModelByArticleId(bikeInfo.articleNumber())?.getBikeModel()
-        if (bikeModel == null && NetworkStatus.isOnline() && !authResult.isFailed) {
-            val modelResult = resolverRepository.fetchArticleBikeModel(authResult.token, bikeInfo.articleNumber())
+        var bikeModel = bikeModelDataRepository.findModelByArticleId(bikeInfo.articleNumber())?.bikeModel
+        if (bikeModel == null && NetworkStatus.isOnline() && !authResult.hasError) {
+            val modelResult = resolverRepository.fetchArticleBikeModel(authResult.authToken!!, bikeInfo.articleNumber())
             bikeModel = modelResult.getSuccessValue()?.second
             if(bikeModel != null)
             {
@@ -160,7 +160,7 @@ abstract class BaseVinEnterDialogViewModel(
         // `!= true` rejects both a missing model and appEnabled false. Past this check bikeModel
         // is smart-cast to non-null.
         if (bikeModel?.appEnabled != true) {
-            inputState.value = AppEditTextLayout.State.ERROR
+            inputState.value = AppEditTextLayout.Mode.ERROR
 
             logger?.info("$tag entered VIN: $vin, but unsupported vin")
             unsupportedVinEvent.postCall()
@@ -168,8 +168,8 @@ abstract class BaseVinEnterDialogViewModel(
             return@launch
         }
         // A model from another brand raises the same invalidVinEvent as a failed lookup.
-        if (bikeModel.brand.toInt() != BrandInfo().getBrandCode()) {
-            inputState.value = AppEditTextLayout.State.ERROR
+        if (bikeModel.brand.toInt() != BrandInfo().brandCode) {
+            inputState.value = AppEditTextLayout.Mode.ERROR
 
             logger?.info("$tag entered VIN: $vin, but wrong brand")
             invalidVinEvent.postCall()
@@ -179,7 +179,7 @@ abstract class BaseVinEnterDialogViewModel(
         // The model's articleId must equal the selectedBikeModel passed in. On a mismatch the
         // event carries the VIN as its value.
         if (bikeModel.articleId != selectedBikeModel) {
-            inputState.value = AppEditTextLayout.State.ERROR
+            inputState.value = AppEditTextLayout.Mode.ERROR
 
             logger?.info("$tag entered VIN: $vin, but vin already exists")
             vinAlreadyExistsEvent.postValue(vin)

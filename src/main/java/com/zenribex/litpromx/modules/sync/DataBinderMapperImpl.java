@@ -18,9 +18,21 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_FRAGMENTPASTSYNCS = 1;
+
+  private static final int LAYOUT_LAYOUTSYNCHEADERLISTITEM = 2;
+
+  private static final int LAYOUT_LAYOUTOFFLINESYNCLISTITEM = 3;
+
+  private static final int LAYOUT_LAYOUTSYNCLISTITEM = 4;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.layout_sync_list_item, LAYOUT_LAYOUTSYNCLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.layout_offline_sync_list_item, LAYOUT_LAYOUTOFFLINESYNCLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.layout_sync_header_list_item, LAYOUT_LAYOUTSYNCHEADERLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_past_syncs, LAYOUT_FRAGMENTPASTSYNCS);
   }
 
   @Override
@@ -30,6 +42,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_LAYOUTSYNCLISTITEM: {
+          if ("layout/layout_sync_list_item_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.LayoutSyncListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_sync_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTOFFLINESYNCLISTITEM: {
+          if ("layout/layout_offline_sync_list_item_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.LayoutOfflineSyncListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_offline_sync_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSYNCHEADERLISTITEM: {
+          if ("layout/layout_sync_header_list_item_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.LayoutSyncHeaderListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_sync_header_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPASTSYNCS: {
+          if ("layout/fragment_past_syncs_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.FragmentPastSyncsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_past_syncs is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -116,6 +154,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
 
     static {
+      sKeys.put("layout/layout_sync_list_item_0", com.zenribex.litpromx.modules.sync.R.layout.layout_sync_list_item);
+      sKeys.put("layout/layout_offline_sync_list_item_0", com.zenribex.litpromx.modules.sync.R.layout.layout_offline_sync_list_item);
+      sKeys.put("layout/layout_sync_header_list_item_0", com.zenribex.litpromx.modules.sync.R.layout.layout_sync_header_list_item);
+      sKeys.put("layout/fragment_past_syncs_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_past_syncs);
     }
   }
 }

@@ -2,24 +2,20 @@ package com.zenribex.litpromx.modules.lpmain
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.zenribex.litpromx.modules.lpmain.di.LPKoinModules
-import com.zenribex.litpromx.modules.lpmain.models.SyncRowStatus
 import com.zenribex.litpromx.modules.lpmain.repository.AthleteManagerRepositoryImpl
 import com.zenribex.litpromx.modules.lpmain.repository.SyncRepositoryImpl
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
 import com.zenribex.litpromx.modules.lpmain.util.JWTInterface
 import com.zenribex.litpromx.modules.lpmain.util.LPFrameworkUtils
-import com.zenribex.litpromx.modules.lpmain.viewmodels.PastSyncsViewModel
 import com.zenribex.litpromx.stubserver.RidingCoachServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,13 +25,12 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The riding coach's jobs against the replacement server: a session synced to the server shows
- * in the analytics feed and the sessions list; past syncs list the device's syncs with their
- * status; a sync the server does not know comes back as an error.
+ * in the analytics feed and the sessions list; a sync the server does not know comes back as an
+ * error. (Past syncs: RidingCoachPastSyncsTest, through the past syncs screen.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -134,28 +129,6 @@ class RidingCoachServerJobsTest {
         assertEquals(null, detail.errorResponse)
         assertEquals(listOf(101.5f, 99.25f), detail.data!!.laps.map { it.duration })
         assertEquals("Red Bull Ring", detail.data!!.trackName)
-    }
-
-    @Test
-    fun pastSyncsListTheDeviceSyncsWithStatus() {
-        uploadSync(1_700_000_100, """{"trackName":"Mugello"}""")
-        uploadSync(1_700_000_200, "not a session")
-        LPSessionManager.selectedDeviceUDID = deviceUDID
-
-        val viewModel = KoinJavaComponent.get<PastSyncsViewModel>(PastSyncsViewModel::class.java)
-        viewModel.getSyncs(true)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.syncList.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-
-        val rows = viewModel.syncList.value
-        assertNotNull(rows)
-        assertEquals(listOf(1_700_000_200L, 1_700_000_100L), rows!!.map { it.timestamp })
-        assertEquals(SyncRowStatus.COMPLETE.name, rows[1].completionStatus)
-        // the second upload's file is no session: the server never finishes processing it
-        assertEquals(SyncRowStatus.PROCESSING.name, rows[0].completionStatus)
     }
 
     @Test

@@ -64,6 +64,8 @@ fun ExtendedColors.successColor(): Color = success
 val ExtendedColors.accent: Color get() = material.primary
 val ExtendedColors.secondary: Color get() = material.secondary
 val ExtendedColors.iconBackground: Color get() = kebabMenuBackgroundColor
+val ExtendedColors.textSecondary: Color get() = supportingColor
+val ExtendedColors.cardBackground: Color get() = expandableBackgroundColor
 
 val MaterialTheme.customTypography: ExtendedTypography
     @Composable
@@ -83,8 +85,9 @@ fun StyledText(
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
     style: TextStyle = MaterialTheme.typography.body1,
+    textAlign: androidx.compose.ui.text.style.TextAlign? = null,
 ) {
-    Text(text = text, modifier = modifier, color = color, overflow = overflow, maxLines = maxLines, style = style)
+    Text(text = text, modifier = modifier, color = color, overflow = overflow, maxLines = maxLines, style = style, textAlign = textAlign)
 }
 
 /**

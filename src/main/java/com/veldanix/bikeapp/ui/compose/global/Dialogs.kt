@@ -64,7 +64,7 @@ fun ProgressDialog(
 
 @Preview
 @Composable
-private fun ProgressDialog_Preview() =
+fun ProgressDialog_Preview() =
     AppTheme(DialogComposables.instance.getDownloadProgressDialog())
 
 /**

@@ -69,7 +69,7 @@ fun ConnectionFailedDialog(
                 )
             }
         },
-        errorCode = connectionError.toErrorCodeFromConnectionError().value,
+        errorCode = connectionError.toErrorCodeFromConnectionError().errorCode,
         errorDetail = when (connectionError) {
             is AuthenticationError -> connectionError.e.let {
                 "${connectionError.mapCodeToString()}\n" +
@@ -83,9 +83,9 @@ fun ConnectionFailedDialog(
     )
 }
 
-// Writes a text value through the file's private state setter.
+// Writes a text value into the state.
 fun setErrorMessage(mutableState: MutableState<String>, errorMessage: String) {
-    writeText(mutableState, errorMessage)
+    mutableState.value = errorMessage
 }
 
 @Composable
@@ -103,7 +103,7 @@ fun ConnectionSuccessfulDialog(
     )
 }
 
-// Writes a flag value through the file's private state setter.
+// Writes a flag value into the state.
 fun setDialogVisible2(state: MutableState<Boolean>, newState: Boolean) {
-    writeFlag(state, newState)
+    state.value = newState
 }

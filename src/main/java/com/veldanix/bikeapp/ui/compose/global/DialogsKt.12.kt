@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,6 +29,7 @@ import com.veldanix.R
 import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.actions.ConnectBikeAction
 import com.veldanix.mob.services.ConnectionState
+import com.veldanix.mobsdk.getConnectionService
 import com.veldanix.mob.type.ConnectivityUnit
 
 
@@ -41,21 +43,22 @@ fun ConnectivityUnitConnectDialog(selectedBike: Bike, onCloseClick: () -> Unit, 
     var permissionPending by remember { mutableStateOf(false) }
     var permissionRationale by remember { mutableStateOf(false) }
 
-    val bikeState = selectedBike.stateHolder()
+    // The bike's link as its connection service reports it; no device, no state.
+    val bikeState = selectedBike.deviceParams()?.let { getConnectionService(it) }?.connectionStatus?.collectAsState()?.value
     val connectionState = bikeState?.connectionState
-    val error = bikeState?.connectionError
+    val error = bikeState?.connectionFailure
 
     // A null unit value falls back to ConnectivityUnit.UNKNOWN, so the failure dialog always
     // receives a non-null unit.
-    val unit = selectedBike.connectivityUnitState().value() as ConnectivityUnit? ?: ConnectivityUnit.UNKNOWN
+    val unit = selectedBike.connectivityUnit().value() as ConnectivityUnit? ?: ConnectivityUnit.UNKNOWN
 
     // This check runs before any permission handling, so a bike that is not connected only ever
     // sees this error dialog and nothing else in the flow.
-    if (!selectedBike.isConnected()) {
+    if (!selectedBike.connected) {
         ErrorDialog(
             title = stringResource(id = R.string.bike_is_not_connected_header),
-            text1 = stringResource(id = R.string.bike_is_not_connected),
-            onClose = onCloseClick
+            subHeader = stringResource(id = R.string.bike_is_not_connected),
+            onCloseClick = onCloseClick
         )
         return
     }
@@ -99,13 +102,13 @@ fun ConnectivityUnitConnectDialog(selectedBike: Bike, onCloseClick: () -> Unit, 
         }
 
         AppStatusDialog(
-            status = Status2.INFO,
-            title = stringResource(id = R.string.permission_required),
-            text2 = stringResource(id = R.string.permission_required_bluetooth_detail),
-            buttonText = stringResource(id = R.string.grant_permission),
-            onConfirm = onConfirm,
-            buttonCancelText = stringResource(id = R.string.button_close),
-            onDialogDismiss = onDismiss,
+            statusType = Status2.INFO,
+            message = stringResource(id = R.string.permission_required),
+            title = stringResource(id = R.string.permission_required_bluetooth_detail),
+            actionText = stringResource(id = R.string.grant_permission),
+            onRetry = onConfirm,
+            confirmText = stringResource(id = R.string.button_close),
+            onConfirm = onDismiss,
             )
 
         return
@@ -131,13 +134,13 @@ fun ConnectivityUnitConnectDialog(selectedBike: Bike, onCloseClick: () -> Unit, 
         }
 
         AppStatusDialog(
-            status = Status2.ERROR,
-            title = stringResource(id = R.string.permission_denied),
-            text2 = stringResource(id = R.string.permission_denied_bluetooth_detail),
-            buttonText = stringResource(id = R.string.permission_denied_go_to_app_settings),
-            onConfirm = onConfirm,
-            buttonCancelText = stringResource(id = R.string.button_close),
-            onDialogDismiss = onDismiss,
+            statusType = Status2.ERROR,
+            message = stringResource(id = R.string.permission_denied),
+            title = stringResource(id = R.string.permission_denied_bluetooth_detail),
+            actionText = stringResource(id = R.string.permission_denied_go_to_app_settings),
+            onRetry = onConfirm,
+            confirmText = stringResource(id = R.string.button_close),
+            onConfirm = onDismiss,
             )
 
         return
@@ -151,8 +154,8 @@ fun ConnectivityUnitConnectDialog(selectedBike: Bike, onCloseClick: () -> Unit, 
         if (connectionState == ConnectionState.TRYING_TO_CONNECT) {
             showProgressDialog = true
             AppStatusDialog(
-                status = Status2.LOADING,
-                title = stringResource(id = R.string.hrm_searching)
+                statusType = Status2.LOADING,
+                message = stringResource(id = R.string.hrm_searching)
             )
             return
         }
@@ -160,8 +163,8 @@ fun ConnectivityUnitConnectDialog(selectedBike: Bike, onCloseClick: () -> Unit, 
         // the connecting process has been started
         else if (connectionState == ConnectionState.CONNECTING) {
             AppStatusDialog(
-                status = Status2.LOADING,
-                title = stringResource(id = R.string.hrm_connecting)
+                statusType = Status2.LOADING,
+                message = stringResource(id = R.string.hrm_connecting)
             )
             return
         }
@@ -172,7 +175,7 @@ fun ConnectivityUnitConnectDialog(selectedBike: Bike, onCloseClick: () -> Unit, 
                 showProgressDialog = false
                 onCloseClick() }
             }
-            ConnectionSuccessfulDialog(onClose = onClose)
+            ConnectionSuccessfulDialog(onCloseClick = onClose)
             return
         }
         // failed to connect, show the error to the user
@@ -183,9 +186,9 @@ fun ConnectivityUnitConnectDialog(selectedBike: Bike, onCloseClick: () -> Unit, 
                 onCloseClick() }
             }
             ConnectionFailedDialog(
-                onClose = onClose,
-                error = error,
-                unit = unit
+                onCloseClick = onClose,
+                connectionError = error,
+                selectedConnectivityUnit = unit
             )
             return
         }
@@ -195,17 +198,17 @@ fun ConnectivityUnitConnectDialog(selectedBike: Bike, onCloseClick: () -> Unit, 
     // In that case the next composition shows a progress dialog only if the state already matches
     // a handled branch.
     val onConfirm = {
-        connectBikeAction?.connect(selectedBike.address())
+        connectBikeAction?.connect(selectedBike.id)
         showProgressDialog = true
     }
 
     // Dismissing here calls onCloseClick directly and leaves the remembered flags unchanged.
     AppStatusDialog(
-        status = Status2.INFO,
-        text2 = stringResource(id = R.string.bt_connect_cuo_instruction),
-        buttonText = stringResource(id = R.string.riding_coach_connect),
-        onConfirm = onConfirm,
-        buttonCancelText = stringResource(id = R.string.button_close),
-        onDialogDismiss = onCloseClick
+        statusType = Status2.INFO,
+        title = stringResource(id = R.string.bt_connect_cuo_instruction),
+        actionText = stringResource(id = R.string.riding_coach_connect),
+        onRetry = onConfirm,
+        confirmText = stringResource(id = R.string.button_close),
+        onConfirm = onCloseClick
     )
 }

@@ -17,14 +17,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import com.veldanix.R
-import com.veldanix.bikeapp.errors.ErrorMessages
+import com.veldanix.bikeapp.errors.localizedError
 import com.veldanix.bikeapp.state.AppErrorState
 import com.veldanix.bikeapp.state.EntryState
 import com.veldanix.bikeapp.util.toUpperCaseIfSet
 
 private val demoCodes = arrayOf("DEMO01", "DEMO05")
 
-fun setSelectedType(state: MutableState<DialogState>, type: DialogState) = writeDialogState(state, type)
+fun setSelectedType(state: MutableState<TextFieldState>, type: TextFieldState) {
+    state.value = type
+}
 
 private fun getBooleanValue(state: MutableState<Boolean>): Boolean = state.value
 
@@ -35,7 +37,7 @@ fun showValueField(
     onValueChanged: (String) -> Unit
 ) {
     // Passes the entry, modifier and callback unchanged to `ExtendedVinField`.
-    ExtendedVinField(entry = entry, modifier = modifier, onValueChanged = onValueChanged)
+    ExtendedVinField(entry = entry, modifier = modifier, onValueChange = onValueChanged)
 
 }
 
@@ -54,22 +56,24 @@ private fun setFlagValue(state: MutableState<Boolean>, value: Boolean) {
 }
 
 
-fun getInputValue(state: MutableState<String>): String = getInputText2(state)
+fun getInputValue(state: MutableState<String>): String = state.value
 
 private fun getFlagValue(state: MutableState<Boolean>): Boolean = state.value
 
-fun setInputValue(state: MutableState<String>, value: String) = setInputText2(state, value)
+fun setInputValue(state: MutableState<String>, value: String) {
+    state.value = value
+}
 
 fun setToggleValue(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
 @Composable
-fun showPreview() = ProgressDialogPreview()
+fun showPreview() = ProgressDialog_Preview()
 
 private fun getToggleValue(state: MutableState<Boolean>): Boolean = state.value
 
-fun getDisplayText(state: MutableState<String>): String = readStateText(state)
+fun getDisplayText(state: MutableState<String>): String = state.value
 
 fun setCheckedValue(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
@@ -94,34 +98,33 @@ fun EditRangeTextField(
     // message before any edit.
     var isError by remember { mutableStateOf(!isInRange(min, max, initialValue)) }
     val errorMessage = if (!isError) null else stringResource(R.string.sag_value_out_of_range)
-    var status by remember { mutableStateOf(DialogState.NORMAL) }
+    var status by remember { mutableStateOf(TextFieldState.NORMAL) }
 
-    AppTextField.textField(
-        text = inputText,
+    AppTextField(
+        value = inputText,
         modifier = modifier.fillMaxWidth(),
-        tag = "TestTag_Dialog_EnterValue_VinInput",
+        testTag = "TestTag_Dialog_EnterValue_VinInput",
         label = "Insert Value".toUpperCaseIfSet(),
-        isIllegal = false,
         keyboardType = KeyboardType.Number,
         state = status,
-        supportingText = errorMessage,
-        subtitle = subtitle,
-        additionalSubtitleTag = "TestTag_AppTextField_AdditionalSubtitle",
-        subtitleTag = "TestTag_AppTextField_Subtitle",
-        onValueChanged = { newValue ->
+        subtitle = errorMessage,
+        additionalSubtitle = subtitle,
+        additionalSubtitleTestTag = "TestTag_AppTextField_AdditionalSubtitle",
+        subtitleTestTag = "TestTag_AppTextField_Subtitle",
+        onValueChange = { newValue: String ->
             if (!isInRange(min, max, newValue)) {
                 // For example, with min 0 and max 100, "150" is out of range. "abc" also counts as
                 // an error, because `isInRange` sees null from `toIntOrNull`.
                 isError = true
-                status = DialogState.ERROR
+                status = TextFieldState.ERROR
             } else {
                 isError = false
-                status = DialogState.NORMAL
+                status = TextFieldState.NORMAL
             }
             inputText = newValue
             onValueChanged(inputText)
         },
-        isValueLegal = { newValue ->
+        onValidate = { newValue ->
             isInRange(min, max, newValue)
         }
     )
@@ -143,11 +146,11 @@ fun AppErrorState.errorDialog(
     // A given `errorMsg` replaces the looked-up message. With `showErrorCode` false, an empty code
     // is passed. Dismissing calls `reset` on this same state.
     ErrorDialog(
-        header = header,
-        errorMessage = errorMsg ?: ErrorMessages.message(error.error),
-        errorCode = if (showErrorCode) error.error.errorCode() else "",
-        detailMessage = error.message ?: "",
-        onDismiss = this::reset
+        title = header,
+        subHeader = errorMsg ?: error.error.localizedError(),
+        detail = if (showErrorCode) error.error.errorCode else "",
+        note = error.message ?: "",
+        onCloseClick = this::reset
     )
 }
 

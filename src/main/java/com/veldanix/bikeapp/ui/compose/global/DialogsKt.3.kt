@@ -62,7 +62,7 @@ fun EstablishingConnectionDialog(
 }
 
 @Composable
-private fun ExtendedVinField(
+fun ExtendedVinField(
     entry: EntryState<String>,
     modifier: Modifier = Modifier,
     onValueChange: (String) -> Unit
@@ -71,10 +71,11 @@ private fun ExtendedVinField(
     // Keyed on entry.value, so an outside change to the entry resets the local text; a null value
     // shows as empty.
     var textValue by remember(entry.value) { mutableStateOf(entry.value.orEmpty()) }
-    val apiException = entry.controller.apiError
+    val apiException = entry.errorState.error
     // The caller's onValueChange fires only on confirm, not on each keystroke; with no API error
     // the error text is an empty string.
-    AppTextField.textField(
+    val errorText = apiException?.error?.localizedError() ?: ""
+    AppTextField(
         modifier = modifier.fillMaxWidth(),
         value = textValue,
         onValueChange = { newValue ->
@@ -82,23 +83,20 @@ private fun ExtendedVinField(
                 // Reached only for text of at most 17 characters; an edit producing 18 is dropped
                 // whole, not truncated.
                 textValue = newValue
-                entry.updateValue(newValue)
-                // Runs after updateValue, so the controller is refreshed with the new value
-                // already stored.
-                entry.controller.refresh()
+                entry.value = newValue
+                // Runs after the value is stored: the request state of the old value is cleared.
+                entry.resetState()
             }
         },
-        onConfirm = {
+        onDone = {
             onValueChange(textValue)
         },
         label = stringResource(R.string.vin_help_title),
-        dialogContent = AppTextField.dialogState(entry.controller),
+        state = if (apiException != null) TextFieldState.ERROR else TextFieldState.NORMAL,
         keyboardType = KeyboardType.Text,
-        inputFilter = VinFilter,
-        autoCorrect = false,
-        error = apiException?.error?.let { localizedError(it) } ?: "",
-        testTagInputAction = "TestTag_Dialog_EnterVin_VinInput",
-        testTagSubtitle = "TestTag_AppTextField_Subtitle"
+        subtitle = errorText,
+        testTag = "TestTag_Dialog_EnterVin_VinInput",
+        subtitleTestTag = "TestTag_AppTextField_Subtitle"
     )
 }
 

@@ -5,7 +5,6 @@
  * through setInputText, and confirm reads it through getInputText and passes it to onSubmit. Two
  * previews render the pre-filled and empty cases, followed by string tag constants.
  */
-@file:JvmName("DialogsKt")
 
 package com.veldanix.bikeapp.ui.compose.global
 
@@ -121,9 +120,9 @@ fun MapNameDialog(title: String, labelText: String, modifier: Modifier = Modifie
  * Reads the shared state so that the confirm click gets the latest text rather than the value
  * captured at composition.
  */
-private fun getInputText(inputState: MutableState<String>) = inputState.value
+fun getInputText(inputState: MutableState<String>) = inputState.value
 
-private fun setInputText(inputState: MutableState<String>, newText: String) {
+fun setInputText(inputState: MutableState<String>, newText: String) {
   inputState.value = newText
 }
 

@@ -88,7 +88,7 @@ fun AlertAppDialog(
 /**
  * Assigning value to the MutableState recomposes whatever reads input.
  */
-private fun setStateValue(input: MutableState<String>, value: String) {
+fun setStateValue(input: MutableState<String>, value: String) {
     input.value = value
 }
 

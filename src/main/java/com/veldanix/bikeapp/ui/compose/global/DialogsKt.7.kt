@@ -6,7 +6,6 @@
  * DialogComposables.instance inside AppTheme. The constants are test tags for finding dialog
  * elements in UI tests.
  */
-@file:JvmName("DialogsKt")
 
 package com.veldanix.bikeapp.ui.compose.global
 

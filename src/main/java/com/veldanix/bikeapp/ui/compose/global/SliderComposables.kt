@@ -1,7 +1,7 @@
 /*
  * Draws a five-position stepped slider for engine settings as a column: a header row with title,
  * value box and info button, a row of min and max labels, then a canvas track with dots and a
- * thumb. EngineStepsSlider reads everything from a SliderState and holds no state of its own.
+ * thumb. EngineStepsSlider reads everything from a SliderContent and holds no state of its own.
  * EngineStepsSliderWithCheckbox keeps its own value and checkbox state and adds a subtitle, a
  * checkbox row and a footnote. Both pass drags through StepsSlider, which turns a touch position
  * into a 1-based step for onValueChange; the thumb only moves once a new value is fed back in.
@@ -44,28 +44,28 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.veldanix.R
-import com.veldanix.bikeapp.state.SliderState
-import com.veldanix.bikeapp.util.isDarkMode
-import com.veldanix.bikeapp.util.toDisplayText
+import com.veldanix.bikeapp.state.SliderContent
+import androidx.compose.foundation.isSystemInDarkTheme
+import com.veldanix.bikeapp.util.toUpperCaseIfSet
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
 /**
- * Title and min/max label texts are resolved from the string resource ids in SliderState, and
+ * Title and min/max label texts are resolved from the string resource ids in SliderContent, and
  * every change is forwarded to the caller without being stored here.
  */
 @Composable
-fun EngineStepsSlider(slider: SliderState, modifier: Modifier = Modifier, onValueChange: (value: Int) -> Unit, onEditClick: () -> Unit, onInfoIconClick: () -> Unit) {
+fun EngineStepsSlider(slider: SliderContent, modifier: Modifier = Modifier, onValueChange: (value: Int) -> Unit, onEditClick: () -> Unit, onInfoIconClick: () -> Unit) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         SliderHeaderBar(
-            title = stringResource(slider.titleRes),
+            title = stringResource(slider.headerTitleRes),
             unit = slider.unit,
-            value = slider.value,
+            value = slider.positionState,
             onEditClick = onEditClick,
             onInfoIconClick = onInfoIconClick
         )
@@ -77,7 +77,7 @@ fun EngineStepsSlider(slider: SliderState, modifier: Modifier = Modifier, onValu
         Spacer(modifier = Modifier.height(5.dp))
         // With steps = 5, StepsSlider draws positions for values 1 to 5 and maps value 1 to the
         // left end.
-        StepsSlider(value = slider.value, onValueChange = onValueChange, steps = 5)
+        StepsSlider(value = slider.positionState, onValueChange = onValueChange, steps = 5)
     }
 }
 
@@ -89,7 +89,7 @@ fun EngineStepsSliderWithCheckbox(
     checkboxLabel: String = "",
     footnote: String = "",
     value: Int,
-    unit: SliderValueUnit,
+    unit: ValueUnit,
     minValueTitle: String,
     maxValueTitle: String,
     enabled: Boolean,
@@ -178,7 +178,7 @@ fun EngineStepsSliderWithCheckbox(
 private fun SliderHeaderBar(
     modifier: Modifier = Modifier,
     title: String,
-    unit: SliderValueUnit,
+    unit: ValueUnit,
     value: Int,
     onEditClick: () -> Unit = {},
     onInfoIconClick: () -> Unit = {}
@@ -190,7 +190,7 @@ private fun SliderHeaderBar(
         horizontalArrangement = Arrangement.Start,
     ) {
         BrushedText(
-            text = title.toDisplayText(),
+            text = title.toUpperCaseIfSet(),
             modifier = Modifier.weight(1f),
             style = MaterialTheme.typography.h4
         )
@@ -230,7 +230,7 @@ private fun StepsSlider(modifier: Modifier = Modifier, value: Int, onValueChange
     // Dot radius is 2dp plus the stroke width, so 4dp in total.
     val stepCircle = with(density) { 2.dp.toPx() } + strokeWidth
     val selectedColor = MaterialTheme.extendedColors.accent
-    val defaultColor = if (isDarkMode()) Color.White else MaterialTheme.extendedColors.secondary
+    val defaultColor = if (isSystemInDarkTheme()) Color.White else MaterialTheme.extendedColors.secondary
     val boxModifier = modifier
         .fillMaxWidth()
         .height(stepHeight.dp)
@@ -330,12 +330,12 @@ private fun SliderValuesText(modifier: Modifier = Modifier, minText: String, max
         horizontalArrangement = Arrangement.Start
     ) {
         Text(
-            text = minText.toDisplayText(),
+            text = minText.toUpperCaseIfSet(),
             modifier = Modifier.weight(1f),
             style = MaterialTheme.typography.h5.copy(fontWeight = FontWeight.W500)
         )
         Text(
-            text = maxText.toDisplayText(),
+            text = maxText.toUpperCaseIfSet(),
             style = MaterialTheme.typography.h5.copy(fontWeight = FontWeight.W500)
         )
     }
@@ -345,14 +345,14 @@ private fun SliderValuesText(modifier: Modifier = Modifier, minText: String, max
 private fun EditUnitBox(
     modifier: Modifier = Modifier,
     value: Int,
-    unit: SliderValueUnit = SliderValueUnit.NONE,
+    unit: ValueUnit = ValueUnit.NONE,
     enabled : Boolean = true,
     color: Color = MaterialTheme.extendedColors.accent,
     onClick: () -> Unit = {}
 ) {
     // A plus sign is added only for non-negative PERCENT values: 2 becomes "+2" followed by a
     // space and unit.value, 0 becomes "+0", and -3 stays "-3".
-    val text = (if (value >= 0 && unit == SliderValueUnit.PERCENT) "+" else "") + "$value" + " ${unit.value}"
+    val text = (if (value >= 0 && unit == ValueUnit.PERCENT) "+" else "") + "$value" + " ${unit.value}"
     // indication = null removes the visual press feedback while keeping the click.
     Row(
         modifier = modifier.
@@ -372,8 +372,8 @@ private fun EditUnitBox(
             color = color
         )
         Spacer(modifier = Modifier.width(16.dp))
-        TintedIcon(
-            res = R.drawable.ic_personalnotes,
+        AppImage(
+            resId = R.drawable.ic_personalnotes,
             tintColor = MaterialTheme.extendedColors.secondary,
             modifier = modifier.size(20.dp)
         )
@@ -387,7 +387,7 @@ private fun EngineStepsSliderWithCheckbox_Preview() {
         EngineStepsSliderWithCheckbox(
             headerTitle = "Title",
             value = 3,
-            unit = SliderValueUnit.NONE,
+            unit = ValueUnit.NONE,
             minValueTitle = "Min",
             maxValueTitle = "Max",
             enabled = true,
@@ -405,7 +405,7 @@ private fun EngineStepsSliderWithCheckbox_Preview() {
 private fun EngineStepsSlider_Preview() {
     AppTheme {
         Column {
-            SliderHeaderBar(title = "Title", unit = SliderValueUnit.NONE, value = 3)
+            SliderHeaderBar(title = "Title", unit = ValueUnit.NONE, value = 3)
             Spacer(modifier = Modifier.height(34.dp))
             SliderValuesText(minText = "Min", maxText = "Max")
             Spacer(modifier = Modifier.height(5.dp))
@@ -419,7 +419,7 @@ private fun EngineStepsSlider_Preview() {
 private fun EditUnitBox_Preview() {
     AppTheme {
         // Uses PERCENT with a positive value so the preview shows the plus-sign prefix.
-        EditUnitBox(value = 2, unit = SliderValueUnit.PERCENT)
+        EditUnitBox(value = 2, unit = ValueUnit.PERCENT)
     }
 }
 
@@ -443,6 +443,6 @@ private fun StepsSlider_Preview() {
 @Composable
 private fun SliderHeaderBar_Preview() {
     AppTheme {
-        SliderHeaderBar(title = "Title", unit = SliderValueUnit.NONE, value = 3)
+        SliderHeaderBar(title = "Title", unit = ValueUnit.NONE, value = 3)
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Holds three composable lambdas, each showing one preset field from textField, heading or
- * validationTextField with fixed content, so callers can pass ready-made UI wherever a () -> Unit
+ * Holds three composable lambdas, each showing one preset field (BorderLessMultilineTextField,
+ * BrushedText or AppTextField) with fixed content, so callers can pass ready-made UI wherever a () -> Unit
  * slot is expected.
  */
 package com.veldanix.bikeapp.ui.compose.global
@@ -12,11 +12,11 @@ import androidx.compose.ui.text.style.TextAlign
 object TextFieldLambdas {
 
      val personalNotesLambda:  @Composable() (() -> Unit) = {
-        textField(
-            initialContent = "",
-            maxLines = 5,
-            placeholderText = "Type Here",
-            labelText = "Personal Notes"
+        BorderLessMultilineTextField(
+            value = "",
+            minLines = 5,
+            hint = "Type Here",
+            label = "Personal Notes"
         )
     }
 
@@ -25,21 +25,21 @@ object TextFieldLambdas {
       * whichever theme is in effect at that point.
       */
      val headingLambda:  @Composable() (() -> Unit) = {
-        heading(
-                    actualContent = "Le brush",
+        BrushedText(
+                    text = "Le brush",
                     textAlign = TextAlign.Center,
-                    textStyle = MaterialTheme.typography.h4,
-                    iconTint = MaterialTheme.textColor().iconTint()
+                    style = MaterialTheme.typography.h4,
+                    color = MaterialTheme.appColors.iconTint()
         )
     }
 
     val validationLambda: @Composable() (() -> Unit) = {
-        validationTextField(
-            initialContent = "Value",
-            status = SliderChangeListener.SUCCESS,
-            initialMessage = "Saved.",
-            errorMessage = "Select Value within -2000 and +1000",
-            labelText = "Label"
+        AppTextField(
+            value = "Value",
+            state = TextFieldState.SUCCESS,
+            subtitle = "Saved.",
+            additionalSubtitle = "Select Value within -2000 and +1000",
+            label = "Label"
         )
     }
 }

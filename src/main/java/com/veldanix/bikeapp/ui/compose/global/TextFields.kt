@@ -262,7 +262,7 @@ fun AppTextField(
                         text = it,
                         modifier = Modifier.testTag(subtitleTestTag),
                         color = when (state) {
-                            TextFieldState.SUCCESS -> MaterialTheme.appColors.success()
+                            TextFieldState.SUCCESS -> MaterialTheme.appColors.success
                             TextFieldState.ERROR -> MaterialTheme.colors.error
                             else -> Color.White
                         },
@@ -309,7 +309,7 @@ fun AppTextField(
                         text = it,
                         modifier = Modifier.testTag(subtitleTestTag),
                         color = when (state) {
-                            TextFieldState.SUCCESS -> MaterialTheme.appColors.success()
+                            TextFieldState.SUCCESS -> MaterialTheme.appColors.success
                             TextFieldState.ERROR -> MaterialTheme.colors.error
                             else -> Color.White
                         },
@@ -329,7 +329,7 @@ fun AppTextField(
 }
 
 /**
- * Text drawn inside BrushedContainer. When BrandUtils.useCustomColor() is true, the colour
+ * Text drawn inside brushed. When BrandUtils.useCustomColor() is true, the colour
  * argument is ignored and the theme's onPrimary colour is used.
  */
 @Composable
@@ -344,7 +344,7 @@ fun BrushedText(
         MaterialTheme.colors.onPrimary
     else color
 
-    BrushedContainer(modifier = modifier) {
+    brushed(modifier = modifier) {
         Text(
             text = text,
             modifier = modifier,
@@ -395,7 +395,7 @@ fun BorderLessMultilineTextField(
                     style = MaterialTheme.appTypography.fieldLabel()
                 )
             }
-            AppIcon(R.drawable.ic_personalnotes, MaterialTheme.appColors.iconTint(), modifier.size(20.dp))
+            AppImage(R.drawable.ic_personalnotes, MaterialTheme.appColors.iconTint(), modifier.size(20.dp))
         }
 
         // The input is only shown when a line count is given
@@ -487,7 +487,7 @@ fun MultilineTextField(
             Text(
                 text = it.uppercase(),
                 modifier = Modifier.padding(start = 10.dp),
-                style = MaterialTheme.appTypography.caption().copy(
+                style = MaterialTheme.appTypography.caption.copy(
                     textAlign = if (centered) TextAlign.Center else TextAlign.Start
                 ),
                 color = MaterialTheme.appColors.text()

@@ -22,14 +22,14 @@ object DetailSessionThemeHelper {
      * Each when is an expression with no else branch, so it compiles only while these cases cover
      * every KTMTheme value. Adding a theme forces an entry in every getter.
      */
-    fun getDetailedLapViewSegmentHighlightColor(): Int {
+    val detailedLapViewSegmentHighlightColor: Int get() {
         return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM, KTMTheme.HQV, KTMTheme.GG -> ContextCompat.getColor(appContext, R.color.segment_hilite)
             KTMTheme.LP -> ContextCompat.getColor(appContext, R.color.black)
         }
     }
 
-    fun getDetailedLapViewSegmentHighlightTextColor(): Int {
+    val detailedLapViewSegmentHighlightTextColor: Int get() {
         return when (KTMThemeHelper.selectedTheme) {
             // The three brand themes reuse KTMThemeHelper's dark text color. Only LP resolves a
             // resource here.
@@ -38,7 +38,7 @@ object DetailSessionThemeHelper {
         }
     }
 
-    fun getMiniLapViewBestLapTagTextColor(): Int {
+    val miniLapViewBestLapTagTextColor: Int get() {
         return when (KTMThemeHelper.selectedTheme) {
             // All four themes give the same white. The when is kept so every getter follows the
             // same theme lookup.
@@ -46,14 +46,14 @@ object DetailSessionThemeHelper {
         }
     }
 
-    fun getMiniLapViewFastestColor(): Int {
+    val miniLapViewFastestColor: Int get() {
         return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM, KTMTheme.HQV, KTMTheme.GG -> ContextCompat.getColor(appContext, R.color.segment_hilite)
             KTMTheme.LP -> ContextCompat.getColor(appContext, R.color.black)
         }
     }
 
-    fun getMiniLapViewHeaderBgColor(): Int {
+    val miniLapViewHeaderBgColor: Int get() {
         return when (KTMThemeHelper.selectedTheme) {
             // Only KTM has its own header background. The other three share grey1.
             KTMTheme.KTM -> ContextCompat.getColor(appContext, R.color.ktm_mini_lap_view_header_bg)
@@ -61,7 +61,7 @@ object DetailSessionThemeHelper {
         }
     }
 
-    fun getMiniLapViewHiddenLapLabelTextColor(): Int {
+    val miniLapViewHiddenLapLabelTextColor: Int get() {
         return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM, KTMTheme.HQV, KTMTheme.GG -> KTMThemeHelper.bodyTextColor
             KTMTheme.LP -> ContextCompat.getColor(appContext, R.color.red)
@@ -72,7 +72,7 @@ object DetailSessionThemeHelper {
      * Each theme has a distinct tag color here, unlike most getters, where HQV and GG share one
      * value.
      */
-    fun getMiniLapViewLap99TagColor(): Int {
+    val miniLapViewLap99TagColor: Int get() {
         return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM -> ContextCompat.getColor(appContext, R.color.ktm_mini_lap_view_lap_99_tag)
             KTMTheme.HQV -> ContextCompat.getColor(appContext, R.color.hqv_yellow)
@@ -81,7 +81,7 @@ object DetailSessionThemeHelper {
         }
     }
 
-    fun getMiniLapViewLap99TagTextColor(): Int {
+    val miniLapViewLap99TagTextColor: Int get() {
         return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM -> ContextCompat.getColor(appContext, R.color.ktm_mini_lap_view_lap_99_tag_text)
             KTMTheme.HQV -> ContextCompat.getColor(appContext, R.color.hqv_blue)
@@ -89,14 +89,14 @@ object DetailSessionThemeHelper {
         }
     }
 
-    fun getMiniLapViewPositiveSegLabelTextColor(): Int {
+    val miniLapViewPositiveSegLabelTextColor: Int get() {
         return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM, KTMTheme.HQV, KTMTheme.GG -> ContextCompat.getColor(appContext, R.color.segment_hilite)
             KTMTheme.LP -> ContextCompat.getColor(appContext, R.color.red)
         }
     }
 
-    fun getMiniLapViewSegDefaultColor(): Int {
+    val miniLapViewSegDefaultColor: Int get() {
         return when (KTMThemeHelper.selectedTheme) {
             KTMTheme.KTM -> ContextCompat.getColor(appContext, R.color.ktm_mini_lap_view_seg_default)
             // KTM keeps its own default segment color, and every other theme shares the alt

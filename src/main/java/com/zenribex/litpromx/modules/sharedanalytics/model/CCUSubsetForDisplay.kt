@@ -100,13 +100,11 @@ data class CCUSubsetForDisplay(
         ): SpannableString {
             // Passes the plain string to getWithSmallerFontUnits to produce the styled
             // SpannableString.
-            return getWithSmallerFontUnits(
-                secondsDisplayNoShrink(
-                    context = context,
-                    seconds = seconds,
-                    showTwoDecimals = showTwoDecimals,
-                ),
-            )
+            return secondsDisplayNoShrink(
+                context = context,
+                seconds = seconds,
+                showTwoDecimals = showTwoDecimals,
+            ).getWithSmallerFontUnits()
         }
     }
 }

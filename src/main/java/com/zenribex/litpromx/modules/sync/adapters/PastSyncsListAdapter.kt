@@ -84,6 +84,7 @@ import com.zenribex.litpromx.modules.sync.util.SyncHelper
             BKOfflineSession.ProcessingStage.VIEWED    -> {
                 retVal = LPSessionManager.appContext.getString(R.string.status_upload)
             }
+            else -> {}
         }
         return retVal
     }

@@ -130,7 +130,7 @@ internal class PastSyncsFragment : BaseFragment<FragmentPastSyncsBinding>(),
             // Offline sessions are read from the view model at each emission and submitted
             // together with the sync rows.
             syncRecViewAdapter.submitList(
-                list = syncList,
+                syncList = syncList,
                 offlineSessions = viewModel.offlineSessions
             )
         }
@@ -183,7 +183,7 @@ internal class PastSyncsFragment : BaseFragment<FragmentPastSyncsBinding>(),
         )
         binding.refreshDataCard.root.setOnClickListener {
             binding.loading.showLoadingScreen(true)
-            viewModel.getSyncs(showLoading = true)
+            viewModel.getSyncs(isRefreshing = true)
         }
     }
 

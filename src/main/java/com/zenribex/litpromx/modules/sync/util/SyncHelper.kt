@@ -72,9 +72,10 @@ object SyncHelper : LPKoinComponent {
     }
 
     fun getSyncStatusForSyncRow(syncRow: LPSyncTableRow): SyncRowStatus {
-        // A null status is read as PROCESSING. valueOf throws IllegalArgumentException for any
-        // string that names no SyncRowStatus constant.
-        return SyncRowStatus.valueOf(syncRow.syncStatus ?: "PROCESSING")
+        // Rows of the past syncs list carry their status as completionStatus. A row with neither
+        // is read as PROCESSING. valueOf throws IllegalArgumentException for any string that
+        // names no SyncRowStatus constant.
+        return SyncRowStatus.valueOf(syncRow.syncStatus ?: syncRow.completionStatus ?: "PROCESSING")
     }
 
     fun launchQSOffline(activity: FragmentActivity, sessionID: String? = null) {

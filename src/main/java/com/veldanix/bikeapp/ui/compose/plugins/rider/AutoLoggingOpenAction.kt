@@ -12,6 +12,6 @@ internal class AutoLoggingOpenAction(
   private val appLogger: AppLogger?
 ) : () -> Unit {
   override fun invoke() {
-    autoLoggingConfigured(controller, appLogger)
+    controller.onAutoLoggingConfigured(appLogger)
   }
 }

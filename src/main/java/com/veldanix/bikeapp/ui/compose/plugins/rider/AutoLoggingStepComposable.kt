@@ -16,20 +16,20 @@ import com.veldanix.bikeapp.ui.compose.consents.RidingCoachAutoLoggingConsent
 internal class AutoLoggingStepComposable(
   private val bike: Bike,
   private val onDismiss: () -> Unit,
-  private val setAutoLoggingAction: SetAutoLoggingAction,
+  private val setAutoLoggingAction: SetAutoLoggingAction?,
   private val controller: NavHostController,
   private val appLogger: AppLogger?
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
   @Composable
-  override fun invoke(
+  operator fun invoke(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry
   ) {
     RidingCoachAutoLoggingConsent(
-      activeBike = bike,
-      onDismiss = onDismiss,
-      onOpenAutoLogging = AutoLoggingOpenAction(controller, appLogger),
-      setAutoLoggingAction = setAutoLoggingAction,
+      selectedBike = bike,
+      onReset = onDismiss,
+      onContinue = AutoLoggingOpenAction(controller, appLogger),
+      setAutoLogging = setAutoLoggingAction,
     )
   }
 }

@@ -16,13 +16,13 @@ import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 internal class CoachIntroComposable(
   private val bike: Bike,
   private val onDismiss: () -> Unit,
-  private val persistServiceBookletIntroSeenAction: PersistServiceBookletIntroSeenAction,
-  private val ridingCoachService: RidingCoachService,
+  private val persistServiceBookletIntroSeenAction: PersistServiceBookletIntroSeenAction?,
+  private val ridingCoachService: RidingCoachService?,
   private val controller: NavHostController,
   private val appLogger: AppLogger?
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
   @Composable
-  override fun invoke(
+  operator fun invoke(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry
   ) {

@@ -12,6 +12,6 @@ internal class CoachSetupAction(
   private val appLogger: AppLogger?
 ) : () -> Unit {
   override fun invoke() {
-    intro(controller, appLogger)
+    controller.onIntro(appLogger)
   }
 }

@@ -12,13 +12,13 @@ import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 
 internal class LitProOverviewComposable(
-  private val ridingCoachService: RidingCoachService,
+  private val ridingCoachService: RidingCoachService?,
   private val bike: Bike,
   private val enabled: Boolean,
   private val navController: NavController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
   @Composable
-  override fun invoke(
+  operator fun invoke(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry
   ) {

@@ -38,34 +38,34 @@ import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
  */
 internal class PastSyncsComposable(
   private val bike: Bike,
-  private val syncSessionAction: SyncSessionAction,
-  private val syncSessionsStateWithLitproAction: SyncSessionsStateWithLitproAction,
-  private val rideSummary: RideSummary,
-  private val processBclFilesAction: ProcessBclFilesAction,
-  private val listSyncActions: ListSyncActions,
-  private val introFlow: IntroFlow,
-  private val deleteLocalRcSessionsAction: DeleteLocalRcSessionsAction,
-  private val deleteRcSessionAction: DeleteRcSessionAction,
-  private val riderRequirementsExpandableToggledAction: RiderRequirementsExpandableToggledAction,
-  private val connectBikeAction: ConnectBikeAction,
-  private val syncDetailState: SyncDetailState,
-  private val ridingCoachService: RidingCoachService,
-  private val firebaseEventLogger: FirebaseEventLogger,
-  private val exportBclLogsAction: ExportBclLogsAction,
-  private val controlCuoLoggerAction: ControlCuoLoggerAction,
-  private val processSessionAction: ProcessSessionAction,
+  private val syncSessionAction: SyncSessionAction?,
+  private val syncSessionsStateWithLitproAction: SyncSessionsStateWithLitproAction?,
+  private val rideSummary: RideSummary?,
+  private val processBclFilesAction: ProcessBclFilesAction?,
+  private val listSyncActions: ListSyncActions?,
+  private val introFlow: IntroFlow?,
+  private val deleteLocalRcSessionsAction: DeleteLocalRcSessionsAction?,
+  private val deleteRcSessionAction: DeleteRcSessionAction?,
+  private val riderRequirementsExpandableToggledAction: RiderRequirementsExpandableToggledAction?,
+  private val connectBikeAction: ConnectBikeAction?,
+  private val syncDetailState: SyncDetailState?,
+  private val ridingCoachService: RidingCoachService?,
+  private val firebaseEventLogger: FirebaseEventLogger?,
+  private val exportBclLogsAction: ExportBclLogsAction?,
+  private val controlCuoLoggerAction: ControlCuoLoggerAction?,
+  private val processSessionAction: ProcessSessionAction?,
   private val onSyncStateUpdate: suspend (SyncStateHolder) -> Result<Unit>,
   private val controller: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
   @Composable
-  override fun invoke(
+  operator fun invoke(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry
   ) {
     RidingCoachPastSyncs(
       bike = bike,
       syncSessionAction = syncSessionAction,
-      syncSessionsStateWithLitproAction = syncSessionsStateWithLitproAction,
+      cuoSessionAction = syncSessionsStateWithLitproAction,
       rideSummary = rideSummary,
       onBack = PopBackAction(controller),
       processBclFilesAction = processBclFilesAction,
@@ -73,19 +73,19 @@ internal class PastSyncsComposable(
       introFlow = introFlow,
       deleteLocalRcSessionsAction = deleteLocalRcSessionsAction,
       deleteRcSessionAction = deleteRcSessionAction,
-      riderRequirementsExpandableToggledAction =
+      riderRequirementsToggledAction =
         riderRequirementsExpandableToggledAction,
       connectBikeAction = connectBikeAction,
       syncDetailState = syncDetailState,
       ridingCoachService = ridingCoachService,
       firebaseEventLogger = firebaseEventLogger,
-      onOpenRemoteSessions = OpenRemoteSessionsAction(controller),
-      onOpenCompressedLogs = OpenCompressedLogsAction(controller),
-      onOpenLeaderboardConsent = OpenLeaderboardConsentAction(controller),
+      onSyncNow = OpenRemoteSessionsAction(controller),
+      onOpenDetails = OpenCompressedLogsAction(controller),
+      onRetry = OpenLeaderboardConsentAction(controller),
       exportBclLogsAction = exportBclLogsAction,
       controlCuoLoggerAction = controlCuoLoggerAction,
       processSessionAction = processSessionAction,
-      onSyncStateUpdate = onSyncStateUpdate,
+      onSyncRequested = onSyncStateUpdate,
     )
   }
 }

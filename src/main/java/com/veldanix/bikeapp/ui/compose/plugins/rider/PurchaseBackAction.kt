@@ -15,8 +15,8 @@ class PurchaseBackAction(
     override fun invoke() {
         // Reports the back press on the purchase screen before leaving it
         service?.logEvent(
-            adapterId = bike.bikeModel.articleId,
-            eventType = "rc_purchase_back_pressed"
+            articleId = bike.bikeModel.articleId,
+            eventName = "rc_purchase_back_pressed"
         )
         // Runs even when the service is null, because ?. skips only the logging.
         onBack()

@@ -3,10 +3,10 @@
  */
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
-import com.veldanix.bikeapp.actions.RidingCoachConsentAction
+import com.veldanix.bikeapp.actions.UpdateRidingCoachConsentAction
 
 // Always reports success without doing anything.
-internal object ResultUnitCallback : RidingCoachConsentAction.RidingCoachConsentUpdater {
+internal object ResultUnitCallback : UpdateRidingCoachConsentAction.RidingCoachConsentUpdater {
     override suspend fun updateConsent(consent: Boolean): Result<Unit> {
         return Result.success(Unit)
     }

@@ -11,13 +11,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.actions.CompressedLogsAction
-import com.veldanix.bikeapp.actions.RidingCoachLogsAction
+import com.veldanix.bikeapp.actions.SubscriptionAction
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 
 class RidingCoachCompressedLogsContent(
     private val bike: Bike,
-    private val compressedLogsAction: CompressedLogsAction,
-    private val logsAction: RidingCoachLogsAction,
+    private val compressedLogsAction: CompressedLogsAction?,
+    private val logsAction: SubscriptionAction?,
     private val ridingCoachService: RidingCoachService?,
     private val controller: NavHostController
 ) {

@@ -16,17 +16,17 @@ import com.veldanix.bikeapp.ui.compose.consents.ConsentSheet
 
 class RidingCoachConsentSheetContent(
     private val onDismiss: () -> Unit,
-    private val updateAction: UpdateRidingCoachConsentAction,
-    private val loadAction: LoadRidingCoachConsentAction,
+    private val updateAction: UpdateRidingCoachConsentAction?,
+    private val loadAction: LoadRidingCoachConsentAction?,
     private val controller: NavHostController,
-    private val logger: AppLogger
+    private val logger: AppLogger?
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // This sheet always asks for the privacy notice to be shown.
         ConsentSheet(
             onDismiss = onDismiss,
-            onAccept = { consent(controller, logger) },
+            onAccept = { controller.onConsent(logger) },
             updateAction = updateAction,
             loadAction = loadAction,
             needsPrivacyNotice = true

@@ -4,7 +4,7 @@
  * subscription and auto-logging, ending at the main screen. Each NavHostController extension
  * handles one step. If the global AppContainer state shows that step is already done, it calls the
  * next step's handler directly; if not, it navigates to that step's screen, whose callback
- * re-enters the chain. Every step reads shared state from AppContainer.appComponent() at call
+ * re-enters the chain. Every step reads shared state from AppContainer.getInstance() at call
  * time, so the route picked depends on that state at that moment. Past syncs, remote sessions,
  * compressed logs and leaderboard screens sit in the same graph outside the chain.
  */
@@ -60,7 +60,8 @@ import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.ui.compose.global.AppTheme
 import com.veldanix.bikeapp.ui.compose.global.HeadlineScreen
 import com.veldanix.bikeapp.ui.compose.global.StartPlaceholder
-import com.veldanix.bikeapp.util.observeLifecycle
+import com.veldanix.bikeapp.state.setText
+import com.veldanix.bikeapp.util.ComposableLifecycle
 import com.veldanix.mobsdk.cuo.CuoWifiManager
 
 /**
@@ -137,7 +138,7 @@ fun RidingCoach(
 ) {
     // Read once per composition from the global container, and every route lambda below captures
     // this same instance.
-    val currentBike = AppContainer.appComponent().currentBike
+    val currentBike = AppContainer.getInstance().currentBike
 
     // Without a bike nothing else is composed: no lifecycle observer, no session redirect and no
     // NavHost.
@@ -147,9 +148,9 @@ fun RidingCoach(
     }
 
     // Leaving the screen while the CUO Wi-Fi is still connecting drops that connection attempt
-    observeLifecycle { _, event ->
+    ComposableLifecycle { _, event ->
         if (event == Lifecycle.Event.ON_STOP &&
-            AppContainer.appComponent().connectionState == CuoWifiManager.WifiConnectionState.Connecting
+            AppContainer.getInstance().connectionState == CuoWifiManager.WifiConnectionState.Connecting
         ) {
             // A bike without device params or device id skips the disconnect call.
             currentBike.deviceParams?.deviceId?.let { deviceId ->
@@ -160,11 +161,11 @@ fun RidingCoach(
 
     // While a session is loading, the user is sent straight to past syncs, past whatever step the
     // chain is on.
-    if (AppContainer.appComponent().isLoadingSession) {
+    if (AppContainer.getInstance().isLoadingSession) {
         // Keyed on Unit, so it fires once while this branch stays in composition, and again only
         // if isLoadingSession turns false and then true.
         LaunchedEffect(Unit) {
-            AppContainer.appComponent().setPendingPastSyncs(false)
+            AppContainer.getInstance().setPendingPastSyncs(false)
             // A plain navigate, unlike navigateTo, keeps the earlier entries on the back stack.
             navHostController.navigate(ROUTE_PAST_SYNCS)
         }
@@ -183,55 +184,54 @@ fun RidingCoach(
 
         composable(route = ROUTE_PAST_SYNCS) {
             PastSyncsComposable(
-                navHostController = navHostController,
+                controller = navHostController,
                 syncSessionAction = syncSessionAction,
                 syncSessionsStateWithLitproAction = syncSessionsStateWithLitproAction,
-                syncStateAction = syncStateAction,
+                rideSummary = null,
+                processBclFilesAction = null,
+                riderRequirementsExpandableToggledAction = null,
                 listSyncActions = listSyncActions,
-                intro = intro,
+                introFlow = intro,
                 deleteLocalRcSessionsAction = deleteLocalRcSessionsAction,
                 deleteRcSessionAction = deleteRcSessionAction,
                 syncDetailState = syncDetailState,
-                pastSyncsAction = pastSyncsAction,
                 connectBikeAction = connectBikeAction,
-                pastSyncsStateAction = pastSyncsStateAction,
                 ridingCoachService = ridingCoachService,
-                eventLogger = eventLogger,
+                firebaseEventLogger = eventLogger,
                 exportBclLogsAction = exportBclLogsAction,
                 controlCuoLoggerAction = controlCuoLoggerAction,
                 processSessionAction = processSessionAction,
-                onSyncStateChanged = onSyncStateChanged,
+                onSyncStateUpdate = onSyncStateChanged,
                 bike = currentBike
-            )
+            )(this, it)
         }
 
         composable(route = ROUTE_LEADERBOARD_CONSENT) {
             LitProOverviewComposable(
-                navHostController = navHostController,
-                updateLeaderboardConsentAction = updateLeaderboardConsentAction,
-                rideSummaryAction = rideSummaryAction,
-                bike = currentBike,
-                syncSessionAction = syncSessionAction
-            )
+                navController = navHostController,
+                ridingCoachService = ridingCoachService,
+                enabled = true,
+                bike = currentBike
+            )(this, it)
         }
 
         composable(route = ROUTE_REMOTE_SESSIONS) {
-            RemoteSessionsComposable(
-                navHostController = navHostController,
+            RidingCoachSessionsContent(
+                controller = navHostController,
                 backendService = backendService,
                 ridingCoachService = ridingCoachService,
                 bike = currentBike
-            )
+            )(this, it)
         }
 
         composable(route = ROUTE_COMPRESSED_LOGS) {
-            CompressedLogsComposable(
-                navHostController = navHostController,
-                subscriptionAction = subscriptionAction,
+            RidingCoachCompressedLogsContent(
+                controller = navHostController,
                 compressedLogsAction = compressedLogsAction,
+                logsAction = subscriptionAction,
                 ridingCoachService = ridingCoachService,
                 bike = currentBike
-            )
+            )(this, it)
         }
 
         // Confirming goes back through onIntro, which checks isCuoConfirmed again. The chain moves
@@ -246,48 +246,52 @@ fun RidingCoach(
 
         // After GPS is confirmed the chain goes on to the terms check.
         composable(route = ROUTE_CONFIRM_GPS) {
-            ConfirmGpsComposable(
+            RidingCoachTopBarContent(
                 onBack = onClose,
-                onConfirmed = { navHostController.onGpsConfirm(appLogger) }
-            )
+                controller = navHostController,
+                logger = appLogger
+            )(this, it)
         }
 
         // Accepting the terms goes on to the subscription check in onConsent.
         composable(route = ROUTE_TC) {
-            TermsComposable(
-                onBack = onClose,
-                updateConsentAction = updateConsentAction,
-                loadConsentAction = loadConsentAction,
-                onAccepted = { navHostController.onConsent(appLogger) }
-            )
+            RidingCoachConsentSheetContent(
+                onDismiss = onClose,
+                updateAction = updateConsentAction,
+                loadAction = loadConsentAction,
+                controller = navHostController,
+                logger = appLogger
+            )(this, it)
         }
 
         // A purchase goes on to the auto-logging check.
         composable(route = ROUTE_IAP) {
-            SubscriptionComposable(
+            RidingCoachNavContent(
                 bike = currentBike,
-                purchaseAction = purchaseAction,
+                purchaseRidingCoachAction = purchaseAction,
                 ridingCoachService = ridingCoachService,
-                eventLogger = eventLogger,
-                onSubscribed = { navHostController.onSubscribed(appLogger) },
-                onBack = onClose
-            )
+                firebaseEventLogger = eventLogger,
+                navController = navHostController,
+                appLogger = appLogger,
+                onClose = onClose
+            )(this, it)
         }
 
         // Once auto-logging is set up, navigateTo opens the main route with a cleared back stack.
         composable(route = ROUTE_AUTOLOGGING) {
             AutoLoggingStepComposable(
                 bike = currentBike,
-                onBack = onClose,
+                onDismiss = onClose,
                 setAutoLoggingAction = setAutoLoggingAction,
-                onAutoLoggingConfigured = { navHostController.onAutoLoggingConfigured(appLogger) }
-            )
+                controller = navHostController,
+                appLogger = appLogger
+            )(this, it)
         }
 
         // Only this screen receives the outer NavController and the start screen flag; every other
         // destination works only with the inner navHostController.
         composable(route = ROUTE_MAIN) {
-            RidingCoachNavContent(
+            RidingCoachMainScreen(
                 ridingCoachService = ridingCoachService,
                 navHostController = navHostController,
                 showStartScreen = showStartScreenFlag,
@@ -300,11 +304,12 @@ fun RidingCoach(
         composable(route = ROUTE_INTRO) {
             CoachIntroComposable(
                 bike = currentBike,
-                onBack = onClose,
-                introAction = persistIntroAction,
+                onDismiss = onClose,
+                persistServiceBookletIntroSeenAction = persistIntroAction,
                 ridingCoachService = ridingCoachService,
-                onComplete = { navHostController.onIntro(appLogger) }
-            )
+                controller = navHostController,
+                appLogger = appLogger
+            )(this, it)
         }
     }
 }
@@ -314,7 +319,7 @@ fun RidingCoach(
  * content block.
  */
 @Composable
-private fun RidingCoachStartScreen() {
+internal fun RidingCoachStartScreen() {
     HeadlineScreen(
         "RidingCoachStartScreen",
         stringResource(R.string.riding_coach_cuo_intro_headline),
@@ -330,7 +335,7 @@ fun RidingCoach_Preview() {
     // false, then installs it as the global app component that RidingCoach reads.
     val mockAppContainer = AppContainer()
     val bike = Bike()
-    bike.setId("1")
+    bike.id = "1"
     mockAppContainer.currentBike = bike
     mockAppContainer.plans().set(
         SubscriptionState(
@@ -343,15 +348,15 @@ fun RidingCoach_Preview() {
     )
     mockAppContainer.setBusy(false)
 
-    AppContainer.setAppComponent(mockAppContainer)
+    AppContainer.register(mockAppContainer)
     // Consent is left unaccepted with marked-up text, so onGpsConfirm sends the chain to the terms
     // screen. Because the plan is ANNUALLY, isSubscribed is true after consent, and the
     // subscription screen is skipped.
-    val formState = AppContainer.appComponent().formState()
+    val formState = AppContainer.getInstance().formState()
     formState.consent().setText("test consent <b>Bold</b>")
     formState.consent().state().reset()
     formState.setAccepted(false)
-    val updateConsentAction = UpdateRidingCoachConsentAction({ }, null)
+    val updateConsentAction = UpdateRidingCoachConsentAction(ResultUnitCallback, null)
 
     AppTheme {
         RidingCoach(
@@ -364,9 +369,9 @@ fun RidingCoach_Preview() {
  * Example: when isOnboarded() is true the intro screen is skipped and onIntro goes straight to the
  * CUO check; otherwise the user sees the intro first.
  */
-private fun NavHostController.onStart(logger: AppLogger? = null) {
+internal fun NavHostController.onStart(logger: AppLogger? = null) {
     logger?.info("$LOG_TAG onStart")
-    if (AppContainer.appComponent().isOnboarded()) {
+    if (AppContainer.getInstance().isOnboarded()) {
         onIntro(logger)
     } else {
         navigateTo(ROUTE_INTRO, logger)
@@ -376,7 +381,7 @@ private fun NavHostController.onStart(logger: AppLogger? = null) {
 /**
  * This is the last step of the chain; no further checks follow it.
  */
-private fun NavHostController.onAutoLoggingConfigured(logger: AppLogger? = null) {
+internal fun NavHostController.onAutoLoggingConfigured(logger: AppLogger? = null) {
     logger?.info("$LOG_TAG afterAutoLoggingConfigured")
     navigateTo(ROUTE_MAIN, logger)
 }
@@ -385,7 +390,7 @@ private fun NavHostController.onAutoLoggingConfigured(logger: AppLogger? = null)
  * Example: no plan or a NONE billing period opens the purchase screen; an active annual plan goes
  * straight to the auto-logging check.
  */
-private fun NavHostController.onConsent(logger: AppLogger? = null) {
+internal fun NavHostController.onConsent(logger: AppLogger? = null) {
     logger?.info("$LOG_TAG afterConsent")
     if (!isSubscribed()) {
         navigateTo(ROUTE_IAP, logger)
@@ -400,7 +405,7 @@ private fun NavHostController.onCuoConfirm(logger: AppLogger? = null) {
     // Checks every bike in the container, not only the current one. A bike whose gpsStatus is null
     // counts as no GPS, and an empty list gives false, which opens the GPS confirmation screen.
     // Example: bikes [null status, enabled] gives true.
-    val hasGps = AppContainer.appComponent().bikes().any { bike ->
+    val hasGps = AppContainer.getInstance().bikes().any { bike ->
         bike.gpsStatus()?.isEnabled() == true
     }
 
@@ -414,9 +419,9 @@ private fun NavHostController.onCuoConfirm(logger: AppLogger? = null) {
 /**
  * Acceptance comes from the shared form state that the terms screen works on.
  */
-private fun NavHostController.onGpsConfirm(logger: AppLogger? = null) {
+internal fun NavHostController.onGpsConfirm(logger: AppLogger? = null) {
     logger?.info("$LOG_TAG afterGpsConfirm")
-    if (!AppContainer.appComponent().formState().isAccepted()) {
+    if (!AppContainer.getInstance().formState().isAccepted()) {
         navigateTo(ROUTE_TC, logger)
     } else {
         onConsent(logger)
@@ -427,10 +432,10 @@ private fun NavHostController.onGpsConfirm(logger: AppLogger? = null) {
  * Reached both from onStart and from the intro and CUO confirmation callbacks, so each of them
  * runs the CUO check again.
  */
-private fun NavHostController.onIntro(logger: AppLogger? = null) {
+internal fun NavHostController.onIntro(logger: AppLogger? = null) {
     logger?.info("$LOG_TAG afterIntro")
 
-    val bike = AppContainer.appComponent().currentBike
+    val bike = AppContainer.getInstance().currentBike
     if (bike != null && bike.isCuoConfirmed()) {
         // The CUO step is skipped when the current bike already has it confirmed
         onCuoConfirm(logger)
@@ -443,9 +448,9 @@ private fun NavHostController.onIntro(logger: AppLogger? = null) {
  * Example: if auto-logging is already configured, this goes straight to the main route, so a
  * returning subscriber sees no setup screens.
  */
-private fun NavHostController.onSubscribed(logger: AppLogger? = null) {
+internal fun NavHostController.onSubscribed(logger: AppLogger? = null) {
     logger?.info("$LOG_TAG afterSubscribed")
-    if (AppContainer.appComponent().isAutoLoggingConfigured()) {
+    if (AppContainer.getInstance().isAutoLoggingConfigured()) {
         onAutoLoggingConfigured(logger)
     } else {
         navigateTo(ROUTE_AUTOLOGGING, logger)
@@ -456,8 +461,8 @@ private fun NavHostController.onSubscribed(logger: AppLogger? = null) {
  * Returns false when the plan is null or has a NONE billing period; any other period counts as
  * subscribed.
  */
-private fun isSubscribed(): Boolean {
-    val state = AppContainer.appComponent().plans().get() as SubscriptionState?
+internal fun isSubscribed(): Boolean {
+    val state = AppContainer.getInstance().plans().get() as SubscriptionState?
     return state != null && state.billingPeriod() != BillingPeriod.NONE
 }
 

@@ -18,11 +18,11 @@ import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 
 internal class RidingCoachNavContent(
     private val bike: Bike,
-    private val purchaseRidingCoachAction: PurchaseRidingCoachAction,
-    private val ridingCoachService: RidingCoachService,
-    private val firebaseEventLogger: FirebaseEventLogger,
+    private val purchaseRidingCoachAction: PurchaseRidingCoachAction?,
+    private val ridingCoachService: RidingCoachService?,
+    private val firebaseEventLogger: FirebaseEventLogger?,
     private val navController: NavHostController,
-    private val appLogger: AppLogger,
+    private val appLogger: AppLogger?,
     private val onClose: () -> Unit,
 ) {
     /**
@@ -35,17 +35,17 @@ internal class RidingCoachNavContent(
         backStackEntry: NavBackStackEntry
     ) {
         // The bike is identified to the subscriptions screen by its article id.
-        val bikeId = bike.article.articleId
+        val bikeId = bike.bikeModel.articleId
         RidingCoachSubscriptions(
             purchaseAction = purchaseRidingCoachAction,
-            navigationLogger = NavigationLogger(navController, appLogger),
-            dismissRidingCoachDialog = RidingCoachDismissHandler(
+            navigationLogger = SubscribedAction(navController, appLogger),
+            dismissRidingCoachDialog = PurchaseBackAction(
                 ridingCoachService,
                 bike,
                 onClose
             ),
             bikeId = bikeId,
-            popSubscriptions = PopBackHandler(navController),
+            popSubscriptions = PopBackAction(navController),
             ridingCoachService = ridingCoachService,
             firebaseEventLogger = firebaseEventLogger
         )

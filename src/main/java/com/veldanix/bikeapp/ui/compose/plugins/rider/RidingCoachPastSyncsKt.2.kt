@@ -30,25 +30,27 @@ import androidx.lifecycle.lifecycleScope
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
-import com.veldanix.bikeapp.Feature
-import com.veldanix.bikeapp.PastSync
-import com.veldanix.bikeapp.actions.BclUploadAction
-import com.veldanix.bikeapp.actions.ClearLocalSessionsAction
+import com.veldanix.bikeapp.FeatureFlag as Feature
+import com.veldanix.bikeapp.SyncStateHolder
+import com.veldanix.bikeapp.actions.ProcessBclFilesAction
+import com.veldanix.bikeapp.actions.DeleteLocalRcSessionsAction
 import com.veldanix.bikeapp.actions.ConnectBikeAction
-import com.veldanix.bikeapp.actions.CuoBclUploadAction
-import com.veldanix.bikeapp.actions.CuoLoggerAction
-import com.veldanix.bikeapp.actions.CuoSessionAction
-import com.veldanix.bikeapp.actions.DeleteSessionAction
+import com.veldanix.bikeapp.actions.ListSyncActions
+import com.veldanix.bikeapp.actions.ControlCuoLoggerAction
+import com.veldanix.bikeapp.actions.CuoLoggingAction
+import com.veldanix.bikeapp.actions.IntroFlow
+import com.veldanix.bikeapp.actions.DeleteRcSessionAction
 import com.veldanix.bikeapp.actions.ExportBclLogsAction
-import com.veldanix.bikeapp.actions.ImportSessionsAction
-import com.veldanix.bikeapp.actions.PastSyncsRefreshAction
+import com.veldanix.bikeapp.actions.RideSummary
+import com.veldanix.bikeapp.actions.SyncSessionsStateWithLitproAction
 import com.veldanix.bikeapp.actions.ProcessSessionAction
-import com.veldanix.bikeapp.actions.RiderSessionsAction
-import com.veldanix.bikeapp.actions.SessionDetailAction
-import com.veldanix.bikeapp.actions.SessionSyncAction
+import com.veldanix.bikeapp.actions.RiderRequirementsExpandableToggledAction
+import com.veldanix.bikeapp.actions.SyncDetailState
+import com.veldanix.bikeapp.actions.SyncSessionAction
 import com.veldanix.bikeapp.errors.ErrorType
 import com.veldanix.bikeapp.errors.HandleFailure
-import com.veldanix.bikeapp.platform.impl.PlatformServices
+import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
+import com.veldanix.bikeapp.util.getSessionDate
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.state.OperationState
 import com.veldanix.bikeapp.ui.compose.global.ConnectBikeDialog
@@ -73,27 +75,27 @@ import kotlinx.coroutines.launch
 @Composable
 fun RidingCoachPastSyncs(
     bike: Bike,
-    syncSessionAction: SessionSyncAction? = null,
-    cuoSessionAction: PastSyncsRefreshAction? = null,
-    rideSummary: ImportSessionsAction? = null,
+    syncSessionAction: SyncSessionAction? = null,
+    cuoSessionAction: SyncSessionsStateWithLitproAction? = null,
+    rideSummary: RideSummary? = null,
     onBack: () -> Unit = {},
-    processBclFilesAction: BclUploadAction? = null,
-    listSyncActions: CuoBclUploadAction? = null,
-    introFlow: CuoSessionAction? = null,
-    deleteLocalRcSessionsAction: ClearLocalSessionsAction? = null,
-    deleteRcSessionAction: DeleteSessionAction? = null,
-    riderRequirementsToggledAction: RiderSessionsAction? = null,
+    processBclFilesAction: ProcessBclFilesAction? = null,
+    listSyncActions: ListSyncActions? = null,
+    introFlow: IntroFlow? = null,
+    deleteLocalRcSessionsAction: DeleteLocalRcSessionsAction? = null,
+    deleteRcSessionAction: DeleteRcSessionAction? = null,
+    riderRequirementsToggledAction: RiderRequirementsExpandableToggledAction? = null,
     connectBikeAction: ConnectBikeAction? = null,
-    syncDetailState: SessionDetailAction? = null,
+    syncDetailState: SyncDetailState? = null,
     ridingCoachService: RidingCoachService? = null,
-    firebaseEventLogger: PlatformServices? = null,
+    firebaseEventLogger: FirebaseEventLogger? = null,
     onSyncNow: () -> Unit = {},
     onOpenDetails: () -> Unit = {},
     onRetry: () -> Unit = {},
     exportBclLogsAction: ExportBclLogsAction? = null,
-    controlCuoLoggerAction: CuoLoggerAction? = null,
+    controlCuoLoggerAction: ControlCuoLoggerAction? = null,
     processSessionAction: ProcessSessionAction? = null,
-    onSyncRequested: suspend (PastSync) -> Result<Unit> = { Result.success(Unit) },
+    onSyncRequested: suspend (SyncStateHolder) -> Result<Unit> = { Result.success(Unit) },
 ) {
     // Set by the connected-state button and cleared by the info icon, so the info icon appears
     // only between those two clicks. rememberSaveable keeps it across configuration changes.
@@ -109,7 +111,7 @@ fun RidingCoachPastSyncs(
     val millisecondsUntilNextAutoSync = rememberSaveable { mutableStateOf(false) }
     // The PastSync that a row asked to delete, kept until the confirmation dialog is answered. It
     // uses plain remember, so unlike the saveable flags it does not survive recreation.
-    val completedSessionId = remember { mutableStateOf<PastSync?>(null) }
+    val completedSessionId = remember { mutableStateOf<SyncStateHolder?>(null) }
     // Drives the expanded state of the toolbar dropdown. Menu actions set it to false so the menu
     // closes when an item runs.
     val markingAllAsReview = remember { mutableStateOf(false) }
@@ -118,7 +120,7 @@ fun RidingCoachPastSyncs(
     val allBclPickerLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.OpenMultipleDocuments()
     ) { uris ->
-        processBclFilesAction?.upload(bike, toImportedFiles(uris, context), true)
+        processBclFilesAction?.dispatch(bike, toImportedFiles(uris, context), true)
     }
 
     // Same picker contract as above, but the converted files go through listSyncActions for
@@ -129,8 +131,8 @@ fun RidingCoachPastSyncs(
         val cuoSources = toImportedFiles(uris, context)
         // The converted list is stored on the AppContainer first, then the same list is passed to
         // upload.
-        AppContainer.get().setImportedFiles(cuoSources)
-        listSyncActions?.upload(bike, cuoSources)
+        AppContainer.getInstance().setImportedFiles(cuoSources)
+        uris.forEach { listSyncActions?.syncBclFiles(bike, it, false) }
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -138,7 +140,7 @@ fun RidingCoachPastSyncs(
     // refresh runs in the lifecycle owner's scope.
     DisposableEffect(true) {
         val job = lifecycleOwner.lifecycleScope.launch {
-            cuoSessionAction?.refresh(lifecycleOwner)
+            cuoSessionAction?.syncAllSessions()
         }
         // The refresh job is cancelled when the screen leaves composition, so a pending refresh
         // does not outlive the screen.
@@ -152,7 +154,7 @@ fun RidingCoachPastSyncs(
             if (event == Lifecycle.Event.ON_RESUME) {
                 // Runs on every ON_RESUME, including the first resume after the observer is added,
                 // so returning to the screen reloads the bike's riding coach data.
-                ridingCoachService?.refresh(bike)
+                ridingCoachService?.loadSession(bike.bikeModel.articleId)
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -173,7 +175,7 @@ fun RidingCoachPastSyncs(
         title = screenTitle,
         onUpClick = onBack,
         actions = {
-            val connectionState = AppContainer.get().connectedBike()?.connection()?.connectionState()
+            val connectionState = if (AppContainer.getInstance().bikes().any { it.connected }) ConnectionState.CONNECTED else null
             if (connectionState != null) {
                 // The button appears only when the connected bike reports CONNECTED. If there is
                 // no bike or connection, the chain yields null and nothing is shown.
@@ -209,7 +211,7 @@ fun RidingCoachPastSyncs(
                 }),
                 MenuItem(R.string.rider_pastsyncs_clear_local_sessions, onClick = {
                     markingAllAsReview.value = false
-                    deleteLocalRcSessionsAction?.clear()
+                    deleteLocalRcSessionsAction?.dispatch()
                 }),
                 MenuItem(R.string.rider_pastsyncs_clear_sessions_on_cuo_via_wifi, onClick = {
                     markingAllAsReview.value = false
@@ -221,15 +223,15 @@ fun RidingCoachPastSyncs(
                 }),
                 MenuItem(R.string.rider_pastsyncs_start_logging_on_the_cuo, onClick = {
                     markingAllAsReview.value = false
-                    controlCuoLoggerAction?.startLogging(bike)
+                    controlCuoLoggerAction?.dispatch(bike, CuoLoggingAction.START)
                 }),
                 MenuItem(R.string.rider_pastsyncs_stop_logging_on_the_cuo, onClick = {
                     markingAllAsReview.value = false
-                    controlCuoLoggerAction?.stopLogging(bike)
+                    controlCuoLoggerAction?.dispatch(bike, CuoLoggingAction.STOP)
                 })
             )
             // The actions menu is only offered with developer options enabled
-            if (AppContainer.get().features().isEnabled(Feature.DeveloperOptions)) {
+            if (AppContainer.getInstance().featureFlags().isEnabled(Feature.DeveloperOptions)) {
                 // The menu is shown only with DeveloperOptions enabled. The item list is still
                 // built on every recomposition either way.
                 DropdownMenuButton(
@@ -242,7 +244,7 @@ fun RidingCoachPastSyncs(
     ) {
         // The AppContainer's shared states are read on each recomposition, so each dialog below
         // appears or disappears as its state changes.
-        val app = AppContainer.get()
+        val app = AppContainer.getInstance()
         val deleteState = app.deleteSessionState()
         deleteState.ErrorDialog(
             stringResource(R.string.rider_dialog_delete_failed_title),
@@ -309,7 +311,7 @@ fun RidingCoachPastSyncs(
                     null
                 },
                 stringResource(R.string.button_cancel),
-                { syncSessionAction?.cancelDownload() }
+                { syncSessionAction?.cancelSync() }
             )
         }
         // Each known error type gets its own dialog, and each dismisses the download state. A
@@ -340,7 +342,7 @@ fun RidingCoachPastSyncs(
                 // The retry lambda dismisses the failed state first, so its error UI closes before
                 // syncSessionAction retries the sync for this bike.
                 downloadState.dismiss()
-                syncSessionAction?.retry(bike)
+                syncSessionAction?.startSync(bike)
             },
             bike.failureContext()
         )
@@ -394,8 +396,8 @@ fun RidingCoachPastSyncs(
 
         // With RiderNewPastSyncUi enabled, a banner opens riderRequirementsToggledAction. It is
         // drawn above either the empty state or the list.
-        if (app.features().isEnabled(Feature.RiderNewPastSyncUi)) {
-            NewPastSyncBanner { riderRequirementsToggledAction?.open() }
+        if (app.featureFlags().isEnabled(Feature.RiderNewPastSyncUi)) {
+            NewPastSyncBanner { riderRequirementsToggledAction?.toggle(true) }
         }
 
         val pastSyncs = app.pastSyncs()
@@ -403,7 +405,7 @@ fun RidingCoachPastSyncs(
         // feature flag chooses which empty content is shown.
         if (pastSyncs.isEmpty()) {
             Column {
-                if (app.features().isEnabled(Feature.RiderNewPastSyncUi)) {
+                if (app.featureFlags().isEnabled(Feature.RiderNewPastSyncUi)) {
                     NewPastSyncsEmptyContent(Modifier.weight(1f), riderRequirementsToggledAction)
                 } else {
                     PastSyncsEmptyContent(Modifier.weight(1f))
@@ -443,7 +445,7 @@ fun RidingCoachPastSyncs(
                     pendingSyncsRemaining.value = false
                     // On confirm, the stored PastSync is deleted for this bike. If nothing is
                     // stored or no delete action was supplied, confirming only closes the dialog.
-                    completedSessionId.value?.let { deleteRcSessionAction?.delete(bike, it, firebaseEventLogger) }
+                    completedSessionId.value?.let { deleteRcSessionAction?.dispatch(it, it.litproSyncId) }
                 },
                 {
                     // Cancel also clears the stored PastSync, so a later confirm cannot delete a
@@ -458,7 +460,7 @@ fun RidingCoachPastSyncs(
             val listContext = LocalContext.current
             // Sorted newest first by date() on each recomposition. The AppContainer list itself is
             // not reordered.
-            val sortedSyncs = pastSyncs.sortedByDescending { it.date() }
+            val sortedSyncs = pastSyncs.sortedByDescending { getSessionDate(it) }
             LazyColumn(Modifier.weight(1f)) {
                 // Each row receives the shared scope, the open-session state and the action
                 // objects, and reports back through callbacks that set the screen's flags above.

@@ -24,9 +24,9 @@ class RidingCoachSessionsContent(
         // single back stack entry and logs nothing here.
         RidingCoachRemoteSessions(
             articleId = bike.bikeModel.articleId,
-            service = backendService,
-            analyticsService = ridingCoachService,
-            onBack = {
+            syncService = backendService,
+            coachService = ridingCoachService,
+            action = {
                 controller.popBackStack()
             }
         )

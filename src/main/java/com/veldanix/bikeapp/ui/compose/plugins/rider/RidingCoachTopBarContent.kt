@@ -13,10 +13,10 @@ import com.veldanix.bikeapp.platform.AppLogger
 class RidingCoachTopBarContent(
     private val onBack: () -> Unit,
     private val controller: NavHostController,
-    private val logger: AppLogger
+    private val logger: AppLogger?
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        RidingCoachTopBar(confirm = { gpsConfirm(controller, logger) }, onBack)
+        RidingCoachTopBar(confirm = { controller.onGpsConfirm(logger) }, onBack)
     }
 }

@@ -8,9 +8,9 @@ import com.veldanix.bikeapp.platform.AppLogger
 
 class SubscribedAction(
     private val controller: NavHostController,
-    private val logger: AppLogger
+    private val logger: AppLogger?
 ) : () -> Unit {
     override fun invoke() {
-        subscribed(controller, logger)
+        controller.onSubscribed(logger)
     }
 }

@@ -1,0 +1,92 @@
+/*
+ * The app's look-ups of a CUO's services (mobsdk ServiceLookup through AndroidBleClientRegistry,
+ * as MainApplication initialises it) against the stand-in CUO: connecting shows the connected
+ * state, the bike's errors and DTCs are read, and a firmware update is flashed to its end.
+ */
+package com.veldanix.mob
+
+import com.veldanix.mob.services.ConnectionState
+import com.veldanix.mob.services.isConnected
+import com.veldanix.mob.services.rpc.AuthenticationService
+import com.veldanix.mob.services.rpc.RPCClient
+import com.veldanix.mob.standin.KeyCertificateManager
+import com.veldanix.mob.standin.MasterContract
+import com.veldanix.mob.standin.MemoryKeyManager
+import com.veldanix.mob.standin.StandInCuo
+import com.veldanix.mobsdk.AndroidBleClientFactory
+import com.veldanix.mobsdk.AndroidBleClientRegistry
+import com.veldanix.mobsdk.DeviceParams
+import com.veldanix.mobsdk.DeviceType
+import com.veldanix.mobsdk.getConnectionService
+import com.veldanix.mobsdk.getOtaService
+import com.veldanix.mobsdk.getVehicleStatusService
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BikeLinkJobsTest {
+    private fun uint16s(vararg values: Int): ByteArray =
+        ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).apply { values.forEach { putShort(it.toShort()) } }.array()
+
+    // the bike holds two active errors and one active and one stored DTC
+    private val bike = StandInCuo(mapOf("bikeErrors" to uint16s(12, 305), "dtcs" to uint16s(0x0301, 1, 0x0420, 0)))
+    private val keys = MemoryKeyManager()
+
+    @Before
+    fun setUp() {
+        MasterContract.load()
+        AuthenticationService.AUTHENTICATION_ENABLED = true
+        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
+            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
+            override fun bccuClient(deviceAddress: String) = throw UnsupportedOperationException("no bCCU here")
+            override fun rpcClient(deviceAddress: String) =
+                RPCClient(deviceAddress, bike, keys, KeyCertificateManager(), null, null)
+        })
+    }
+
+    private fun connected(address: String): DeviceParams = runBlocking {
+        val device = DeviceParams(address, DeviceType.CUO)
+        val connection = getConnectionService(device)!!
+        connection.connect()
+        withTimeout(10000) { connection.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } }
+        device
+    }
+
+    @Test
+    fun connectingShowsTheConnectedState() {
+        val device = DeviceParams("AA:BB:CC:DD:EE:11", DeviceType.CUO)
+        assertEquals(false, getConnectionService(device)!!.isConnected)
+        connected(device.deviceId)
+        assertTrue(getConnectionService(device)!!.isConnected)
+    }
+
+    @Test
+    fun theBikesErrorsAndDtcsAreRead() = runBlocking {
+        val device = connected("AA:BB:CC:DD:EE:12")
+        val service = getVehicleStatusService(device)!!
+        service.reloadErrors()
+        val (errors, dtcs) = service.errors.first { it.first != null }
+        assertEquals(listOf("E0012", "E0305"), errors!!.activeErrors)
+        assertEquals(listOf("P0301" to true, "P0420" to false), dtcs!!.dtcs.map { it.name to it.active })
+    }
+
+    @Test
+    fun aFirmwareUpdateIsFlashedToItsEnd() = runBlocking {
+        val device = connected("AA:BB:CC:DD:EE:13")
+        val ota = getOtaService(device)!!
+        assertTrue(ota.executeUpdate("cuo-fw-2.1.0.bin").isSuccess)
+        assertEquals(true, withTimeout(10000) { ota.updateSucceeded.first() })
+        assertEquals(100.0, ota.flashProgress.value!!, 0.0)
+    }
+}
