@@ -10,7 +10,8 @@
  * OwnerManuals (variables {articleId}) answers the owner manuals posted to /manuals (a JSON object
  * with articleId, culture, fileName, filePath) for that article; the bytes posted to /files/<name>
  * are served back at GET /files/<name>. POST /ridingcoach/rawsyncdata/<syncId> keeps a riding coach sync's request
- * body and answers that it was received. The bike models it knows are the ones posted to /models (a JSON object with
+ * body and answers that it was received; GET /ridingcoach/rawsyncdata lists the kept sync ids and GET
+ * /ridingcoach/rawsyncdata/<syncId> gives one back. The bike models it knows are the ones posted to /models (a JSON object with
  * at least articleId, and vin for the VINs that resolve to it); a VIN it was not given is answered
  * with a GraphQL error.
  *
@@ -106,6 +107,12 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 val answer = answer(operation, variables, rider)
                 json(if (operation in typedOperations) withTypenames(answer) else answer)
             }
+            session.uri == "/ridingcoach/rawsyncdata" && session.method == Method.GET ->
+                json(JsonArray().apply { rawSyncData.keys.sorted().forEach { id -> add(JsonObject().apply { addProperty("syncId", id) }) } })
+            session.uri.startsWith("/ridingcoach/rawsyncdata/") && session.method == Method.GET ->
+                rawSyncData[session.uri.removePrefix("/ridingcoach/rawsyncdata/")]
+                    ?.let { newFixedLengthResponse(Response.Status.OK, "application/json", it) }
+                    ?: newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found")
             session.uri.startsWith("/ridingcoach/rawsyncdata/") && session.method == Method.POST -> {
                 val syncId = session.uri.removePrefix("/ridingcoach/rawsyncdata/")
                 val known = rawSyncData.containsKey(syncId)

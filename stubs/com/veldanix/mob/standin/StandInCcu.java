@@ -7,19 +7,15 @@
  * state, the LED brightness and system time. Its CCU and vehicle state start from the library's
  * factory state (BaseParams: random bike errors among them); erasing bike errors empties them.
  * Its logs are the lines it logged. It accepts a new client after each disconnect.
- * Its dashboard serves turn-by-turn (TransportMap.NAVIGATION): it shows the guidance state the app
- * last sent (UI context and widgets) and counts the messages it was sent.
+ * Its dashboard serves turn-by-turn (TransportMap.NAVIGATION, the library's TbtReceiver): it shows
+ * the guidance state the app last sent (UI context and widgets) and counts the states it was sent.
  * main: java ... com.veldanix.mob.standin.StandInCcu [<listen address>] (default 127.0.0.1)
  */
 package com.veldanix.mob.standin;
 
 import com.veldanix.kmrc.Framework;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.veldanix.kmrc.TransportMap;
-import com.veldanix.kmrc.io.ConnectiveEndpoint;
-import com.veldanix.kmrc.io.Server;
-import com.veldanix.kmrc.io.ServerListener;
 import com.veldanix.kmrc.io.ksocket.KTransportProtocol;
 import com.veldanix.mob.Ccuable;
 import com.veldanix.mob.VinLookupMode;
@@ -33,6 +29,9 @@ import com.veldanix.mob.services.base.params.BikeError;
 import com.veldanix.mob.services.base.params.CcuStatus;
 import com.veldanix.mob.services.base.params.VehicleStatus;
 import com.veldanix.mob.services.base.shell.CcuBase;
+import com.veldanix.mob.services.tbt.TbtReceiver;
+import com.veldanix.mob.services.tbt.TbtReceiverEvent;
+import com.veldanix.mob.services.tbt.TbtReceiverFactory;
 import com.veldanix.mob.services.wifi.WifiServer;
 import com.veldanix.mob.services.wifi.WifiServerFactory;
 import com.veldanix.mob.services.wifi.shell.CcuWifi;
@@ -53,7 +52,7 @@ public class StandInCcu implements Ccuable {
     private BaseServer baseServer;
     private final BaseParams params = new BaseParams();
     private final StringBuilder logs = new StringBuilder();
-    private Server dashboardServer;
+    private TbtReceiver dashboardServer;
     private final Object dashboardLock = new Object();
     private JsonObject dashboard = new JsonObject();
     private int dashboardMessages = 0;
@@ -76,48 +75,36 @@ public class StandInCcu implements Ccuable {
         baseServer.setShallReconnectOnError(true);
         baseServer.establish(KTransportProtocol.TCP, TransportMap.CCUBASE, listenAddress);
         log("CCU " + ccuId + " base service on " + listenAddress + ":" + TransportMap.CCUBASE.port());
-        dashboardServer = new Server(new Dashboard());
+        dashboardServer = new TbtReceiverFactory().create(Framework.KMRC, new Dashboard());
         dashboardServer.setShallReconnect(true);
         dashboardServer.setShallReconnectOnError(true);
         dashboardServer.establish(KTransportProtocol.TCP, TransportMap.NAVIGATION, listenAddress);
         log("CCU " + ccuId + " turn-by-turn dashboard on " + listenAddress + ":" + TransportMap.NAVIGATION.port());
     }
 
-    /** The dashboard's side of turn-by-turn: each message carries the whole guidance state. */
-    private class Dashboard implements ServerListener {
+    /** The dashboard's side of turn-by-turn: each state it is sent replaces what it shows. */
+    private class Dashboard implements TbtReceiverEvent {
         @Override
-        public void onAccepting(ConnectiveEndpoint endpoint, String msg) {}
+        public void onServiceMsg(TbtReceiver tbtReceiver, String msg) {}
 
         @Override
-        public void onAccepted(ConnectiveEndpoint endpoint, String msg) {
-            log("dashboard: app connected");
+        public void onServiceOffline(TbtReceiver tbtReceiver) {
+            log("dashboard: navigation app offline");
         }
 
         @Override
-        public void onConnectionClosed(ConnectiveEndpoint endpoint, String msg) {}
-
-        @Override
-        public void onConnectionDisconnected(ConnectiveEndpoint endpoint, String msg) {
-            log("dashboard: app disconnected");
+        public void onServiceOnline(TbtReceiver tbtReceiver) {
+            log("dashboard: navigation app online");
         }
 
         @Override
-        public void onError(ConnectiveEndpoint endpoint, String msg, Error t) {
-            logErr("dashboard: " + msg);
-        }
-
-        @Override
-        public void onMessageReceived(ConnectiveEndpoint endpoint, byte[] bytes) {
-            JsonObject state = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
+        public void onGuidanceState(TbtReceiver tbtReceiver, JsonObject guidanceState) {
             synchronized (dashboardLock) {
-                dashboard = state;
+                dashboard = guidanceState;
                 dashboardMessages++;
                 dashboardLock.notifyAll();
             }
         }
-
-        @Override
-        public void onLog(ConnectiveEndpoint endpoint, String msg) {}
     }
 
     /** What the dashboard shows once it matches the condition, or null when it does not within the time. */

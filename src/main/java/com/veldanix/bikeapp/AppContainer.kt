@@ -12,6 +12,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.veldanix.bikeapp.state.AppErrorState
 import com.veldanix.bikeapp.state.EntryState
+import com.veldanix.bikeapp.state.LogDownloadProgress
+import com.veldanix.bikeapp.state.OperationProgress
+import com.veldanix.bikeapp.state.OperationState
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mobsdk.cuo.CuoWifiManager
 import java.io.File
@@ -212,6 +215,39 @@ open class AppContainer {
 
     /** The past syncs: the riding coach sessions. */
     fun pastSyncs(): List<SyncStateHolder> = sessionList
+
+    /** The state of processing a bike's synced BCL files into riding coach sessions. */
+    private val bikeSyncErrorState = AppErrorState()
+
+    fun bikeSyncState(): AppErrorState = bikeSyncErrorState
+
+    /** The states of the riding coach operations the past syncs screen shows as dialogs. */
+    private val deleteSessionOperation = OperationState()
+    private val deleteCuoSessionOperation = OperationState()
+    private val importSessionsOperation = OperationState()
+    private val saveCuoLogsOperation = OperationState()
+    private val processSessionOperation = OperationState()
+    private val cuoLogDownloadOperation = OperationProgress<LogDownloadProgress>()
+    private val bclUploadOperation = OperationProgress<Triple<Double, Int, Int>>()
+
+    fun deleteSessionState(): OperationState = deleteSessionOperation
+    fun deleteCuoSessionState(): OperationState = deleteCuoSessionOperation
+    fun importSessionsState(): OperationState = importSessionsOperation
+    fun saveCuoLogsState(): OperationState = saveCuoLogsOperation
+    fun processSessionState(): OperationState = processSessionOperation
+    val processSessionState: OperationState
+        get() = processSessionOperation
+    fun cuoLogDownload(): OperationProgress<LogDownloadProgress> = cuoLogDownloadOperation
+    fun bclUploadState(): OperationProgress<Triple<Double, Int, Int>> = bclUploadOperation
+
+    /** The log index and read progress of the current CUO log download. */
+    private val rideLogStateValue = mutableStateOf(EntryState<RideLogState>(RideLogState()))
+
+    fun getRideLogState(): EntryState<RideLogState> = rideLogStateValue.value
+
+    fun setRideLogState(state: EntryState<RideLogState>) {
+        rideLogStateValue.value = state
+    }
 
     /** Whether auto-logging is set up on the current bike's CUO. */
     fun isAutoLoggingConfigured(): Boolean = currentBike?.settings()?.autoLoggingEnabled == true

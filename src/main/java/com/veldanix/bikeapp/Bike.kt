@@ -158,6 +158,10 @@ class Bike {
     /** The bike as a failure message names it: its nickname, else its model. */
     fun failureContext(): String? = nickname.value?.takeIf { it.isNotBlank() } ?: model.articleDescription
 
+    /** Whether the bike's CUO logs can be synced: a CUO device is bound to it. */
+    val isSyncable: Boolean
+        get() = deviceParams != null
+
     /** Whether the bike has its CUO: a connectivity unit's device is bound to it. */
     fun isCuoConfirmed(): Boolean = deviceParams != null
 }

@@ -132,7 +132,7 @@ class ProcessBclFilesAction(
                     .groupBy { LitproSyncUtils.stripTimestampSuffix(it.fileName) }
                     .values
                     .map {
-                        val userId = AppContainer.instance().user().userId()
+                        val userId = AppContainer.instance().getUserId().orEmpty()
                         logger?.info("$TAG syncLogFiles bclFiles=${it.map { file -> file.fileName }}, userId=$userId, deviceId=${deviceParams.deviceId}, garageEntryId=${bike.garageEntryId}")
                         syncLogFiles
                             .syncSessions(
@@ -165,8 +165,8 @@ class ProcessBclFilesAction(
             // non-empty. Otherwise the two count as the same session if they share at least one
             // warning. The matched session is created or updated from the success.
             AppContainer.instance().rcSessions().syncItems(
-                sourceItems = succeeded,
-                matches = { first, second ->
+                sourceList = succeeded,
+                equals = { first, second ->
                     if (first.litproSyncId.isEmpty() || second.litproSyncId.isEmpty()) {
                         first.warnings.any { warning -> second.warnings.contains(warning) } || second.warnings.any { warning ->
                             first.warnings.contains(
@@ -177,8 +177,8 @@ class ProcessBclFilesAction(
                         first.litproSyncId == second.litproSyncId
                     }
                 },
-                create = { SyncStateHolder(litproSyncId = it.litproSyncId) },
-                update = { source, target ->
+                newTargetItem = { SyncStateHolder(litproSyncId = it.litproSyncId) },
+                updateTargetItem = { source, target ->
                     target.litproSyncId = source.litproSyncId
                     target.warnings.run {
                         // The collections are cleared and refilled in place rather than replaced,
@@ -192,7 +192,7 @@ class ProcessBclFilesAction(
                     }
                     target.uploadStatus = source.uploadStatus
                 },
-                clearRemoved = true
+                keep = false
             )
 
             // A group can return success while still holding an error in its error state. Only the

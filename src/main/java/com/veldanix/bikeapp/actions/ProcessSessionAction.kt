@@ -18,7 +18,7 @@ import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.services.ridingcoach.BclFileNames
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachException
 import com.veldanix.bikeapp.util.LitproSyncUtils
-import com.veldanix.bikeapp.util.SnapshotListUtils
+import com.veldanix.bikeapp.util.syncItems
 import com.veldanix.bikeapp.util.logResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +97,7 @@ class ProcessSessionAction(
          */
         val syncResults =
             bclFileGroups.map { (_, bclFiles) ->
-                val userId = AppContainer.instance.user.userId
+                val userId = AppContainer.instance.getUserId().orEmpty()
 
                 Timber.tag(logTag)
                     .i("[ProcessSessionAction] syncLogFiles bclFiles=${bclFiles.map { it.fileName }}, userId=$userId, deviceId=${cu.deviceId}, garageEntryId=${bike.garageEntryId}")
@@ -112,8 +112,8 @@ class ProcessSessionAction(
                 // it returns decides failure handling below.
                 syncResult.logResult(
                     logger,
-                    logTag = "[ProcessSessionAction] syncLogFiles",
-                    formatValue = SessionUploadErrorFormatter
+                    contextDesc = "[ProcessSessionAction] syncLogFiles",
+                    dataDesc = SessionUploadErrorFormatter
                 )
             }
 
@@ -141,13 +141,12 @@ class ProcessSessionAction(
         }
 
         // gleicht die Session-Liste des AppState mit den neuen Items ab
-        SnapshotListUtils.syncItems(
-            bike = AppContainer.instance.sessions,
-            newItems = processedNewSessionItems,
-            keySelector = SessionMatcher,
-            newItemMapper = SessionCopier,
-            fieldsMapper = SessionMerger,
-            cleanup = true
+        AppContainer.instance.sessions.syncItems(
+            sourceList = processedNewSessionItems,
+            equals = SessionMatcher,
+            newTargetItem = SessionCopier,
+            updateTargetItem = SessionMerger,
+            keep = false
         )
 
         // A sync can succeed and still return a holder whose error is set; the first such item

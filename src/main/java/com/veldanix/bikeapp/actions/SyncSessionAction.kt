@@ -16,7 +16,7 @@ import com.veldanix.bikeapp.RideLogState
 import com.veldanix.bikeapp.SyncStateHolder
 import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.platform.AppLogger
-import com.veldanix.bikeapp.services.WifiConnectionError
+import com.veldanix.bikeapp.services.CuoWifiException
 import com.veldanix.bikeapp.state.EntryState
 import com.veldanix.bikeapp.util.LitproSyncUtils
 import com.veldanix.bikeapp.util.ResultLogger
@@ -164,7 +164,7 @@ class SyncSessionAction(
         val result = ResultLogger.logResult(
             result = getBclFileStatus.getLogFileStatus(deviceParams),
             logger = this.logger,
-            description = "$TAG getLogFileStatus"
+            contextDesc = "$TAG getLogFileStatus"
         )
         // NO_LOGS_AVAILABLE and LOGGING_ACTIVE end the sync before Wi-Fi is touched, while
         // LOGS_AVAILABLE and UNKNOWN continue to the Wi-Fi connection.
@@ -205,14 +205,14 @@ class SyncSessionAction(
             try {
                 // An error of any other type raises ClassCastException here, which the catch below
                 // maps to the generic connection-failed error.
-                val e = result2.exceptionOrNull() as WifiConnectionError
+                val e = result2.exceptionOrNull() as CuoWifiException
                 AppContainer.getInstance().setWifiConnectionState(CuoWifiManager.WifiConnectionState.Disconnected)
                 logger?.error("$TAG connect to CUO Wi-Fi failed: ${e.message}")
                 val cause = e.cause
                 // This one RPC failure, operation code 9 with operation error 5, is reported as
                 // logging active rather than as a Wi-Fi failure; all other causes are mapped by
                 // errorCode.
-                if (cause is RPCClient.RPCErrorException && cause.opCode == 9 && cause.rpcResponse.operationError == 5) {
+                if (cause is RPCClient.RPCErrorException && cause.opCode == 9 && cause.rpcResponse.operationError == 5.toByte()) {
                     importState.errorState.reportError(AppErrors.loggingActive())
                 } else when (e.errorCode) {
                     // A missing error code and any unlisted code both fall back to the generic
@@ -242,14 +242,14 @@ class SyncSessionAction(
             authPassword = CuoWifiCredentialManager.basicAuthPassword!!,
             onIndexFetched = { logIndex ->
                 logger?.info("$TAG ${logIndex.size} logs to download [${logIndex.map { it.fileName }}]")
-                importState.value?.entries?.addAll(logIndex)
-                importState.value?.totalEntries = logIndex.size
-                importState.value?.currentIndex = 0
+                importState.value?.setEntries(logIndex)
+                importState.value?.setTotalEntries(logIndex.size)
+                importState.value?.setCurrentIndex(0)
             },
             onLogDownloaded = { index, fileName, fullSize, byteArray ->
                 logger?.info("$TAG downloaded log $index with ${byteArray?.size ?: "null"} bytes")
-                var currentIndex = importState.value?.currentIndex ?: 0
-                importState.value?.currentIndex = ++currentIndex
+                var currentIndex = importState.value?.getCurrentIndex() ?: 0
+                importState.value?.setCurrentIndex(++currentIndex)
                 if (byteArray != null) {
                     // Only files with bytes are kept; a null payload still advances currentIndex
                     // but is neither processed nor cached.
@@ -269,16 +269,16 @@ class SyncSessionAction(
             },
             onCurrentLogBytesRead = {
                 val progress =
-                    importState.value?.progress ?: 0.0
+                    importState.value?.getProgress() ?: 0.0
                 val totalSize =
-                    importState.value?.selectedEntry ?: 0
+                    importState.value?.getSelectedEntry() ?: 0
                 val percent =
-                    roundDecimalPlaces(progress / totalSize * 100, 2)
+                    (progress / totalSize * 100).roundDecimalPlaces(2)
                 logger?.debug("$TAG $percent% ($progress of $totalSize)")
-                importState.value?.progress = progress + it
+                importState.value?.setProgress(progress + it)
             },
             onTotalLogsSize = { totalSize ->
-                importState.value?.selectedEntry = totalSize
+                importState.value?.setSelectedEntry(totalSize)
             }
         )
 
@@ -394,7 +394,7 @@ class SyncSessionAction(
         val cachedRideLogState: RideLogState? =
             AppContainer.getInstance().getRideLogState().value
 
-        val missingLogs = findMissingLogNames(logs, cachedRideLogState?.entries)
+        val missingLogs = findMissingLogNames(logs, cachedRideLogState?.getEntries())
 
         for ((key, bclFiles) in groupedLogs) {
             // Names without a timestamp part fall under "unknown", the same key groupLogsByKey

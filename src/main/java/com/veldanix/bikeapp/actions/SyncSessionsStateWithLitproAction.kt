@@ -30,7 +30,7 @@ class SyncSessionsStateWithLitproAction(
     private val loadStatusFromLitpro: LitproStatusSource,
     private val updateStatusInLitpro: LitproStatusUpdater,
     private val persistSession: SessionPersister,
-    private val deleteRcSessionAction: SessionDeleteAction,
+    private val deleteRcSessionAction: DeleteRcSessionAction,
     private val logger: AppLogger?,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job()),
 ) {
@@ -82,7 +82,7 @@ class SyncSessionsStateWithLitproAction(
             litproSyncId,
         ).logResult(
             logger,
-            tag = "[SyncSessionsStateWithLitproAction] loadStatusFromLitpro"
+            contextDesc = "[SyncSessionsStateWithLitproAction] loadStatusFromLitpro"
         ) {
             "status=${it.status}, syncTime=${it.syncTime}"
         }.onSuccess { response ->
@@ -144,6 +144,8 @@ class SyncSessionsStateWithLitproAction(
                         // DELETED is already taken by the branch above, so this arm exists only to
                         // make the when expression exhaustive.
                         SyncRowStatus.DELETED -> throw Error("not possible")
+                        // The row failed or is offline in LITPro: the local status stays.
+                        SyncRowStatus.ERROR, SyncRowStatus.OFFLINE -> session.uploadStatus
                     }
                     logger?.info(
                         "[SyncSessionsStateWithLitproAction] session state in litpro is ${remoteSessionState.name} -> updated session state to ${session.uploadStatus.name}"
@@ -168,10 +170,10 @@ class SyncSessionsStateWithLitproAction(
             // process more recent sessions first
             AppContainer.instance().sessions().sortedWith { session, session2 ->
                 LitproSyncUtils.parseSyncIdEpoch(
-                    syncId = session2.litproSyncId, // reverse
+                    litproSyncId = session2.litproSyncId, // reverse
                 ).compareTo(
                     LitproSyncUtils.parseSyncIdEpoch(
-                        syncId = session.litproSyncId,
+                        litproSyncId = session.litproSyncId,
                     )
                 )
             }.forEach {

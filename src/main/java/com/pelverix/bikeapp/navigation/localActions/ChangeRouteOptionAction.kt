@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class ChangeRouteOptionAction(private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())) {
-    fun dispatch(optionsModifier: (RouteOptions) -> Unit) {
+    fun dispatch(optionsModifier: RouteOptions.() -> Unit) {
         coroutineScope.launch {
             val routeRequest = NaviState.current.routeCreation.requestedRoute.data
             // With no requested route, nothing happens and nothing is logged.

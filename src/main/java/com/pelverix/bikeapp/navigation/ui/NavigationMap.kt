@@ -226,10 +226,10 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
             )
             // The puck colors come from the theme and are passed as hex strings without alpha.
             mapProvider.mapConfig = mapProvider.mapConfig.copy(
-                puckImageId = R.drawable.location_driving,
-                puckImageColor = colors
+                locationPuckDrawableRes = R.drawable.location_driving,
+                accuracyRingBorderColor = colors
                     .opacityBrand20.toHexNoAlpha(),
-                puckHaloColor = colors.opacitiesWhite95
+                accuracyRingFillColor = colors.opacitiesWhite95
                     .toHexNoAlpha(),
             )
             mapProvider.followCamera()
@@ -245,9 +245,9 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
         approachingRoutes.selectedApproachingRoute,
         approachingRoutes.routeToNearestPoint,
         approachingRoutes.routeToStartPoint,
-        approachingRoutes.calculationState.isSuccessful
+        approachingRoutes.calculationState.isSuccessful()
     ) {
-        if (approachingRoutes.calculationState.isSuccessful) {
+        if (approachingRoutes.calculationState.isSuccessful()) {
             // A successful calculation that yielded neither approaching route shows an error toast
             // and falls back to drawing the plain calculated routes with their annotations.
             if (approachingRoutes.routeViaNearestPoint
@@ -260,8 +260,8 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
                 ).show()
                 (calculatedRoutes ?: emptyList()).let {
                     mapProvider.drawRoutes(
-                        routes = it.mapNotNull { it.routeObject },
-                        routeAnnotations = it.getAnnotationViews(context),
+                        routeObjects = it.mapNotNull { it.routeObject },
+                        annotationViews = it.getAnnotationViews(context),
                     )
                 }
             } else {
@@ -270,7 +270,7 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
                 // approaching routes; listOfNotNull drops any that are missing.
                 val routesToDisplay = when (approachingRoutes.selectedApproachingRoute) {
                     null -> {
-                        if (approachingRoutes.calculationState.isSuccessful) {
+                        if (approachingRoutes.calculationState.isSuccessful()) {
                             listOfNotNull(
                                 calculatedRoutes?.firstOrNull(),
                                 approachingRoutes.routeViaNearestPoint.data,
@@ -308,13 +308,13 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
                     approachingRoutes.routeViaNearestPoint
                         .data,
                 )
-                    .flatMap { it.allPoints }.boundingBoxForAllPoints(), RectPadding(50.0))
+                    .flatMap { it.allPoints }.let(::boundingBoxForAllPoints), RectPadding(50.0))
             }
         } else if (approachingRoutes.selectedApproachingRoute == null) {
             (calculatedRoutes ?: emptyList()).let {
                 mapProvider.drawRoutes(
-                    routes = it.mapNotNull { it.routeObject },
-                    routeAnnotations = it.getAnnotationViews(context),
+                    routeObjects = it.mapNotNull { it.routeObject },
+                    annotationViews = it.getAnnotationViews(context),
                 )
             }
         }
@@ -330,10 +330,10 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
                 // Guidance uses the driving puck, follows it and puts the focal point at 80% of
                 // the height.
                 mapProvider.mapConfig = mapProvider.mapConfig.copy(
-                    puckImageId = R.drawable.location_driving,
+                    locationPuckDrawableRes = R.drawable.location_driving,
                 )
                 mapProvider.updatePuck(
-                    followPuck = true,
+                    bearingEnabled = true,
                 )
                 mapProvider.setFocalPoint(if (!isLandscape) 0.5 else 0.7, 0.8)
 
@@ -341,8 +341,8 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
                     Timber.d("draw active route ($it)")
                     listOf(it).let {
                         mapProvider.drawRoutes(
-                            routes = it.mapNotNull { it.routeObject },
-                            routeAnnotations = it.getAnnotationViews(context),
+                            routeObjects = it.mapNotNull { it.routeObject },
+                            annotationViews = it.getAnnotationViews(context),
                         )
                     }
                 }
@@ -351,7 +351,7 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
             } else {
                 // Browsing uses the static puck, a centered focal point and an idle camera.
                 mapProvider.mapConfig = mapProvider.mapConfig.copy(
-                    puckImageId = R.drawable.location_static
+                    locationPuckDrawableRes = R.drawable.location_static
                 )
                 Timber.d("idle camera, because navigation inactive")
                 mapProvider.setFocalPoint(if (!isLandscape) 0.5 else 0.7, 0.5)
@@ -369,21 +369,21 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
     // keeps the previous routes visible.
     LaunchedEffect(key1 = calculatedRoutes, navigationActive) {
         Timber.d("${calculatedRoutes?.size} routes available, navActive=${navigationActive}, cameraState=${cameraState.value?.name}")
-        if ((calculatedRoutes.isNullOrEmpty() && !navigationActive) && !calculatedRoutesState.loadingState.isLoading) {
+        if ((calculatedRoutes.isNullOrEmpty() && !navigationActive) && !calculatedRoutesState.loadingState.isLoading()) {
             Timber.d("clear routes on map (calculatedRoutes=${calculatedRoutes})")
             Timber.d("centerCurrentLocation, because calculated routes are empty")
             centerToCurrentLocation(scope, isLandscape, mapProvider)
             mapProvider.drawRoutes(
-                routes = listOf(),
-                routeAnnotations = listOf()
+                routeObjects = listOf<Any>(),
+                annotationViews = listOf<android.view.View>()
             )
         } else if (!calculatedRoutes.isNullOrEmpty()) {
             if (!navigationActive) {
                 // While not navigating, the calculated routes are drawn with their annotations;
                 // during guidance the guidance effects draw instead.
                 mapProvider.drawRoutes(
-                    routes = calculatedRoutes.mapNotNull { it.routeObject },
-                    routeAnnotations = calculatedRoutes.getAnnotationViews(context),
+                    routeObjects = calculatedRoutes.mapNotNull { it.routeObject },
+                    annotationViews = calculatedRoutes.getAnnotationViews(context),
                 )
 
                 // Fill in missing distance and duration of the saved route belonging to the first calculated route
@@ -416,7 +416,7 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
                         saveRouteAction?.dispatch(routeToUpdate.copy(
                             distance = firstCalculatedRoute.distanceMeters,
                             duration = firstCalculatedRoute.durationSeconds.toString(),
-                            routePolyline = PolylineUtils.encode(
+                            routeShapePolyline6 = PolylineUtils.encode(
                                 /* track = */ points.simplifyForMap(targetSize)
                                     .map { it.toMapboxPoint() },
                                 /* precision = */ 6
@@ -429,14 +429,14 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
             }
         }
     }
-    val routeCalcStateSuccessful = NavigationState.navi.calculatedRoutes.loadingState.isSuccessful
+    val routeCalcStateSuccessful = NavigationState.navi.calculatedRoutes.loadingState.isSuccessful()
     // After a successful calculation outside guidance, frames the union of all route bounding
     // boxes. Orientation is a key, so rotating the device reframes the routes.
     LaunchedEffect(key1 = routeCalcStateSuccessful, isLandscape) {
         if (routeCalcStateSuccessful && !calculatedRoutes.isNullOrEmpty() && !navigationActive) {
             mapProvider.idleCamera()
             val pointsBounds = calculatedRoutes.map { it.boundingBox }
-                .boundingBoxForAllRectangles()
+                .let(::boundingBoxForAllRectangles)
             val numOfWaypoints =
                 calculatedRoutes.firstOrNull()?.routeRequest?.waypoints?.size
             // In landscape the fourth padding value is 80% of the screen width, leaving the other
@@ -470,7 +470,7 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
     // Markers follow the first calculated route until an approaching calculation succeeds; after
     // that they follow the request of the selected approaching route, or of the first calculated
     // route when none is selected.
-    if (!approachingRoutes.calculationState.isSuccessful) {
+    if (!approachingRoutes.calculationState.isSuccessful()) {
         RouteMarkersDrawer(
             mapProvider,
             calculatedRoutes?.firstOrNull()?.routeRequest,
@@ -633,7 +633,7 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
                 hapticFeedback.performHapticFeedback(
                     HapticFeedbackType.LongPress
                 )
-                result.placeData.coordinates?.let {
+                result.poiCoordinates.let {
                     reverseGeoSearchPlaceAction?.dispatch(
                         it,
                         "map_poi_selection"
@@ -650,15 +650,15 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
     // offline regions. retry is set before dispatching, so a second failure is not retried, and
     // nothing happens if no point is held.
     LaunchedEffect(
-        reverseGeoSearchLoadingState?.isLoading,
-        reverseGeoSearchLoadingState?.isSuccessful
+        reverseGeoSearchLoadingState?.isLoading(),
+        reverseGeoSearchLoadingState?.isSuccessful()
     ) {
         val loadingState = reverseGeoSearchLoadingState ?: return@LaunchedEffect
         val offlineRegionsMissing =
             loadingState.failure?.message?.contains("Offline regions not added") == true
         // Retry an offline reverse geocode once
-        if (!loadingState.isLoading
-            && !loadingState.isSuccessful
+        if (!loadingState.isLoading()
+            && !loadingState.isSuccessful()
             && offlineRegionsMissing
             && !retry
         ) {
@@ -685,7 +685,7 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
                     PlaceSearchListItem.Default(result, "PICK_ON_MAP")
                 }.firstOrNull()?.let {
                     Timber.d("selected point = ${it.data}")
-                    val item = withOriginalPinLocationInRange(it)
+                    val item = it.withOriginalPinLocationInRange()
                     item?.let {
                         selectSearchResultAction?.dispatch(it)
                     }
@@ -734,8 +734,8 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
     // Draws a marker for each POI found and re-runs when the sheet height or the search result
     // changes, which also reframes the camera. Tapping a marker looks the POI up by its key and
     // selects it.
-    LaunchedEffect(pois, poiState.isSuccessful, bottomSheetHeight, searchResult) {
-        if ((poiState.isSuccessful) && pois.isNotEmpty()) {
+    LaunchedEffect(pois, poiState.isSuccessful(), bottomSheetHeight, searchResult) {
+        if ((poiState.isSuccessful()) && pois.isNotEmpty()) {
             for (poi in pois) {
                 val poiCoordinates = poi.data.placeData.coordinates
                 // The selected search result already has its own pin
@@ -762,7 +762,7 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
                     // Every POI found must have coordinates here, or the non-null assertion
                     // throws.
                     it.data.placeData.coordinates!!
-                }.boundingBoxForAllPoints()
+                }.let(::boundingBoxForAllPoints)
                 mapProvider.idleCamera()
                 mapProvider.centerBox(
                     poiBounds,
@@ -775,8 +775,8 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
 
     // When the POI search is not successful and the list is empty, all pins are cleared and a
     // requested route, if there is one, is refreshed.
-    LaunchedEffect(pois, poiState.isSuccessful) {
-        if (!poiState.isSuccessful && pois.isEmpty()) {
+    LaunchedEffect(pois, poiState.isSuccessful()) {
+        if (!poiState.isSuccessful() && pois.isEmpty()) {
             mapProvider.clearAllPointDrawings()
             if (navigationState.routeCreation.requestedRoute.data != null) {
                 refreshRequestedRouteAction?.dispatch()
@@ -847,7 +847,6 @@ private fun RouteMarkersDrawer(
                     placeData.coordinates,
                     mapProvider = provider,
                     bitmap = bitmap,
-                    openOnClick = false
                 )
             }
         } else {

@@ -29,7 +29,7 @@ class UpdateRouteOptionsOfActiveNavigationAction(
      */
     private var currentJob: Job? = null
 
-    private suspend fun dispatchSuspend(optionsModifier: (RouteOptions) -> Unit) {
+    private suspend fun dispatchSuspend(optionsModifier: RouteOptions.() -> Unit) {
         Timber.d("dispatch")
         val navi = NavigationState.navi
         // With no active route there is nothing to rebuild, so the call returns without touching
@@ -95,7 +95,7 @@ class UpdateRouteOptionsOfActiveNavigationAction(
         currentJob?.cancel() ?: Timber.w("nothing to cancel")
     }
 
-    fun dispatch(optionsModifier: (RouteOptions) -> Unit) {
+    fun dispatch(optionsModifier: RouteOptions.() -> Unit) {
         currentJob = coroutineScope.launch {
             try {
                 dispatchSuspend(optionsModifier)

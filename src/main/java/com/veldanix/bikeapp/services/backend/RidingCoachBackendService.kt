@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 
-class RidingCoachBackendService(private val client: OkHttpClient = OkHttpClient()) {
+class RidingCoachBackendService(internal val client: OkHttpClient = OkHttpClient()) {
 
     suspend fun uploadRequestBody(syncId: String, body: File): Result<RawSyncDataResponse> =
         withContext(Dispatchers.IO) {

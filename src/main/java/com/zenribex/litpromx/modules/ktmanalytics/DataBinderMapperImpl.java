@@ -32,9 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTKTMTWELVEWEEKTARGETDIALOG = 7;
 
+  private static final int LAYOUT_FRAGMENTKTMDETAILSESSION = 8;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_detail_session, LAYOUT_FRAGMENTKTMDETAILSESSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_feed, LAYOUT_FRAGMENTKTMFEED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_sessions, LAYOUT_FRAGMENTKTMSESSIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.item_ktm_feed_hint, LAYOUT_ITEMKTMFEEDHINT);
@@ -53,6 +56,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTKTMDETAILSESSION: {
+          if ("layout/fragment_ktm_detail_session_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.ktmanalytics.databinding.FragmentKtmDetailSessionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_ktm_detail_session is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTKTMFEED: {
           if ("layout/fragment_ktm_feed_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.ktmanalytics.databinding.FragmentKtmFeedBindingImpl(component, view);
@@ -182,6 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
+      sKeys.put("layout/fragment_ktm_detail_session_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_detail_session);
       sKeys.put("layout/fragment_ktm_feed_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_feed);
       sKeys.put("layout/fragment_ktm_sessions_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_sessions);
       sKeys.put("layout/item_ktm_feed_hint_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.item_ktm_feed_hint);

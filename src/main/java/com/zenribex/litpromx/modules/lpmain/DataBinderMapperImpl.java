@@ -34,9 +34,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWSWIPABLERECYCLER = 8;
 
+  private static final int LAYOUT_INCLUDELOADINGBG = 9;
+
+  private static final int LAYOUT_INCLUDEMENUCARD = 10;
+
+  private static final int LAYOUT_INCLUDETITLEVALUEPAIR = 11;
+
+  private static final int LAYOUT_INCLUDEKTMSPINNERBKGD = 12;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_spinner_bkgd, LAYOUT_INCLUDEKTMSPINNERBKGD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_title_value_pair, LAYOUT_INCLUDETITLEVALUEPAIR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_menu_card, LAYOUT_INCLUDEMENUCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_loading_bg, LAYOUT_INCLUDELOADINGBG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.dialog_ktm_content, LAYOUT_DIALOGKTMCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_loading_bg, LAYOUT_INCLUDEKTMLOADINGBG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.layout_bottom_sheet_fragment, LAYOUT_LAYOUTBOTTOMSHEETFRAGMENT);
@@ -56,6 +68,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_INCLUDEKTMSPINNERBKGD: {
+          if ("layout/include_ktm_spinner_bkgd_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeKtmSpinnerBkgdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_spinner_bkgd is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDETITLEVALUEPAIR: {
+          if ("layout/include_title_value_pair_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeTitleValuePairBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_title_value_pair is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEMENUCARD: {
+          if ("layout/include_menu_card_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeMenuCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_menu_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDELOADINGBG: {
+          if ("layout/include_loading_bg_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeLoadingBgBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_loading_bg is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGKTMCONTENT: {
           if ("layout/dialog_ktm_content_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.lpmain.databinding.DialogKtmContentBindingImpl(component, view);
@@ -189,6 +225,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
+      sKeys.put("layout/include_ktm_spinner_bkgd_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_spinner_bkgd);
+      sKeys.put("layout/include_title_value_pair_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_title_value_pair);
+      sKeys.put("layout/include_menu_card_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_menu_card);
+      sKeys.put("layout/include_loading_bg_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_loading_bg);
       sKeys.put("layout/dialog_ktm_content_0", com.zenribex.litpromx.modules.lpmain.R.layout.dialog_ktm_content);
       sKeys.put("layout/include_ktm_loading_bg_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_loading_bg);
       sKeys.put("layout/layout_bottom_sheet_fragment_0", com.zenribex.litpromx.modules.lpmain.R.layout.layout_bottom_sheet_fragment);

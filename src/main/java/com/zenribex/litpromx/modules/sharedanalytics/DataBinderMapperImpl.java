@@ -20,9 +20,39 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTDUMMYLISTITEM = 1;
 
+  private static final int LAYOUT_LAYOUTDETAILSESSIONLISTITEMKTM = 2;
+
+  private static final int LAYOUT_INCLUDEKTMDETAILSESSIONLAPITEMBIKESUMMARY = 3;
+
+  private static final int LAYOUT_LAYOUTDETAILSESSIONLISTITEMHIDDENKTM = 4;
+
+  private static final int LAYOUT_INCLUDEKTMDETAILSESSIONLAPSTAB = 5;
+
+  private static final int LAYOUT_INCLUDEKTMDETAILSESSIONSUMMARYTAB = 6;
+
+  private static final int LAYOUT_INCLUDEKTMDETAILSESSIONSEGMENTSTAB = 7;
+
+  private static final int LAYOUT_INCLUDEKTMDETAILSESSIONNOTESTAB = 8;
+
+  private static final int LAYOUT_INCLUDESUMMARYBLOCK = 9;
+
+  private static final int LAYOUT_INCLUDETARGETPOTENTIALBLOCK = 10;
+
+  private static final int LAYOUT_INCLUDEAIRTIMESUMMARYBLOCK = 11;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_airtime_summary_block, LAYOUT_INCLUDEAIRTIMESUMMARYBLOCK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_target_potential_block, LAYOUT_INCLUDETARGETPOTENTIALBLOCK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_summary_block, LAYOUT_INCLUDESUMMARYBLOCK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_ktm_detail_session_notes_tab, LAYOUT_INCLUDEKTMDETAILSESSIONNOTESTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_ktm_detail_session_segments_tab, LAYOUT_INCLUDEKTMDETAILSESSIONSEGMENTSTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_ktm_detail_session_summary_tab, LAYOUT_INCLUDEKTMDETAILSESSIONSUMMARYTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_ktm_detail_session_laps_tab, LAYOUT_INCLUDEKTMDETAILSESSIONLAPSTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.layout_detail_session_list_item_hidden_ktm, LAYOUT_LAYOUTDETAILSESSIONLISTITEMHIDDENKTM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_ktm_detail_session_lap_item_bike_summary, LAYOUT_INCLUDEKTMDETAILSESSIONLAPITEMBIKESUMMARY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.layout_detail_session_list_item_ktm, LAYOUT_LAYOUTDETAILSESSIONLISTITEMKTM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.layout_dummy_list_item, LAYOUT_LAYOUTDUMMYLISTITEM);
   }
 
@@ -35,6 +65,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_INCLUDEAIRTIMESUMMARYBLOCK: {
+          if ("layout/include_airtime_summary_block_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.IncludeAirtimeSummaryBlockBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_airtime_summary_block is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDETARGETPOTENTIALBLOCK: {
+          if ("layout/include_target_potential_block_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.IncludeTargetPotentialBlockBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_target_potential_block is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDESUMMARYBLOCK: {
+          if ("layout/include_summary_block_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.IncludeSummaryBlockBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_summary_block is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEKTMDETAILSESSIONNOTESTAB: {
+          if ("layout/include_ktm_detail_session_notes_tab_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.IncludeKtmDetailSessionNotesTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_detail_session_notes_tab is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEKTMDETAILSESSIONSEGMENTSTAB: {
+          if ("layout/include_ktm_detail_session_segments_tab_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.IncludeKtmDetailSessionSegmentsTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_detail_session_segments_tab is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEKTMDETAILSESSIONSUMMARYTAB: {
+          if ("layout/include_ktm_detail_session_summary_tab_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.IncludeKtmDetailSessionSummaryTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_detail_session_summary_tab is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEKTMDETAILSESSIONLAPSTAB: {
+          if ("layout/include_ktm_detail_session_laps_tab_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.IncludeKtmDetailSessionLapsTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_detail_session_laps_tab is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTDETAILSESSIONLISTITEMHIDDENKTM: {
+          if ("layout/layout_detail_session_list_item_hidden_ktm_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.LayoutDetailSessionListItemHiddenKtmBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_detail_session_list_item_hidden_ktm is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEKTMDETAILSESSIONLAPITEMBIKESUMMARY: {
+          if ("layout/include_ktm_detail_session_lap_item_bike_summary_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.IncludeKtmDetailSessionLapItemBikeSummaryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_detail_session_lap_item_bike_summary is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTDETAILSESSIONLISTITEMKTM: {
+          if ("layout/layout_detail_session_list_item_ktm_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.LayoutDetailSessionListItemKtmBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_detail_session_list_item_ktm is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTDUMMYLISTITEM: {
           if ("layout/layout_dummy_list_item_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.sharedanalytics.databinding.LayoutDummyListItemBindingImpl(component, view);
@@ -127,6 +217,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      sKeys.put("layout/include_airtime_summary_block_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_airtime_summary_block);
+      sKeys.put("layout/include_target_potential_block_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_target_potential_block);
+      sKeys.put("layout/include_summary_block_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_summary_block);
+      sKeys.put("layout/include_ktm_detail_session_notes_tab_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_ktm_detail_session_notes_tab);
+      sKeys.put("layout/include_ktm_detail_session_segments_tab_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_ktm_detail_session_segments_tab);
+      sKeys.put("layout/include_ktm_detail_session_summary_tab_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_ktm_detail_session_summary_tab);
+      sKeys.put("layout/include_ktm_detail_session_laps_tab_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_ktm_detail_session_laps_tab);
+      sKeys.put("layout/layout_detail_session_list_item_hidden_ktm_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.layout_detail_session_list_item_hidden_ktm);
+      sKeys.put("layout/include_ktm_detail_session_lap_item_bike_summary_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_ktm_detail_session_lap_item_bike_summary);
+      sKeys.put("layout/layout_detail_session_list_item_ktm_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.layout_detail_session_list_item_ktm);
       sKeys.put("layout/layout_dummy_list_item_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.layout_dummy_list_item);
     }
   }

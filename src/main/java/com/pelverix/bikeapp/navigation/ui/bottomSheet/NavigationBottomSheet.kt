@@ -51,7 +51,8 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.pelverix.bikeapp.navi.R
-import com.pelverix.bikeapp.navigation.localActions.AddWaypointActionParams
+import com.pelverix.bikeapp.navigation.util.newPlace
+import com.pelverix.navigation.data.PlaceType
 import com.pelverix.bikeapp.navigation.localActions.LocalActions
 import com.pelverix.bikeapp.navigation.state.NaviState
 import com.pelverix.bikeapp.navigation.ui.RouteOverview
@@ -271,14 +272,14 @@ fun NavigationBottomSheet(
                 null,
                 destination = NaviState.current.selectedSearchResult?.placeData,
                 options = RouteOptions(
-                    avoidTolls = NaviState.current.settings.avoidTollRoads,
+                    avoidToll = NaviState.current.settings.avoidTollRoads,
                     avoidFerries = NaviState.current.settings.avoidFerries,
                     avoidUnpaved = NaviState.current.settings.avoidGravelRoads,
-                    avoidMotorways = NaviState.current.settings.avoidHighways,
-                    twistyRoads = NaviState.current.settings.twistyRoad,
-                    avoidMainRoads = NaviState.current.settings.twistyAvoidMainRoads,
+                    avoidMotorway = NaviState.current.settings.avoidHighways,
+                    curvy = NaviState.current.settings.twistyRoad,
+                    avoidMainRoad = NaviState.current.settings.twistyAvoidMainRoads,
                     avoidSmallRoads = NaviState.current.settings.twistyAvoidSmallRoads,
-                    avoidSameRoads = NaviState.current.settings.twistyAvoidSameRoads
+                    avoidSameRoadTwice = NaviState.current.settings.twistyAvoidSameRoads
                 )
             )
         )
@@ -596,20 +597,20 @@ fun NavigationBottomSheet(
                         NavigationBottomSheetState.NEW_DESTINATION -> {
                             SheetHome(
                                 scaffoldState = scaffoldState,
-                                placeCardFavoriteAction = {
+                                onAddHome = {
                                     scope.launch {
-                                        setActiveSheet(NavigationBottomSheetState.FAV_SELECTED)
+                                        setActiveSheet(NavigationBottomSheetState.ADD_HOME)
                                     }
 
                                 },
-                                placeCardRecentsAction = {
+                                onAddWork = {
                                     scope.launch {
-                                        setActiveSheet(NavigationBottomSheetState.PLACE_SELECTED)
+                                        setActiveSheet(NavigationBottomSheetState.ADD_WORK)
                                     }
 
                                 },
                                 modifier = Modifier.fillMaxHeight(),
-                                searchBarAction = {
+                                backToGarage = {
                                     selectPoiCategoryAction?.dispatchReset()
                                     scope.launch {
                                         // The POI category is reset first. Then, in one coroutine,
@@ -627,12 +628,12 @@ fun NavigationBottomSheet(
                             // switch to route preview comes later, from the requested-route
                             // success effect.
                             PlaceCardSearchResult(
-                                action = context.getString(R.string.get_directions),
-                                alternativeAction = {
+                                buttonText = context.getString(R.string.get_directions),
+                                buttonClick = {
                                     selectPoiCategoryAction?.dispatchReset()
                                     requestRoute()
                                 },
-                                closeAction = {
+                                goBack = {
                                     selectSearchResultAction?.dispatchReset()
                                     scope.launch {
                                         setActiveSheet(NavigationBottomSheetState.NEW_DESTINATION)
@@ -643,23 +644,13 @@ fun NavigationBottomSheet(
 
                         NavigationBottomSheetState.ADD_WAYPOINT_SELECTED -> {
                             PlaceCardSearchResult(
-                                action = context.getString(R.string.add_waypoint),
-                                alternativeAction = {
+                                buttonText = context.getString(R.string.add_waypoint),
+                                buttonClick = {
                                     NaviState.current.selectedSearchResult?.placeData?.let {
-                                        // isAfterReset takes whether routes are already
-                                        // calculated. The avoid flags come from the current
-                                        // settings. The same place is also saved as a recent place
-                                        // with source FREE_TEXT.
-                                        val params = AddWaypointActionParams(
-                                            waypoint = it,
-                                            isAfterReset = NaviState.current.calculatedRoutes.isNotEmpty(),
-                                            avoidTollRoads = NaviState.current.settings.avoidTollRoads,
-                                            avoidFerries = NaviState.current.settings.avoidFerries,
-                                            avoidGravelRoads = NaviState.current.settings.avoidGravelRoads,
-                                            avoidHighways = NaviState.current.settings.avoidHighways
-                                        )
-                                        addWayPointAction?.dispatch(params)
-                                        saveRecentPlaceAction?.dispatch(it, ImportSource.FREE_TEXT)
+                                        // The place is added as a waypoint and also saved as a
+                                        // recent place.
+                                        addWayPointAction?.dispatch(it)
+                                        it.newPlace(PlaceType.Recent, NaviState.current.selectedSearchResult?.source)?.let { p -> saveRecentPlaceAction?.dispatch(p) }
                                     }
                                     scope.launch {
                                         // The selection is cleared and the panel returns to route
@@ -670,7 +661,7 @@ fun NavigationBottomSheet(
                                     }
 
                                 },
-                                closeAction = {
+                                goBack = {
                                     selectSearchResultAction?.dispatchReset()
                                     scope.launch {
                                         setActiveSheet(NavigationBottomSheetState.ROUTE_PREVIEW)
@@ -680,27 +671,27 @@ fun NavigationBottomSheet(
 
                         NavigationBottomSheetState.CHANGE_WAYPOINT_SELECTED -> {
                             PlaceCardSearchResult(
-                                action = context.getString(R.string.change_waypoint),
-                                alternativeAction = {
+                                buttonText = context.getString(R.string.change_waypoint),
+                                buttonClick = {
                                     selectSearchResultAction?.dispatchReset()
                                     selectPoiCategoryAction?.dispatchReset()
 
                                     NaviState.current.waypointToChange?.let { wpt -> NaviState.current.selectedSearchResult?.placeData?.let {
-                                        changeWaypointAction?.dispatch(it, wpt) }
+                                        changeWaypointAction?.dispatch(it) }
                                         scope.launch {
                                             setActiveSheet(NavigationBottomSheetState.ROUTE_PREVIEW)
 
                                         }
                                     }
                                 },
-                                closeAction = {
+                                goBack = {
                                     selectSearchResultAction?.dispatchReset()
                                 })
                         }
 
                         NavigationBottomSheetState.HOME_SELECTED -> {
                             PlaceCardHome(
-                                closeAction = {
+                                goBack = {
                                     scope.launch {
                                         setActiveSheet(NavigationBottomSheetState.NEW_DESTINATION)
                                     }
@@ -710,7 +701,7 @@ fun NavigationBottomSheet(
 
                         NavigationBottomSheetState.WORK_SELECTED -> {
                             PlaceCardWork(
-                                closeAction = {
+                                goBack = {
                                     scope.launch {
                                         setActiveSheet(NavigationBottomSheetState.NEW_DESTINATION)
                                     }
@@ -722,7 +713,7 @@ fun NavigationBottomSheet(
                         // changes selectedFavorite and reopens the card.
                         NavigationBottomSheetState.FAV_SELECTED -> {
                             PlaceCardFavorite(
-                                closeAction = {
+                                goBack = {
                                     scope.launch {
                                         selectFavoriteAction?.dispatchReset()
                                         setActiveSheet(NavigationBottomSheetState.NEW_DESTINATION)
@@ -737,14 +728,14 @@ fun NavigationBottomSheet(
                             // stop itself is dispatched from the finish panel's back action.
                             RouteSelector(
                                 scaffoldState = scaffoldState,
-                                closeAction = {
+                                onCancel = {
                                     scope.launch {
                                         setActiveSheet(NavigationBottomSheetState.NEW_DESTINATION)
                                     }
                                 },
-                                stopNavigationAction = {
+                                onSaveRoute = {
                                     scope.launch {
-                                        setActiveSheet(NavigationBottomSheetState.FINISHED)
+                                        setActiveSheet(NavigationBottomSheetState.SAVE_ROUTE)
                                     }
                                 }
                             )
@@ -761,8 +752,8 @@ fun NavigationBottomSheet(
                             // then stops navigation. Only after that does it return to the start
                             // panel.
                             SheetContentNavFinished(
-                                backAction = {
-                                    refreshRequestedRouteAction?.dispatch(keepNavigationActive = false)
+                                onEndClick = {
+                                    refreshRequestedRouteAction?.dispatch()
                                     selectSearchResultAction?.dispatchReset()
                                     calculateApproachingRoutesAction?.dispatchReset()
                                     calculatedRoutes.reset()
@@ -779,7 +770,7 @@ fun NavigationBottomSheet(
                         // Waypoint changes and additions return to route preview.
                         NavigationBottomSheetState.CHANGE_WAYPOINT -> {
                             PlaceSearchForChangeWaypoint(
-                                closeAction = {
+                                goToRoutePreview = {
                                     scope.launch {
                                         setActiveSheet(NavigationBottomSheetState.ROUTE_PREVIEW)
                                     }
@@ -789,7 +780,7 @@ fun NavigationBottomSheet(
 
                         NavigationBottomSheetState.ADD_WAYPOINT -> {
                             PlaceSearchForAddWaypoint(
-                                closeAction = {
+                                goToRoutePreview = {
                                     scope.launch {
                                         setActiveSheet(NavigationBottomSheetState.ROUTE_PREVIEW)
                                     }
@@ -800,7 +791,7 @@ fun NavigationBottomSheet(
                         // Home and work address searches close back to the start panel.
                         NavigationBottomSheetState.ADD_HOME -> {
                             PlaceSearchForAddHomeAddress(
-                                closeAction = {
+                                goToNewDestination = {
                                     scope.launch {
                                         setActiveSheet(NavigationBottomSheetState.NEW_DESTINATION)
                                     }
@@ -810,7 +801,7 @@ fun NavigationBottomSheet(
 
                         NavigationBottomSheetState.ADD_WORK -> {
                             PlaceSearchForAddWorkAddress(
-                                closeAction = {
+                                goToNewDestination = {
                                     scope.launch {
                                         setActiveSheet(NavigationBottomSheetState.NEW_DESTINATION)
                                     }
@@ -822,7 +813,7 @@ fun NavigationBottomSheet(
                         // panel, not to route preview.
                         NavigationBottomSheetState.ADD_WAYPOINT_ACTIVE_GUIDANCE -> {
                             PlaceSearchForAddWaypointDuringActiveGuidance(
-                                closeAction = {
+                                goToActiveGuidance = {
                                     scope.launch {
                                         setActiveSheet(NavigationBottomSheetState.ACTIVE_NAVIGATION)
                                     }
@@ -834,12 +825,12 @@ fun NavigationBottomSheet(
                         // gotoSavedRoutes callback straight through.
                         NavigationBottomSheetState.SAVE_ROUTE -> {
                             SaveRoute(
-                                cancelAction = {
+                                onCancel = {
                                     scope.launch {
                                         setActiveSheet(NavigationBottomSheetState.ROUTE_PREVIEW)
                                     }
                                 },
-                                openSavedRoutesAction = gotoSavedRoutes
+                                saveRoute = gotoSavedRoutes
                             )
                         }
                     }
@@ -882,12 +873,12 @@ fun NavigationBottomSheet(
                 ) {
 
                     NitroIconButton(
-                        buttonSize = IconButtonSize.Medium,
-                        buttonStyle = IconButtonStyle.Filled,
-                        buttonWidth = IconButtonWidth.Regular,
-                        elevateContainer = colors.iconButtonStandardContainerFilledElevation,
-                        activeColorContent = colors.iconButtonStandardContentFilledActive,
-                        action = onMenuClick,
+                        size = IconButtonSize.Medium,
+                        style = IconButtonStyle.Filled,
+                        width = IconButtonWidth.Regular,
+                        color = colors.iconButtonStandardContainerFilledElevation,
+                        contentColor = colors.iconButtonStandardContentFilledActive,
+                        onClick = onMenuClick,
                         icon = icons.navigationMenu,
                     )
 
@@ -898,12 +889,12 @@ fun NavigationBottomSheet(
                             .rotate(
                                 -(bearing ?: 0.0).toFloat()
                             ),
-                        buttonSize = IconButtonSize.Medium,
-                        buttonStyle = IconButtonStyle.Filled,
-                        buttonWidth = IconButtonWidth.Regular,
-                        elevateContainer = colors.iconButtonStandardContainerFilledElevation,
-                        activeColorContent = colors.iconButtonStandardContentFilledActive,
-                        action = {
+                        size = IconButtonSize.Medium,
+                        style = IconButtonStyle.Filled,
+                        width = IconButtonWidth.Regular,
+                        color = colors.iconButtonStandardContainerFilledElevation,
+                        contentColor = colors.iconButtonStandardContentFilledActive,
+                        onClick = {
                             mapModeNorth = !mapModeNorth
                             if (mapModeNorth) {
                                 // Switching to north-up hands the current bearing to
@@ -948,9 +939,9 @@ fun NavigationBottomSheet(
                             .onGloballyPositioned { coordinates ->
                                 onRouteOverviewHeightChange(coordinates.size.height)
                             },
-                        saveRouteAction = {
+                        onAddWaypoint = {
                             scope.launch {
-                                setActiveSheet(NavigationBottomSheetState.SAVE_ROUTE)
+                                setActiveSheet(NavigationBottomSheetState.ADD_WAYPOINT)
                             }
                         }
                     )
@@ -962,10 +953,10 @@ fun NavigationBottomSheet(
                     NitroToggleIconButton(
                         modifier = Modifier
                             .padding(end = measures.spacing50),
-                        buttonSize = IconButtonSize.Medium,
-                        buttonStyle = IconButtonStyle.Filled,
-                        disabled = false,
-                        action = {
+                        size = IconButtonSize.Medium,
+                        style = IconButtonStyle.Filled,
+                        active = true,
+                        onClick = {
                             onCenterClick(0.0)
                             locationCentered = true
                         },
@@ -993,8 +984,8 @@ fun NavigationBottomSheet(
                     .align(Alignment.TopCenter)
                     .offset(y = offset),
                 variant = ButtonVariant.NormalMedium,
-                leadingIcon = icons.navigationSearch,
-                label = context.getString(R.string.search_this_area),
+                icon = icons.navigationSearch,
+                text = context.getString(R.string.search_this_area),
                 onClick = {
                     // Only search if the poi is selected
                     selectedPoiCategory?.let {
@@ -1025,10 +1016,10 @@ fun NavigationBottomSheet(
                         .padding(end = measures.spacing50)
                         .align(Alignment.TopEnd)
                         .offset(y = offset),
-                    buttonSize = IconButtonSize.Medium,
-                    buttonStyle = IconButtonStyle.Filled,
-                    disabled = false,
-                    action = {
+                    size = IconButtonSize.Medium,
+                    style = IconButtonStyle.Filled,
+                    active = true,
+                    onClick = {
                         if (mapModeNorth) {
                             onCenterClick(0.0)
                             locationCentered = true

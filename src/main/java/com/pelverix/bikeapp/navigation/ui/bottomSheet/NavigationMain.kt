@@ -216,7 +216,7 @@ fun NavigationMain(
  * the effect below from the route geometry, traveled distance and current location.
  */
 @Composable
-private fun ReturnToRoute(modifier: Modifier = Modifier) {
+internal fun ReturnToRoute(modifier: Modifier = Modifier) {
     val context = LocalContext.current
     // When isLandscape() returns true the panel's top corners are square, otherwise they are
     // rounded; the bottom corners are always rounded by 20 dp.

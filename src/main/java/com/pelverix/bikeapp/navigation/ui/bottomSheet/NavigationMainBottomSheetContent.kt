@@ -103,7 +103,7 @@ internal class NavigationMainBottomSheetContent(
 
                 NitroIconButton(
                     modifier = Modifier.padding(end = measures.spacing100),
-                    iconModifier = Modifier.rotate(
+                    modifierIcon = Modifier.rotate(
                         when(mapModeNorth.value) {
                             true -> 0f
                             // The icon turns against the camera bearing so it keeps pointing
@@ -113,17 +113,17 @@ internal class NavigationMainBottomSheetContent(
                         }
                     ),
                     icon = NitroIcon(
-                        res = when(mapModeNorth.value) {
+                        resId = when(mapModeNorth.value) {
                             true -> R.drawable.norh_up
                             false -> R.drawable.n_cardinal
                         },
-                        contentDescription = "location centered"
+                        description = "location centered"
                     ),
-                    onClick = NavigationMainLocateAction(mapProvider, mapModeNorth),
+                    onClick = MapModeNorthToggle(mapProvider, mapModeNorth),
                     size = IconButtonSize.Medium,
                     width = IconButtonWidth.Regular,
                     style = IconButtonStyle.Filled,
-                    containerColor = colors.iconButtonStandardContainerFilledElevation
+                    color = colors.iconButtonStandardContainerFilledElevation
                 )
             }
         }
@@ -153,8 +153,8 @@ internal class NavigationMainBottomSheetContent(
                 // a limit in km/h can sit beside a speed in mph.
                 val speedLimit = activeGuidance.speedLimitInfo.matchWithCurrentConfiguration()
                 com.pelverix.navdesign.SpeedInfo(
-                    speed = if (NaviState.current.settings.showCurrentSpeed && speed != null) speed.matchMetersPerSecondToUnitSetting() else null,
-                    speedUnit = when (NaviState.current.settings.mileageUnit) {
+                    currentSpeed = if (NaviState.current.settings.showCurrentSpeed && speed != null) speed.matchMetersPerSecondToUnitSetting() else null,
+                    currentSpeedUnit = when (NaviState.current.settings.mileageUnit) {
                         // Any mileage unit other than IMPERIAL, including future values, shows
                         // km/h.
                         MileageUnit.IMPERIAL -> SpeedInfoUnit.MPH
@@ -170,8 +170,8 @@ internal class NavigationMainBottomSheetContent(
                     shield = when(speedLimit?.shield) {
                         // MUTCD is used only when the limit says so. A null limit, and every other
                         // shield type, falls back to VIENNA.
-                        SpeedLimitShield.MUTCD -> com.pelverix.navdesign.SpeedLimitShield.MUTCD
-                        else -> com.pelverix.navdesign.SpeedLimitShield.VIENNA
+                        SpeedLimitShield.MUTCD -> SpeedLimitShield.MUTCD
+                        else -> SpeedLimitShield.VIENNA
                     }
                 )
 
@@ -187,11 +187,11 @@ internal class NavigationMainBottomSheetContent(
             NavigationBottomSheet(
                 modifier = Modifier.imePadding(),
                 mapProvider = mapProvider,
-                onVisibilityChange = remember(visible, isLandscape) { NavigationMainVisibilityAction(isLandscape, visible) },
+                onBottomSheetStateChange = remember(visible, isLandscape) { NavigationMainVisibilityAction(isLandscape, visible) },
                 backToGarage = remember(backToGarage) { NavigationMainBackToGarageAction(backToGarage) },
                 gotoSavedRoutes = gotoSavedRoutes,
                 onMenuClick = onMenuClick,
-                cameraAction = NavigationMainCameraAction(mapProvider, isLandscape, mapModeNorth)
+                onCenterClick = NavigationMainCameraAction(mapProvider, isLandscape, mapModeNorth)
             )
         }
     }

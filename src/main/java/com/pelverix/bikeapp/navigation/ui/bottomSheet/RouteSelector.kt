@@ -103,7 +103,7 @@ fun RouteSelectorPreviewMulti() {
     // the preview; because it is a global var, the false value also holds for anything composed
     // afterwards in the same process.
     NaviFeatureToggles.CURVY_ROADS_DEBUG = false
-    NitroTheme(KTMNitroVariant) {
+    NitroTheme(KTMNitroVariant.variantId) {
         // Called without a scaffold state, so cancel() toggles no sheet and the close button only
         // resets state and calls the empty onCancel; what appears depends on what NavigationState
         // and NaviState hold at preview time.
@@ -121,7 +121,7 @@ fun RouteSelectorPreviewMulti() {
  */
 fun RouteSelectorPreviewSingle() {
     NaviFeatureToggles.CURVY_ROADS_DEBUG = false
-    NitroTheme(KTMNitroVariant) {
+    NitroTheme(KTMNitroVariant.variantId) {
         RouteSelector<SheetValue>()
     }
 }
@@ -168,10 +168,10 @@ private fun ApproachingRouteItem(
     // selectApproachingRouteAction has stored this mode as selectedApproachingRoute and the sheet
     // recomposes; with a null action, clicks do nothing.
     NitroListItem(
-        selected = searchResults.selectedApproachingRoute == mode,
-        title = name,
-        kilometer = formatDistance(calculatedRoute?.distanceMeters ?: 0.0, LocalContext.current),
-        description = context.getString(R.string.via) + " " + type + time,
+        isSelected = searchResults.selectedApproachingRoute == mode,
+        mainInformation = name,
+        additionalInformation = formatDistance(calculatedRoute?.distanceMeters ?: 0.0, LocalContext.current),
+        detail = context.getString(R.string.via) + " " + type + time,
         onClick = { selectApproachingRouteAction?.dispatch(mode) }
     )
 }
@@ -246,7 +246,7 @@ fun <T> RouteSelector(
     // Key under which the origin reverse-geocode is both dispatched and read back from
     // reverseGeoSearchResults, so both uses must share this value.
     val reverseRequest = "save_route_origin"
-    val reverseGeoSearchState = reverseGeoSearchResults[reverseRequest]
+    val reverseGeoSearchState = reverseGeoSearchResults.get(reverseRequest)
     val reverseGeoSearchLoadingState = reverseGeoSearchState?.loadingState
     // These stay null until a request exists under the key; the effects below compare with true
     // and false explicitly, so null matches neither branch.
@@ -468,15 +468,15 @@ fun <T> RouteSelector(
                                 val eta = LocalDateTime.now().plusSeconds(durationSeconds.toLong())
                                 NitroListItem(
                                     onClick = {},
-                                    selected = true,
-                                    title = formatDuration(durationSeconds),
-                                    description = context.getString(R.string.via) + " " +
+                                    isSelected = true,
+                                    mainInformation = formatDuration(durationSeconds),
+                                    detail = context.getString(R.string.via) + " " +
                                         formatDescription(route.description) +
-                                        if (route.routeRequest.origin?.isCurrentLocation() == true)
+                                        if (route.routeRequest.origin?.isCurrentLocation == true)
                                             ", " + context.getString(R.string.eta_short) + " " +
                                                 eta.format(DateTimeFormatter.ofPattern("HH':'mm"))
                                         else "",
-                                    kilometer = formatDistance(distanceMeters, LocalContext.current),
+                                    additionalInformation = formatDistance(distanceMeters, LocalContext.current),
                                 )
                             }
                         }
@@ -507,7 +507,7 @@ fun <T> RouteSelector(
                         val realCurLoc = naviState.navi.activeGuidance.rawLocationInfo
                         val currentCoordinate = realCurLoc?.coordinate
                         val originCoordinates = routeOptions?.origin?.coordinates
-                        val distance = if (currentCoordinate != null && originCoordinates != null) distanceTo(originCoordinates, currentCoordinate) else null
+                        val distance = if (currentCoordinate != null && originCoordinates != null) originCoordinates.distanceTo(currentCoordinate) else null
 
                         // Chooses between planning an approach and a direct start. Next appears
                         // unless the origin is flagged as the current location or lies less than
@@ -516,7 +516,7 @@ fun <T> RouteSelector(
                         // one 30 away shows the direct start. Next dispatches approach calculation
                         // with options taken from the global settings, then switches to the start
                         // chooser.
-                        if (routeOptions?.origin?.isCurrentLocation() != true && (distance == null || !(distance < 50.0))) {
+                        if (routeOptions?.origin?.isCurrentLocation != true && (distance == null || !(distance < 50.0))) {
                             NitroButton(
                                 text = context.getString(R.string.next),
                                 modifier = Modifier.weight(1f),
@@ -672,7 +672,7 @@ fun <T> RouteSelector(
                             // category selection.
                             NitroButton(modifier = Modifier.fillMaxWidth(),
                                 text = context.getString(R.string.lets_go),
-                                isDisabled = approachingRoutes.selectedApproachingRoute == null,
+                                inactive = approachingRoutes.selectedApproachingRoute == null,
                                 onClick = {
                                     // Pick the final route based on the selected approach
                                     val calculatedRoute =
@@ -873,11 +873,11 @@ fun RouteOptions(modifier: Modifier = Modifier, activeNavigation: Boolean = fals
                 // road type is allowed. Toggling flips the avoid flag, persists it, then
                 // recalculates or patches just that option.
                 NitroToggleableChip(
-                    text = context.getString(R.string.allow_highways),
-                    checked = !isAvoidMotorwaysChecked,
-                    onCheckedChange = {
+                    label = context.getString(R.string.allow_highways),
+                    isToggled = !isAvoidMotorwaysChecked,
+                    onClick = {
                         isAvoidMotorwaysChecked = !isAvoidMotorwaysChecked
-                        setAvoidOptionsAction?.setAvoidHighways(isAvoidMotorwaysChecked)
+                        setAvoidOptionsAction?.avoidHighways(isAvoidMotorwaysChecked)
                         if (!activeNavigation) {
                             recalcRoute()
                         } else {
@@ -890,11 +890,11 @@ fun RouteOptions(modifier: Modifier = Modifier, activeNavigation: Boolean = fals
                     }
                 )
                 NitroToggleableChip(
-                    text = context.getString(R.string.allow_tolls),
-                    checked = !isAvoidTollsChecked,
-                    onCheckedChange = {
+                    label = context.getString(R.string.allow_tolls),
+                    isToggled = !isAvoidTollsChecked,
+                    onClick = {
                         isAvoidTollsChecked = !isAvoidTollsChecked
-                        setAvoidOptionsAction?.setAvoidTollRoads(isAvoidTollsChecked)
+                        setAvoidOptionsAction?.avoidTolls(isAvoidTollsChecked)
                         if (!activeNavigation) {
                             recalcRoute()
                         } else {
@@ -904,11 +904,11 @@ fun RouteOptions(modifier: Modifier = Modifier, activeNavigation: Boolean = fals
                     }
                 )
                 NitroToggleableChip(
-                    text = context.getString(R.string.allow_ferries),
-                    checked = !isAvoidFerriesChecked,
-                    onCheckedChange = {
+                    label = context.getString(R.string.allow_ferries),
+                    isToggled = !isAvoidFerriesChecked,
+                    onClick = {
                         isAvoidFerriesChecked = !isAvoidFerriesChecked
-                        setAvoidOptionsAction?.setAvoidFerries(isAvoidFerriesChecked)
+                        setAvoidOptionsAction?.avoidFerries(isAvoidFerriesChecked)
                         if (!activeNavigation) {
                             recalcRoute()
                         } else {
@@ -918,11 +918,11 @@ fun RouteOptions(modifier: Modifier = Modifier, activeNavigation: Boolean = fals
                     }
                 )
                 NitroToggleableChip(
-                    text = context.getString(R.string.allow_unpaved),
-                    checked = !isAvoidUnpavedChecked,
-                    onCheckedChange = {
+                    label = context.getString(R.string.allow_unpaved),
+                    isToggled = !isAvoidUnpavedChecked,
+                    onClick = {
                         isAvoidUnpavedChecked = !isAvoidUnpavedChecked
-                        setAvoidOptionsAction?.setAvoidGravelRoads(isAvoidUnpavedChecked)
+                        setAvoidOptionsAction?.avoidGravelRoads(isAvoidUnpavedChecked)
                         if (!activeNavigation) {
                             recalcRoute()
                         } else {

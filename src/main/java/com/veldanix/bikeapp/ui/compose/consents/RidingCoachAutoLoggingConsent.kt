@@ -29,6 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -47,9 +48,9 @@ import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.actions.SetAutoLoggingAction
 import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
-import com.veldanix.bikeapp.ui.compose.global.ActionButton
+import com.veldanix.bikeapp.ui.compose.global.AppButton
 import com.veldanix.bikeapp.ui.compose.global.AlertDialogs
-import com.veldanix.bikeapp.ui.compose.global.CheckboxComponents
+import com.veldanix.bikeapp.ui.compose.global.AppCheckbox
 import com.veldanix.bikeapp.ui.compose.global.ScreenScaffold
 
 /**
@@ -101,13 +102,13 @@ fun RidingCoachAutoLoggingConsent(
         modifier = modifier,
         skipAction = {
             ridingCoachService?.onConsentSkipped()
-            selectedBike.skipAutoLoggingConsent()
+            selectedBike.settings().appState().clearNeedToShowAppOnCuo()
             onContinue()
         }
     ) {
         // This single request state drives the loading dialog, the generic error dialog and the
         // riding coach error check below.
-        val errorReporter = selectedBike.autoLoggingSettings().requestState()
+        val errorReporter = selectedBike.settings().appState().errorState
 
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -118,13 +119,13 @@ fun RidingCoachAutoLoggingConsent(
             // Dismissing the generic error clears it and calls onReset. Since onReset defaults to
             // onContinue, an error leaves the screen unless the caller passes a different reset.
             AlertDialogs.ErrorDialog(errorReporter) {
-                errorReporter.clearError()
+                errorReporter.reset()
                 onReset()
             }
             // Only for the riding coach error code, a bike-specific dialog is shown as well. Its
             // dismissal just clears the error and does not call onReset.
-            if (errorReporter.error()?.code() == AppErrors.AppErrorCodes.ridingCoachErrorCode()) {
-                AlertDialogs.BikeErrorDialog(selectedBike, { errorReporter.clearError() })
+            if (errorReporter.error?.error == AppErrors.AppErrorCodes.ridingCoachErrorCode()) {
+                AlertDialogs.BikeErrorDialog(selectedBike, { errorReporter.reset() })
             }
 
             val htmlLink = LocalUriHandler.current
@@ -140,7 +141,7 @@ fun RidingCoachAutoLoggingConsent(
             // starts unchecked, and later changes to the setting do not overwrite the user's
             // toggling.
             var checkedByRadioBox by remember {
-                mutableStateOf(selectedBike.autoLoggingSettings().isEnabled() ?: false)
+                mutableStateOf(selectedBike.settings().autoLoggingEnabled)
             }
 
             Row(
@@ -148,16 +149,16 @@ fun RidingCoachAutoLoggingConsent(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                CheckboxComponents.AppCheckbox(
+                AppCheckbox(
                     modifier = Modifier
                         .align(Alignment.Top)
-                        .offset(y = dimensionResource(id = R.dimen.checkbox_top_to_text_top_distance)),
-                    isChecked = checkedByRadioBox,
+                        .offset(y = dimensionResource(id = R.dimen.checkbox_top_to_text_top_distance))
+                        .testTag("TestTag_RidingCoach_Consent_Checkbox"),
+                    checked = checkedByRadioBox,
                     enabled = true,
                     onCheckedChange = {
                         checkedByRadioBox = it
                     },
-                    testTag = "TestTag_RidingCoach_Consent_Checkbox"
                 )
                 Spacer(Modifier.width(20.dp))
                 Text(
@@ -172,7 +173,7 @@ fun RidingCoachAutoLoggingConsent(
             Spacer(Modifier.weight(1f))
             // The click hands the bike and the current checkbox value to the action. With a null
             // action, tapping has no effect.
-            ActionButton(
+            AppButton(
                 text = stringResource(R.string.profile_continue),
                 testTag = ContinueTestTag,
                 onClick = {

@@ -2,7 +2,7 @@
  * Builds the dialog content for entering a bike's DCN and a VIN, and converts Android Spanned text
  * into a Compose AnnotatedString. Both dialogs lay out a title, an input area, a confirm AppButton
  * and a close TextButton inside AppDialog. Each dialog reads a shared state object: the DCN dialog
- * uses the selected bike's dcnState(), and the VIN dialog uses the app-wide vinState() from
+ * uses the selected bike's dcn(), and the VIN dialog uses the app-wide vinState() from
  * AppContainer. That state's loading status and error decide which buttons are enabled. Close
  * always calls reset() on the state before onCloseClick.
  */
@@ -89,7 +89,7 @@ fun enterDcnDialog(
     AppDialog(modifier) {
         Spacer(modifier = Modifier.height(55.dp))
         Text(
-            toUpperCaseIfSet(stringResource(R.string.dcn_insert)),
+            stringResource(R.string.dcn_insert).toUpperCaseIfSet(),
             modifier = Modifier
             .fillMaxWidth()
                 .padding(horizontal = 35.dp),
@@ -100,31 +100,31 @@ fun enterDcnDialog(
 
         // The remember is keyed on the bike's current DCN value, so the held value is rebuilt from
         // that value whenever it changes.
-        val currentValue = remember(selectedBike.dcnState().value()) {
-            mutableStateOf(selectedBike.dcnState().value())
+        val currentValue = remember(selectedBike.dcn().value()) {
+            mutableStateOf(selectedBike.dcn().value())
         }
 
         // The callback passed here does nothing, so the settings view does not write into
         // currentValue.
-        bikeSettings(dcnState = selectedBike.dcnState(), callback = {})
+        bikeSettings(dcnState = selectedBike.dcn(), callback = {})
 
         Spacer(modifier = Modifier.height(30.dp))
 
         // While a DCN change is loading, this flag disables both confirm and close, so the dialog
         // cannot be dismissed mid-request.
-        val dismissEnabled = !selectedBike.dcnState().status().isLoading()
+        val dismissEnabled = !selectedBike.dcn().state().isLoading()
 
         AppButton(
             text = stringResource(R.string.button_confirm),
             modifier = Modifier.padding(horizontal = 30.dp),
-            enabled = currentValue.value != selectedBike.dcnState().value() && dismissEnabled,
-            isLoading = selectedBike.dcnState().status().isLoading(),
-            onClick = { dcnAction?.execute(selectedBike, currentValue.value) }
+            enabled = currentValue.value != selectedBike.dcn().value() && dismissEnabled,
+            isLoading = selectedBike.dcn().state().isLoading(),
+            onClick = { currentValue.value?.let { dcnAction?.changeDcn(selectedBike.id, it) } }
         )
 
         TextButton(
             onClick = {
-                selectedBike.dcnState().reset()
+                selectedBike.dcn().reset()
                 onCloseClick()
             },
             modifier = Modifier
@@ -145,7 +145,7 @@ fun enterVinDialog(
     AppDialog(modifier) {
         Spacer(modifier = Modifier.height(55.dp))
         Text(
-            toUpperCaseIfSet(stringResource(R.string.insert_vin_number)),
+            stringResource(R.string.insert_vin_number).toUpperCaseIfSet(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 35.dp),
@@ -169,8 +169,8 @@ fun enterVinDialog(
                 text = stringResource(R.string.button_confirm),
                 modifier = Modifier.padding(horizontal = 30.dp),
                 // A full 17-character VIN or one of the demo codes can be confirmed
-                enabled = (localBikeState.value()?.length == 17 || getDemoCodes().any { it.equals(localBikeState.value(), ignoreCase = true) }) && !localBikeState.status().isLoading() && localBikeState.status().error() == null,
-                isLoading = localBikeState.status().isLoading(),
+                enabled = (localBikeState.value()?.length == 17 || getDemoCodes().any { it.equals(localBikeState.value(), ignoreCase = true) }) && !localBikeState.state().isLoading() && localBikeState.state().error == null,
+                isLoading = localBikeState.state().isLoading(),
                 onClick = { onSubmit(localBikeState.value() ?: "") },
                 testTag = enterVinConfirmTag
             )
@@ -182,7 +182,7 @@ fun enterVinDialog(
                 },
                 modifier = Modifier
                     .fillMaxWidth(),
-                enabled = !localBikeState.status().isLoading(),
+                enabled = !localBikeState.state().isLoading(),
             ) { Text(stringResource(R.string.button_close)) }
         }
         Spacer(modifier = Modifier.height(40.dp))

@@ -3,8 +3,8 @@
  * toolbar window (title, back arrow, action row, content column), the headline screen, the
  * scaffold used by the riding coach sheets, the empty start placeholder, the list divider, the
  * expandable card, the info and connection buttons, and the plain message and info dialogs with
- * the AlertDialogs helpers that show an ErrorReporter's state. Material underneath, coloured from
- * the app theme.
+ * the AlertDialogs helpers that show an ErrorReporter's or a request state's progress and errors.
+ * Material underneath, coloured from the app theme.
  */
 package com.veldanix.bikeapp.ui.compose.global
 
@@ -37,6 +37,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.veldanix.R
+import com.veldanix.bikeapp.Bike
+import com.veldanix.bikeapp.errors.localizedError
+import com.veldanix.bikeapp.state.AppErrorState
 import com.veldanix.bikeapp.state.ErrorReporter
 import com.veldanix.mob.services.ConnectionState
 
@@ -255,6 +258,39 @@ object AlertDialogs {
             title = stringResource(R.string.dialog_error),
             message = "$message (${error.errorCode})",
             onDismiss = { reporter.clearError() }
+        )
+    }
+
+    /** A modal spinner, with the text when one is given, while the request state loads. */
+    @Composable
+    fun LoadingDialog(state: AppErrorState, text: String?) {
+        if (!state.isLoading()) return
+        Dialog(onDismissRequest = DialogDismissHandler.dismissRequest) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                CircularProgressIndicator(color = MaterialTheme.colors.primary)
+                text?.let { Text(it, color = MaterialTheme.colors.onBackground) }
+            }
+        }
+    }
+
+    /** The request state's error in its own words while it holds one; closing calls onDismiss. */
+    @Composable
+    fun ErrorDialog(state: AppErrorState, onDismiss: () -> Unit) {
+        val failure = state.error ?: return
+        MessageDialog(
+            title = stringResource(R.string.dialog_error),
+            message = failure.error.localizedError(),
+            onDismiss = onDismiss
+        )
+    }
+
+    /** Tells that the riding coach could not be set up on the bike, by the bike's name. */
+    @Composable
+    fun BikeErrorDialog(bike: Bike, onDismiss: () -> Unit) {
+        MessageDialog(
+            title = stringResource(R.string.dialog_error),
+            message = stringResource(R.string.riding_coach_bike_error, bike.nickname.value.orEmpty()),
+            onDismiss = onDismiss
         )
     }
 }

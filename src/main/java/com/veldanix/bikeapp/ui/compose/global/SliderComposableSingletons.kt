@@ -22,9 +22,9 @@ object SliderComposableSingletons {
      * arguments before them to sit in their declared positions.
      */
     val tractionControlLambda: @Composable (() -> Unit) = {
-        SliderSpec(
-            content = SliderContent(
-                sliderId = EngineFeature.TractionControl.code,
+        EngineStepsSlider(
+            slider = SliderContent(
+                sliderId = EngineFeature.TractionControl.getCode,
                 headerTitleRes = R.string.ust_traction_control_label,
                 positionState = 2,
                 minValue = 1,
@@ -42,21 +42,21 @@ object SliderComposableSingletons {
 
     /**
      * Toggle preview fixed in its enabled state with its texts visible. The four trailing empty
-     * lambdas are positional, so they bind by their order in ToggleSpec's parameter list.
+     * lambdas are positional, so they bind by their order in EngineStepsSliderWithCheckbox's parameter list.
      */
     val engineBrakingLambda: @Composable (() -> Unit) = {
-        ToggleSpec(
+        EngineStepsSliderWithCheckbox(
             modifier = Modifier.padding(20.dp),
-            enabledTextStart = "Preload Engine Breaking",
-            enabledTextEnd = "Adjusting Engine Breaking affects Matrix above.",
-            disabledTextStart = "Custom Engine Breaking",
-            disabledTextEnd = "Engine Breaking can be customized by changing the values in the bottom row of the matrix.",
-            toggleAfter = 2,
-            toggleSuffixUnit = ValueUnit.NONE,
-            toggleSuffixEnabled = "Light",
-            toggleSuffixDisabled = "Strong",
-            isEnabled = true,
-            isTextVisible = true,
+            headerTitle = "Preload Engine Breaking",
+            subtitle = "Adjusting Engine Breaking affects Matrix above.",
+            checkboxLabel = "Custom Engine Breaking",
+            footnote = "Engine Breaking can be customized by changing the values in the bottom row of the matrix.",
+            value = 2,
+            unit = ValueUnit.NONE,
+            minValueTitle = "Light",
+            maxValueTitle = "Strong",
+            enabled = true,
+            checked = true,
             {},
             {},
             {},
@@ -69,26 +69,26 @@ object SliderComposableSingletons {
      * maximum of 5.
      */
     val sliderPreviewLambda: @Composable (() -> Unit) = {
-        ValueSlider(value = 1, onValueChange = {}, maxValue = 5)
+        StepsSlider(value = 1, onValueChange = {}, steps = 5)
     }
 
     val rangeLabelsLambda: @Composable (() -> Unit) = {
-        SliderRangeLabels(startLabel = "Smooth", endLabel = "Aggressive")
+        SliderValuesText(minText = "Smooth", maxText = "Aggressive")
     }
 
     /**
-     * indicatorWidth is passed as a plain Int of 420, not as a dp value.
+     * The value 420 is passed as a plain Int, not as a dp value.
      */
     val throttleResponseLambda: @Composable (() -> Unit) = {
-        ValueBarSpec(
+        SliderHeaderBar(
             title = "Throttle Response",
             unit = ValueUnit.RPM,
-            indicatorWidth = 420,
+            value = 420,
         )
     }
 
     /**
      * Shows the value 5 with a percent suffix.
      */
-    val percentLambda: @Composable (() -> Unit) = { BasicSpec(value = 5, suffixUnit = ValueUnit.PERCENT) }
+    val percentLambda: @Composable (() -> Unit) = { EditUnitBox(value = 5, unit = ValueUnit.PERCENT) }
 }

@@ -175,7 +175,7 @@ fun EngineStepsSliderWithCheckbox(
  * right edge.
  */
 @Composable
-private fun SliderHeaderBar(
+internal fun SliderHeaderBar(
     modifier: Modifier = Modifier,
     title: String,
     unit: ValueUnit,
@@ -211,7 +211,7 @@ private fun SliderHeaderBar(
  * between 1 and steps; value is expected to be 1-based too.
  */
 @Composable
-private fun StepsSlider(modifier: Modifier = Modifier, value: Int, onValueChange: (Int) -> Unit, steps: Int) {
+internal fun StepsSlider(modifier: Modifier = Modifier, value: Int, onValueChange: (Int) -> Unit, steps: Int) {
     // From here on, steps counts gaps, not positions: 5 positions give 4 gaps, and selectedStep
     // runs from 0 to 4.
     val steps = steps - 1
@@ -322,7 +322,7 @@ private fun StepsSlider(modifier: Modifier = Modifier, value: Int, onValueChange
  * The min label is weighted so that it fills the row, leaving the max label aligned to the end.
  */
 @Composable
-private fun SliderValuesText(modifier: Modifier = Modifier, minText: String, maxText: String) {
+internal fun SliderValuesText(modifier: Modifier = Modifier, minText: String, maxText: String) {
     Row(
         modifier = modifier
             .fillMaxWidth(),
@@ -342,7 +342,7 @@ private fun SliderValuesText(modifier: Modifier = Modifier, minText: String, max
 }
 
 @Composable
-private fun EditUnitBox(
+internal fun EditUnitBox(
     modifier: Modifier = Modifier,
     value: Int,
     unit: ValueUnit = ValueUnit.NONE,

@@ -47,9 +47,10 @@ import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
 import com.veldanix.bikeapp.state.DealerItem
-import com.veldanix.bikeapp.state.ErrorReporter
-import com.veldanix.bikeapp.ui.compose.global.AppColors
-import com.veldanix.bikeapp.ui.compose.global.AppTextStyles
+import com.veldanix.bikeapp.ui.compose.global.ListDivider
+import com.veldanix.bikeapp.ui.compose.global.StartPlaceholder
+import com.veldanix.bikeapp.ui.compose.global.customTypography
+import com.veldanix.bikeapp.ui.compose.global.titleStyle
 import com.veldanix.bikeapp.ui.compose.global.ScreenScaffold
 import com.veldanix.bikeapp.util.manuals.Manual
 import com.veldanix.bikeapp.util.manuals.ManualService
@@ -69,11 +70,10 @@ fun Manuals(
     analytics: FirebaseEventLogger?,
     onBack: () -> Unit,
 ) {
-    ScreenScaffold.Scaffold(
+    ScreenScaffold.scaffold(
+        caller = stringResource(id = R.string.tabbar_item_garage),
         title = "Manuals",
-        screenName = stringResource(id = R.string.tabbar_item_garage),
-        modifier = modifier.fillMaxWidth(),
-        onBack = onBack,
+        article = onBack,
     ) {
         // The loading flag is checked before the list, so a list that already holds items still
         // shows only the spinner while loading is set; loadingPreview depends on this.
@@ -85,7 +85,7 @@ fun Manuals(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                ScreenScaffold.LoadingIndicator(
+                StartPlaceholder(
                     modifier = Modifier
                         .width(100.dp)
                         .testTag("TestTag_BikeList_LoadingIndicator")
@@ -123,7 +123,7 @@ fun Manuals(
 
                         // The divider is emitted inside each item, so it also follows the last
                         // row.
-                        ScreenScaffold.Divider(color = AppColors.of(MaterialTheme).divider())
+                        ListDivider()
                     }
                 }
             } else {
@@ -163,7 +163,7 @@ fun ManualsMain(
     LaunchedEffect(Unit) {
         manuals.loadState.setLoading()
         // The owner's manual is put first, the CUO manual is appended.
-        manualService.loadManual(model, ManualType.OWNERS_MANUAL) { result ->
+        manualService.requestManual(model, ManualType.OWNERS_MANUAL) { result ->
             result.onSuccess {
                 if (it.file.exists()) {
                     // Inserting at index 0 keeps the owner's manual on top whichever load finishes
@@ -180,7 +180,7 @@ fun ManualsMain(
                 // already listed, a failed owner's manual is logged and announced by a toast
                 // without reporting an error.
                 if (manuals.value.isNullOrEmpty()){
-                    ErrorReporter.report(manuals.loadState, AppErrors.AppErrorCodes.loadingFailed())
+                    manuals.loadState.report(AppErrors.AppErrorCodes.loadingFailed())
                 }
                 // A failure creating the toast is logged instead of propagating out of the result
                 // callback.
@@ -199,7 +199,7 @@ fun ManualsMain(
         // Without the flag only the owner's manual is requested, so the list holds at most one
         // entry.
         if (hasCuoManual) {
-            manualService.loadManual(model, ManualType.CUO_MANUAL) { result ->
+            manualService.requestManual(model, ManualType.CUO_MANUAL) { result ->
                 result.onSuccess {
                     if (it.file.exists()) {
                         // Inserting at the current size appends, so with [OWNERS] already present
@@ -213,7 +213,7 @@ fun ManualsMain(
                     // Same rule as the owner's manual: the error is reported only when no manual
                     // has been added.
                     if (manuals.value.isNullOrEmpty()){
-                        ErrorReporter.report(manuals.loadState, AppErrors.AppErrorCodes.loadingFailed())
+                        manuals.loadState.report(AppErrors.AppErrorCodes.loadingFailed())
                     }
                     Toast.makeText(context, context.getText(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                 }
@@ -248,7 +248,7 @@ private fun NoResults() {
     Text(
         text = stringResource(id = R.string.add_bike_no_results_title).uppercase(),
         textAlign = TextAlign.Center,
-        style = AppTextStyles.of(MaterialTheme).title()
+        style = MaterialTheme.customTypography.titleStyle
     )
 }
 

@@ -29,7 +29,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.LifecycleOwner
 import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.services.backend.SyncItem
-import com.veldanix.bikeapp.services.backend.SyncService
+import com.veldanix.bikeapp.services.backend.downloadSession
+import com.veldanix.bikeapp.services.backend.RidingCoachBackendService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.state.DealerItem
 import com.veldanix.bikeapp.state.ErrorReporter
@@ -43,14 +44,14 @@ import kotlinx.coroutines.launch
 @Composable
 fun RidingCoachRemoteSessions(
     articleId: String,
-    syncService: SyncService? = null,
+    syncService: RidingCoachBackendService? = null,
     coachService: RidingCoachService? = null,
     action: () -> Unit = {},
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current,
 ) {
     // Starts as an empty DealerItem, and its error drives the fetch-failure dialogs further down.
     val rows = remember {
-        mutableStateOf<DealerItem<List<Pair<SyncItem, SyncHelper.SyncRowAndStatus>>>>(DealerItem())
+        mutableStateOf<DealerItem<List<Pair<SyncItem, SyncHelper.SyncRowAndStatus?>>>>(DealerItem())
     }
     val scope = rememberCoroutineScope()
     // Starts empty and is passed only to the list content.
@@ -74,7 +75,7 @@ fun RidingCoachRemoteSessions(
         actions = {
             IconButton(
                 content = { Icon(Icons.Default.Refresh, contentDescription = null) },
-                onClick = SyncRowsLaunchAction(scope, coachService, isRefreshing)
+                onClick = SyncRowsLaunchAction(scope, rows, isRefreshing)
             )
         }
         ) {
@@ -91,7 +92,7 @@ fun RidingCoachRemoteSessions(
 
         // The Unit key makes the fetch run once when this content enters composition, not on every
         // recomposition.
-        LaunchedEffect(Unit, SyncRowsFetchTask(rows, syncService))
+        LaunchedEffect(Unit) { SyncRowsFetchTask(syncService, rows).fetch() }
         LazyColumn(
             content = SyncRowsLazyContent(rows, state, uriHandler, isRefreshing, scope, errorReporter, syncService, context)
         )
@@ -106,7 +107,7 @@ fun RidingCoachRemoteSessions(
 internal fun downloadSession(
     scope: CoroutineScope,
     errorReporter: MutableState<ErrorReporter>,
-    syncService: SyncService?,
+    syncService: RidingCoachBackendService?,
     context: Context,
     sessionId: String,
 ) {

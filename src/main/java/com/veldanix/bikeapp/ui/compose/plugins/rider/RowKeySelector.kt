@@ -7,6 +7,7 @@ package com.veldanix.bikeapp.ui.compose.plugins.rider
 import com.veldanix.bikeapp.services.backend.SyncItem
 import com.zenribex.litpromx.modules.sync.util.SyncHelper
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 object RowKeySelector : (Pair<SyncItem, SyncHelper.SyncRowAndStatus?>) -> String {
     override fun invoke(p1: Pair<SyncItem, SyncHelper.SyncRowAndStatus?>): String {

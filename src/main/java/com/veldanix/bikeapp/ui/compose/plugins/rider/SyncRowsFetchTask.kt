@@ -7,12 +7,13 @@ package com.veldanix.bikeapp.ui.compose.plugins.rider
 import androidx.compose.runtime.MutableState
 import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.services.backend.SyncItem
-import com.veldanix.bikeapp.services.backend.SyncService
+import com.veldanix.bikeapp.services.backend.fetchItems
+import com.veldanix.bikeapp.services.backend.RidingCoachBackendService
 import com.veldanix.bikeapp.state.DealerItem
 import com.zenribex.litpromx.modules.sync.util.SyncHelper
 
 class SyncRowsFetchTask(
-    private val service: SyncService?,
+    private val service: RidingCoachBackendService?,
     private val sessions: MutableState<DealerItem<List<Pair<SyncItem, SyncHelper.SyncRowAndStatus?>>>>,
 ) {
     suspend fun fetch() {
@@ -29,7 +30,7 @@ class SyncRowsFetchTask(
         // On failure the previous list stays as it was, and the sync error is reported on the
         // status.
         if (res.isFailure) {
-            sessions.value.status.report(AppErrors.syncFailed)
+            sessions.value.status.report(AppErrors.syncFailed())
         }
     }
 }

@@ -7,10 +7,10 @@
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
 import androidx.compose.runtime.MutableState
-import com.veldanix.bikeapp.AppComponent
+import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.state.DealerItem
 import com.veldanix.bikeapp.services.backend.SyncItem
-import com.veldanix.bikeapp.util.SessionDates
+import com.veldanix.bikeapp.util.buildSyncIdForUser
 import com.zenribex.litpromx.modules.sync.util.SyncHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -35,8 +35,8 @@ class SyncRowsLaunchAction(
             sessions.value.value = syncRowsWithStatusList.map { it.first }.map {
                 // Every item must have a key here, because the not-null assertion throws when
                 // key() returns null.
-                val rowId = SessionDates.rowId(
-                    AppComponent.instance().sessions().sessionId(),
+                val rowId = buildSyncIdForUser(
+                    AppContainer.instance().getUserId().orEmpty(),
                     it.key()!!
                 )
                 val syncRowAndStatus = SyncHelper.loadSyncTableRowAndStatus(rowId)

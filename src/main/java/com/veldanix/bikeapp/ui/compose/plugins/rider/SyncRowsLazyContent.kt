@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.UriHandler
 import com.veldanix.bikeapp.services.backend.SyncItem
-import com.veldanix.bikeapp.services.backend.SyncService
+import com.veldanix.bikeapp.services.backend.RidingCoachBackendService
 import com.veldanix.bikeapp.state.DealerItem
 import com.veldanix.bikeapp.state.ErrorReporter
 import com.zenribex.litpromx.modules.sync.util.SyncHelper
@@ -25,7 +25,7 @@ class SyncRowsLazyContent(
     private val loading: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val errorState: MutableState<ErrorReporter>,
-    private val service: SyncService?,
+    private val service: RidingCoachBackendService?,
     private val context: Context,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
