@@ -12,7 +12,30 @@ import com.veldanix.bikeapp.platform.AppLogger
 class IntroFlow(
     private val resultListener: ResultListener?,
     private val logger: AppLogger?,
+    private val cuoOperations: CuoOperations? = null,
 ) {
+    /** The operations on the bike's CUO that the riding coach's developer menu runs, injected like SyncSessionAction's. */
+    interface CuoOperations {
+        fun clearSessionsViaWifi(bike: Bike)
+        fun clearSessionsViaRpc(bike: Bike)
+        fun uploadBcl(bike: Bike)
+    }
+
+    fun clearSessionsViaWifi(bike: Bike) {
+        logger?.info("[IntroFlow] clearSessionsViaWifi bike=${bike.id}")
+        cuoOperations?.clearSessionsViaWifi(bike)
+    }
+
+    fun clearSessionsViaRpc(bike: Bike) {
+        logger?.info("[IntroFlow] clearSessionsViaRpc bike=${bike.id}")
+        cuoOperations?.clearSessionsViaRpc(bike)
+    }
+
+    fun uploadBcl(bike: Bike) {
+        logger?.info("[IntroFlow] uploadBcl bike=${bike.id}")
+        cuoOperations?.uploadBcl(bike)
+    }
+
     fun interface ResultListener {
         fun onResult(bikeId: String, success: Boolean)
     }

@@ -49,6 +49,7 @@ class MainApplication : Application(), HasAndroidInjector {
             modules(
                 platformModule,
                 com.veldanix.bikeapp.di.loginModule, com.veldanix.bikeapp.di.shellModule,
+                com.veldanix.bikeapp.di.settingsModule, com.veldanix.bikeapp.di.pushModule,
                 com.veldanix.bikeapp.viewmodel.screensViewModelModule,
                 com.veldanix.bikeapp.viewmodel.screensMainViewModelModule,
                 LPKoinModules.networkModule, LPKoinModules.repositoryModule, LPKoinModules.viewModelModule,

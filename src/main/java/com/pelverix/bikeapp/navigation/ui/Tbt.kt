@@ -69,11 +69,11 @@ fun Tbt(
                     ?.let {
                         formatDistance(
                             it,
-                            roundToDecimalPlaces = true,
+                            appendUnit = true,
                             context,
                         )
                     }.toString(),
-            text = maneuver.primary.text,
+            roadName = maneuver.primary.text,
             laneData = maneuver.primary.iconResource?.let { LaneData(it) },
         )
     // The next maneuver is previewed only when it is at most 1000 m away in total and the current
@@ -92,9 +92,9 @@ fun Tbt(
                 // When exactly two maneuvers remain, the preview is created without text.
                 nextGuidanceData = GuidanceData(
                     distance = nextManeuver.remainingDistance
-                        ?.let { formatDistance(it, roundToDecimalPlaces = true, context = LocalContext.current) }
+                        ?.let { formatDistance(it, appendUnit = true, context = LocalContext.current) }
                         .toString(),
-                    text = if (activeGuidance.maneuvers.size == 2) null else nextManeuver.primary.text,
+                    roadName = if (activeGuidance.maneuvers.size == 2) null else nextManeuver.primary.text,
                     laneData = laneData,
                 )
             }
@@ -146,22 +146,22 @@ fun Tbt(
                 .map { LaneData(it.drawableResId, it.shouldFlip) }
                 .toImmutableList(),
             guidanceData = guidanceData,
-            onClick = {},
-            nextGuidanceData = nextGuidanceData,
+            alternativeOnClick = {},
+            futureLaneData = nextGuidanceData,
             isDarkMode = isDarkMode(),
-            shieldContent = {
+            roadSign1 = {
                 if(maneuver.primary.shieldRefs.isNotEmpty() && shields.isNotEmpty()){
                     // Shields are matched by reference and duplicates are removed. They keep the
                     // order of the shields list, not the order of shieldRefs. The first match
-                    // fills shieldContent, the second fills lastShieldContent1, and the third
-                    // fills lastShieldContent2.
+                    // fills roadSign1, the second fills roadSign2, and the third
+                    // fills roadSign3.
                     val neededShields = shields.filter { maneuver.primary.shieldRefs.contains(it.shieldReference) }.distinct()
                     if(neededShields.isNotEmpty()) {
                         RoadShieldImage(neededShields[0].byteArray ?: return@Direction)
                     }
                 }
             },
-            lastShieldContent2 = {
+            roadSign3 = {
                 if(maneuver.primary.shieldRefs.isNotEmpty() && shields.isNotEmpty()){
                     val neededShields = shields.filter { maneuver.primary.shieldRefs.contains(it.shieldReference) }.distinct()
                     // The third match is drawn only when at least three shields match.
@@ -170,7 +170,7 @@ fun Tbt(
                     }
                 }
             },
-            lastShieldContent1 = {
+            roadSign2 = {
                 if(maneuver.primary.shieldRefs.isNotEmpty() && shields.isNotEmpty()){
                     val neededShields = shields.filter { maneuver.primary.shieldRefs.contains(it.shieldReference) }.distinct()
                     // The second match is drawn only when at least two shields match.

@@ -99,38 +99,6 @@ class RidingCoachServerJobsTest {
         assertEquals(listOf(deviceUDID), sessions.data!!.devices.map { it.deviceUDID })
     }
 
-    private fun lapJson(lapNum: Int, duration: Float) = """
-        {"startTime":${1_700_000_300 + lapNum * 100},"lapNum":$lapNum,"mpxFilePath":"","gpxFilePath":"","litFilePath":"lap$lapNum.lit",
-         "duration":$duration,"isPartialLap":false,"distance":4300,"avgSpeed":95,"maxSpeed":180,"maxJumpDistance":0,"minSpeed":40,
-         "heartbeatAnalysis":{"duration":0,"numSamples":0,"min":0,"average":0,"peak":0,"zoneData":[${(0..6).joinToString(",") { """{"time":0}""" }}]},
-         "normalizedCornerAnalysis":{"corners":[]}}
-    """
-
-    @Test
-    fun sessionLapsComeFromTheSessionFile() = runBlocking {
-        val metadata = """
-            {"laps":[${lapJson(0, 101.5f)},${lapJson(1, 99.25f)}],
-             "stats":{"avgSpeed":95,"distance":8600,"lapTime10Std":1.2,
-                      "heartbeatAnalysis":{"duration":0,"numSamples":0,"zoneData":[${(0..6).joinToString(",") { """{"time":0}""" }}],"zones":[200,180,160,140,120,100,80]}},
-             "weather":{"type":"clear"},
-             "trackConfiguration":{"trackName":"Red Bull Ring","startingLine":[],"finishLine":[]},
-             "deviceUDID":"$deviceUDID","name":"Red Bull Ring","day":"2023-11-14","numLaps":2,"movingTime":1800,
-             "startTime":1700000300,"endTime":1700002100,"metadataFile":"m.sess","baseNormalizedCornerLapNum":0,
-             "boundingRect":{"upper":[47.22,14.77],"lower":[47.21,14.75]}}
-        """
-        uploadSync(1_700_000_300, metadata)
-        val athletes = KoinJavaComponent.get<AthleteManagerRepositoryImpl>(AthleteManagerRepositoryImpl::class.java)
-        val session = athletes.getSessionsDevicesAndAthletes(LPSessionManager.authEmail).data!!.unfilteredSessions.single()
-        assertEquals("Red Bull Ring", session.trackName)
-
-        val detail = KoinJavaComponent.get<com.zenribex.litpromx.modules.lpmain.repository.DetailSessionRepositoryImpl>(
-            com.zenribex.litpromx.modules.lpmain.repository.DetailSessionRepositoryImpl::class.java
-        ).getSessionMetaData(session.metadataFile)
-        assertEquals(null, detail.errorResponse)
-        assertEquals(listOf(101.5f, 99.25f), detail.data!!.laps.map { it.duration })
-        assertEquals("Red Bull Ring", detail.data!!.trackName)
-    }
-
     @Test
     fun unknownSyncComesBackAsError() = runBlocking {
         LPSessionManager.selectedDeviceUDID = deviceUDID

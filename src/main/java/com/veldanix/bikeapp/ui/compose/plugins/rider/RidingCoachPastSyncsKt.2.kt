@@ -53,15 +53,15 @@ import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
 import com.veldanix.bikeapp.util.getSessionDate
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.state.OperationState
-import com.veldanix.bikeapp.ui.compose.global.ConnectBikeDialog
+import com.veldanix.bikeapp.ui.compose.global.ConnectivityUnitConnectDialog
 import com.veldanix.bikeapp.ui.compose.global.ConnectionStateButton
-import com.veldanix.bikeapp.ui.compose.global.DropdownMenuButton
+import com.veldanix.bikeapp.ui.compose.global.kebabMenu
 import com.veldanix.bikeapp.ui.compose.global.ErrorDialog
 import com.veldanix.bikeapp.ui.compose.global.InfoDialog
 import com.veldanix.bikeapp.ui.compose.global.InfoIconButton
 import com.veldanix.bikeapp.ui.compose.global.LoadingDialog
 import com.veldanix.bikeapp.ui.compose.global.LoadingOverlay
-import com.veldanix.bikeapp.ui.compose.global.MenuItem
+import com.veldanix.bikeapp.ui.compose.global.MenuItemWithIcon
 import com.veldanix.bikeapp.ui.compose.global.MessageDialog
 import com.veldanix.bikeapp.ui.compose.global.MessageType
 import com.veldanix.bikeapp.ui.compose.global.ProgressDialog
@@ -192,40 +192,40 @@ fun RidingCoachPastSyncs(
                 InfoIconButton(Modifier, { disabledDialogDismissed.value = false })
             }
             val items = listOf(
-                MenuItem(R.string.rider_pastsyncs_import, onClick = { rideSummary?.importSessions() }),
-                MenuItem(R.string.rider_pastsyncs_remote_session_overview, onClick = {
+                MenuItemWithIcon(R.string.rider_pastsyncs_import, onClick = { rideSummary?.importSessions() }),
+                MenuItemWithIcon(R.string.rider_pastsyncs_remote_session_overview, onClick = {
                     markingAllAsReview.value = false
                     onSyncNow()
                 }),
-                MenuItem(R.string.rider_compressed_bcl, onClick = {
+                MenuItemWithIcon(R.string.rider_compressed_bcl, onClick = {
                     markingAllAsReview.value = false
                     onOpenDetails()
                 }),
-                MenuItem(R.string.rider_pastsyncs_upload_bcl_to_backend, onClick = {
+                MenuItemWithIcon(R.string.rider_pastsyncs_upload_bcl_to_backend, onClick = {
                     markingAllAsReview.value = false
                     allBclPickerLauncher.launch(arrayOf("*/*"))
                 }),
-                MenuItem(R.string.rider_pastsyncs_upload_bcl_to_cuo, onClick = {
+                MenuItemWithIcon(R.string.rider_pastsyncs_upload_bcl_to_cuo, onClick = {
                     markingAllAsReview.value = false
                     cuoFilesPickerLauncher.launch(arrayOf("*/*"))
                 }),
-                MenuItem(R.string.rider_pastsyncs_clear_local_sessions, onClick = {
+                MenuItemWithIcon(R.string.rider_pastsyncs_clear_local_sessions, onClick = {
                     markingAllAsReview.value = false
                     deleteLocalRcSessionsAction?.dispatch()
                 }),
-                MenuItem(R.string.rider_pastsyncs_clear_sessions_on_cuo_via_wifi, onClick = {
+                MenuItemWithIcon(R.string.rider_pastsyncs_clear_sessions_on_cuo_via_wifi, onClick = {
                     markingAllAsReview.value = false
                     introFlow?.clearSessionsViaWifi(bike)
                 }),
-                MenuItem(R.string.rider_pastsyncs_clear_sessions_on_cuo_via_rpc, onClick = {
+                MenuItemWithIcon(R.string.rider_pastsyncs_clear_sessions_on_cuo_via_rpc, onClick = {
                     markingAllAsReview.value = false
                     introFlow?.clearSessionsViaRpc(bike)
                 }),
-                MenuItem(R.string.rider_pastsyncs_start_logging_on_the_cuo, onClick = {
+                MenuItemWithIcon(R.string.rider_pastsyncs_start_logging_on_the_cuo, onClick = {
                     markingAllAsReview.value = false
                     controlCuoLoggerAction?.dispatch(bike, CuoLoggingAction.START)
                 }),
-                MenuItem(R.string.rider_pastsyncs_stop_logging_on_the_cuo, onClick = {
+                MenuItemWithIcon(R.string.rider_pastsyncs_stop_logging_on_the_cuo, onClick = {
                     markingAllAsReview.value = false
                     controlCuoLoggerAction?.dispatch(bike, CuoLoggingAction.STOP)
                 })
@@ -234,8 +234,8 @@ fun RidingCoachPastSyncs(
             if (AppContainer.getInstance().featureFlags().isEnabled(Feature.DeveloperOptions)) {
                 // The menu is shown only with DeveloperOptions enabled. The item list is still
                 // built on every recomposition either way.
-                DropdownMenuButton(
-                    items = items,
+                kebabMenu(
+                    menuItems = items,
                     expanded = markingAllAsReview.value,
                     onExpandedChange = { markingAllAsReview.value = it }
                 )
@@ -318,7 +318,7 @@ fun RidingCoachPastSyncs(
         // missing bike connection offers the connect dialog, using connectBikeAction when one was
         // supplied.
         if (downloadState.error()?.type() == ErrorType.bikeNotConnected()) {
-            ConnectBikeDialog(bike, { downloadState.dismiss() }, connectBikeAction)
+            ConnectivityUnitConnectDialog(bike, { downloadState.dismiss() }, connectBikeAction)
         }
         if (downloadState.error()?.type() == ErrorType.cuoWifiSetupFailed()) {
             MessageDialog(

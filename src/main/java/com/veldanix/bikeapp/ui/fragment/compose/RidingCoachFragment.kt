@@ -1,0 +1,36 @@
+/*
+ * Hosts the riding coach feature (the RidingCoach composable with its nested navigation) inside
+ * the fragment navigation. MainActivity opens it as ridingCoachFragment when the LITPro session
+ * module starts a session. The composable's services come from Koin; closing it pops this
+ * destination.
+ */
+package com.veldanix.bikeapp.ui.fragment.compose
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.veldanix.bikeapp.platform.AppLogger
+import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
+import com.veldanix.bikeapp.ui.compose.global.AppTheme
+import com.veldanix.bikeapp.ui.compose.plugins.rider.RidingCoach
+import org.koin.android.ext.android.getKoinScope
+
+class RidingCoachFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                AppTheme {
+                    RidingCoach(
+                        navController = findNavController(),
+                        onClose = { findNavController().popBackStack() },
+                        ridingCoachService = getKoinScope().getOrNull<RidingCoachService>(),
+                        appLogger = getKoinScope().getOrNull<AppLogger>()
+                    )
+                }
+            }
+        }
+}

@@ -1,0 +1,45 @@
+package com.veldanix.bikeapp.services
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import androidx.navigation.NavController
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import com.veldanix.bikeapp.ui.MainApplication
+import com.veldanix.bikeapp.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A roadside-assistance status push, delivered to the app's messaging service, is shown and opens MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class PushMessageTest {
+
+    @Test
+    fun rsaStatusPushShowsNotificationThatOpensMainActivity() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val service = Robolectric.buildService(FirebaseCloudMessagingService::class.java).create().get()
+        val payload = Bundle().apply {
+            putString("data", """{"status":"RsaInProgress","caseId":"case-7"}""")
+            putString("title", "rsa")
+            putString("body", "status")
+        }
+
+        service.onMessageReceived(RemoteMessage(payload))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).getNotification(0)
+        assertEquals("Roadside assistance", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("Your roadside assistance is on its way.", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
+        val opened = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(MainActivity::class.java.name, opened.component?.className)
+        assertEquals("case-7", opened.getBundleExtra(NavController.KEY_DEEP_LINK_EXTRAS)?.getString("caseId"))
+    }
+}

@@ -1,0 +1,64 @@
+package com.veldanix.bikeapp.ui.compose.plugins.rider
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import com.veldanix.R
+import com.veldanix.bikeapp.AppContainer
+import com.veldanix.bikeapp.Bike
+import com.veldanix.bikeapp.ui.fragment.compose.RidingCoachFragment
+import com.veldanix.mobsdk.DeviceParams
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Opening the riding coach for an onboarded bike without a subscription shows the subscription offer. */
+@RunWith(RobolectricTestRunner::class)
+class RidingCoachSubscriptionOfferTest {
+
+    @Test
+    fun unpaidRiderSeesTheSubscriptionOffer() {
+        val app = AppContainer().also { AppContainer.register(it) }
+        app.currentBike = Bike().apply {
+            id = "bike-1"
+            deviceParams = DeviceParams("cuo-1")
+            gpsStatus()!!.enabled = true
+        }
+        app.getBikeStore().getBikeStates().add(app.currentBike!!)
+        app.setServiceBookletIntroSeen(true)
+        app.formState().setAccepted(true)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
+            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
+            setStartDestination(R.id.ridingCoachFragment)
+        }
+
+        var tags = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            tags = (host.childFragmentManager.primaryNavigationFragment as? RidingCoachFragment)?.view?.let(::semanticsTags).orEmpty()
+            if (SubscriptionOfferTestTag in tags) break
+        }
+        assertTrue("subscription offer not shown: $tags", SubscriptionOfferTestTag in tags)
+    }
+
+    private fun semanticsTags(view: View): List<String> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        is ViewGroup -> (0 until view.childCount).flatMap { semanticsTags(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

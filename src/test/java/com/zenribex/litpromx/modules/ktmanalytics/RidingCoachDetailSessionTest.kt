@@ -1,0 +1,75 @@
+package com.zenribex.litpromx.modules.ktmanalytics
+
+import android.app.Application
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.zenribex.litpromx.modules.ktmanalytics.databinding.FragmentKtmDetailSessionBinding
+import com.zenribex.litpromx.modules.lpmain.RidingCoachRig
+import com.zenribex.litpromx.modules.lpmain.currentScreen
+import com.zenribex.litpromx.modules.lpmain.idleUntil
+import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
+import com.zenribex.litpromx.modules.lpmain.ui.BaseFragment
+import com.zenribex.litpromx.modules.sharedanalytics.databinding.LayoutDetailSessionListItemKtmBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A session's laps: the analytics graph's detail session screen, opened with the session's
+ * metadata key as the sessions list passes it, loads the session file from the server and lists
+ * its laps.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RidingCoachDetailSessionTest {
+
+    private val rig = RidingCoachRig()
+
+    @After
+    fun tearDown() = rig.stop()
+
+    private fun lapJson(lapNum: Int, duration: Float) = """
+        {"startTime":${1_700_000_300 + lapNum * 100},"lapNum":$lapNum,"mpxFilePath":"","gpxFilePath":"","litFilePath":"lap$lapNum.lit",
+         "duration":$duration,"isPartialLap":false,"distance":4300,"avgSpeed":95,"maxSpeed":180,"maxJumpDistance":0,"minSpeed":40,
+         "heartbeatAnalysis":{"duration":0,"numSamples":0,"min":0,"average":0,"peak":0,"zoneData":[${(0..6).joinToString(",") { """{"time":0}""" }}]},
+         "normalizedCornerAnalysis":{"corners":[]}}
+    """
+
+    @Test
+    fun aSessionsLapsShowOnItsDetailScreen() {
+        rig.uploadSync(1_700_000_300, """
+            {"laps":[${lapJson(0, 101.5f)},${lapJson(1, 99.25f)}],
+             "stats":{"avgSpeed":95,"distance":8600,"lapTime10Std":1.2,
+                      "heartbeatAnalysis":{"duration":0,"numSamples":0,"zoneData":[${(0..6).joinToString(",") { """{"time":0}""" }}],"zones":[200,180,160,140,120,100,80]}},
+             "weather":{"type":"clear"},
+             "trackConfiguration":{"trackName":"Red Bull Ring","startingLine":[],"finishLine":[]},
+             "deviceUDID":"${rig.deviceUDID}","name":"Red Bull Ring","day":"2023-11-14","numLaps":2,"movingTime":1800,
+             "startTime":1700000300,"endTime":1700002100,"metadataFile":"m.sess","baseNormalizedCornerLapNum":0,
+             "boundingRect":{"upper":[47.22,14.77],"lower":[47.21,14.75]}}
+        """)
+
+        val host = rig.startAnalytics()
+        host.navController.navigate(
+            com.veldanix.R.id.detailSessionFragment,
+            bundleOf(
+                "metadataKey" to "${rig.deviceUDID}_1700000300.sess",
+                "selectedDeviceUDID" to rig.deviceUDID,
+                "viewingAccountEmail" to LPSessionManager.authEmail,
+            )
+        )
+
+        val laps = { host.currentScreen?.view?.findViewById<RecyclerView>(com.veldanix.R.id.lapsRecycler) }
+        idleUntil(state = { "${host.currentScreen?.javaClass?.simpleName} ${laps()?.adapter?.itemCount}" }) {
+            (laps()?.childCount ?: 0) == 2
+        }
+        assertEquals("KTMDetailSessionFragment", host.currentScreen!!.javaClass.simpleName)
+        val screen = host.currentScreen as BaseFragment<*>
+        assertEquals("Red Bull Ring", (screen.binding as FragmentKtmDetailSessionBinding).trackName.text.toString())
+        val rows = (0 until 2).map { DataBindingUtil.getBinding<LayoutDetailSessionListItemKtmBinding>(laps()!!.getChildAt(it))!! }
+        assertEquals(listOf("1", "2"), rows.map { it.lapNum.text.toString().trimEnd('.').trimStart('0') })
+    }
+}
