@@ -276,7 +276,7 @@ private fun openPdf(file: File, context: Context?, logger: AppLogger?) {
         // getUriForFile throws IllegalArgumentException unless this authority matches a
         // FileProvider declared by the app and the file lies under one of its configured paths.
         val uri = FileProvider.getUriForFile(context,"com.veldanix.bikeapp.ktm.fileprovider",file)
-        data = uri
+        setDataAndType(uri, "application/pdf") // setData alone would clear the type set above
         // Without this flag the receiving viewer app could not read the content URI.
         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
