@@ -23,6 +23,7 @@ import androidx.databinding.ViewDataBinding;
 import com.veldanix.databinding.ActivityMainBindingImpl;
 import com.veldanix.databinding.AlreadyClaimedBikeDialogBodyBindingImpl;
 import com.veldanix.databinding.AppEditTextBindingImpl;
+import com.veldanix.databinding.FragmentCustomerServiceBindingImpl;
 import com.veldanix.databinding.FragmentGeneralConsentBindingImpl;
 import com.veldanix.databinding.FragmentLoginBindingImpl;
 import com.veldanix.databinding.FragmentMainBindingImpl;
@@ -271,6 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_edit_text, LAYOUT_APPEDITTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_customer_service, LAYOUT_FRAGMENTCUSTOMERSERVICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_general_consent, LAYOUT_FRAGMENTGENERALCONSENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
@@ -354,6 +356,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCUSTOMERSERVICE: {
+          if ("layout/fragment_customer_service_0".equals(tag)) {
+            return new FragmentCustomerServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_customer_service is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTINGS: {
           if ("layout/fragment_settings_0".equals(tag)) {
@@ -584,6 +592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/app_edit_text_0", R.layout.app_edit_text);
       sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
       sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_customer_service_0", R.layout.fragment_customer_service);
       sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
       sKeys.put("layout/fragment_general_consent_0", R.layout.fragment_general_consent);
       sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);

@@ -252,6 +252,68 @@ open class AppContainer {
     /** Whether auto-logging is set up on the current bike's CUO. */
     fun isAutoLoggingConfigured(): Boolean = currentBike?.settings()?.autoLoggingEnabled == true
 
+    // garage: the state the garage actions (AddBikeAction, GarageSyncAction, DiscoverConnectivityUnitAction) write.
+    /** The bikes of the garage, as adding a bike appends to them. */
+    fun getBikes(): SnapshotStateList<Bike> = bikeStore.getBikeStates()
+
+    fun garageBikes(): List<Bike> = bikeStore.getBikeStates()
+
+    /** The state of adding a bike to the garage (loading, its error, done). */
+    private val deviceSetupErrorState = AppErrorState()
+
+    fun getDeviceSetupState(): AppErrorState = deviceSetupErrorState
+
+    /** The id of the rider's garage in the backend, once the garage sync read or created it. */
+    var currentGarageId: String? by mutableStateOf(null)
+        private set
+
+    fun setGarageId(garageId: String?) {
+        currentGarageId = garageId
+    }
+
+    fun getGarageId(): String? = currentGarageId
+
+    /** The bike model the backend gives for a VIN the rider entered that belongs to another model. */
+    private val vinBikeModelState = mutableStateOf<BikeModel?>(null)
+
+    fun setVinBikeModel(bikeModel: BikeModel?) {
+        vinBikeModelState.value = bikeModel
+    }
+
+    /** The bike model of the add-bike flow under way; cleared once the bike is added. */
+    private val addBikeContextState = mutableStateOf<BikeModel?>(null)
+
+    fun setAddBikeContext(bikeModel: BikeModel?) {
+        addBikeContextState.value = bikeModel
+    }
+
+    /** Whether a connectivity unit can be paired now; PairCuAction refuses to pair while it is false. */
+    var isPairingAvailable: Boolean by mutableStateOf(true)
+
+    /** The search for and pairing of a connectivity unit: unit types searched for, units found, the device being paired. */
+    private val bikeAppStateValue = BikeAppState()
+
+    fun bikeAppState(): BikeAppState = bikeAppStateValue
+
+    val pairingState: BikeAppState
+        get() = bikeAppStateValue
+
+    /** The connection states of the connectivity units the connection services follow. */
+    private val connectedCuStates: SnapshotStateList<BikeStateHolder> = mutableStateListOf()
+
+    fun connectedCus(): SnapshotStateList<BikeStateHolder> = connectedCuStates
+
+    /** The app's repositories, as the navigation onboarding reaches them. */
+    object Repositories {
+        /** The rider's bikes. */
+        fun user(): Repositories = this
+
+        /** Makes the garage bike with that backend id the current bike (none for a null or unknown id). */
+        fun active(bikeId: String?) {
+            AppContainer.instance.currentBike = AppContainer.instance.bikes().firstOrNull { it.id == bikeId }
+        }
+    }
+
     companion object {
         @JvmStatic
         var instance: AppContainer = AppContainer()
@@ -285,6 +347,11 @@ open class AppContainer {
 
         @JvmStatic
         val R: AppContainer
+            get() = instance
+
+        /** The current container, as the garage sync names it. */
+        @JvmStatic
+        val appComponent: AppContainer
             get() = instance
     }
 }

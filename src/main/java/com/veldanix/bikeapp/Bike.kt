@@ -14,6 +14,7 @@ import com.veldanix.bikeapp.state.EntryState
 import com.veldanix.mob.type.ConnectivityUnit
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mobsdk.DeviceParams
+import java.util.Date
 
 class Bike {
     var id: String by mutableStateOf("")
@@ -164,4 +165,19 @@ class Bike {
 
     /** Whether the bike has its CUO: a connectivity unit's device is bound to it. */
     fun isCuoConfirmed(): Boolean = deviceParams != null
+
+    // garage: what adding a bike sets on it.
+    /** The bike's VIN, with the state of its update. */
+    val vinState: EntryState<String> = EntryState()
+
+    /** The id of the connectivity unit's device the garage entry names for the bike. */
+    val deviceIdState: EntryState<String> = EntryState()
+
+    /** When the bike was last changed in the backend. */
+    var updatedAt: Date? by mutableStateOf(null)
+
+    private val autoLoggingConsentState = EntryState<Boolean>()
+
+    /** Whether the rider agreed to auto-logging when adding the bike. */
+    fun getAutoLoggingConsent(): EntryState<Boolean> = autoLoggingConsentState
 }

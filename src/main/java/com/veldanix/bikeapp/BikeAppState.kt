@@ -39,7 +39,7 @@ class BikeAppState {
     var selectedIndex by mutableStateOf<Int?>(null)
 
     // First known bike whose device parameters match the current ones, or null.
-    fun findBikeByDeviceParams() = AppContainer.Companion.instance().bikes().firstOrNull {
+    fun findBikeByDeviceParams() = AppContainer.Companion.instance().connectedCus().firstOrNull {
         // Uses the equals of DeviceParams; while deviceParams is null, this picks the first bike
         // whose own parameters are also null.
         it.deviceParams == deviceParams

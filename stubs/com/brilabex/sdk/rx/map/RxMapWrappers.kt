@@ -9,12 +9,12 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CountryDetailsWrapper(val isoCode: String, val countryDetails: CountryDetails) : Parcelable
 
-data class MapStatusWrapper(val iso: String, val status: MapInstaller.MapStatus)
+data class MapStatusWrapper(val isoCode: String, val status: MapInstaller.MapStatus)
 
-data class MapResultWrapper(val iso: String, val result: MapInstaller.LoadResult)
+data class MapResultWrapper(val isoCode: String, val result: MapInstaller.LoadResult)
 
 data class CheckUpdateResultWrapper(val data: List<String>, val result: MapInstaller.LoadResult)
 
-data class DetectCountryResultWrapper(val iso: String, val result: MapInstaller.LoadResult)
+data class DetectCountryResultWrapper(val isoCode: String, val result: MapInstaller.LoadResult)
 
-data class MapInstallProgress(val iso: String, val downloadedBytes: Long, val totalSize: Long)
+data class MapInstallProgress(val isoCode: String, val downloadedBytes: Long, val totalSize: Long)

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
@@ -95,16 +96,19 @@ public class RxNavigationManager {
         });
     }
 
-    /** The route being navigated, now and on each change (nothing while there is none). */
+    /** The route being navigated at the time of subscription (empty while there is none). */
     @NonNull
-    public Observable<Route> getCurrentRoute() {
-        return routeChanges.filter(c -> c instanceof RouteChange.NewRoute).map(c -> ((RouteChange.NewRoute) c).getRoute());
+    public Maybe<Route> getCurrentRoute() {
+        return Maybe.defer(() -> {
+            Route route = currentRoute();
+            return route != null ? Maybe.just(route) : Maybe.<Route>empty();
+        });
     }
 
     /** The waypoints of the route being navigated. */
     @NonNull
     public Observable<List<Waypoint>> getCurrentRouteWaypoints() {
-        return getCurrentRoute().map(Route::getWaypoints);
+        return routeChanges.filter(c -> c instanceof RouteChange.NewRoute).map(c -> ((RouteChange.NewRoute) c).getRoute().getWaypoints());
     }
 
     @NonNull

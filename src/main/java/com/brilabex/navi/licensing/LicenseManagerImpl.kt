@@ -37,8 +37,8 @@ class LicenseManagerImpl @Inject constructor(
 
     init {
         settingsManager.createObservableSettingsChangeListener(SettingsManager.PrefKey.BASIC_PREMIUM)
-            .map { settingsManager.isPremium() }
-            .startWith(settingsManager.isPremium())
+            .map { settingsManager.isPremium }
+            .startWith(settingsManager.isPremium)
             .subscribe {
                 update(if (it) LicenseManager.License.Premium else LicenseManager.License.Basic)
             }
@@ -71,6 +71,6 @@ class LicenseManagerImpl @Inject constructor(
     }
 
     override fun grantBetaFeature(): Boolean {
-        return settingsManager.isWhitelisted()
+        return settingsManager.isWhitelisted
     }
 }

@@ -14,8 +14,8 @@ data class Region(
         val detail: RegionDetails
 ) : MapEntry(
         iso = iso,
-        title = detail.name,
-        flag = generateRegionFlagName(iso),
+        name = detail.name,
+        flagName = generateRegionFlagName(iso),
         size = detail.size,
         mapVersion = detail.version
 )

@@ -64,7 +64,7 @@ class SplashScreenViewModel @Inject constructor(
     }
 
     private fun handleSdkError() {
-        if (!connectivityManager.isNetworkAvailable()) {
+        if (!connectivityManager.isNetworkAvailable) {
             showMessageSignal.value = R.string.connection_needed
             // After this the view model hears about connectivity changes until onCleared
             // unregisters it, and onConnectionChanged turns a reconnect into a restart.

@@ -249,7 +249,7 @@ object AddressFormatUtils {
             else -> {
                 brilabexStringJoiner.append(city)
                 brilabexStringJoiner.append(houseNumber)
-                brilabexStringJoiner.append(postal, divider = DASH_SEPARATOR)
+                brilabexStringJoiner.append(postal, customSeparator = DASH_SEPARATOR)
                 brilabexStringJoiner.toString()
             }
         }
@@ -301,7 +301,7 @@ object AddressFormatUtils {
      */
     private fun isHouseNumberBeforeStreet(iso: String?): Boolean {
         return if (!iso.isNullOrEmpty()) {
-            iso.toLowerCase().run {
+            iso.lowercase().run {
                 this == "au" || this == "nz"
                         || this == "ca" || startsWith("ca-")
                         || startsWith("us-") || this == "us"

@@ -146,9 +146,9 @@ object GuiUtils {
         // to, hence the suppressed lint warning.
         @SuppressLint("InflateParams")
         val layout = View.inflate(context, R.layout.fancy_toast, null)
-        val iconImage = layout.findViewById<ImageView>(R.id.icon)
+        val iconImage = layout.findViewById<ImageView>(R.id.icon)!!
         iconImage.setImageResource(icon)
-        val iconTextView = layout.findViewById<TextView>(R.id.iconText)
+        val iconTextView = layout.findViewById<TextView>(R.id.iconText)!!
         // Null or empty icon text hides the label entirely (GONE), so it takes no space. VISIBLE
         // is set explicitly in the other branch.
         if (iconText.isNullOrEmpty()) {
@@ -157,7 +157,7 @@ object GuiUtils {
             iconTextView.text = iconText
             iconTextView.visibility = View.VISIBLE
         }
-        layout.findViewById<TextView>(R.id.text).text = text.getFormattedString(context)
+        layout.findViewById<TextView>(R.id.text)!!.text = text.getFormattedString(context)
         toast.view = layout
         toast.duration = if (isLong) {
             Toast.LENGTH_LONG
@@ -573,10 +573,10 @@ object GuiUtils {
         @SuppressLint("InflateParams")
         val layout = View.inflate(context, R.layout.layout_big_info_toast, null)
         // AppCompatResources loads the icon, which also handles vector drawables.
-        layout.findViewById<ImageView>(R.id.toastImageView).setImageDrawable(
+        layout.findViewById<ImageView>(R.id.toastImageView)!!.setImageDrawable(
             AppCompatResources.getDrawable(context, infoToastComponent.iconResId)
         )
-        layout.findViewById<TextView>(R.id.toastTextDesc)
+        layout.findViewById<TextView>(R.id.toastTextDesc)!!
             .setText(infoToastComponent.titleResId)
         val toast = Toast(context)
         toast.setGravity(Gravity.CENTER, 0, 0)

@@ -21,6 +21,7 @@ import com.pelverix.navigation.mapbox.navi.MapboxNavigationService
 import com.pelverix.navigation.state.NavigationState
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.compose.KoinAndroidContext
 
 class MbNavigationActivity : ComponentActivity() {
 
@@ -46,8 +47,11 @@ class MbNavigationActivity : ComponentActivity() {
             }
         }
         setContent {
-            // The view receives finish so it can close this activity itself.
-            NavigationView(this::finish)
+            // The view receives finish so it can close this activity itself. The Koin context
+            // gives its composables the running Koin (koin-compose keeps a process-wide default).
+            KoinAndroidContext {
+                NavigationView(this::finish)
+            }
         }
     }
 

@@ -101,7 +101,7 @@ class AddBikeAction(
             // The registration state is read only when paired, so an unpaired dispatch leaves cuId
             // and cuType null and takes the VIN from manualVin instead.
             val bikeRegistrationState = if (paired) {
-                appContainer.getBikeRegistrationState()
+                appContainer.bikeAppState()
             } else {
                 null
             }
@@ -143,7 +143,7 @@ class AddBikeAction(
                 val bikes = AppContainer.getInstance().getBikes()
                 if (!bikes.isNullOrEmpty()) {
                     bikes.forEach { bike ->
-                        if (bike.getVin().get() == vin) {
+                        if (bike.vinState.get() == vin) {
                             logger?.info("$LOG_TAG entered vin: $enteredVin, vin already in use")
                             disconnectConnectingBikeAction.disconnectConnectingDevice()
                             deviceSetupState.reportFailure(
@@ -244,7 +244,7 @@ class AddBikeAction(
                         articleId = articleId,
                         connectivityUnit = cuType?.let { ConnectivityUnitMapper.fromDeviceType(it) }
                             ?: detectedBikeModel.resolveConnectivityUnit(
-                                appContainer.getMarketSelection().getMarkets().toSet()
+                                appContainer.featureFlags().enabledFeatures.value
                             ),
                         vin = vin,
                         deviceId = cuId
@@ -267,7 +267,7 @@ class AddBikeAction(
             // Recomputes the same unit that was sent to the backend, for use in the garage entry
             // and on the Bike.
             val cuTypeMappedFromDevice = cuType?.let { ConnectivityUnitMapper.fromDeviceType(it) }
-                ?: detectedBikeModel.resolveConnectivityUnit(appContainer.getMarketSelection().getMarkets().toSet())
+                ?: detectedBikeModel.resolveConnectivityUnit(appContainer.featureFlags().enabledFeatures.value)
 
             logger?.info("$LOG_TAG authenticate for fetchBikeModelLocallyOrNew")
             // The model stored in the garage entry and on the Bike comes from this local-or-new
@@ -301,16 +301,16 @@ class AddBikeAction(
             )
 
             val bike = Bike()
-            bike.setBikeId(addBikeResultValue.bikeId)
-            bike.setGarageEntryId(garageEntryId)
-            bike.getVin().set(vin)
+            bike.id = addBikeResultValue.bikeId
+            bike.garageEntryId = garageEntryId
+            bike.vinState.set(vin)
             // The backend's updatedAt string is parsed here. A null result from parseDate throws a
             // NullPointerException inside the launch.
             val date = DateUtils2.parseDate(addBikeResultValue.updatedAt)!!
-            bike.setUpdatedAt(date)
-            bike.getConnectivityUnit().set(cuTypeMappedFromDevice)
-            bike.getDeviceId().set(cuId)
-            bike.setBikeModel(bikeModel)
+            bike.updatedAt = date
+            bike.connectivityUnit().set(cuTypeMappedFromDevice)
+            bike.deviceIdState.set(cuId)
+            bike.model = bikeModel
             bike.getAutoLoggingConsent().set(autoLoggingConsentGiven)
 
             // Once added, the bike's VIN is seen by the duplicate check of any later dispatch.
@@ -320,8 +320,8 @@ class AddBikeAction(
 
             // Only a paired bike is claimed; validation is requested for every added bike.
             val isClaiming = paired
-            claimCuAction.claimBike(bike.getId(), isClaiming)
-            validateCuAction.validateBike(bike.getId())
+            claimCuAction.claimBike(bike.id, isClaiming)
+            validateCuAction.validateBike(bike.id)
 
             // The success path ends by switching the setup state to showRetry.
             deviceSetupState.showRetry()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DisconnectConnectingBikeAction(
-    private val disconnectConnectingBike : ConnectingBikeDisconnector,
+    private val disconnector : ConnectingBikeDisconnector,
     private val logger : AppLogger?,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())
 ) {
@@ -27,8 +27,8 @@ class DisconnectConnectingBikeAction(
     suspend fun disconnectConnectingDevice(){
         // The device is read once here, and the early return skips the warning below. The warning
         // is logged only when no connecting device is set.
-        AppContainer.R.appState.connection.device?.let {
-            disconnectConnectingBike.disconnect(it)
+        AppContainer.R.appState.bikeAppState().deviceParams?.let {
+            disconnector.disconnect(it)
             return
         }
 

@@ -58,7 +58,7 @@ class DiscoverConnectivityUnitAction(
                 // A connected unit counts as assigned when its device id equals the unit id of any
                 // garage bike.
                 val assigned = AppContainer.instance().garageBikes().any { garageBike ->
-                    garageBike.connectivityUnit().deviceId() == bike.deviceParams?.deviceId
+                    garageBike.deviceParams?.deviceId == bike.deviceParams?.deviceId
                 }
                 if (!assigned) {
                     unassignedCUs += bike
@@ -143,7 +143,7 @@ class DiscoverConnectivityUnitAction(
                 when {
                     // if bike whose cu is still connected
                     AppContainer.instance().garageBikes().any { bike ->
-                        bike.connectivityUnit().deviceId() == deviceId && bike.isConnected()
+                        bike.deviceParams?.deviceId == deviceId && bike.connected
                     } -> return
 
                     // if cu was already discovered

@@ -16,6 +16,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 internal val settingsModule = module {
+    includes(customerServiceModule)
     single { ManualNotificationService(androidContext()) }
     single {
         val profiles: UserProfileRepository = get()

@@ -60,9 +60,9 @@ class BleAutoconnectionService(
      * it gives A. The result is null when the repository has no entries or nothing qualifies.
      */
     private fun findAutoconnectEntry(): GarageEntry? {
-        val enabledConnectivityUnits = featureToggles.connectivityUnits.value
-        return garageEntriesRepository.allEntries?.asSequence()?.filter {
-            filterEnabledUnit( it.connectivityUnit, enabledConnectivityUnits) in listOf(
+        val enabledConnectivityUnits = featureToggles.enabledFeatures.value
+        return garageEntriesRepository.getAllEntries()?.asSequence()?.filter {
+            filterEnabledUnit( it.connectivityUnitType, enabledConnectivityUnits) in listOf(
                 ConnectivityUnit.CUO,
                 ConnectivityUnit.BCCU,
             ) && it.isClaimed
@@ -117,7 +117,7 @@ class BleAutoconnectionService(
     private suspend fun connectIfDisconnected(garageEntry: GarageEntry): ConnectOutcome {
         val deviceParams = DeviceParamsMapper.toDeviceParams(
             garageEntry,
-            featureToggles.connectivityUnits.value,
+            featureToggles.enabledFeatures.value,
         ) ?: return ConnectOutcome.CouldNotResolveDeviceParams
         when (deviceParams.deviceType) {
             DeviceType.CUO -> {
@@ -145,7 +145,7 @@ class BleAutoconnectionService(
                 // The entry's authentication flag is pushed to the registry client on every
                 // attempt, before the connect is triggered.
                 AndroidBleClientRegistry.bccuClient(deviceParams.deviceId)
-                    .setAuthenticationEnabled(garageEntry.hasBCcuWithAuthentication)
+                    .authenticationEnabled = garageEntry.hasBCcuWithAuthentication
 
                 connectBikeAction.connect(garageEntry.bikeId)
                 return ConnectOutcome.ConnectTriggered
@@ -188,7 +188,7 @@ class BleAutoconnectionService(
 
                 // This check applies only to entries with a CUO, and it ends the whole loop rather
                 // than skipping one round.
-                if (mobEntry?.hasCuo == true && mobEntry.deviceId?.let { autoDisconnectionService.wasAutoDisconnected(it) } == true) {
+                if (mobEntry?.hasCuo == true && mobEntry.deviceId?.let { autoDisconnectionService.isDisconnected(it) } == true) {
                     logger?.info("Not initiating auto-connect because auto-disconnect happened")
                     break
                 }
@@ -296,7 +296,7 @@ class BleAutoconnectionService(
      */
     fun reconnectLastConnected() {
         reconnectScope.launch {
-            garageEntriesRepository.allEntries
+            garageEntriesRepository.getAllEntries()
                 ?.filter { it.lastConnected != null }
                 ?.sortedBy { it.lastConnected }
                 ?.lastOrNull()

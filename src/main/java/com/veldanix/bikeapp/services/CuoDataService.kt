@@ -19,4 +19,7 @@ class CuoDataService {
         WRONG_BRAND_HQV_EXP,
         WRONG_BRAND_KTM_EXP,
     }
+
+    /** One service of the CUO's service list, as the pairing state holds it. */
+    class ServiceItem
 }

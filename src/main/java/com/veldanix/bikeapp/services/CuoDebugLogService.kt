@@ -49,7 +49,7 @@ class CuoDebugLogService(
     private fun getLoggedInUserId(): String? {
         return if (loginManager.isLoggedIn()) {
             // Cuts the user id to at most 32 characters before it is used as a folder name.
-            loginManager.getLoggedInUser()._id.take(32)
+            loginManager.getStoredProfile()._id.take(32)
         } else null
     }
 

@@ -61,7 +61,7 @@ class RcmManager(
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main.immediate + Job())
 ) {
     init {
-        logger.setTag("RcmManager")
+        logger.tag = "RcmManager"
     }
 
     /**
@@ -75,7 +75,7 @@ class RcmManager(
     private lateinit var currentBCcuClient: BCcuClient
 
     // Notified when RCM closes; also tells whether the RCM screen is in the foreground
-    var callback: RcmCallback? = null
+    var callback: GarageSetupCallback? = null
 
     // Launch request waiting for the actual launch of the RCM activity
     private var rcmOpenPending = false
@@ -144,7 +144,7 @@ class RcmManager(
          */
         override fun onHandlebarButtonUp(button: HandlebarButton) {
             scope.launch {
-                if (!bccuClient.isRcmActive) return@launch
+                if (!bccuClient.isRcmActive()) return@launch
 
                 val maybeActivity = callback
                 if (maybeActivity == null) {
@@ -153,7 +153,7 @@ class RcmManager(
                     if (garageEntry != null) {
                         launchRcm(garageEntry, bccuClient, logEvent = false)
                     }
-                } else if (!maybeActivity.isInForeground()) {
+                } else if (!maybeActivity.isSetupPending) {
                     // Activity is in background, bring it to foreground
                     bringRcmToForeground()
                 }
@@ -262,7 +262,7 @@ class RcmManager(
             currentBCcuClient = bccuClient
         }
         val deviceSupportsRcm = filterEnabledUnit(
-            garageEntry.connectivityUnit,
+            garageEntry.connectivityUnitType,
             featureToggles.enabledFeatures.value
         ) == ConnectivityUnit.BCCU
 
@@ -276,7 +276,7 @@ class RcmManager(
         
         // The segment is null when no model data exists for the article id, and it is passed to
         // launchNavigation as is.
-        val segment = bikeModelDataRepository.getByArticleId(garageEntry.articleId)?.segment
+        val segment = bikeModelDataRepository.getByArticleId(garageEntry.articleId)?.bikeModel?.segment
 
         if (!deviceSupportsRcm) {
             logger.error("tried to open RCM, for a bike which doesn't support RCM")
@@ -375,11 +375,11 @@ class RcmManager(
         // The callback gets null when no setup was asked for or nothing was open; otherwise it
         // gets the entry id, which is null if the entry is gone.
         if (!startSetup || closedDeviceAddress == null) {
-            callback?.onRcmClosed(null)
+            callback?.startSetupForGarageEntry(null)
         } else {
             val garageEntry = garageEntriesRepository.findByDeviceAddress(closedDeviceAddress)
             // Notify the callback with the entry's id so it can start the setup
-            callback?.onRcmClosed(garageEntry?._id)
+            callback?.startSetupForGarageEntry(garageEntry?._id)
         }
 
         if (resubscribeToIndication) {

@@ -20,7 +20,7 @@ import com.veldanix.mob.type.ConnectivityUnit
  * An empty array returns false, so "nothing declared" is kept apart from "declared but all
  * unknown".
  */
-fun Array<ConnectivityUnit>.isAllUnknown(): Boolean {
+fun List<ConnectivityUnit>.isAllUnknown(): Boolean {
     return isNotEmpty() && all { it == ConnectivityUnit.UNKNOWN }
 }
 
@@ -177,7 +177,7 @@ val BikeModel.isRoadSegment: Boolean get() = isNotOffRoadSegment
  * @return true if CCU3 is in the list, false otherwise
  */
 fun BikeModelData.supportsCcu3(): Boolean {
-    return supportedConnectivityUnits.contains(ConnectivityUnit.CCU3)
+    return bikeModel?.supportedConnectivityUnits?.contains(ConnectivityUnit.CCU3) == true
 }
 
 /**

@@ -38,10 +38,10 @@ import com.veldanix.bikeapp.services.backend.EmptyResponseException
 import com.veldanix.bikeapp.services.backend.GarageService
 import com.veldanix.bikeapp.services.backend.GarageService.AddBikeState
 import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
-import com.veldanix.bikeapp.ui.customviews.EnabledItemBase
-import com.veldanix.bikeapp.util.DateUtils
+import com.veldanix.bikeapp.ui.customviews.EditTextViewState
+import com.veldanix.bikeapp.util.parseDate
 import com.veldanix.bikeapp.util.resolveConnectivityUnit
-import com.veldanix.bikeapp.util.isNotOffRoad
+import com.veldanix.bikeapp.util.isNotOffRoadSegment
 import com.veldanix.bikeapp.util.manuals.ManualService
 import com.veldanix.bikeapp.util.manuals.ManualType
 import com.veldanix.bikeapp.FeatureToggles
@@ -49,6 +49,7 @@ import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.services.ust.params.UstProfiles
 import com.veldanix.mob.type.ConnectivityUnit
 import filtering.filterByField
+import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -141,7 +142,7 @@ class BikeListViewModel(
         vin: String?,
         model: BikeModel?
     ) {
-        val authToken = userProfileRepository.fetchAuthToken().getToken()
+        val authToken = userProfileRepository.fetchAuthToken().authToken
         if (authToken == null) {
             addBikeState.postValue(AddBikeState(AddBikeState.AddBikeStatus.Failed, AddBikeState.AddBikeData()))
             isLoading.setValue(true)
@@ -151,31 +152,30 @@ class BikeListViewModel(
         // With no model the connectivity unit falls back to UNKNOWN; otherwise it is resolved from
         // the model and the currently enabled feature toggles.
         val connectivity = model?.let {
-            resolveConnectivityUnit(
-                it,
-                featureToggles.enabledFeatures().value
+            it.resolveConnectivityUnit(
+                featureToggles.enabledFeatures.value
             )
         } ?: ConnectivityUnit.UNKNOWN
 
-        val result = garageService.addBike(
+        val result = garageService.addBikeInBackend(
             authToken,
             garageId = garageId,
             articleId = bike.articleId,
             vin = vin,
-            connectivityUnit = connectivity
+            cuType = connectivity
         )
 
         if (result.isSuccess) {
             val addedBike = result.getOrThrow()
             // The backend's update timestamp is used as the local creation date, which is the
             // field `getEntriesSortedByCreation` orders by.
-            val createdAt = DateUtils.parseDate(addedBike.updatedAtValue)
+            val createdAt = parseDate(addedBike.updatedAt)
             val bikeEntry = GarageEntry(
-                bikeId = addedBike.idValue,
+                bikeId = addedBike._id,
                 vin = vin,
                 articleId = bike.articleId,
-                createdAt = createdAt,
-                connectivityUnit = addedBike.connectivityUnitValue?.rawValue ?: "UNKNOWN"
+                creationTs = createdAt ?: Date(),
+                connectivityUnit = addedBike.connectivityUnit?.rawValue ?: "UNKNOWN"
             )
 
             val userId = loginManager.getStoredProfile().customerId
@@ -287,7 +287,7 @@ class BikeListViewModel(
         // 17-character text typed after a failed lookup is dropped to null.
         vin = if (vin != null && vin.length == VIN_LENGTH && bikeJustAdded) vin else null
         val authResult = userProfileRepository.fetchAuthToken()
-        if (authResult.isFailed()) {
+        if (authResult.hasError) {
             isAddingBike = false
             addBikeState.postValue(
                 AddBikeState(
@@ -299,7 +299,7 @@ class BikeListViewModel(
             return@launch
         }
 
-        val authToken = authResult.getToken()!!
+        val authToken = authResult.authToken!!
         val bikeInfo = resolverRepository.fetchArticleBikeModel(authToken, bike.articleId).getSuccessValue()?.second
         // When the article has no resolvable model, the add fails with `GarageBike` before any
         // garage call is made.
@@ -312,7 +312,7 @@ class BikeListViewModel(
                 )
             )
             isLoading.setValue(true)
-        } else if (bikeInfo.isNotOffRoad() && vin == null) {
+        } else if (bikeInfo.isNotOffRoadSegment && vin == null) {
             isAddingBike = false
             addBikeState.postValue(
                 AddBikeState(
@@ -335,11 +335,11 @@ class BikeListViewModel(
      */
     private suspend fun fetchUserId(): String? {
         val authResult = userProfileRepository.fetchAuthToken()
-        return if (authResult.isFailed()) {
+        return if (authResult.hasError) {
             logger?.debug("$LOG_TAG user authentication failed")
             null
         } else {
-            authResult.getToken()
+            authResult.authToken
         }
     }
 
@@ -363,11 +363,11 @@ class BikeListViewModel(
             return
         }
         val authResult = userProfileRepository.fetchAuthToken()
-        if (authResult.isFailed()) {
+        if (authResult.hasError) {
             vinCheckState.postValue(VinCheckState(VinCheckState.VinCheckStatus.Failed, VinCheckState.AuthFailure()))
             return
         }
-        val authToken = authResult.getToken()!!
+        val authToken = authResult.authToken!!
 
         val vinDetails = resolverRepository.fetchBikeByVin(authToken, vin)
         val articleResult = vinDetails.getSuccessValue()
@@ -398,7 +398,7 @@ class BikeListViewModel(
                 bikesLiveData.setValue(listOf())
                 vinNotFoundEvent.postCall()
                 vinCheckState.postValue(VinCheckState(VinCheckState.VinCheckStatus.Failed))
-            } else if (bikeInfo.brand.toInt() != BrandInfo().brandId()) {
+            } else if (bikeInfo.brand.toInt() != BrandInfo().brandCode) {
                 vinFieldState.setValue(AppEditTextLayout.Mode.ERROR)
                 bikesLiveData.setValue(listOf())
                 vinErrorEvent.postCall()
@@ -479,15 +479,15 @@ class BikeListViewModel(
     private val isSpinnerVisible = MutableLiveData(false)
     val isSpinnerVisibleExposed: LiveData<Boolean> = isSpinnerVisible
     private val vinFieldState = MutableLiveData(AppEditTextLayout.Mode.NORMAL)
-    private val vinText = MutableLiveData<String>()
+    private val vinText = MutableLiveData<String?>()
 
     /**
-     * Adapts the field state and VIN text to the `EnabledItemBase` interface, so the VIN input
+     * Adapts the field state and VIN text to the `EditTextViewState` interface, so the VIN input
      * reads its mode and writes its text through the same LiveData this class uses.
      */
-    private val vinFieldModel = object : EnabledItemBase {
-        override fun mode(): LiveData<AppEditTextLayout.Mode> = vinFieldState
-        override fun enabledState(): MutableLiveData<String> = vinText
+    private val vinFieldModel = object : EditTextViewState {
+        override val mode: LiveData<AppEditTextLayout.Mode> = vinFieldState
+        override val editedText: MutableLiveData<String?> = vinText
     }
 
     private var searchQuery = ""
@@ -649,7 +649,7 @@ class BikeListViewModel(
 
         val authResult = userProfileRepository.fetchAuthToken()
 
-        if (authResult.isFailed()) {
+        if (authResult.hasError) {
             fetchBikeModelsState.postValue(FetchBikeModelsState(FetchBikeModelsState.FetchStatus.Failed,
                 FetchBikeModelsState.FetchFailure()
             ))
@@ -660,7 +660,7 @@ class BikeListViewModel(
         // be detected below.
         val fetchedModels: List<List<BikeModel>?> =
             branding.getSupportedBrands().map { brand ->
-                val bikeModels = resolverRepository.fetchBikeModels(authResult.getToken()!!, brand)
+                val bikeModels = resolverRepository.fetchBikeModels(authResult.authToken!!, brand)
                 bikeModels.getSuccessValue()?.toList()
             }
 

@@ -28,10 +28,11 @@ import com.veldanix.bikeapp.util.BluetoothUtil
 import com.veldanix.bikeapp.util.DeviceParamsMapper
 import com.veldanix.bikeapp.util.FeatureFlags
 import com.veldanix.bikeapp.util.toSpanned
-import com.veldanix.bikeapp.util.versionNormalize
+import com.veldanix.mob.services.rpc.services.normalizeVersion as versionNormalize
 import com.veldanix.mob.CheckForCuoFirmwareUpdateQuery
 import com.veldanix.mob.bt.BleClientRegistry
 import com.veldanix.mob.resolver.exceptions.ResolverException
+import com.veldanix.mob.services.ConnectionState
 import com.veldanix.mob.services.ConnectionStatus
 import com.veldanix.mob.services.OtaService
 import com.veldanix.mob.services.isConnected
@@ -88,9 +89,9 @@ class CuoOtaUpdateViewModel(
     var currentVersionText: MutableLiveData<String?> = MutableLiveData("")
 
     var bleStatusVisibility: MutableLiveData<Int> =
-        MutableLiveData(if (FeatureFlags.isSimulated || FeatureFlags.isDebugBuild) View.VISIBLE else View.INVISIBLE)
+        MutableLiveData(if (FeatureFlags.isSimulated() || FeatureFlags.isDebugBuild()) View.VISIBLE else View.INVISIBLE)
     var wifiStatusVisibility: MutableLiveData<Int> =
-        MutableLiveData(if (FeatureFlags.isReleaseBuild) View.VISIBLE else View.INVISIBLE)
+        MutableLiveData(if (FeatureFlags.isReleaseBuild()) View.VISIBLE else View.INVISIBLE)
     var progressValue: MutableLiveData<Int> = MutableLiveData(0)
     var uploadVisibility: MutableLiveData<Int> = MutableLiveData(View.INVISIBLE)
     var checkmarkVisibility: MutableLiveData<Int> = MutableLiveData(View.INVISIBLE)
@@ -180,9 +181,9 @@ class CuoOtaUpdateViewModel(
         garageEntry = garageEntriesRepository.findById(garageEntryId)!!
         bikeModelData = bikeModelDataRepository.findModelByArticleId(garageEntry.articleId)
         deviceParams = if (bikeModelData?.bikeModel != null) {
-            DeviceParamsMapper.map(
+            DeviceParamsMapper.toDeviceParams(
                 garageEntry,
-                featureToggles.featureUpdates.value
+                featureToggles.enabledFeatures.value
             )
         } else {
             null
@@ -193,7 +194,7 @@ class CuoOtaUpdateViewModel(
 
         viewModelScope.launch {
             deviceParams?.let { getConnectionService(it) }?.connectionStatus
-                ?.filter { it == ConnectionStatus.CONNECTED }
+                ?.filter { it.connectionState == ConnectionState.CONNECTED }
                 ?.collect {
                     when (state) {
                         UpdateState.EXECUTE_UPDATE -> onReconnectedInExecuteUpdate()
@@ -944,10 +945,10 @@ class CuoOtaUpdateViewModel(
 
     override fun getWiFiCredentials(): WiFiCredentials {
         return WiFiCredentials(
-            CuoWifiCredentialManager.getWifiSsid()!!,
-            CuoWifiCredentialManager.getWifiPassword()!!,
-            CuoWifiCredentialManager.getBasicAuthUsername()!!,
-            CuoWifiCredentialManager.getBasicAuthPassword()!!
+            CuoWifiCredentialManager.wifiSsid!!,
+            CuoWifiCredentialManager.wifiPassword!!,
+            CuoWifiCredentialManager.basicAuthUsername!!,
+            CuoWifiCredentialManager.basicAuthPassword!!
         )
     }
 
@@ -1025,8 +1026,8 @@ class CuoOtaUpdateViewModel(
 
             deviceParams?.let { getOtaService(it) }?.uploadOtaUpdate(
                 "10.0.0.1",
-                CuoWifiCredentialManager.getBasicAuthUsername()!!,
-                CuoWifiCredentialManager.getBasicAuthPassword()!!,
+                CuoWifiCredentialManager.basicAuthUsername!!,
+                CuoWifiCredentialManager.basicAuthPassword!!,
                 "ota_update.bin", validFirmware
             )?.onSuccess {
                 logger?.error("[CuoOtaUpdateViewModel] upload OTA update success")

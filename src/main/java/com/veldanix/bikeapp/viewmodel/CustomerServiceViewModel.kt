@@ -28,7 +28,9 @@ import com.google.gson.Gson
 import com.veldanix.bikeapp.backend.customerservice.CustomerServiceAttachmentLogWorker
 import com.veldanix.bikeapp.backend.customerservice.CustomerServiceAttachmentWorker
 import com.veldanix.bikeapp.backend.customerservice.CustomerServiceCategories
-import com.veldanix.bikeapp.backend.customerservice.CustomerServiceTicketBuilder
+import com.veldanix.bikeapp.backend.customerservice.buildGeneralInfo
+import com.veldanix.bikeapp.backend.customerservice.buildIssue
+import com.veldanix.bikeapp.backend.customerservice.buildUserInfo
 import com.veldanix.bikeapp.backend.customerservice.ServiceNowRequest
 import com.veldanix.bikeapp.model.customerservice.CustomerServiceAttachment
 import com.veldanix.bikeapp.model.customerservice.CustomerServiceAttachmentLog
@@ -50,7 +52,7 @@ import com.veldanix.bikeapp.ui.customviews.EnabledItemBase
 import com.veldanix.bikeapp.util.DateUtils2
 import com.renletra.profile.manager.AuthenticationManager
 import app.result.getSuccessValue
-import app.sport.FlagStoreA
+import network.NetworkStatus
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -138,12 +140,12 @@ class CustomerServiceViewModel(
     /**
      * The currently transiet user-entered value of the VIN field.
      */
-    private val vinLiveData = MutableLiveData<String>()
+    private val vinLiveData = MutableLiveData<String?>()
 
     /**
      * The state of the VIN field.
      */
-    val vinFieldStateLiveData = MutableLiveData(AppEditTextLayout.Mode2.NORMAL)
+    val vinFieldStateLiveData = MutableLiveData(AppEditTextLayout.Mode.NORMAL)
 
     /**
      * The state of the VIN field.
@@ -151,11 +153,11 @@ class CustomerServiceViewModel(
     val vinState: EnabledItemBase = object : EnabledItemBase() {
         // The VIN field's text is vinLiveData, which onVinSubmitPressed and the public
         // submitTicket read as the current VIN input.
-        override fun textSource() = vinLiveData
+        override val editedText = vinLiveData
         // The field's mode is vinFieldStateLiveData: checkVin and onVinSubmitPressed switch it to
         // ERROR on a rejection, and it goes back to NORMAL when a check passes or saveVin
         // finishes.
-        override val state: LiveData<AppEditTextLayout.Mode2> = vinFieldStateLiveData
+        override val mode: LiveData<AppEditTextLayout.Mode> = vinFieldStateLiveData
     }
 
     /**
@@ -233,7 +235,7 @@ class CustomerServiceViewModel(
     fun getPreferredDealer(): Dealer? {
         // Null when no profile is loaded; otherwise whatever the profile's getPreferredDealer
         // returns. A null result makes submitTicket report DealerListRequired.
-        val profile = userProfileRepository.userProfile
+        val profile = userProfileRepository.getUserProfile()
         if (profile != null) {
             return profile!!.getPreferredDealer()
         }
@@ -250,14 +252,14 @@ class CustomerServiceViewModel(
 
         // A failed token fetch ends the attempt with AuthError before any update call is made.
         val result = userProfileRepository.fetchAuthToken()
-        if (result.isFailed) {
+        if (result.hasError) {
             vinSubmitState.postValue(VinSetState(VinSetState.VinStatus.Failed, VinSetState.AuthError()))
         } else {
             // A null token without a failure flag skips the update. success stays false, and only
             // the field state is reset below.
-            result.token?.let { token ->
+            result.authToken?.let { token ->
                 val entry = bikes[selectedBikeIndex].garageEntry!!
-                val garageId = userProfileRepository.garageId!!
+                val garageId = userProfileRepository.getGarageId()!!
                 val bikeId = entry.bikeId!!
                 // Sends the whole bike record with the new VIN. The other fields are taken from
                 // the local copy, and isNfcActivated is fixed to false.
@@ -268,23 +270,23 @@ class CustomerServiceViewModel(
                     entry.name,
                     vin,
                     entry.deliveryCertificateNumber,
-                    isNfcActivated = false,
+                    existing = false,
                     entry.isFavorite,
                     entry.deviceId,
-                    entry.connectivityUnit
+                    entry.connectivityUnitType
                 )
 
                 if (updateResult.isSuccess) {
                     val vinWasList = updateResult.getOrThrow().data
                     // The update counts only if the response holds an item for this bike id with
                     // an updatedAt. A successful call without one is reported as Failed.
-                    val updatedAt = vinWasList?.firstOrNull { it?.bike?.id == bikeId }?.updatedAt
+                    val updatedAt = vinWasList?.firstOrNull { it?.bike?._id == bikeId }?.updatedAt
                     if (updatedAt != null) {
                         // Writes the VIN and the parsed server time onto the selected item's entry
                         // inside a transaction on the repository's realm. When that realm is null
                         // the block is skipped, but Succeeded is still posted.
-                        garageEntriesRepository.realm?.executeTransaction {
-                            bikes[selectedBikeIndex].garageEntry.setVin(vin)
+                        garageEntriesRepository.getRealm()?.executeTransaction {
+                            bikes[selectedBikeIndex].garageEntry.vin = vin
                             bikes[selectedBikeIndex].garageEntry.updatedAt = DateUtils2.parseDate(updatedAt)
                         }
                         vinSubmitState.postValue(VinSetState(VinSetState.VinStatus.Succeeded))
@@ -307,7 +309,7 @@ class CustomerServiceViewModel(
 
         // setValue must run on the main thread; this line runs after suspending calls, so callers
         // have to stay on a main-thread scope such as viewModelScope.
-        vinFieldStateLiveData.setValue(AppEditTextLayout.Mode2.NORMAL)
+        vinFieldStateLiveData.setValue(AppEditTextLayout.Mode.NORMAL)
         return success
     }
 
@@ -348,7 +350,7 @@ class CustomerServiceViewModel(
         // vinAlreadyAssociatedEvent is posted.
         for (entry in garageEntriesRepository.getEntriesSortedByCreation()!!) {
             if (upperCaseVin!!.equals(entry!!.vin)) {
-                vinFieldStateLiveData.setValue(AppEditTextLayout.Mode2.ERROR)
+                vinFieldStateLiveData.setValue(AppEditTextLayout.Mode.ERROR)
                 vinAlreadyAssociatedEvent.postCall()
                 return false
             }
@@ -356,16 +358,16 @@ class CustomerServiceViewModel(
 
         val tokenResult = userProfileRepository.fetchAuthToken()
 
-        if (tokenResult.isFailed) {
+        if (tokenResult.hasError) {
             vinSubmitState.postValue(VinSetState(VinSetState.VinStatus.Failed, VinSetState.AuthFailure()))
             return false
         }
 
         // A null success value, whatever its cause, is reported as an invalid VIN.
-        val vinStatusResult = resolverRepository.fetchBikeByVin(tokenResult.token!!, upperCaseVin)
+        val vinStatusResult = resolverRepository.fetchBikeByVin(tokenResult.authToken!!, upperCaseVin)
         val bikeVin = vinStatusResult.getSuccessValue()
         if (bikeVin == null) {
-            vinFieldStateLiveData.setValue(AppEditTextLayout.Mode2.ERROR)
+            vinFieldStateLiveData.setValue(AppEditTextLayout.Mode.ERROR)
             vinInvalidEvent.postCall()
             vinSubmitState.postValue(VinSetState(VinSetState.VinStatus.Failed))
             return false
@@ -374,13 +376,13 @@ class CustomerServiceViewModel(
         // The backend's article number must equal the selected garage entry's articleId; this
         // needs selectedBikeIndex to be set.
         if (bikeVin.articleNumber() != bikes[selectedBikeIndex].garageEntry.articleId) {
-            vinFieldStateLiveData.setValue(AppEditTextLayout.Mode2.ERROR)
+            vinFieldStateLiveData.setValue(AppEditTextLayout.Mode.ERROR)
             vinSubmitState.postValue(VinSetState(VinSetState.VinStatus.Failed))
             vinArticleIdMismatchEvent.postCall()
             return false
         }
 
-        vinFieldStateLiveData.setValue(AppEditTextLayout.Mode2.NORMAL)
+        vinFieldStateLiveData.setValue(AppEditTextLayout.Mode.NORMAL)
 
         if (saveChanges) {
             valid = saveVin(upperCaseVin)
@@ -458,10 +460,10 @@ class CustomerServiceViewModel(
     }
 
     /**
-     * When FlagStoreA is off, the press gets FeatureDisabled and no check runs.
+     * When the app is offline, the press gets FeatureDisabled and no check runs.
      */
     fun onVinSubmitPressed() {
-        if (!FlagStoreA.isEnabled) {
+        if (!NetworkStatus.isOnline()) {
             vinSubmitState.postValue(VinSetState(VinSetState.VinStatus.Failed, VinSetState.FeatureDisabled()))
             return
         }
@@ -469,13 +471,13 @@ class CustomerServiceViewModel(
         // A null field value does nothing. Any length other than 17 is rejected locally without a
         // network call, and a 17-character value is checked and then saved.
         vinLiveData.value?.let {
-            vinFieldStateLiveData.setValue(AppEditTextLayout.Mode2.NORMAL)
+            vinFieldStateLiveData.setValue(AppEditTextLayout.Mode.NORMAL)
             if (it.length == 17) {
                 viewModelScope.launch {
                     checkVin(it)
                 }
             } else {
-                vinFieldStateLiveData.setValue(AppEditTextLayout.Mode2.ERROR)
+                vinFieldStateLiveData.setValue(AppEditTextLayout.Mode.ERROR)
                 vinInvalidEvent.postCall()
             }
         }
@@ -529,9 +531,9 @@ class CustomerServiceViewModel(
     ): Job {
 
         return viewModelScope.launch {
-            // With FlagStoreA off, the button is re-enabled and the failure is reported as
+            // Offline, the button is re-enabled and the failure is reported as
             // NoInternet.
-            if (!FlagStoreA.isEnabled) {
+            if (!NetworkStatus.isOnline()) {
                 submitEnabledLiveData.postValue(true)
                 ticketSubmitState.postValue(SubmitState(SubmitState.SubmitStatus.Failed, SubmitState.NoInternet()))
                 return@launch
@@ -559,7 +561,7 @@ class CustomerServiceViewModel(
                 val vinValid = vin != null && vin.length == 17
                 if (!vinValid) {
                     if (!vinValid) {
-                        vinFieldStateLiveData.setValue(AppEditTextLayout.Mode2.ERROR)
+                        vinFieldStateLiveData.setValue(AppEditTextLayout.Mode.ERROR)
                         vinInvalidEvent.postCall()
                     }
 
@@ -631,9 +633,9 @@ class CustomerServiceViewModel(
                 bikeInfo.nickname = bikeItem.garageEntry.name ?: ""
                 ticket.bike = bikeInfo
             }
-            ticket.user = CustomerServiceTicketBuilder.buildUser(dealer.sapNumber ?: "")
-            ticket.issue = CustomerServiceTicketBuilder.buildIssue(selectedCategoryIndex, subject, description)
-            ticket.general = CustomerServiceTicketBuilder.buildGeneral(context)
+            ticket.user = buildUserInfo(dealer.sapNumber ?: "")
+            ticket.issue = buildIssue(selectedCategoryIndex, subject, description)
+            ticket.general = buildGeneralInfo(context)
 
             // The response callback moves to mainScope, so reading log files, writing attachment
             // files and enqueuing jobs all run on the main thread.
@@ -645,7 +647,7 @@ class CustomerServiceViewModel(
                     // App log files get names by position: the second file becomes
                     // "BikeApp-Log_1".
                     logger?.let { appLogger ->
-                        appLogger.getSupportLogger().let { fileLogger ->
+                        appLogger.supportLogger.let { fileLogger ->
                             fileLogger?.getLogFiles()?.let {
                                 customerServiceLogs.addAll(
                                     it.mapIndexed { idx, file ->
@@ -678,7 +680,7 @@ class CustomerServiceViewModel(
     }
 
     /**
-     * Writes every item to filesRepository.directory and hands the worker only the ticket id,
+     * Writes every item to filesRepository.getFilesDir() and hands the worker only the ticket id,
      * names and counters, because WorkManager input Data is size-limited.
      */
     private fun uploadAttachments(
@@ -706,7 +708,7 @@ class CustomerServiceViewModel(
         val dataBuilder = Data.Builder()
 
         dataBuilder.putString("ticketId", ticketId)
-        dataBuilder.putString("resourcePath", filesRepository.directory.toString())
+        dataBuilder.putString("resourcePath", filesRepository.getFilesDir().toString())
 
         when (workerType) {
             WorkerType.AttachmentWorker -> {
@@ -719,7 +721,7 @@ class CustomerServiceViewModel(
                 uploadAttachments.forEachIndexed { idx, attachment ->
                     // persist the attachment to the files directory.
                     val filename = "${attachment.fileName}.${attachment.fileExtension}"
-                    val filesToUpload = File(filesRepository.directory, filename)
+                    val filesToUpload = File(filesRepository.getFilesDir(), filename)
                     // The file name is fileName plus "." plus fileExtension; an existing file with
                     // that name is overwritten.
                     FileOutputStream(filesToUpload).use { it.write(attachment.data) }
@@ -735,7 +737,7 @@ class CustomerServiceViewModel(
                 dataBuilder.putInt("logCounter", customerServiceLogs.size)
                 customerServiceLogs.forEachIndexed { idx, attachment ->
                     val filename = "${attachment.fileName}.${attachment.fileExtension}"
-                    val fileForUpload = File(filesRepository.directory, filename)
+                    val fileForUpload = File(filesRepository.getFilesDir(), filename)
                     FileOutputStream(fileForUpload).use { it.write(attachment.data) }
 
                     dataBuilder.putString("logFileName_$idx", attachment.fileName)
@@ -751,7 +753,7 @@ class CustomerServiceViewModel(
         // observeForever has no lifecycle owner, so the observer stays registered and logs every
         // state change of this job through logger.
         WorkManager.getInstance(context).getWorkInfoByIdLiveData(oneTimeRequest.id).observeForever { workInfo ->
-            when (workInfo.state) {
+            when (workInfo?.state) {
                 WorkInfo.State.SUCCEEDED -> {
                     logger?.info("$logTag uploading of attachments with ${workerType.name} to customer service ticket successful")
                 }
@@ -762,11 +764,14 @@ class CustomerServiceViewModel(
                     logger?.info("$logTag uploading of attachments with ${workerType.name} to customer service ticket started")
                 }
                 else -> {
-                    logger?.info("$logTag current state of uploading attachments with ${workerType.name} to customer service tickets: ${workInfo.state}")
+                    logger?.info("$logTag current state of uploading attachments with ${workerType.name} to customer service tickets: ${workInfo?.state}")
                 }
             }
         }
     }
+
+    /** Which worker uploadAttachments enqueues: user attachments or log files. */
+    enum class WorkerType { AttachmentWorker, LogWorker }
 
     /**
      * For Failed, error holds one of the marker classes below or null: AuthError comes from
@@ -789,7 +794,7 @@ class CustomerServiceViewModel(
         class AuthError //authentication error
 
         /**
-         * Posted by onVinSubmitPressed when FlagStoreA is off.
+         * Posted by onVinSubmitPressed when the app is offline.
          */
         class FeatureDisabled
     }
@@ -808,7 +813,7 @@ class CustomerServiceViewModel(
         }
 
         /**
-         * Posted when FlagStoreA is off at submission.
+         * Posted when the app is offline at submission.
          */
         class NoInternet
 

@@ -30,7 +30,7 @@ class EmptyGaragePageViewModel(
 
     init {
         logger?.tag = EmptyGaragePageViewModel::class.java.simpleName
-        logger?.debug(msg = "init")
+        logger?.debug("init")
 
         garageEntries = garageEntriesRepository.getEntriesSortedByCreation()
             garageEntries?.let { garage ->
@@ -57,7 +57,7 @@ class EmptyGaragePageViewModel(
     }
 
     fun onAddBikeButtonClicked() {
-        logger?.info(msg = "onAddBikeButtonClicked")
+        logger?.info("onAddBikeButtonClicked")
         
         // Nothing to do without a garage id
         val garageId = userProfileRepository.getGarageId()

@@ -35,7 +35,7 @@ import com.veldanix.bikeapp.model.realm.BikeModelData
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
-import com.veldanix.bikeapp.repo.AppPreferences
+import com.veldanix.bikeapp.repo.AppSettings
 import com.veldanix.bikeapp.repo.BikeServiceRepository
 import com.veldanix.bikeapp.repo.BillingRepository
 import com.veldanix.bikeapp.repo.ProfileRepository
@@ -48,8 +48,9 @@ import com.veldanix.bikeapp.services.OnboardingStateMachine
 import com.veldanix.bikeapp.services.TbtLicenseService
 import com.veldanix.bikeapp.ui.ListUpdateEvents
 import com.veldanix.bikeapp.ui.PageChangeEvents
-import com.veldanix.bikeapp.util.canSupportEtbt
+import com.veldanix.bikeapp.util.canSupportETbt
 import com.veldanix.bikeapp.util.manuals.ManualService
+import com.veldanix.mob.GarageQuery
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.resolver.exceptions.ResolverException
 import com.veldanix.mob.services.ust.params.UstProfiles
@@ -74,7 +75,7 @@ class GarageViewModel(
     private val listUpdateBroadcaster: ListUpdateEvents,
     private val logger: AppLogger? = null,
     private val tbtLicenseService: TbtLicenseService,
-    private val appSettingsRepository: AppPreferences,
+    private val appSettingsRepository: AppSettings,
     val inAppPurchaseRepository: BillingRepository,
     val naviPreparation: OnboardingStateMachine,
     private val analyticsLogger: FirebaseEventLogger,
@@ -131,9 +132,9 @@ class GarageViewModel(
             // Only the LicenseCheck screen triggers work; every other screen is ignored.
             OnboardingStateMachine.OnboardingScreen.LicenseCheck -> {
                 naviPreparation.startLicenseCheck()
-                naviPreparation.getState()?.let { state ->
-                    val deliveryCertNumber = state.getDeliveryCertificateNumberValue()?.takeIf { it != 0.0 }
-                    startLicenseRequest(naviPreparation, state.getVinValue()!!, deliveryCertNumber)
+                naviPreparation.state?.let { state ->
+                    val deliveryCertNumber = state.deliveryCertificateNumber?.takeIf { it != 0.0 }
+                    startLicenseRequest(naviPreparation, state.vin!!, deliveryCertNumber)
                 }
             }
             else -> {}
@@ -158,7 +159,7 @@ class GarageViewModel(
             emptyStateSignal.postCall()
         }
 
-        override fun onBillingUpdate() {}
+        override fun onPurchasesUpdated() {}
     }
 
     // Manual service listener
@@ -186,7 +187,7 @@ class GarageViewModel(
         logger?.debug("init")
         // observeForever is not tied to a lifecycle, so onCleared must remove this observer to
         // release the ViewModel.
-        naviPreparation.screenLive().observeForever(licenseObserver)
+        naviPreparation.screen.observeForever(licenseObserver)
 
         inAppPurchaseRepository.addListener(purchaseListener)
 
@@ -202,7 +203,7 @@ class GarageViewModel(
     // Observer to observe changes in garage when open to trigger refresh
     // on UI
     private val garageChangeObserver = Observer<Unit?> {
-        garageEntries = garageEntriesRepository.getAllEntries()
+        garageEntries = garageEntriesRepository.getEntriesSortedByCreation()
         if (garageEntries != null) {
             updateFavoriteAndDefaultBikes(garageEntries!!)
         }
@@ -219,7 +220,7 @@ class GarageViewModel(
      */
     private val selectDelayMs = 300L
 
-    val tokenLive: LiveData<String> = userInfoRepository.token()
+    val tokenLive: LiveData<String> = userInfoRepository.displayName
 
     private val selectedPositionState = MutableLiveData<Int>()
 
@@ -243,7 +244,7 @@ class GarageViewModel(
     private val visibilityState = MutableLiveData<Int>()
 
     // true while a sync is running
-    private val purchaseStateFlow: StateFlow<Boolean> = userInfoRepository.syncStatus().asFlow()
+    private val purchaseStateFlow: StateFlow<Boolean> = userInfoRepository.uploadState.asFlow()
         .map { status ->
             when (status) {
                 SyncStatus.STARTED -> true
@@ -313,7 +314,7 @@ class GarageViewModel(
         pageChangeBroadcaster.selectedPage.observeForever(pageSelectedObserver)
         listUpdateBroadcaster.inserted.observeForever(insertedObserver)
         listUpdateBroadcaster.removed.observeForever(removedObserver)
-        userInfoRepository.profileImage().observeForever(bitmapObserver)
+        userInfoRepository.avatar.observeForever(bitmapObserver)
         // Calling getRefreshSignal() is what reloads the garage from the repository.
         refreshSignal.observeForever(garageChangeObserver)
     }
@@ -362,10 +363,10 @@ class GarageViewModel(
     fun isRoadsideActive(): Boolean = garageEntriesRepository.hasRoadSideAssistance() == true
     fun isRoadsideEligible(): Boolean = isRsaTermsAccepted()
 
-    fun isRsaWelcomeShown(): Boolean = appSettingsRepository.getRsaWelcomeShown()
+    fun isRsaWelcomeShown(): Boolean = appSettingsRepository.rsaWelcomeShown
 
     fun saveGarageEntry(garageEntry: GarageEntry) {
-        garageEntriesRepository.save(garageEntry)
+        garageEntriesRepository.saveEntry(garageEntry)
     }
 
     /**
@@ -385,14 +386,14 @@ class GarageViewModel(
             featureToggles.isEnabled(FeatureFlag.WhitelistFeatures),
             garageEntry.vin,
             garageEntry.articleId,
-            garageEntry.get_id(),
+            garageEntry._id,
             garageEntry.bikeId,
             deliveryCertificateNumber,
-            appSettingsRepository.getNavTermsAndConditionsAccepted(),
-            appSettingsRepository.getNavWelcomeShown(),
+            appSettingsRepository.navTermsAndConditionsAccepted,
+            appSettingsRepository.navWelcomeShown,
             isPurchased(),
             supportsNand ?: false,
-            appSettingsRepository.getNavNandAttentionConfirmed()
+            appSettingsRepository.navNandAttentionConfirmed
         )
     }
 
@@ -419,11 +420,11 @@ class GarageViewModel(
             val tokenResult = userProfileRepository.fetchAuthToken()
 
             // Without a token the machine gets CheckFailed, and no remote check is attempted.
-            if (!tokenResult.isFailed) {
+            if (!tokenResult.hasError) {
                 withContext(Dispatchers.IO) {
                     // The remote check runs on the IO dispatcher; its result goes straight to the
                     // machine from that context.
-                    val result = tbtLicenseService.checkLicense(tokenResult.token!!, articleId, deliveryCertificateNumber)
+                    val result = tbtLicenseService.checkLicense(tokenResult.authToken!!, articleId, deliveryCertificateNumber)
                     machine.onLicenseCheckResult(result)
                 }
             } else {
@@ -528,7 +529,7 @@ class GarageViewModel(
         }
     }
 
-    fun loadGarage(garageResult: MutableLiveData<Result<String, ResolverException>>) {
+    fun loadGarage(garageResult: MutableLiveData<Result<GarageQuery.Garage, ResolverException>>) {
         viewModelScope.launch {
             // A failed token fetch has already reported through onSyncError, so this just returns
             // without posting.
@@ -547,11 +548,11 @@ class GarageViewModel(
     private suspend fun fetchStoredArticleId(): String? {
         val tokenResult = userProfileRepository.fetchAuthToken()
 
-        return if (tokenResult.isFailed) {
+        return if (tokenResult.hasError) {
             onSyncError(tokenResult.error)
             null
         } else {
-            tokenResult.token
+            tokenResult.authToken
         }
     }
 
@@ -561,7 +562,7 @@ class GarageViewModel(
      */
     private fun updateFavoriteAndDefaultBikes(list: RealmResults<GarageEntry>) {
         if (!list.isEmpty()) {
-            val articleDataIds = list.map { it.get_id() }.toMutableList()
+            val articleDataIds = list.map { it._id }.toMutableList()
             // The add-bike card always sits last, e.g. entries x and y give [x, y, ADD_BIKE_CARD].
             articleDataIds.add("ADD_BIKE_CARD")
             this.articleDataIds.value = articleDataIds
@@ -577,7 +578,7 @@ class GarageViewModel(
                     // Falls back to the resolver only when FlagStore is enabled and a token is
                     // available; otherwise entity stays null and no name is posted.
                     if (entity == null && FlagStore.isEnabled()) {
-                        userProfileRepository.fetchAuthToken().token?.let { token ->
+                        userProfileRepository.fetchAuthToken().authToken?.let { token ->
                             val result = resolverRepository.fetchArticleBikeModel(
                                 token,
                                 favoriteArticleId
@@ -586,7 +587,7 @@ class GarageViewModel(
                         }
                     }
                     entity?.also { model ->
-                        if (model.canSupportEtbt) {
+                        if (model.canSupportETbt) {
                             logger?.debug("favorite bike is $favoriteName")
                             bikeModel = entity!!
                             favoriteBikeName.postValue(favoriteName ?: "")
@@ -608,7 +609,7 @@ class GarageViewModel(
                     var entity: BikeModel? =
                         bikeModelDataRepository.findModelByArticleId(defaultArticleId)?.bikeModel
                     if (entity == null && FlagStore.isEnabled()) {
-                        userProfileRepository.fetchAuthToken().token?.let { token ->
+                        userProfileRepository.fetchAuthToken().authToken?.let { token ->
                             val result = resolverRepository.fetchArticleBikeModel(
                                 token,
                                 defaultArticleId
@@ -617,7 +618,7 @@ class GarageViewModel(
                         }
                     }
                     entity?.also { model ->
-                        if (model.canSupportEtbt) {
+                        if (model.canSupportETbt) {
                             logger?.debug("default bike is $defaultName")
                             bikeModel = model
                             defaultBikeName.postValue(defaultName ?: "")
@@ -645,9 +646,9 @@ class GarageViewModel(
         pageChangeBroadcaster.selectedPage.removeObserver(pageSelectedObserver)
         listUpdateBroadcaster.inserted.removeObserver(insertedObserver)
         listUpdateBroadcaster.removed.removeObserver(removedObserver)
-        userInfoRepository.profileImage().removeObserver(bitmapObserver)
+        userInfoRepository.avatar.removeObserver(bitmapObserver)
         refreshSignal.removeObserver(garageChangeObserver)
-        naviPreparation.screenLive().removeObserver(licenseObserver)
+        naviPreparation.screen.removeObserver(licenseObserver)
 
         inAppPurchaseRepository.removeListener(purchaseListener)
 
@@ -791,7 +792,7 @@ class GarageViewModel(
     private suspend fun storeModelDataInRepository(articleId: String): BikeModel? {
         val tokenResult = userProfileRepository.fetchAuthToken()
 
-        if (tokenResult.isFailed) {
+        if (tokenResult.hasError) {
             onSyncError(tokenResult.error)
             return null
         }
@@ -801,7 +802,7 @@ class GarageViewModel(
 
         // With FlagStore disabled, only the local copy can satisfy the request.
         if (bikeModelEntity == null && FlagStore.isEnabled()) {
-            val result = resolverRepository.fetchArticleBikeModel(tokenResult.token!!, articleId)
+            val result = resolverRepository.fetchArticleBikeModel(tokenResult.authToken!!, articleId)
             bikeModelEntity = ResultUtils.valueOrNull(result)?.second
         }
 
@@ -813,7 +814,7 @@ class GarageViewModel(
 
         if (bikeModelEntity.plugins.userSettings.available) {
             val ustProfilesResult = resolverRepository.fetchProfiles(
-                tokenResult.token!!,
+                tokenResult.authToken!!,
                 bikeModelEntity.plugins.userSettings.href
             )
 
@@ -845,13 +846,13 @@ class GarageViewModel(
     }
 
     fun isRsaTermsAccepted(): Boolean {
-        return appSettingsRepository.getRsaTermsAndConditionsAccepted()
+        return appSettingsRepository.rsaTermsAndConditionsAccepted
     }
 
     fun openPurchaseNav() {
         analyticsLogger.log("nav_purchase_opened", hashMapOf("source" to "nav_plugin"))
         // Logs the analytics event, then ends the state machine connection.
-        naviPreparation.endConnection()
+        naviPreparation.clearState()
     }
 
     fun getFavoriteBikeName(): LiveData<String> {

@@ -141,7 +141,7 @@ class Resolver(
                 override fun onFailure(e: ApolloException) {
                     if (cancelled) return
                     val msg = if (e is ApolloHttpException) e.code().toString() else (e.message ?: e.toString())
-                    receiver.onError(ResolverError(msg, e), this@OperationGettable)
+                    receiver.onError(ResolverError(msg, e, (e as? ApolloHttpException)?.code() ?: 0), this@OperationGettable)
                 }
             })
         }
@@ -175,7 +175,7 @@ class Resolver(
                     response.use {
                         if (cancelled) return
                         if (!it.isSuccessful) {
-                            receiver.onError(ResolverError(it.code.toString()), this@HttpGettable)
+                            receiver.onError(ResolverError(it.code.toString(), code = it.code), this@HttpGettable)
                             return
                         }
                         try {
@@ -225,7 +225,7 @@ class Resolver(
     fun createGarageIdGetter(token: String, receiver: GarageIdReceiver): Gettable =
         OperationGettable(token, GarageQuery(), receiver) { data, g ->
             val garage = data.garage()
-            if (garage == null) receiver.onError(ResolverError("404"), g) else receiver.onGotGarageId(garage._id(), g)
+            if (garage == null) receiver.onError(ResolverError("404", code = 404), g) else receiver.onGotGarageId(garage._id(), g)
             true
         }
 
@@ -249,7 +249,7 @@ class Resolver(
     private fun bikeModelGetter(token: String?, articleId: String, receiver: BikeModelReceiver): Gettable =
         HttpGettable(token, bikeModelsUrl("articleId=$articleId"), receiver) { body, g ->
             val model = bikeModels(body).firstOrNull()
-            if (model == null) receiver.onError(ResolverError("404"), g) else receiver.onGotBikeModel(model, g)
+            if (model == null) receiver.onError(ResolverError("404", code = 404), g) else receiver.onGotBikeModel(model, g)
         }
 
     fun createImageGetter(imageHref: String, receiver: ImageReceiver): Gettable =

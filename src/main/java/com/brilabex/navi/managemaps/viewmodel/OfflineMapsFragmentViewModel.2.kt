@@ -153,7 +153,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
 
         // The online state is read before any stream is subscribed, so the first updateStatus
         // already knows whether to show the offline snackbar.
-        isOnline = connectivityManager.isNetworkAvailable()
+        isOnline = connectivityManager.isNetworkAvailable
         updateStarted = false
         setRefreshingEnabled(true)
 
@@ -505,7 +505,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
      * phase.
      */
     override fun onConnectionChanged(connectionType: ConnectivityManager.ConnectionType) {
-        isOnline = connectivityManager.isNetworkAvailable()
+        isOnline = connectivityManager.isNetworkAvailable
         updateStatus()
     }
 

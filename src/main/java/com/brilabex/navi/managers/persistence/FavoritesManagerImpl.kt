@@ -92,8 +92,8 @@ class FavoritesManagerImpl @Inject constructor(
 
     // Case- and accent-insensitive substring match against the trimmed query.
     private fun stringMatchesSearchQuery(text: String, searchQuery: String): Boolean =
-        TextUtils.stripAccents(text.toLowerCase(Locale.getDefault()))
-            .contains(TextUtils.stripAccents(searchQuery.toLowerCase(Locale.getDefault()).trim()), false)
+        TextUtils.stripAccents(text.lowercase(Locale.getDefault()))
+            .contains(TextUtils.stripAccents(searchQuery.lowercase(Locale.getDefault()).trim()), false)
 
     /**
      * The Single emits the full list of matches, which may be empty, rather than a single
@@ -140,7 +140,7 @@ class FavoritesManagerImpl @Inject constructor(
 
     override fun getAllFavoritePlacesSingle(): Single<List<Favorite>> =
         localDatabaseManager
-            .allFavorites
+            .getAllFavorites()
             .map { it.map(FavoriteEntity::toFavorite) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -182,17 +182,17 @@ class FavoritesManagerImpl @Inject constructor(
      * These order queries only move the database value across threads, with no mapping.
      */
     override fun getMaxTripRouteOrder(): Single<Int> =
-        localDatabaseManager.maxTripRouteOrder
+        localDatabaseManager.getMaxTripRouteOrder()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun getMinFavoriteOrder(): Single<Int> =
-        localDatabaseManager.minFavoriteOrder
+        localDatabaseManager.getMinFavoriteOrder()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun getMinFavoriteRouteOrder(): Single<Int> =
-        localDatabaseManager.minFavoriteRouteOrder
+        localDatabaseManager.getMinFavoriteRouteOrder()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

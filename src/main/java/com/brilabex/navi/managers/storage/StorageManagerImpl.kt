@@ -4,6 +4,8 @@
  */
 package com.brilabex.navi.managers.storage
 
+import com.brilabex.navi.managers.storage.StorageManager.SizeUnit
+
 class StorageManagerImpl(private val statHolder: StatFsHolder) : StorageManager {
     override val availableSpaceInBytes: Long?
         get() {

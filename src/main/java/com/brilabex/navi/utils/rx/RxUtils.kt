@@ -14,11 +14,9 @@ import io.reactivex.SingleEmitter
 object RxUtils {
 
     /**
-     * One-constant enum that can be emitted where a value is required but no data is carried.
+     * Single value that can be emitted where a value is required but no data is carried.
      */
-    enum class Notification {
-        INSTANCE;
-    }
+    object Notification
 
     /**
      * Example: with a disposed emitter this returns false and onNext is never called, so the value

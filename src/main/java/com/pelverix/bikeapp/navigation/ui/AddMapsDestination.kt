@@ -13,8 +13,8 @@ import com.pelverix.bikeapp.navigation.ui.offlinemaps.AddMaps
 internal class AddMapsDestination(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry): Unit = AddMaps(
-        navigateToMainRoute = AddMapsNavigateToMain(navController),
-        popBackStack = AddMapsPopBack(navController)
+        onCancelClick = AddMapsNavigateToMain(navController),
+        onBackClick = AddMapsPopBack(navController)
     )
 }
 

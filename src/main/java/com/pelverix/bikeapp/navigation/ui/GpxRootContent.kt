@@ -1,6 +1,6 @@
 /*
- * Composable content for the GPX destination: each call renders GpxRoot, passing GpxRootAction1
- * and GpxRootAction2, both built on the one NavHostController this class holds.
+ * Composable content for the GPX destination: each call renders GpxRoot with a back action (pop)
+ * and a trip-manager action (saved routes), both on the one NavHostController this class holds.
  */
 package com.pelverix.bikeapp.navigation.ui
 
@@ -19,8 +19,10 @@ class GpxRootContent(
         entry: NavBackStackEntry
     ) {
         GpxRoot(
-            GpxRootAction1(navController),
-            GpxRootAction2(navController)
+            onBack = { navController.popBackStack() },
+            onNavigateToTripManager = {
+                navController.navigate("savedRoutes") { popUpTo("savedRoutes") { inclusive = true } }
+            }
         )
     }
 }

@@ -14,9 +14,9 @@ import com.pelverix.bikeapp.navigation.ui.offlinemaps.MapsManager
 internal class MapsManagerDestination(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry): Unit = MapsManager(
-        navigateToMainRoute = MapsNavigateToMain(navController),
-        popBackStack = MapsPopBack(navController),
-        navigateToAddMaps = MapsNavigateToAddMaps(navController)
+        onCancelClick = MapsNavigateToMain(navController),
+        onBackClick = MapsPopBack(navController),
+        onAddMapClicked = MapsNavigateToAddMaps(navController)
     )
 }
 

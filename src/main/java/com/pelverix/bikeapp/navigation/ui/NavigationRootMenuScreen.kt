@@ -26,15 +26,15 @@ private class NavigationRootMenuScreen(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         return Menu(
-            onCloseMenu = { navController.popBackStack() },
-            onSwitchMapTheme = { navController.navigate("mapsManager") },
-            onOpenNavigationSettings = {
+            onCancelClick = { navController.popBackStack() },
+            onMapManagerClicked = { navController.navigate("mapsManager") },
+            onNavSettingsClicked = {
                 val intent = Intent(context, NavigationSettingsActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 context.startActivity(intent)
             },
-            onOpenSavedRoutes = { navController.navigate("savedRoutes") },
-            onExitNavi = {
+            onMyTripsClicked = { navController.navigate("savedRoutes") },
+            backToGarage = {
                 backToGarage()
                 if(NaviState.current.anyBikeConnected.not()) mapboxNavigationService.stop()
             }

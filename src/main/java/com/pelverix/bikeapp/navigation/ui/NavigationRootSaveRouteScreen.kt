@@ -17,15 +17,15 @@ private class NavigationRootSaveRouteScreen(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         return SaveRouteDescription(
-            onBack = { navController.popBackStack() },
-            onGoHome = {
+            onBackClicked = { navController.popBackStack() },
+            onButtonClick = {
                 navController.navigate("main") {
                     // Popping main inclusively before navigating leaves a single main entry on top
                     // instead of a second copy.
                     popUpTo("main") { inclusive = true }
                 }
             },
-            onClose = { navController.popBackStack() }
+            onCancelClick = { navController.popBackStack() }
         )
     }
 }

@@ -163,8 +163,8 @@ fun RouteOverview(
             onDragStopped = {
                 val data = NaviState.current.routeCreation.requestedRoute
                 data.data = data.data?.copy(
-                    start = localWaypoints.first(),
-                    end = localWaypoints.last(),
+                    origin = localWaypoints.first(),
+                    destination = localWaypoints.last(),
                     waypoints = localWaypoints.drop(1).dropLast(1),
                     timestamp = System.currentTimeMillis()
                 )
@@ -249,14 +249,14 @@ fun RouteOverviewList(
             // at index 1 gives false, while size 3 at index 2 and size 2 at index 0 both give
             // true.
             WayPointListItem(
-                offsetY = offsetY,
-                waypointName = waypointName,
-                bitmap = waypointBitmap,
-                isFirst = index == 0,
-                isLast = index == waypoints.size - 1,
+                displacementOffset = offsetY,
+                searchValue = waypointName,
+                poiIconResId = waypointBitmap,
+                isFirstItem = index == 0,
+                isLastItem = index == waypoints.size - 1,
                 onIconClick = { onIconClick(index) },
                 onItemClick = { onItemClick(index) },
-                isDeletable = waypoints.size != 2 || index != waypoints.size - 1
+                showTrailingIcon = waypoints.size != 2 || index != waypoints.size - 1
             )
         }
     }

@@ -33,11 +33,11 @@ class AppBikeData(val bikeModel: BikeModel) : BikeData {
         get() = bikeModel.colour
 
     /**
-     * Reads a non-null chain, so the model must always carry a front image, while thumbnailHref
-     * yields null when thumbnails or their front view are missing.
+     * Empty when the model carries no front image, while thumbnailHref yields null when
+     * thumbnails or their front view are missing.
      */
     override val frontImageHref: String
-        get() = bikeModel.images.frontView.href
+        get() = bikeModel.images?.frontView?.href ?: ""
 
     override val thumbnailHref: String?
         get() = bikeModel.thumbnails?.frontView?.href

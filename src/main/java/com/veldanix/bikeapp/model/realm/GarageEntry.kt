@@ -48,7 +48,8 @@ open class GarageEntry(
     var suspensionSensorActivated: Boolean = false,
     var cuoAutoLoggingActivated: Boolean = false,
     var connectivityUnit: String = "UNKNOWN",
-    var lastConnected: Date? = null
+    var lastConnected: Date? = null,
+    var isBonded: Boolean = true
 ) : RealmObject() {
 
     /**

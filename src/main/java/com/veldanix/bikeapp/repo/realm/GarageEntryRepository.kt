@@ -170,6 +170,17 @@ class GarageEntryRepository(
         }
     }
 
+    fun setBondedState(
+        garageEntryId: String,
+        isBonded: Boolean
+    ) {
+        getRealm()?.also { realm ->
+            findById(garageEntryId)?.also { garageEntry ->
+                realm.executeTransaction { garageEntry.isBonded = isBonded }
+            }
+        }
+    }
+
     fun setSuspensionSensorActivated(
         garageEntryId: String,
         suspensionSensorEnabled: Boolean
@@ -249,6 +260,8 @@ class GarageEntryRepository(
         // If several entries share a deviceId, the query does not define which one comes first.
         it.where(GarageEntry::class.java).equalTo("deviceId", deviceId).findFirst()
     }
+
+    fun findByDeviceAddress(deviceAddress: String): GarageEntry? = findByDeviceId(deviceAddress)
 
     fun findById(id: String): GarageEntry? = getRealm()?.let {
         // findFirst returns null when no entry has this _id.

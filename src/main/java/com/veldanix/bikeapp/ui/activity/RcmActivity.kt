@@ -69,10 +69,9 @@ class RcmActivity : AppCompatActivity(), GarageSetupCallback {
         } ?: finish()
     }
 
-    override fun isSetupPending(): Boolean {
-        // Tells the manager whether this activity is currently in the foreground.
-        return resumed
-    }
+    // Tells the manager whether this activity is currently in the foreground.
+    override val isSetupPending: Boolean
+        get() = resumed
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // When the flag is off, the event is reported as consumed without being passed to any
@@ -109,7 +108,7 @@ class RcmActivity : AppCompatActivity(), GarageSetupCallback {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         // register this activity as listener
-        garageSetupService.setListener(this)
+        garageSetupService.callback = this
         // The layout is set after the listener is registered, so a callback can already arrive
         // during setup.
         setContentView(R.layout.activity_rcm)
@@ -127,7 +126,7 @@ class RcmActivity : AppCompatActivity(), GarageSetupCallback {
         super.onDestroy()
 
         // remove listener
-        garageSetupService.setListener(null)
+        garageSetupService.callback = null
     }
 
     override fun onPause() {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.veldanix.R
 import com.veldanix.bikeapp.model.customerservice.CustomerServiceAttachment
+import com.veldanix.bikeapp.ui.MainApplication
 import java.util.ArrayList
 
 class AttachmentListAdapter(values: ArrayList<CustomerServiceAttachment>) : RecyclerView.Adapter<AttachmentListAdapter.AttachmentBaseViewHolder>() {
@@ -31,8 +32,8 @@ class AttachmentListAdapter(values: ArrayList<CustomerServiceAttachment>) : Recy
     }
     open class AttachmentBaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
     class AttachmentViewHolder(view: View) : AttachmentBaseViewHolder(view) {
-        val previewImage: ImageView = view.findViewById(R.id.imageview)
-        val removeButton: ImageView = view.findViewById(R.id.removeAttachment)
+        val previewImage: ImageView = view.requireViewById<ImageView>(R.id.imageview)
+        val removeButton: ImageView = view.requireViewById<ImageView>(R.id.removeAttachment)
     }
     class AddAttachmentViewHolder(view: View) : AttachmentBaseViewHolder(view)
 
@@ -51,7 +52,7 @@ class AttachmentListAdapter(values: ArrayList<CustomerServiceAttachment>) : Recy
             // The cast holds because every non-zero type was built as AttachmentViewHolder in
             // onCreateViewHolder.
             val viewHolder = holder as AttachmentViewHolder
-            Glide.with(PluginsRecyclerAdapter.appContext()).asBitmap().load(item.previewUri).into(viewHolder.previewImage)
+            Glide.with(MainApplication.AppContextHolder.appContext()).asBitmap().load(item.previewUri).into(viewHolder.previewImage)
 
             viewHolder.removeButton.setOnClickListener {
                 // Removes by the position captured when this row was bound, then rebinds every row

@@ -143,10 +143,10 @@ class RcmMenuView(
     }
 
     private class ItemViewHolder(val item: ContextMenuItem, val itemView: ViewGroup) {
-        val titleView: TextView = itemView.findViewById(R.id.textView_title)
-        val subtitleView: TextView = itemView.findViewById(R.id.textView_subtitle)
-        val iconView: ImageView = itemView.findViewById(R.id.imageView_icon)
-        val backgroundView: ImageView = itemView.findViewById(R.id.imageView_background)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.textView_title)!!
+        val subtitleView: TextView = itemView.findViewById<TextView>(R.id.textView_subtitle)!!
+        val iconView: ImageView = itemView.findViewById<ImageView>(R.id.imageView_icon)!!
+        val backgroundView: ImageView = itemView.findViewById<ImageView>(R.id.imageView_background)!!
     }
 
     fun highlightPreviousItem() {
@@ -699,6 +699,11 @@ class RcmMenuView(
     /**
      * Uses the system display metrics, not this view's context, and truncates the pixel value.
      */
+    // Theme text sizes are given in pixels.
+    private fun TextView.setPixelTextSize(size: Int) {
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
+    }
+
     private fun Number.dpToPx(): Int {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,

@@ -111,7 +111,7 @@ class CustomerServiceFragment : Fragment() {
         // dealer was chosen; otherwise the pending flag is dropped and the user must press send
         // again.
         if (pendingSubmit) {
-            if (viewModel.preferredDealer != null) {
+            if (viewModel.getPreferredDealer() != null) {
                 submit()
                 // Keeps refreshSendState from re-enabling the button while this automatic retry is
                 // in flight.
@@ -161,19 +161,19 @@ class CustomerServiceFragment : Fragment() {
 
     private fun observeViewModel() {
         viewModel.vinSubmitState.observe(viewLifecycleOwner, Observer { newState ->
-            if (!isLoading && newState.statusValue === VinSetState.VinStatus.Loading) {
+            if (!isLoading && newState.status === VinSetState.VinStatus.Loading) {
                 isLoading = true
-            } else if (isLoading && newState.statusValue !== VinSetState.VinStatus.Loading) {
+            } else if (isLoading && newState.status !== VinSetState.VinStatus.Loading) {
                 isLoading = false
             }
             // Failed has no action here because rejection reasons arrive on the separate event
             // streams below. Succeeded relabels the field, hides the keyboard and recomputes the
             // send state.
-            if (newState.statusValue === VinSetState.VinStatus.Failed) {
-            } else if (newState.statusValue === VinSetState.VinStatus.Succeeded) {
+            if (newState.status === VinSetState.VinStatus.Failed) {
+            } else if (newState.status === VinSetState.VinStatus.Succeeded) {
                 context?.apply {
-                    requireBinding().vinEditText.labelText =
-                            getString(R.string.settings_set_vin_button_label)
+                    requireBinding().vinEditText.setLabelText(
+                            getString(R.string.settings_set_vin_button_label))
                 }
                 KeyboardUtils.hideKeyboard(this, requireBinding().vinEditText)
                 refreshSendState()
@@ -259,7 +259,7 @@ class CustomerServiceFragment : Fragment() {
                 ArrayAdapter(
                             requireContext(),
                             R.layout.item_simple,
-                            viewModel?.bikeNames ?: arrayOf()
+                            viewModel?.getBikeNames() ?: arrayOf()
                     )
             )
             val onBikeItemClickListener = { v: AdapterView<*>?, vv: View?, position: Int, id: Long ->
@@ -356,18 +356,18 @@ class CustomerServiceFragment : Fragment() {
             viewModel?.ticketSubmitState?.observe(
                     viewLifecycleOwner,
                     Observer { submitState ->
-                        if(submitState.statusValue === SubmitState.SubmitStatus.Loading) {
+                        if(submitState.status === SubmitState.SubmitStatus.Loading) {
                             overlay.visibility = View.VISIBLE
                             activityIndicator.visibility = View.VISIBLE
                         } else {
                             overlay.visibility = View.GONE
                             activityIndicator.visibility = View.GONE
                         }
-                        if (submitState.statusValue === SubmitState.SubmitStatus.Failed) {
+                        if (submitState.status === SubmitState.SubmitStatus.Failed) {
                             // Each failure cause is routed differently: the dealer case arms the
                             // resubmit, a missing VIN scrolls to its field, and the others open
                             // dialogs.
-                            when (submitState.errorValue) {
+                            when (submitState.error) {
                                 is SubmitState.DealerListRequired -> {
                                     pendingSubmit = true
                                     findNavController().navigate(R.id.action_customerServiceFragment_to_dealerListFragment)
@@ -382,7 +382,7 @@ class CustomerServiceFragment : Fragment() {
                                     findNavController().navigate(R.id.action_global_noInternetDialog)
                                 }
                             }
-                        } else if (submitState.statusValue === SubmitState.SubmitStatus.Succeeded) {
+                        } else if (submitState.status === SubmitState.SubmitStatus.Succeeded) {
                             // Cleared so the form can be sent again if the user comes back after
                             // the success dialog.
                             submitted = false
@@ -434,7 +434,7 @@ class CustomerServiceFragment : Fragment() {
                 requireContext(),
                 b.subject.text.toString(),
                 b.description.text.toString(),
-                attachmentAdapter.getAttachments()
+                attachmentAdapter.attachments
         )
     }
 }

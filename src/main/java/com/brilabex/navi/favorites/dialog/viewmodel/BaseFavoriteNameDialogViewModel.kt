@@ -8,6 +8,9 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import com.brilabex.navi.alertdialog.BaseTextInputAlertDialogViewModel
 import com.brilabex.navi.managers.persistence.FavoritesManager
+import com.brilabex.navi.persistence.model.Favorite
+import com.brilabex.navi.persistence.model.FavoriteRoute
+import io.reactivex.Single
 
 abstract class BaseFavoriteNameDialogViewModel(
     protected val favoritesManager: FavoritesManager,
@@ -21,4 +24,16 @@ abstract class BaseFavoriteNameDialogViewModel(
     override val title: Int
         @StringRes
         get() = dialogTitle
+
+    /**
+     * The rename of a loaded favorite place: it gets the new title and is saved again under its id.
+     */
+    protected fun favoritePlaceRenameAction(text: String, viewModel: BaseFavoriteNameDialogViewModel): (Favorite) -> Single<Long> =
+        { favorite -> viewModel.favoritesManager.saveFavoritePlace(favorite.apply { title = text }) }
+
+    /**
+     * The rename of a loaded favorite route: it gets the new title and is saved again under its id.
+     */
+    protected fun favoriteRouteRenameAction(text: String, viewModel: BaseFavoriteNameDialogViewModel): (FavoriteRoute) -> Single<Long> =
+        { favoriteRoute -> viewModel.favoritesManager.saveFavoriteRoute(favoriteRoute.apply { title = text }) }
 }

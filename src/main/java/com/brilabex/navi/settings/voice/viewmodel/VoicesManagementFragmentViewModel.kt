@@ -178,7 +178,7 @@ class VoicesManagementFragmentViewModel @AssistedInject constructor(
                         .subscribe({ reload() }, this::onError)
             }
             3 -> {
-                if (connectivityManager.isNetworkAvailable()) {
+                if (connectivityManager.isNetworkAvailable) {
                     // When free space is unknown it counts as unlimited, so the check never
                     // blocks. A 120 MB voice with 100 MB free shows a message with the 20 MB
                     // shortfall.
@@ -246,7 +246,7 @@ class VoicesManagementFragmentViewModel @AssistedInject constructor(
 
                     // The offline message is shown after the list is displayed, whatever it
                     // contains.
-                    if (!connectivityManager.isNetworkAvailable()) {
+                    if (!connectivityManager.isNetworkAvailable) {
                         actionSnackBarSignal.onNext(connectionSnackBarComponent)
                     }
 

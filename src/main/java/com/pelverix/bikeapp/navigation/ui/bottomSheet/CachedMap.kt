@@ -59,10 +59,10 @@ fun CachedMap(key: Any, modifier: Modifier = Modifier, mapModifier: suspend (Map
     // Each provider is created once per composition and has its location puck turned off before
     // any use.
     val lightMapProvider = remember { navigation?.newMapProvider()?.also { it.locationPuckEnabled = false } }
-    val lightMapState = rememberMapState(mapProvider = lightMapProvider, mapStyle = MapStyle.Day)
+    val lightMapState = rememberMapState(provider = lightMapProvider, style = MapStyle.Day)
 
     val darkMapProvider = remember { navigation?.newMapProvider()?.also { it.locationPuckEnabled = false } }
-    val darkMapState = rememberMapState(mapProvider = darkMapProvider, mapStyle = MapStyle.Night)
+    val darkMapState = rememberMapState(provider = darkMapProvider, style = MapStyle.Night)
 
     val saveRouteImageAction = LocalActions.current.saveRouteImageAction
     val context = LocalContext.current
@@ -74,7 +74,7 @@ fun CachedMap(key: Any, modifier: Modifier = Modifier, mapModifier: suspend (Map
     val shouldLoadMap = remember { mutableStateOf(false) }
 
     @Composable
-    fun darkMap() = Map(provider = darkMapProvider, state = darkMapState)
+    fun darkMap() = Map(provider = darkMapProvider, mapState = darkMapState)
 
     if (lightMapProvider != null && darkMapProvider != null) {
         val lightMapAttached = lightMapProvider.viewAttached.collectAsState()
@@ -138,7 +138,7 @@ fun CachedMap(key: Any, modifier: Modifier = Modifier, mapModifier: suspend (Map
         // covers the other. The covered map stays composed so it can still be captured.
         if (shouldLoadMap.value) {
             if (!systemDarkModeEnabled) darkMap()
-            Map(provider = lightMapProvider, state = lightMapState)
+            Map(provider = lightMapProvider, mapState = lightMapState)
             if (systemDarkModeEnabled) darkMap()
         } else {
             if (bitmapFile.value != null) {

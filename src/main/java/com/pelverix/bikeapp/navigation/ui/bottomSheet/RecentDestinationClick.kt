@@ -6,7 +6,7 @@ package com.pelverix.bikeapp.navigation.ui.bottomSheet
 
 import com.pelverix.navigation.data.Place
 
-private class RecentDestinationClick(
+internal class RecentDestinationClick(
     private val onRecentDestinationSelected: (Place) -> Unit,
     private val item: Place,
 ): () -> Unit {

@@ -7,9 +7,9 @@ package com.pelverix.bikeapp.navigation.ui.bottomSheet
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.pelverix.bikeapp.navigation.util.getIconId
+import com.pelverix.bikeapp.navigation.util.iconId
 import com.pelverix.bikeapp.navigation.util.getPoiDrawableFromIconIdNitro
-import com.pelverix.bikeapp.navigation.util.getSecondary
+import com.pelverix.bikeapp.navigation.util.secondary
 import com.pelverix.navigation.data.Place
 import com.pelverix.nitro.common.components.NitroRow
 import com.pelverix.nitro.common.components.RowSideElementLeft
@@ -26,12 +26,12 @@ class RecentItemContent(
 		// A null name shows as an empty primary line.
 		NitroRow(
 			sideElementLeft = RowSideElementLeft.Icon,
-			drawableRes = place.getIconId().getPoiDrawableFromIconIdNitro(),
+			iconLeft = getPoiDrawableFromIconIdNitro(place.iconId),
 			label = place.placeData.name ?: "",
-			secondaryText = place.getSecondary(),
+			subtext = place.secondary,
 			onClick = RecentDestinationClick(
 				onRecentDestinationSelected = onRecentDestinationSelected,
-				recent = place
+				item = place
 			)
 		)
 	}

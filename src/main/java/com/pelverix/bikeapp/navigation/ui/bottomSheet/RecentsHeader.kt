@@ -22,7 +22,7 @@ import com.pelverix.navdesign.Variables
 import com.pelverix.navdesign.global.AppTheme
 import com.pelverix.navigation.data.state.NavigationDataState
 
-private class RecentsHeader(
+internal class RecentsHeader(
     private val showRecent: Boolean,
     private val context: Context,
 ) {

@@ -81,19 +81,19 @@ fun SaveRoute(onCancel: () -> Unit = {}, saveRoute: () -> Unit = {}) {
                     NitroIconButton(
                         onClick = { onCancel() },
                         style = IconButtonStyle.Standard,
-                        image = LocalNitroIcons.current.navigationClose,
-                        containerColor = LocalNitroColors.current.iconButtonStandardContentFilledActive,
+                        icon = LocalNitroIcons.current.navigationClose,
+                        color = LocalNitroColors.current.iconButtonStandardContentFilledActive,
                     )
                 }
-                MultilineTextField(value = description, onValueChange = { description = it }, placeholder = context.getString(R.string.route_description))
+                MultilineTextField(value = description, onValueChange = { description = it }, label = context.getString(R.string.route_description))
                 // The flag is set to true on tap and drives the button's loading indicator.
                 // Nothing in this function sets it back to false.
                 val saving = remember {mutableStateOf(false)}
                 val density = LocalDensity.current
                 NitroButton(
                     modifier = Modifier.padding(vertical = Variables.padding1).fillMaxWidth(),
-                    content = context.getString(R.string.save),
-                    loading = saving.value,
+                    text = context.getString(R.string.save),
+                    inactive = saving.value,
                     onClick = {
                         saving.value = true
                         coroutineScope.launch {
@@ -103,7 +103,7 @@ fun SaveRoute(onCancel: () -> Unit = {}, saveRoute: () -> Unit = {}) {
                                 // empty, the let block is skipped. The routing type and import
                                 // source are fixed, and the engine is derived from the route's own
                                 // source.
-                                saveRouteAction?.dispatch(it.routeRequest, it, toRouteEngine(it.source), RoutingType.STREET, description = description.text, importSource = ImportSource.ROUTE_CALCULATION, imageSize = with(density) { imageFullSize.toPx() })
+                                saveRouteAction?.dispatch(it.routeRequest, it, it.source.toRouteEngine(), RoutingType.STREET, description = description.text, importSource = ImportSource.ROUTE_CALCULATION, previewWidthPixel = with(density) { imageFullSize.toPx() })
                             }
                             // This runs after the dispatch call, and also when no route was found,
                             // so the caller is notified either way.

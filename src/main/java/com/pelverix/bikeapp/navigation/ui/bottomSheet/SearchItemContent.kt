@@ -11,8 +11,8 @@ import com.pelverix.navigation.state.search.GetSearchResultCoordinatesAction
 
 class SearchItemContent(
 	private val items: List<Any?>,
-	private val getSearchResultCoordinatesAction: GetSearchResultCoordinatesAction,
-	private val onAddPoi: (LatLng) -> Unit
+	private val getSearchResultCoordinatesAction: GetSearchResultCoordinatesAction?,
+	private val onAddPoi: (PlaceSearchListItem) -> Unit
 ) {
 
 	@Composable
@@ -20,7 +20,7 @@ class SearchItemContent(
 		// A null item, or any other list item type, throws here.
 		val result = items[index] as PlaceSearchListItem.Default
 		SheetContentSearchL(
-			result = result,
+			d = result,
 			onClick = SearchResultClick(
 				getSearchResultCoordinatesAction = getSearchResultCoordinatesAction,
 				onAddPoi = onAddPoi

@@ -12,7 +12,7 @@ import com.pelverix.navigation.state.search.GetSearchResultCoordinatesAction
 /**
  * Callback for searchResult onClick
  */
-private class SearchResultClick(
+internal class SearchResultClick(
     private val getSearchResultCoordinatesAction: GetSearchResultCoordinatesAction?,
     private val onAddPoi: (PlaceSearchListItem) -> Unit
 ): (PlaceSearchListItem.Default) -> Unit {

@@ -147,7 +147,7 @@ fun <T> ActiveNavigation(scaffoldState: BottomSheetScaffoldState<T>) {
                // keeps the dispatched value and the new local state equal. The flag still flips if
                // the action is null.
                NitroToggleIconButton(
-                   checked = !voiceEnabled,
+                   active = !voiceEnabled,
                    icon = if (voiceEnabled) icons.mediaUnmute else icons.mediaMute,
                    onClick = {
                        voiceInstructionsEnabledAction?.dispatch(!voiceEnabled)
@@ -170,7 +170,7 @@ fun <T> ActiveNavigation(scaffoldState: BottomSheetScaffoldState<T>) {
                            horizontalArrangement = Arrangement.spacedBy(5.dp)
                        ) {
                            Text(
-                               text = it.distanceRemaining.formatDistance(LocalContext.current),
+                               text = formatDistance(it.distanceRemaining.toDouble(), LocalContext.current),
                                color = colors.contentSecondaryRegularDefault,
                                style = typography.bodyLargeRegular
                            )

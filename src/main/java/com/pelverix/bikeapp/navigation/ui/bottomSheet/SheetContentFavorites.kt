@@ -31,10 +31,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.pelverix.bikeapp.navi.R
-import com.pelverix.bikeapp.navigation.util.getIconId
+import com.pelverix.bikeapp.navigation.util.iconId
 import com.pelverix.bikeapp.navigation.util.getPoiDrawableFromIconIdNitro
-import com.pelverix.bikeapp.navigation.util.getPrimary
-import com.pelverix.bikeapp.navigation.util.getSecondary
+import com.pelverix.bikeapp.navigation.util.primary
+import com.pelverix.bikeapp.navigation.util.secondary
 import com.pelverix.navdesign.DeleteContextMenu
 import com.pelverix.navdesign.Variables
 import com.pelverix.navdesign.global.AppTheme
@@ -122,13 +122,13 @@ fun SheetContentFavorites(
                     items(placesList) { item ->
                         NitroRow(
                             sideElementLeft = RowSideElementLeft.Icon,
-                            iconLeft = getPoiDrawableFromIconIdNitro(getIconId(item)),
+                            iconLeft = getPoiDrawableFromIconIdNitro(item.iconId),
                             sideElementRight = RowSideElementRight.Custom,
-                            customRightElement = {
+                            customContentRight = {
                                 DeleteContextMenu { delete?.dispatch(item.id) }
                             },
-                            label = getPrimary(item) ?: "",
-                            subtitle = getSecondary(item),
+                            label = item.primary ?: "",
+                            subtext = item.secondary,
                             onClick = {
                                 onClick(item)
                             }
@@ -148,13 +148,13 @@ fun SheetContentFavoritesL(item: Place, onClick: (Place) -> Unit) {
     // one inside the sheet list.
     NitroRow(
         sideElementLeft = RowSideElementLeft.Icon,
-        iconLeft = getPoiDrawableFromIconIdNitro(getIconId(item)),
+        iconLeft = getPoiDrawableFromIconIdNitro(item.iconId),
         sideElementRight = RowSideElementRight.Custom,
-        customRightElement = {
+        customContentRight = {
             DeleteContextMenu { delete?.dispatch(item.id) }
         },
-        label = getPrimary(item) ?: "",
-        subtitle = getSecondary(item),
+        label = item.primary ?: "",
+        subtext = item.secondary,
         onClick = {
             onClick(item)
         }

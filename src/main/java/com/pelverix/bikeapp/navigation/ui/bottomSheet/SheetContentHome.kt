@@ -81,7 +81,8 @@ fun SheetContentHome(
 
     // Starts at HOME and is held with remember, not saved state, so it is reset when this
     // composable leaves composition.
-    var bottomNavState by remember { mutableStateOf(NavStateHome.HOME) }
+    val bottomNavStateHolder = remember { mutableStateOf(NavStateHome.HOME) }
+    var bottomNavState by bottomNavStateHolder
     val context = LocalContext.current
     // This is nullable when no navigation actions are provided, so the coordinate lookups below
     // run through safe calls and are skipped in that case.
@@ -133,13 +134,11 @@ fun SheetContentHome(
                 item {
                     // Here only the local view state is set. The category dispatch goes through
                     // onSelectPoiCategory, which is handed straight to PoiCategoryQuickActions.
-                    PoiCategoryQuickActions(
+                    SheetContentHomeQuickActions(
                         selectedQuickAction = selectedQuickAction,
-                        onQuickActionSelected = { quickAction ->
-                            bottomNavState = quickAction
-                        },
-                        onSelectPoiCategory = selectPoiCategoryAction
-                    )
+                        bottomNavState = bottomNavStateHolder,
+                        selectPoiCategory = selectPoiCategoryAction
+                    )(this)
                 }
             }
 
@@ -153,17 +152,17 @@ fun SheetContentHome(
                         val hasWork = NavigationDataState.work != null
 
                         item {
-                            HomeAndWorkItems(
+                            with(SheetContentHomeItem(
                                 showLocation, isAddWaypoint, hasHome, hasWork, context,
                                 icons, onCurrentLocationSelected, onNavigateToHome, onSetHome,
                                 onNavigateToWork, onSetWork, onDeleteHome, onDeleteWork
-                            )
+                            )) { invoke() }
                         }
 
                     }
 
                     item {
-                        RecentsHeader(showRecent, context)
+                        with(RecentsHeader(showRecent, context)) { invoke() }
                     }
 
                         // Newest first by creationTime. The sort is stable, so entries with equal
@@ -171,7 +170,7 @@ fun SheetContentHome(
                         val sortedRecents = NavigationDataState.recents.sortedByDescending { it.creationTime }
 
                         itemsIndexed(sortedRecents) { index, recent ->
-                            RecentDestinationItem(index, recent, onRecentDestinationSelected)
+                            SheetContentHomeItemContent(sortedRecents, onRecentDestinationSelected)(this, index)
                         }
 
                 }
@@ -188,12 +187,11 @@ fun SheetContentHome(
                     // Selecting a row here always goes to onAddPoi. The portrait branch instead
                     // decides based on whether guidance is active.
                     itemsIndexed(searchResultListItems) { index, item ->
-                        SearchResultItem(
-                            index = index,
-                            searchItem = item,
+                        SearchItemContent(
+                            searchResultListItems,
                             getSearchResultCoordinatesAction,
-                            onSelectSearchResult = onAddPoi
-                        )
+                            onAddPoi
+                        )(this, index)
                     }
 
                 }
@@ -202,10 +200,10 @@ fun SheetContentHome(
                         NavigationDataState.favorites.sortedByDescending { it.creationTime }
                     // An empty favorites list shows a single hint item instead of an empty list.
                     if (sortedFavorites.isEmpty()) {
-                        item { NoFavoritesHint(context) }
+                        item { EmptyFavoritesContent(context)(this) }
                     } else {
                         itemsIndexed(sortedFavorites) { index, favorite ->
-                            FavoriteItem(index, favorite, selectFavoriteAction)
+                            FavoriteItemContent(sortedFavorites, selectFavoriteAction)(this, index)
                         }
                     }
                 }
@@ -219,12 +217,12 @@ fun SheetContentHome(
         // any lazy list.
         if (showPois) {
             QuickActionsMenu(
-                selectedQuickAction = selectedQuickAction,
-                onFavoritesSelected = {
+                active = selectedQuickAction,
+                onShowFavorites = {
                     bottomNavState = NavStateHome.FAVORITES
 
                 },
-                onPoiSelected = { category ->
+                onCategoryChanged = { category ->
                     if (category == null) {
                         // A null category means deselect. The NaviState category must be cleared
                         // as well, otherwise the non-null selection would force POICATEGORY again
@@ -286,10 +284,10 @@ fun SheetContentHome(
 
                         if (showLocation) {
                             NitroRow(
-                                labelRegular = context.getString(R.string.current_location),
+                                label = context.getString(R.string.current_location),
                                 sideElementLeft = RowSideElementLeft.Icon,
                                 iconLeft = icons.interfaceLocation,
-                                onNitroRowClick = { onCurrentLocationSelected() }
+                                onClick = { onCurrentLocationSelected() }
                             )
                         }
 
@@ -299,7 +297,7 @@ fun SheetContentHome(
                             NitroRow(
                                 sideElementLeft = RowSideElementLeft.Icon,
                                 iconLeft = icons.navigationHome,
-                                labelRegular = if (hasHome) {
+                                label = if (hasHome) {
                                     // Label fallback: the place name, else the full address, else
                                     // "-". Example: no name but an address gives the address as
                                     // the main label, and labelSmall stays null so the address is
@@ -308,10 +306,10 @@ fun SheetContentHome(
                                         it.name ?: it.address?.full
                                     } ?: "-"
                                 } else context.getString(R.string.add_home),
-                                labelSmall = if (hasHome && homeAndWork.home?.placeData?.name != null) homeAndWork.home?.placeData?.address?.full?: "" else null,
+                                subtext = if (hasHome && homeAndWork.home?.placeData?.name != null) homeAndWork.home?.placeData?.address?.full?: "" else null,
                                 sideElementRight =  RowSideElementRight.Custom ,
-                                onDetailsClicked = {if (hasHome ) DeleteContextMenu(onDeleteAction = onDeleteHome)},
-                                onNitroRowClick = {
+                                customContentRight = {if (hasHome ) DeleteContextMenu(delete = onDeleteHome)},
+                                onClick = {
                                     if (hasHome) {
                                         // Tapping the row navigates when a home is stored, and
                                         // otherwise starts setting one.
@@ -327,15 +325,15 @@ fun SheetContentHome(
                             NitroRow(
                                 sideElementLeft = RowSideElementLeft.Icon,
                                 iconLeft = icons.businessWork,
-                                labelRegular = if (hasWork) {
+                                label = if (hasWork) {
                                     homeAndWork.work?.placeData?.let {
                                         it.name ?: it.address?.full
                                     } ?: "-"
                                 } else context.getString(R.string.add_work),
-                                labelSmall = if (hasWork && homeAndWork.work?.placeData?.name != null) homeAndWork.work?.placeData?.address?.full?: "" else null,
+                                subtext = if (hasWork && homeAndWork.work?.placeData?.name != null) homeAndWork.work?.placeData?.address?.full?: "" else null,
                                 sideElementRight =  RowSideElementRight.Custom ,
-                                onDetailsClicked = {if (hasWork ) DeleteContextMenu(onDeleteAction = onDeleteWork)},
-                                onNitroRowClick = {
+                                customContentRight = {if (hasWork ) DeleteContextMenu(delete = onDeleteWork)},
+                                onClick = {
                                     if (hasWork) {
                                         // Tapping the row navigates to a stored work place, and
                                         // otherwise starts setting one.
@@ -375,7 +373,7 @@ fun SheetContentHome(
                         state = listState
                     ) {
                         itemsIndexed(sortedFavorites) { index, recent ->
-                            RecentDestinationItem(index, recent, onRecentDestinationSelected)
+                            SheetContentHomeItemContent(sortedFavorites, onRecentDestinationSelected)(this, index)
                         }
                     }
                 }
@@ -384,7 +382,7 @@ fun SheetContentHome(
             NavStateHome.FAVORITES -> {
                 // Choosing a favorite only dispatches it. The view stays on FAVORITES until a
                 // quick action changes it.
-                SheetContentFavorites(onFavoriteSelected = { favorite ->
+                SheetContentFavorites(onClick = { favorite ->
                     selectFavoriteAction?.dispatch(favorite)
                 })
 
@@ -392,7 +390,7 @@ fun SheetContentHome(
 
             NavStateHome.POICATEGORY -> {
                 SheetContentSearch(
-                    onSelectSearchResult = { placeSearchItem ->
+                    onClick = { placeSearchItem ->
                         if (placeSearchItem is PlaceSearchListItem.Default) {
                             // Default items without coordinates trigger a coordinate lookup. The
                             // selection below still runs in the same call, with the item as it is.
@@ -404,7 +402,7 @@ fun SheetContentHome(
                         if (!NavigationState.navi.activeGuidance.navigationActive) {
                             // Without active guidance, the item becomes the selected search result
                             // in NaviState. During guidance, it is passed to onAddPoi instead.
-                            NaviState.current.setSelectedSearchResult(placeSearchItem)
+                            NaviState.current.selectedSearchResult = placeSearchItem
                         } else onAddPoi(placeSearchItem)
                     }
                 )

@@ -37,7 +37,7 @@ import com.pelverix.nitro.common.components.RowSideElementRight
  * @param context Needed to retrieve string resource values
  * @param icons Source of the row icons
  */
-private class SheetContentHomeItem(
+internal class SheetContentHomeItem(
     private val showLocation: Boolean,
     private val isAddWaypoint: Boolean,
     private val homeSet: Boolean,
@@ -115,21 +115,21 @@ private class SheetContentHomeItem(
 
                 NitroRow(
                     label = title,
-                    description = description,
+                    subtext = description,
                     sideElementLeft = RowSideElementLeft.Icon,
                     iconLeft = icons.navigationHome,
                     sideElementRight = RowSideElementRight.Custom,
-                    customRight = {
-                        SheetContentHomeHomeActions(
+                    customContentRight = {
+                        SheetContentHomeHomeMenu(
                             homeSet = homeSet,
                             onDeleteHome = onDeleteHome
-                        )
+                        )()
                     },
                     onClick = remember(homeSet, onNavigateToHome, onSetHome) {
                         // The keys cover the flag and both callbacks, so a new click object is
                         // built only when one of them changes and the same instance is kept across
                         // other recompositions.
-                        SheetContentHomeHomeRowClick(
+                        SheetContentHomeHomeClick(
                             homeSet = homeSet,
                             onNavigateToHome = onNavigateToHome,
                             onSetHome = onSetHome
@@ -160,15 +160,15 @@ private class SheetContentHomeItem(
 
                 NitroRow(
                     label = title,
-                    description = description,
+                    subtext = description,
                     sideElementLeft = RowSideElementLeft.Icon,
                     iconLeft = icons.businessWork,
                     sideElementRight = RowSideElementRight.Custom,
-                    customRight = {
-                        SheetContentHomeWorkActions(
+                    customContentRight = {
+                        SheetContentHomeWorkMenu(
                             workSet = workSet,
                             onDeleteWork = onDeleteWork
-                        )
+                        )()
                     },
                     onClick = remember(workSet, onNavigateToWork, onSetWork) {
                         // WorkRowClick picks between navigating and setting from the workSet value

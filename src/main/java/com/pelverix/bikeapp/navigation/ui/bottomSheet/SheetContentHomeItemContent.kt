@@ -8,9 +8,9 @@ package com.pelverix.bikeapp.navigation.ui.bottomSheet
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-import com.pelverix.bikeapp.navigation.util.getIconId
+import com.pelverix.bikeapp.navigation.util.iconId
 import com.pelverix.bikeapp.navigation.util.getPoiDrawableFromIconIdNitro
-import com.pelverix.bikeapp.navigation.util.getSecondary
+import com.pelverix.bikeapp.navigation.util.secondary
 import com.pelverix.navigation.data.Place
 import com.pelverix.nitro.common.components.NitroRow
 import com.pelverix.nitro.common.components.RowSideElementLeft
@@ -26,9 +26,9 @@ class SheetContentHomeItemContent(
         // empty string when both are null.
         NitroRow(
           label = place.placeData.name ?: place.name ?: "",
-          subtitle = place.getSecondary(),
+          subtext = place.secondary,
           sideElementLeft = RowSideElementLeft.Icon,
-          iconLeft = place.getIconId().getPoiDrawableFromIconIdNitro(),
+          iconLeft = getPoiDrawableFromIconIdNitro(place.iconId),
           onClick = { onRecentDestinationSelected.invoke(place) }
         )
     }

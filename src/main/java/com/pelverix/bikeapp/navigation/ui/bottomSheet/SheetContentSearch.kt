@@ -40,7 +40,7 @@ import com.pelverix.bikeapp.navigation.util.getPoiDrawableFromResultNitro
 import com.pelverix.navdesign.theme.UiTheme
 import com.pelverix.navigation.core.geo.distanceTo
 import com.pelverix.navigation.state.NavigationState
-import com.pelverix.navdesign.theme.NitroTheme
+import com.pelverix.navdesign.global.AppTheme
 import com.pelverix.nitro.common.LocalNitroMeasures as localNitroMeasures
 import com.pelverix.nitro.common.components.NitroRow
 import com.pelverix.nitro.common.components.RowSideElementLeft
@@ -58,14 +58,14 @@ fun SearchPreview() {
         Box(
             modifier = Modifier
                 .background(
-                    color = NitroTheme.color.backgroundBase
+                    color = AppTheme.colors.surface
                 )
                 .fillMaxSize()
         ) {
             Box(
                 modifier = Modifier
                     .background(
-                        color = NitroTheme.color.backgroundTopBase
+                        color = AppTheme.colors.surfaceRaised
                     )
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
@@ -120,7 +120,7 @@ internal fun SheetContentSearch(
                 // Items from both lists get the same origin tag, so origin cannot tell them apart.
                 PlaceSearchListItem.Default(
                     data = it,
-                    origin = "SEARCH"
+                    selectionSource = "SEARCH"
                 )
 
             }.toImmutableList()
@@ -128,7 +128,7 @@ internal fun SheetContentSearch(
             NavigationState.pois.searchResults.map {
                 PlaceSearchListItem.Default(
                     data = it,
-                    origin = "SEARCH"
+                    selectionSource = "SEARCH"
                 )
             }.toImmutableList()
         }
@@ -168,7 +168,7 @@ internal fun SheetContentSearch(
 if(myLocation!=null){
     // This result goes through the same formatting as the distances supplied by the other result
     // types.
-    distanceTo(myLocation, destinationLocation)
+    myLocation.distanceTo(destinationLocation)
 }else{
 null
 }
@@ -199,10 +199,10 @@ null
         // category fills the sublabel. A tap forwards the whole item.
         NitroRow(
             label = title,
-            sublabel = category,
+            subtext = category,
             sideElementLeft = RowSideElementLeft.Icon,
             sideElementRight = RowSideElementRight.Label,
-            iconLeft = d.getPoiDrawableFromResultNitro(),
+            iconLeft = getPoiDrawableFromResultNitro(d),
             labelRight = distance,
 
             onClick = {
@@ -249,7 +249,7 @@ fun SheetContentSearchL(
                         val destinationLocation = coordinates
 
                         if(myLocation!=null){
-                            distanceTo(myLocation, destinationLocation)
+                            myLocation.distanceTo(destinationLocation)
                         }else{
                             null
                         }
@@ -279,10 +279,10 @@ fun SheetContentSearchL(
         // concrete type.
         NitroRow(
             label = title,
-            sublabel = category,
+            subtext = category,
             sideElementLeft = RowSideElementLeft.Icon,
             sideElementRight = RowSideElementRight.Label,
-            iconLeft = d.getPoiDrawableFromResultNitro(),
+            iconLeft = getPoiDrawableFromResultNitro(d),
             labelRight = distance,
 
             onClick = {

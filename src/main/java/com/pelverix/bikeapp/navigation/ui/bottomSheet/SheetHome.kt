@@ -54,8 +54,8 @@ import kotlinx.coroutines.launch
 
 /** Display all Bottom Sheet elements according to current bottom Sheet Content */
 @Composable
-fun <T> SheetHome(
-    scaffoldState: BottomSheetScaffoldState<T>,
+fun SheetHome(
+    scaffoldState: BottomSheetScaffoldState<SheetValue>,
     onAddHome: () -> Unit,
     onAddWork: () -> Unit,
     modifier: Modifier = Modifier,
@@ -154,7 +154,7 @@ fun <T> SheetHome(
             SearchField(
                 modifier = Modifier,
                 value = searchValue,
-                iconRes = com.pelverix.navdesign.R.drawable.ic_input_search,
+                leadingIconResId = com.pelverix.navdesign.R.drawable.ic_input_search,
                 onValueChange = {
                     searchValue = it
                     if (it.text == "") {
@@ -174,14 +174,14 @@ fun <T> SheetHome(
         // searched.
         if (searchValue.text.isBlank()) {
             SheetContentHome(
-                onAddHome = onAddHome,
-                onAddWork = onAddWork,
+                onSetHome = onAddHome,
+                onSetWork = onAddWork,
 
-                onRemoveWork = { setFavoriteWorkAction?.dispatch(null) },
+                onDeleteWork = { setFavoriteWorkAction?.dispatch(null) },
 
-                onRemoveHome = { setFavoriteHomeAction?.dispatch(null) },
+                onDeleteHome = { setFavoriteHomeAction?.dispatch(null) },
 
-                onSelectWork = {
+                onNavigateToWork = {
                     NavigationDataState.work?.placeData?.let {
                         if (it.coordinates != null) {
                             // A route is requested only when the saved work place has coordinates.
@@ -191,23 +191,23 @@ fun <T> SheetHome(
                                 RouteRequest(
                                     null,
                                     destination = it,
-                                    routeOptions = RouteOptions(
-                                        avoidTolls = NaviState.current.settings.avoidTollRoads,
+                                    options = RouteOptions(
+                                        avoidToll = NaviState.current.settings.avoidTollRoads,
                                         avoidFerries = NaviState.current.settings.avoidFerries,
-                                        avoidDirtRoads = NaviState.current.settings.avoidGravelRoads,
-                                        avoidUnpavedRoads = NaviState.current.settings.avoidHighways,
+                                        avoidUnpaved = NaviState.current.settings.avoidGravelRoads,
+                                        avoidMotorway = NaviState.current.settings.avoidHighways,
 
-                                        routeOptimization = NaviState.current.settings.twistyRoad,
-                                        avoidTwistyMainRoads = NaviState.current.settings.twistyAvoidMainRoads,
-                                        avoidTwistySmallRoads = NaviState.current.settings.twistyAvoidSmallRoads,
-                                        avoidTwistySameRoads = NaviState.current.settings.twistyAvoidSameRoads
+                                        curvy = NaviState.current.settings.twistyRoad,
+                                        avoidMainRoad = NaviState.current.settings.twistyAvoidMainRoads,
+                                        avoidSmallRoads = NaviState.current.settings.twistyAvoidSmallRoads,
+                                        avoidSameRoadTwice = NaviState.current.settings.twistyAvoidSameRoads
                                     )
                                 )
                             )
                         }
                     }
                 },
-                onSelectHome = {
+                onNavigateToHome = {
                     NavigationDataState.home?.placeData?.let {
                         if (it.coordinates != null) {
                             // Same flow as work: the route needs coordinates, and the options are
@@ -216,23 +216,23 @@ fun <T> SheetHome(
                                 RouteRequest(
                                     null,
                                     destination = it,
-                                    routeOptions = RouteOptions(
-                                        avoidTolls = NaviState.current.settings.avoidTollRoads,
+                                    options = RouteOptions(
+                                        avoidToll = NaviState.current.settings.avoidTollRoads,
                                         avoidFerries = NaviState.current.settings.avoidFerries,
-                                        avoidDirtRoads = NaviState.current.settings.avoidGravelRoads,
-                                        avoidUnpavedRoads = NaviState.current.settings.avoidHighways,
+                                        avoidUnpaved = NaviState.current.settings.avoidGravelRoads,
+                                        avoidMotorway = NaviState.current.settings.avoidHighways,
 
-                                        routeOptimization = NaviState.current.settings.twistyRoad,
-                                        avoidTwistyMainRoads = NaviState.current.settings.twistyAvoidMainRoads,
-                                        avoidTwistySmallRoads = NaviState.current.settings.twistyAvoidSmallRoads,
-                                        avoidTwistySameRoads = NaviState.current.settings.twistyAvoidSameRoads
+                                        curvy = NaviState.current.settings.twistyRoad,
+                                        avoidMainRoad = NaviState.current.settings.twistyAvoidMainRoads,
+                                        avoidSmallRoads = NaviState.current.settings.twistyAvoidSmallRoads,
+                                        avoidSameRoadTwice = NaviState.current.settings.twistyAvoidSameRoads
                                     )
                                 )
                             )
                         }
                     }
                 },
-                onSelectRecent = {
+                onRecentDestinationSelected = {
                     selectSearchResultAction?.dispatch(
                         PlaceSearchListItem.Recent(it)
                     )
@@ -280,7 +280,7 @@ fun <T> SheetHome(
                 }
             } else if (isSuccess) {
                 SheetContentSearch(
-                    onSelectSearchItem = {
+                    onClick = {
                         if (isKeyboardOpen) {
                             keyboardController?.hide()
                         }
@@ -291,7 +291,7 @@ fun <T> SheetHome(
                             getCoordinates?.dispatch(it.data)
                         }
 
-                        NaviState.current.setSelectedSearchResult(it)
+                        NaviState.current.selectedSearchResult = it
                     }
                 )
             } else if (NavigationState.search.searchResultsState.failure != null) {

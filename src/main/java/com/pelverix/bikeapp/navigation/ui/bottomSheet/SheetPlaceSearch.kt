@@ -123,9 +123,9 @@ fun SheetPlaceSearch(
         ) {
             SearchField(
                 modifier = Modifier,
-                state = textFieldValue.value,
-                icon = R.drawable.ic_input_search,
-                onStateChanged = {
+                value = textFieldValue.value,
+                leadingIconResId = R.drawable.ic_input_search,
+                onValueChange = {
                     textFieldValue.value = it
                     if (it.text == "") {
                         // Clearing the field stores the empty input at once, without waiting for
@@ -143,13 +143,13 @@ fun SheetPlaceSearch(
         // isAddWaypoint are passed through by position.
         if (textFieldValue.value.text.isEmpty() || textFieldValue.value.text == "") {
             SheetContentHome(
-                onPlaceSelected = onPlaceSelected,
-                onCurrentLocationClicked = onCurrentLocationClicked,
-                showCurrentLocation = showLocation,
-                showPois,
-                showHomeAndWork,
-                showRecent,
-                isAddWaypoint,
+                onRecentDestinationSelected = onPlaceSelected,
+                onCurrentLocationSelected = onCurrentLocationClicked,
+                showLocation = showLocation,
+                showPois = showPois,
+                showHomeAndWork = showHomeAndWork,
+                showRecent = showRecent,
+                isAddWaypoint = isAddWaypoint,
                 onDeleteHome = {
                     setWorkAction?.dispatch(null)
                 },
@@ -162,7 +162,7 @@ fun SheetPlaceSearch(
                 onSetWork = {
                     NavigationDataState.home?.let { onPlaceSelected(it) }
                 },
-                onPlaceSearchItemClicked = { pSearch ->
+                onAddPoi = { pSearch ->
                     onPlaceSearchItemClicked(pSearch)
                     selectPoiCategoryAction?.dispatchReset()
                 },
@@ -187,7 +187,7 @@ fun SheetPlaceSearch(
                 // A result chosen from the list goes to onPlaceSearchItemClicked, not to
                 // onPlaceSelected.
                 SheetContentSearch(
-                    onPlaceSelected = {
+                    onClick = {
                         onPlaceSearchItemClicked(it)
                     },
                 )

@@ -4,7 +4,7 @@
  */
 package com.pelverix.bikeapp.navigation.ui.bottomSheet
 
-private class WorkRowClick(
+internal class WorkRowClick(
     private val workSet: Boolean,
     private val onNavigateToWork: () -> Unit,
     private val onSetWork: () -> Unit,

@@ -43,11 +43,11 @@ internal fun GpxPreviewContent(
 	mapProvider: MapProvider?,
 	mapState: MapState,
 	gpx: Gpx?,
-	prepareGpxImportAction: PrepareGpxImportAction,
+	prepareGpxImportAction: PrepareGpxImportAction?,
 	itemStates: SnapshotStateList<GpxImportItemState>,
-	calculateGpxRouteAction: CalculateGpxRouteAction,
+	calculateGpxRouteAction: CalculateGpxRouteAction?,
 	context: Context,
-	selectGpxItemForImportAction: SelectGpxItemForImportAction
+	selectGpxItemForImportAction: SelectGpxItemForImportAction?
 ) {
 
 	// Keyed on Unit, so the load starts once when this content enters composition and is not
@@ -64,7 +64,7 @@ internal fun GpxPreviewContent(
 		)
 	}
 	
-	Map(modifier = Modifier.padding(innerPadding), map = mapProvider, mapState = mapState)
+	Map(modifier = Modifier.padding(innerPadding), provider = mapProvider, mapState = mapState)
 	
 	// States are matched to items by equality; when no state matches, both effects below see null
 	// and change nothing.
@@ -74,8 +74,8 @@ internal fun GpxPreviewContent(
 		
 		// The effect restarts only when the success flag changes value, so a repeated true does
 		// not redraw the line.
-		LaunchedEffect(gpxImportItemState?.loadingState?.isSuccessful) {
-			if (gpxImportItemState?.loadingState?.isSuccessful == true) {
+		LaunchedEffect(gpxImportItemState?.loadingState?.isSuccessful()) {
+			if (gpxImportItemState?.loadingState?.isSuccessful() == true) {
 				
 				// Only the first route is used; a non-NavigationRoute object, a missing directions
 				// route or undecodable geometry all yield an empty list, which the size check
@@ -119,12 +119,10 @@ internal fun GpxPreviewContent(
 					id = annotationId,
 					color = gpxImportItemState.gpxItem.color ?: gpxImportItemState.color.hex,
 					context = context,
-					item = gpxImportItemState,
-					map = mapProvider,
-					viewSetup = {},
-					viewClick = {
-						selectGpxItem(gpxImportItemState, calculateGpxRouteAction, selectGpxItemForImportAction)
-					},
+					state = gpxImportItemState,
+					mapProvider = mapProvider,
+					pointsProvider = GpxImportItemRoutePoints,
+					onClick = GpxImportItemRouteToggleAction(gpxImportItemState, calculateGpxRouteAction, selectGpxItemForImportAction),
 				)
 			}
 		}
@@ -159,11 +157,11 @@ private suspend fun drawGpxTrack(
 ) {
 	mapProvider?.apply {
 		drawLine(
-			route = route,
-			in_id = id,
-			in_color = gpxImportItemState.gpxItem.color ?: gpxImportItemState.color.hex,
-			in_opacity = 3.0,
-			in_lineWidth = Random.nextDouble(0.0, 2.0)
+			coordinates = route,
+			lineId = id,
+			lineColor = gpxImportItemState.gpxItem.color ?: gpxImportItemState.color.hex,
+			lineOpacity = 3.0,
+			lineWidth = Random.nextDouble(0.0, 2.0)
 		)
 	}
 }

@@ -40,7 +40,7 @@ internal suspend fun loadGpxPreview(
             gpx?.waypoints?.map(GpxPoint::toGeoPoint),
         ).flatten()
         centerBox(
-            boxBounds = points.boundingBoxForAllPoints(),
+            box = boundingBoxForAllPoints(points),
             padding = RectPadding(30.0),
         )
     }
@@ -59,11 +59,11 @@ internal suspend fun loadGpxPreview(
             state.gpxItem.points.toGeoPoints().apply {
                 mapProvider?.run {
                     drawLine(
-                        id = "${id}__${state.gpxItem.name}",
-                        color = state.gpxItem.color ?: state.color.hex,
-                        opacity = Random.nextDouble(0.0, 2.0),
-                        width = 3.0,
-                        points = this@apply,
+                        lineId = "${id}__${state.gpxItem.name}",
+                        lineColor = state.gpxItem.color ?: state.color.hex,
+                        lineOpacity = Random.nextDouble(0.0, 2.0),
+                        lineWidth = 3.0,
+                        coordinates = this@apply,
                     )
                 }
             }

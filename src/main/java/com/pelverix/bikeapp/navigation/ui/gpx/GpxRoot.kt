@@ -106,11 +106,11 @@ fun GpxRoot(
         // 2. Type Selection
         composable("typeSelection") {
             GpxTypeSelection(
-                onBack = {
+                onBackClicked = {
                     gpxImportState.reset(true)
                     onBack()
                 },
-                onNext = { navController.navigate("preview") }
+                onContinue = { navController.navigate("preview") }
             )
         }
 

@@ -72,8 +72,8 @@ fun GpxTypeSelection(modifier: Modifier = Modifier, onBackClicked: () -> Unit = 
     }
 
     NitroTopNavigationBarLarge (
-        headline = context.getString(R.string.navigation_style),
-        body = context.getString(R.string.gpx_import_description),
+        title = context.getString(R.string.navigation_style),
+        supportingText = context.getString(R.string.gpx_import_description),
         onBackClicked = onBackClicked,
     ) { scaffoldPadding ->
 
@@ -114,7 +114,7 @@ fun GpxTypeSelection(modifier: Modifier = Modifier, onBackClicked: () -> Unit = 
 
                     NitroSegmentedControl(
                         modifier = Modifier.fillMaxWidth(),
-                        items = listOf(
+                        options = listOf(
                             context.getString(R.string.gpx_import_street),
                             context.getString(R.string.gpx_import_offroad)
                         ),
@@ -122,7 +122,7 @@ fun GpxTypeSelection(modifier: Modifier = Modifier, onBackClicked: () -> Unit = 
                             GpxImportType.STREET -> 0
                             GpxImportType.OFFROAD -> 1
                         },
-                        onItemSelected = {
+                        onSelected = {
                             if (it == 0) {
                                 // Only index 0 means street. Any other index falls to the else
                                 // branch and selects offroad.
@@ -200,8 +200,8 @@ fun GpxTypeSelection(modifier: Modifier = Modifier, onBackClicked: () -> Unit = 
                     NitroCallout (
                         type = NitroCalloutType.Neutral,
                         title = context.getString(R.string.gpx_import_callout_headline),
-                        text = context.getString(R.string.gpx_import_callout_text),
-                        imageVector = icons.interfaceQuestion
+                        content = context.getString(R.string.gpx_import_callout_text),
+                        icon = icons.interfaceQuestion
                     )
                 }
 
@@ -227,7 +227,7 @@ fun GpxTypeSelection(modifier: Modifier = Modifier, onBackClicked: () -> Unit = 
                         GpxImportType.STREET -> context.getString(R.string.continue_button)
                         GpxImportType.OFFROAD -> "Coming Soon"
                    },
-                    disabled = importType == GpxImportType.OFFROAD,
+                    inactive = importType == GpxImportType.OFFROAD,
                     onClick = onContinue,
                 )
             }

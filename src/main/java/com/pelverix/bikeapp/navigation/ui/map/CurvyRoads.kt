@@ -42,17 +42,17 @@ fun CurvyRoadsDebugHelper(mapProvider: MapProvider) {
             // logged.
             if ((routeRequest.source?.contains("reduce_") == true)) {
                 mapProvider.drawLine(
-                    lineString = routeRequest.allPointsAsCoordinates(),
-                    styleIdentifier = allPointLayerName,
+                    coordinates = routeRequest.allPointsAsCoordinates(),
+                    lineId = allPointLayerName,
                     lineColor = "#FF0000",
-                    opacity = 0.7,
+                    lineOpacity = 0.7,
                 )
                 // A marker at every request point is added only for sources starting with
                 // "kurviger+mapbox".
                 if (it.source.startsWith("kurviger+mapbox")) {
                     routeRequest.allPointsAsCoordinates().forEach {
                         mapProvider.drawAtPoint(
-                            point = it,
+                            location = it,
                             bitmap = point,
                             anchor = IconAnchor.CENTER
                         )
@@ -62,10 +62,10 @@ fun CurvyRoadsDebugHelper(mapProvider: MapProvider) {
                 // non-null original request.
                 if (routeRequest.originalRequest?.source?.contains("kurviger", true) == true) {
                     mapProvider.drawLine(
-                        lineString = routeRequest.originalRequest!!.allPointsAsCoordinates(),
-                        styleIdentifier = kurvigerLayerName,
+                        coordinates = routeRequest.originalRequest!!.allPointsAsCoordinates(),
+                        lineId = kurvigerLayerName,
                         lineColor = "#aeff00",
-                        opacity = 0.7,
+                        lineOpacity = 0.7,
                     )
                 }
             }

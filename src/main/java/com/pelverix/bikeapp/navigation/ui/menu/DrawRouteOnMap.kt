@@ -30,7 +30,7 @@ class DrawRouteOnMap(
         // Turning off the location puck and all gestures keeps the preview static and focused on
         // the route.
         provider.locationPuckEnabled = false
-        provider.allGesturesEnabled = false
+        provider.setAllGesturesEnabled(false)
 
         val lineName = "imported-${item.id}"
         // The old line under this name is cleared first, so drawing again replaces it instead of
@@ -49,7 +49,7 @@ class DrawRouteOnMap(
             item.waypoints.mapNotNull { it.coordinates }
         }
         // The colour is passed as hex without alpha, so any transparency in lineColor is lost.
-        provider.drawLine(geoPoints, lineName, lineColor.toHexNoAlpha(), width = 4.0)
+        provider.drawLine(geoPoints, lineName, lineColor.toHexNoAlpha(), lineWidth = 4.0)
 
         if (markers.isNotEmpty()) {
             Timber.d("draw points of calculated route")
@@ -58,8 +58,8 @@ class DrawRouteOnMap(
             markers.forEach { (place, icon) ->
                 place.coordinates?.let { coordinates ->
                     provider.drawAtPoint(
-                        coordinate = coordinates,
-                        image = icon,
+                        location = coordinates,
+                        bitmap = icon,
                         anchor = IconAnchor.BOTTOM
                     )
                 }
@@ -68,6 +68,6 @@ class DrawRouteOnMap(
         }
         // The camera fits only the line's points, with 30 of padding, so a marker placed away from
         // the line may fall outside the view.
-        provider.centerBox(geoPoints.boundingBoxForAllPoints(), RectPadding(30.0))
+        provider.centerBox(boundingBoxForAllPoints(geoPoints), RectPadding(30.0))
     }
 }

@@ -43,12 +43,12 @@ internal class LazyColumnContent(
         groupedTrips.forEach { (monthDate, trips) ->
             val isExpanded = expandedMonths.value.contains(monthDate)
             lazyColumn.item {
-                MonthHeader(
+                MonthHeaderItem(
                     month = monthDate,
-                    trips = trips,
+                    tripsInMonth = trips,
                     isExpanded = isExpanded,
                     expandedMonths = expandedMonths,
-                )
+                )(this)
             }
             // A collapsed month contributes only its header row.
             if (isExpanded) {
@@ -59,8 +59,8 @@ internal class LazyColumnContent(
                 // with trips [A, B, C], index 0 is C.
                 lazyColumn.itemsIndexed(
                     reversedTrips,
-                    itemContent =
-                        RouteItemContent(
+                ) { index, _ ->
+                        SavedRouteItem(
                             reversedTrips,
                             context,
                             restorePersistedRouteObjectAction,
@@ -72,8 +72,8 @@ internal class LazyColumnContent(
                             deleteTripAction,
                             deleteRouteImageAction,
                             lineColor
-                        )
-                )
+                        )(this, index)
+                }
             }
         }
     }

@@ -75,13 +75,14 @@ fun Menu(
     // The wrapper gets the same readyStatus as the card, so the help dialog describes the status
     // the user just tapped; the whole screen is passed as its content.
     BikeStatusDialogWrapper(
-        visible = bikeStatusHelpModelVisible,
-        readyStatus = readyStatus,
-        onDismiss = { bikeStatusHelpModelVisible = false }) {
+        sheetVisible = bikeStatusHelpModelVisible,
+        sheetType = readyStatus,
+        onSheetClose = { bikeStatusHelpModelVisible = false }) {
         NitroTopNavigationBarLarge(
             title = ctx.getString(R.string.menu),
-            closeIcon = icons.navigationClose,
-            onCloseClick = onCancelClick
+            iconButtonEnabled = true,
+            iconButtonIcon = icons.navigationClose,
+            onIconButtonClick = onCancelClick
         ) { innerPadding ->
             NitroElevation(level = Elevation.RegularLevel0Option1) {
                 // The Box lets the Column stack from the top while the button is aligned to the
@@ -106,7 +107,7 @@ fun Menu(
                         ) {
                             BikeStatus(
                                 modifier = Modifier.padding(horizontal = 16.dp),
-                                name = garageEntryState?.bikeName,
+                                bikeName = garageEntryState?.bikeName ?: "",
                                 readyStatus = readyStatus,
                             ) { bikeStatusHelpModelVisible = true }
                         }
@@ -114,21 +115,21 @@ fun Menu(
                         NitroRow(
                             sideElementLeft = RowSideElementLeft.Icon,
                             iconLeft = icons.mapPath,
-                            defaultText = ctx.getString(R.string.my_trips),
+                            label = ctx.getString(R.string.my_trips),
                             onClick = onMyTripsClicked
                         )
 
                         NitroRow(
                             sideElementLeft = RowSideElementLeft.Icon,
                             iconLeft = icons.configurationSettings,
-                            defaultText = ctx.getString(R.string.settings),
+                            label = ctx.getString(R.string.settings),
                             onClick = onNavSettingsClicked
                         )
 
                         NitroRow(
                             sideElementLeft = RowSideElementLeft.Icon,
                             iconLeft = icons.interfaceMap,
-                            defaultText = ctx.getString(R.string.offline_maps),
+                            label = ctx.getString(R.string.offline_maps),
                             onClick = onMapManagerClicked
                         )
                     }

@@ -23,7 +23,7 @@ class MonthHeaderItem(
             month = month,
             totalTrips = tripsInMonth.size.toString(),
             isExpanded = isExpanded,
-            onToggle = MonthHeaderToggle(expandedMonths, isExpanded, month)
+            onToggle = SavedRoutesToggleMonth(expandedMonths, isExpanded, month)
         )
     }
 }

@@ -37,8 +37,8 @@ class RouteRequestClick(
             destination = destination,
             waypoints = item.waypoints.drop(1).dropLast(1),
             options = RouteOptions(
-                avoidTolls = item.routeOptions.avoidTolls,
-                avoidHighways = item.routeOptions.avoidHighways,
+                avoidToll = item.routeOptions.avoidTolls,
+                avoidMotorway = item.routeOptions.avoidHighways,
                 avoidFerries = item.routeOptions.avoidFerries,
                 avoidUnpaved = item.routeOptions.avoidUnpaved,
                 considerTraffic = item.routeOptions.considerTraffic,
@@ -52,17 +52,17 @@ class RouteRequestClick(
                     Curvyness.CURVY -> com.pelverix.navigation.core.navi.Curvyness.CURVY
                     Curvyness.EXTRA_CURVY -> com.pelverix.navigation.core.navi.Curvyness.EXTRA_CURVY
                 },
-                avoidMainRoads = item.routeOptions.avoidMainRoad,
+                avoidMainRoad = item.routeOptions.avoidMainRoad,
                 avoidSmallRoads = item.routeOptions.avoidSmallRoads,
                 avoidSameRoadTwice = item.routeOptions.avoidSameRoadTwice,
                 curvyExact = item.routeOptions.curvyExact
             ),
             waypointIndices = item.waypointIndices,
-            importSource = item.importSource.toString(),
+            source = item.importSource.toString(),
             tripId = item.id,
             requestOptions = RouteRequestOptions(
                 language = NaviState.current.settings.voiceCommandLanguage,
-                instructionsUnits = instructionsUnits
+                voiceUnits = instructionsUnits
             )
         )
 

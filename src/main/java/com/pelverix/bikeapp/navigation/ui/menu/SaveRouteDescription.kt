@@ -64,10 +64,10 @@ fun SaveRouteDescription(
     NitroTopNavigationBarMedium(
         level = Elevation.RegularLevel2Option1,
         title = context.getString(R.string.my_trips),
-        navigationActionIcon = icons.navigationClose,
-        onNavigationClick = { onBackClicked() },
-        centeredTitle = true,
-        negativeAction = { onCancelClick() }
+        onBackClicked = { onBackClicked() },
+        iconButtonEnabled = true,
+        iconButtonIcon = icons.navigationClose,
+        onIconButtonClick = { onCancelClick() }
     ) { innerPadding ->
 
         NitroElevation(modifier = Modifier.fillMaxHeight(), level = Elevation.RegularLevel0Option2) {

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -60,16 +61,16 @@ class SavedRouteItem(
     private val restorePersistedRouteObjectAction: RestorePersistedRouteObjectAction,
     private val requestRouteAction: RequestRouteAction,
     private val navigateBack: () -> Unit,
-    private val readyStatus: State<ReadyStatus>,
+    private val readyStatus: State<ReadyStatus?>,
     private val selectTripAction: SelectSavedRouteAction,
     private val onEdit: () -> Unit,
     private val deleteTripAction: DeleteRouteAction,
     private val deleteRouteImageAction: DeleteRouteImageAction,
     private val lineColor: Long,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, itemIndex: Int) {
+    operator fun invoke(scope: LazyItemScope, itemIndex: Int) {
         // itemIndex must be within items, or this throws before anything is drawn.
         val route = items[itemIndex]
         // first() and last() throw on a route with no waypoints; with a single waypoint, departure
@@ -132,18 +133,18 @@ class SavedRouteItem(
 
         SavedRouteListItem(
             modifier = Modifier.clickable(
-                onClick = SavedRouteOpenAction(
-                    departureWaypoint = departureWaypoint,
-                    route = route,
-                    stringUnit = stringUnit,
-                    arrivalWaypoint = arrivalWaypoint,
+                onClick = RouteRequestClick(
+                    origin = departureWaypoint,
+                    item = route,
+                    instructionsUnits = stringUnit,
+                    destination = arrivalWaypoint,
                     restorePersistedRouteObjectAction = restorePersistedRouteObjectAction,
                     requestRouteAction = requestRouteAction,
                     navigateBack = navigateBack,
                 ),
             ),
-            routeName = route.name,
-            dateTime = formatDate(route.creationTime),
+            title = route.name,
+            date = formatDate(route.creationTime),
             description = buildString {
                 append(route.description)
                 // With the debug toggle on, routing diagnostics are appended below the user's
@@ -171,38 +172,38 @@ class SavedRouteItem(
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { formatDurationTrip(it.toDouble()) }
                 ?: "-",
-            numberOfWaypoints =
+            info =
                 if (route.realWaypoints().size > 2) {
                     "${context.getString(R.string.waypoints)}: ${(route.realWaypoints().size - 2)}"
                 } else {
                     ""
                 },
-            editInfo = context.getString(R.string.edit_description),
-            onEditRoute = SavedRouteEditAction(
+            editText = context.getString(R.string.edit_description),
+            edit = SelectRouteAndEdit(
                 selectTripAction = selectTripAction,
-                route = route,
+                item = route,
                 onEdit = onEdit,
             ),
-            onDelete = SavedRouteDeleteAction(
+            delete = DeleteRouteAndImage(
                 deleteTripAction = deleteTripAction,
-                route = route,
+                item = route,
                 deleteRouteImageAction = deleteRouteImageAction,
             ),
-            openMap = SavedRouteMapAction(
-                departureWaypoint = departureWaypoint,
-                route = route,
-                arrivalWaypoint = arrivalWaypoint,
+            transferRoute = SendRouteToGarage(
+                origin = departureWaypoint,
+                item = route,
+                destination = arrivalWaypoint,
             ),
-            isReady =
+            sendToBikeActive =
                 readyStatus.value == ReadyStatus.Ready && PmagNavigationApp.ccu3AppBikeSyncEnabled,
             map = {
                 CachedMap(
-                    cacheKey = route.id,
-                    mapView = SavedRouteMapContent(
-                        route = route,
+                    key = route.id,
+                    mapModifier = DrawRouteOnMap(
+                        item = route,
                         scope = scope,
-                        lineColor = lineColor,
-                        allWaypointsWithMarker = allWaypointsWithMarker,
+                        lineColor = Color(lineColor),
+                        markers = allWaypointsWithMarker,
                     ),
                 )
             },

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 
 import java.time.LocalDate
 
-private class SavedRoutesToggleMonth(
+internal class SavedRoutesToggleMonth(
     private val expandedMonths: MutableState<Set<LocalDate>>,
     private val isExpanded: Boolean,
     private val month: LocalDate,

@@ -32,8 +32,8 @@ class SendRouteToGarage(
             waypoints = item.waypoints.drop(1).dropLast(1),
             waypointIndices = item.waypointIndices,
             options = RouteOptions(
-                avoidTolls = item.routeOptions.avoidTolls,
-                avoidHighways = item.routeOptions.avoidHighways,
+                avoidToll = item.routeOptions.avoidTolls,
+                avoidMotorway = item.routeOptions.avoidHighways,
                 avoidFerries = item.routeOptions.avoidFerries,
                 avoidUnpaved = item.routeOptions.avoidUnpaved,
                 considerTraffic = item.routeOptions.considerTraffic,
@@ -46,7 +46,7 @@ class SendRouteToGarage(
                     Curvyness.CURVY -> com.pelverix.navigation.core.navi.Curvyness.CURVY
                     Curvyness.EXTRA_CURVY -> com.pelverix.navigation.core.navi.Curvyness.EXTRA_CURVY
                 },
-                avoidMainRoads = item.routeOptions.avoidMainRoad,
+                avoidMainRoad = item.routeOptions.avoidMainRoad,
                 curvyExact = item.routeOptions.curvyExact,
                 avoidSmallRoads = item.routeOptions.avoidSmallRoads,
                 avoidSameRoadTwice = item.routeOptions.avoidSameRoadTwice
@@ -63,11 +63,11 @@ class SendRouteToGarage(
         // polyline is sent as an empty string rather than null.
         transferProvider.send(
             TransferRouteData(
-                request = routeRequest,
+                routeRequest = routeRequest,
                 name = item.name,
-                distanceKm = item.distance,
-                durationSeconds = item.duration?.toDouble(),
-                polyline6 = item.routeShapePolyline6 ?: "",
+                distance = item.distance,
+                duration = item.duration?.toDouble(),
+                previewRouteLine = item.routeShapePolyline6 ?: "",
                 importSource = item.importSource.toString(),
                 routingType = item.routingType.toString()
             ),

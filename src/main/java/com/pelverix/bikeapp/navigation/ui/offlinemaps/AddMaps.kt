@@ -53,6 +53,7 @@ import com.pelverix.nitro.common.components.NitroTopNavigationBarMedium
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import android.graphics.Bitmap
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
@@ -134,11 +135,11 @@ fun AddMapsLandscape(
     // receive null.
     val mapProvider = remember { pmagNavigation?.newMapProvider()?.apply {
         this.mapConfig = this.mapConfig.copy(
-            userMarkerRes = R.drawable.location_static
+            locationPuckDrawableRes = R.drawable.location_static
         )
     }}
     val mapState = rememberMapState(
-        mapProvider = mapProvider
+        provider = mapProvider
     )
     // Passed to the content composable; the effect keyed on it centres the camera once it becomes
     // true.
@@ -189,27 +190,27 @@ fun AddMapsLandscape(
     NitroTopNavigationBarMedium(
         level = Elevation.RegularLevel2Option1,
         title = context.getString(R.string.offline_maps),
-        onBackNavigationRequested = onBackClick,
-        showCloseIcon = true,
-        closeIcon = icons.navigationClose,
-        onCloseRequested = onCancelClick
+        onBackClicked = onBackClick,
+        iconButtonEnabled = true,
+        iconButtonIcon = icons.navigationClose,
+        onIconButtonClick = onCancelClick
     ) { innerPadding ->
         NitroElevation(
             modifier = Modifier.fillMaxHeight(),
             level = Elevation.RegularLevel0Option2
         ) {
-            addMapsLandscapeContent(
-                paddingValues = innerPadding,
+            AddMapsLandscapeContent(
+                innerPadding = innerPadding,
                 mapState = mapState,
                 mapReady = mapReady,
                 mapProvider = mapProvider,
                 searchValue = searchValue,
-                itemList = itemList,
+                items = itemList,
                 estimateSizeOfRegionSearchResultAction = estimateSizeOfRegionSearchResultAction,
                 highlightedItemKey = highlightedItemKey,
                 selectedRegionId = selectedRegionId,
-                isOnline = isConnected,
-                scope = coroutineScope,
+                isConnected = isConnected,
+                coroutineScope = coroutineScope,
                 drawBoundariesForRegionDefinitionAction = drawBoundariesForRegionDefinitionAction,
                 addOfflineTileRegionFromDefinitionAction = addOfflineTileRegionFromDefinitionAction
             )
@@ -237,12 +238,12 @@ fun AddMapsPortrait(
     val icons = LocalNitroIcons.current
     val mapProvider = remember {pmagNavigation?.newMapProvider()?.apply {
         this.mapConfig = this.mapConfig.copy(
-            userMarkerRes = R.drawable.location_static
+            locationPuckDrawableRes = R.drawable.location_static
         )
     }}
     val mapState = rememberMapState(
-        mapProvider = mapProvider,
-        mapStyle = MapStyle.Night2D
+        provider = mapProvider,
+        style = MapStyle.Night2D
     )
     val mapReady = remember { mutableStateOf(false) }
     val searchValue = remember { mutableStateOf(TextFieldValue("")) }
@@ -303,8 +304,8 @@ fun AddMapsPortrait(
             // Null camera states and coordinates are dropped, and updates are throttled to one per
             // 500 ms. collectLatest cancels the handling of an older coordinate when a newer one
             // arrives, and nothing is collected if throttleLatest returns null.
-            throttleLatest(it.mapNotNull { state -> state?.geoCoordinate }, 500.milliseconds)
-                ?.collectLatest { coordinate ->
+            it.mapNotNull { state -> state?.center }.throttleLatest(500.milliseconds)
+                .collectLatest { coordinate ->
                     getAllRegionsSortedByDistanceAction?.dispatch(coordinate)
                 }
         }
@@ -313,30 +314,30 @@ fun AddMapsPortrait(
     NitroTopNavigationBarMedium(
         level = Elevation.RegularLevel2Option1,
         title = context.getString(R.string.offline_maps),
-        onBackNavigationRequested = onBackClick,
-        showCloseIcon = true,
-        closeIcon = icons.navigationClose,
-        onCloseRequested = onCancelClick
+        onBackClicked = onBackClick,
+        iconButtonEnabled = true,
+        iconButtonIcon = icons.navigationClose,
+        onIconButtonClick = onCancelClick
     ) { innerPadding ->
         NitroElevation(
             modifier = Modifier.fillMaxHeight(),
             level = Elevation.RegularLevel0Option2
         ) {
-            addMapsPortraitContent(
-                paddingValues = innerPadding,
+            AddMapsPortraitBody(
+                innerPadding = innerPadding,
                 searchValue = searchValue,
                 mapState = mapState,
                 mapReady = mapReady,
                 mapProvider = mapProvider,
-                showResults = showResults,
+                displayItems = showResults,
                 estimateSizeOfRegionSearchResultAction = estimateSizeOfRegionSearchResultAction,
                 highlightedItemKey = highlightedItemKey,
                 selectedRegionId = selectedRegionId,
-                isOnline = isConnected,
-                scope = coroutineScope,
+                isConnected = isConnected,
+                coroutineScope = coroutineScope,
                 drawBoundariesForRegionDefinitionAction = drawBoundariesForRegionDefinitionAction,
                 addOfflineTileRegionFromDefinitionAction = addOfflineTileRegionFromDefinitionAction
-            )
+            )()
         }
     }
 }
@@ -345,7 +346,7 @@ fun AddMapsPortrait(
  * Uses the processed locationInfo rather than rawLocationInfo, and does nothing if either the
  * location or the provider is null.
  */
-private fun setAroundMeCamera(
+internal fun setAroundMeCamera(
     mapProvider: MapProvider?
 ) {
     NavigationState.navi.activeGuidance.locationInfo?.let { locationInfo ->
@@ -361,7 +362,7 @@ private fun setAroundMeCamera(
  * Draws the selected region's boundary and then requests its tile region under the given display
  * name.
  */
-private fun onDownloadRegion(
+internal fun onDownloadRegion(
     selectedRegionId: String,
     name: String,
     coroutineScope: CoroutineScope,
@@ -385,9 +386,9 @@ private fun onDownloadRegion(
             // one.
             drawBoundariesForRegionDefinitionAction?.dispatch(
                 mapProvider = it,
-                regionId =  selectedRegionId,
-                zoomLevel = 10.0,
-                moveToCenter = true
+                regionDefinitionId = selectedRegionId,
+                padding = 10.0,
+                animate = true
             )
         }
         // Waits 100 ms after the boundary dispatch, so the add is always issued after the draw.
@@ -397,9 +398,13 @@ private fun onDownloadRegion(
         // above.
         addOfflineTileRegionFromDefinitionAction?.dispatch(
             regionDefinitionId = selectedRegionId,
-            rectPadding = paddings,
-            onRegionAdded = { mapProvider?.setMapOverlay(null) },
-            customName = name
+            padding = paddings,
+            captureImage = { rect, padding ->
+                val image = CaptureBitmap(mapProvider)(rect, padding)
+                mapProvider?.setMapOverlay(null)
+                image ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+            },
+            name = name
         )
     }
 }
@@ -443,31 +448,30 @@ fun AddMapsPreviewL() {
     )
     // Only these three actions are overridden with stubs built in the preview's coroutine scope.
     val navigationActions = object : NavigationActions {
-        // The stub returns null for the rectangle's next region.
+        // The stub estimates a fixed size for any rectangle.
         override val estimateTileRegionSizeForRectangleAction =
                 EstimateTileRegionSizeForRectangleAction(
-                    nextRegionAction = { null },
-                    scope = coroutineScope
+                    ExampleRectangleTileRegionSize,
+                    coroutineScope
                 )
 
-        // Every size estimate resolves to the square polygon, and the retry and error callbacks
-        // return null.
+        // Every size estimate resolves to the square polygon at fixed sizes.
         override val estimateSizeOfRegionSearchResultAction =
             EstimateSizeOfRegionSearchResultAction(
-                nextRegionAction = { polygon },
-                retryRegionAction = { null },
-                errorRegionAction = { null },
-                scope = coroutineScope
+                ExampleRegionBoundaries(polygon),
+                ExampleTileRegionSizeEstimation,
+                ExampleTileRegionSizeInBytes,
+                coroutineScope
             )
 
         override val searchRegionAction = SearchRegionAction(
-            nextRegionAction = { currentList },
-            scope = coroutineScope
+            ExampleSearchRegions(currentList),
+            coroutineScope
         )
     }
     // Provides the stubs through the same CompositionLocal that AddMaps reads, so the preview
     // content gets them instead of real actions.
     CompositionLocalProvider(LocalNavigationActions provides navigationActions) {
-        AddMapsPreviewContent()
+        AddMaps(onCancelClick = {}, onBackClick = {}, pmagNavigation = null)
     }
 }

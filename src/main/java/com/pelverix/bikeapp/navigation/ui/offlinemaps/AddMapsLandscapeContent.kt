@@ -60,11 +60,11 @@ internal fun AddMapsLandscapeContent(
     innerPadding: androidx.compose.foundation.layout.PaddingValues,
     mapState: MapState,
     mapReady: MutableState<Boolean>,
-    mapProvider: MapProvider,
+    mapProvider: MapProvider?,
     searchValue: MutableState<TextFieldValue>,
     items: State<PersistentList<RegionSearchResult>>,
     estimateSizeOfRegionSearchResultAction: EstimateSizeOfRegionSearchResultAction?,
-    highlightedItemKey: MutableState<String?>,
+    highlightedItemKey: MutableState<String>,
     selectedRegionId: MutableState<String?>,
     isConnected: Boolean,
     coroutineScope: CoroutineScope,
@@ -106,7 +106,7 @@ internal fun AddMapsLandscapeContent(
                                 // false because both sides must be positive.
                                 mapReady.value = it.size.width > 0 && it.size.height > 0
                             },
-                        mapProvider = mapProvider,
+                        provider = mapProvider,
                         mapState = mapState
                     )
                     Column(
@@ -123,9 +123,9 @@ internal fun AddMapsLandscapeContent(
                         SearchField(
                             modifier = Modifier
                                 .padding(vertical = 0.dp, horizontal = 0.dp),
-                            text = searchValue.value,
-                            placeholderText = "Search",
-                            iconRes = R.drawable.ic_input_search,
+                            value = searchValue.value,
+                            placeholder = "Search",
+                            leadingIconResId = R.drawable.ic_input_search,
                             onValueChange = { searchValue.value = it }
                         )
 
@@ -153,37 +153,18 @@ internal fun AddMapsLandscapeContent(
                                 .clip(RoundedCornerShape(Variables.cardRadius2)),
                             state = listState
                         ) {
-                            // The null check in isSelected matters: with no selection, a result
-                            // whose definition id were null would otherwise match. For example, a
-                            // selectedRegionId of "de" and an id of "de" give true, while a null
-                            // selection gives false for every row.
-                            itemsIndexed(items.value) { _, value ->
-                                SearchResultRow(
-                                    value = value,
-                                    estimateSizeByRegionAction = estimateSizeOfRegionSearchResultAction,
-                                    highlightedKey = highlightedItemKey,
-                                    mapProvider = mapProvider,
-                                    isSelected = selectedRegionId.value != null && selectedRegionId.value == value.definition.id,
-                                    isConnected = isConnected,
-                                    onClick = {
-                                        highlightedItemKey.value = value.itemKey
-                                        selectedRegionId.value = value.definition.id
-
-                                        coroutineScope.launch {
-                                            // The highlight and selection are written before this
-                                            // launch, so the row shows as selected at once, even
-                                            // while the boundary drawing is pending or when the
-                                            // action is null. The download action, by contrast, is
-                                            // dispatched directly in its callback with no
-                                            // coroutine.
-                                            drawBoundariesForRegionDefinitionAction?.dispatch(value)
-                                        }
-                                    },
-                                    onDownload = {
-                                        addOfflineTileRegionFromDefinitionAction?.dispatch(value)
-                                    }
-                                )
-                            }
+                            // Same rows as the portrait list.
+                            OfflineRegionItems(
+                                displayItems = items.value,
+                                estimateSizeOfRegionSearchResultAction = estimateSizeOfRegionSearchResultAction,
+                                highlightedItemKey = highlightedItemKey,
+                                mapProvider = mapProvider,
+                                selectedRegionId = selectedRegionId,
+                                isConnected = isConnected,
+                                coroutineScope = coroutineScope,
+                                drawBoundariesForRegionDefinitionAction = drawBoundariesForRegionDefinitionAction,
+                                addOfflineTileRegionFromDefinitionAction = addOfflineTileRegionFromDefinitionAction
+                            )(this)
                         }
 
                     }

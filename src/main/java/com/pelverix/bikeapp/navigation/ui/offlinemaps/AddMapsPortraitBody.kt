@@ -57,15 +57,15 @@ internal class AddMapsPortraitBody(private val innerPadding: PaddingValues,
                           private val searchValue: MutableState<TextFieldValue>,
                           private val mapState: MapState?,
                           private val mapReady: MutableState<Boolean>,
-                          private val mapProvider: MapProvider,
+                          private val mapProvider: MapProvider?,
                           private val displayItems: PersistentList<RegionSearchResult>,
-                          private val estimateSizeOfRegionSearchResultAction: EstimateSizeOfRegionSearchResultAction,
+                          private val estimateSizeOfRegionSearchResultAction: EstimateSizeOfRegionSearchResultAction?,
                           private val highlightedItemKey: MutableState<String>,
-                          private val selectedRegionId: MutableState<String>,
+                          private val selectedRegionId: MutableState<String?>,
                           private val isConnected: Boolean,
                           private val coroutineScope: CoroutineScope,
-                          private val drawBoundariesForRegionDefinitionAction: DrawBoundariesForRegionDefinitionAction,
-                          private val addOfflineTileRegionFromDefinitionAction: AddOfflineTileRegionFromDefinitionAction,
+                          private val drawBoundariesForRegionDefinitionAction: DrawBoundariesForRegionDefinitionAction?,
+                          private val addOfflineTileRegionFromDefinitionAction: AddOfflineTileRegionFromDefinitionAction?,
 ) : @Composable () -> Unit {
 
     /**
@@ -89,17 +89,17 @@ internal class AddMapsPortraitBody(private val innerPadding: PaddingValues,
                         top = 21.dp,
                         end = com.pelverix.navdesign.Variables.padding1
                     ),
-                    searchValue = searchValue.value,
-                    placeholderIcon = R.drawable.ic_input_search,
-                    onInputChanged = remember(searchValue) {
+                    value = searchValue.value,
+                    leadingIconResId = R.drawable.ic_input_search,
+                    onValueChange = remember(searchValue) {
                         // The callback is remembered with searchValue as its key, so the same
                         // object is reused across recompositions and rebuilt only if a different
                         // state holder is passed in.
-                        UpdateSearchValue(
+                        SearchValueChange(
                             searchValue = searchValue
                         )
                     },
-                    placeholderText = "Search"
+                    placeholder = "Search"
                 )
 
                 // With no map state the preview is left out entirely, and the list moves up to sit
@@ -115,8 +115,8 @@ internal class AddMapsPortraitBody(private val innerPadding: PaddingValues,
                             .height(250.dp)
                             .padding(com.pelverix.navdesign.Variables.padding1)
                             .clip(RoundedCornerShape(com.pelverix.navdesign.Variables.cardRadius2))
-                            .onGloballyPositioned(remember(mapReady) { MapReadyPositioned(mapReady) }),
-                        mapProvider = mapProvider,
+                            .onGloballyPositioned(remember(mapReady) { MapReadyOnLayout(mapReady) }),
+                        provider = mapProvider,
                         mapState = mapState
                     )
                 }
@@ -148,7 +148,7 @@ internal class AddMapsPortraitBody(private val innerPadding: PaddingValues,
                         .background(Color.Transparent)
                         .clip(RoundedCornerShape(com.pelverix.navdesign.Variables.cardRadius2)),
                     state = myLazyListState,
-                    content = AddMapsResultsContent(
+                    content = OfflineRegionItems(
                         displayItems = displayItems,
                         estimateSizeOfRegionSearchResultAction = estimateSizeOfRegionSearchResultAction,
                         highlightedItemKey = highlightedItemKey,

@@ -96,10 +96,10 @@ fun MapsManager(
     NitroTopNavigationBarMedium(
         level = Elevation.RegularLevel2Option1,
         title = context.getString(R.string.offline_maps),
-        onClickBack = onBackClick,
-        actionVisibility = true,
-        action = icons.navigationClose,
-        onClickAction = onCancelClick
+        onBackClicked = onBackClick,
+        iconButtonEnabled = true,
+        iconButtonIcon = icons.navigationClose,
+        onIconButtonClick = onCancelClick
     ) { innerPaddings ->
         NitroElevation(
             modifier = Modifier
@@ -168,9 +168,9 @@ fun MapsManager(
                                                 }
                                             }
                                         ),
-                                        title = map.name,
-                                        subtitle = if (map.downloading) "Downloading..." else null,
-                                        subtitleColor = if (map.downloading) {
+                                        headlineText = map.name,
+                                        supportingText = if (map.downloading) "Downloading..." else null,
+                                        supportingTextColor = if (map.downloading) {
                                             // Rows still downloading get an orange
                                             // "Downloading..." subtitle. Finished rows pass a null
                                             // subtitle, so this colour has no text to apply to.
@@ -178,7 +178,7 @@ fun MapsManager(
                                         } else {
                                             AppTheme.colors.textRegularActive
                                         },
-                                        valueItem = {
+                                        trailingContent = {
                                             if (map.downloading) {
                                                 // Dividing by 100f and multiplying by 100 gives back
                                                 // the same value; for example, 40f becomes 0.4 and

@@ -40,12 +40,12 @@ internal class OfflineRegionItems(
     private val displayItems: PersistentList<RegionSearchResult>,
     private val estimateSizeOfRegionSearchResultAction: EstimateSizeOfRegionSearchResultAction?,
     private val highlightedItemKey: MutableState<String>,
-    private val mapProvider: MapProvider,
-    private val selectedRegionId: MutableState<String>,
+    private val mapProvider: MapProvider?,
+    private val selectedRegionId: MutableState<String?>,
     private val isConnected: Boolean,
     private val coroutineScope: CoroutineScope,
-    private val drawBoundariesForRegionDefinitionAction: DrawBoundariesForRegionDefinitionAction,
-    private val addOfflineTileRegionFromDefinitionAction: AddOfflineTileRegionFromDefinitionAction
+    private val drawBoundariesForRegionDefinitionAction: DrawBoundariesForRegionDefinitionAction?,
+    private val addOfflineTileRegionFromDefinitionAction: AddOfflineTileRegionFromDefinitionAction?
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.itemsIndexed(displayItems) { index, _ ->
@@ -75,16 +75,16 @@ internal class OfflineRegionItems(
                         // Captures whether this row was already highlighted at click time, and
                         // passes that as the drawing flag.
                         val isDrawingRegion = isSelected
-                        onRegionClick(
+                        RegionItemClick(
                             isDrawingRegion,
                             mapProvider,
                             item,
                             highlightedItemKey,
                             selectedRegionId
-                        )
+                        )()
                     },
-                text = item.name,
-                subtext = when {
+                headlineText = item.name,
+                supportingText = when {
                     // Downloaded takes precedence over downloading, so a region flagged both shows
                     // "Downloaded".
                     offlineTileRegion?.downloaded == true -> "Downloaded"
@@ -93,7 +93,7 @@ internal class OfflineRegionItems(
 
                     else -> null
                 },
-                subtextColor = when {
+                supportingTextColor = when {
                     // Chooses the color with the same branches as the subtext: green when
                     // downloaded, orange while downloading, the regular text color otherwise.
                     offlineTileRegion?.downloaded == true -> AppTheme.colors.green300
@@ -103,8 +103,8 @@ internal class OfflineRegionItems(
                     }
                     else -> AppTheme.colors.textRegularActive
                 },
-                trailingComposable = {
-                    RegionActions(
+                trailingContent = {
+                    RegionTrailing(
                         offlineTileRegion,
                         item,
                         isConnected,
@@ -112,7 +112,7 @@ internal class OfflineRegionItems(
                         drawBoundariesForRegionDefinitionAction,
                         addOfflineTileRegionFromDefinitionAction,
                         mapProvider
-                    )
+                    ).Content()
                 },
             )
             // Draws dividers only between rows. With three items, rows 0 and 1 get one and row 2

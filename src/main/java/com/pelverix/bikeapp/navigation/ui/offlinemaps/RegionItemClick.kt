@@ -13,7 +13,7 @@ import com.pelverix.navigation.core.map.MapProvider
 // Toggles the highlighted region: clears it and recenters around the user, or selects the clicked one.
 internal class RegionItemClick(
     private val highlighted: Boolean,
-    private val mapProvider: MapProvider,
+    private val mapProvider: MapProvider?,
     private val item: RegionSearchResult,
     private val highlightedItemKey: MutableState<String>,
     private val selectedRegionId: MutableState<String?>,

@@ -29,14 +29,14 @@ import com.pelverix.navigation.state.offline.OfflineTileRegionState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.roundToInt
 
-private class RegionTrailing(
+internal class RegionTrailing(
     private val region: OfflineTileRegionState?,
     private val item: RegionSearchResult,
     private val isConnected: Boolean,
     private val coroutineScope: CoroutineScope,
-    private val drawBoundariesForRegionDefinitionAction: DrawBoundariesForRegionDefinitionAction,
-    private val addOfflineTileRegionFromDefinitionAction: AddOfflineTileRegionFromDefinitionAction,
-    private val mapProvider: MapProvider,
+    private val drawBoundariesForRegionDefinitionAction: DrawBoundariesForRegionDefinitionAction?,
+    private val addOfflineTileRegionFromDefinitionAction: AddOfflineTileRegionFromDefinitionAction?,
+    private val mapProvider: MapProvider?,
 ) {
     @Composable
     fun Content() {
@@ -47,7 +47,7 @@ private class RegionTrailing(
             region?.downloaded == true &&
                 item.regionId == region.regionDefinitionId -> {
                 Text(
-                    text = (region.downloadedBytes ?: 0L).formatBytesSize(),
+                    text = formatBytesSize(region.downloadedBytes ?: 0L),
                     color = AppTheme.colors.textRegularActive.copy(alpha = 0.6f),
                     style = MaterialTheme.typography.bodySmall,
                 )

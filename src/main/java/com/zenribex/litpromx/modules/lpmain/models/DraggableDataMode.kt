@@ -3,8 +3,79 @@
  */
 package com.zenribex.litpromx.modules.lpmain.models
 
+import android.graphics.Color
+import com.zenribex.litpromx.modules.lpmain.R
+import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
+import com.zenribex.litpromx.modules.lpmain.util.ImperialMetricConversions
+import kotlin.math.max
+import kotlin.math.roundToInt
+
 enum class DraggableDataMode {
     None, Speed, AvgSpeed, Acceleration, Deceleration, GForce, GearPos, RPM, ThrottlePos,
     TractionControl, QuickShift, WaterTemp, HeartRate, Intensity, JumpDistance, JumpHeight,
-    MapSwitchMode
+    MapSwitchMode;
+
+    /** The mode's value at a lap point, in the units unitsString names (speeds in mph or km/h, jumps in ft or m). */
+    fun graphableFloatValue(point: LapDataPoint): Float {
+        val imperial = LPSessionManager.unitTypeIsImperial
+        return when (this) {
+            None -> 0f
+            Speed -> if (imperial) point.speed else ImperialMetricConversions.mphToKph(point.speed).toFloat()
+            AvgSpeed -> if (imperial) point.calculatedAvgSpeed else ImperialMetricConversions.mphToKph(point.calculatedAvgSpeed).toFloat()
+            Acceleration -> max(0f, point.ADf)
+            Deceleration -> max(0f, -point.ADf)
+            GForce -> point.accelMag
+            GearPos -> (point.GEARP ?: 0).toFloat()
+            RPM -> (point.NE ?: 0).toFloat()
+            ThrottlePos -> point.TPS ?: 0f
+            TractionControl -> (point.TRCMODE ?: 0).toFloat()
+            QuickShift -> (point.QSON ?: 0).toFloat()
+            WaterTemp -> point.TW ?: 0f
+            HeartRate -> (point.HR ?: 0).toFloat()
+            Intensity -> point.calculatedAvgIntensity
+            JumpDistance -> point.airtimeData?.distance?.let { if (imperial) it else it * METERS_PER_FOOT } ?: 0f
+            JumpHeight -> point.airtimeData?.height?.let { if (imperial) it else it * METERS_PER_FOOT } ?: 0f
+            MapSwitchMode -> (point.MAPSWMODE ?: 0).toFloat()
+        }
+    }
+
+    /** The value as the dashboard prints it: whole numbers for counted modes, one decimal otherwise. */
+    fun valueForDataMode(point: LapDataPoint): String {
+        val value = graphableFloatValue(point)
+        return when (this) {
+            GearPos, RPM, TractionControl, QuickShift, HeartRate, MapSwitchMode -> value.roundToInt().toString()
+            else -> String.format("%.1f", value)
+        }
+    }
+
+    val unitsString: String
+        get() {
+            val context = LPSessionManager.appContext
+            val imperial = LPSessionManager.unitTypeIsImperial
+            return when (this) {
+                Speed, AvgSpeed -> context.getString(if (imperial) R.string.mph else R.string.kph)
+                Acceleration, Deceleration, GForce -> context.getString(R.string.gs)
+                JumpDistance, JumpHeight -> context.getString(if (imperial) R.string.feet else R.string.meters)
+                RPM -> "rpm"
+                ThrottlePos -> "%"
+                WaterTemp -> "°C"
+                HeartRate -> "bpm"
+                else -> ""
+            }
+        }
+
+    /** Colour of the mode's chip and chart line. */
+    val chipColor: Int
+        get() = CHIP_COLORS[ordinal % CHIP_COLORS.size]
+
+    private companion object {
+        const val METERS_PER_FOOT = 0.3048f
+        val CHIP_COLORS = intArrayOf(
+            Color.GRAY, Color.rgb(255, 102, 0), Color.rgb(255, 153, 51), Color.rgb(46, 158, 74),
+            Color.rgb(217, 48, 37), Color.rgb(74, 144, 217), Color.rgb(155, 89, 182), Color.rgb(241, 196, 15),
+            Color.rgb(26, 188, 156), Color.rgb(230, 126, 34), Color.rgb(52, 73, 94), Color.rgb(231, 76, 60),
+            Color.rgb(192, 57, 43), Color.rgb(127, 140, 141), Color.rgb(41, 128, 185), Color.rgb(39, 174, 96),
+            Color.rgb(142, 68, 173)
+        )
+    }
 }

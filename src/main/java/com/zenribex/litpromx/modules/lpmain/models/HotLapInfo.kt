@@ -20,6 +20,8 @@ data class HotLapInfo(
     val baseRankIndex: Int = -1,
     val timeDelta: Float = 0f,
     val likeInfo: HotLapLikeInfo? = null,
+    val status: String? = null,
+    val type: String? = null,
 )
 
 /**

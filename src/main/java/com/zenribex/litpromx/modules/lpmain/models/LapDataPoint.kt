@@ -17,6 +17,15 @@ data class LapDataPoint(
     val speed: Float = 0f,
     val dist: Float = 0f,
     val accelMag: Float = 0f,
+    val ADf: Float = 0f,
+    val GEARP: Int? = null,
+    val NE: Int? = null,
+    val TPS: Float? = null,
+    val TW: Float? = null,
+    val TRCMODE: Int? = null,
+    val QSON: Int? = null,
+    val MAPSWMODE: Int? = null,
+    val HR: Int? = null,
 ) {
     @Transient var index: Int = 0
     @Transient var calculatedAvgSpeed: Float = 0f

@@ -6,4 +6,4 @@ package com.zenribex.litpromx.modules.lpmain.models
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class MaxG(val maxg: Float = 0f)
+data class MaxG(val maxg: Float = 0f, val data: List<MaxGData> = emptyList())

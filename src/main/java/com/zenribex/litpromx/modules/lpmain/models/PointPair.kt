@@ -4,4 +4,4 @@
  */
 package com.zenribex.litpromx.modules.lpmain.models
 
-data class PointPair(val start: XYCoord, val end: XYCoord, val distance: Float)
+data class PointPair(val startPoint: XYCoord, val endPoint: XYCoord, val pointGap: Float)

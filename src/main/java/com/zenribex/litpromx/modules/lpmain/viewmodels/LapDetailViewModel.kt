@@ -387,6 +387,15 @@ class LapDetailViewModel(private val detailSessionRepository: DetailSessionRepos
         compareLapsLD.set(compareLaps)
     }
 
+    /**
+     * Brings the per-sample values the lap detail options read (the windowed averages, airtime)
+     * up to date for the primary and the open compare lap, off the main thread.
+     */
+    suspend fun applyLapDetailOptions() = withContext(Dispatchers.Default) {
+        lapAnalysisLD.value?.populateTransientValues()
+        compareLapAnalysis?.populateTransientValues()
+    }
+
     fun requestCustomSegment() {
         customSegmentRequestedLD.postValue(Unit)
     }

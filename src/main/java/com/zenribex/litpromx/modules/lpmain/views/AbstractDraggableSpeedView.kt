@@ -67,13 +67,13 @@ abstract class AbstractDraggableSpeedView : ConstraintLayout, KoinComponent {
 
     protected abstract fun setRiderName(name: String)
 
-    protected abstract fun setProfileImage(photoURL: String? = null, photoBitmap: Bitmap? = null)
+    abstract fun setProfileImage(photoURL: String? = null, photoBitmap: Bitmap? = null)
     /**
      * This method is called upon video taglining
      *
      * @param lapDataPoint
      */
-    protected abstract fun updateData(lapDataPoint: LapDataPoint)
+    abstract fun updateData(lapDataPoint: LapDataPoint)
 
     /**
      * Stores the view's current x/y position as the bounded top-left corner used when taglining.
@@ -83,7 +83,7 @@ abstract class AbstractDraggableSpeedView : ConstraintLayout, KoinComponent {
         boundedTopLeftY = y
     }
 
-    protected abstract fun configure(
+    abstract fun configure(
         requestManager: RequestManager,
         riderName: String,
         deviceUDID: String,
@@ -109,18 +109,18 @@ abstract class AbstractDraggableSpeedView : ConstraintLayout, KoinComponent {
      * @return int width of the container this view is drawn within
      */
     val containerWidth: Int
-        get() = lapDetailViewModel.getCompareLapContainerWidth()
+        get() = lapDetailViewModel.compareLapContainerWidth
 
     /**
      * @return int height of the container this view is drawn within
      */
     val containerHeight: Int
-        get() = lapDetailViewModel.getCompareLapContainerHeight()
+        get() = lapDetailViewModel.compareLapContainerHeight
 
     /**
      * @return -yOffset: distance upwards to center of profile image
      */
-    abstract fun getYDistanceToCenterOfRiderProfile(): Int
+    abstract val yDistanceToCenterOfRiderProfile: Int
 
     /**
      * @return the point, relative to the top left of this view's container, from which the
@@ -132,21 +132,21 @@ abstract class AbstractDraggableSpeedView : ConstraintLayout, KoinComponent {
      * Converts the view model's Int size to Float so it can be used directly in position
      * arithmetic alongside x and y.
      */
-    fun getPanelWidth(): Float {
+    val panelWidth: Float get() {
         return if (isPrimary)
         {
-            lapDetailViewModel.getPrimarySpeedPanelWidth().toFloat()
+            lapDetailViewModel.primarySpeedPanelWidth.toFloat()
         } else {
-            lapDetailViewModel.getCompareSpeedPanelWidth().toFloat()
+            lapDetailViewModel.compareSpeedPanelWidth.toFloat()
         }
     }
 
-    fun getPanelHeight(): Float {
+    val panelHeight: Float get() {
         return if (isPrimary)
         {
-            lapDetailViewModel.getPrimarySpeedPanelHeight().toFloat()
+            lapDetailViewModel.primarySpeedPanelHeight.toFloat()
         } else {
-            lapDetailViewModel.getCompareSpeedPanelHeight().toFloat()
+            lapDetailViewModel.compareSpeedPanelHeight.toFloat()
         }
     }
 

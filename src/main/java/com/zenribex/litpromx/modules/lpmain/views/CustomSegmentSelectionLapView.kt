@@ -214,7 +214,7 @@ class CustomSegmentSelectionLapView @JvmOverloads constructor(
         // The bitmap is reused across frames, so it is cleared to full transparency before
         // redrawing.
         bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-        trackPaint.color = adjustAlphaForColor(Color.WHITE, 0.5f)
+        trackPaint.color = Color.WHITE.adjustAlphaForColor(0.5f)
 
         var lineIndex = 0
         var startNode: XYCoord
@@ -279,7 +279,7 @@ class CustomSegmentSelectionLapView @JvmOverloads constructor(
             )
         }
 
-        trackPaint.color = adjustAlphaForColor(Color.WHITE, 0.7f)
+        trackPaint.color = Color.WHITE.adjustAlphaForColor(0.7f)
 
         // Copies the bitmap through the View's own transform matrix, using trackPaint as recolored
         // just above.

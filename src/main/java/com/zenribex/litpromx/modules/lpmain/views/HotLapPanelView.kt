@@ -284,7 +284,7 @@ class HotLapPanelView : ConstraintLayout, KoinComponent, HotLapRiderListener {
 
             // The highlight hash and metadata are set before submitList so the new rows bind with
             // them.
-            hotLapRiderAdapter.myHash = info.baseLapUHash
+            hotLapRiderAdapter.myHash = info.baseLapUHash.orEmpty()
             hotLapRiderAdapter.hotLapMetadata = info
             // The scroll runs in the commit callback, after the list has been applied. Riders at
             // index 0 to 3 are already visible and a missing rider (-1) causes no scroll. For

@@ -223,7 +223,7 @@ class LapCompareView @JvmOverloads constructor(
         gestureDetector = GestureDetector(
             context, object : GestureDetector.SimpleOnGestureListener() {
                 override fun onFling(
-                    e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float
+                    e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float
                 ): Boolean {
                     // Only horizontal flings are handled
                     if (abs(velocityY) > abs(velocityX)) return false
@@ -451,7 +451,7 @@ class LapCompareView @JvmOverloads constructor(
     ) {
         this.lapDetailViewModel = viewModel
         this.hotLapViewModel = hotLapViewModel
-        getLapView().setViewModels(lapDetailViewModel, optionsViewModel)
+        lapView.setViewModels(lapDetailViewModel, optionsViewModel)
     }
 
     // endregion
@@ -606,7 +606,7 @@ class LapCompareView @JvmOverloads constructor(
                     binding.viewContainer.x = finalX - labelXDiff
                     // Makes sure the lap view has drawn at least once, so the panel being dragged
                     // in is not blank.
-                    if (getLapView().isRendered.not()) getLapView().forceRenderOnce()
+                    if (lapView.isRendered.not()) lapView.forceRenderOnce()
                     if (isHotLap) {
                         // The hot lap panel stays visible and tracks the container's x unless this
                         // lap is already at OPEN.
@@ -938,7 +938,7 @@ class LapCompareView @JvmOverloads constructor(
                 lapNumber,
                 routePoints, shiftPoints,
                 lapAnalysis, segmentMidPointList,
-                trackGates, firstLoadLapDetail = true
+                trackGates, true
             )
         }
     }
@@ -968,9 +968,9 @@ class LapCompareView @JvmOverloads constructor(
         }
     }
 
-    fun getLapView(): LapDetailLapView = binding.lapView
+    val lapView: LapDetailLapView get() = binding.lapView
 
-    fun getPrivateHotLapPanelView(): PrivateHotLapPanelView = binding.privateHotLapContainer
+    val privateHotLapPanelView: PrivateHotLapPanelView get() = binding.privateHotLapContainer
 
     fun showPrivateHotLapOverlay(show: Boolean) {
         // GONE removes the overlay from layout, not only from view.

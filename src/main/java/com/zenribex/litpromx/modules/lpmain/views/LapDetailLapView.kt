@@ -103,7 +103,7 @@ class LapDetailLapView @JvmOverloads constructor(
      * its colour.
      */
     private val segmentMarkerEndColorFilter: PorterDuffColorFilter =
-        PorterDuffColorFilter(adjustAlphaForColor(Color.BLACK, 0.8f), PorterDuff.Mode.SRC_IN)
+        PorterDuffColorFilter(Color.BLACK.adjustAlphaForColor(0.8f), PorterDuff.Mode.SRC_IN)
 
     /**
      * The start filter depends on the theme, so it is built in initView; drawing a segment marker
@@ -298,8 +298,8 @@ class LapDetailLapView @JvmOverloads constructor(
             val alpha = if (isIndexInRange(i)) 1F else 0.3F
             // Both ends get the same alpha, decided by the start index, so a line crossing the
             // segment boundary is lit or dimmed as a whole.
-            val startColor = adjustAlphaForColor(heatmapColorAtTrackIndex(i), alpha)
-            val endColor = adjustAlphaForColor(heatmapColorAtTrackIndex(nextPointIdx), alpha)
+            val startColor = heatmapColorAtTrackIndex(i).adjustAlphaForColor(alpha)
+            val endColor = heatmapColorAtTrackIndex(nextPointIdx).adjustAlphaForColor(alpha)
             paintHeatmapTrack.shader = LinearGradient(
                 p1.x, p1.y, p2.x, p2.y,
                 startColor, endColor,
@@ -412,8 +412,8 @@ class LapDetailLapView @JvmOverloads constructor(
             p1, 
             p2, 
             (dynamicBubbleTrackShift + getZoomAwareDim(defaultBubbleRadius)) / 2f,
-            segmentLength = 5f,
-            side = !isCompareLap
+            length = 5f,
+            toLeft = !isCompareLap
         ).apply {
             /* Bubble center x,y coordinates */
             val centerX = startPoint.x
@@ -543,17 +543,15 @@ class LapDetailLapView @JvmOverloads constructor(
                 p2,
                 gforceLine,
                 getSecondaryMetricSegmentLength(i).let { if (it == 0f) 2f else it },
-                side = !isCompareLap
+                toLeft = !isCompareLap
             ).let { seg ->
                 val alpha = if (isIndexInRange(i)) 1F else 0.3F
                 // Colour uses the same hue and segment dimming as the heatmap at this index.
-                secondaryMetricPaint.color = adjustAlphaForColor(
-                    Color.HSVToColor(
-                        floatArrayOf(
-                            heatmapHues[i], 1f, 1f
-                        )
-                    ), alpha
-                )
+                secondaryMetricPaint.color = Color.HSVToColor(
+                    floatArrayOf(
+                        heatmapHues[i], 1f, 1f
+                    )
+                ).adjustAlphaForColor(alpha)
                 // Stroke is 80% of the perpendicular's pointGap, capped at 60% of the offset and
                 // never below 1 dp; e.g. pointGap 10 and offset 7 give min(8, 4.2) = 4.2 px.
                 secondaryMetricPaint.strokeWidth =
@@ -860,7 +858,7 @@ class LapDetailLapView @JvmOverloads constructor(
                 val maxJumpLPPosition =
                     lapAnalysis.airtime.max_jump_distance_offset
                         ?: lapAnalysis.airtime.biggest_air_offset
-                drawMaxBubble(canvas, BubbleType.MaxJump, maxJumpLPPosition)
+                drawMaxBubble(canvas, BubbleType.MaxJump, maxJumpLPPosition ?: 0)
             }
             // The speed bubble is always drawn, at maxSpeedOffset.
             drawMaxBubble(
@@ -895,7 +893,7 @@ class LapDetailLapView @JvmOverloads constructor(
         segmentStartColor = if (lapDetailOptionsViewModel.isKTM) {
             KTMThemeHelper.primaryThemeColorAlphad
         } else {
-            adjustAlphaForColor(ContextCompat.getColor(context, R.color.red), 0.8f)
+            ContextCompat.getColor(context, R.color.red).adjustAlphaForColor(0.8f)
         }
         segmentMarkerStartColorFilter =
             PorterDuffColorFilter(segmentStartColor, PorterDuff.Mode.SRC_IN)

@@ -104,7 +104,7 @@ class PrivateHotLapPanelView @JvmOverloads constructor(
                         // listener.joinLeaderboards and cancel reselects the first tab. Anyone
                         // else sees a single OK button with no action. No dialog opens if no
                         // activity is found for the view.
-                        DialogHelper.displayDialog(it, message = msg, title = title, okAction = if(areEmailsEqual) ({ listener.joinLeaderboards() }) else null, cancelAction = if(areEmailsEqual) ({ initSelectedTab(0) }) else null, okButtonTitle = buttonTitle, cancelButtonTitle = if(areEmailsEqual) context.getString(R.string.nevermind) else null, isKTM = isKTM())
+                        DialogHelper.displayDialog(it, message = msg, title = title, positiveCallback = if(areEmailsEqual) ({ listener.joinLeaderboards() }) else null, negativeCallback = if(areEmailsEqual) ({ initSelectedTab(0) }) else null, positiveText = buttonTitle, negativeText = if(areEmailsEqual) context.getString(R.string.nevermind) else null, isKTM = isKTM())
                     }
                 }
             }
@@ -164,8 +164,8 @@ class PrivateHotLapPanelView @JvmOverloads constructor(
         // laps are shown.
         val profilePicURL: String = LPConstants.getProfilePicURL(sessionsViewModel.viewingAccountEmail,  false)
         requestManager?.load(profilePicURL)?.into(binding.hotLapProfileImage)
-        binding.hotLapProfileImage.setHasProRing(sessionsViewModel.hasProRing)
-        binding.hotLapProfileImage.setHasThumbsUp(sessionsViewModel.hasProStatusThumb)
+        binding.hotLapProfileImage.setHasProRing(sessionsViewModel.hasProRing == true)
+        binding.hotLapProfileImage.setHasThumbsUp(sessionsViewModel.hasProStatusThumb == true)
         // Makes the binding re-evaluate all its expressions, so views bound to the view model
         // refresh too.
         binding.invalidateAll()

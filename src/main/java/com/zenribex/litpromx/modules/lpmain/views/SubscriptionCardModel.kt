@@ -4,9 +4,9 @@
 package com.zenribex.litpromx.modules.lpmain.views
 
 data class SubscriptionCardModel(
+    val cardIdentifier: String,
     var title: String,
-    val header: String,
-    val desc: String,
+    val subTitle: String,
     var buttonTitle: String,
-    val pricing: String
+    val price: String
 )

@@ -35,7 +35,7 @@ class TabKTM @JvmOverloads constructor(context: Context,
     private var lineStroke = 1.8F * scale
     var tabType: TabType = TabType.MIDDLE
     var tabText: String = context.getString(R.string.n_a)
-    private var textSizeFloat = (if (context.isTablet) 18.0F else 15.0F) * scale
+    private var textSizeFloat = (if (context.isTablet()) 18.0F else 15.0F) * scale
     /**
      * drawText takes a baseline, so this moves the baseline below the centre by half the text size
      * less 4 dp. For a 15 dp phone size at density 2, that is 15 - 8 = 7 px.

@@ -103,6 +103,8 @@ import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -512,12 +514,12 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         val trackImage = if (hdAvailableTrackMap != null) hdAvailableTrackMap else trackConfig.trackName
 
         val bgColorInHex = "255,255,255"
-        val mapSnapshot = MapSnapshotter.getMapSnapshotData(trackBounds, viewMeasuredWidth, viewMeasuredHeight, trackImage, startTime, bgColorInHex)
+        val mapSnapshot = MapSnapshotter.getMapSnapshotData(trackBounds, viewMeasuredWidth.toDouble(), viewMeasuredHeight.toDouble(), trackImage, startTime, bgColorInHex)
         loadTrackImage(mapSnapshot.mapUrl, onTrackImageResourceReadyCallback)
         drawTrackConfigOverlay(mapSnapshot, lapAnalysis, tmpDriftCorrection)
         // The snapshot is saved after the image load and overlay drawing are started, so those
         // calls get it as an argument and do not read it from the view model.
-        viewModel.mapSnapshot = mapSnapshot
+        viewModel.setMapSnapshot(mapSnapshot)
     }
 
     private fun clearCompareLaps() {
@@ -525,7 +527,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         // ensure hotlap closed
         showHotLap(false)
 
-        LapCompareView.clearOpenLap(viewModel.isKTM())
+        LapCompareView.clearOpenLap(viewModel.isKTM)
         // The -1 values reset the view model's open compare lap, whether or not any compare views
         // exist.
         viewModel.compareLapOpened(-1, -1L, -1)
@@ -544,7 +546,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
     internal fun checkToShowSubPanel() {
 
         // Any of these conditions hides the panel and skips the delayed expand.
-        if (viewModel.debugSubscriptionBypassed || BillingHelper.isIAPWhitelisted || BillingHelper.subLevelLD.value == BillingHelper.SubLevel.UNLIMITED || isDemoAccountMode()) {
+        if (viewModel.debugSubscriptionBypassed || BillingHelper.isIAPWhitelisted || BillingHelper.subLevelLD.value == BillingHelper.SubLevel.UNLIMITED || isDemoAccountMode) {
             hideSubscriptionPanel()
             return
         }
@@ -571,7 +573,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         // if hotlap is partially open
         if  (viewModel.hotLapPanelIsPartiallyVisible) {
             // The release animation is started first, and the callback is deferred until it ends.
-            hotLap?.performReleaseAnim(animate = true)
+            hotLap?.performReleaseAnim()
             // need to add the wait here.
             lifecycleScope.launch {
                 // The wait is the animation duration plus 10 ms. If hotLap is null, only 10 ms is
@@ -594,13 +596,13 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
 
         binding.apply {
 
-            val detailSessionId = viewModel.getDetailSessionDeviceUDID()
+            val detailSessionId = viewModel.detailSessionDeviceUDID
             // lapNum is zero-based, so lap 0 is titled with 1 through R.string.lap_spec.
             val primarySpeedPanelTitle = getString(R.string.lap_spec, viewModel.selectedLap.lapNum + 1)
             primarySpeedPanel.configure(
                 requestManager = athleteRequestManager!!,
-                title = primarySpeedPanelTitle,
-                detailSessionId = detailSessionId,
+                riderName = primarySpeedPanelTitle,
+                deviceUDID = detailSessionId,
                 lapDetailViewModel = viewModel
             )
             primarySpeedPanel.setOnTouchListener(this@LapDetailFragment)
@@ -609,13 +611,13 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             primarySpeedPanel.showOrHide("configureDraggables()", false)
 
             // Links the primary rider to its panel so rider movement can drive the panel.
-            lapRiderLayers.primaryRider.setSpeedPanel(panel = primarySpeedPanel)
+            lapRiderLayers.primaryRider.speedPanel = primarySpeedPanel
 
 
             compareSpeedPanel.configure(
                 requestManager = athleteRequestManager!!,
-                title = "",
-                detailSessionId = detailSessionId,
+                riderName = "",
+                deviceUDID = detailSessionId,
                 lapDetailViewModel = viewModel
             )
             compareSpeedPanel.setOnTouchListener(this@LapDetailFragment)
@@ -632,7 +634,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         toolbar.apply {
             zoomIcon.setOnClickListener {
                 lpInterface?.postEventNotification(EventNotification.ZOOM_USED)
-                toggleZoomWithCallback { setZoomIcon(viewModel.isZoomed) }
+                toggleZoomWithCallback({ setZoomIcon(viewModel.isZoomed) })
             }
 
             settingsIcon.setOnClickListener {
@@ -679,7 +681,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                 // When playback has already carried both riders to the end, pressing play rewinds
                 // the absolute index and the riders to the primary's first route index, then
                 // redraws.
-                if(isAnimating() && areBothRidersComplete(true)) {
+                if(isAnimating && areBothRidersComplete(true)) {
                     absoluteRiderIndex = binding.lapRiderLayers.primaryRider.firstRouteIndex
                     binding.lapRiderLayers.primaryRider.resetRider()
                     if (hasCompareLap) {
@@ -716,8 +718,8 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
     ) {
         // Compute and set route points
         viewModel.routePoints = TrackAssets.getRoutePoints(
-            bounds = mapSnapshot,
-            dataPoints = lapAnalysis.data,
+            mapSnapshot = mapSnapshot,
+            lapData = lapAnalysis.data,
             driftCorrection = tmpDriftCorrection ?: viewModel.driftCorrection
         )
 
@@ -769,20 +771,20 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             }
 
             lapView.initView(
-                lapNum = viewModel.selectedLap.lapNum,
-                routePoints = viewModel.routePoints,
-                ccuShiftPoints = ccuShiftPoints,
-                lapAnalysis = lapAnalysis,
-                segmentMidpointList = segmentMidpointList,
-                trackGates = trackGates,
-                isCompareLap = false
+                viewModel.selectedLap.lapNum,
+                viewModel.routePoints,
+                ccuShiftPoints,
+                lapAnalysis,
+                segmentMidpointList,
+                trackGates,
+                false
             )
             // Restores the segment selection held in viewModel, using the same offsets given to
             // the primary rider below.
             lapView.setSegmentInfo(
                 index = viewModel.selectedSegmentIndex,
-                start = viewModel.selectedSegmentStartOffset,
-                end = viewModel.selectedSegmentEndOffset
+                startOffset = viewModel.selectedSegmentStartOffset,
+                endOffset = viewModel.selectedSegmentEndOffset
             )
 
             val trackLayerPrimary = lapRiderLayers.primaryRider
@@ -790,8 +792,8 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                 isPrimary = true,
                 routePoints = viewModel.routePoints,
                 riderListener = this@LapDetailFragment,
-                selectedSegmentStartOffset = viewModel.selectedSegmentStartOffset,
-                selectedSegmentEndOffset = viewModel.selectedSegmentEndOffset
+                segmentStartOffset = viewModel.selectedSegmentStartOffset,
+                segmentEndOffset = viewModel.selectedSegmentEndOffset
             )
             trackLayerPrimary.setLapDetailLapView(lapView)
 
@@ -836,8 +838,8 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         var searchIndex : Int
         // An out-of-range hint is clamped to the second-to-last primary index; for example, with
         // 100 samples a hint of 120 becomes 98.
-        if (searchIndexHint >= viewModel.getLapDataSize()){
-            searchIndex = viewModel.getLapDataSize() - 2
+        if (searchIndexHint >= viewModel.lapDataSize){
+            searchIndex = viewModel.lapDataSize - 2
         } else {
             searchIndex = searchIndexHint
         }
@@ -860,7 +862,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         locA.latitude = point.lat
         locA.longitude = point.lon
 
-        val compareDataMaxIndex = viewModel.getCompareLapDataSize() -1
+        val compareDataMaxIndex = viewModel.compareLapDataSize -1
 
         // no compare data available
         if (compareDataMaxIndex == -1){
@@ -935,13 +937,13 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
      * Each extension flag needs both an open compare lap and its panel to be enabled.
      */
     private val showPrimaryExtension: Boolean
-        get() = hasCompareLap && isPrimaryPanelEnabled()
+        get() = hasCompareLap && isPrimaryPanelEnabled
 
     private val showDistanceExtension: Boolean
-        get() = hasCompareLap && isDistancePanelEnabled()
+        get() = hasCompareLap && isDistancePanelEnabled
 
     private val showCompareExtension: Boolean
-        get() = hasCompareLap && isComparePanelEnabled()
+        get() = hasCompareLap && isComparePanelEnabled
 
     /**
      * 200 scaled pixels, truncated to whole pixels; a scaledDensity of 2.0 gives 400.
@@ -1031,7 +1033,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             // unchanged, and this check returns false again the next time it runs.
             if (lapGhostDialog == null || !lapGhostDialog!!.isShowing) {
                 val primary = viewModel.isKTM
-                lapGhostDialog = DialogHelper.displayDialog(requireActivity(), title = getString(R.string.lap_ghosting_error_title), message = getString(R.string.lap_ghosting_sync_error_message), showCancel = true, posButtonListener = { lapDetailOptionsViewModel.ghostLapSyncFuncOption = GhostLapSyncOption.Time }, primary = primary)
+                lapGhostDialog = DialogHelper.displayDialog(requireActivity(), title = getString(R.string.lap_ghosting_error_title), message = getString(R.string.lap_ghosting_sync_error_message), negativeText = getString(android.R.string.cancel), positiveCallback = { lapDetailOptionsViewModel.ghostLapSyncFuncOption = GhostLapSyncOption.Time }, isKTM = primary)
             }
             return false
         }
@@ -1055,7 +1057,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             handleOpenCompareLap(selectedIndex)
         }
 
-        handleCompareLapOpenedUpdateToolbar(this)
+        updateToolbarOnCompareLapOpened(this)
 
         updateDistanceTrack()
         invalidateLapRiderLayers("handleCompareLapOpened()")
@@ -1066,7 +1068,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         binding.apply {
             // The view is told it is closed before the reference is dropped; otherwise it would be
             // left showing as open.
-            openedCompareLap?.updateForOpenState(open = false)
+            openedCompareLap?.updateForOpenState(isOpen = false)
             openedCompareLap = null
             // Clears the compare data in the view model as well, so that later reads see no
             // compare lap.
@@ -1098,24 +1100,24 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
 
         binding.let { binding ->
             binding.lapRiderLayers.compareRiderVisible = true
-            openedCompareLap!!.updateForOpenState(open = true)
+            openedCompareLap!!.updateForOpenState(isOpen = true)
             // Connects the compare rider to the speed panel and lap view before anything is
             // positioned.
             binding.lapRiderLayers.compareRider.speedPanel = compareSpeedPanel
 
-            binding.lapRiderLayers.compareRider.lapDetailLapView = openedCompareLap!!.lapView
+            binding.lapRiderLayers.compareRider.setLapDetailLapView(openedCompareLap!!.lapView)
 
             // The name and picture change only when compare metadata is present. The default label
             // uses the 1-based lap number, so lapNumber 0 shows as lap 1.
             if (viewModel.compareLapMetaData != null) {
-                compareSpeedPanel.riderName = getString(R.string.vs_lap_spec, openedCompareLap!!.lapNumber + 1)
+                compareSpeedPanel.riderName.text = getString(R.string.vs_lap_spec, openedCompareLap!!.lapNumber + 1)
                 when {
                     // A gold lap is one whose status contains "ok" in any case and whose type is
                     // "GoldLap". It shows the alias, plus the leaderboard picture for the device
                     // hash, or a generated picture URL when there is none.
                     openedCompareLap?.isHotLap == true && viewModel.goldLapInfo?.status?.lowercase()?.contains("ok") == true && viewModel.goldLapInfo?.type == "GoldLap" -> {
                         val goldLapInfo = viewModel.goldLapInfo!!
-                        compareSpeedPanel.riderName = getString(R.string.vs_spec, goldLapInfo.alias)
+                        compareSpeedPanel.riderName.text = getString(R.string.vs_spec, goldLapInfo.alias)
                         val deviceUdhash = LPConstants.getEmailHashFromDeviceUDID(goldLapInfo.deviceUDID)
                         val athlete = goldLapInfo.miniLeaderboard.find { r -> r.uhash == deviceUdhash }
                         val url = athlete?.partnerProfilePic ?: LPConstants.getProfilePicUrlOptimized(
@@ -1133,7 +1135,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                     lapDetailOptionsViewModel.compareAthleteSelected != null && lapDetailOptionsViewModel.compareAthleteSelected!!.pk != LPConstants.getEmailHashFromDeviceUDID(viewModel.detailSessionDeviceUDID) -> {
                         val goldLapInfo = viewModel.goldLapInfo!!
                         val athlete = lapDetailOptionsViewModel.compareAthleteSelected!!
-                        compareSpeedPanel.riderName = getString(R.string.vs_spec, athlete.firstNameWithLastNameInitial)
+                        compareSpeedPanel.riderName.text = getString(R.string.vs_spec, athlete.firstNameWithLastNameInitial)
                         val url = goldLapInfo.miniLeaderboard.find { r -> r.uhash == athlete.pk }?.partnerProfilePic ?: LPConstants.getProfilePicUrlOptimized(athlete.pk, true)
                         compareSpeedPanel.setProfileImage(url)
                     }
@@ -1172,17 +1174,17 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                     // Uses the current zoom scale and centre, so the panel lines up with the
                     // zoomed route.
                     compareSpeedPanel.position(
-                        comparePoint = comparePoint,
-                        riderPoint = binding.lapRiderLayers.compareRider.currentRiderCoord(),
-                        scaleFactor = zoomScaleFactor,
-                        zoomViewResult = zoomContainerCenter
+                        primaryRiderXY = comparePoint,
+                        riderXY = binding.lapRiderLayers.compareRider.currentRiderCoord(),
+                        zoomScaleFactor = zoomScaleFactor,
+                        zoomContainerCenter = zoomContainerCenter
                     )
                     compareSpeedPanel.updateTagLineXY()
                 }
             }
 
             // A lap is revealed only once; opening it again does not reveal it again.
-            if (!openedCompareLap!!.isRevealed) {
+            if (!openedCompareLap!!.isRevealed()) {
                 openedCompareLap!!.revealLap()
             }
         }
@@ -1196,24 +1198,24 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             }
             // The ghost sync option follows the compare panel: Position when the panel is enabled,
             // Time otherwise. It is set before the check below runs.
-            lapDetailOptionsViewModel.setGhostLapSyncFuncOption(if (isComparePanelEnabled()) GhostLapSyncOption.Position else GhostLapSyncOption.Time)
+            lapDetailOptionsViewModel.ghostLapSyncFuncOption = if (isComparePanelEnabled) GhostLapSyncOption.Position else GhostLapSyncOption.Time
 
             // If position sync is active but not allowed, the compare panel is toggled in the
             // viewModel and the method returns before any toolbar or panel view is touched.
-            if (isSyncdByPosition() && !ghostLapSyncOnPositionIsAllowed()) {
+            if (isSyncdByPosition && !ghostLapSyncOnPositionIsAllowed()) {
                 viewModel.toggleCompareExtensionPanel()
                 return
             }
 
             // update toolbar - anything that could change
             toolbar.distanceMeasurementPanelIcon.apply {
-                isSelected = isDistancePanelEnabled()
+                isSelected = isDistancePanelEnabled
             }
             toolbar.primaryExtensionPanelIcon.apply {
-                isSelected = isPrimaryPanelEnabled()
+                isSelected = isPrimaryPanelEnabled
             }
             toolbar.compareExtensionPanelIcon.apply {
-                isSelected = isComparePanelEnabled()
+                isSelected = isComparePanelEnabled
             }
 
             // primary hide or show
@@ -1250,12 +1252,12 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             updateDistanceTrack()
             // lap compare switching
             if (showCompareExtension != viewModel.isSyncByPosition) {
-                viewModel.setSyncByPosition(showCompareExtension)
+                viewModel.isSyncByPosition = showCompareExtension
                 statDashboard.toggleSyncByPosition()
             }
 
             // The compare rider index is refreshed last, once the sync mode is settled.
-            updateCompareRiderIndex(reason = "handleExtensionPanelLogic()")
+            updateCompareRiderIndex(origin = "handleExtensionPanelLogic()")
         }
     }
 
@@ -1291,8 +1293,8 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             // stay 0.
             primaryIndexFrom = from
             primaryIndexTo = to
-            viewModel.computedDataBundle.setAvgRangeSpeed(speedAvg)
-            viewModel.computedDataBundle.setAvgRangeIntensity(intensityAvg)
+            viewModel.computedDataBundle.avgRangeSpeed = speedAvg
+            viewModel.computedDataBundle.avgRangeIntensity = intensityAvg
         }
 
         // The compare half runs only with a compare lap and when primaryTriggered is null or
@@ -1312,8 +1314,8 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             val compareCount = (to - from)
             val compareSpeedAvg = compareSpeedSum / compareCount
             val compareIntensityAvg = compareIntensitySum / compareCount
-            viewModel.computedDataBundle.setCompareAvgRangeSpeed(compareSpeedAvg)
-            viewModel.computedDataBundle.setCompareAvgRangeIntensity(compareIntensityAvg)
+            viewModel.computedDataBundle.compareAvgRangeSpeed = compareSpeedAvg
+            viewModel.computedDataBundle.compareAvgRangeIntensity = compareIntensityAvg
         }
     }
 
@@ -1330,7 +1332,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
 
             // The viewModel's showing flag is updated together with the views, so the two stay in
             // step.
-            viewModel.setShowingCustomSegmentUI(showCustomSegmentUI)
+            viewModel.isShowingCustomSegmentUI = showCustomSegmentUI
 
             // custom segment ui
             customSegmentUIOverlayContainer.setVisibility(if (showCustomSegmentUI) View.VISIBLE else View.GONE)
@@ -1453,8 +1455,8 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                     // The dp offsets become pixels, and the view model converts those pixels to
                     // longitude (x) and latitude (y). The results are added to the running deltas,
                     // so repeated previews accumulate.
-                    val deltaXPx = dpToPixels(requireContext(), xDpOffset.toFloat())
-                    val deltaYPx = dpToPixels(requireContext(), yDpOffset.toFloat())
+                    val deltaXPx = requireContext().dpToPixels(xDpOffset.toFloat()).toDouble()
+                    val deltaYPx = requireContext().dpToPixels(yDpOffset.toFloat()).toDouble()
                     viewModel.driftLongCorrection += viewModel.toOffsetLongFromPixels(deltaXPx)
                     viewModel.driftLatCorrection += viewModel.toOffsetLatFromPixels(deltaYPx)
                     if (isTrackChanged) {
@@ -1662,7 +1664,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         slider.valueTo = if (viewModel.isSegmentView) {
             viewModel.selectedSegmentDuration
         } else {
-            viewModel.selectedLap.getDuration()
+            viewModel.selectedLap.duration
         }
         slider.value = 0f
     }
@@ -1809,7 +1811,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
      * see the bypass.
      */
     private fun bypassSubscription() {
-        viewModel.isDebugSubscriptionBypassed = true
+        viewModel.debugSubscriptionBypassed = true
         hideSubscriptionPanel()
     }
 
@@ -1821,7 +1823,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         get() = toolbar.playPauseButton.isSelected
 
     private val isSyncdByTime: Boolean
-        get() = lapDetailOptionsViewModel.getGhostLapSyncFuncOption() == GhostLapSyncOption.Time
+        get() = lapDetailOptionsViewModel.ghostLapSyncFuncOption == GhostLapSyncOption.Time
 
     private val isSyncdByPosition: Boolean
         get() = !isSyncdByTime
@@ -1850,10 +1852,10 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
     private fun loadTrackImage(mapUrl: String, onTrackImageResourceReadyCallback: ((Boolean) -> Unit)? = null) {
         Glide.with(requireContext()).load(mapUrl).listener(object : RequestListener<Drawable> {
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean,
             ): Boolean {
                 Timber.d("NZN_LAPDETAIL: Glide mapUrl OnResourceReady")
@@ -1867,7 +1869,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean,
             ): Boolean {
                 Timber.e("NZN_LAPDETAIL: Glide mapUrl onLoadFailed()")
@@ -1930,7 +1932,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         val zoomViewCenter = getZoomViewCenter(index)
         zoomContainerCenter = zoomViewCenter
         val coordPoint = zoomViewCenter!!.coord
-        val primaryLapPoint = viewModel.getRoutePointAtIndex(binding.lapRiderLayers.primaryRider.getCurrentIndex())
+        val primaryLapPoint = viewModel.getRoutePointAtIndex(binding.lapRiderLayers.primaryRider.currentIndex)
 
         // While zoomed, all three containers and any open compare lap are moved to the same center
         // point, so the layers stay aligned.
@@ -1946,15 +1948,15 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
 
         if (primaryTriggered != false) {
             val selectedPrimaryData = viewModel.getLapDataAtIndex(index)
-            viewModel.setFocusedPrimaryIndex(index)
-            viewModel.setLastPrimaryDataPoint(selectedPrimaryData)
+            viewModel.focusedPrimaryIndex = index
+            viewModel.lastPrimaryDataPoint = selectedPrimaryData
             primarySpeedPanel.position(primaryLapPoint, zoomScaleFactor, zoomContainerCenter)
             primarySpeedPanel.updateData(selectedPrimaryData)
         }
 
-        if (lapDetailOptionsViewModel.isShowingComputedMetric()) {
+        if (lapDetailOptionsViewModel.isShowingComputedMetric) {
             // The compare end index is the size minus 1, so empty compare data passes -1.
-            handleLapUIForComputedMetrics(index, viewModel.getCompareLapDataSize() - 1, primaryTriggered)
+            handleLapUIForComputedMetrics(index, viewModel.compareLapDataSize - 1, primaryTriggered)
         }
 
         if (hasCompareLap && primaryTriggered != true) {
@@ -1964,7 +1966,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             // If the compare index has no data, the panel is still repositioned but keeps its
             // previous data and last compare point.
             if (compareData != null) {
-                viewModel.setLastCompareDataPoint(compareData)
+                viewModel.lastCompareDataPoint = compareData
                 compareSpeedPanel.updateData(compareData)
             }
             if (showPrimaryExtension) {
@@ -2022,7 +2024,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         // the open compare lap is reset and the compare list is emptied, so observers see no stale
         // laps while the new ones load.
         if (forceRefreshCompareLaps || isNewCompareLapRequest(metadataFile, goldLapSelectedMetadataFile)) {
-            closePartiallyOpenedHotlap()
+            closePartiallyOpenedHotlap {}
             if (viewModel.isZoomed) {
                 Timber.d("NZN_COMPARE_LAP: updateForOptions() clearing zoom")
                 toggleZoomWithCallback()
@@ -2030,7 +2032,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             LapCompareView.clearOpenLap(viewModel.isKTM)
             viewModel.compareLapOpened(-1, -1L, -1)
             // A null metadata file leaves the last requested session metadata unchanged.
-            metadataFile?.let { lapDetailOptionsViewModel.setLastSessionMetadataRequested(it) }
+            metadataFile?.let { lapDetailOptionsViewModel.lastSessionMetadataRequested = it }
             viewModel.setCompareLapsLD(emptyList())
             viewModel.getCompareLaps(metadataFile, goldLapSelectedMetadataFile)
         }
@@ -2093,7 +2095,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         // y 1800 and height 200 give y 1600. It reads toolbarContainer.y, so the toolbar must
         // already be laid out or the result is off.
         statDashboard.updatePosition(
-            marginPx,
+            marginPx.toFloat(),
             (binding.toolbarContainer.y - dashboardHeight)
         )
     }
@@ -2253,7 +2255,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
      ------------------------------------------------------------
      */
 
-    private fun redrawTrackConfigForDriftOverlay(tmpDriftCorrection: LatLonCoord) {
+    private fun redrawTrackConfigForDriftOverlay(tmpDriftCorrection: LatLonCoord?) {
         // The overlay shows a loading state until the draw callback runs. The callback clears it
         // on both the success and failure paths.
         binding.driftCorrectionOverlayView.setLoading(true)
@@ -2340,6 +2342,17 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
      Threading
      ------------------------------------------------------------
      */
+    /**
+     * The playback loop: one timer tick on the main thread every delayMS until the job is
+     * cancelled.
+     */
+    private suspend fun frameRateLoop(delayMS: Long) {
+        while (currentCoroutineContext().isActive) {
+            delay(delayMS)
+            withContext(Dispatchers.Main) { onTimerUpdate() }
+        }
+    }
+
     private fun setFrameRate(delayMS: Long) {
         // Cancels the previous loop first so two loops never advance playback at once.
         frameRateJob?.cancel()
@@ -2374,7 +2387,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
 
             val metaData = compareLapBundle.lapMetaData
 
-            lapCompareView.setCompareSession(isDifferentSession)
+            lapCompareView.isCompareSession = isDifferentSession
 
             // The entry is turned back into JSON text and parsed into HotLapInfo. If several
             // bundles carry one, the last one sets viewModel.goldLapInfo.
@@ -2389,8 +2402,8 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                 // told its info is ready, while the shared hotLapPanelView is left alone.
                 if (gold.status == "no permissions") {
                     //It's a private hotlap
-                    lapCompareView.setHotLap(true)
-                    hotLapViewModel.privateHotLap = true
+                    lapCompareView.isHotLap = true
+                    hotLapViewModel.isPrivateHotLap = true
                     lapCompareView.showPrivateHotLapOverlay(true)
                     lapCompareView.privateHotLapPanelView.configure(
                         viewLifecycleOwner,
@@ -2408,16 +2421,16 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                     // steps that already ran stay applied.
                     try {
                         hotLapViewModel.info = gold
-                        lapCompareView.setHotLap(true)
-                        hotLapViewModel.privateHotLap = false
+                        lapCompareView.isHotLap = true
+                        hotLapViewModel.isPrivateHotLap = false
                         hotLapPanelView.infoIsAvailable()
                     } catch (ex: Exception) {
                         Timber.e("NZN_PARSE: ${ex.message}")
-                        lapCompareView.setHotLap(false)
+                        lapCompareView.isHotLap = false
                     }
                 }
             } else {
-                lapCompareView.setHotLap(false)
+                lapCompareView.isHotLap = false
             }
 
             lapCompareView.updateForOpenState(false)
@@ -2597,12 +2610,12 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             beginDrawingTrackConfig(
                 lap,
                 viewModel.selectedLap.startTime,
-                viewModel.compareLapContainerWidth,
-                viewModel.compareLapContainerHeight
+                viewModel.compareLapContainerWidth.toFloat(),
+                viewModel.compareLapContainerHeight.toFloat()
             )
 
             updateDashboardData("primary lap data observed")
-            lapDetailOptionsViewModel.setHasIMUDataForAirtime(lap.hasImu)
+            lapDetailOptionsViewModel.hasIMUDataForAirtime = lap.hasImu
         }
 
         viewModel.compareLapsLD.observe(viewLifecycleOwner) { lapList ->
@@ -2616,15 +2629,15 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             if (hotLapViewModel.isWaitingToShowNewHotlapPanel && lapList.isNotEmpty()) {
                 Timber.d("NZN_HOTLAP: isWaitingToShowNewRider is true, forcing open hot lap panel")
                 hotLapViewModel.isWaitingToShowNewHotlapPanel = false
-                // The panel is opened on Dispatchers.Default, off the main thread.
-                lifecycleScope.launch(Dispatchers.Default) {
-                    hotLapViewModel.openHotLapPanel()
+                // The hot lap's chip is opened on the main thread, where its animators run.
+                lifecycleScope.launch(Dispatchers.Main) {
+                    hotLap?.forceOpenHotLapPanel()
                 }
             }
         }
         sessionsViewModel.teamSettingsUpdatedLD.observe(viewLifecycleOwner) {
             // A team settings change forces a refresh of the compare lap set.
-            openNewCompareLapSet(forceRefresh = true)
+            openNewCompareLapSet(forceRefreshCompareLaps = true)
         }
         viewModel.mapSnapshotLD.observe(viewLifecycleOwner) {
             Timber.d("NZN_MAP_SNAPSHOT: mapSnapshotLD observed")
@@ -2659,7 +2672,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         sessionsViewModel.message.observe(viewLifecycleOwner) {
             // Null messages are skipped. The lambda is a retry action that repeats the last
             // sessions request.
-            it?.let { onResponseReceived(it) { sessionsViewModel.retryLastRequest() } }
+            it?.let { onResponseReceived(it) { sessionsViewModel.refreshData(true) } }
         }
         viewModel.customSegmentIndicesChangedLD.observe(viewLifecycleOwner) {
             customSegmentUIOverlay.indicesChanged()
@@ -2969,11 +2982,10 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
   /**
    * Returns the first comparison lap that reports isHotLap, or null.
    */
-  fun getHotLap(): LapCompareView? {
-    return comparisonLaps.find { it.isHotLap() }
-  }
+  val hotLap: LapCompareView?
+    get() = comparisonLaps.find { it.isHotLap }
 
-  fun getHotLapPanelView(): HotLapPanelView = binding.hotLapPanelView
+  val hotLapPanelView: HotLapPanelView get() = binding.hotLapPanelView
 
     val safeToolbar get() = if (::toolbar.isInitialized) toolbar else null
 
@@ -3223,13 +3235,13 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         Timber.d("NZN_HOTLAP: onHotLapRiderTapped() ${hotLapRider.alias}")
         // The flag is set before openNewCompareLapSet so the new set is known to come from a
         // hot-lap choice; onDateRangeChanged below does the same.
-        hotLapViewModel.waitingToShowNewHotlapPanel = true
+        hotLapViewModel.isWaitingToShowNewHotlapPanel = true
         openNewCompareLapSet(null, hotLapRider.metadataFile)
     }
 
     override fun onDateRangeChanged(hotLapInfo: HotLapInfo) {
         Timber.d("NZN_HOTLAP: onDateRangeChanged() ${hotLapInfo.dateRange}")
-        hotLapViewModel.waitingToShowNewHotlapPanel = true
+        hotLapViewModel.isWaitingToShowNewHotlapPanel = true
         openNewCompareLapSet(null)
     }
 
@@ -3325,7 +3337,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         // The event is consumed so the panel cannot be dragged mid-animation.
-        if (v is AbstractDraggableSpeedView && isAnimating()) {
+        if (v is AbstractDraggableSpeedView && isAnimating) {
             return true
         }
         // A null event or view is reported as not handled.
@@ -3371,7 +3383,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             with(toolbar) {
                 // The play/pause button is deselected once animation is running and
                 // areBothRidersComplete(false) holds.
-                if (isAnimating() && areBothRidersComplete(false)) {
+                if (isAnimating && areBothRidersComplete(false)) {
                     playPauseButton.isSelected = false
                 }
                 // Only the rider that sets the slider's range moves the slider.
@@ -3420,6 +3432,18 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
 
     companion object {
         private const val showLapAsRiderNameForLitPro = true
+
+        private fun onLimitedButtonClick(fragment: LapDetailFragment, view: View) {
+            fragment.purchaseLimitedMonthly()
+        }
+
+        private fun onUnlimitedButtonClick(fragment: LapDetailFragment, view: View) {
+            fragment.purchaseUnlimitedMonthly()
+        }
+
+        private fun onBypassButtonClick(fragment: LapDetailFragment, view: View) {
+            fragment.bypassSubscription()
+        }
         private const val GHOST_LAP_SYNC_FUNC_SEARCH_DIST = 600
         private const val SLIDER_SCALE_FACTOR = 20
     

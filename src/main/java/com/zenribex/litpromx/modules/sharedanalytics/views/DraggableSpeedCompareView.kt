@@ -65,7 +65,7 @@ abstract class DraggableSpeedCompareView @JvmOverloads constructor(context: Cont
     override fun configure(requestManager: RequestManager, riderName: String, deviceUDID: String, lapDetailViewModel: LapDetailViewModel) {
         athleteRequestManager = requestManager
         isPrimary = false
-        viewModel = lapDetailViewModel
+        setViewModel(lapDetailViewModel)
         val emailHash = LPConstants.getEmailHashFromDeviceUDID(deviceUDID)
         if (!LPSessionManager.isKTMUser()) {
             setProfileImage(LPConstants.getProfilePicUrlOptimized(emailHash, true))
@@ -111,24 +111,24 @@ abstract class DraggableSpeedCompareView @JvmOverloads constructor(context: Cont
         val unzoomedPanelHeight = panelHeight / zoomScale
 
         val zoomedContainerMinX = max(0f, primaryRiderXY.x - (unzoomedContainerWidth / 2) - (unzoomedPanelWidth / 2))
-        val zoomedContainerMaxX = min(containerWidth, primaryRiderXY.x + (unzoomedContainerWidth / 2) - (unzoomedPanelWidth / 2))
+        val zoomedContainerMaxX = min(containerWidth.toFloat(), primaryRiderXY.x + (unzoomedContainerWidth / 2) - (unzoomedPanelWidth / 2))
 
         // At zoom 1 the whole panel is kept inside the container: [0, containerWidth -
         // panelWidth].
         boundedTopLeftX = if (zoomScale == 1f)
-            coerceToBounds(desiredX, 0f, containerWidth - panelWidth)
+            desiredX.coerceToBounds(0f, containerWidth - panelWidth)
         else
-            coerceToBounds(desiredX, zoomedContainerMinX, zoomedContainerMaxX - unzoomedPanelWidth)
+            desiredX.coerceToBounds(zoomedContainerMinX, zoomedContainerMaxX - unzoomedPanelWidth)
 
         // At zoom 1 the top is clamped to [0, maxY - panelHeight]. When zoomed, the range comes
         // from the window around the primary rider's y, with the safe area subtracted again and
         // the upper bound capped at maxY.
         boundedTopLeftY = if (zoomScale == 1f)
-            coerceToBounds(desiredY, 0f, maxY - panelHeight)
+            desiredY.coerceToBounds(0f, maxY - panelHeight)
         else {
             val zoomedContainerMinY = max(0f, primaryRiderXY.y - (unzoomedContainerHeight / 2) - (unzoomedPanelHeight / 2))
             val zoomedContainerMaxY = min(maxY, primaryRiderXY.y + (unzoomedContainerHeight / 2) - (unzoomedPanelHeight / 2) - bottomSafeAreaHeight)
-            coerceToBounds(desiredY, zoomedContainerMinY, zoomedContainerMaxY)
+            desiredY.coerceToBounds(zoomedContainerMinY, zoomedContainerMaxY)
         }
         return XYCoord(boundedTopLeftX, boundedTopLeftY)
     }

@@ -72,8 +72,8 @@ abstract class DraggableSpeedView @JvmOverloads constructor(
     ) {
         athleteRequestManager = requestManager
 
-        primary = true
-        viewModel = lapDetailViewModel
+        isPrimary = true
+        setViewModel(lapDetailViewModel)
 
         // The account ID derived from the device UDID builds the profile picture URL for non-KTM
         // users; KTM users get the session's cached bitmap instead.
@@ -130,27 +130,26 @@ abstract class DraggableSpeedView @JvmOverloads constructor(
         if (zoom == 1f) {
             val minXLimit = min
             val maxXLimit = max - panelWidth
-            boundedTopLeftX = coerceToBounds(newX, minXLimit, maxXLimit)
+            boundedTopLeftX = newX.coerceToBounds(minXLimit, maxXLimit)
         } else {
             val minXLimit = minX
             val maxXLimit = maxX - px
 
-            boundedTopLeftX = coerceToBounds(newX, minXLimit, maxXLimit)
+            boundedTopLeftX = newX.coerceToBounds(minXLimit, maxXLimit)
         }
 
         if (zoom == 1f) {
-            boundedTopLeftY = coerceToBounds(newY, min, maxY - panelHeight)
+            boundedTopLeftY = newY.coerceToBounds(min, maxY - panelHeight)
         } else {
             val minYLimit = max(min, riderXY.y - vy / 2 - py / 2)
             val maxYLimit = min(maxY, riderXY.y + vy / 2 - py / 2 - 60 * scale)
-            boundedTopLeftY = coerceToBounds(newY, minYLimit, maxYLimit)
+            boundedTopLeftY = newY.coerceToBounds(minYLimit, maxYLimit)
         }
 
         return XYCoord(boundedTopLeftX, boundedTopLeftY)
     }
 
-    override val tagLineXY: XYCoord
-        get() {
+    override fun getTagLineXY(): XYCoord {
             // Offsets the clamped corner by the same distance on both axes, scaled by the current
             // zoomScale.
             val toX = boundedTopLeftX + yDistanceToCenterOfRiderProfile * zoomScale

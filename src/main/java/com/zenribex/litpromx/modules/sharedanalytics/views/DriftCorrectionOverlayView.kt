@@ -178,12 +178,12 @@ class DriftCorrectionOverlayView @JvmOverloads constructor(
         // values as fall back if no new offset has been added
         val previewLongOffset =
             lapDetailViewModel.driftLongCorrection +
-                    lapDetailViewModel.toOffsetLongFromPixels(cumulativePixelsX)
+                    lapDetailViewModel.toOffsetLongFromPixels(cumulativePixelsX.toDouble())
         // The preview is the saved correction plus the view model's conversion of the total pixel
         // shift, so it always reflects every tap since the last reset.
         val previewLatOffset =
             lapDetailViewModel.driftLatCorrection +
-                    lapDetailViewModel.toOffsetLatFromPixels(cumulativePixelsY)
+                    lapDetailViewModel.toOffsetLatFromPixels(cumulativePixelsY.toDouble())
 
         binding.apply {
             // String.format uses the default locale, so the decimal separator may be a comma on
@@ -214,10 +214,10 @@ class DriftCorrectionOverlayView @JvmOverloads constructor(
         cumulativeDpX += dpX
         cumulativeDpY += dpY
         // Pixels are recomputed from the total dp on every call rather than added step by step.
-        cumulativePixelsX = dpToPixels(context, cumulativeDpX.toFloat())
-        cumulativePixelsY = dpToPixels(context, cumulativeDpY.toFloat())
+        cumulativePixelsX = context.dpToPixels(cumulativeDpX.toFloat())
+        cumulativePixelsY = context.dpToPixels(cumulativeDpY.toFloat())
         // Receives the total pixel offset, not the single step.
-        translatePosition(binding.satelliteView, cumulativePixelsX, cumulativePixelsY)
+        binding.satelliteView.translatePosition(cumulativePixelsX, cumulativePixelsY)
         refreshButtonAndTextState()
     }
 
@@ -240,7 +240,7 @@ class DriftCorrectionOverlayView @JvmOverloads constructor(
                 val newY = eventIn.rawY - downEventY
                 // Example: view at x=100 on down, finger moves from rawX 300 to 340, so the view
                 // is placed at x=140.
-                translatePositionAbsolute(viewIn, viewXonDown + newX, viewYonDown + newY)
+                viewIn.translatePositionAbsolute(viewXonDown + newX, viewYonDown + newY)
             }
             else -> return false
         }

@@ -97,7 +97,7 @@ class LapDetailRider(context: Context) {
 
         if (routePoints.isEmpty()) return
 
-        if (!lapDetailLapView.shouldBeDrawn) return
+        if (!lapDetailLapView.getShouldBeDrawn()) return
 
         val x = routePoints[index].x + deltaX
         val y = routePoints[index].y

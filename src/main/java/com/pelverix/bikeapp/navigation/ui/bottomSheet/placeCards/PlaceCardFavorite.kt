@@ -41,22 +41,22 @@ fun PlaceCardFavorite(modifier: Modifier = Modifier, goBack: () -> Unit) {
         PlaceCardNoDetail(
             modifier,
             placeData,
-            onNavigateButtonClicked = {
+            onButtonClick = {
                 if (selectedFavorite.placeData.coordinates!= null) {
                     // settings are read at click time
                     requestRouteAction?.dispatch(
                         RouteRequest(
-                            startPlace = null,
+                            origin = null,
                             destination = selectedFavorite.placeData,
-                            routeOptions = RouteOptions(
-                                avoidTollRoads = NaviState.current.settings.avoidTollRoads,
+                            options = RouteOptions(
+                                avoidToll = NaviState.current.settings.avoidTollRoads,
                                 avoidFerries = NaviState.current.settings.avoidFerries,
-                                avoidGravelRoads = NaviState.current.settings.avoidGravelRoads,
-                                avoidHighways = NaviState.current.settings.avoidHighways,
-                                twistyRoad = NaviState.current.settings.twistyRoad,
-                                twistyAvoidMainRoads = NaviState.current.settings.twistyAvoidMainRoads,
-                                twistyAvoidSmallRoads = NaviState.current.settings.twistyAvoidSmallRoads,
-                                twistyAvoidSameRoads = NaviState.current.settings.twistyAvoidSameRoads,
+                                avoidUnpaved = NaviState.current.settings.avoidGravelRoads,
+                                avoidMotorway = NaviState.current.settings.avoidHighways,
+                                curvy = NaviState.current.settings.twistyRoad,
+                                avoidMainRoad = NaviState.current.settings.twistyAvoidMainRoads,
+                                avoidSmallRoads = NaviState.current.settings.twistyAvoidSmallRoads,
+                                avoidSameRoadTwice = NaviState.current.settings.twistyAvoidSameRoads,
                             )
                         )
                     )
@@ -67,8 +67,8 @@ fun PlaceCardFavorite(modifier: Modifier = Modifier, goBack: () -> Unit) {
                 }
                 goBack()
             },
-            onBackButtonClicked = { goBack() },
-            showRoutingButtons = showRoutingButton
+            onCancelClick = { goBack() },
+            getDirectionsEnabled = showRoutingButton
         )
     } else {
         // Only a log entry is written; goBack is not called, so leaving still depends on the back

@@ -38,14 +38,14 @@ fun PlaceCardSearchResult(
     selectedPlace?.let { storedPlace ->
         PlaceCardNoDetail(
             modifier = modifier,
-            placeData = storedPlace.placeData,
+            place = storedPlace.placeData,
             buttonText = buttonText,
-            buttonClick = buttonClick,
-            goBack = {
+            onButtonClick = buttonClick,
+            onCancelClick = {
                 resetSelectSearchResult()
                 goBack()
             },
-            shouldDisplayNavigateToPlaceButton = storedPlace.placeData.coordinates != null
+            getDirectionsEnabled = storedPlace.placeData.coordinates != null
         )
     } ?: Timber.e("rendered PlaceCardSearchResult without selectedPlace")
 }

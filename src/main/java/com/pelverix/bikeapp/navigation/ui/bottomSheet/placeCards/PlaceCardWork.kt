@@ -42,9 +42,9 @@ fun PlaceCardWork(modifier: Modifier = Modifier, goBack: () -> Unit) {
     selectedPlace?.let { storedPlace ->
         PlaceCardNoDetail(
             modifier = modifier,
-            placeData = storedPlace.placeData,
+            place = storedPlace.placeData,
             buttonText = appContext.getString(R.string.add_work),
-            buttonClick = {
+            onButtonClick = {
                 resetSelectSearchResult()
                 val latLng = storedPlace.placeData.coordinates
                 if (latLng != null) {
@@ -52,9 +52,9 @@ fun PlaceCardWork(modifier: Modifier = Modifier, goBack: () -> Unit) {
                     // available here after the selection is cleared.
                     setWorkAddressAction?.dispatch(
                         Place(
-                            title = appContext.getString(R.string.work),
-                            placeType = PlaceType.Work,
-                            location = latLng,
+                            name = appContext.getString(R.string.work),
+                            type = PlaceType.Work,
+                            coordinates = latLng,
                             placeData = selectedPlace.placeData
                         )
                     )
@@ -66,7 +66,7 @@ fun PlaceCardWork(modifier: Modifier = Modifier, goBack: () -> Unit) {
                 resetLastSearchedInput()
                 goBack()
             },
-            goBack = {
+            onCancelClick = {
                 resetSelectSearchResult()
                 goBack()
             },

@@ -41,15 +41,12 @@ fun PlaceSearchForAddHomeAddress(
     }
     SheetPlaceSearch(
         modifier = Modifier.fillMaxHeight(),
-        title = context.getString(R.string.set_home),
-        showNavigationIcon = false,
-        showTrafficIcon = false,
-        showRoutingIcons = true,
-        onBack = {
+        headline = context.getString(R.string.set_home),
+        onCancel = {
             selectHomeAddressAction?.dispatchReset()
             goToNewDestination()
         },
-        onInputChanged = { itemData ->
+        onPlaceSearchItemClicked = { itemData ->
             if (isKeyboardOpen) {
                 // if user had selected the item with the keyboard still open with intention to move on
                 keyboardController?.hide()
@@ -63,7 +60,7 @@ fun PlaceSearchForAddHomeAddress(
             }
             selectHomeAddressAction?.dispatch(itemData)
         },
-        onRecentPlaceSelected = {
+        onPlaceSelected = {
             selectHomeAddressAction?.dispatch(PlaceSearchListItem.Recent(it))
         }
     )

@@ -53,13 +53,12 @@ fun PlaceSearchForAddWaypoint(
     // the list shows again once it becomes null.
     if (selectedSearchResult == null) {
         SheetPlaceSearch(modifier = Modifier.fillMaxHeight(),
-            title = context.getString(R.string.add_waypoint),
-            hasMapPreviewButton = true,
+            headline = context.getString(R.string.add_waypoint),
             onCancel = {
                 addWaypointAction?.dispatchReset()
                 goToRoutePreview()
             },
-            onMapPreview = {
+            onCurrentLocationClicked = {
                 Timber.d("adding current location as waypoint ...")
                 val currentLocation = NaviState.current.routeCreation.currentLocation
                 if (currentLocation != null) {
@@ -77,7 +76,7 @@ fun PlaceSearchForAddWaypoint(
                 }
                 goToRoutePreview()
             },
-            onReturnItem = { searchResultItem ->
+            onPlaceSearchItemClicked = { searchResultItem ->
                 scope.launch {
                     Timber.d("adding search result item ($searchResultItem) as waypoint ...")
                     // The keyboard is hidden only if it is open, so the sheet closes without the
@@ -100,15 +99,15 @@ fun PlaceSearchForAddWaypoint(
                     }
                 }
             },
-            onSelectPlace = {
+            onPlaceSelected = {
                 addWaypointAction?.dispatch(it.placeData)
                 goToRoutePreview()
             }
         )
     } else {
         PlaceCardSearchResult(
-            title = context.getString(R.string.add_waypoint),
-            onBtnStart = {
+            buttonText = context.getString(R.string.add_waypoint),
+            buttonClick = {
                 NaviState.current.selectedSearchResult?.let { selected ->
                     if (selected.placeData != null) {
                         addWaypointAction?.dispatch(selected.placeData!!)
@@ -118,7 +117,7 @@ fun PlaceSearchForAddWaypoint(
                 selectPoiCategoryAction?.dispatchReset()
                 goToRoutePreview()
             },
-            onBack = { selectSearchResultAction?.dispatchReset() },
+            goBack = { selectSearchResultAction?.dispatchReset() },
         )
     }
 }

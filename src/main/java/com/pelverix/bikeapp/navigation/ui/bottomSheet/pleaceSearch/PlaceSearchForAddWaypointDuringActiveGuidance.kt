@@ -50,15 +50,14 @@ fun PlaceSearchForAddWaypointDuringActiveGuidance(goToActiveGuidance: () -> Unit
     }
     SheetPlaceSearch(
         modifier = Modifier.fillMaxHeight(),
-        title = context.getString(R.string.add_waypoint),
-        showCurrentLocation = false,
-        showToReadySearchInputState = true,
-        onBackPressed = {
+        headline = context.getString(R.string.add_waypoint),
+        showLocation = false,
+        onCancel = {
             selectWaypointAction?.dispatchReset()
             selectPoiCategoryAction?.dispatchReset()
             goToActiveGuidance()
         },
-        onPlaceSelected = { placeSearchListItem ->
+        onPlaceSearchItemClicked = { placeSearchListItem ->
             scope.launch {
                 Timber.d("adding search result item ($placeSearchListItem) as waypoint during active guidance ...")
                 // Only hides the keyboard when it is reported open, so it does not stay up over
@@ -81,7 +80,7 @@ fun PlaceSearchForAddWaypointDuringActiveGuidance(goToActiveGuidance: () -> Unit
                 }
             }
         },
-        onReadySearchInputStateChange = { place: Place ->
+        onPlaceSelected = { place: Place ->
             selectWaypointAction?.dispatch(place.placeData)
             goToActiveGuidance()
         }

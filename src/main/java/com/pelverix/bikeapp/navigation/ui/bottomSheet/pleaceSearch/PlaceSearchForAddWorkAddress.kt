@@ -41,15 +41,12 @@ fun PlaceSearchForAddWorkAddress(
 
     SheetPlaceSearch(
         modifier = Modifier.fillMaxHeight(),
-        title = context.getString(R.string.set_work),
-        isSelectAlongRouteVisible = false,
-        isPlaceSearchFocused = false,
-        isBackButtonVisible = true,
-        onBackIconClick = {
+        headline = context.getString(R.string.set_work),
+        onCancel = {
             setWorkAddressAction?.dispatchReset()
             goToNewDestination()
         },
-        onPlaceSuggestionClicked = { item ->
+        onPlaceSearchItemClicked = { item ->
             if (isKeyboardOpen.value) focusManager?.hide()
             // Suggestions without coordinates need them resolved first
             if (
@@ -63,7 +60,7 @@ fun PlaceSearchForAddWorkAddress(
 
             setWorkAddressAction?.dispatch(item)
         },
-        onRecentSearchClicked = { place ->
+        onPlaceSelected = { place ->
             setWorkAddressAction?.dispatch(PlaceSearchListItem.Recent(place))
         }
     )

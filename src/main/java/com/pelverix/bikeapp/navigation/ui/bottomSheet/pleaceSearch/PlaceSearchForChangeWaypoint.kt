@@ -68,12 +68,12 @@ internal fun PlaceSearchForChangeWaypoint(
         SheetPlaceSearch(
             modifier = Modifier
                 .fillMaxHeight(),
-            placeHolderText = context.getString(R.string.change_waypoint),
-            onLeaveSearch = {
+            headline = context.getString(R.string.change_waypoint),
+            onCancel = {
                 goToRoutePreview()
                 selectWaypointToChangeAction?.dispatchReset()
             },
-            onUseCurrentLocationClicked = {
+            onCurrentLocationClicked = {
                 Timber.d("replacing waypoint to change with current location ...")
                 NaviState.current.routeCreation.currentLocation?.also { coordinates ->
                     Timber.d("using current location from route request")
@@ -82,7 +82,7 @@ internal fun PlaceSearchForChangeWaypoint(
                 } ?: run {
                     Timber.d("using current location from location")
                     NavigationState.navi.activeGuidance.locationInfo?.let {
-                        changeWaypointAction?.dispatch(PlaceData(coordinate = it.coordinate))
+                        changeWaypointAction?.dispatch(PlaceData(it.coordinate))
                     } ?: run {
                         // When neither location exists, only a warning is logged; the selection is
                         // still reset and the preview is still shown.
@@ -115,7 +115,7 @@ internal fun PlaceSearchForChangeWaypoint(
                     selectWaypointToChangeAction?.dispatchReset()
                 }
             },
-            onPoiCategoryClicked = { poiCategory ->
+            onPlaceSelected = { poiCategory ->
                 changeWaypointAction?.dispatch(poiCategory.placeData)
                 goToRoutePreview()
                 selectWaypointToChangeAction?.dispatchReset()
@@ -123,8 +123,8 @@ internal fun PlaceSearchForChangeWaypoint(
     } else {
 //  MODE 2 - PlaceCard mit gewähltem Search Resultat
         PlaceCardSearchResult(
-            headerText = context.getString(R.string.change_waypoint),
-            onButtonClick = {
+            buttonText = context.getString(R.string.change_waypoint),
+            buttonClick = {
                 NaviState.current.selectedSearchResult?.placeData?.let {
                     // selectedSearchResult is read again at click time; if its placeData is null,
                     // no waypoint is changed, but the resets and navigation below still run.
@@ -134,7 +134,7 @@ internal fun PlaceSearchForChangeWaypoint(
                 selectPoiCategoryAction?.dispatchReset()
                 goToRoutePreview()
             },
-            onLeaveSearchResult = { selectSearchResultAction?.dispatchReset() },
+            goBack = { selectSearchResultAction?.dispatchReset() },
         )
     }
 }
