@@ -17,7 +17,8 @@
  *
  * A rider is identified by the bearer token of the request; each rider has one garage. The app is
  * pointed at the server by the system property "bikeapp.backend.url" (BackendEndpoint);
- * startServer() sets it, and BackendEndpoint.url, to this server's address.
+ * startServer() sets it, and BackendEndpoint.url, to this server's address. Timestamps are UTC ISO
+ * strings with milliseconds (yyyy-MM-dd'T'HH:mm:ss.SSS'Z'), the form the app parses.
  */
 package com.veldanix.bikeapp.backend
 
@@ -30,6 +31,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import fi.iki.elonen.NanoHTTPD
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -52,10 +55,10 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
 
     private val ids = AtomicInteger()
 
-    private val garageStart: String = Instant.now().toString()
+    private val garageStart: String = timestamp()
 
     class Garage(val id: String, val rider: String) {
-        val createdAt: String = Instant.now().toString()
+        val createdAt: String = timestamp()
         val bikes: MutableMap<String, JsonObject> = java.util.Collections.synchronizedMap(LinkedHashMap())
     }
 
@@ -188,7 +191,7 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         "AddBike" -> {
             val input = variables["bike"].asJsonObject
             val garage = input.str("garageId")?.let { garageById(it) } ?: garageOf(rider)
-            val now = Instant.now().toString()
+            val now = timestamp()
             val bike = JsonObject().apply {
                 addProperty("_id", "bike-${ids.incrementAndGet()}")
                 addProperty("garageId", garage.id)
@@ -224,7 +227,7 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 for (field in listOf("nickname", "vin", "dcn", "bluetoothDeviceId", "isFavorite", "existing", "connectivityUnit", "engineSettings")) {
                     if (input.has(field)) bike.add(field, input[field])
                 }
-                val now = Instant.now().toString()
+                val now = timestamp()
                 bike.addProperty("updatedAt", now)
                 val articleId = bike["product"].asJsonObject.str("articleId")
                 data("updateBikeV2", JsonObject().apply {
@@ -296,3 +299,7 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         addProperty("updatedAt", bike.str("updatedAt"))
     }
 }
+
+private val isoMillis: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
+
+private fun timestamp(): String = isoMillis.format(Instant.now())

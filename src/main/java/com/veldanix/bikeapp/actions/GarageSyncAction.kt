@@ -153,12 +153,12 @@ class GarageSyncAction(
     private suspend fun syncEngineProfiles(remoteBikes: List<GarageQuery.Bike>) {
         remoteBikes.forEach { remoteBike ->
             val appEnabled = remoteBike.bike()?.product()?.appEnabled() ?: false
-            val bikeModel = remoteBike.bike()?.bikeModel()?.let {
+            val bikeModel = remoteBike.bike()?.bikeModel()?.articleId()?.let { getLocalBikeModelByArticleId(it)?.bikeModel }?.let {
                 BikeModelData().map(it, appEnabled)
             }
             bikeModel?.let { bikeModelData ->
                 if (bikeModelData.userSettingsAvailable || (
-                            AppContainer.appComponent.featureToggles.isEnabled(
+                            AppContainer.appComponent.featureFlags().isEnabled(
                                 FeatureFlag.WhitelistFeatures
                             ) && bikeModelData.motorType != null
                             )
@@ -331,12 +331,12 @@ class GarageSyncAction(
             val remoteManuals = manualService.manuals.filterNotNull().first()
 
             // sync owners manual
-            if (remoteManuals.none { it.description == remoteModel.articleDescription }) {
+            if (remoteManuals.none { it.articleDescription == remoteModel.articleDescription }) {
                 manualService.requestManual(remoteModel, ManualType.OWNERS_MANUAL, OwnersManualCallback(localBike))
             }
 
             // sync cuo manual
-            if (localBike.hasCuo && remoteManuals.none { it.isManual }) {
+            if (localBike.hasCuo && remoteManuals.none { it.isCuoManual }) {
                 manualService.requestManual(remoteModel, ManualType.CUO_MANUAL, CuoManualCallback(localBike))
             }
         }
@@ -348,7 +348,7 @@ class GarageSyncAction(
     // method. Any other fetch failure reports loadGarageFailed, and an authentication failure
     // reports authenticationFailed.
     private suspend fun syncGarages() {
-        val appErrorState = AppContainer.appComponent.appErrorState
+        val appErrorState = AppContainer.appComponent.errorState()
         authenticate()
             .onSuccess { idToken ->
                 Timber.tag(TAG).i("authenticate for getBackendGarageBikes")
@@ -567,7 +567,7 @@ class GarageSyncAction(
                 // Because onSuccess is inline, this return leaves uploadBike, so without a garage
                 // id nothing is sent and only garageIdMissing is reported.
                 val garageId = AppContainer.appComponent.currentGarageId ?: run {
-                    AppContainer.appComponent.appErrorState.reportError(AppErrors.ErrorCodes.garageIdMissing(), Throwable("GarageId was not available during updating bike"))
+                    AppContainer.appComponent.errorState().reportError(AppErrors.ErrorCodes.garageIdMissing(), Throwable("GarageId was not available during updating bike"))
                     return
                 }
 
@@ -589,21 +589,21 @@ class GarageSyncAction(
                         suspensionSagJson = suspensionSagJson,
                         engineMapHistoryJson = engineMapHistoryJson,
                         engineMapLastUploadedJson = engineMapLastUploaded,
-                        connectivityUnit = localBike.connectivityUnit
+                        connectivityUnit = toConnectivityUnit(localBike.connectivityUnit)
                     ),
                     logger,
                     "[GarageSyncAction] updateBike"
                 ).onSuccess {
                     // Picks the response entry whose id matches this bike; the value may be null
                     // if none matches, and it is passed on as is.
-                    val updatedMutation = it.data?.firstOrNull { bike -> bike?.bike?.id == localBike.bikeId }
+                    val updatedMutation = it.data?.firstOrNull { bike -> bike?.bike?._id == localBike.bikeId }
                     updateRealmObject.runUpdate(BikeUpdateCallback(updatedMutation, localBike))
                 }.onFailure {
-                    AppContainer.appComponent.appErrorState.reportError(AppErrors.ErrorCodes.updateBikeFailed(), it)
+                    AppContainer.appComponent.errorState().reportError(AppErrors.ErrorCodes.updateBikeFailed(), it)
                 }
             }
             .onFailure {
-                AppContainer.appComponent.appErrorState.reportError(AppErrors.ErrorCodes.updateBikeAuthenticationFailed(), it)
+                AppContainer.appComponent.errorState().reportError(AppErrors.ErrorCodes.updateBikeAuthenticationFailed(), it)
             }
     }
 
@@ -630,7 +630,7 @@ class GarageSyncAction(
             if (localModel != null) {
                 // Mutates the stored model object and then maps it into a fresh BikeModelData for
                 // storing.
-                localModel.supportedConnectivityUnits = cus.toTypedArray()
+                localModel.supportedConnectivityUnits = cus.toList()
                 val updatedData = BikeModelData().map(localModel)
                 storeBikeModelData(updatedData)
             } else {
@@ -654,10 +654,10 @@ class GarageSyncAction(
                 storeGarageId(id)
                 syncGarages()
             }.onFailure { error ->
-                AppContainer.appComponent.appErrorState.reportError(AppErrors.ErrorCodes.addGarageFailed(), error)
+                AppContainer.appComponent.errorState().reportError(AppErrors.ErrorCodes.addGarageFailed(), error)
             }
         }.onFailure { error ->
-            AppContainer.appComponent.appErrorState.reportError(AppErrors.ErrorCodes.authenticationFailed(), error)
+            AppContainer.appComponent.errorState().reportError(AppErrors.ErrorCodes.authenticationFailed(), error)
         }
     }
 
@@ -749,11 +749,11 @@ class GarageSyncAction(
                         name = bike.nickname() ?: "",
                         deliveryCertificateNumber = bike.bike()?.deliveryCertificateNumber()?.run { if (this == 0.0) null else this },
                         existing = bike.existing() ?: false,
-                        roadsideAssistType = bike.bike()?.typeOfRoadSideAssistance(),
+                        roadSideAssistanceType = bike.bike()?.typeOfRoadSideAssistance(),
                         isFavorite = bike.isFavorite() ?: false,
                         deviceId = bike.bike()?.bluetoothDeviceId(),
                         updatedAt = DateUtils2.parseDate(bike.bike()?.updatedAt()),
-                        customBikePicture = bike.bike()?.properties()?.firstOrNull { it.key() == "customBikePicture" }?.value()?.run {
+                        customImageUrl = bike.bike()?.properties()?.firstOrNull { it.key() == "customBikePicture" }?.value()?.run {
                             // An empty customBikePicture value is stored as null rather than as an
                             // empty string.
                             if (this.isNotEmpty()) this else null
@@ -769,8 +769,8 @@ class GarageSyncAction(
                                 updatedAt = DateUtils2.parseDate(it.updatedAt())
                             )
                         },
-                        shareRoadsideCountryCode = bike.bike()?.roadsideAssistanceCountryCode(),
-                        shareRoadsideServiceEndDate = bike.bike()?.roadsideAssistanceServiceEndDate(),
+                        roadsideAssistanceCountryCode = bike.bike()?.roadsideAssistanceCountryCode(),
+                        roadsideAssistanceServiceEndDate = bike.bike()?.roadsideAssistanceServiceEndDate(),
                         connectivityUnit = bike.bike()?.connectivityUnit()?.rawValue() ?: "UNKNOWN"
                     )
 
@@ -937,14 +937,14 @@ class GarageSyncAction(
 
         // The guard relies on the error state's loading flag, which is checked before startLoading
         // is called below.
-        if (AppContainer.appComponent.appErrorState.isLoading) {
+        if (AppContainer.appComponent.errorState().isLoading()) {
             Timber.tag(TAG).i("sync already active")
         } else {
             // load the app state
             appStateSyncService.loadAppState()
 
             // start loading
-            AppContainer.appComponent.appErrorState.startLoading()
+            AppContainer.appComponent.errorState().startLoading()
 
             // set current garage id
             AppContainer.appComponent.setGarageId(getLocalGarageId())

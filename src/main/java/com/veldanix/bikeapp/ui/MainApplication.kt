@@ -39,6 +39,8 @@ class MainApplication : Application(), HasAndroidInjector {
 
     override fun onCreate() {
         super.onCreate()
+        // the default Firebase app (on a device FirebaseInitProvider has made it already; then this returns it)
+        com.google.firebase.FirebaseApp.initializeApp(this)
         instance = this
         AppContextHolder.context = applicationContext
         // riding coach (part zenribex): its singletons read the application context
@@ -52,6 +54,7 @@ class MainApplication : Application(), HasAndroidInjector {
                 com.veldanix.bikeapp.di.settingsModule, com.veldanix.bikeapp.di.pushModule,
                 com.veldanix.bikeapp.viewmodel.screensViewModelModule,
                 com.veldanix.bikeapp.viewmodel.screensMainViewModelModule,
+                com.veldanix.bikeapp.viewmodel.garageScreensModule,
                 LPKoinModules.networkModule, LPKoinModules.repositoryModule, LPKoinModules.viewModelModule,
                 navModule,
             )

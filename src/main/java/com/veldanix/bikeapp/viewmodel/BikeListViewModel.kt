@@ -39,7 +39,7 @@ import com.veldanix.bikeapp.services.backend.GarageService
 import com.veldanix.bikeapp.services.backend.GarageService.AddBikeState
 import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
 import com.veldanix.bikeapp.ui.customviews.EditTextViewState
-import com.veldanix.bikeapp.util.parseDate
+import com.veldanix.bikeapp.util.DateUtils2
 import com.veldanix.bikeapp.util.resolveConnectivityUnit
 import com.veldanix.bikeapp.util.isNotOffRoadSegment
 import com.veldanix.bikeapp.util.manuals.ManualService
@@ -169,7 +169,7 @@ class BikeListViewModel(
             val addedBike = result.getOrThrow()
             // The backend's update timestamp is used as the local creation date, which is the
             // field `getEntriesSortedByCreation` orders by.
-            val createdAt = parseDate(addedBike.updatedAt)
+            val createdAt = DateUtils2.parseDate(addedBike.updatedAt)
             val bikeEntry = GarageEntry(
                 bikeId = addedBike._id,
                 vin = vin,

@@ -34,9 +34,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTKTMDETAILSESSION = 8;
 
+  private static final int LAYOUT_VIEWLAPDETAILTOOLBARKTM = 9;
+
+  private static final int LAYOUT_VIEWDRAGGABLESPEEDKTM = 10;
+
+  private static final int LAYOUT_VIEWCUSTOMSEGMENTUIOVERLAYKTM = 11;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_custom_segment_ui_overlay_ktm, LAYOUT_VIEWCUSTOMSEGMENTUIOVERLAYKTM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_draggable_speed_ktm, LAYOUT_VIEWDRAGGABLESPEEDKTM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_lap_detail_toolbar_ktm, LAYOUT_VIEWLAPDETAILTOOLBARKTM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_detail_session, LAYOUT_FRAGMENTKTMDETAILSESSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_feed, LAYOUT_FRAGMENTKTMFEED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_sessions, LAYOUT_FRAGMENTKTMSESSIONS);
@@ -56,6 +65,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_VIEWCUSTOMSEGMENTUIOVERLAYKTM: {
+          if ("layout/view_custom_segment_ui_overlay_ktm_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.ktmanalytics.databinding.ViewCustomSegmentUiOverlayKtmBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_custom_segment_ui_overlay_ktm is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWDRAGGABLESPEEDKTM: {
+          if ("layout/view_draggable_speed_ktm_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.ktmanalytics.databinding.ViewDraggableSpeedKtmBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_draggable_speed_ktm is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWLAPDETAILTOOLBARKTM: {
+          if ("layout/view_lap_detail_toolbar_ktm_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.ktmanalytics.databinding.ViewLapDetailToolbarKtmBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_lap_detail_toolbar_ktm is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTKTMDETAILSESSION: {
           if ("layout/fragment_ktm_detail_session_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.ktmanalytics.databinding.FragmentKtmDetailSessionBindingImpl(component, view);
@@ -191,6 +218,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
+      sKeys.put("layout/view_custom_segment_ui_overlay_ktm_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_custom_segment_ui_overlay_ktm);
+      sKeys.put("layout/view_draggable_speed_ktm_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_draggable_speed_ktm);
+      sKeys.put("layout/view_lap_detail_toolbar_ktm_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_lap_detail_toolbar_ktm);
       sKeys.put("layout/fragment_ktm_detail_session_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_detail_session);
       sKeys.put("layout/fragment_ktm_feed_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_feed);
       sKeys.put("layout/fragment_ktm_sessions_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_sessions);

@@ -42,9 +42,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_INCLUDEKTMSPINNERBKGD = 12;
 
+  private static final int LAYOUT_VIEWLAPCOMPARE = 13;
+
+  private static final int LAYOUT_INCLUDECOMPARELAPCHIP = 14;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONPANEL = 15;
+
+  private static final int LAYOUT_CARDSUBSCRIPTION = 16;
+
+  private static final int LAYOUT_INCLUDEKTMHOTLAPPROFILE = 17;
+
+  private static final int LAYOUT_VIEWHOTLAPPANEL = 18;
+
+  private static final int LAYOUT_ITEMKTMHOTLAPRIDER = 19;
+
+  private static final int LAYOUT_VIEWPRIVATEHOTLAPPANEL = 20;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.view_private_hot_lap_panel, LAYOUT_VIEWPRIVATEHOTLAPPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.item_ktm_hotlap_rider, LAYOUT_ITEMKTMHOTLAPRIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.view_hot_lap_panel, LAYOUT_VIEWHOTLAPPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_hot_lap_profile, LAYOUT_INCLUDEKTMHOTLAPPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.card_subscription, LAYOUT_CARDSUBSCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.view_subscription_panel, LAYOUT_VIEWSUBSCRIPTIONPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_compare_lap_chip, LAYOUT_INCLUDECOMPARELAPCHIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.view_lap_compare, LAYOUT_VIEWLAPCOMPARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_spinner_bkgd, LAYOUT_INCLUDEKTMSPINNERBKGD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_title_value_pair, LAYOUT_INCLUDETITLEVALUEPAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_menu_card, LAYOUT_INCLUDEMENUCARD);
@@ -68,6 +92,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_VIEWPRIVATEHOTLAPPANEL: {
+          if ("layout/view_private_hot_lap_panel_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.ViewPrivateHotLapPanelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_private_hot_lap_panel is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMKTMHOTLAPRIDER: {
+          if ("layout/item_ktm_hotlap_rider_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.ItemKtmHotlapRiderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_ktm_hotlap_rider is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWHOTLAPPANEL: {
+          if ("layout/view_hot_lap_panel_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.ViewHotLapPanelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_hot_lap_panel is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEKTMHOTLAPPROFILE: {
+          if ("layout/include_ktm_hot_lap_profile_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeKtmHotLapProfileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_hot_lap_profile is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CARDSUBSCRIPTION: {
+          if ("layout/card_subscription_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.CardSubscriptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_subscription is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWSUBSCRIPTIONPANEL: {
+          if ("layout/view_subscription_panel_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.ViewSubscriptionPanelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_subscription_panel is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDECOMPARELAPCHIP: {
+          if ("layout/include_compare_lap_chip_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeCompareLapChipBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_compare_lap_chip is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWLAPCOMPARE: {
+          if ("layout/view_lap_compare_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.ViewLapCompareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_lap_compare is invalid. Received: " + tag);
+        }
         case  LAYOUT_INCLUDEKTMSPINNERBKGD: {
           if ("layout/include_ktm_spinner_bkgd_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeKtmSpinnerBkgdBindingImpl(component, view);
@@ -225,6 +297,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
+      sKeys.put("layout/view_private_hot_lap_panel_0", com.zenribex.litpromx.modules.lpmain.R.layout.view_private_hot_lap_panel);
+      sKeys.put("layout/item_ktm_hotlap_rider_0", com.zenribex.litpromx.modules.lpmain.R.layout.item_ktm_hotlap_rider);
+      sKeys.put("layout/view_hot_lap_panel_0", com.zenribex.litpromx.modules.lpmain.R.layout.view_hot_lap_panel);
+      sKeys.put("layout/include_ktm_hot_lap_profile_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_hot_lap_profile);
+      sKeys.put("layout/card_subscription_0", com.zenribex.litpromx.modules.lpmain.R.layout.card_subscription);
+      sKeys.put("layout/view_subscription_panel_0", com.zenribex.litpromx.modules.lpmain.R.layout.view_subscription_panel);
+      sKeys.put("layout/include_compare_lap_chip_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_compare_lap_chip);
+      sKeys.put("layout/view_lap_compare_0", com.zenribex.litpromx.modules.lpmain.R.layout.view_lap_compare);
       sKeys.put("layout/include_ktm_spinner_bkgd_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_spinner_bkgd);
       sKeys.put("layout/include_title_value_pair_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_title_value_pair);
       sKeys.put("layout/include_menu_card_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_menu_card);

@@ -40,9 +40,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_INCLUDEAIRTIMESUMMARYBLOCK = 11;
 
+  private static final int LAYOUT_FRAGMENTLAPDETAIL = 12;
+
+  private static final int LAYOUT_VIEWDRIFTCORRECTIONOVERLAY = 13;
+
+  private static final int LAYOUT_LAYOUTDRIFTHINTSKTMDIALOG = 14;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.layout_drift_hints_ktm_dialog, LAYOUT_LAYOUTDRIFTHINTSKTMDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.view_drift_correction_overlay, LAYOUT_VIEWDRIFTCORRECTIONOVERLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.fragment_lap_detail, LAYOUT_FRAGMENTLAPDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_airtime_summary_block, LAYOUT_INCLUDEAIRTIMESUMMARYBLOCK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_target_potential_block, LAYOUT_INCLUDETARGETPOTENTIALBLOCK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_summary_block, LAYOUT_INCLUDESUMMARYBLOCK);
@@ -65,6 +74,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_LAYOUTDRIFTHINTSKTMDIALOG: {
+          if ("layout/layout_drift_hints_ktm_dialog_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.LayoutDriftHintsKtmDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_drift_hints_ktm_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWDRIFTCORRECTIONOVERLAY: {
+          if ("layout/view_drift_correction_overlay_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.ViewDriftCorrectionOverlayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_drift_correction_overlay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLAPDETAIL: {
+          if ("layout/fragment_lap_detail_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.FragmentLapDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_lap_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_INCLUDEAIRTIMESUMMARYBLOCK: {
           if ("layout/include_airtime_summary_block_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.sharedanalytics.databinding.IncludeAirtimeSummaryBlockBindingImpl(component, view);
@@ -217,6 +244,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      sKeys.put("layout/layout_drift_hints_ktm_dialog_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.layout_drift_hints_ktm_dialog);
+      sKeys.put("layout/view_drift_correction_overlay_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.view_drift_correction_overlay);
+      sKeys.put("layout/fragment_lap_detail_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.fragment_lap_detail);
       sKeys.put("layout/include_airtime_summary_block_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_airtime_summary_block);
       sKeys.put("layout/include_target_potential_block_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_target_potential_block);
       sKeys.put("layout/include_summary_block_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.include_summary_block);

@@ -84,7 +84,9 @@ internal fun SavedRoutesContainer(
         iconButtonEnabled = PmagNavigationApp.gpxImportActive,
         iconButtonIcon = LocalNitroIcons.current.actionUpload,
         onIconButtonClick = onNavigateToGpx,
-        content = SavedRoutesContent(
+    ) { innerPadding ->
+        // Called directly: a class cannot stand as a composable lambda value.
+        SavedRoutesContent(
             showSuccessSnackbar = showSuccessSnackbar,
             bikeStatusHelpSheetVisible = bikeStatusHelpSheetVisible,
             showErrorSnackbar = showErrorSnackbar,
@@ -104,6 +106,6 @@ internal fun SavedRoutesContainer(
             deleteRouteImageAction = actions.deleteRouteImageAction!!,
             lineColor = lineColor,
             transferStatus = transferStatus,
-        ),
-    )
+        )(innerPadding)
+    }
 }

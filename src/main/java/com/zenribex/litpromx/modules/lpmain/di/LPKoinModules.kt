@@ -18,6 +18,7 @@ import com.zenribex.litpromx.modules.lpmain.viewmodels.AthleteManagerViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.DetailSessionViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.FeedViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.HotLapViewModel
+import com.zenribex.litpromx.modules.lpmain.viewmodels.LapDetailOptionsViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.LapDetailViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.LeaderboardViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.LinkAthleteViewModel
@@ -78,6 +79,7 @@ object LPKoinModules {
         viewModel { FeedViewModel(get(), get(), get()) }
         viewModel { HotLapViewModel() }
         viewModel { LapDetailViewModel(get()) }
+        viewModel { LapDetailOptionsViewModel() }
         viewModel { LeaderboardViewModel() }
         viewModel { LinkAthleteViewModel(get()) }
         viewModel { PairViewModel(get()) }

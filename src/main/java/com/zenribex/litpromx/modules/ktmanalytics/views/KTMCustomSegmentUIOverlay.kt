@@ -1,0 +1,32 @@
+package com.zenribex.litpromx.modules.ktmanalytics.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.zenribex.litpromx.modules.ktmanalytics.databinding.ViewCustomSegmentUiOverlayKtmBinding
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import com.zenribex.litpromx.modules.ktmanalytics.R
+import com.zenribex.litpromx.modules.sharedanalytics.views.CustomSegmentUIOverlay
+
+/**
+ * The custom segment selection overlay in the KTM theme (view_custom_segment_ui_overlay_ktm).
+ */
+class KTMCustomSegmentUIOverlay @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : CustomSegmentUIOverlay(context, attrs, defStyleAttr) {
+
+    val binding: ViewCustomSegmentUiOverlayKtmBinding =
+        ViewCustomSegmentUiOverlayKtmBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        segmentSelectionLapView = binding.segmentSelectionLapView
+        prompt = binding.prompt
+        cancelButton = binding.cancelButton
+        acceptButton = binding.acceptButton
+        acceptDisableShade = binding.acceptDisableShade
+        startFinishBitmap = ContextCompat.getDrawable(context, R.drawable.check_flag_ktm)!!.toBitmap()
+    }
+}

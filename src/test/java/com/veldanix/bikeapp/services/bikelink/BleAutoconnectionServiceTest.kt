@@ -1,0 +1,52 @@
+/*
+ * BleAutoconnectionService as MainAppFragment runs it for a rider's bike: when the phone's bond
+ * with a claimed bike is gone, the garage entry records that it is no longer bonded.
+ */
+package com.veldanix.bikeapp.services.bikelink
+
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.veldanix.bikeapp.FeatureToggleManager
+import com.veldanix.bikeapp.actions.ConnectBikeAction
+import com.veldanix.bikeapp.login.LoginEventNotifier
+import com.veldanix.bikeapp.model.realm.GarageEntry
+import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
+import com.veldanix.bikeapp.services.AutoDisconnectionService
+import com.veldanix.bikeapp.services.BleAutoconnectionService
+import com.veldanix.bikeapp.util.BluetoothUtil
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BleAutoconnectionServiceTest {
+
+    @Test
+    fun claimedBikeWithoutBondIsMarkedUnbonded() {
+        val koin = GlobalContext.get()
+        koin.get<LoginEventNotifier>().customerIdEvents.value = "rider-ble"
+        val garage = koin.get<GarageEntryRepository>()
+        garage.addGarageEntry(
+            "rider-ble",
+            GarageEntry(bikeId = "b1", articleId = "A1", deviceId = "AA:BB:CC:DD:EE:02", isReallyConnected = true, connectivityUnit = "BCCU")
+        )
+        val entryId = garage.findByBikeId("b1")!!._id
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf((context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        val autoDisconnection = AutoDisconnectionService(null)
+        val service = BleAutoconnectionService(
+            garage, koin.get(), autoDisconnection, null, koin.get<FeatureToggleManager>(), BluetoothUtil(context),
+            ConnectBikeAction({ }, autoDisconnection, null)
+        )
+
+        runBlocking { withTimeoutOrNull(1000) { service.autoconnectById(entryId) } }
+
+        assertFalse(garage.findById(entryId)!!.isBonded)
+    }
+}
