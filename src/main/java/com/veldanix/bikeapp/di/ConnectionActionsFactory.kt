@@ -28,8 +28,8 @@ object ConnectionActionsFactory : (Scope, ParametersHolder) -> ConnectBikeAction
                         // Any pending auto-disconnect for this deviceId is cancelled first, then a
                         // new one is scheduled. For example, connecting the same CUO twice leaves
                         // only the schedule made by the second connect.
-                        cancelAutoDisconnect(deviceParams.deviceId, "New connect happened")
-                        scheduleAutoDisconnect(deviceParams)
+                        cancelTimer(deviceParams.deviceId, "New connect happened")
+                        startDisconnectionTimer(deviceParams)
                     }
                 }
             }

@@ -7,18 +7,25 @@ package com.veldanix.bikeapp.di
 
 import com.veldanix.bikeapp.actions.ActionDispatcher2
 import com.veldanix.bikeapp.actions.ConnectionManager
+import com.veldanix.bikeapp.actions.DisconnectConnectingBikeAction
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
 import com.veldanix.bikeapp.repo.AppSettings
+import com.veldanix.bikeapp.repo.CacheRepository
 import com.veldanix.bikeapp.repo.impl.AppSettingsRepositoryImpl
+import com.veldanix.bikeapp.repo.impl.CacheRepositoryImpl
 import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
 import com.veldanix.bikeapp.repo.realm.CcuDeviceRepository
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.repo.realm.SagDataRepository
 import com.veldanix.bikeapp.repo.realm.SuspensionSettingRepository
+import com.veldanix.bikeapp.services.AutoDisconnectionService
+import com.veldanix.bikeapp.services.BleAutoconnectionService
 import com.veldanix.bikeapp.services.CertificationService
+import com.veldanix.bikeapp.services.RcmManager
 import com.veldanix.bikeapp.services.RideService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.services.ridingcoach.SyncManager
+import com.veldanix.bikeapp.util.BluetoothUtil
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -35,4 +42,12 @@ internal val shellModule = module {
     single { SuspensionSettingRepository(get(), getOrNull()) }
     single { SagDataRepository(get(), getOrNull()) }
     single { GarageEntryRepository(get(), get(), get(), get(), get(), get()) }
+    // bike link (part mob) and the garage actions (part garage)
+    single { BluetoothUtil(androidContext()) }
+    single { AutoDisconnectionService(getOrNull()) }
+    single { ConnectionActionsFactory(this, it) }
+    single { BleAutoconnectionService(get(), get(), get(), getOrNull(), get(), get(), get()) }
+    single<DisconnectConnectingBikeAction>(definition = SuspendDisconnectDef)
+    single<CacheRepository> { CacheRepositoryImpl() }
+    single { RcmManager(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -7,14 +7,10 @@ package com.veldanix.bikeapp.services.bikelink
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.veldanix.bikeapp.FeatureToggleManager
-import com.veldanix.bikeapp.actions.ConnectBikeAction
 import com.veldanix.bikeapp.login.LoginEventNotifier
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
-import com.veldanix.bikeapp.services.AutoDisconnectionService
 import com.veldanix.bikeapp.services.BleAutoconnectionService
-import com.veldanix.bikeapp.util.BluetoothUtil
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertFalse
@@ -39,11 +35,7 @@ class BleAutoconnectionServiceTest {
         val entryId = garage.findByBikeId("b1")!!._id
         val context = ApplicationProvider.getApplicationContext<Context>()
         shadowOf((context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        val autoDisconnection = AutoDisconnectionService(null)
-        val service = BleAutoconnectionService(
-            garage, koin.get(), autoDisconnection, null, koin.get<FeatureToggleManager>(), BluetoothUtil(context),
-            ConnectBikeAction({ }, autoDisconnection, null)
-        )
+        val service = koin.get<BleAutoconnectionService>()
 
         runBlocking { withTimeoutOrNull(1000) { service.autoconnectById(entryId) } }
 
