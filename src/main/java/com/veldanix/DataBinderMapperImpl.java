@@ -23,6 +23,9 @@ import androidx.databinding.ViewDataBinding;
 import com.veldanix.databinding.ActivityMainBindingImpl;
 import com.veldanix.databinding.AlreadyClaimedBikeDialogBodyBindingImpl;
 import com.veldanix.databinding.AppEditTextBindingImpl;
+import com.veldanix.databinding.DialogInfoTwoButtonsBindingImpl;
+import com.veldanix.databinding.DialogErrorMsgBindingImpl;
+import com.veldanix.databinding.DialogCardBindingImpl;
 import com.veldanix.databinding.FragmentCustomerServiceBindingImpl;
 import com.veldanix.databinding.FragmentGeneralConsentBindingImpl;
 import com.veldanix.databinding.FragmentLoginBindingImpl;
@@ -270,8 +273,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.already_claimed_bike_dialog_body, LAYOUT_ALREADYCLAIMEDBIKEDIALOGBODY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_edit_text, LAYOUT_APPEDITTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_info_two_buttons, LAYOUT_DIALOGINFOTWOBUTTONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_error_msg, LAYOUT_DIALOGERRORMSG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_card, LAYOUT_DIALOGCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_customer_service, LAYOUT_FRAGMENTCUSTOMERSERVICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_general_consent, LAYOUT_FRAGMENTGENERALCONSENT);
@@ -345,6 +351,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The match is exact, with no prefix logic. A root tagged
         // "layout/dialog_info_two_buttons_0" reaches case 11 only if the caller passed that
         // layout's id; with the _v2 layout's id the same tag throws here.
+        case  LAYOUT_DIALOGINFOTWOBUTTONS: {
+          if ("layout/dialog_info_two_buttons_0".equals(tag)) {
+            return new DialogInfoTwoButtonsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_info_two_buttons is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTGENERALCONSENT: {
           if ("layout/fragment_general_consent_0".equals(tag)) {
             return new FragmentGeneralConsentBindingImpl(component, view);
@@ -362,6 +374,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentCustomerServiceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_customer_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGCARD: {
+          if ("layout/dialog_card_0".equals(tag)) {
+            return new DialogCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGERRORMSG: {
+          if ("layout/dialog_error_msg_0".equals(tag)) {
+            return new DialogErrorMsgBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_error_msg is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTINGS: {
           if ("layout/fragment_settings_0".equals(tag)) {
@@ -502,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 7 matches the seven add calls below, so the list never has to grow.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     // The base adapters mapper from the androidx data binding library comes first; the order of
     // the list is the order of the add calls.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -514,6 +538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.zenribex.litpromx.modules.sharedanalytics.DataBinderMapperImpl());
     result.add(new com.zenribex.litpromx.modules.sync.DataBinderMapperImpl());
     result.add(new com.zenribex.sharedsync.DataBinderMapperImpl());
+    result.add(new com.brilabex.navi.DataBinderMapperImpl());
     // No list is cached: a caller that invokes this twice receives two separate lists with
     // separate mapper objects.
     return result;
@@ -590,8 +615,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
       sKeys.put("layout/already_claimed_bike_dialog_body_0", R.layout.already_claimed_bike_dialog_body);
       sKeys.put("layout/app_edit_text_0", R.layout.app_edit_text);
+      sKeys.put("layout/dialog_info_two_buttons_0", R.layout.dialog_info_two_buttons);
       sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
       sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/dialog_error_msg_0", R.layout.dialog_error_msg);
+      sKeys.put("layout/dialog_card_0", R.layout.dialog_card);
       sKeys.put("layout/fragment_customer_service_0", R.layout.fragment_customer_service);
       sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
       sKeys.put("layout/fragment_general_consent_0", R.layout.fragment_general_consent);

@@ -33,13 +33,18 @@ class Session(internal val sessionHandle: Long, val searchManager: SearchManager
 /** A reverse geocoding answer: the address at a position. */
 data class ReverseGeocodingResult(
     val location: GeoCoordinates,
-    val countryIso: String,
-    val city: String,
-    val street: String,
-    val houseNumber: String,
-    val postal: String,
+    val names: Names,
     val distance: Double
-)
+) {
+    /** The address parts of the answer. */
+    data class Names(
+        val countryIso: String,
+        val city: String,
+        val street: String,
+        val houseNumber: String,
+        val postal: String
+    )
+}
 
 /** The engine's reverse geocoder: the nearest stored place's address for a position. */
 class ReverseGeocoder {
@@ -63,11 +68,13 @@ class ReverseGeocoder {
         val result = nearest?.let {
             listOf(ReverseGeocodingResult(
                 it.link.location,
-                it.getPlaceDetailData("SYIso") ?: "",
-                it.getPlaceDetailData("SYCity") ?: "",
-                it.getPlaceDetailData("SYStreet") ?: "",
-                it.getPlaceDetailData("SYHouseNum") ?: "",
-                it.getPlaceDetailData("SYPostal") ?: "",
+                ReverseGeocodingResult.Names(
+                    it.getPlaceDetailData("SYIso") ?: "",
+                    it.getPlaceDetailData("SYCity") ?: "",
+                    it.getPlaceDetailData("SYStreet") ?: "",
+                    it.getPlaceDetailData("SYHouseNum") ?: "",
+                    it.getPlaceDetailData("SYPostal") ?: ""
+                ),
                 it.link.location.distanceTo(position)
             ))
         }

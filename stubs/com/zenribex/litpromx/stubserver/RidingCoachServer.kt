@@ -86,6 +86,7 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                     json(row)
                 }
                 path.endsWith("apiGetDeleteSyncTableRow.php") -> json(deleteSyncRow(query))
+                path.endsWith("apiPostSMARTSummaryRequest.php") -> json(smartSummary(parse(body).asJsonObject))
                 path.startsWith("files/") -> {
                     val text = files[path.removePrefix("files/")]
                         ?: return error(Response.Status.NOT_FOUND, "No such file")
@@ -262,6 +263,37 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
             list.removeAll { it.get("deviceUDID").asString == row.get("deviceUDID").asString && it.get("syncID")?.asString == row.get("syncID")?.asString }
         }
         return JsonObject().apply { addProperty("result", "deleted") }
+    }
+
+    /**
+     * The summary of the sessions a rider filtered, with the public leaderboard of their track:
+     * each rider's fastest whole lap on that track from the kept session files, ranked.
+     */
+    private fun smartSummary(request: JsonObject): JsonObject = JsonObject().apply {
+        val track = request.get("trackName")?.asString
+        val best = sessions.mapNotNull { (email, list) ->
+            list.filter { it.get("trackName").asString == track }
+                .flatMap { session ->
+                    val file = files[session.get("metadataFile").asString]?.let { JsonParser.parseString(it).asJsonObject }
+                    file?.getAsJsonArray("laps")?.map { it.asJsonObject }.orEmpty()
+                        .filterNot { it.get("isPartialLap")?.asBoolean ?: false }
+                        .map { it.get("duration").asFloat }
+                }
+                .minOrNull()?.let { email to it }
+        }.sortedBy { it.second }
+        add("pubLeaderboard", JsonArray().apply {
+            best.forEachIndexed { index, (email, lapTime) ->
+                add(JsonObject().apply {
+                    addProperty("type", "entry")
+                    addProperty("uhash", sha1(email))
+                    addProperty("partnerId", email)
+                    addProperty("alias", email.substringBefore("@"))
+                    addProperty("rank", index + 1)
+                    addProperty("lapTime", lapTime)
+                })
+            }
+        })
+        add("filteredSessions", request.get("filteredSessions") ?: JsonArray())
     }
 
     private fun sessionsAndDevices(email: String?): JsonObject = JsonObject().apply {

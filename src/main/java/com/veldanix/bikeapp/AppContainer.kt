@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.veldanix.bikeapp.model.dealerservice.Dealer
 import com.veldanix.bikeapp.state.AppErrorState
 import com.veldanix.bikeapp.state.EntryState
 import com.veldanix.bikeapp.state.LogDownloadProgress
@@ -302,6 +303,63 @@ open class AppContainer {
     private val connectedCuStates: SnapshotStateList<BikeStateHolder> = mutableStateListOf()
 
     fun connectedCus(): SnapshotStateList<BikeStateHolder> = connectedCuStates
+
+    // garage: what AppStateSyncService copies from the stored profile and the app settings.
+    private val preferredDealerValue = mutableStateOf<Dealer?>(null)
+    val preferredDealer: Dealer?
+        get() = preferredDealerValue.value
+    private val userSettingsValue = mutableStateOf<UserSettings>(UserSettings())
+    val userSettings: UserSettings
+        get() = userSettingsValue.value
+    private val sebWelcomeShownValue = mutableStateOf<Boolean>(false)
+    val sebWelcomeShown: Boolean
+        get() = sebWelcomeShownValue.value
+    private val ridingCoachWelcomeScreenShownValue = mutableStateOf<Boolean>(false)
+    val ridingCoachWelcomeScreenShown: Boolean
+        get() = ridingCoachWelcomeScreenShownValue.value
+    private val ridingCoachLeaderboardConsentShownValue = mutableStateOf<Boolean>(false)
+    val ridingCoachLeaderboardConsentShown: Boolean
+        get() = ridingCoachLeaderboardConsentShownValue.value
+    private val ridingCoachAutoLoggingScreenShownValue = mutableStateOf<Boolean>(false)
+    val ridingCoachAutoLoggingScreenShown: Boolean
+        get() = ridingCoachAutoLoggingScreenShownValue.value
+    private val ridingCoachTermsAccepted = EntryState<Boolean>()
+    private val ridingCoachLeaderboardConsent = EntryState<Boolean>()
+
+    fun setPreferredDealer(dealer: Dealer?) {
+        preferredDealerValue.value = dealer
+    }
+
+    fun setUserSettings(settings: UserSettings) {
+        userSettingsValue.value = settings
+    }
+
+    fun setSebWelcomeShown(shown: Boolean) {
+        sebWelcomeShownValue.value = shown
+    }
+
+    fun setRidingCoachWelcomeScreenShown(shown: Boolean) {
+        ridingCoachWelcomeScreenShownValue.value = shown
+    }
+
+    fun setRidingCoachLeaderboardConsentShown(shown: Boolean) {
+        ridingCoachLeaderboardConsentShownValue.value = shown
+    }
+
+    fun setRidingCoachAutoLoggingScreenShown(shown: Boolean) {
+        ridingCoachAutoLoggingScreenShownValue.value = shown
+    }
+
+    fun ridingCoachTermsAndConditionsAccepted(): EntryState<Boolean> = ridingCoachTermsAccepted
+
+    fun ridingCoachLeaderboardConsentAccepted(): EntryState<Boolean> = ridingCoachLeaderboardConsent
+
+    // settings: the rider's settings under the name the service booklet reads; the dealer search's list.
+    val settings: UserSettings
+        get() = userSettings
+
+    /** The dealers the dealer search found. */
+    val dealers = DealerListState<Dealer>()
 
     /** The app's repositories, as the navigation onboarding reaches them. */
     object Repositories {

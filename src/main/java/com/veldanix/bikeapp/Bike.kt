@@ -78,6 +78,23 @@ class Bike {
         connectedState.value = connected
     }
 
+    private val firmwareUpdateDialogDismissedState = mutableStateOf(false)
+    private val showFirmwareUpdateDialogState = mutableStateOf(false)
+
+    /** Whether the rider dismissed the firmware-update popup, and whether the garage is to show it. */
+    val firmwareUpdateDialogDismissed: Boolean
+        get() = firmwareUpdateDialogDismissedState.value
+    val showFirmwareUpdateDialog: Boolean
+        get() = showFirmwareUpdateDialogState.value
+
+    fun setFirmwareUpdateDialogDismissed(dismissed: Boolean) {
+        firmwareUpdateDialogDismissedState.value = dismissed
+    }
+
+    fun setShowFirmwareUpdateDialog(show: Boolean) {
+        showFirmwareUpdateDialogState.value = show
+    }
+
     private val bikeSettings = Settings()
 
     /** The bike's settings on its CUO (auto-logging) and what the app still has to show about them. */
@@ -180,4 +197,89 @@ class Bike {
 
     /** Whether the rider agreed to auto-logging when adding the bike. */
     fun getAutoLoggingConsent(): EntryState<Boolean> = autoLoggingConsentState
+
+    /** The state of the request removing the bike from the garage (DeleteBikeAction). */
+    val deleteState = AppErrorState()
+
+    // garage: what AppStateSyncService copies from the bike's garage entry.
+    /** The CCU kind the bike connects through (none for a CUO or a bCCU). */
+    val bikeDeviceTypeState: EntryState<BikeDeviceType> = EntryState()
+    val cuoAutoLoggingState: EntryState<Boolean> = EntryState()
+    val suspensionSensorState: EntryState<Boolean> = EntryState()
+    val roadsideAssistance = RoadsideAssistance()
+
+    private val isFavoriteValue = mutableStateOf<Boolean>(false)
+    val isFavorite: Boolean
+        get() = isFavoriteValue.value
+    private val reallyConnectedValue = mutableStateOf<Boolean>(false)
+    val reallyConnected: Boolean
+        get() = reallyConnectedValue.value
+    private val cuoHasGpsAntennaValue = mutableStateOf<Boolean>(false)
+    val cuoHasGpsAntenna: Boolean
+        get() = cuoHasGpsAntennaValue.value
+    private val lastConnectedValue = mutableStateOf<Date?>(null)
+    val lastConnected: Date?
+        get() = lastConnectedValue.value
+    private val hasManualValue = mutableStateOf<Boolean>(false)
+    val hasManual: Boolean
+        get() = hasManualValue.value
+    private val ccuDeviceValue = mutableStateOf<CcuDevice2?>(null)
+    val ccuDevice: CcuDevice2?
+        get() = ccuDeviceValue.value
+
+    fun setFavorite(favorite: Boolean) {
+        isFavoriteValue.value = favorite
+    }
+
+    fun setReallyConnected(connected: Boolean) {
+        reallyConnectedValue.value = connected
+    }
+
+    fun setCuoHasGpsAntenna(hasGpsAntenna: Boolean) {
+        cuoHasGpsAntennaValue.value = hasGpsAntenna
+    }
+
+    fun setLastConnected(date: Date?) {
+        lastConnectedValue.value = date
+    }
+
+    fun setHasManual(manual: Boolean) {
+        hasManualValue.value = manual
+    }
+
+    fun setCcuDevice(device: CcuDevice2?) {
+        ccuDeviceValue.value = device
+    }
+
+    fun setVin(vin: String?) = vinState.set(vin)
+
+    /** The id of the bike's CCU device, when it connects through a CCU. */
+    fun ccuDeviceId(): String? = deviceIdState.get()?.takeIf {
+        it.isNotEmpty() && connectivityUnit().get() in setOf(ConnectivityUnit.CCU2, ConnectivityUnit.CCU3)
+    }
+
+    /** The bike's roadside assistance: its service end date, type and country. */
+    class RoadsideAssistance {
+        private val endDateValue = mutableStateOf<String?>(null)
+        val endDate: String?
+            get() = endDateValue.value
+        private val typeValue = mutableStateOf<String?>(null)
+        val type: String?
+            get() = typeValue.value
+        private val countryCodeValue = mutableStateOf<String?>(null)
+        val countryCode: String?
+            get() = countryCodeValue.value
+
+        fun set(endDate: String?) {
+            endDateValue.value = endDate
+        }
+
+        fun setType(type: String?) {
+            typeValue.value = type
+        }
+
+        fun setCountryCode(countryCode: String?) {
+            countryCodeValue.value = countryCode
+        }
+    }
 }

@@ -34,6 +34,9 @@ class BikeStateHolder {
 
     var bikeName: String? by mutableStateOf(null)
 
+    /** The VIN the bike reported through the unit, once it did (AppStateSyncService waits for it). */
+    var vin: String? by mutableStateOf(null)
+
     var busy: Boolean? by mutableStateOf(null)
 
     var bikeType: BikeType? by mutableStateOf(null)

@@ -302,8 +302,8 @@ public class FragmentGarageBindingImpl extends FragmentGarageBinding  {
             if ((dirtyFlags & 0x301L) != 0) {
                     LiveData<Integer> viewModelFixedPageIndicatorVisibility = null;
                     if (viewModel != null) {
-                        // read viewModel.pageLive
-                        viewModelFixedPageIndicatorVisibility = viewModel.getPageLive();
+                        // read viewModel.fixedIndicatorVisibility
+                        viewModelFixedPageIndicatorVisibility = viewModel.getFixedIndicatorVisibility();
                     }
                     // Registering again on every pass moves the observer to the current model's
                     // LiveData, or removes it when the model is null.
@@ -331,8 +331,8 @@ public class FragmentGarageBindingImpl extends FragmentGarageBinding  {
             if ((dirtyFlags & 0x304L) != 0) {
                     LiveData<Integer> viewModelMovingPageIndicatorVisibility = null;
                     if (viewModel != null) {
-                        // read viewModel.countLive
-                        viewModelMovingPageIndicatorVisibility = viewModel.getCountLive();
+                        // read viewModel.movingIndicatorVisibility
+                        viewModelMovingPageIndicatorVisibility = viewModel.getMovingIndicatorVisibility();
                     }
                     updateLiveDataRegistration(2, viewModelMovingPageIndicatorVisibility);
 
@@ -358,8 +358,8 @@ public class FragmentGarageBindingImpl extends FragmentGarageBinding  {
             if ((dirtyFlags & 0x310L) != 0) {
                     LiveData<Integer> viewModelDefaultPhotoVisibility = null;
                     if (viewModel != null) {
-                        // read viewModel.defaultPhotoVisibility
-                        viewModelDefaultPhotoVisibility = viewModel.getDefaultPhotoVisibility();
+                        // read viewModel.visibilityStateReadOnly
+                        viewModelDefaultPhotoVisibility = viewModel.getVisibilityStateReadOnly();
                     }
                     updateLiveDataRegistration(4, viewModelDefaultPhotoVisibility);
 

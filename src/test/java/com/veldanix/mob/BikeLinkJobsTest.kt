@@ -1,7 +1,8 @@
 /*
  * The app's look-ups of a CUO's services (mobsdk ServiceLookup through AndroidBleClientRegistry,
  * as MainApplication initialises it) against the stand-in CUO: connecting shows the connected
- * state, the bike's errors and DTCs are read, and a firmware update is flashed to its end.
+ * state, and the bike's errors and DTCs are read. (The firmware update runs end to end in
+ * bikeapp FirmwareUpdateFlowTest, through the app's screens.)
  */
 package com.veldanix.mob
 
@@ -18,7 +19,6 @@ import com.veldanix.mobsdk.AndroidBleClientRegistry
 import com.veldanix.mobsdk.DeviceParams
 import com.veldanix.mobsdk.DeviceType
 import com.veldanix.mobsdk.getConnectionService
-import com.veldanix.mobsdk.getOtaService
 import com.veldanix.mobsdk.getVehicleStatusService
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -79,14 +79,5 @@ class BikeLinkJobsTest {
         val (errors, dtcs) = service.errors.first { it.first != null }
         assertEquals(listOf("E0012", "E0305"), errors!!.activeErrors)
         assertEquals(listOf("P0301" to true, "P0420" to false), dtcs!!.dtcs.map { it.name to it.active })
-    }
-
-    @Test
-    fun aFirmwareUpdateIsFlashedToItsEnd() = runBlocking {
-        val device = connected("AA:BB:CC:DD:EE:13")
-        val ota = getOtaService(device)!!
-        assertTrue(ota.executeUpdate("cuo-fw-2.1.0.bin").isSuccess)
-        assertEquals(true, withTimeout(10000) { ota.updateSucceeded.first() })
-        assertEquals(100.0, ota.flashProgress.value!!, 0.0)
     }
 }

@@ -116,12 +116,6 @@ public class RxNavigationManager {
         return routeChanges;
     }
 
-    /** Each new route set for navigation (not the current one). */
-    @NonNull
-    public Observable<Route> routeChanged() {
-        return routeChanges.skip(1).filter(c -> c instanceof RouteChange.NewRoute).map(c -> ((RouteChange.NewRoute) c).getRoute());
-    }
-
     @NonNull public Observable<RouteProgress> getRouteProgress() { return routeProgress; }
     @NonNull public Observable<DirectionInfo> getDirections() { return directions; }
     @NonNull public Observable<List<SignpostInfo>> getNaviSigns() { return naviSigns; }

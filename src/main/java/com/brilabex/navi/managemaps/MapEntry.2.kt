@@ -10,7 +10,7 @@ fun Collection<MapEntry>.mapVersion(): MapVersion? {
     // Ranks by year*100+month, so 2023/11 (202311) beats 2023/2 (202302); an empty collection
     // gives null.
     return asSequence()
-        .maxBy { map -> map.mapVersion.year * 100 + map.mapVersion.month }
+        .maxByOrNull { map -> map.mapVersion.year * 100 + map.mapVersion.month }
         ?.mapVersion
 }
 

@@ -24,7 +24,7 @@ class PoiDataInfoTransformer(vararg poiDataInfoLoaders: PoiDataInfoLoader<*>) :
 
     internal fun accumulate(
         lastPoiDataInfo: List<PoiDataInfo>,
-        geoCoordinatesToData: Map<GeoCoordinates, out Any>
+        geoCoordinatesToData: Map<GeoCoordinates, *>
     ) = lastPoiDataInfo.map { poiDataInfo ->
         geoCoordinatesToData[poiDataInfo.poiData.coordinates]?.let {
             // A null from the loader keeps the existing item unchanged.

@@ -20,6 +20,8 @@ import com.brilabex.sdk.position.GeoCoordinates
 import com.brilabex.sdk.rx.map.loadPlaceLink
 import com.brilabex.sdk.rx.places.RxPlacesManager
 import com.brilabex.sdk.rx.search.RxReverseGeocoder
+import com.brilabex.sdk.search.ReverseGeocodingResult
+import com.brilabex.navi.utils.extensions.toPoiData
 
 import io.reactivex.Single
 
@@ -102,6 +104,19 @@ class PoiResultManagerImpl @Inject constructor(
     /**
      * The list is sorted in place, so the caller must pass a list that can be changed.
      */
+    /** PoiData at the coordinates, with the address of the first reverse geocoding result if there is one. */
+    private fun buildPoiData(coordinates: GeoCoordinates, results: List<ReverseGeocodingResult>): PoiData {
+        val builder = PoiDataBuilder().setCoordinates(coordinates)
+        results.firstOrNull()?.names?.let { names ->
+            builder.setIso(names.countryIso)
+                .setCity(names.city)
+                .setStreet(names.street)
+                .setHouseNumber(names.houseNumber)
+                .setPostal(names.postal)
+        }
+        return builder.build()
+    }
+
     override fun sortMapObjectByPriority(list: List<ViewObject<*>>) {
         if (list.isNotEmpty()) {
             // Collections.sort is stable, so objects with the same priority keep their original

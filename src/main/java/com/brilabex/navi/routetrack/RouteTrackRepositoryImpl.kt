@@ -51,7 +51,7 @@ class RouteTrackRepositoryImpl @Inject constructor(private val placesDatabase: P
      */
     override fun isRecording(): Single<RecordingState> =
             placesDatabase.routeTrackDao()
-                    .all
+                    .getAll()
                     .map { tracks -> tracks.map { routeTrackEntity -> routeTrackEntity.toDomain() } }
                     .map { tracks -> tracks.filter { track -> !track.saved } }
                     .map {
@@ -66,7 +66,7 @@ class RouteTrackRepositoryImpl @Inject constructor(private val placesDatabase: P
      */
     override fun getNotSavedRouteTrack(): Maybe<RouteTrack> =
             placesDatabase.routeTrackDao()
-                    .all
+                    .getAll()
                     .flatMapMaybe { tracks ->
                         tracks.firstOrNull { !it.routeTrack.saved }
                                 ?.let { Maybe.just(it.toDomain()) }
@@ -150,7 +150,7 @@ class RouteTrackRepositoryImpl @Inject constructor(private val placesDatabase: P
      */
     override fun saveRouteTrack(name: String, geoCoordinates: List<GeoCoordinates>) =
         placesDatabase.routeTrackDao()
-            .insertRouteTrack(RouteTrackEntity(routeTrackName = name, saved = true))
+            .insertRouteTrack(RouteTrackEntity(name = name, saved = true))
             .flatMap { routeTrackId ->
                 placesDatabase.routeTrackDao().insertRouteTrackCoordinates(geoCoordinates.map {
                     RouteTrackCoordinatesEntity(

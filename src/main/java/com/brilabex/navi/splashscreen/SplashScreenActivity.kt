@@ -44,7 +44,7 @@ class SplashScreenActivity : BrilabexCommonActivity() {
         val packageManager = getPackageManager()
         val intent = packageManager.getLaunchIntentForPackage(getPackageName())
         intent?.let {
-            startActivityWithFadeAnimation(this, Intent.makeRestartActivityTask(it.component))
+            startActivityWithFadeAnimation(Intent.makeRestartActivityTask(it.component))
         }
         closeApp()
     }
@@ -73,7 +73,7 @@ class SplashScreenActivity : BrilabexCommonActivity() {
             intent.putExtras(it)
         }
 
-        startActivityWithFadeAnimation(this, intent)
+        startActivityWithFadeAnimation(intent)
         finish()
     }
 

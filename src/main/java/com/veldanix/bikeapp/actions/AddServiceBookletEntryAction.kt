@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * on the main thread unless another scope is passed in.
  */
 class AddServiceBookletEntryAction(
-    private val authenticate: suspend () -> UserProfileRepository.AuthResult2,
+    private val authenticate: suspend () -> UserProfileRepository.AuthResult,
     private val createEntryInBackend: ServiceBookletEntryCreator,
     private val loadServiceHistoryAction: ServiceHistoryStore,
     private val logger: AppLogger?,
@@ -59,7 +59,7 @@ class AddServiceBookletEntryAction(
 
             state.status.startLoading()
             val authResult = authenticate()
-            val token = authResult.token
+            val token = authResult.authToken
             // Without a token the backend is never called, and the history reload below is skipped
             // as well.
             if (token == null) {
@@ -68,10 +68,10 @@ class AddServiceBookletEntryAction(
             }
             // Off-road segments always send operating hours and ignore the user's setting; all
             // other segments use the unit from the settings.
-            val operationDurationUnit = if (isOffRoadSegment(bike.segment)) {
+            val operationDurationUnit = if (bike.model.isOffRoadSegment) {
                 OperationDurationUnit.OPERATINGHOURS
             } else {
-                AppContainer.instance.settings.operationDurationUnit
+                AppContainer.instance.settings.distanceUnit
             }
             when (val result = createEntryInBackend.createEntry(
                 token,
@@ -82,7 +82,7 @@ class AddServiceBookletEntryAction(
                 is Result.Success -> {
                     // On success the backend returns the new entry's remote id as a String.
                     val remoteId = result.value
-                    state.update(newEntry)
+                    state.set(newEntry)
                     // The id is set after update, so it applies to the data that update left on
                     // the state.
                     state.data?.updateRemoteId(remoteId)

@@ -15,11 +15,11 @@ class FirmwareDismissAction(private val logger: AppLogger?) {
         logger?.info("[FirmwareUpdateDismissedAction] dispatch: garageEntryId=$garageEntryId, isDismissed=$isDismissed")
 
         val bike = AppContainer.instance().garageBikes().firstOrNull { bike ->
-            bike.garageEntryId() == garageEntryId
+            bike.garageEntryId == garageEntryId
         }
 
         bike?.let {
-            logger?.info("[FirmwareUpdateDismissedAction] firmwareUpdateDialogDismissed for bike ${it.articleInfo().articleDescription} set to $isDismissed")
+            logger?.info("[FirmwareUpdateDismissedAction] firmwareUpdateDialogDismissed for bike ${it.model.articleDescription} set to $isDismissed")
 
             it.setFirmwareUpdateDialogDismissed(isDismissed)
 

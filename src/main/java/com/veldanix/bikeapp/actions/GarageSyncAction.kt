@@ -40,6 +40,9 @@ import com.veldanix.bikeapp.services.ConnectivityUnitMigrator
 import com.veldanix.bikeapp.util.DateUtils2
 import com.veldanix.bikeapp.util.EngineMapUtils
 import com.veldanix.bikeapp.util.ResultLogger
+import com.veldanix.bikeapp.util.intValue
+import com.veldanix.bikeapp.util.profiles
+import com.veldanix.bikeapp.util.toProfileType
 import com.veldanix.bikeapp.util.manuals.ManualService
 import com.veldanix.bikeapp.util.manuals.ManualType
 import com.veldanix.mob.CreateConnectivityUnitOffroadMutation
@@ -230,7 +233,7 @@ class GarageSyncAction(
                         if (remoteMap.engineStyle == 0) {
                             // no engine style: derive it from track type and track condition
                             val engineStyle =
-                                EngineMapUtils.reverseProfileMap.getOrDefault(
+                                EngineMapUtils.getReverseProfileMap().getOrDefault(
                                     Pair(
                                         EngineMapUtils.intToTrackType(
                                             remoteMap.trackType
@@ -247,18 +250,16 @@ class GarageSyncAction(
                         } else if (remoteMap.trackType == 0 || remoteMap.trackCondition == 0) {
                             // no track type or track condition: derive them from the engine style
                             val profileDetails =
-                                EngineMapUtils.profileMap.getOrDefault(
-                                    EngineMapUtils.intToProfileType(
-                                        remoteMap.engineStyle
-                                    ),
+                                profiles.getOrDefault(
+                                    remoteMap.engineStyle.toProfileType(),
                                     Pair(TrackType.SAND, TrackCondition.DRY)
                                 )
                             // Both track fields are overwritten even if only one was 0; for
                             // example, a nonzero track type with condition 0 still has its type
                             // replaced by the profile's.
-                            remoteMap.trackType = EngineMapUtils.trackTypeToInt(profileDetails.first)
+                            remoteMap.trackType = profileDetails.first.intValue()
                             remoteMap.trackCondition =
-                                EngineMapUtils.trackConditionToInt(profileDetails.second)
+                                profileDetails.second.intValue()
                         }
                         // Each map is linked to the local bike's _id, not to the backend bike id.
                         storeEngineMap(EngineMap().map(remoteMap, localBike._id))
@@ -547,7 +548,7 @@ class GarageSyncAction(
         val newestMaps = getAllEngineMaps(localBike._id)?.map { EngineMapRemote(it) } ?: emptyList()
         val engineMapsJson = Gson().toJson(newestMaps)
         val engineMapHistoryJson =
-            Gson().toJson(getEngineMapHistory(localBike._id)?.map { EngineMapHistoryEntryRemote(it) } ?: emptyList())
+            Gson().toJson(getEngineMapHistory(localBike._id)?.map { EngineMapHistoryEntryRemote(it) } ?: emptyList<EngineMapHistoryEntryRemote>())
         val engineMapLastUploaded = Gson()
             .toJson(
                 getLastUploaded(

@@ -91,7 +91,7 @@ class Ccu3DeviceClaimer(
 
         // The entry is read back after setting the flag, and nothing is sent if it is missing or
         // no longer valid.
-        garageEntriesRepository.getById(garageEntryId)?.let { garageEntry ->
+        garageEntriesRepository.findById(garageEntryId)?.let { garageEntry ->
             if (garageEntry.isValid) {
                 // bikeId must be non-null here; a null throws after the entry has already been
                 // flagged as claimed.

@@ -71,7 +71,7 @@ object CcuModules {
                         // from the scope for each entry on every emission.
                         collector.emit(value.any { r ->
                             scope.get<BikeModelDataRepository>().getByArticleId(r.articleId)?.let {
-                                supportsCcu3(it)
+                                it.supportsCcu3()
                             } == true
                         })
                     }

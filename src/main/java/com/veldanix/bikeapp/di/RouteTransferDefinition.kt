@@ -12,7 +12,7 @@ import com.veldanix.bikeapp.model.impl.AppBikeData
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
 import com.veldanix.bikeapp.services.GarageEntriesStore
-import com.veldanix.bikeapp.util.displayNameWithEditionAndYear
+import com.veldanix.bikeapp.util.nameWithEditionAndYear
 import com.veldanix.bikeapp.util.supportsCcu3
 import com.pelverix.bikeapp.navigation.sync.RouteTransferProvider
 import com.pelverix.navigation.ccu.ble.BluetoothMonitor
@@ -36,7 +36,7 @@ internal val RouteTransferDefinition: Function2<Scope, ParametersHolder, RouteTr
         val bluetoothMonitor = scope.get<BluetoothMonitor>()
         val garageFlow = garageStore.garageEntries
         Ccu3BleRouteTransferProvider(
-            discoveryService = discoveryService,
+            ccu3BleDiscoveryService = discoveryService,
             bluetoothMonitor = bluetoothMonitor,
             garageData = GarageFlowMapper(
                 flow = garageFlow,
@@ -87,18 +87,18 @@ private class GarageFlowMapper(
                     // which is also blank.
                     GarageNaviData(
                         id = it._id,
-                        uuid = it.deviceId,
+                        deviceAddress = it.deviceId,
                         isClaimed = it.isClaimed,
-                        ccuVersion = "ccu3".takeIf {
-                            // The predicate ignores its receiver string; ccuVersion is "ccu3" only
+                        ccu = "ccu3".takeIf {
+                            // The predicate ignores its receiver string; ccu is "ccu3" only
                             // when the looked-up data exists and its supportsCcu3 is true, so a
                             // null lookup and a false flag both give null.
-                            articleDate?.supportsCcu3 == true
+                            articleDate?.supportsCcu3() == true
                         },
                         // Falls back to the bike model's display name, then to the brand name
-                        name = (it.name ?: "").takeIf(String::isNotBlank)
-                            ?: bikeModelDataRepository.getByArticleId(articleId = it.articleId)?.let { data ->
-                                AppBikeData(data.bikeModel).displayNameWithEditionAndYear
+                        bikeName = (it.name ?: "").takeIf(String::isNotBlank)
+                            ?: bikeModelDataRepository.getByArticleId(articleId = it.articleId)?.bikeModel?.let { data ->
+                                AppBikeData(data).nameWithEditionAndYear
                             } ?: "KTM"
                     )
                 }

@@ -7,7 +7,11 @@ package com.veldanix.bikeapp.di
 
 import com.veldanix.bikeapp.actions.ActionDispatcher2
 import com.veldanix.bikeapp.actions.ConnectionManager
+import com.veldanix.bikeapp.actions.AddBikeAction
+import com.veldanix.bikeapp.actions.DeleteBikeAction
 import com.veldanix.bikeapp.actions.DisconnectConnectingBikeAction
+import com.veldanix.bikeapp.actions.DiscoverConnectivityUnitAction
+import com.veldanix.bikeapp.actions.PairCuAction
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
 import com.veldanix.bikeapp.repo.AppSettings
 import com.veldanix.bikeapp.repo.CacheRepository
@@ -48,6 +52,10 @@ internal val shellModule = module {
     single { ConnectionActionsFactory(this, it) }
     single { BleAutoconnectionService(get(), get(), get(), getOrNull(), get(), get(), get()) }
     single<DisconnectConnectingBikeAction>(definition = SuspendDisconnectDef)
+    single<PairCuAction>(definition = PairCuActionDef)
+    single<DiscoverConnectivityUnitAction>(definition = DiscoverConnectivityUnitActionDef)
+    single<DeleteBikeAction>(definition = DeleteBikeActionDef)
+    single<AddBikeAction>(definition = AddBikeActionDef)
     single<CacheRepository> { CacheRepositoryImpl() }
     single { RcmManager(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -59,6 +59,12 @@ data class AppErrors(val errorCode: String) {
         fun wrongBrandHqv() = AppErrors("wrongBrandHqv")
         fun wrongBrandKtm() = AppErrors("wrongBrandKtm")
         fun wrongBrandUnknown() = AppErrors("wrongBrandUnknown")
+        // garage: the pairing's model check (AppStateSyncService)
+        fun SIMULATOR_BRAND_MISMATCH() = AppErrors("SIMULATOR_BRAND_MISMATCH")
+        fun TEST_BRAND_MISMATCH() = AppErrors("TEST_BRAND_MISMATCH")
+        fun STAGING_BRAND_MISMATCH() = AppErrors("STAGING_BRAND_MISMATCH")
+        fun NO_MODEL_FOUND() = AppErrors("NO_MODEL_FOUND")
+        fun VEHICLE_NOT_FOUND() = AppErrors("VEHICLE_NOT_FOUND")
     }
 
     object AppErrorCodes {

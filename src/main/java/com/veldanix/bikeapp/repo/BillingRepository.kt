@@ -28,6 +28,7 @@ interface BillingRepository {
         fun onSkuDetailsLoaded() {}
         fun onPurchaseCancelled() {}
         fun onBillingDisconnected() {}
+        fun onPurchaseFailed() {}
     }
 
     fun addListener(listener: BillingListener)

@@ -17,7 +17,11 @@ import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.BikeAppState
 import com.veldanix.bikeapp.BikeDeviceType
+import com.veldanix.bikeapp.BikeStateHolder
 import com.veldanix.bikeapp.BillingPeriod
+import com.veldanix.bikeapp.FeatureFlag
+import com.veldanix.bikeapp.SyncStateHolder
+import com.veldanix.bikeapp.SyncStatus
 import com.veldanix.bikeapp.CcuDevice2
 import com.veldanix.bikeapp.FeatureToggles
 import com.veldanix.bikeapp.SubscriptionState
@@ -48,8 +52,8 @@ import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.bikeapp.state.AppErrorState
 import com.veldanix.bikeapp.util.FeatureFlags
 import com.veldanix.bikeapp.util.SnapshotListUtils
-import com.veldanix.bikeapp.util.filterEnabledUnit
-import com.veldanix.bikeapp.util.hasLc8Device
+import com.veldanix.bikeapp.util.filterEnabled
+import com.veldanix.bikeapp.util.isLc8
 import com.veldanix.bikeapp.util.isNavigationAvailable
 import com.veldanix.mob.services.ConnectionState
 import com.veldanix.mob.services.ConnectionStatus
@@ -62,6 +66,7 @@ import com.veldanix.mobsdk.getConnectionService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -133,12 +138,12 @@ class AppStateSyncService(
      * an error report, derived from the check result, on the services error state.
      */
     private suspend fun validateCuoDevice(bikeId: String, bikePairingState: BikeAppState, deviceParams: DeviceParams) {
-        val bike = AppContainer.component.state().bikes().firstOrNull { bike -> bike.bikeId == bikeId } ?: return
-        bikePairingState.services.appError.startLoading()
+        val bike = AppContainer.component().bikes().firstOrNull { bike -> bike.bikeId == bikeId } ?: return
+        bikePairingState.services.errorState.startLoading()
 
         // The device's bike state is looked up by equal DeviceParams, and its found and lost
         // callbacks are passed to the validation run.
-        val deviceState = AppContainer.component.state().bikeStates().first { it.deviceParams == deviceParams }
+        val deviceState = AppContainer.component().connectedCus().first { it.deviceParams == deviceParams }
         val vin = bike.vinState.get() as String
         val bikeModel = BikeModelData().map(bike.bikeModel)
 
@@ -152,7 +157,7 @@ class AppStateSyncService(
         // The validation result is stored and the services loading is ended before the result is
         // examined, so the UI can see the outcome even when an error report follows.
         bikePairingState.services.set(validationResult)
-        bikePairingState.services.appError.showRetry()
+        bikePairingState.services.errorState.showRetry()
         logger?.debug("$TAG CUO validation resulted in ${validationResult.checkResult.name} ")
         // Evaluate result
         when (validationResult.checkResult) {
@@ -184,7 +189,7 @@ class AppStateSyncService(
                         ?.let { cuoValidationService.fetchBikeModel(it.articleNumber()) }
                         ?: run {
                             AppErrorState.reportError(
-                                bikePairingState.services.appError,
+                                bikePairingState.services.errorState,
                                 validationResult.checkResult.toErrorCodeFromVinStatus()
                             )
                             return
@@ -192,7 +197,7 @@ class AppStateSyncService(
                     bikePairingState.bikeModels.set(bikeData)
                 } else {
                     AppErrorState.reportError(
-                        bikePairingState.services.appError,
+                        bikePairingState.services.errorState,
                         validationResult.checkResult.toErrorCodeFromVinStatus()
                     )
                     return
@@ -212,21 +217,20 @@ class AppStateSyncService(
         }
         // Reached only by WRONG_MODEL with a model found and by the else branch. VALID and every
         // failed WRONG_MODEL lookup return before this point.
-        AppErrorState.reportError(bikePairingState.services.appError,
+        AppErrorState.reportError(bikePairingState.services.errorState,
             validationResult.checkResult.toErrorCodeFromVinStatus())
 
     }
 
     /**
-     * The device id is written before the claim, so the claim runs against the new device. Soft
-     * keys are always cleared when claiming.
+     * The device id is written before the claim, so the claim runs against the new device.
      */
     private fun assignBikeToDevice(bikeId: String, deviceId: String) {
         logger?.debug("$TAG assigning to bike with id $bikeId")
         logger?.debug("$TAG changing deviceId ...")
         changeDeviceIdAction.changeDeviceId(bikeId, deviceId)
         logger?.debug("$TAG claiming to cu ...")
-        claimToCuAction.claimBike(bikeId = bikeId,clearSoftkeys =  true)
+        claimToCuAction.claimBike(bikeId = bikeId,claimed =  true)
     }
 
     /**
@@ -235,7 +239,7 @@ class AppStateSyncService(
      */
     private suspend fun handleConnectionStatus(deviceParams: DeviceParams, connectionStatus: ConnectionStatus) {
         val deviceId = deviceParams.deviceId
-        val bikePairingState = AppContainer.component.state().bikeAppState()
+        val bikePairingState = AppContainer.component().bikeAppState()
         if (
             bikePairingState.stateHolder.isLoading() &&
             bikePairingState.deviceParams == deviceParams
@@ -273,7 +277,7 @@ class AppStateSyncService(
      * loading state.
      */
     private suspend fun verifyVehicleModel(bikePairingState: BikeAppState) {
-        bikePairingState.bikeModels.appError.startLoading()
+        bikePairingState.bikeModels.errorState.startLoading()
         val bike = bikePairingState.findBikeByDeviceParams()
         if (bike == null) {
             return
@@ -288,7 +292,7 @@ class AppStateSyncService(
         // disconnected.
         if (vin.isBlank()) {
             AppErrorState.reportError(
-                bikePairingState.bikeModels.appError,
+                bikePairingState.bikeModels.errorState,
                 AppErrors.ErrorCodes.VERSION()
             )
             // disconnect
@@ -316,29 +320,29 @@ class AppStateSyncService(
                 // brand falls through to the success branch and the model is accepted.
                 if (FeatureFlags.isSimulated() && brand != correctBrand) {
                     AppErrorState.reportError(
-                        bikePairingState.bikeModels.appError,
+                        bikePairingState.bikeModels.errorState,
                         AppErrors.ErrorCodes.SIMULATOR_BRAND_MISMATCH()
                     )
                 } else if (FeatureFlags.isDebugBuild() && brand != correctBrand) {
                     AppErrorState.reportError(
-                        bikePairingState.bikeModels.appError,
+                        bikePairingState.bikeModels.errorState,
                         AppErrors.ErrorCodes.TEST_BRAND_MISMATCH()
                     )
                 } else if (FeatureFlags.isReleaseBuild() && brand != correctBrand) {
                     AppErrorState.reportError(
-                        bikePairingState.bikeModels.appError,
+                        bikePairingState.bikeModels.errorState,
                         AppErrors.ErrorCodes.STAGING_BRAND_MISMATCH()
                     )
                 } else {
                     // On success the model is stored and loading ends, but the device stays
                     // connected, unlike the failure paths.
                     bikePairingState.bikeModels.set(bikeData.second)
-                    bikePairingState.bikeModels.appError.showRetry()
+                    bikePairingState.bikeModels.errorState.showRetry()
                 }
                 return
             } else {
                 AppErrorState.reportError(
-                    bikePairingState.bikeModels.appError,
+                    bikePairingState.bikeModels.errorState,
                     AppErrors.ErrorCodes.NO_MODEL_FOUND()
                 )
                 // disconnect
@@ -350,7 +354,7 @@ class AppStateSyncService(
             }
         } else { // no vehicle data
             AppErrorState.reportError(
-                bikePairingState.bikeModels.appError,
+                bikePairingState.bikeModels.errorState,
                 AppErrors.ErrorCodes.VEHICLE_NOT_FOUND()
             )
             // disconnect
@@ -397,7 +401,7 @@ class AppStateSyncService(
             this.distanceUnit = units
         })
 
-        val bikes = appState.bikes()
+        val bikes = appState.getBikes()
         // Bikes are matched to garage entries by id selectors, and each matched bike is refreshed
         // through bikeUpdater using the loaded bike models.
         SnapshotListUtils.syncItems(targetList = bikes,
@@ -406,20 +410,20 @@ class AppStateSyncService(
                                     keySelector = ::entryIdSelector,
                                     updater = bikeUpdater(bikeModels, this))
         appState.setSebWelcomeShown(sharedPreferences.getBoolean("SEB_WELCOME_SHOWN", false))
-        appState.setRidingCoachWelcomeScreenShown(appSettingsRepository.getRidingCoachWelcomeScreenShown())
-        appState.setRidingCoachLeaderboardConsentShown(appSettingsRepository.getRidingCoachLeaderboardConsentShown())
-        appState.setRidingCoachAutoLoggingScreenShown(appSettingsRepository.getRidingCoachAutoLoggingScreenShown())
+        appState.setRidingCoachWelcomeScreenShown(appSettingsRepository.ridingCoachWelcomeScreenShown)
+        appState.setRidingCoachLeaderboardConsentShown(appSettingsRepository.ridingCoachLeaderboardConsentShown)
+        appState.setRidingCoachAutoLoggingScreenShown(appSettingsRepository.ridingCoachAutoLoggingScreenShown)
 
-        appState.setRidingCoachRequirementsViewExpanded(appSettingsRepository.getRidingCoachRequirementsViewExpanded())
+        appState.setRiderRequirementsExpanded(appSettingsRepository.ridingCoachRequirementsViewExpanded)
         val rcSessions = appState.rcSessions()
         // Sessions are reconciled the same way as bikes, using their own id and key selectors and
         // their own updater.
         SnapshotListUtils.syncItems(rcSessions, sessions, sessionIdSelector, sessionKeySelector, sessionUpdater)
         appState.ridingCoachTermsAndConditionsAccepted().let {
-            it.set(appSettingsRepository.getRidingCoachTermsAndConditionsAccepted())
+            it.set(appSettingsRepository.ridingCoachTermsAndConditionsAccepted)
         }
         appState.ridingCoachLeaderboardConsentAccepted().let {
-            it.set(appSettingsRepository.getRidingCoachLeaderboardConsentAccepted())
+            it.set(appSettingsRepository.ridingCoachLeaderboardConsentAccepted)
         }
     }
 
@@ -429,27 +433,27 @@ class AppStateSyncService(
      * those fields.
      */
     private fun updateBikeState(bikeState: Bike, garageEntry: GarageEntry, bikeModel: BikeModelData) {
-        bikeState.setBikeId(garageEntry.bikeId ?: "")
-        bikeState.setGarageEntryId(garageEntry._id)
-        bikeState.bikeNameState.set(garageEntry.name ?: "")
-        bikeState.setBikeModel(bikeModel.bikeModel)
+        bikeState.id = garageEntry.bikeId ?: ""
+        bikeState.garageEntryId = garageEntry._id
+        bikeState.nickname.set(garageEntry.name ?: "")
+        bikeModel.bikeModel?.let { bikeState.model = it }
         bikeState.vinState.set(garageEntry.vin ?: "")
-        bikeState.deliveryCertificateNumberState.set(garageEntry.deliveryCertificateNumber)
+        bikeState.dcn().set(garageEntry.deliveryCertificateNumber)
         // Only a connectivity unit type that the current feature toggles enable is kept, using
         // their current value.
-        bikeState.connectivityUnitState.set(filterEnabledUnit(garageEntry.connectivityUnitType, featureToggles.enabledConnectivityUnits().value))
+        bikeState.connectivityUnit().set(garageEntry.connectivityUnitType.filterEnabled(featureToggles.enabledFeatures.value))
 
         // The device type comes from the stored unit and the model. BCCU or CUO gives null.
         // Otherwise a model with navigation and an LC8 device gives LC8, one with navigation only
         // gives CCU2_STREET, and any other gives CCU2_OFFROAD.
         bikeState.bikeDeviceTypeState.set (
-            when (bikeState.connectivityUnitState.get()) {
+            when (bikeState.connectivityUnit().get()) {
                 ConnectivityUnit.BCCU, ConnectivityUnit.CUO -> null
-                else -> if (bikeModel.bikeModel.isNavigationAvailable()
-                    && bikeModel.bikeModel.hasLc8Device()
+                else -> if (bikeState.model.isNavigationAvailable
+                    && bikeState.model.isLc8
                 ) {
                     BikeDeviceType.LC8
-                } else if (bikeModel.bikeModel.isNavigationAvailable()) {
+                } else if (bikeState.model.isNavigationAvailable) {
                     BikeDeviceType.CCU2_STREET
                 } else {
                     BikeDeviceType.CCU2_OFFROAD
@@ -460,7 +464,7 @@ class AppStateSyncService(
         bikeState.setFavorite(garageEntry.isFavorite)
         bikeState.setReallyConnected(garageEntry.isReallyConnected)
         bikeState.deviceIdState.set(garageEntry.deviceId ?: "")
-        bikeState.setFirmwareUpdateAvailable(garageEntry.firmwareUpdateAvailable)
+        bikeState.firmwareUpdateAvailable = garageEntry.firmwareUpdateAvailable
         bikeState.setCuoHasGpsAntenna(garageEntry.cuoHasGpsAntenna ?: false)
         bikeState.cuoAutoLoggingState.set(garageEntry.cuoAutoLoggingActivated)
         bikeState.suspensionSensorState.set(garageEntry.suspensionSensorActivated)
@@ -478,7 +482,7 @@ class AppStateSyncService(
         // The CCU device is looked up only when the bike has a CCU device id. Selected fields of
         // the repository record are copied into a new CcuDevice2. If there is no id or no stored
         // record, null is set.
-        bikeState.setCcuDevice(bikeState.ccuDeviceId()?.let { ccuDeviceRepository.findDevice(it)?.let{
+        bikeState.setCcuDevice(bikeState.ccuDeviceId()?.let { ccuDeviceRepository.getByDeviceId(it)?.let{
             CcuDevice2().apply {
                 this._id = it._id
                 this.vehicleStatusJson = it.vehicleStatusJson
@@ -490,36 +494,91 @@ class AppStateSyncService(
 
     }
 
+    // The device's state while a CUO is validated: found once its base service answers, else lost.
+    private fun deviceFoundCallback(deviceState: BikeStateHolder): () -> Unit = {
+        deviceState.connectionState = ConnectionState.CONNECTED
+    }
+
+    private fun deviceLostCallback(deviceState: BikeStateHolder): () -> Unit = {
+        deviceState.connectionState = ConnectionState.DISCONNECTED
+    }
+
+    // The VIN the bike reported through its unit, once it did.
+    private fun vinOf(bike: BikeStateHolder): String? = bike.vin
+
+    // Bikes are matched to garage entries by the entry id; a bike whose model is not stored keeps
+    // its state until the model is there.
+    private fun bikeIdSelector(bike: Bike): String = bike.garageEntryId
+
+    private fun entryIdSelector(entry: GarageEntry): String = entry._id
+
+    private fun bikeUpdater(bikeModels: List<BikeModelData>, service: AppStateSyncService): (Bike?, GarageEntry) -> Bike =
+        { bike, entry ->
+            (bike ?: Bike()).also { bikeState ->
+                bikeModels.firstOrNull { it.articleId == entry.articleId }?.let { service.updateBikeState(bikeState, entry, it) }
+            }
+        }
+
+    // Sessions are matched by their sync id; files and the upload state come from the stored session.
+    private val sessionIdSelector: (SyncStateHolder) -> String = { it.litproSyncId }
+
+    private val sessionKeySelector: (RCSession) -> String = { it.litproSyncId }
+
+    private val sessionUpdater: (SyncStateHolder?, RCSession) -> SyncStateHolder = { holder, session ->
+        (holder ?: SyncStateHolder(session.litproSyncId)).also {
+            it.fileNames.clear()
+            it.fileNames.addAll(session.filenames)
+            it.uploadStatus = when {
+                session.missingFileNames.isNotEmpty() -> SyncStatus.FILES_MISSING
+                session.isUploadedToKTMBackend -> SyncStatus.UPLOADED_TO_KTM_BACKEND
+                else -> SyncStatus.NOT_UPLOADED
+            }
+        }
+    }
+
+    // Each status of the unit being paired goes through handleConnectionStatus.
+    private fun connectivityUnitCollector(service: AppStateSyncService): suspend (List<Pair<DeviceParams, ConnectionStatus>>) -> Unit =
+        { units -> units.forEach { (deviceParams, connectionStatus) -> service.handleConnectionStatus(deviceParams, connectionStatus) } }
+
+    // Other enabled features can enable or hide the bikes' units: the app state is loaded again.
+    private fun featureToggleCollector(): suspend (Set<FeatureFlag>) -> Unit = { loadAppState() }
+
+    // A firmware check's outcome is stored on the garage entry it was made for.
+    private fun cuoFirmwareCollector(service: AppStateSyncService): FlowCollector<Pair<String, Boolean>> =
+        FlowCollector { (garageEntryId, updateAvailable) ->
+            service.setFirmwareUpdateAvailableAction.dispatchUpdateAvailable(garageEntryId, updateAvailable)
+        }
+
     /**
      * Builds a SubscriptionState from the billing repository's current values and publishes it to
      * the shared state. Every listener callback except purchase failure calls this.
      */
     private fun publishSubscriptionState() {
-        val monthly = inAppPurchaseRepository.lifetimePriceInfo
-        val yearly = inAppPurchaseRepository.subscriptionPriceInfo
-        val billingPeriod = if (inAppPurchaseRepository.isPremium) {
+        val monthly = inAppPurchaseRepository.getLifetimePriceInfo()
+        val yearly = inAppPurchaseRepository.getSubscriptionPriceInfo()
+        val billingPeriod = if (inAppPurchaseRepository.isPremium()) {
             BillingPeriod.ANNUALLY
-        } else if (inAppPurchaseRepository.isPurchasePending) {
+        } else if (inAppPurchaseRepository.isPurchasePending()) {
             BillingPeriod.MONTHLY
         } else {
             BillingPeriod.NONE
         }
         // Savings are produced only when both prices exist and share a currency, otherwise null.
         // For example, amounts of 5.0 and 50.0 in the same currency give 5.0 × 12 − 50.0 = 10.0.
-        val totalSavings = if (monthly != null && yearly != null && monthly.currency == yearly.currency)
-            BillingRepository.PriceInfo(((monthly.amount * 12.0) - yearly.amount), monthly.currency)
+        val totalSavings = if (monthly != null && yearly != null && monthly.currencyCode == yearly.currencyCode)
+            BillingRepository.PriceInfo(((monthly.price * 12.0) - yearly.price), monthly.currencyCode)
             else null
         val newState = SubscriptionState(
             productIdOfActiveSubscription = billingPeriod,
-            isServiceReady = inAppPurchaseRepository.isServiceReady,
+            isServiceReady = inAppPurchaseRepository.isReady(),
             priceInformationMonthlyPurchase = monthly,
             priceInformationAnnualPurchase = yearly,
             savings = totalSavings
         )
         // The state is set before showRetry on its error state, the same set-then-showRetry order
         // used after results elsewhere in this class.
-        AppContainer.component.state().subscriptionState.set(newState)
-        AppContainer.component.state().subscriptionState.appError.showRetry()
+        AppContainer.component().subscriptionState.set(newState)
+        AppContainer.component().subscriptionState.errorState.showRetry()
     }
 
     /**
@@ -530,10 +589,10 @@ class AppStateSyncService(
         logger?.info("[AppStateSyncService]: load app state")
         val models = garageEntriesRepository.getAllEntries()
         models?.let { garageEntries ->
-            bikeModelDataRepository.findAllModels()?.toList()?.let { bikeModels ->
+            bikeModelDataRepository.getAll()?.toList()?.let { bikeModels ->
                 userProfileRepository.getUserProfile()?.let { profile  ->
                     rcSessionsRepository.getAllSessions()?.let { sessions ->
-                        applyAppState(AppContainer.component.state(),
+                        applyAppState(AppContainer.component(),
                             garageEntries, bikeModels, sessions, profile)
                     }
                 }
@@ -553,15 +612,15 @@ class AppStateSyncService(
         }
 
         coroutineScope.launch {
-            featureToggles.enabledConnectivityUnits().collectLatest(featureToggleCollector())
+            featureToggles.enabledFeatures.collectLatest(featureToggleCollector())
         }
 
         // If purchases are already known, the subscription state is published now. Otherwise it
         // stays loading until a billing callback publishes it.
-        if (inAppPurchaseRepository.hasPurchases()) {
+        if (inAppPurchaseRepository.isReady()) {
             publishSubscriptionState()
         } else {
-            AppContainer.component.state().subscriptionState.appError.startLoading()
+            AppContainer.component().subscriptionState.errorState.startLoading()
         }
 
         inAppPurchaseRepository.addListener(object: BillingListener {

@@ -29,7 +29,7 @@ class ConnectivityUnitMigrator(private val garageEntriesRepository: GarageEntryR
      * runs only when migrateConnectivityUnits is called.
      */
     init {
-        bikeModelDataRepository.findAllModels()
+        bikeModelDataRepository.getAll()
             ?.addChangeListener { _ ->
                 onBikeModelDataChanged()
             }
@@ -43,7 +43,7 @@ class ConnectivityUnitMigrator(private val garageEntriesRepository: GarageEntryR
         // If no model matches the article id or the resolver yields null, the entry is left
         // untouched, so it matches the UNKNOWN filter again on the next run.
         val connectivityUnit = bikeModelDataRepository.findModelByArticleId(entry.articleId)?.bikeModel?.let {
-            resolveConnectivityUnit(it, featureToggles.enabledFeatures().value, true)
+            it.resolveConnectivityUnit(featureToggles.enabledFeatures.value, true)
         }?.rawValue()
         connectivityUnit?.let {
             logger.info("$logTag migrating garage entry ${entry.name} connectivity unit to $it")
@@ -58,7 +58,7 @@ class ConnectivityUnitMigrator(private val garageEntriesRepository: GarageEntryR
         // own transaction.
         garageEntriesRepository.getEntriesSortedByCreation()
             ?.filter { entry ->
-                entry.connectivityUnit.rawValue().contains(ConnectivityUnit.UNKNOWN.rawValue(), true)
+                entry.connectivityUnit.contains(ConnectivityUnit.UNKNOWN.rawValue(), true)
             }
             ?.forEach { entry ->
                 garageEntriesRepository.getRealm()?.executeTransaction(fun(realm: Realm) {

@@ -20,6 +20,6 @@ class CuoDataService {
         WRONG_BRAND_KTM_EXP,
     }
 
-    /** One service of the CUO's service list, as the pairing state holds it. */
-    class ServiceItem
+    /** The outcome of checking a paired CUO, as the pairing state holds it: the result and the VIN the CUO reported. */
+    class ServiceItem(val checkResult: VinCheckResult, val vin: String?)
 }

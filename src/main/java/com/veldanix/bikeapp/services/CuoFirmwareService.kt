@@ -13,6 +13,8 @@ import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.repo.BikeServiceRepository
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.mob.CheckForCuoFirmwareUpdateQuery
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import java.io.File
 
 class CuoFirmwareService(
@@ -28,6 +30,11 @@ class CuoFirmwareService(
         val language: String?,
         val changelog: String?,
     )
+
+    private val updateStatus = MutableSharedFlow<Pair<String, Boolean>>(extraBufferCapacity = 16)
+
+    /** Each answered check: the garage entry's id and whether an update exists for its bike (AppStateSyncService). */
+    fun updateStatusFlow(): SharedFlow<Pair<String, Boolean>> = updateStatus
 
     private val cacheDir get() = File(context.filesDir, "cuo_firmware").apply { mkdirs() }
 
@@ -51,7 +58,7 @@ class CuoFirmwareService(
         return bikeServiceRepository.checkForCuoFirmwareUpdate(token, bikeId).fold(
             { Result.success(it) },
             { Result.failure(it) },
-        )
+        ).onSuccess { updateStatus.tryEmit(garageEntry._id to (it?.data() != null)) }
     }
 
     fun cacheFirmware(firmwareUpdate: CheckForCuoFirmwareUpdateQuery.Data1, firmware: ByteArray) {

@@ -158,6 +158,17 @@ class OnboardingStateMachine() {
         publishScreen()
     }
 
+    /** The screen stream under the name the garage reads it (GarageFragment's navigation preparation). */
+    fun pendingAction(): SingleLiveEvent<OnboardingScreen> = screen
+
+    /** The running session, whose entry and article the VIN prompt asks for. */
+    fun prompt(): OnboardingState? = state
+
+    fun submitVin(vin: String) = updateVin(vin)
+
+    /** Navigation has been opened: the session ends. */
+    fun openNav() = clearState()
+
     fun markWelcomeShown() {
         state = state?.copy(welcomeShown = true)
         publishScreen()

@@ -38,6 +38,9 @@ class AppErrorState {
 
     fun isRetryable(): Boolean = retryable
 
+    /** The request succeeded: the actions report a success with showRetry (settings: read as success by the screens). */
+    fun isSuccess(): Boolean = retryable
+
     fun startLoading() {
         error = null
         loading = true

@@ -13,6 +13,13 @@ import com.veldanix.bikeapp.errors.AppErrors
 class DealerItem<T>(value: T? = null) {
     var value: T? by mutableStateOf(value)
 
+    /** The value, as the dealer and service booklet screens name it. */
+    var data: T?
+        get() = value
+        set(data) {
+            value = data
+        }
+
     /** The loading's failure, as the error dialogs read it. */
     val error: ErrorReporter = ErrorReporter()
 

@@ -13,7 +13,8 @@ import android.content.Context
 import com.veldanix.R
 import com.veldanix.bikeapp.extension.google.android.LocationStatusLiveData
 import com.veldanix.bikeapp.ui.MainApplication
-import com.veldanix.bikeapp.util.tbt.ManeuverIconMapper
+import com.veldanix.bikeapp.util.tbt.createManeuverPair
+import com.veldanix.bikeapp.util.tbt.maneuverTurns
 import com.veldanix.bikeapp.util.tbt.TbtUtils
 import com.veldanix.mob.services.etbt.Navable
 import com.veldanix.mob.services.etbt.WayPoint
@@ -23,7 +24,7 @@ import com.pelverix.bikeapp.navigation.localActions.SelectPoiCategoryAction
 import com.pelverix.bikeapp.navigation.state.NaviState
 import com.pelverix.bikeapp.navigation.util.formatDistance
 import com.pelverix.bikeapp.navigation.util.formatDistanceUnit
-import com.pelverix.bikeapp.navigation.util.getPrimary
+import com.pelverix.bikeapp.navigation.util.primary
 import com.pelverix.navigation.common.geo.GeoPoint
 import com.pelverix.navigation.common.place.PlaceData
 import com.pelverix.navigation.common.place.PoiCategory
@@ -189,14 +190,14 @@ class TbtNavigationViewModel(
         // maneuverTurns, and a pair with no entry falls back to ManeuverIcon.Undefined.
         val maneuverType = currentManeuver.primary.type?.name?.lowercase()?.replace("_", " ")
         val maneuverModifier = currentManeuver.primary.modifier?.name?.lowercase()?.replace("_", " ")
-        val maneuverIcon = ManeuverIconMapper.maneuverTurns[ManeuverIconMapper.createManeuverPair(maneuverType, maneuverModifier)]
+        val maneuverIcon = maneuverTurns[createManeuverPair(maneuverType, maneuverModifier)]
         // The roundabout exit takes priority over the exit number, so roundaboutExit 2 gives "EXIT
         // 2". If both are null, the text is a single space.
         val exitNumber = (currentManeuver.primary.roundaboutExit ?: currentManeuver.primary.exitNumber)?.let { "EXIT $it" } ?: " "
         // When remainingDistance is null, the safe call yields null and toString() turns it into
         // the literal string "null" in both distance fields.
         val data = GuidanceManeuver(
-            maneuver = maneuverIcon ?: ManeuverIcon.Undefined,
+            maneuver = maneuverIcon ?: ManeuverType.Undefined,
             text = currentManeuver.primary.text,
             exitNumber = exitNumber,
             turnDistance = currentManeuver.remainingDistance?.let { formatDistance(it, false, context) }.toString(),
@@ -216,7 +217,7 @@ class TbtNavigationViewModel(
         val data = TbtLocation(
             remainingDistance = currentManeuver.remainingDistance?.let { formatDistance(it, false, context) }.toString(),
             distanceUnit = currentManeuver.remainingDistance?.let { formatDistanceUnit(it, context) }.toString(),
-            distance = com.pelverix.navigation.core.utils.formatDistance(routeProgress.distanceRemaining),
+            distance = com.pelverix.navigation.core.utils.formatDistance(routeProgress.distanceRemaining.toDouble()),
             eta = LocalDateTime.now().plusSeconds(routeProgress.durationRemaining.toLong()).format(DateTimeFormatter.ofPattern("HH:mm"))
         )
         mutableSummary.tryEmit(data)
@@ -232,7 +233,7 @@ class TbtNavigationViewModel(
         val poiGroup = PoiCategory.valueOf(poiGroupId)
 
         val result = searchProvider.searchPois(poiGroup, null)
-        return if (result.isFailure) null else result.value
+        return result.getOrNull()
     }
 
     /**
@@ -260,7 +261,7 @@ class TbtNavigationViewModel(
 
             // The avoid settings are read from NaviState at call time and passed positionally, so
             // their order has to match the RouteOptions parameter order.
-            val request = RouteRequest(PlaceData(origin), place.placeData, option = RouteOptions(
+            val request = RouteRequest(PlaceData(origin), place.placeData, options = RouteOptions(
                 NaviState.current.settings.avoidTollRoads,
                 NaviState.current.settings.avoidFerries,
                 NaviState.current.settings.avoidGravelRoads,
@@ -270,7 +271,7 @@ class TbtNavigationViewModel(
             // calculation then fails.
             createRouteAction.dispatch(request)
             val result = routingProvider.calculateRoute(request)
-            val calculatedRoute = if (result.isFailure) null else result.value
+            val calculatedRoute = result.getOrNull()
             // Only the first calculated route is used. Both a failed result and an empty list end
             // up with a null state here.
             val state = calculatedRoute?.getOrNull(0)
@@ -305,7 +306,7 @@ class TbtNavigationViewModel(
         createRouteAction.dispatch(request)
         scope.launch {
             val result = routingProvider.calculateRoute(request)
-            val calculatedRoute = if (result.isFailure) null else result.value
+            val calculatedRoute = result.getOrNull()
             val state = calculatedRoute?.getOrNull(0)
 
             routeChangedEvent.postCall()
@@ -342,7 +343,7 @@ class TbtNavigationViewModel(
                 return@launch
             }
 
-            val request = RouteRequest(PlaceData(origin), place, option = RouteOptions(
+            val request = RouteRequest(PlaceData(origin), place, options = RouteOptions(
                 NaviState.current.settings.avoidTollRoads,
                 NaviState.current.settings.avoidFerries,
                 NaviState.current.settings.avoidGravelRoads,
@@ -350,7 +351,7 @@ class TbtNavigationViewModel(
             ))
             createRouteAction.dispatch(request)
             val result = routingProvider.calculateRoute(request)
-            val calculatedRoute = if (result.isFailure) null else result.value
+            val calculatedRoute = result.getOrNull()
             val state = calculatedRoute?.getOrNull(0)
 
             routeChangedEvent.postCall()
@@ -432,7 +433,7 @@ class TbtNavigationViewModel(
         if (nextWaypoints.isNotEmpty()) {
             connectedNavable?.setActiveWayPoint(
                 WayPoint(
-                    nextWaypoints.first().getPrimary() ?: "",
+                    nextWaypoints.first().primary ?: "",
                     MainApplication.context.getString(R.string.tbt_plus_skip_waypoint_next_waypoint_title),
                     nextWaypoints.first().name
                 )

@@ -10,6 +10,7 @@
 package com.veldanix.bikeapp.util
 
 import android.bluetooth.BluetoothA2dp
+import timber.log.Timber
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
@@ -30,6 +31,7 @@ class BluetoothDeviceMonitor(
     private val context: Context,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job()),
 ) {
+    private fun logger() = Timber.tag("BluetoothDeviceMonitor")
     private val profileType = BluetoothProfile.A2DP
     private val profileName: String = "A2DP"
     /**
@@ -37,7 +39,7 @@ class BluetoothDeviceMonitor(
      * nothing.
      */
     private val adapter: BluetoothAdapter? by lazy {
-        context.getSystemService(BluetoothManager::class.java).adapter
+        context.getSystemService(BluetoothManager::class.java)?.adapter
     }
     private val mutableDevices = MutableStateFlow<List<BluetoothDevice>>(emptyList())
     val connectedDevices: StateFlow<List<BluetoothDevice>> = mutableDevices

@@ -113,7 +113,7 @@ fun EngineMapState.toEngineMap(): EngineMap {
     // is replaced with a new user-scoped id from the current session's user id; a non-empty id is
     // kept.
     return EngineMap(
-        id.ifEmpty { RealmFieldNames.createUserScopedId(AppContainer.component.session().userId()) },
+        id.ifEmpty { RealmFieldNames.createUserScopedId(AppContainer.component().getUserId()!!) },
         garageId,
         name,
         mappingMode,
@@ -178,7 +178,7 @@ fun findMatchingEngineMapState(engineMaps: List<EngineMapState>, currentMap: Eng
  * True when the profiles object itself is null or any one of its three profiles is null.
  */
 fun UstProfiles?.hasMissingProfile() =
-    this == null || this.smoothProfile == null || this.standardProfile == null || this.strongProfile == null
+    this == null || profile(ProfileType.SMOOTH) == null || profile(ProfileType.STANDARD) == null || profile(ProfileType.AGGRESSIVE) == null
 
 /**
  * Codes 0 to 3; toMapMode maps them back.
@@ -210,6 +210,7 @@ fun TrackType.intValue(): Int {
         TrackType.SAND -> 1
         TrackType.CLAY -> 2
         TrackType.STONE -> 3
+        else -> throw IllegalArgumentException("TrackType not defined")
     }
 }
 

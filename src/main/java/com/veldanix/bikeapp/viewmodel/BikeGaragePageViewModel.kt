@@ -35,19 +35,20 @@ import com.veldanix.bikeapp.repo.realm.RealmStore
 import com.veldanix.bikeapp.services.DeviceService
 import com.veldanix.bikeapp.services.backend.BackendClient
 import com.veldanix.bikeapp.util.BluetoothStatus
-import com.veldanix.bikeapp.util.LocaleHelper
+import com.veldanix.bikeapp.util.BluetoothDeviceMonitor
 import com.veldanix.bikeapp.util.supportsCcu3
 import com.veldanix.kmrc.request_response.Result
 import com.veldanix.mob.ccu.CcuServiceEvent
 import com.veldanix.mob.services.ConnectionStatus
 import com.veldanix.mob.type.ConnectivityUnit
 import com.veldanix.mobsdk.DeviceParams
+import com.veldanix.mobsdk.getConnectionService
 import com.pelverix.bikeapp.navigation.sync.RouteTransferProvider
 import com.pelverix.navigation.ccu.ccu3.Ccu3BleDiscoveryService
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 import timber.log.Timber
 
@@ -66,7 +67,7 @@ class BikeGaragePageViewModel(
     featureToggles: FeatureToggleManager,
     cuoFirmwareService: DeviceService,
     private val garageService: BackendClient,
-    private val bluetoothClassicConnectionStateMonitor: LocaleHelper,
+    private val bluetoothClassicConnectionStateMonitor: BluetoothDeviceMonitor,
     private val ccu3BleRouteTransferProvider: RouteTransferProvider,
     private val ccu3BleDiscoveryService: Ccu3BleDiscoveryService,
 ) : BikeViewModel(
@@ -199,7 +200,7 @@ class BikeGaragePageViewModel(
         // the entry is still valid.
         viewModelScope.launch {
             deviceParamsFlow()
-                .map { params: DeviceParams -> params.connectionStatus }
+                .mapNotNull { params: DeviceParams -> getConnectionService(params)?.connectionStatus }
                 .flatMapLatest { it }
                 .collect { _: ConnectionStatus ->
                     garageEntry?.takeIf { it.isValid }?.let {
@@ -284,7 +285,7 @@ class BikeGaragePageViewModel(
 
         // SUPPORTED pairs and CLAIMED connects. Every other status, or a null bluetoothService,
         // does nothing.
-        when (getBluetoothConnectionState().value) {
+        when (bluetoothConnectionState.value) {
             BluetoothStatus.SUPPORTED -> bluetoothService()?.pair()
             BluetoothStatus.CLAIMED -> bluetoothService()?.connect()
             else -> {

@@ -8,32 +8,166 @@
  */
 package com.veldanix.bikeapp.viewmodel
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.Size
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.veldanix.bikeapp.AppComponent
 import com.veldanix.bikeapp.FeatureFlag
+import com.veldanix.bikeapp.FeatureToggleManager
+import com.veldanix.bikeapp.extension.google.android.LocationStatusLiveData
+import com.veldanix.bikeapp.login.LoginManager
+import com.veldanix.bikeapp.model.GaragePageViewModelable
 import com.veldanix.bikeapp.model.impl.AppBikeData
 import com.veldanix.bikeapp.model.realm.CcuDevice
 import com.veldanix.bikeapp.model.realm.GarageEntry
+import com.veldanix.bikeapp.platform.AppLogger
+import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
+import com.veldanix.bikeapp.repo.BikeRepository
+import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
+import com.veldanix.bikeapp.repo.realm.CcuDeviceRepository
+import com.veldanix.bikeapp.repo.realm.GarageEntriesRepository
+import com.veldanix.bikeapp.repo.realm.RealmMapStore
+import com.veldanix.bikeapp.repo.realm.RealmStore
+import com.veldanix.bikeapp.services.backend.BackendClient
+import com.veldanix.bikeapp.util.BluetoothDeviceMonitor
 import com.veldanix.bikeapp.util.BluetoothStatus
-import com.veldanix.bikeapp.util.DeviceParamsFactory
+import com.veldanix.bikeapp.util.DeviceParamsMapper
+import com.veldanix.kmrc.request_response.Result
+import com.veldanix.mob.ccu.CcuServiceEvent
+import com.veldanix.mob.ccu.CcuServiceListener
+import com.veldanix.mob.services.ConnectionService
+import com.veldanix.mob.type.ConnectivityUnit
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.services.base.params.VehicleStatus
 import com.veldanix.mobsdk.DeviceParams
+import com.veldanix.mobsdk.getConnectionService
 import com.pelverix.bikeapp.navigation.sync.ReadyStatus
+import com.pelverix.bikeapp.navigation.sync.RouteTransferProvider
 import kotlin.math.roundToInt
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-class BikeViewModel : ViewModel() {
+open class BikeViewModel(
+    model: BikeModel?,
+    articleId: String,
+    protected val loginManager: LoginManager,
+    protected val bikeRepo: BikeRepository,
+    protected val garageRepo: GarageEntriesRepository,
+    protected val ccuDeviceRepository: CcuDeviceRepository,
+    protected val logger: AppLogger?,
+    protected val analyticsLogger: FirebaseEventLogger,
+    protected val userProfileRepository: RealmStore,
+    protected val bikeModelDataRepository: BikeModelDataRepository,
+    protected val engineMapRepository: RealmMapStore,
+    context: Context,
+    featureToggles: FeatureToggleManager,
+    garageService: BackendClient,
+    bluetoothClassicConnectionStateMonitor: BluetoothDeviceMonitor,
+    routeTransferProvider: RouteTransferProvider,
+) : ViewModel(), GaragePageViewModelable, CcuServiceListener {
+
+    /** The page's garage entry id (the pager passes it as articleId). */
+    private val garageEntryId: String = articleId
+
+    /** The entry this page shows; null when the id is unknown. */
+    protected var garageEntry: GarageEntry? = garageRepo.findById(articleId)
+
+    protected val featureFlags: FeatureToggleManager = featureToggles
+
+    /** The store whose Realm the entry lives in. */
+    private val realmProvider: RealmStore = userProfileRepository
+
+    private val garageEntryStates = routeTransferProvider.garageEntryStates
+
+    private val bikeModelState = MutableLiveData<BikeModel?>(
+        model ?: garageEntry?.let { bikeModelDataRepository.getByArticleId(it.articleId)?.bikeModel }
+    )
+    val bikeModel: LiveData<BikeModel?> = bikeModelState
+
+    private val bikeDataState = MutableLiveData<AppBikeData?>(bikeModelState.value?.let { AppBikeData(it) })
+    override val bikeData: LiveData<AppBikeData?> = bikeDataState
+
+    /** Entry name, or the model's description when the rider gave none. */
+    protected val deviceTitle = MutableLiveData<String>()
+    override val title: LiveData<String> = deviceTitle
+    private val subtitleState = MutableLiveData<String>()
+    override val subtitle: LiveData<String> = subtitleState
+    private val favoriteState = MutableLiveData<Boolean>(garageEntry?.isFavorite ?: false)
+    override val isFavorite: LiveData<Boolean> = favoriteState
+
+    private val readyStatusLiveData = MutableLiveData<BluetoothStatus?>()
+    override val bluetoothConnectionState: LiveData<BluetoothStatus?> = readyStatusLiveData
+    val bluetoothStatus: LiveData<BluetoothStatus?> = readyStatusLiveData
+    private var readyStatus: ReadyStatus? = null
+
+    /** The label the page writes for the current Bluetooth status. */
+    val garageConnectivityUiString = MutableLiveData<String>()
+    override val bluetoothLabelText: LiveData<String> = garageConnectivityUiString
+    override val bluetoothLabelVisibility: LiveData<Int> =
+        garageConnectivityUiString.map { if (it.isNullOrEmpty()) View.GONE else View.VISIBLE }
+    override val bluetoothLabelTextColor: LiveData<Int> = MutableLiveData(android.graphics.Color.WHITE)
+    override val bluetoothVisibility: LiveData<Int> =
+        readyStatusLiveData.map { if (it == BluetoothStatus.UNSUPPORTED) View.GONE else View.VISIBLE }
+    override val isTbtPlusBike: LiveData<Int> =
+        MutableLiveData(if (garageEntry?.connectivityUnitType == ConnectivityUnit.BCCU) View.VISIBLE else View.GONE)
+
+    override val hrmStatusVisibility: StateFlow<Int>? = null
+    private val rideValue = MutableLiveData("-")
+    override val heartRateValue: LiveData<String> = rideValue
+    var durationText: String = ""
+
+    override val operatingConditionsMappingName: LiveData<String> = MutableLiveData("")
+    private val operatingHoursState = MutableLiveData("")
+    override val operatingConditionsOperatingHours: LiveData<String> = operatingHoursState
+    override val operatingConditionsVisibility: LiveData<Int> = MutableLiveData(View.GONE)
+    override val bikeSupportsOperatingConditionsVisibility: LiveData<Int> = MutableLiveData(View.GONE)
+
+    private val imageLoading = MutableLiveData(true)
+    override val loadingIndicatorVisible: LiveData<Boolean> = imageLoading
+    override val settingsIndicatorVisible: LiveData<Boolean> = MutableLiveData(false)
+    override val bikeNotConnected: LocationStatusLiveData<Void?> = LocationStatusLiveData()
+    /** Fires when the entry is paired and in reach but not connected. */
+    private val navigationEvent: LocationStatusLiveData<Void?> get() = bikeNotConnected
+    override val image: LiveData<Bitmap?> = MutableLiveData(null)
+    override val requestedImageSize: MutableLiveData<Size> = MutableLiveData()
+
+    /** Visibility of the page (the page posts GONE when paused). */
+    val pageState = MutableLiveData<Int>()
+
+    val registrationEvent = LocationStatusLiveData<Void?>()
+    val registrationErrorEvent = LocationStatusLiveData<Throwable?>()
+    val infoEvent = LocationStatusLiveData<Void?>()
+    val entryDetailsEvent = LocationStatusLiveData<Void?>()
+    val entryEditEvent = LocationStatusLiveData<Void?>()
+    val promptVisibility = MutableLiveData(false)
+
+    private val imageSource = MutableLiveData<Pair<AppBikeData?, String?>>(bikeDataState.value to garageEntry?.customImageUrl)
+    val bikeImageUrl: LiveData<String?> = bikeImageUrl(imageSource)
+
+    private val durationMinutesFromStart = MutableStateFlow<Int?>(null)
+    private val speedFlow = MutableStateFlow<Pair<Long, Double?>?>(null)
+    private var pendingClearJob: Job? = null
+    private val bleTicks = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     init {
+        updateViewData(garageEntry)
 
         viewModelScope.launch {
             durationMinutesFromStart.collect {
@@ -69,9 +203,9 @@ class BikeViewModel : ViewModel() {
              * Determines whether our entry is paired and reachable
              */
             val entryConnected: () -> Boolean? = {
-                AppComponent.garage().bikes().find { entry ->
-                    entry.id == garageEntryId
-                }?.run { isPaired && isReachable }
+                AppComponent.instance.bikes().find { entry ->
+                    entry.garageEntryId == garageEntryId
+                }?.run { claimed && readyStatus == ReadyStatus.Ready }
             }
 
             // On a true emission the entry is looked up again by garageEntryId. The event fires
@@ -79,11 +213,11 @@ class BikeViewModel : ViewModel() {
             connectionFlow(entryConnected).collect { value ->
                 if (value) {
                     // Navigate to the settings page if the entry is not connected
-                    val entry = AppComponent.garage().bikes().find { entry ->
-                        entry.id == garageEntryId
+                    val entry = AppComponent.instance.bikes().find { entry ->
+                        entry.garageEntryId == garageEntryId
                     }
                     if (entry != null) {
-                        if (!entry.isConnected) {
+                        if (!entry.connected) {
                             navigationEvent.postCall()
                         }
                     }
@@ -136,7 +270,7 @@ class BikeViewModel : ViewModel() {
      * Maps every bike model emission to the device parameters of the given entry
      */
     private fun deviceParamsFlow(bikeModels: Flow<BikeModel>, entry: GarageEntry): Flow<DeviceParams> =
-        bikeModels.map { _ -> DeviceParamsFactory.create(entry, featureFlags.enabledFlags.value) }
+        bikeModels.mapNotNull { _ -> DeviceParamsMapper.toDeviceParams(entry, featureFlags.enabledFeatures.value) }
 
     /**
      * Stores the connected device and links it to our garage entry
@@ -147,7 +281,7 @@ class BikeViewModel : ViewModel() {
             // The device is saved before the transaction that stores its id on the entry. If realm
             // is null the transaction is skipped, but the view data is still refreshed.
             ccuDeviceRepository.save(device)
-            realmProvider.realm?.executeTransaction {
+            realmProvider.getRealm()?.executeTransaction {
                 // garageEntry must be set before this method is called.
                 garageEntry!!.deviceId = deviceId
                 garageEntry!!.isReallyConnected = true
@@ -173,4 +307,98 @@ class BikeViewModel : ViewModel() {
             }
         }
 
+
+    /** The device parameters of this page's entry, each time its bike model is (re)loaded. */
+    protected fun deviceParamsFlow(): Flow<DeviceParams> =
+        garageEntry?.let { entry -> deviceParamsFlow(bikeModel.asFlow().filterNotNull(), entry) } ?: kotlinx.coroutines.flow.emptyFlow()
+
+    private fun connectionFlow(entryConnected: () -> Boolean?): Flow<Boolean> = bleTicks.map { entryConnected() == true }
+
+    /** A BLE activity tick (an athlete sync status, ...): the connection of the entry is checked again. */
+    fun signalBleTick() {
+        bleTicks.tryEmit(Unit)
+        updateBluetoothConnectionState()
+    }
+
+    private fun updateReadyStatus(status: ReadyStatus) {
+        readyStatus = status
+    }
+
+    /** CONNECTED while the entry's unit is connected, CLAIMED for a claimed entry, else SUPPORTED. */
+    protected fun updateBluetoothConnectionState() {
+        val entry = garageEntry?.takeIf { it.isValid } ?: return
+        val connected = bluetoothService()?.isConnected() == true
+        readyStatusLiveData.postValue(
+            when {
+                connected -> BluetoothStatus.CONNECTED
+                entry.isClaimed -> BluetoothStatus.CLAIMED
+                else -> BluetoothStatus.SUPPORTED
+            }
+        )
+    }
+
+    /** Pairing and connecting of the entry's connectivity unit. */
+    protected inner class BikeBluetooth(private val connection: ConnectionService) {
+        /** Connecting an unbonded unit makes the system pair it first. */
+        fun pair() = connection.connect()
+        fun connect() = connection.connect()
+        fun isConnected() = connection.isConnected()
+    }
+
+    protected fun bluetoothService(): BikeBluetooth? =
+        garageEntry?.takeIf { it.isValid }
+            ?.let { DeviceParamsMapper.toDeviceParams(it, featureFlags.enabledFeatures.value) }
+            ?.let { getConnectionService(it) }
+            ?.let { BikeBluetooth(it) }
+
+    /** The page shows [model] (its data, title and image). */
+    fun switchBike(model: BikeModel, owner: LifecycleOwner) {
+        bikeModelState.value = model
+        bikeDataState.value = AppBikeData(model)
+        updateViewData(garageEntry)
+    }
+
+    fun setImageLoading(loading: Boolean) {
+        imageLoading.postValue(loading)
+    }
+
+    /** Title, subtitle, favourite mark and image source from the entry and the loaded model. */
+    protected fun updateViewData(entry: GarageEntry?) {
+        val valid = entry?.takeIf { it.isValid } ?: return
+        val model = bikeModelState.value
+        deviceTitle.postValue(valid.name?.takeIf { it.isNotBlank() } ?: model?.articleDescription ?: "")
+        subtitleState.postValue(model?.articleDescription ?: "")
+        favoriteState.postValue(valid.isFavorite)
+        imageSource.postValue(bikeDataState.value to valid.customImageUrl)
+    }
+
+    /** The unit's operating hours, when it reports them. */
+    protected fun onVehicleStatus(status: VehicleStatus) {
+        logger?.info("(${garageEntry?.articleId}) vehicle status $status")
+    }
+
+    override fun hasBtPermissions(): Boolean = true
+
+    override fun tapToConnect() {
+        bluetoothService()?.connect()
+    }
+
+    /** Marks or unmarks the entry as the rider's favourite. */
+    override fun onBikeFavoriteIconClicked() {
+        val entry = garageEntry?.takeIf { it.isValid } ?: return
+        realmProvider.getRealm()?.executeTransaction { entry.isFavorite = !entry.isFavorite }
+        favoriteState.postValue(entry.isFavorite)
+    }
+
+    override fun onBikeSettingsIconClicked() {
+        analyticsLogger.log("bike_settings_icon_tapped", hashMapOf("articleId" to (garageEntry?.articleId ?: "")))
+    }
+
+    override fun onOperatingConditionsClicked() {
+        infoEvent.postCall()
+    }
+
+    override fun onEvent(ccuServiceEvent: CcuServiceEvent) {}
+
+    override fun onError(result: Result) {}
 }

@@ -350,9 +350,10 @@ class GarageViewModel(
     }
 
     fun garageRepository(): GarageViewModel = this
+    fun naviPreparation(): OnboardingStateMachine = naviPreparation
     fun garageEntries(): List<GarageEntry>? = garageEntriesRepository.getAllEntries()
 
-    fun loadGarageEntry(garageEntryId: String, result: MutableLiveData<GarageEntryWithModel?>) =
+    fun loadGarageEntry(garageEntryId: String, result: MutableLiveData<GarageEntryWithModel>) =
         loadBikeWithTitle(garageEntryId, result)
 
     fun startPluginNavigation(garageEntry: GarageEntry) = startNavigation(garageEntry)
@@ -489,7 +490,7 @@ class GarageViewModel(
      */
     fun loadBikeWithTitle(
         garageEntryId: String,
-        bikeWithTitleResult: MutableLiveData<GarageEntryWithModel?>
+        bikeWithTitleResult: MutableLiveData<GarageEntryWithModel>
     ) {
 
         garageEntriesRepository.findById(garageEntryId)?.let {
@@ -522,7 +523,7 @@ class GarageViewModel(
                         }
 
                         // replace bike models in adapter with loaded bike model from server
-                        bikeWithTitleResult.postValue(model)
+                        if (model != null) bikeWithTitleResult.postValue(model)
                     }
                 }
             }

@@ -21,6 +21,7 @@ object ScreenEvents {
     private val _errorEvent = SingleLiveEvent<Nothing>()
     private val _closeEvent = SingleLiveEvent<Nothing>()
     private val _resetEvent = SingleLiveEvent<Nothing>()
+    private val _permissionEvent = SingleLiveEvent<Nothing>()
 
     val progressEvent: SingleLiveEvent<Int>
         get() = _progressEvent
@@ -40,5 +41,8 @@ object ScreenEvents {
         get() = _resetEvent
     val deleteEvent: SingleLiveEvent<Nothing>
         get() = _deleteEvent
+    /** The garage's location permission request (starts the ride service once granted). */
+    val permissionEvent: SingleLiveEvent<Nothing>
+        get() = _permissionEvent
 
 }

@@ -6,7 +6,11 @@
  */
 package com.veldanix.bikeapp.viewmodel
 
+import com.veldanix.bikeapp.actions.FirmwareDismissAction
 import com.veldanix.bikeapp.repo.UrlRepository
+import com.veldanix.bikeapp.services.CuoFirmwareService
+import com.veldanix.bikeapp.viewmodel.dialog.FirmwareAvailableViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -17,4 +21,13 @@ val screensViewModelModule = module {
     viewModel { NavigationSettingsViewModel() }
     viewModel { LicenseInformationViewModel(UrlRepository(LicenseInformationViewModel.LICENSE_URL), getOrNull()) }
     viewModel { UrlViewModel(get(), getOrNull()) }
+    // CUO firmware update (part mob)
+    viewModel { FirmwareAvailableViewModel() }
+    single { FirmwareDismissAction(getOrNull()) }
+    single { CuoFirmwareService(androidContext(), get(), get(), getOrNull()) }
+    viewModel { (garageEntryId: String) ->
+        CuoOtaUpdateViewModel(
+            androidContext(), garageEntryId, get(), get(), getOrNull(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
 }

@@ -2,8 +2,10 @@
  * Stand-in for a CUO at the Bluetooth boundary: an IBLETransport that plays the unit's side of
  * the RPC protocol. It answers the authentication handshake (ECDH hellos, application keys, key
  * selection), keeps the data point values it is sent (set) and returns them (get), switches its
- * Wi-Fi on request and reports it, and flashes an OTA image with progress notifications. Values
- * it has not been sent come from `initialValues`. Everything it returns is computed from what it
+ * Wi-Fi on request and reports it, takes firmware images on its webserver (HTTP PUT with the basic
+ * auth credentials it was configured with) and flashes an uploaded image with progress
+ * notifications: it then runs the version the image names in its first line ("CUO-FW 2.1.0") and
+ * reboots (drops the link). Values it has not been sent come from `initialValues`. Everything it returns is computed from what it
  * was sent; deliveries run on one background thread, in order, like a GATT link.
  */
 package com.veldanix.mob.standin
@@ -50,6 +52,9 @@ class StandInCuo(private val initialValues: Map<String, ByteArray> = emptyMap())
     /** Every request the unit received, decrypted: op code and payload. */
     val received = CopyOnWriteArrayList<Pair<Short, ByteArray>>()
     var rejectWrongSignature = true
+    /** Images uploaded to the webserver, by file name, and the webserver's basic auth credentials. */
+    val uploads = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+    @Volatile var webserverCredentials: Pair<String, String>? = null
 
     override var isConnected = false
     override var isConnecting = false
@@ -154,6 +159,25 @@ class StandInCuo(private val initialValues: Map<String, ByteArray> = emptyMap())
     private fun crypt(mode: Int, key: ByteArray, iv: ByteArray, counter: Int, data: ByteArray) =
         AuthenticationService.crypt(mode, key, iv, counter, data)
 
+    /** Starts the unit's webserver on this machine; answers "host:port". */
+    fun startWebserver(): String {
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/upload/") { exchange ->
+            val (user, password) = webserverCredentials ?: ("" to "")
+            val expected = "Basic " + java.util.Base64.getEncoder().encodeToString("$user:$password".toByteArray())
+            val status = if (exchange.requestMethod == "PUT" && webserverCredentials != null &&
+                exchange.requestHeaders.getFirst("Authorization") == expected
+            ) {
+                uploads[exchange.requestURI.path.removePrefix("/upload/")] = exchange.requestBody.readBytes()
+                200
+            } else 401
+            exchange.sendResponseHeaders(status, -1)
+            exchange.close()
+        }
+        server.start()
+        return "127.0.0.1:${server.address.port}"
+    }
+
     // ---- requests
 
     private fun onRequest(raw: ByteArray) {
@@ -197,12 +221,26 @@ class StandInCuo(private val initialValues: Map<String, ByteArray> = emptyMap())
                 values.clear()
                 respond(sid, 0, 0, ByteArray(0))
             }
-            18 -> {
+            13 -> {
+                val user = String(payload, 1, payload[0].toInt())
+                val passwordAt = 1 + user.length
+                webserverCredentials = user to String(payload, passwordAt + 1, payload[passwordAt].toInt())
                 respond(sid, 0, 0, ByteArray(0))
+            }
+            18 -> {
+                val image = uploads[String(payload).trimEnd('\u0000')]
+                respond(sid, 0, 0, ByteArray(0))
+                if (image == null) {
+                    setAndNotify("otaStatus", byteArrayOf(4))
+                    return
+                }
                 for (progress in listOf(50, 100)) setAndNotify("otaFlashProgress", byteArrayOf(progress.toByte()))
                 setAndNotify("otaStatus", byteArrayOf(3))
+                val version = String(image).lineSequence().first().removePrefix("CUO-FW ").replace(".", "")
+                values[DataManager.dataPoints.first { it.name == "firmwareVersion" }.id] = version.toByteArray().copyOf(16)
+                dropLink()
             }
-            3, 4, 5, 6, 7, 8, 10, 11, 12, 13, 20 -> respond(sid, 0, 0, ByteArray(0))
+            3, 4, 5, 6, 7, 8, 10, 11, 12, 20 -> respond(sid, 0, 0, ByteArray(0))
             else -> respond(sid, 0, 1, ByteArray(0))
         }
     }

@@ -201,7 +201,7 @@ class ContactsManagerImpl @Inject constructor(
                             contactAddress,
                             lastPosition.coordinates,
                             10,
-                            languageTag = resourcesManager.getSimpleLanguage()
+                            languageTag = resourcesManager.simpleLanguage
                         )
                     )
                         .observeOn(Schedulers.computation())
@@ -209,7 +209,7 @@ class ContactsManagerImpl @Inject constructor(
                             results.firstOrNull()
                                 ?: throw NoSuchElementException("No geocoding result for contact ${contact.contactId}")
                         }
-                        .map { geocodingResult -> PoiData(coordinates = geocodingResult.location, contact = contact) }
+                        .map { geocodingResult -> PoiData(coordinates = geocodingResult.location) }
                         .onErrorReturn { PoiData.EMPTY }
                         .doOnSuccess { contactPoiDataCache[contact] = it }
                 }
@@ -263,5 +263,21 @@ class ContactsManagerImpl @Inject constructor(
 
     override fun onSaveContact(): Observable<ContactData> {
         return onSaveContactSubject.doOnSubscribe { checkContactsInit() }
+    }
+
+    companion object {
+        /** The postal-address columns each contact row is read from. */
+        private val CONTACTS_PROJECTION_ROWS = arrayOf(
+            ContactsContract.CommonDataKinds.StructuredPostal._ID,
+            ContactsContract.CommonDataKinds.StructuredPostal.TYPE,
+            ContactsContract.CommonDataKinds.StructuredPostal.DISPLAY_NAME,
+            ContactsContract.CommonDataKinds.StructuredPostal.DISPLAY_NAME_ALTERNATIVE,
+            ContactsContract.CommonDataKinds.StructuredPostal.STREET,
+            ContactsContract.CommonDataKinds.StructuredPostal.REGION,
+            ContactsContract.CommonDataKinds.StructuredPostal.CITY,
+            ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE,
+            ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY,
+            ContactsContract.Contacts.PHOTO_URI
+        )
     }
 }

@@ -146,6 +146,11 @@ class DownloadManagerImpl @Inject constructor(
      * True only when both the region and the country catalogs are non-empty. The empty defaults
      * set at creation therefore count as not loaded.
      */
+    /** The catalog has a newer version of this installed map. */
+    private val MapEntryDetail.isUpdateNeeded: Boolean
+        get() = (installedCountriesObservable.value?.get(iso()) ?: installedRegionsObservable.value?.get(iso()))
+            ?.let { it.mapVersion < mapVersion() } ?: false
+
     private fun areOnlineMapsLoaded() = !regions.isNullOrEmpty() && !countries.isNullOrEmpty()
 
     /**
@@ -322,7 +327,7 @@ class DownloadManagerImpl @Inject constructor(
 
         // The caller receives the installed-maps load. The locale change itself runs detached
         // inside setLocaleInternal.
-        return setLocaleInternal(settingsManager.getLanguage().toLocaleWithDefault())
+        return setLocaleInternal(settingsManager.language.toLocaleWithDefault())
     }
 
     override fun installMap(mapEntry: MapEntry) {
@@ -806,7 +811,7 @@ class DownloadManagerImpl @Inject constructor(
     override fun onPreferenceChanged(key: PrefKey) {
         // The new language is applied through setLocaleInternal. The previous refresh is disposed
         // first, so only the latest language's load stays subscribed.
-        val locale = settingsManager.getLanguage().toLocaleWithDefault()
+        val locale = settingsManager.language.toLocaleWithDefault()
 
         localeRefreshDisposable?.dispose()
         localeRefreshDisposable = setLocaleInternal(locale).subscribe({}) { logger.w(TAG, it.toString()) }

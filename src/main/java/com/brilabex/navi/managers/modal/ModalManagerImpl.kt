@@ -16,6 +16,7 @@ import com.brilabex.navi.managers.persistence.PersistenceManager
 import com.brilabex.navi.managers.restoreroute.RestoreRouteManager
 import com.brilabex.navi.managers.sygiclogger.BrilabexLogger
 import com.brilabex.navi.position.CurrentRouteModel
+import com.brilabex.navi.routetrack.RecordingState
 import com.brilabex.navi.routetrack.RouteTrackRepository
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -57,7 +58,7 @@ class ModalManagerImpl @Inject constructor(
     private val checkFrwModal: Single<ModalType> = Single.defer {
         // The null-safe test is true when installingEntries is null or non-empty, so a download in
         // progress also skips the first-run dialog.
-        if (persistenceManager.frwCompleted || persistenceManager.installedMapsNumber != 0 || downloadManager.installingEntries?.isEmpty() != true) {
+        if (persistenceManager.frwCompleted || persistenceManager.installedMapsNumber != 0 || downloadManager.getInstallingEntries()?.isEmpty() != true) {
             // Any of the conditions above also marks first-run as done, so later runs skip this
             // check.
             if (!persistenceManager.frwCompleted) {
@@ -94,11 +95,11 @@ class ModalManagerImpl @Inject constructor(
         }
     }
 
-    private val checkRouteRecordingModal: Single<ModalType> = routeTrackRepository.isRecording().map { trackId ->
-        if (trackId == RouteTrackRepository.INVALID_ROUTE_TRACK_ID) {
-            ModalType.NoModal
+    private val checkRouteRecordingModal: Single<ModalType> = routeTrackRepository.isRecording().map { state ->
+        if (state is RecordingState.Recording) {
+            ModalType.RestoreRouteRecordingModal(state.recordedId)
         } else {
-            ModalType.RestoreRouteRecordingModal(trackId)
+            ModalType.NoModal
         }
     }
 

@@ -180,7 +180,7 @@ class TracksModel(private val mapDataModel: MapDataModel, private val trackLineM
         trackList.forEach { trackData ->
             geocoordinates.addAll(trackData.track.data.vertices)
         }
-        return geocoordinates.computeBoundingBox()
+        return computeBoundingBox(geocoordinates)
     }
 
     /**

@@ -43,7 +43,7 @@ class MultidayTripRepositoryImpl @Inject constructor(
         // returned for the new trip.
         return Single.zip(multiDayTripEntityId, singleTripEntityId) { multiDayTripEntities, id ->
             if (multiDayTripEntities.isEmpty()) {
-                Single.just(listOf())
+                listOf<Long>()
             } else {
                 // Attach all routes not yet assigned to any trip to the newly created trip
                 multiDayTripEntities.forEach { entity -> entity.multiDayTripId = id }
@@ -91,7 +91,7 @@ class MultidayTripRepositoryImpl @Inject constructor(
                             .toList()
                             .blockingGet()
                             .map {
-                                (it.start?.navigablePosition?.distanceTo(it.destination?.navigablePosition)
+                                (it.destination?.navigablePosition?.let { destination -> it.start?.navigablePosition?.distanceTo(destination) }
                                     ?: 0.0)
                             }
                         .sum()
@@ -101,13 +101,13 @@ class MultidayTripRepositoryImpl @Inject constructor(
                             multiDayTrip.id,
                             multiDayTrip.name,
                             "",
-                            tripRoutes = dayTrips.map { it.toTripRoute() },
+                            dayTrips = dayTrips.map { it.toTripRoute() },
                             distance = distance
                         )
                     )
                 }
             }
-            items
+            items.toList()
         }
             .subscribeOn(Schedulers.io())
     }
@@ -116,7 +116,7 @@ class MultidayTripRepositoryImpl @Inject constructor(
     override fun deleteMultidayTrip(trip: MultiDayTrip): Completable {
         // All routes are read and filtered to this trip, then deleted; andThen deletes the trip
         // row only after the route deletion completes.
-        return placesDatabase.tripRoutesDao().all
+        return placesDatabase.tripRoutesDao().all().firstOrError()
             .map { routes -> routes.filter { it.multiDayTripId == trip.id } }
             .flatMapCompletable {
                 placesDatabase.tripRoutesDao()

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class RoutePlannerModel @Inject constructor() {
+open class RoutePlannerModel @Inject constructor() {
 
     /**
      * Replace means the whole list changed. AddOrUpdate carries the index that changed.

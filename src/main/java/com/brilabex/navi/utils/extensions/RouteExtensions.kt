@@ -95,21 +95,20 @@ private fun createNonNavigableSinglePart(
  * Non-null routeColor or borderColor replace the model's primary or secondary color; every other
  * style value comes from the model.
  */
-fun createTrackPolyline(
-    polylineModel: PolylineModel,
+fun PolylineModel.createTrackPolyline(
     vertices: List<GeoCoordinates>,
     @ColorInt routeColor: Int? = null,
     @ColorInt borderColor: Int? = null
 ): MapPolyline = MapPolyline.of(vertices)
-    .setLineWidth(polylineModel.lineWidth)
-    .setLineColor(routeColor ?: polylineModel.primaryColor)
-    .setSecondaryColor(borderColor ?: polylineModel.secondaryColor)
-    .setDashed(polylineModel.dashed)
-    .setScalableWidth(polylineModel.scalable)
-    .setBorders(polylineModel.borders)
-    .setDashLength(polylineModel.dashLength)
-    .setSecondaryDashLength(polylineModel.dashSpaceLength)
-    .setCornerRadius(polylineModel.cornerRadius)
+    .setLineWidth(lineWidth)
+    .setLineColor(routeColor ?: primaryColor)
+    .setSecondaryColor(borderColor ?: secondaryColor)
+    .setDashed(dashed)
+    .setScalableWidth(scalable)
+    .setBorders(borders)
+    .setDashLength(dashLength)
+    .setSecondaryDashLength(dashSpaceLength)
+    .setCornerRadius(cornerRadius)
     .build() as MapPolyline
 
 val Route.viaPointAhead: Waypoint?

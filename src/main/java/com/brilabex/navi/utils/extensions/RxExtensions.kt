@@ -11,6 +11,7 @@ import com.brilabex.sdk.route.Route
 import com.brilabex.sdk.route.RouteRequest
 import com.brilabex.sdk.rx.navigation.RxNavigationManager
 import com.brilabex.sdk.rx.position.RxPositionManager
+import com.brilabex.sdk.rx.route.RxRouteComputeResult
 import com.brilabex.sdk.rx.route.RxRouter
 
 import io.reactivex.Observable
@@ -28,17 +29,23 @@ const val DRIVING_SPEED_THRESHOLD = 10.0
 
 fun RxRouter.computePrimaryRoute(routeRequest: RouteRequest): Single<Route> =
         computeRouteWithAlternatives(routeRequest)
-                .filter { it.error == 0 }
-                .map { it.routes.first() }.firstOrError()
+                .filter { it.primaryRoute() != null }
+                .map { it.primaryRoute()!! }.firstOrError()
 
 /**
- * Results with a nonzero error are dropped and the first route of the first remaining result is
- * taken; if the stream completes with none, firstOrError signals an error.
+ * Progress and other results are dropped and the first computed primary route is taken; if the
+ * stream completes with none, firstOrError signals an error.
  */
 fun RxRouter.computePrimaryRouteFromJSONString(routePlanJson: String): Single<Route> =
         computeRouteFromJSONString(routePlanJson)
-                .filter { it.error == 0 }
-                .map { it.routes.first() }.firstOrError()
+                .filter { it.primaryRoute() != null }
+                .map { it.primaryRoute()!! }.firstOrError()
+
+private fun RxRouteComputeResult.primaryRoute(): Route? = when (this) {
+    is RxRouteComputeResult.RouteComputePrimaryFinished -> route
+    is RxRouteComputeResult.RouteComputePrimaryFinishedWithWarnings -> route
+    else -> null
+}
 
 // PositioningApi extensions
 

@@ -18,6 +18,10 @@ open class BikeModelData(
     var navigationAvailable: Boolean = false,
     var navigationBasic: String? = null,
     var trackLoggingAvailable: Boolean = false,
+    var userSettingsAvailable: Boolean = false,
+    var ustProfiles: String? = null,
+    var motorType: String? = null,
+    var bluetoothDeviceName: String? = null,
 ) : RealmObject() {
 
     val bikeModel: BikeModel?
@@ -29,6 +33,9 @@ open class BikeModelData(
         bikeModelJson = Gson().toJson(model)
         navigationAvailable = model.plugins.navigation.available
         trackLoggingAvailable = model.plugins.trackLogging.available
+        userSettingsAvailable = model.plugins.userSettings.available
+        bluetoothDeviceName = model.plugins.wifiConfigService.bluetoothDeviceName
+        ustProfiles = model.plugins.userSettings.ustprofiles?.let { Gson().toJson(it) }
         return this
     }
 }

@@ -9,4 +9,8 @@ import io.realm.annotations.PrimaryKey
 open class SuspensionSag(
     @PrimaryKey var _id: String = "",
     var garageEntryId: String = "",
+    var l0: Int = 0,
+    var l1: Int = 0,
+    var l2: Int = 0,
+    var notes: String = "",
 ) : RealmObject()

@@ -3,10 +3,37 @@
  */
 package com.veldanix.bikeapp.model.realm
 
+import com.veldanix.bikeapp.model.impl.SuspensionSettingRemote
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import java.util.Date
 
 open class SuspensionSetting(
     @PrimaryKey var _id: String = "",
     var garageId: String = "",
-) : RealmObject()
+    var name: String = "",
+    var riderWeight: Double? = null,
+    var gearWeight: Double? = null,
+    var riderSkill: Int = 0,
+    var trackType: Int = 0,
+    var terrainType: Int = 0,
+    var enduroStyle: Int = 0,
+    var notes: String = "",
+    var modifiedTs: Date = Date(),
+) : RealmObject() {
+
+    fun map(remote: SuspensionSettingRemote, garageEntryId: String): SuspensionSetting {
+        _id = remote._id
+        garageId = garageEntryId
+        name = remote.name
+        riderWeight = remote.riderWeight
+        gearWeight = remote.gearWeight
+        riderSkill = remote.riderSkill
+        trackType = remote.trackType
+        terrainType = remote.terrainType
+        enduroStyle = remote.enduroStyle
+        notes = remote.notes
+        modifiedTs = remote.modifiedTs ?: Date()
+        return this
+    }
+}

@@ -24,7 +24,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
      */
     fun findHistoryEntries(garageEntryId: String): RealmList<EngineMapHistoryEntry>? {
         var entries: RealmList<EngineMapHistoryEntry>? = null
-        realm?.let { realmCopy ->
+        getRealm()?.let { realmCopy ->
             val garageEntry: GarageEntry? =
                 realmCopy.where(GarageEntry::class.java).equalTo("_id", garageEntryId).findFirst()
             // This is the garage entry's managed list itself, so it stays live and shows later
@@ -43,7 +43,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
     fun findLastUploaded(garageEntryId: String): EngineMapLastUploaded? {
         var lastUploaded: EngineMapLastUploaded? = null
 
-        realm?.let {
+        getRealm()?.let {
             val garageEntry: GarageEntry? = it.where(GarageEntry::class.java)
                 .equalTo("_id", garageEntryId)
                 .findFirst()
@@ -61,7 +61,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
      * Will replace existing engine map with same _id or create a new one
      */
     fun saveEngineMap(engineMap: EngineMap): EngineMap {
-        realm?.let {
+        getRealm()?.let {
             it.executeTransaction {
                 it.copyToRealmOrUpdate(engineMap)
             }
@@ -75,7 +75,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
     fun deleteEngineMapById(engineMapId: String) {
         // The lookup runs inside the write transaction, so it sees the latest state before
         // deleting; an unknown id deletes nothing.
-        realm?.let { r ->
+        getRealm()?.let { r ->
             r.executeTransaction { realmTx ->
                 val engineMap: EngineMap? = realmTx.where(EngineMap::class.java)
                     .equalTo("_id", engineMapId)
@@ -88,7 +88,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
     }
 
     fun deleteEngineMapsForGarage(garageEntryId: String) {
-        realm?.let { r ->
+        getRealm()?.let { r ->
             r.executeTransaction { realmTx ->
                 val engineMaps: RealmResults<EngineMap>? = realmTx.where(EngineMap::class.java)
                     .equalTo("garageId", garageEntryId)
@@ -105,7 +105,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
      * Add engine map history entry to a garage entry
      */
     fun addHistoryEntry(garageEntryId: String, engineMapHistoryEntry: EngineMapHistoryEntry) {
-        realm?.let {
+        getRealm()?.let {
             it.executeTransaction {
                 val garageEntry: GarageEntry? = it.where(GarageEntry::class.java)
                     .equalTo("_id", garageEntryId)
@@ -121,7 +121,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
      * Remove lastUploaded engine map of a garage entry
      */
     fun deleteLastUploaded(garageEntryId: String) {
-        realm?.let {
+        getRealm()?.let {
             it.executeTransaction {
                 val garageEntry: GarageEntry? = it.where(GarageEntry::class.java)
                     .equalTo("_id", garageEntryId)
@@ -142,7 +142,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
      * Does not delete the engine map!
      */
     fun deleteHistoryEntries(garageEntryId: String) {
-        realm?.let {
+        getRealm()?.let {
             it.executeTransaction {
                 val garageEntry: GarageEntry? = it.where(GarageEntry::class.java)
                     .equalTo("_id", garageEntryId)
@@ -162,7 +162,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
      * The garage entry is looked up before the write transaction starts.
      */
     fun setLastUploaded(garageEntryId: String, engineMapLastUploaded: EngineMapLastUploaded) {
-        realm?.let { r ->
+        getRealm()?.let { r ->
             val garageEntry: GarageEntry? =
                 r.where(GarageEntry::class.java).equalTo("_id", garageEntryId).findFirst()
 
@@ -180,7 +180,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
     fun findEngineMapById(id: String): EngineMap? {
         var engineMap: EngineMap? = null
 
-        realm?.let {
+        getRealm()?.let {
             val copy: EngineMap? = it.where(EngineMap::class.java).equalTo("_id", id).findFirst()
             if (copy?.isValid == true) {
                 engineMap = copy
@@ -194,7 +194,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
      */
     fun findEngineMapsByGarageId(garageEntryId: String): RealmResults<EngineMap>? {
         var engineMaps: RealmResults<EngineMap>? = null
-        realm?.let {
+        getRealm()?.let {
             val copies: RealmResults<EngineMap>? =
                 it.where(EngineMap::class.java)
                     .equalTo("garageId", garageEntryId)
@@ -222,7 +222,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
             garageEntryId,
             EngineMapHistoryEntry(
                 deviceId = deviceId,
-                isCreated = true
+                isFactoryDefault = true
             )
         )
     }
@@ -231,7 +231,7 @@ class EngineMapRepository(realmDb: RealmPersistence) : BaseRealmRepository(realm
      * Update the upload timestamp of an engine map
      */
     fun updateUploadedTs(engineMapId: String, updatedAt: Date) {
-        realm?.let { realm ->
+        getRealm()?.let { realm ->
             val engineMap: EngineMap? = realm.where(EngineMap::class.java)
                 .equalTo("_id", engineMapId)
                 .findFirst()

@@ -15,6 +15,8 @@ import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import java.util.Date
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import timber.log.Timber
 
 /**
@@ -181,6 +183,21 @@ class GarageEntryRepository(
         }
     }
 
+    /**
+     * Sets the connection half of isClaimed; the entry counts as claimed once it also has a
+     * device id.
+     */
+    fun setClaimed(
+        garageEntryId: String,
+        isClaimed: Boolean
+    ) {
+        getRealm()?.also { realm ->
+            findById(garageEntryId)?.also { garageEntry ->
+                realm.executeTransaction { garageEntry.isReallyConnected = isClaimed }
+            }
+        }
+    }
+
     fun setSuspensionSensorActivated(
         garageEntryId: String,
         suspensionSensorEnabled: Boolean
@@ -234,6 +251,12 @@ class GarageEntryRepository(
     fun getAllEntries(): List<GarageEntry>? = getRealm()?.let {
         it.where(GarageEntry::class.java).findAll()?.toList()
     }
+
+    /**
+     * Emits all entries now and again after each change; with no open Realm, one empty list.
+     */
+    fun observeAll(): Flow<List<GarageEntry>> =
+        getRealm()?.where(GarageEntry::class.java)?.asFlow() ?: flowOf(emptyList())
 
     fun getBikeModelByAddress(address: String): BikeModel? =
         findByDeviceId(address)?.articleId?.let {

@@ -69,7 +69,7 @@ class PluginsRecyclerAdapter(
     inner class PluginButton (
         val nameRes: Int,
         val imageRes: Int,
-        val liveEvent: SingleLiveEvent<Void>,
+        val liveEvent: SingleLiveEvent<Nothing>,
         var isHighlighted: Boolean = false
     )
 
@@ -107,37 +107,37 @@ class PluginsRecyclerAdapter(
     private val navigationButton = PluginButton(
         R.string.garage_action_service_ccu_navigation,
         R.drawable.ic_navigation,
-        ScreenEvents.instance.loadEvent
+        ScreenEvents.loadEvent
     )
     private val userSettingsButton = PluginButton(
         R.string.garage_action_service_user_settings,
         R.drawable.ic_motor_tuning,
-        ScreenEvents.instance.refreshEvent
+        ScreenEvents.refreshEvent
     )
     private val suspensionButton = PluginButton(
         R.string.garage_action_service_suspension,
         R.drawable.ic_suspension_recommendation,
-        ScreenEvents.instance.deleteEvent
+        ScreenEvents.deleteEvent
     )
     private val ridingCoachButton = PluginButton(
         R.string.garage_action_service_riding_coach,
         R.drawable.ic_riding_coach,
-        ScreenEvents.instance.retryEvent
+        ScreenEvents.retryEvent
     )
     private val rsaButton = PluginButton(
         R.string.garage_action_rsa,
         R.drawable.ic_assistance,
-        ScreenEvents.instance.errorEvent
+        ScreenEvents.errorEvent
     )
     private val ownersManualButton = PluginButton(
         R.string.garage_action_owners_manual,
         R.drawable.ic_owners_manual,
-        ScreenEvents.instance.closeEvent
+        ScreenEvents.closeEvent
     )
     private val serviceBookletButton = PluginButton(
         R.string.garage_action_service_booklet,
         R.drawable.maintenance,
-        ScreenEvents.instance.resetEvent
+        ScreenEvents.resetEvent
     )
 
     /**
@@ -219,12 +219,12 @@ class PluginsRecyclerAdapter(
             return false
         }
 
-        val availableManuals = manualService.getManuals().value ?: return false
+        val availableManuals = manualService.manuals.value ?: return false
 
         // Shows the card when a manual's description equals the model's articleDescription, or
         // when any manual has isManual set and the garage entry reports a CUO.
-        val show = availableManuals.any { it.description == bikeModel.articleDescription } ||
-                (availableManuals.any { it.isManual } && garageEntry.hasCuo)
+        val show = availableManuals.any { it.articleDescription == bikeModel.articleDescription } ||
+                (availableManuals.any { it.isCuoManual } && garageEntry.hasCuo)
 
         return show
     }
@@ -251,7 +251,7 @@ class PluginsRecyclerAdapter(
         val loggingPrefix = "[PluginsAdapter][" + bikeData.articleId + "][" + bikeData.articleDescription + "]"
         val bikeModel = garageEntryWithModel.model
         val ustProfiles = bikeModel?.plugins?.userSettings?.ustprofiles
-        val deviceType = DeviceParamsMapper.resolveDeviceType(garageEntryWithModel.garageEntry, featureToggles.enabledFeatures().value)
+        val deviceType = DeviceParamsMapper.resolveDeviceType(garageEntryWithModel.garageEntry, featureToggles.enabledFeatures.value)
         val supportsUserSettingsService = bikeData.supportsUserSettingsService
         val model = garageEntryWithModel.garageEntry.connectivityUnitType
 
@@ -311,7 +311,7 @@ class PluginsRecyclerAdapter(
                     pluginButton.liveEvent.postCall()
                 }
                 else {
-                    ScreenEvents.instance.progressEvent.postValue(position)
+                    ScreenEvents.progressEvent.postValue(position)
                 }
             }
 

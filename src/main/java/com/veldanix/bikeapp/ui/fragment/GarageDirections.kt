@@ -52,5 +52,23 @@ class GarageDirections private constructor() {
 
     fun getNoInternetDirections(): NavDirections =
         NavigationGraphGarageDirections.actionGlobalNoInternetDialog()
+
+    /** The destinations a garage page (GaragePageFragment) opens. */
+    fun toRegistration(): NavDirections = GarageFragmentDirections.actionToBikeAdd()
+
+    fun toErrorDialog(messageRes: Int, message: String?): NavDirections =
+        getCustomErrorDirections(errorTextRes = messageRes, errorText = message)
+
+    fun toInfo(): NavDirections = GarageFragmentDirections.actionToBluetoothInformation()
+
+    fun toEntryDetails(garageEntryId: String): NavDirections =
+        GarageFragmentDirections.actionToBikeSettings(garageEntryId, "")
+
+    fun toPrompt(): NavDirections = getEstablishingConnectionDirections()
+
+    fun toEntryEdit(garageEntryId: String): NavDirections =
+        GarageFragmentDirections.actionToBikeSettings(garageEntryId, "")
+
+    fun toCcuConnect(): NavDirections = GarageFragmentDirections.actionToBluetoothInformation()
   }
 }

@@ -46,7 +46,7 @@ import com.veldanix.bikeapp.actions.BikeActions
 import com.veldanix.bikeapp.model.GarageEntryWithModel
 import com.veldanix.bikeapp.model.impl.AppBikeData
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
-import com.veldanix.bikeapp.services.NaviPreparation
+import com.veldanix.bikeapp.services.OnboardingStateMachine.OnboardingScreen
 import com.veldanix.bikeapp.services.RcmManager
 import com.veldanix.bikeapp.services.RideService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
@@ -55,19 +55,19 @@ import com.veldanix.bikeapp.tbt.TbtMode
 import com.veldanix.bikeapp.tbt.TbtNavigationViewModel
 import com.veldanix.bikeapp.ui.CarouselPageTransformer
 import com.veldanix.bikeapp.ui.MainApplication
-import com.veldanix.bikeapp.ui.PeekPageTransformer
+import com.veldanix.bikeapp.ui.PagePeekTransformer
 import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.bikeapp.ui.adapter.GaragePagerAdapter
-import com.veldanix.bikeapp.ui.adapter.PluginsAdapter
+import com.veldanix.bikeapp.ui.adapter.PluginsRecyclerAdapter
 import com.veldanix.bikeapp.ui.pageindicator.PageIndicatorAdapter
-import com.veldanix.bikeapp.util.DateFormatter
-import com.veldanix.bikeapp.util.RsaUtils
+import com.veldanix.bikeapp.util.DateUtils2
+import com.veldanix.bikeapp.util.isReviewActive
 import com.veldanix.bikeapp.util.hasCcu3Unit
-import com.veldanix.bikeapp.util.supportsEtbt
+import com.veldanix.bikeapp.util.canSupportETbt
 import com.veldanix.bikeapp.util.tbt.TbtUtils
 import com.veldanix.bikeapp.util.manuals.ManualService
 import com.veldanix.bikeapp.viewmodel.GarageViewModel
-import com.veldanix.bikeapp.viewmodel.GaragePluginActions
+import com.veldanix.bikeapp.viewmodel.ScreenEvents
 import com.veldanix.bikeapp.viewmodel.MainViewModel
 import com.veldanix.bikeapp.viewmodel.PluginViewModel
 import com.veldanix.bikeapp.viewmodel.dialog.DialogViewModel
@@ -79,6 +79,7 @@ import com.pelverix.bikeapp.navigation.localActions.SetAnyBikeConnectedAction
 import com.pelverix.bikeapp.navigation.sync.RouteTransferProvider
 import com.pelverix.navigation.mapbox.navi.MapboxNavigationService
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
@@ -158,7 +159,7 @@ class GarageFragment : Fragment() {
     private val dialogViewModel: DialogViewModel by activityViewModel()
 
 
-    private val pluginsAdapter: PluginsAdapter by inject()
+    private val pluginsAdapter: PluginsRecyclerAdapter by inject()
 
     private val manualsHelper: ManualService by inject()
     private val analytics: FirebaseEventLogger by inject()
@@ -200,15 +201,15 @@ class GarageFragment : Fragment() {
      */
     private fun clearPageIndicators() {
         binding!!.fixedPageIndicator.pageAdapter?.apply {
-            setViewPager(null)
-            setPagerAdapter(null)
-            setOnPageSelected(null)
+            viewPager = null
+            wrappedAdapter = null
+            pageSelectedListener = null
         }
         binding!!.fixedPageIndicator.adapter = null
         binding!!.movingPageIndicator.pageAdapter?.apply {
-            setViewPager(null)
-            setPagerAdapter(null)
-            setOnPageSelected(null)
+            viewPager = null
+            wrappedAdapter = null
+            pageSelectedListener = null
         }
         binding!!.movingPageIndicator.adapter = null
     }
@@ -315,7 +316,7 @@ class GarageFragment : Fragment() {
         garageViewModel.articleIds().observe(viewLifecycleOwner) { ids: List<String>? ->
             Timber.tag(TAG).v("currentArticleDataIds (ids: List<Long>) = ($ids)")
             ids?.let {
-                pagerAdapter?.setArticleIds(it)
+                pagerAdapter?.items = it
 
                 // After the id list is replaced, the stored pageIndex, if any, is selected again
                 // without animation.
@@ -336,19 +337,19 @@ class GarageFragment : Fragment() {
                     // Re-posting the action goes through the riding-coach observer in
                     // observePluginActions, which does nothing but log when no valid entry is
                     // loaded.
-                    GaragePluginActions.pluginRidingCoachSelected().postCall()
+                    ScreenEvents.retryEvent.postCall()
                 }
             }
         }
     }
 
     private fun observePluginActions() {
-        val pluginActions = GaragePluginActions
+        val pluginActions = ScreenEvents
 
         // Starts the ride service only when both fine location and the foreground-service-location
         // permission are granted. Otherwise it asks for fine location alone, and the launcher's
         // result callback in onViewCreated decides what follows.
-        pluginActions.locationPermission().observe(viewLifecycleOwner) {
+        pluginActions.permissionEvent.observe(viewLifecycleOwner) {
             val hasForeground = ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -374,23 +375,23 @@ class GarageFragment : Fragment() {
             }
         }
 
-        pluginActions.pluginDefaultSelected().observe(viewLifecycleOwner) {
+        pluginActions.saveEvent.observe(viewLifecycleOwner) {
         }
 
         // Opens RCM for the loaded entry without reconnecting, sets the TBT mode to TBT_PLUS and
         // dispatches true to the any-bike-connected action; without a valid entry it only logs.
-        pluginActions.pluginRcmSelected().observe(viewLifecycleOwner) {
+        pluginActions.loadEvent.observe(viewLifecycleOwner) {
             val model = garageEntryWithModel
             if (model != null) {
-                navigationService.launchRcmFor(model.garageEntry, reconnect = false)
-                tbtManager.setMode(TbtMode.TBT_PLUS)
+                navigationService.launchRcm(model.garageEntry)
+                tbtManager.connect(TbtMode.TBT_PLUS)
                 setAnyBikeConnectedAction.dispatch(true)
             } else {
                 Timber.tag(TAG).w("Tried to open RCM but garageEntry was inactive")
             }
         }
 
-        pluginActions.pluginEngineSettingsSelected().observe(viewLifecycleOwner) {
+        pluginActions.refreshEvent.observe(viewLifecycleOwner) {
             Timber.tag(TAG).i("GaragePluginActions.pluginEngineSettingsSelected")
 
             val model = garageEntryWithModel
@@ -398,7 +399,7 @@ class GarageFragment : Fragment() {
                 // An unclaimed bike gets the no-VIN error dialog unless the feature flag allowing
                 // engine settings for unclaimed bikes is enabled.
                 if (!model.garageEntry.isClaimed
-                    && !AppComponent.instance.featureSet.isEnabled(FeatureFlag.AllowEngineSettingsForUnclaimedBike)
+                    && !AppComponent.instance.featureFlags().isEnabled(FeatureFlag.AllowEngineSettingsForUnclaimedBike)
                 ) {
                     Timber.tag(TAG).i("GaragePluginActions.pluginEngineSettingsSelected -> no bike claimed -> error Dialog")
 
@@ -413,11 +414,10 @@ class GarageFragment : Fragment() {
                     if (bikeId != null) {
                         // Sets the app-wide current bike to the one whose id equals this entry's
                         // _id; firstOrNull passes null when no bike matches.
-                        AppComponent.instance.setCurrentBike(
+                        AppComponent.instance.currentBike =
                             AppComponent.instance.bikes().firstOrNull {
                                 it.id == garageEntryWithModel!!.garageEntry._id
                             }
-                        )
 
                         Timber.tag(TAG)
                             .i("GaragePluginActions.pluginEngineSettingsSelected -> bike claimed")
@@ -436,7 +436,7 @@ class GarageFragment : Fragment() {
 
         // Suspension receives selectedBikeId, the pager's article id, together with the loaded
         // entry's title.
-        pluginActions.pluginSuspensionSelected().observe(viewLifecycleOwner) {
+        pluginActions.deleteEvent.observe(viewLifecycleOwner) {
             Timber.tag(TAG).i("GaragePluginActions.pluginSuspensionSelected")
             val model = garageEntryWithModel
             if (model != null) {
@@ -452,7 +452,7 @@ class GarageFragment : Fragment() {
 
         // Does not navigate by itself. It sets the garage entry id on the plugin view model and
         // clears any pending case; that view model's roadside streams are observed further down.
-        pluginActions.pluginRsaSelected().observe(viewLifecycleOwner) {
+        pluginActions.errorEvent.observe(viewLifecycleOwner) {
             Timber.tag(TAG).i("GaragePluginActions.pluginRsaSelected")
             pluginViewModel.setGarageEntryId(selectedBikeId)
             pluginViewModel.setPendingCase(null)
@@ -460,18 +460,17 @@ class GarageFragment : Fragment() {
 
         // Moves the plugin carousel with animation; setupViews posts 0 to this action once at
         // start.
-        pluginActions.pluginPageSelected().observe(viewLifecycleOwner) { nextPluginPosition ->
+        pluginActions.progressEvent.observe(viewLifecycleOwner) { nextPluginPosition ->
             binding!!.pluginsCarouselPager.setCurrentItem(nextPluginPosition, true)
         }
 
-        pluginActions.pluginRidingCoachSelected().observe(viewLifecycleOwner) {
+        pluginActions.retryEvent.observe(viewLifecycleOwner) {
             Timber.tag(TAG).i("GaragePluginActions.pluginRidingCoachSelected")
             if (garageEntryWithModel != null) {
-                AppComponent.instance.setCurrentBike(
+                AppComponent.instance.currentBike =
                     AppComponent.instance.bikes().firstOrNull {
                         it.id == garageEntryWithModel!!.garageEntry._id
                     }
-                )
 
                 // Starts the coach for the entry's article id with "rc_opened" as the base event,
                 // then opens the riding coach screen.
@@ -486,7 +485,7 @@ class GarageFragment : Fragment() {
             }
         }
 
-        pluginActions.pluginManualSelected().observe(viewLifecycleOwner) {
+        pluginActions.closeEvent.observe(viewLifecycleOwner) {
             Timber.tag(TAG).i("GaragePluginActions.pluginManualSelected")
 
             val model = garageEntryWithModel
@@ -502,7 +501,7 @@ class GarageFragment : Fragment() {
             }
         }
 
-        pluginActions.pluginServiceBookletSelected().observe(viewLifecycleOwner) {
+        pluginActions.resetEvent.observe(viewLifecycleOwner) {
             Timber.tag(TAG).i("GaragePluginActions.pluginServiceBookletSelected")
 
             if (garageEntryWithModel != null) {
@@ -512,7 +511,7 @@ class GarageFragment : Fragment() {
                 // null.
                 serviceHistoryJob?.cancel("ServiceHistory fetch started")
                 swipeRefreshLayout.isRefreshing = false
-                AppComponent.instance.syncService.start()
+                startServiceHistoryFetch()
                 garageEntryWithModel!!.garageEntry.bikeId?.let {
                     analytics.log(
                         "service_booklet_icon_tapped",
@@ -532,7 +531,7 @@ class GarageFragment : Fragment() {
         // eligible one to the options screen, and an inactive service to the roadside assistance
         // screen with the bike and article ids.
         pluginViewModel.roadsideAssistance().observe(viewLifecycleOwner) {
-            if (RsaUtils.isCaseReview()) {
+            if (isReviewActive()) {
                 RoadsideFlags.instance.setPending(true)
 
                 // The case review id comes from the default shared preferences under
@@ -553,7 +552,7 @@ class GarageFragment : Fragment() {
                 if (garageEntryWithModel != null &&
                     garageEntryWithModel?.garageEntry?.roadsideAssistanceServiceEndDate != null &&
                     garageEntryWithModel?.garageEntry?.roadsideAssistanceServiceEndDate!!.let {
-                        DateFormatter.parse(
+                        DateUtils2.parseDate(
                             it,
                             "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
                         )!!.time < Date().time
@@ -743,7 +742,7 @@ class GarageFragment : Fragment() {
             offscreenPageLimit = 1        // We need one side item to be created
             val nextItemVisibleOffset =
                 resources.getDimensionPixelOffset(R.dimen.garage_peek_offset)
-            setPageTransformer(PeekPageTransformer(nextItemVisibleOffset))
+            setPageTransformer(PagePeekTransformer(nextItemVisibleOffset))
         }
     }
 
@@ -756,12 +755,12 @@ class GarageFragment : Fragment() {
     private fun onPageChanged(pagePosition: Int) {
 
         // Skips everything while the adapter or its id list is missing or empty.
-        if (!pagerAdapter?.articleIds.isNullOrEmpty()) {
-            val articleId = pagerAdapter?.articleIds?.get(pagePosition)
+        if (!pagerAdapter?.items.isNullOrEmpty()) {
+            val articleId = pagerAdapter?.items?.get(pagePosition)
 
             if (articleId != null) {
                 if (articleId == "ADD_BIKE_CARD") {
-                    pluginsAdapter.setBikeData(null, null)
+                    pluginsAdapter.updateButtons(null, null)
                     garageViewModel.addBikeCardVisibility.postValue(View.GONE)
                 } else {
                     garageViewModel.addBikeCardVisibility.postValue(View.VISIBLE)
@@ -793,7 +792,7 @@ class GarageFragment : Fragment() {
                 if (model.model == null) {
                     MainApplication.log("GarageFragment")
                 } else {
-                    pluginsAdapter.setBikeData(AppBikeData(model.model!!), garageEntryWithModel)
+                    pluginsAdapter.updateButtons(AppBikeData(model.model!!), garageEntryWithModel)
                 }
 
                 // pagerHeight is taken from the first loaded entry, and only while it is still 0.
@@ -840,12 +839,12 @@ class GarageFragment : Fragment() {
                 positionOffsetPixels: Int,
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                pluginsAdapter.onPageScrolled(position, positionOffset)
+                pluginsAdapter.updateShadowAlpha(position, positionOffset)
             }
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                pluginsAdapter.onPageSelected(position)
+                pluginsAdapter.selectPosition(position)
             }
         }
 
@@ -872,9 +871,9 @@ class GarageFragment : Fragment() {
     private fun setupIndicators() {
         binding!!.fixedPageIndicator.adapter = PageIndicatorAdapter()
         binding!!.fixedPageIndicator.pageAdapter?.apply {
-            setViewPager(binding!!.garageViewPager)
-            setPagerAdapter(binding!!.garageViewPager.adapter)
-            setOnPageSelected { position, smooth ->
+            viewPager = binding!!.garageViewPager
+            wrappedAdapter = binding!!.garageViewPager.adapter
+            pageSelectedListener = { position, smooth ->
                 if (smooth) {
                     binding!!.fixedPageIndicator.smoothScrollToPosition(position)
                     binding!!.movingPageIndicator.smoothScrollToPosition(position)
@@ -887,9 +886,9 @@ class GarageFragment : Fragment() {
 
         binding!!.movingPageIndicator.adapter = PageIndicatorAdapter()
         binding!!.movingPageIndicator.pageAdapter?.apply {
-            setViewPager(binding!!.garageViewPager)
-            setPagerAdapter(binding!!.garageViewPager.adapter)
-            setOnPageSelected { position, smooth ->
+            viewPager = binding!!.garageViewPager
+            wrappedAdapter = binding!!.garageViewPager.adapter
+            pageSelectedListener = { position, smooth ->
                 if (smooth) {
                     binding!!.fixedPageIndicator.smoothScrollToPosition(position)
                     binding!!.movingPageIndicator.smoothScrollToPosition(position)
@@ -923,7 +922,7 @@ class GarageFragment : Fragment() {
 
         observePagerState()
 
-        GaragePluginActions.pluginPageSelected().postValue(0)
+        ScreenEvents.progressEvent.postValue(0)
 
     }
 
@@ -989,8 +988,8 @@ class GarageFragment : Fragment() {
                 val model = garageEntryWithModel
                 if (model != null) {
                     if ((AppBikeData(bikeModel).supportsEtbt || AppBikeData(bikeModel).supportsTbt)
-                        && model.garageEntry.connectivityUnit != ConnectivityUnit.BCCU
-                        && !hasCcu3Unit(bikeModel)
+                        && model.garageEntry.connectivityUnitType != ConnectivityUnit.BCCU
+                        && !bikeModel.hasCcu3Unit()
                     ) {
                         model.title.startsWith("\"tcp:")
 
@@ -999,13 +998,13 @@ class GarageFragment : Fragment() {
                                 requireContext(),
                                 model.garageEntry.deviceId!!,
                             )
-                            if (supportsEtbt(bikeModel)) {
+                            if (bikeModel.canSupportETbt) {
                                 garageViewModel.attachDevice(model.garageEntry)
                             }
                         }
                     }
 
-                    val featureSet = AppComponent.instance.featureSet
+                    val featureSet = AppComponent.instance.featureFlags()
                     // garageEntryData.value is the same entry this observer has just received.
                     launchNavigation(
                         requireContext(),
@@ -1048,7 +1047,7 @@ class GarageFragment : Fragment() {
                 val model = garageEntryWithModel
                 if (model != null) {
                     if ((AppBikeData(bikeModel).supportsEtbt || AppBikeData(bikeModel).supportsTbt)
-                        && model.garageEntry.connectivityUnit != ConnectivityUnit.BCCU
+                        && model.garageEntry.connectivityUnitType != ConnectivityUnit.BCCU
                     ) {
                         model.title.startsWith("\"tcp:")
 
@@ -1057,7 +1056,7 @@ class GarageFragment : Fragment() {
                                 requireContext(),
                                 model.garageEntry.deviceId!!,
                             )
-                            if (supportsEtbt(bikeModel)) {
+                            if (bikeModel.canSupportETbt) {
                                 garageViewModel.attachDevice(model.garageEntry)
                             }
                         }
@@ -1247,7 +1246,7 @@ class GarageFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A dismissed dialog navigates up and allows navigateOnceToRcm to navigate again.
-        dialogViewModel.dismissed().observe(viewLifecycleOwner) {
+        dialogViewModel.dismissEvent.observe(viewLifecycleOwner) {
             findNavController().navigateUp()
             rcmOpened = false
         }
@@ -1274,7 +1273,7 @@ class GarageFragment : Fragment() {
 
         // Assigned after setupViews. The service booklet handler and the refresh listener use it,
         // and because it is lateinit it must be set before any such event arrives.
-        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh)
+        swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
 
         ridingCoachHelper.attach(requireActivity())
 
@@ -1294,7 +1293,7 @@ class GarageFragment : Fragment() {
 
         // Every TBT event requests a garage refresh.
         garageViewModel.viewModelScope.launch {
-            tbtManager.tbtEvents().collect {
+            tbtManager.active.collect {
                 requestRefresh()
             }
         }
@@ -1302,14 +1301,14 @@ class GarageFragment : Fragment() {
         // snapshotFlow emits the current value on first collection and again whenever the snapshot
         // state it reads changes, so each of these collectors also runs once right after launch.
         lifecycleScope.launch {
-            snapshotFlow { RefreshFlagProvider.instance.value }.collect {
+            snapshotFlow { AppComponent.instance.bikes().size }.collect {
                 requestRefresh()
             }
         }
 
         // Any change to the trip data reloads the entry for selectedBikeId.
         garageViewModel.viewModelScope.launch {
-            snapshotFlow { TripDataProvider.instance.value }
+            snapshotFlow { AppComponent.instance.currentBike }
                 .collect {
                     loadBikeModel(selectedBikeId)
                 }
@@ -1318,7 +1317,7 @@ class GarageFragment : Fragment() {
         // Auto-refresh changes rerun the GPX-import load with its default id, which means
         // selectedBikeId.
         garageViewModel.viewModelScope.launch {
-            snapshotFlow { AutoRefreshFlagProvider.instance.value }
+            snapshotFlow { AppComponent.instance.isOnline }
                 .collect {
                     loadGarageEntryForGpxImport()
                 }
@@ -1352,7 +1351,7 @@ class GarageFragment : Fragment() {
         // screen if one was pushed, and unlisted actions are ignored.
         garageViewModel.naviPreparation().pendingAction().observe(viewLifecycleOwner) { action ->
             when (action) {
-                NaviPreparation.PendingAction.PromptForVinInput -> {
+                OnboardingScreen.PromptForVinInput -> {
                     Timber.tag(TAG).i("naviPreparation.pendingAction -> PromptForVinInput")
                     // A null prompt means no screen opens.
                     garageViewModel.naviPreparation().prompt()?.let { prompt ->
@@ -1365,13 +1364,13 @@ class GarageFragment : Fragment() {
                     }
                 }
 
-                NaviPreparation.PendingAction.ShowLicenseCheckProgressIndicator -> {
+                OnboardingScreen.ShowLicenseCheckProgressIndicator -> {
                     Timber.tag(TAG)
                         .i("naviPreparation.pendingAction -> ShowLicenseCheckProgressIndicator")
                     navigateToRcmProgress()
                 }
 
-                NaviPreparation.PendingAction.ShowLicenseCheckResultedWithError -> {
+                OnboardingScreen.ShowLicenseCheckResultedWithError -> {
                     Timber.tag(TAG)
                         .i("naviPreparation.pendingAction -> ShowLicenseCheckResultedWithError")
                     popBackIfPending()
@@ -1381,7 +1380,7 @@ class GarageFragment : Fragment() {
                     )
                 }
 
-                NaviPreparation.PendingAction.ShowLicenseCheckFailed -> {
+                OnboardingScreen.ShowLicenseCheckFailed -> {
                     Timber.tag(TAG)
                         .i("naviPreparation.pendingAction -> ShowLicenseCheckFailed")
                     popBackIfPending()
@@ -1394,7 +1393,7 @@ class GarageFragment : Fragment() {
                 // Logs the tap, pops the progress screen, starts Mapbox navigation for the
                 // selected bike and notifies navigation preparation. With no valid entry, a toast
                 // is shown on the UI thread instead.
-                NaviPreparation.PendingAction.OpenMapboxNav -> {
+                OnboardingScreen.OpenBrilabexNav -> {
                     Timber.tag(TAG).i("naviPreparation.pendingAction -> OpenNav")
                     if (garageEntryWithModel != null) {
                         analytics.log(

@@ -166,7 +166,7 @@ class GaragePageFragment : Fragment() {
         // Observed even without an entry id. Re-registering the same observer with the same owner
         // is ignored by LiveData, so repeated non-off-road models add no duplicate subscriptions.
         viewModel.bikeModel.observe(viewLifecycleOwner) { model ->
-            if (model != null && model.isNotOffRoadSegment()) {
+            if (model != null && model.isNotOffRoadSegment) {
                 AthleteSyncWorker.statusUpdates().observe(viewLifecycleOwner, bikeDataObserver)
             }
         }
@@ -215,11 +215,11 @@ class GaragePageFragment : Fragment() {
         )
 
         viewModel.registrationEvent.observe(viewLifecycleOwner, Observer {
-            SafeNavigation.safeNavigate(findNavController(), GarageDirections.toRegistration())
+            Navigator.navigate(findNavController(), GarageDirections.toRegistration())
         })
 
         viewModel.registrationErrorEvent.observe(viewLifecycleOwner, Observer {
-            SafeNavigation.safeNavigate(
+            Navigator.navigate(
                 findNavController(),
                 GarageDirections.toErrorDialog(
                     messageRes = R.string.settings_register_error,
@@ -229,7 +229,7 @@ class GaragePageFragment : Fragment() {
         })
 
         viewModel.infoEvent.observe(viewLifecycleOwner, Observer {
-            SafeNavigation.safeNavigate(
+            Navigator.navigate(
                 findNavController(),
                 GarageDirections.toInfo()
             )
@@ -238,7 +238,7 @@ class GaragePageFragment : Fragment() {
         viewModel.entryDetailsEvent.observe(viewLifecycleOwner, Observer {
             // Navigates only when this page has an id; with a null id the event is dropped.
             garageEntryId?.let { garageEntry ->
-                SafeNavigation.safeNavigate(
+                Navigator.navigate(
                     findNavController(),
                     GarageDirections.toEntryDetails(garageEntry)
                 )
@@ -247,7 +247,7 @@ class GaragePageFragment : Fragment() {
 
         viewModel.promptVisibility.observe(viewLifecycleOwner, Observer { shouldShow ->
             if (shouldShow && !navigatedToPrompt) {
-                SafeNavigation.safeNavigate(findNavController(), GarageDirections.toPrompt())
+                Navigator.navigate(findNavController(), GarageDirections.toPrompt())
                 navigatedToPrompt = true
             } else if (!shouldShow && navigatedToPrompt) {
                 findNavController().navigateUp()
@@ -257,7 +257,7 @@ class GaragePageFragment : Fragment() {
 
         viewModel.bikeImageUrl.observe(viewLifecycleOwner) { url ->
             val bikeModel = (viewModel.bikeData.value as? AppBikeData)?.bikeModel
-            val isOffRoadSegment = bikeModel?.isOffRoadSegment() ?: false
+            val isOffRoadSegment = bikeModel?.isOffRoadSegment ?: false
             val fallbackRes =
                 if (isOffRoadSegment) R.drawable.placeholder_offroad else R.drawable.placeholder_bike
             // The same drawable serves as error image and as fallback for a null URL, and results
@@ -270,8 +270,8 @@ class GaragePageFragment : Fragment() {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(object : RequestListener<Bitmap> {
                     override fun onResourceReady(
-                        resource: Bitmap?, model: Any?,
-                        target: Target<Bitmap?>?, dataSource: DataSource?,
+                        resource: Bitmap, model: Any,
+                        target: Target<Bitmap>?, dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide still put the bitmap into the target; only
@@ -282,7 +282,7 @@ class GaragePageFragment : Fragment() {
 
                     override fun onLoadFailed(
                         e: GlideException?, model: Any?,
-                        target: Target<Bitmap?>?, isFirstResource: Boolean
+                        target: Target<Bitmap>, isFirstResource: Boolean
                     ): Boolean {
                         // Cleared on failure too, so the spinner never waits for an image that
                         // will not come; false keeps Glide's error drawable display.
@@ -348,7 +348,7 @@ class GaragePageFragment : Fragment() {
 
         viewModel.entryEditEvent.observe(viewLifecycleOwner, Observer {
             garageEntryId?.let { garageEntry ->
-                SafeNavigation.safeNavigate(
+                Navigator.navigate(
                     findNavController(),
                     GarageDirections.toEntryEdit(garageEntry)
                 )
@@ -357,7 +357,7 @@ class GaragePageFragment : Fragment() {
 
         // Fires regardless of entry id, unlike the entry details and edit events.
         viewModel.ccuConnectEvent.observe(viewLifecycleOwner, Observer {
-            SafeNavigation.safeNavigate(
+            Navigator.navigate(
                 findNavController(),
                 GarageDirections.toCcuConnect()
             )

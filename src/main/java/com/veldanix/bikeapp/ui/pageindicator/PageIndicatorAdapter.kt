@@ -43,7 +43,7 @@ class PageIndicatorAdapter : RecyclerView.Adapter<PageIndicatorAdapter.DotViewHo
    */
   var pageSelectedListener: ((Int, Boolean) -> Unit)? = null
 
-  var wrappedAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
+  var wrappedAdapter: RecyclerView.Adapter<*>? = null
     set(value) {
       if (value != field) { // only if it is a new adapter
         field?.unregisterAdapterDataObserver(adapterDataObserver)

@@ -9,11 +9,39 @@
  */
 package com.veldanix.bikeapp.util.tbt
 
+import android.content.Context
+import android.widget.Toast
+import com.veldanix.mobsdk.DeviceParams
+import com.veldanix.mobsdk.DeviceType
+import com.veldanix.mobsdk.getConnectionService
+
 import com.veldanix.bikeapp.tbt.FavoriteRoute
 import com.veldanix.bikeapp.tbt.ManeuverType
 import com.veldanix.mob.services.etbt.TurnIconType
 import com.pelverix.navigation.data.Place
 import com.pelverix.navigation.data.state.NavigationDataState
+
+object TbtUtils {
+
+/**
+ * Connects the turn-by-turn link to the bike's connectivity unit [deviceId]: the unit's connection
+ * service (found by its id among the known device types) is asked to connect.
+ */
+fun connectToDevice(context: Context, deviceId: String) {
+    DeviceType.values().asSequence()
+        .mapNotNull { getConnectionService(DeviceParams(deviceId, it)) }
+        .firstOrNull()
+        ?.connect()
+}
+
+/**
+ * Shows a turn-by-turn route message: the detail line, then the description line, skipping empty
+ * ones.
+ */
+fun showTbtMessage(context: Context, detail: String, description: String) {
+    val text = listOf(detail, description).filter { it.isNotEmpty() }.joinToString("\n")
+    if (text.isNotEmpty()) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+}
 
 /**
  * Builds the home screen items: home, work and favorites (at most 10 together) as "Fav#index",
@@ -334,4 +362,5 @@ fun ManeuverType.toTurnIconType(): TurnIconType {
         ManeuverType.Tunnel -> TurnIconType.UNDEFINED
         else -> TurnIconType.UNDEFINED
     }
+}
 }

@@ -46,9 +46,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTDRIFTHINTSKTMDIALOG = 14;
 
+  private static final int LAYOUT_FRAGMENTLAPDETAILOPTIONS = 15;
+
+  private static final int LAYOUT_ITEMDATAMODE = 16;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_data_mode, LAYOUT_ITEMDATAMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.fragment_lap_detail_options, LAYOUT_FRAGMENTLAPDETAILOPTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.layout_drift_hints_ktm_dialog, LAYOUT_LAYOUTDRIFTHINTSKTMDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.view_drift_correction_overlay, LAYOUT_VIEWDRIFTCORRECTIONOVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.fragment_lap_detail, LAYOUT_FRAGMENTLAPDETAIL);
@@ -74,6 +80,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ITEMDATAMODE: {
+          if ("layout/item_data_mode_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.ItemDataModeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_data_mode is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLAPDETAILOPTIONS: {
+          if ("layout/fragment_lap_detail_options_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.FragmentLapDetailOptionsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_lap_detail_options is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTDRIFTHINTSKTMDIALOG: {
           if ("layout/layout_drift_hints_ktm_dialog_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.sharedanalytics.databinding.LayoutDriftHintsKtmDialogBindingImpl(component, view);
@@ -244,6 +262,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      sKeys.put("layout/item_data_mode_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_data_mode);
+      sKeys.put("layout/fragment_lap_detail_options_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.fragment_lap_detail_options);
       sKeys.put("layout/layout_drift_hints_ktm_dialog_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.layout_drift_hints_ktm_dialog);
       sKeys.put("layout/view_drift_correction_overlay_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.view_drift_correction_overlay);
       sKeys.put("layout/fragment_lap_detail_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.fragment_lap_detail);

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** A rider's bike added by VIN, renamed and removed through GarageService, against the backend stand-in. */
+/** A rider's bike added by VIN, renamed, marked favourite and removed through GarageService, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GarageServiceTest {
 
@@ -43,6 +43,8 @@ class GarageServiceTest {
         service.updateBike("rider-1", added._id, added.garageId, "Weekend", added.vin, null, true, true, null, null)
             .getOrThrow()
         assertEquals("Weekend", garage.bikes.getValue(added._id).get("nickname").asString)
+        // marked favourite in the same update
+        assertTrue(garage.bikes.getValue(added._id).get("isFavorite").asBoolean)
 
         assertEquals(200, service.deleteBikeInBackend("rider-1", added.garageId, added._id).getOrThrow().status)
         assertTrue(garage.bikes.isEmpty())

@@ -1,6 +1,7 @@
 package com.zenribex.litpromx.modules.ktmanalytics
 
 import android.app.Application
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 /**
  * A session's laps: the analytics graph's detail session screen, opened with the session's
  * metadata key as the sessions list passes it, loads the session file from the server and lists
- * its laps.
+ * its laps; its summary tab shows the session's totals.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,6 +42,7 @@ class RidingCoachDetailSessionTest {
 
     @Test
     fun aSessionsLapsShowOnItsDetailScreen() {
+        LPSessionManager.unitTypeIsImperial = true
         rig.uploadSync(1_700_000_300, """
             {"laps":[${lapJson(0, 101.5f)},${lapJson(1, 99.25f)}],
              "stats":{"avgSpeed":95,"distance":8600,"lapTime10Std":1.2,
@@ -71,5 +73,10 @@ class RidingCoachDetailSessionTest {
         assertEquals("Red Bull Ring", (screen.binding as FragmentKtmDetailSessionBinding).trackName.text.toString())
         val rows = (0 until 2).map { DataBindingUtil.getBinding<LayoutDetailSessionListItemKtmBinding>(laps()!!.getChildAt(it))!! }
         assertEquals(listOf("1", "2"), rows.map { it.lapNum.text.toString().trimEnd('.').trimStart('0') })
+
+        val detail = screen.binding as FragmentKtmDetailSessionBinding
+        detail.tabLayout.summaryTabButton.performClick()
+        assertEquals(View.VISIBLE, detail.summaryTab.root.visibility)
+        assertEquals(listOf("2", "8600 ft", "95 mph"), listOf(detail.summaryTab.laps, detail.summaryTab.distance, detail.summaryTab.avgSpeed).map { it.text.toString() })
     }
 }

@@ -2,6 +2,7 @@ package com.zenribex.litpromx.modules.ktmanalytics
 
 import android.app.Application
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenribex.litpromx.modules.ktmanalytics.ui.KTMLapDetailFragment
 import com.zenribex.litpromx.modules.ktmanalytics.views.KTMDraggableSpeedView
@@ -33,49 +34,9 @@ class RidingCoachLapDetailScreenTest {
     @After
     fun tearDown() = rig.stop()
 
-    private fun lapJson(lapNum: Int) = """
-        {"startTime":${1_700_000_300 + lapNum * 100},"lapNum":$lapNum,"mpxFilePath":"","gpxFilePath":"","litFilePath":"${rig.deviceUDID}_lap$lapNum.lit",
-         "duration":${100 + lapNum},"isPartialLap":false,"distance":4300,"avgSpeed":95,"maxSpeed":180,"maxJumpDistance":0,"minSpeed":40,
-         "heartbeatAnalysis":{"duration":0,"numSamples":0,"min":0,"average":0,"peak":0,"zoneData":[${(0..6).joinToString(",") { """{"time":0}""" }}]},
-         "normalizedCornerAnalysis":{"corners":[]}}
-    """
-
     @Test
     fun aTappedLapShowsItsDataOnTheLapDetailScreen() {
-        LPSessionManager.unitTypeIsImperial = true
-        rig.uploadSync(1_700_000_300, """
-            {"laps":[${lapJson(0)},${lapJson(1)}],
-             "stats":{"avgSpeed":95,"distance":8600,"lapTime10Std":1.2,
-                      "heartbeatAnalysis":{"duration":0,"numSamples":0,"zoneData":[${(0..6).joinToString(",") { """{"time":0}""" }}],"zones":[200,180,160,140,120,100,80]}},
-             "weather":{"type":"clear"},
-             "trackConfiguration":{"trackName":"Mugello","startingLine":[],"finishLine":[]},
-             "deviceUDID":"${rig.deviceUDID}","name":"Mugello","day":"2023-11-14","numLaps":2,"movingTime":1800,
-             "startTime":1700000300,"endTime":1700002100,"metadataFile":"m.sess","baseNormalizedCornerLapNum":0,
-             "boundingRect":{"upper":[43.999,11.38],"lower":[43.99,11.37]}}
-        """)
-        runBlocking {
-            val sync = KoinJavaComponent.get<SyncRepositoryImpl>(SyncRepositoryImpl::class.java)
-            val lap = """{"algosId":"lap-1","maxSpeed":182.5,"maxSpeedOffset":1,"airtime":{},
-                "data":[{"lat":43.99,"lon":11.37,"speed":120.0,"dist":0.0},{"lat":43.991,"lon":11.371,"speed":182.5,"dist":95.0}],
-                "trackConfiguration":{"trackName":"Mugello","startingLine":[],"finishLine":[]}}"""
-            assertEquals(null, sync.postFileWithKey("laps/${rig.deviceUDID}_lap1.lit", lap).errorResponse)
-        }
-
-        // The sessions list selects the session's device when a session is tapped.
-        LPSessionManager.selectedDeviceUDID = rig.deviceUDID
-        val host = rig.startAnalytics()
-        host.navController.navigate(
-            com.veldanix.R.id.detailSessionFragment,
-            bundleOf(
-                "metadataKey" to "${rig.deviceUDID}_1700000300.sess",
-                "selectedDeviceUDID" to rig.deviceUDID,
-                "viewingAccountEmail" to LPSessionManager.authEmail,
-            )
-        )
-        val laps = { host.currentScreen?.view?.findViewById<RecyclerView>(com.veldanix.R.id.lapsRecycler) }
-        idleUntil(state = { "${host.currentScreen?.javaClass?.simpleName}" }) { (laps()?.childCount ?: 0) == 2 }
-
-        laps()!!.getChildAt(1).performClick()
+        val host = openLapDetailOfSecondLap(rig)
 
         val speedPanel = { (host.currentScreen as? KTMLapDetailFragment)?.primarySpeedPanel as KTMDraggableSpeedView? }
         idleUntil(state = { "${host.currentScreen?.javaClass?.simpleName} ${speedPanel()?.binding?.speedText?.text}" }) {
@@ -83,4 +44,53 @@ class RidingCoachLapDetailScreenTest {
         }
         assertEquals("Lap 2", speedPanel()!!.binding.riderName.text.toString())
     }
+}
+
+private fun lapJson(rig: RidingCoachRig, lapNum: Int) = """
+    {"startTime":${1_700_000_300 + lapNum * 100},"lapNum":$lapNum,"mpxFilePath":"","gpxFilePath":"","litFilePath":"${rig.deviceUDID}_lap$lapNum.lit",
+     "duration":${100 + lapNum},"isPartialLap":false,"distance":4300,"avgSpeed":95,"maxSpeed":180,"maxJumpDistance":0,"minSpeed":40,
+     "heartbeatAnalysis":{"duration":0,"numSamples":0,"min":0,"average":0,"peak":0,"zoneData":[${(0..6).joinToString(",") { """{"time":0}""" }}]},
+     "normalizedCornerAnalysis":{"corners":[]}}
+"""
+
+/**
+ * Puts a session of two laps and the second lap's file on the server, opens the session's detail
+ * screen and taps the second lap: the screen the app shows next is the lap detail.
+ */
+internal fun openLapDetailOfSecondLap(rig: RidingCoachRig): NavHostFragment {
+    LPSessionManager.unitTypeIsImperial = true
+    rig.uploadSync(1_700_000_300, """
+        {"laps":[${lapJson(rig, 0)},${lapJson(rig, 1)}],
+         "stats":{"avgSpeed":95,"distance":8600,"lapTime10Std":1.2,
+                  "heartbeatAnalysis":{"duration":0,"numSamples":0,"zoneData":[${(0..6).joinToString(",") { """{"time":0}""" }}],"zones":[200,180,160,140,120,100,80]}},
+         "weather":{"type":"clear"},
+         "trackConfiguration":{"trackName":"Mugello","startingLine":[],"finishLine":[]},
+         "deviceUDID":"${rig.deviceUDID}","name":"Mugello","day":"2023-11-14","numLaps":2,"movingTime":1800,
+         "startTime":1700000300,"endTime":1700002100,"metadataFile":"m.sess","baseNormalizedCornerLapNum":0,
+         "boundingRect":{"upper":[43.999,11.38],"lower":[43.99,11.37]}}
+    """)
+    runBlocking {
+        val sync = KoinJavaComponent.get<SyncRepositoryImpl>(SyncRepositoryImpl::class.java)
+        val lap = """{"algosId":"lap-1","maxSpeed":182.5,"maxSpeedOffset":1,"airtime":{},
+            "data":[{"lat":43.99,"lon":11.37,"speed":120.0,"dist":0.0},{"lat":43.991,"lon":11.371,"speed":182.5,"dist":95.0}],
+            "trackConfiguration":{"trackName":"Mugello","startingLine":[],"finishLine":[]}}"""
+        assertEquals(null, sync.postFileWithKey("laps/${rig.deviceUDID}_lap1.lit", lap).errorResponse)
+    }
+
+    // The sessions list selects the session's device when a session is tapped.
+    LPSessionManager.selectedDeviceUDID = rig.deviceUDID
+    val host = rig.startAnalytics()
+    host.navController.navigate(
+        com.veldanix.R.id.detailSessionFragment,
+        bundleOf(
+            "metadataKey" to "${rig.deviceUDID}_1700000300.sess",
+            "selectedDeviceUDID" to rig.deviceUDID,
+            "viewingAccountEmail" to LPSessionManager.authEmail,
+        )
+    )
+    val laps = { host.currentScreen?.view?.findViewById<RecyclerView>(com.veldanix.R.id.lapsRecycler) }
+    idleUntil(state = { "${host.currentScreen?.javaClass?.simpleName}" }) { (laps()?.childCount ?: 0) == 2 }
+
+    laps()!!.getChildAt(1).performClick()
+    return host
 }

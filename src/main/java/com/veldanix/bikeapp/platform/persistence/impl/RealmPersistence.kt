@@ -24,6 +24,8 @@ import java.util.concurrent.Phaser
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -37,6 +39,10 @@ class RealmPersistence {
 	 */
 	private var initialized = false
 	private var realm: Realm? = null
+	/**
+	 * The open Realm, or null before initialization and after closeRealm.
+	 */
+	private val realmState = MutableStateFlow<Realm?>(null)
 	private lateinit var realmConfiguration: RealmConfiguration
 	private val loginOnThread = false
 
@@ -81,7 +87,10 @@ class RealmPersistence {
 		// Clearing both fields lets a later initializeRealm2 call open a fresh instance.
 		realm = null
 		initialized = false
+		realmState.value = null
 	}
+
+	fun realmFlow(): StateFlow<Realm?> = realmState
 
 	/**
 	 * Null both before initialization and once the instance has been closed.
@@ -211,6 +220,7 @@ class RealmPersistence {
 		realm = Realm.getInstance(configuration)
 
 		initialized = true
+		realmState.value = realm
 
 		// releases the waiters in getRealmSuspending2()
 		realmReadyPhaser.arrive()

@@ -43,6 +43,7 @@ import androidx.compose.foundation.shape.CutCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -78,26 +79,23 @@ import com.veldanix.bikeapp.LocationProvider2
 import com.veldanix.bikeapp.actions.Action
 import com.veldanix.bikeapp.actions.DealerCallback
 import com.veldanix.bikeapp.actions.DealerSearchAction
-import com.veldanix.bikeapp.errors.ErrorCodes
+import com.veldanix.bikeapp.errors.AppErrors.ErrorCodes
+import com.veldanix.bikeapp.errors.localizedError
 import com.veldanix.bikeapp.model.dealerservice.Dealer
 import com.veldanix.bikeapp.state.DealerItem
-import com.veldanix.bikeapp.ui.compose.global.AppAlertDialog
-import com.veldanix.bikeapp.ui.compose.global.ErrorView
-import com.veldanix.bikeapp.ui.compose.global.LoadingIconType
-import com.veldanix.bikeapp.ui.compose.global.LoadingIndicator
+import com.veldanix.bikeapp.ui.compose.global.AlertAppDialog
+import com.veldanix.bikeapp.ui.compose.global.AppButton
+import com.veldanix.bikeapp.ui.compose.global.AppTextField
+import com.veldanix.bikeapp.ui.compose.global.StartPlaceholder
 import com.veldanix.bikeapp.ui.compose.global.NoConnectionView
-import com.veldanix.bikeapp.ui.compose.global.PrimaryButton
 import com.veldanix.bikeapp.ui.compose.global.ProhibitedText
-import com.veldanix.bikeapp.ui.compose.global.ScreenScaffold
-import com.veldanix.bikeapp.ui.compose.global.SearchTextField
-import com.veldanix.bikeapp.ui.compose.global.SecondaryButton
+import com.veldanix.bikeapp.ui.compose.global.ToolbarWindow
 import com.veldanix.bikeapp.ui.compose.global.SheetHandle
-import com.veldanix.bikeapp.ui.compose.global.TextActionButton
 import com.veldanix.bikeapp.ui.compose.global.appColors
 import com.veldanix.bikeapp.ui.compose.global.appTextStyles
-import com.veldanix.bikeapp.util.Geocoder
-import com.veldanix.bikeapp.util.getCountryCode
-import com.veldanix.bikeapp.util.toCountryCode
+import com.veldanix.bikeapp.util.AndroidGeocoder
+import com.veldanix.bikeapp.util.CountryCodes
+import com.veldanix.bikeapp.util.getCountryCode2
 import com.veldanix.mob.type.OperationDurationUnit
 import com.renletra.profile.manager.AuthenticationManager
 import com.renletra.profile.models.Profile
@@ -117,8 +115,8 @@ val previewDealers: DealerListState<Dealer> = DealerListState<Dealer>().apply {
                 id = it.toString(),
                 name = "Dealer$it",
                 town = "Kobernaussen",
-                dealerLatitude = 48.1021381,
-                dealerLongitude = 13.1215605
+                geoCodeLatitude = 48.1021381,
+                geoCodeLongitude = 13.1215605
             )
         )
     })
@@ -142,7 +140,7 @@ fun DealerSelectionPreviewError() {
     // With an error set, DealerSelection skips the loading branch and renders ErrorView from
     // loadState.error.
     val dealers = DealerListState<Dealer>().apply {
-        loadState.setError(ErrorCodes.general())
+        loadState.reportError(ErrorCodes.loadDealersFailed())
     }
     DealerSelection(dealers = dealers, onDealerSelected = {}, dealer = previewDealer)
 }
@@ -162,7 +160,7 @@ fun DealerSelectionPreviewLoading() {
     // Loading is checked first in DealerSelection's when, so this preview shows only
     // LoadingIndicator.
     val dealers = DealerListState<Dealer>().apply {
-        loadState.setLoading()
+        loadState.startLoading()
     }
     DealerSelection(dealers = dealers, onDealerSelected = {}, dealer = previewDealer)
 }
@@ -308,9 +306,9 @@ fun DealerSelection(
         // (none known yet) is still passed on to searchAction and yields a null country.
         client.lastLocation.addOnSuccessListener { loc: Location? ->
             searchAction?.setLocation(loc)
-            val geocoder = Geocoder(context, Locale.getDefault())
+            val geocoder = AndroidGeocoder(context, Locale.getDefault())
             val country: String? = if (loc != null) {
-                getCountryCode(
+                getCountryCode2(
                     loc.latitude,
                     loc.longitude,
                     null,
@@ -322,7 +320,7 @@ fun DealerSelection(
             val countryProfile: Profile? = AuthenticationManager.profile.value
             // Re-evaluated on every location callback by comparing the geocoded code with the
             // profile's country passed through toCountryCode.
-            inCountry = country == toCountryCode(countryProfile?.country ?: "")
+            inCountry = country == CountryCodes.toCountryCode(countryProfile?.country ?: "")
         }
     }
 
@@ -370,22 +368,20 @@ fun DealerSelection(
         }
     }
 
-    ScreenScaffold(
-        screenName = "DealerSelection",
-        appBarTitleText = title,
-        modifier = modifier.background(MaterialTheme.appColors.materialColors.background),
-        backAction = onDismiss
+    ToolbarWindow(
+        menuName = "DealerSelection",
+        title = title,
+        onUpClick = onDismiss
     ) {
         if (locationPermissionDialog) {
             // The positive button opens this app's system settings page so the user can grant
             // location there; it leaves the dialog flag unchanged, and the first LaunchedEffect
             // clears the flag once permission arrives. Cancel only hides the dialog.
-            AppAlertDialog(
-                iconType = LoadingIconType.INFO,
+            AlertAppDialog(
                 title = stringResource(R.string.rsa_dialog_location_headline),
-                subtext = stringResource(R.string.rsa_dialog_location_subline),
-                positiveButtonTitle = stringResource(R.string.yes),
-                positiveButtonOnClick = {
+                text = stringResource(R.string.rsa_dialog_location_subline),
+                confirmText = stringResource(R.string.yes),
+                onConfirm = {
                     context.startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -393,8 +389,8 @@ fun DealerSelection(
                         )
                     )
                 },
-                negativeButtonTitle = stringResource(R.string.cancel),
-                negativeButtonOnClick = {
+                dismissText = stringResource(R.string.cancel),
+                onDismiss = {
                     locationPermissionDialog = false
                 },
             )
@@ -416,16 +412,16 @@ fun DealerSelection(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
-                    SearchTextField(
-                        searchQuery,
-                        stringResource(id = R.string.dealer_service_search_placeholder),
-                        {
+                    AppTextField(
+                        value = searchQuery,
+                        hint = stringResource(id = R.string.dealer_service_search_placeholder),
+                        onValueChange = {
                             // A new query also clears the selection, so no row stays highlighted
                             // once the filtered list changes.
                             searchQuery = it
                             selectedDealerId = ""
                         },
-                        Modifier.fillMaxWidth()
+                        modifier = Modifier.fillMaxWidth()
                     )
                 }
 
@@ -439,12 +435,12 @@ fun DealerSelection(
                     // empty dealers.items means no dealers at all (country message), while an
                     // empty browseItems means the query matched nothing.
                     when {
-                        dealers.loadState.isLoading -> {
-                            LoadingIndicator()
+                        dealers.loadState.isLoading() -> {
+                            StartPlaceholder()
                         }
 
                         dealers.loadState.error != null -> {
-                            ErrorView(dealers.loadState.error)
+                            Text(dealers.loadState.error?.error?.localizedError() ?: "", modifier = Modifier.padding(20.dp))
                         }
 
                         dealers.items.isEmpty() -> {
@@ -758,11 +754,11 @@ fun DealerSelectionBottomSheet(
             )
         }
         // Close uses the same dismissal path as swiping the sheet away.
-        TextActionButton(
-            "Close",
-            Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 50.dp)
+        TextButton(
+            onClick = { onDismissRequest() },
+            modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 50.dp)
         ) {
-            onDismissRequest()
+            Text("Close")
         }
     }
 
@@ -783,20 +779,20 @@ private fun DealerSelectButton(
     callback: DealerCallback?,
     selectable: Boolean,
 ) {
-    PrimaryButton(
-        if (selectable) stringResource(id = R.string.select) else stringResource(
+    AppButton(
+        text = if (selectable) stringResource(id = R.string.select) else stringResource(
             id = R.string.set_favorite
         ),
-        Modifier.padding(
+        modifier = Modifier.padding(
             start = 0.dp,
             top = 0.dp,
             end = 0.dp,
             bottom = 0.dp
         ),
-        selectedDealerId.isNotEmpty()
-    ) {
+        enabled = selectedDealerId.isNotEmpty(),
+        onClick = {
         // Repeats the enabled check so an empty id never reaches the lookup.
-        if (selectedDealerId.isEmpty()) return@PrimaryButton
+        if (selectedDealerId.isEmpty()) return@AppButton
 
         val dealer = dealers.items.firstOrNull { it.data?.id == selectedDealerId }?.data
         if (dealer != null) {
@@ -806,7 +802,7 @@ private fun DealerSelectButton(
             }
             onDealerSelected.invoke(dealer)
         }
-    }
+    })
 }
 
 /**
@@ -819,13 +815,15 @@ private fun ResetPreferredDealerButton(
     action: Action?,
     onClick: () -> Unit,
 ) {
-    SecondaryButton(
-        stringResource(id = R.string.remove_favorite),
-        modifier.padding(horizontal = 20.dp, vertical = 30.dp)
-    ) {
-        action?.execute()
-        onClick.invoke()
-    }
+    AppButton(
+        text = stringResource(id = R.string.remove_favorite),
+        modifier = modifier.padding(horizontal = 20.dp, vertical = 30.dp),
+        secondary = true,
+        onClick = {
+            action?.execute()
+            onClick.invoke()
+        }
+    )
 }
 
 /**

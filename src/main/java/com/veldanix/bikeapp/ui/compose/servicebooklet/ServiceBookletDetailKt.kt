@@ -49,29 +49,28 @@ import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.DealerListState
 import com.veldanix.bikeapp.ServiceRecord
 import com.veldanix.bikeapp.actions.AddServiceRecordActions
-import com.veldanix.bikeapp.actions.DealerDetailActions
-import com.veldanix.bikeapp.actions.DealerSearchActions
-import com.veldanix.bikeapp.actions.DealerSelectionActions
+import com.veldanix.bikeapp.actions.Action
+import com.veldanix.bikeapp.actions.DealerCallback
+import com.veldanix.bikeapp.actions.DealerSearchAction
 import com.veldanix.bikeapp.actions.ServiceBookletActions
-import com.veldanix.bikeapp.errors.AppErrorCodes
+import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.kmToMiles
 import com.veldanix.bikeapp.milesToKm
 import com.veldanix.bikeapp.model.dealerservice.Dealer
-import com.veldanix.bikeapp.platform.impl.EventLogger
-import com.veldanix.bikeapp.state.DealerItem
-import com.veldanix.bikeapp.state.RequestStatus
-import com.veldanix.bikeapp.ui.compose.dealer.dealerSelection
-import com.veldanix.bikeapp.ui.compose.dealer.previewDealersState
-import com.veldanix.bikeapp.ui.compose.global.Button
-import com.veldanix.bikeapp.ui.compose.global.ConfirmDialog
+import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
+import com.veldanix.bikeapp.state.EntryState
+import com.veldanix.bikeapp.ui.compose.dealer.DealerSelection
+import com.veldanix.bikeapp.ui.compose.dealer.previewDealers
+import com.veldanix.bikeapp.ui.compose.global.AppButton
+import com.veldanix.bikeapp.ui.compose.global.AppTextField
 import com.veldanix.bikeapp.ui.compose.global.ErrorDialog
-import com.veldanix.bikeapp.ui.compose.global.LoadingDialog
-import com.veldanix.bikeapp.ui.compose.global.MultilineField
-import com.veldanix.bikeapp.ui.compose.global.Scaffold
-import com.veldanix.bikeapp.ui.compose.global.TextInputField
-import com.veldanix.bikeapp.util.format
-import com.veldanix.bikeapp.util.formatLabel
-import com.veldanix.bikeapp.util.usesOperatingHours
+import com.veldanix.bikeapp.ui.compose.global.MultilineTextField
+import com.veldanix.bikeapp.ui.compose.global.ProgressDialog
+import com.veldanix.bikeapp.ui.compose.global.ToolbarWindow
+import com.veldanix.bikeapp.ui.compose.global.UnsavedChangesDialog
+import com.veldanix.bikeapp.util.formatDateDotted
+import com.veldanix.bikeapp.util.isOffRoadSegment
+import com.veldanix.bikeapp.util.toUpperCaseIfSet
 import com.veldanix.mob.type.OperationDurationUnit
 import java.util.Calendar
 import java.util.Date
@@ -126,13 +125,13 @@ fun ServiceBookletDateProperty(
     ) {
         // A null date shows an empty field rather than a placeholder date.
         val textDate = date?.let {
-            format(it)
+            it.formatDateDotted()
         } ?: ""
 
         // The field itself stays disabled; the dialog is opened through the click handlers
-        TextInputField(
+        AppTextField(
             value = textDate,
-            label = field.formatLabel(),
+            label = field.toUpperCaseIfSet(),
             enabled = false,
             modifier = Modifier.testTag(testTag),
             testTag = testTag,
@@ -207,9 +206,9 @@ fun ServiceBookletDealerProperty(
     ) {
         // With enabled = false the field takes no keyboard input, so the dealer value normally
         // changes only through the selection overlay.
-        TextInputField(
+        AppTextField(
             value = displayValue,
-            label = field.formatLabel(),
+            label = field.toUpperCaseIfSet(),
             testTag = testTag,
             onValueChange = { strVal ->
                 onValueChanged(strVal)
@@ -258,18 +257,18 @@ const val commentTextFieldTag = "ServiceBookletDetail_CommentTextField"
 @Composable
 fun ServiceBookletDetail(
     selectedBike: Bike,
-    state: DealerItem<ServiceRecord>,
+    state: EntryState<ServiceRecord>,
     dealersState: DealerListState<Dealer>,
     modifier: Modifier = Modifier,
     appComponent: AppComponent = AppComponent.instance(),
     bookletAction: ServiceBookletActions? = null,
     serviceActions: AddServiceRecordActions? = null,
-    dealerSearchAction: DealerSearchActions? = null,
+    dealerSearchAction: DealerSearchAction? = null,
     isNew: Boolean = false,
     onClose: () -> Unit = {},
-    dealerCallback: DealerSelectionActions? = null,
-    action: DealerDetailActions? = null,
-    eventLogger: EventLogger? = null
+    dealerCallback: DealerCallback? = null,
+    action: Action? = null,
+    eventLogger: FirebaseEventLogger? = null
 ) {
     // The screen cannot work without a record, so a DealerItem with null data fails here.
     val serviceBooklet =
@@ -306,14 +305,13 @@ fun ServiceBookletDetail(
     // The form leaves composition entirely while the overlay is open. Its scroll position is
     // remembered inside the form, so it restarts when the form returns.
     if(!showDealerDialog) {
-        Scaffold(
-            tag = "ServiceBookletDetail",
+        ToolbarWindow(
+            menuName = "ServiceBookletDetail",
             title = if (isNew)
                 stringResource(R.string.service_booklet_overview_btn_add_service)
             else
                 stringResource(R.string.garage_action_service_booklet),
-            modifier = modifier,
-            onDoneClick = {
+            onUpClick = {
                 if (!isEdited) {
                     // With no edits there is nothing to lose, so Done closes straight away.
                     onClose()
@@ -330,22 +328,22 @@ fun ServiceBookletDetail(
                 unhandledError -> {
                     // onConfirm only clears the flag, so the user stays on the form with the edits
                     // kept. onDispose closes the screen, dropping the edits.
-                    ConfirmDialog(
-                        onConfirm = {
+                    UnsavedChangesDialog(
+                        onStayClick = {
                             unhandledError = false
                         },
-                        onDispose = {
+                        onExitClick = {
                             onClose()
                         }
                     )
                 }
 
                 //WHILE LOADING
-                state.status.isLoading -> {
+                state.status.isLoading() -> {
                     // Shown while the shared status reports a request in progress; the status
                     // belongs to the action that was called with this state.
-                    LoadingDialog(
-                        titleText = stringResource(R.string.saving_changes)
+                    ProgressDialog(
+                        text = stringResource(R.string.saving_changes)
                     )
                 }
 
@@ -355,25 +353,25 @@ fun ServiceBookletDetail(
                     // code renders nothing here and stays set on the status.
                     with(state.status.error) {
                         if (this != null) {
-                            when (this.code) {
+                            when (this.error) {
                                 // Dismissing resets the shared status, which clears the error so
                                 // the dialog does not come back on the next pass.
-                                AppErrorCodes.serviceRecordAddFailed -> {
+                                AppErrors.createServiceEntryFailed() -> {
                                     ErrorDialog(
-                                        contentText = stringResource(R.string.service_booklet_add_failed),
-                                        execMessage = this.message,
-                                        onDismiss = {
+                                        subHeader = stringResource(R.string.service_booklet_add_failed),
+                                        detail = this.message,
+                                        onCloseClick = {
                                             state.status.reset()
                                         }
                                     )
                                 }
 
                                 // Works the same as the add-failed case, with the update text.
-                                AppErrorCodes.serviceRecordUpdateFailed -> {
+                                AppErrors.ErrorCodes.entryUpdateFailed() -> {
                                     ErrorDialog(
-                                        contentText = stringResource(R.string.service_booklet_update_failed),
-                                        execMessage = this.message,
-                                        onDismiss = {
+                                        subHeader = stringResource(R.string.service_booklet_update_failed),
+                                        detail = this.message,
+                                        onCloseClick = {
                                             state.status.reset()
                                         }
                                     )
@@ -383,7 +381,7 @@ fun ServiceBookletDetail(
                             // The status is reset before closing so the success is handled once.
                             // If showError is true, the success came from the automatic conversion
                             // save and the screen stays open.
-                            if (state.status.isSuccess) {
+                            if (state.status.isSuccess()) {
                                 state.status.reset()
                                 if (!showError.value) {
                                     onClose()
@@ -487,14 +485,14 @@ fun ServiceBookletDetail(
                             bookletState.value.work = it
                         },
                         testTag = workTextFieldTag,
-                        visible = !state.status.isLoading || isNew
+                        visible = !state.status.isLoading() || isNew
                     )
 
                     // The label depends on the bike model. Models that count operating hours get
                     // an hours label; otherwise it follows the distance-unit setting, and any
                     // other unit gives an empty label.
                     ServiceBookletDoubleProperty(
-                        field = if (usesOperatingHours(selectedBike.model))
+                        field = if (selectedBike.model.isOffRoadSegment)
                             stringResource(R.string.service_booklet_field_operation_duration_hrs)
                         else
                             when (AppComponent.instance().settings.distanceUnit) {
@@ -508,25 +506,24 @@ fun ServiceBookletDetail(
                             bookletState.value.mileage = it
                         },
                         testTag = mileageTextFieldTag,
-                        visible = !state.status.isLoading || isNew
+                        visible = !state.status.isLoading() || isNew
                     )
 
                     // The comment can span up to five lines. It is turned off during a request on
                     // an existing record, like the work and mileage fields.
-                    MultilineField(
-                        field = bookletState.value.comment ?: "",
+                    MultilineTextField(
+                        value = bookletState.value.comment ?: "",
                         modifier = Modifier.padding(
                             start = 14.dp,
                             end = 14.dp
                         ),
                         testTag = commentTextFieldTag,
-                        maxLines = 5,
                         onValueChange = {
                             bookletState.value.comment = it
                         },
                         label = stringResource(R.string.service_booklet_field_comment),
-                        placeholderText = stringResource(R.string.ust_personal_notes_hint),
-                        isEnabled = !state.status.isLoading || isNew
+                        hint = stringResource(R.string.ust_personal_notes_hint),
+                        enabled = !state.status.isLoading() || isNew
                     )
                 }
 
@@ -534,7 +531,7 @@ fun ServiceBookletDetail(
                     // Save needs a change or a new record, plus a date, non-blank work and a
                     // non-null, non-blank mileage. For example, a null mileage makes isBlank()
                     // return null, and null == false is false, so the button stays disabled.
-                    Button(
+                    AppButton(
                         text = stringResource(R.string.save),
                         modifier = Modifier.padding(
                             horizontal = 0.dp,
@@ -577,20 +574,20 @@ fun ServiceBookletDetail(
         // Single selection. Picking a dealer stores "name, town" in the copy; for example, name
         // "A" and town "B" give "A, B". Picking also closes the overlay, and closing without a
         // pick keeps the previous dealer value.
-        dealerSelection(
-            isSingleSelection = true,
-            viewState = dealersState,
-            onSelection = { dealer: Dealer ->
+        DealerSelection(
+            selectable = true,
+            dealers = dealersState,
+            onDealerSelected = { dealer: Dealer ->
                 bookletState.value.dealer = dealer.name + ", " + dealer.town
                 showDealerDialog = false
             },
-            onClose = {
+            onDismiss = {
                 showDealerDialog = false
             },
-            selectedDealer = appComponent.preferredDealer,
+            dealer = appComponent.preferredDealer,
             unit = appComponent.settings.distanceUnit,
-            selectionHandler = dealerSearchAction,
-            itemClickHandler = dealerCallback,
+            searchAction = dealerSearchAction,
+            callback = dealerCallback,
             action = action
         )
     }
@@ -607,11 +604,11 @@ fun ServiceBookletDetailPreview() {
     val booklet = ServiceRecord()
     booklet.dealer = "ahoi"
 
-    val dealer = DealerItem(
+    val dealer = EntryState(
         booklet
     )
 
-    val dealerListState = previewDealersState()
+    val dealerListState = previewDealers
 
     ServiceBookletDetail(
         selectedBike = bike,
@@ -629,14 +626,14 @@ fun ServiceBookletDetailPreview() {
 fun ServiceBookletDetailPreview_Add() {
     val bike = Bike()
 
-    val dealer = DealerItem<ServiceRecord>()
+    val dealer = EntryState<ServiceRecord>()
 
     val booklet = ServiceRecord()
-    val firstDealer = previewDealersState().items[0].data
+    val firstDealer = previewDealers.items[0].data
     booklet.dealer = if (firstDealer != null) firstDealer.name + ", " + firstDealer.town else null
-    dealer.data = booklet
+    dealer.set(booklet)
 
-    val dealerListState = previewDealersState()
+    val dealerListState = previewDealers
 
     ServiceBookletDetail(
         selectedBike = bike,
@@ -655,17 +652,15 @@ fun ServiceBookletDetailPreview_Add() {
 fun ServiceBookletDetailPreview_UpdateSuccess() {
     val bike = Bike()
 
-    val dealer = DealerItem<ServiceRecord>()
+    val dealer = EntryState<ServiceRecord>()
 
     val booklet = ServiceRecord()
     booklet.dealer = "ahoi"
-    dealer.data = booklet
+    dealer.set(booklet)
 
-    val error = RequestStatus()
-    error.markSucceeded()
-    dealer.status = error
+    dealer.status.showRetry()
 
-    val dealerListState = previewDealersState()
+    val dealerListState = previewDealers
 
     ServiceBookletDetail(
         selectedBike = bike,
@@ -695,9 +690,9 @@ fun ServiceBookletDoubleProperty(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TextInputField(
+        AppTextField(
             value = displayValue,
-            label = field.formatLabel(),
+            label = field.toUpperCaseIfSet(),
             modifier = Modifier.testTag(testTag).focusRequester(focusRequester),
             onValueChange = { strVal ->
                 onValueChanged(strVal)
@@ -730,9 +725,9 @@ fun ServiceBookletTextProperty(
         horizontalAlignment = Alignment.Start
     ) {
 
-        TextInputField(
+        AppTextField(
             value = displayValue,
-            label = field.formatLabel(),
+            label = field.toUpperCaseIfSet(),
             modifier = Modifier.focusRequester(focusRequester).testTag(testTag),
             onValueChange = { strVal ->
                 onValueChanged(strVal)

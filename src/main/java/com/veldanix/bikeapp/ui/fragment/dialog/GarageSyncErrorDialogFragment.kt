@@ -10,9 +10,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GarageSyncErrorDialogFragment :
     BaseErrorDialogFragment(R.string.garage_sync_error_message, R.string.garage_sync_error_title) {
-    private val viewModel: GarageSyncErrorViewModel by viewModel()
+    private val syncErrorViewModel: GarageSyncErrorViewModel by viewModel()
 
     override fun onPrimaryAction() {
-        viewModel.primaryActionEvent().postCall()
+        syncErrorViewModel.primaryActionEvent().postCall()
     }
 }

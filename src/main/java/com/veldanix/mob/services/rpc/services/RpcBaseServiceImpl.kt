@@ -66,6 +66,12 @@ class RpcBaseService(
         scope.launch {
             rpcClient.connectionStatus.collect { status ->
                 if (status.connectionState == ConnectionState.CONNECTED) readDeviceData()
+                // a unit that went away may come back with other firmware (after an update): its
+                // versions are unknown until read again
+                if (status.connectionState == ConnectionState.DISCONNECTED) {
+                    firmwareVersion.value = null
+                    hardwareVersion.value = null
+                }
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class FragmentKtmSessionsBindingImpl extends FragmentKtmSessionsBinding {
+public class FragmentKtmSessionsBindingImpl extends FragmentKtmSessionsBinding implements com.zenribex.litpromx.modules.lpmain.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,6 +37,8 @@ public class FragmentKtmSessionsBindingImpl extends FragmentKtmSessionsBinding {
     // variables
     // values
     // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
     // Inverse Binding Event Handlers
 
     public FragmentKtmSessionsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -62,6 +64,7 @@ public class FragmentKtmSessionsBindingImpl extends FragmentKtmSessionsBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new com.zenribex.litpromx.modules.lpmain.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -117,6 +120,19 @@ public class FragmentKtmSessionsBindingImpl extends FragmentKtmSessionsBinding {
             mDirtyFlags = 0;
         }
         com.zenribex.litpromx.modules.lpmain.viewmodels.SessionsViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x2L) != 0) {
+            // viewModel.onClickLeaderBoard()
+            this.leaderboardButton.setOnClickListener(mCallback1);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // viewModel
+        com.zenribex.litpromx.modules.lpmain.viewmodels.SessionsViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.onClickLeaderBoard();
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -2,7 +2,9 @@
  * The detail session screen of the analytics graph (detailSessionFragment): reached from the
  * sessions list with the session's metadata file key, it loads the session through
  * DetailSessionViewModel and shows its track, date and laps; a tapped lap opens the lap detail
- * (actionLapDetailFragment). Hide requests go to the view model, which sends the list back.
+ * (actionLapDetailFragment). Hide requests go to the view model, which sends the list back. The
+ * tab strip switches between the laps list and the session's summary (riding time, laps,
+ * distance and average speed).
  */
 package com.zenribex.litpromx.modules.ktmanalytics.ui
 
@@ -11,14 +13,19 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.zenribex.litpromx.modules.ktmanalytics.R
 import com.zenribex.litpromx.modules.ktmanalytics.databinding.FragmentKtmDetailSessionBinding
+import com.zenribex.litpromx.modules.lpmain.models.DetailSessionBundle
 import com.zenribex.litpromx.modules.lpmain.models.Lap
 import com.zenribex.litpromx.modules.lpmain.models.LatLonCoord
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
 import com.zenribex.litpromx.modules.lpmain.ui.BaseFragment
 import com.zenribex.litpromx.modules.lpmain.util.DateUtils
+import com.zenribex.litpromx.modules.lpmain.util.ImperialMetricConversions
+import com.zenribex.litpromx.modules.lpmain.util.Rounding
 import com.zenribex.litpromx.modules.lpmain.util.safeNavigateWithBundle
 import com.zenribex.litpromx.modules.lpmain.viewmodels.DetailSessionViewModel
+import com.zenribex.litpromx.modules.lpmain.views.TabType
 import com.zenribex.litpromx.modules.sharedanalytics.adapters.KTMDetailSessionLapsListAdapter
 import com.zenribex.litpromx.modules.sharedanalytics.model.SessionDetailInteraction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -43,7 +50,17 @@ class KTMDetailSessionFragment : BaseFragment<FragmentKtmDetailSessionBinding>()
         args.getString("driftCorrection")?.split(",")?.let { (lat, lon) ->
             viewModel.driftCorrection = LatLonCoord(lat.toDouble(), lon.toDouble())
         }
-        viewModel.tabSelected = DetailSessionViewModel.Tabs.LAPS
+        binding.tabLayout.lapsTabButton.apply {
+            tabType = TabType.LEFT
+            tabText = getString(R.string.detail_session_laps_tab)
+            setOnClickListener { selectTab(DetailSessionViewModel.Tabs.LAPS) }
+        }
+        binding.tabLayout.summaryTabButton.apply {
+            tabType = TabType.RIGHT
+            tabText = getString(R.string.detail_session_summary_tab)
+            setOnClickListener { selectTab(DetailSessionViewModel.Tabs.SUMMARY) }
+        }
+        selectTab(viewModel.tabSelected ?: DetailSessionViewModel.Tabs.LAPS)
 
         lapsAdapter = KTMDetailSessionLapsListAdapter(this, requireContext())
         binding.lapsTab.lapsRecycler.apply {
@@ -65,6 +82,7 @@ class KTMDetailSessionFragment : BaseFragment<FragmentKtmDetailSessionBinding>()
                 hrZoneIntervals = session.hrZoneIntervalsArray,
                 unitTypeIsImperial = LPSessionManager.unitTypeIsImperial,
             )
+            showSummary(session)
         }
 
         viewModel.message.observe(viewLifecycleOwner) { response ->
@@ -72,6 +90,27 @@ class KTMDetailSessionFragment : BaseFragment<FragmentKtmDetailSessionBinding>()
         }
 
         viewModel.refreshData(originalMetadataKey)
+    }
+
+    private fun selectTab(tab: DetailSessionViewModel.Tabs) {
+        viewModel.tabSelected = tab
+        binding.tabLayout.lapsTabButton.isSelected = tab == DetailSessionViewModel.Tabs.LAPS
+        binding.tabLayout.summaryTabButton.isSelected = tab == DetailSessionViewModel.Tabs.SUMMARY
+        binding.lapsTab.root.visibility = if (tab == DetailSessionViewModel.Tabs.LAPS) View.VISIBLE else View.GONE
+        binding.summaryTab.root.visibility = if (tab == DetailSessionViewModel.Tabs.SUMMARY) View.VISIBLE else View.GONE
+    }
+
+    /** Speeds come in mph and distances in feet, shown in the rider's units as the laps list does. */
+    private fun showSummary(session: DetailSessionBundle) = binding.summaryTab.apply {
+        duration.text = DateUtils.convertSecondsToLapTimeString(session.movingTime, false)
+        laps.text = session.sessionNumLaps.toString()
+        if (LPSessionManager.unitTypeIsImperial) {
+            distance.text = getString(R.string.ft_spec, Rounding.roundToOneDecimalReturnString(session.sessionDistance, true))
+            avgSpeed.text = getString(R.string.mph_spec, Rounding.roundToOneDecimalReturnString(session.sessionAvgSpeed, true))
+        } else {
+            distance.text = getString(R.string.m_spec, ImperialMetricConversions.feetToMeterOneDecimal(session.sessionDistance, true))
+            avgSpeed.text = getString(R.string.kph_spec, ImperialMetricConversions.mphToKphOneDecimal(session.sessionAvgSpeed, true))
+        }
     }
 
     override fun onItemSelected(position: Int, item: Lap) {
@@ -86,6 +125,7 @@ class KTMDetailSessionFragment : BaseFragment<FragmentKtmDetailSessionBinding>()
                 "detailSessionDeviceUDID" to session.deviceUDID,
                 "viewingAccountEmail" to viewModel.viewingAccountEmail,
                 "selectedDeviceUDID" to viewModel.selectedDeviceUDID,
+                "optionsNavID" to R.id.lapDetailOptionsFragment,
             )
         )
     }

@@ -46,7 +46,7 @@ class KTMLeaderboardRiderAdapter(private val viewModel: LeaderboardViewModel, pr
 
             val rider = getItem(position)
             holder.binding.root.setOnClickListener {
-                animateViewClick(it)
+                it.animateViewClick()
                 interactionListener.onRiderSelected(rider)
             }
 

@@ -64,6 +64,57 @@ enum class DraggableDataMode {
             }
         }
 
+    /** Title and description of the mode in the lap options sheet's data view list. */
+    val titleStringResId: Int
+        get() = when (this) {
+            None -> R.string.data_mode_none
+            Speed -> R.string.data_mode_speed
+            AvgSpeed -> R.string.data_mode_avg_speed
+            Acceleration -> R.string.data_mode_acceleration
+            Deceleration -> R.string.data_mode_deceleration
+            GForce -> R.string.data_mode_g_force
+            GearPos -> R.string.data_mode_gear
+            RPM -> R.string.data_mode_rpm
+            ThrottlePos -> R.string.data_mode_throttle
+            TractionControl -> R.string.data_mode_traction_control
+            QuickShift -> R.string.data_mode_quick_shift
+            WaterTemp -> R.string.data_mode_water_temp
+            HeartRate -> R.string.data_mode_heart_rate
+            Intensity -> R.string.data_mode_intensity
+            JumpDistance -> R.string.data_mode_jump_distance
+            JumpHeight -> R.string.data_mode_jump_height
+            MapSwitchMode -> R.string.data_mode_map_switch
+        }
+
+    val subtitleStringResId: Int
+        get() = when (this) {
+            None -> R.string.data_mode_none
+            Speed -> R.string.data_mode_speed_desc
+            AvgSpeed -> R.string.data_mode_avg_speed_desc
+            Acceleration -> R.string.data_mode_acceleration_desc
+            Deceleration -> R.string.data_mode_deceleration_desc
+            GForce -> R.string.data_mode_g_force_desc
+            GearPos -> R.string.data_mode_gear_desc
+            RPM -> R.string.data_mode_rpm_desc
+            ThrottlePos -> R.string.data_mode_throttle_desc
+            TractionControl -> R.string.data_mode_traction_control_desc
+            QuickShift -> R.string.data_mode_quick_shift_desc
+            WaterTemp -> R.string.water_temp_desc_celsius
+            HeartRate -> R.string.data_mode_heart_rate_desc
+            Intensity -> R.string.data_mode_intensity_desc
+            JumpDistance -> R.string.data_mode_jump_distance_desc
+            JumpHeight -> R.string.data_mode_jump_height_desc
+            MapSwitchMode -> R.string.data_mode_map_switch_desc
+        }
+
+    /** Jumps are found from the IMU's samples: without them these modes have no values. */
+    val requiresIMU: Boolean
+        get() = this == JumpDistance || this == JumpHeight
+
+    /** Values read from the bike's CCU, which only KTM riders' sessions carry. */
+    val isKTMOnly: Boolean
+        get() = this in listOf(GearPos, RPM, ThrottlePos, TractionControl, QuickShift, WaterTemp, MapSwitchMode)
+
     /** Colour of the mode's chip and chart line. */
     val chipColor: Int
         get() = CHIP_COLORS[ordinal % CHIP_COLORS.size]

@@ -18,4 +18,6 @@ data class Session(
     var isHidden: Boolean = false,
     val syncID: String? = null,
     val isDemoData: Boolean? = null,
+    /** Set on the session a lap detail is showing, in the lap options sheet's session list. */
+    var reportingSession: Boolean = false,
 )

@@ -1,9 +1,14 @@
 package com.zenribex.litpromx.modules.lpmain.viewmodels
 
+import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
+import com.zenribex.litpromx.modules.lpmain.repository.AthleteManagerRepositoryImpl
+import com.zenribex.litpromx.modules.lpmain.repository.LPCache
 import com.zenribex.litpromx.modules.lpmain.models.Athlete
 import com.zenribex.litpromx.modules.lpmain.models.DraggableDataMode
 import com.zenribex.litpromx.modules.lpmain.models.Session
+import kotlinx.coroutines.launch
+import org.koin.core.component.inject
 
 /**
  * Options of the lap detail screen (playback speed, heatmap, secondary metric, ghost lap sync,
@@ -43,13 +48,29 @@ class LapDetailOptionsViewModel : BaseViewModel() {
     var hasIMUDataForAirtime: Boolean = false
 
     var compareAthleteSelected: Athlete? = null
-    var compareLapSessionSelected: Session? = null
+    private var compareLapSession: Session? = null
+    val compareLapSessionSelected: Session?
+        get() = compareLapSession
     var lastSessionMetadataRequested: String? = null
     var viewingAccountEmail: String? = null
 
     var isDismissingForDriftCorrection: Boolean = false
 
     val onLapDetailOptionsDismissed = LiveEvent<Unit>()
+
+    /** The options sheet closes itself on this event (drift correction asked from the sheet). */
+    val onDismissRequested = LiveEvent<Unit>()
+
+    private val athleteManagerRepository: AthleteManagerRepositoryImpl by inject()
+
+    /** Metadata file and track of the session the lap detail shows (set by the options sheet). */
+    var sessionMetadata: String? = null
+    var trackName: String = ""
+
+    /** Riders with sessions on the track, to compare laps with; ready on onSelectableAthletesReady. */
+    var selectableAthletes: List<Athlete> = emptyList()
+        private set
+    val onSelectableAthletesReady = LiveEvent<Unit>()
 
     /** Milliseconds between two playback frames (20 samples a second at 1x). */
     val frameDelay: Long
@@ -66,7 +87,37 @@ class LapDetailOptionsViewModel : BaseViewModel() {
 
     fun dismissForDriftCorrection() {
         isDismissingForDriftCorrection = true
-        lapDetailOptionsDismissed()
+        onDismissRequested.value = Unit
+    }
+
+    fun setCompareLapSessionSelected(session: Session) {
+        compareLapSession = session
+    }
+
+    /** The athlete's sessions on the lap's track, newest first. */
+    fun sessionsForAthlete(athlete: Athlete): List<Session> =
+        LPCache.sessions.values.flatten()
+            .filter { it.deviceUDID in athlete.devices && it.trackName == trackName }
+            .distinctBy { it.metadataFile }
+            .sortedByDescending { it.startTime }
+
+    /**
+     * Finds the riders with sessions on the track, from the cache or, when asked to refresh or
+     * nothing is cached, from the server. The rider of the shown session is chosen first.
+     */
+    fun loadSelectableAthletes(refresh: Boolean) {
+        viewModelScope.launch {
+            if (refresh || LPCache.athletes.isEmpty()) {
+                athleteManagerRepository.getSessionsDevicesAndAthletes(viewingAccountEmail)
+            }
+            selectableAthletes = LPCache.athletes.filter { sessionsForAthlete(it).isNotEmpty() }
+            if (compareAthleteSelected == null) {
+                compareAthleteSelected = selectableAthletes.firstOrNull { athlete ->
+                    sessionsForAthlete(athlete).any { it.metadataFile == sessionMetadata }
+                } ?: selectableAthletes.firstOrNull()
+            }
+            onSelectableAthletesReady.value = Unit
+        }
     }
 
     /**
@@ -81,7 +132,7 @@ class LapDetailOptionsViewModel : BaseViewModel() {
         dataViewMode1Prev = dataViewMode1
         dataViewMode2Prev = dataViewMode2
         compareAthleteSelected = null
-        compareLapSessionSelected = null
+        compareLapSession = null
         isDismissingForDriftCorrection = false
     }
 

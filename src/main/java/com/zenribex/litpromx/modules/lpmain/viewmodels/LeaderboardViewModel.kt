@@ -12,6 +12,13 @@ import com.hadilq.liveevent.LiveEvent
 import com.zenribex.litpromx.modules.lpmain.R
 import com.zenribex.litpromx.modules.lpmain.models.SmartSessionStats
 import com.zenribex.litpromx.modules.lpmain.util.Rounding
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.floatOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 class LeaderboardViewModel : BaseViewModel() {
 
@@ -54,6 +61,32 @@ class LeaderboardViewModel : BaseViewModel() {
         trackNameLD.set(sessionsViewModel.trackNameForLeaderboard)
         leaderboardTitleLD.set(sessionsViewModel.trackNameForLeaderboard ?: "")
     }
+
+    /**
+     * The board's riders from a smart summary's pubLeaderboard entries ({type "entry", uhash,
+     * alias, partnerProfilePic, rank, lapTime}), by rank; each lap time's gap is given to the
+     * reference rider (the account with referenceEmailHash), "0" when that rider is not on it.
+     */
+    fun ridersFromLeaderboard(summary: JsonObject, referenceEmailHash: String): List<Rider> {
+        val entries = (summary["pubLeaderboard"] as? JsonArray).orEmpty()
+            .map { it.jsonObject }
+            .filter { it["type"]?.jsonPrimitive?.contentOrNull == "entry" }
+        val referenceTime = entries.firstOrNull { it.string("uhash") == referenceEmailHash }?.get("lapTime")?.jsonPrimitive?.floatOrNull
+        return entries.map { entry ->
+            val lapTime = entry["lapTime"]?.jsonPrimitive?.floatOrNull ?: 0f
+            Rider(
+                rank = entry["rank"]?.jsonPrimitive?.intOrNull ?: 0,
+                name = entry.string("alias"),
+                emailHash = entry.string("uhash"),
+                profilePicUrl = entry["partnerProfilePic"]?.jsonPrimitive?.contentOrNull,
+                lapTime = lapTime,
+                lapDiff = if (referenceTime == null || entry.string("uhash") == referenceEmailHash) "0"
+                    else Rounding.roundToOneDecimalReturnString(lapTime - referenceTime),
+            )
+        }.sortedBy { it.rank }
+    }
+
+    private fun JsonObject.string(key: String) = this[key]?.jsonPrimitive?.contentOrNull ?: ""
 
     override fun toString(): String =
         "LeaderboardViewModel(stats=${statsLD.value}, track=${trackNameLD.value})"

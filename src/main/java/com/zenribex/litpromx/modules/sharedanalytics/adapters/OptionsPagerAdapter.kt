@@ -203,28 +203,16 @@ class OptionsPagerAdapter(
                     // Each string array supplies the tab titles in order, and the tab index is
                     // later used as an enum ordinal, so the array order must match the order of
                     // the matching option enum.
-                    val playbackOptions = com.afollestad.materialdialogs.utils.MDUtil.getStringArray(
-                        LPSessionManager.appContext,
-                        R.array.report_tab_values_playback
-                    ).toList()
+                    val playbackOptions = LPSessionManager.appContext.resources.getStringArray(R.array.report_tab_values_playback).toList()
 
                     var heatmapOptions =
-                        com.afollestad.materialdialogs.utils.MDUtil.getStringArray(
-                            LPSessionManager.appContext,
-                            R.array.report_tab_values_heatmap
-                        ).toList()
+                        LPSessionManager.appContext.resources.getStringArray(R.array.report_tab_values_heatmap).toList()
 
                     var secondaryMetricsOptions =
-                        com.afollestad.materialdialogs.utils.MDUtil.getStringArray(
-                            LPSessionManager.appContext,
-                            R.array.report_tab_values_secondary
-                        ).toList()
+                        LPSessionManager.appContext.resources.getStringArray(R.array.report_tab_values_secondary).toList()
 
                     val ghostLapSyncFuncOptions =
-                        com.afollestad.materialdialogs.utils.MDUtil.getStringArray(
-                            LPSessionManager.appContext,
-                            R.array.report_tab_values_ghost_lap
-                        ).toList()
+                        LPSessionManager.appContext.resources.getStringArray(R.array.report_tab_values_ghost_lap).toList()
 
                     // Removing the last heatmap title means the final HeatmapOption value gets no
                     // tab here.

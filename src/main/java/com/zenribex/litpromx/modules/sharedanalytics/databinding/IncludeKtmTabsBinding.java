@@ -1,31 +1,38 @@
 /*
- * View binding of the include_ktm_tabs layout: the detail session's tab strip, bound by
- * FragmentKtmDetailSessionBindingImpl through bind(View). No view of it is bound yet.
+ * View binding of the include_ktm_tabs layout: the detail session's tab strip, bound by FragmentKtmDetailSessionBindingImpl through bind(View).
  */
 package com.zenribex.litpromx.modules.sharedanalytics.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenribex.litpromx.modules.sharedanalytics.R;
 
 public final class IncludeKtmTabsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.LinearLayout rootView;
 
-  private IncludeKtmTabsBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final com.zenribex.litpromx.modules.lpmain.views.TabKTM lapsTabButton;
+
+  @NonNull
+  public final com.zenribex.litpromx.modules.lpmain.views.TabKTM summaryTabButton;
+
+  private IncludeKtmTabsBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.zenribex.litpromx.modules.lpmain.views.TabKTM lapsTabButton, @NonNull com.zenribex.litpromx.modules.lpmain.views.TabKTM summaryTabButton) {
     this.rootView = rootView;
+    this.lapsTabButton = lapsTabButton;
+    this.summaryTabButton = summaryTabButton;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 
@@ -46,6 +53,23 @@ public final class IncludeKtmTabsBinding implements ViewBinding {
 
   @NonNull
   public static IncludeKtmTabsBinding bind(@NonNull View rootView) {
-    return new IncludeKtmTabsBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.lapsTabButton;
+      com.zenribex.litpromx.modules.lpmain.views.TabKTM lapsTabButton = ViewBindings.findChildViewById(rootView, id);
+      if (lapsTabButton == null) {
+        break missingId;
+      }
+
+      id = R.id.summaryTabButton;
+      com.zenribex.litpromx.modules.lpmain.views.TabKTM summaryTabButton = ViewBindings.findChildViewById(rootView, id);
+      if (summaryTabButton == null) {
+        break missingId;
+      }
+
+      return new IncludeKtmTabsBinding((android.widget.LinearLayout) rootView, lapsTabButton, summaryTabButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,0 +1,337 @@
+/*
+ * Data binding mapper of the navigation module (R and BR package com.brilabex.navi): turns a layout
+ * id and its inflated root (or roots, for merge layouts) into the module's binding class, after
+ * checking the root's tag, and maps tags back to layout ids and BR ids to names.
+ */
+package com.brilabex.navi;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.brilabex.navi.databinding.ActivitySplashBindingImpl;
+import com.brilabex.navi.databinding.FragmentSearchBindingImpl;
+import com.brilabex.navi.databinding.ItemRouteplannerRouteButtonsBindingImpl;
+import com.brilabex.navi.databinding.LayoutCircleProgressButtonBindingImpl;
+import com.brilabex.navi.databinding.LayoutCompassViewBindingImpl;
+import com.brilabex.navi.databinding.LayoutConfirmBottomSheetViewBindingImpl;
+import com.brilabex.navi.databinding.LayoutPreferenceItemBindingImpl;
+import com.brilabex.navi.databinding.LayoutResumeButtonBindingImpl;
+import com.brilabex.navi.databinding.LayoutZoomControlsMenuBindingImpl;
+import java.lang.Integer;
+import java.lang.Object;
+import java.lang.Override;
+import java.lang.RuntimeException;
+import java.lang.String;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYSPLASH = 1;
+
+  private static final int LAYOUT_FRAGMENTSEARCH = 2;
+
+  private static final int LAYOUT_ITEMROUTEPLANNERROUTEBUTTONS = 3;
+
+  private static final int LAYOUT_LAYOUTCIRCLEPROGRESSBUTTON = 4;
+
+  private static final int LAYOUT_LAYOUTCOMPASSVIEW = 5;
+
+  private static final int LAYOUT_LAYOUTCONFIRMBOTTOMSHEETVIEW = 6;
+
+  private static final int LAYOUT_LAYOUTPREFERENCEITEM = 7;
+
+  private static final int LAYOUT_LAYOUTRESUMEBUTTON = 8;
+
+  private static final int LAYOUT_LAYOUTZOOMCONTROLSMENU = 9;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_search, LAYOUT_FRAGMENTSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_routeplanner_route_buttons, LAYOUT_ITEMROUTEPLANNERROUTEBUTTONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_circle_progress_button, LAYOUT_LAYOUTCIRCLEPROGRESSBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_compass_view, LAYOUT_LAYOUTCOMPASSVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_confirm_bottom_sheet_view, LAYOUT_LAYOUTCONFIRMBOTTOMSHEETVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_preference_item, LAYOUT_LAYOUTPREFERENCEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_resume_button, LAYOUT_LAYOUTRESUMEBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_zoom_controls_menu, LAYOUT_LAYOUTZOOMCONTROLSMENU);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYSPLASH: {
+          if ("layout/activity_splash_0".equals(tag)) {
+            return new ActivitySplashBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSEARCH: {
+          if ("layout/fragment_search_0".equals(tag)) {
+            return new FragmentSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMROUTEPLANNERROUTEBUTTONS: {
+          if ("layout/item_routeplanner_route_buttons_0".equals(tag)) {
+            return new ItemRouteplannerRouteButtonsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_routeplanner_route_buttons is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTCIRCLEPROGRESSBUTTON: {
+          if ("layout/layout_circle_progress_button_0".equals(tag)) {
+            return new LayoutCircleProgressButtonBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_circle_progress_button is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_LAYOUTCOMPASSVIEW: {
+          if("layout/layout_compass_view_0".equals(tag)) {
+            return new LayoutCompassViewBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_compass_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTCONFIRMBOTTOMSHEETVIEW: {
+          if("layout/layout_confirm_bottom_sheet_view_0".equals(tag)) {
+            return new LayoutConfirmBottomSheetViewBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_confirm_bottom_sheet_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTPREFERENCEITEM: {
+          if("layout/layout_preference_item_0".equals(tag)) {
+            return new LayoutPreferenceItemBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_preference_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTRESUMEBUTTON: {
+          if("layout/layout_resume_button_0".equals(tag)) {
+            return new LayoutResumeButtonBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_resume_button is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTZOOMCONTROLSMENU: {
+          if("layout/layout_zoom_controls_menu_0".equals(tag)) {
+            return new LayoutZoomControlsMenuBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_zoom_controls_menu is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(143);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "actionMenuOpened");
+      sKeys.put(2, "actionViewIndex");
+      sKeys.put(3, "actualAppearance");
+      sKeys.put(4, "adapter");
+      sKeys.put(5, "addFavoriteVisibility");
+      sKeys.put(6, "autoAcceptProgress");
+      sKeys.put(7, "autoCloseTick");
+      sKeys.put(8, "avoidCountryButtonColor");
+      sKeys.put(9, "avoidCountryButtonText");
+      sKeys.put(10, "avoided");
+      sKeys.put(11, "bottomSheetDraggable");
+      sKeys.put(12, "bottomSheetExpandProgress");
+      sKeys.put(13, "bottomSheetExpandable");
+      sKeys.put(14, "bottomSheetFullHeight");
+      sKeys.put(15, "bottomSheetHeaderOffsetBottom");
+      sKeys.put(16, "bottomSheetHeaderPaddingTopSystemWindowInsetsFraction");
+      sKeys.put(17, "bottomSheetHeight");
+      sKeys.put(18, "bottomSheetHideProgress");
+      sKeys.put(19, "bottomSheetHideable");
+      sKeys.put(20, "bottomSheetPeekHeight");
+      sKeys.put(21, "bottomSheetPulledAwayDistance");
+      sKeys.put(22, "bottomSheetPulledUpDistance");
+      sKeys.put(23, "bottomSheetSlideOffset");
+      sKeys.put(24, "bottomSheetState");
+      sKeys.put(25, "bottomSheetViewDataInitialized");
+      sKeys.put(26, "bottomSheetViewModel");
+      sKeys.put(27, "cameraProjection");
+      sKeys.put(28, "cancelVisibility");
+      sKeys.put(29, "centerMyPositionButtonEnabled");
+      sKeys.put(30, "centerMyPositionButtonVisible");
+      sKeys.put(31, "childIndex");
+      sKeys.put(32, "compassViewModel");
+      sKeys.put(33, "component");
+      sKeys.put(34, "contentScrolled");
+      sKeys.put(35, "contentViewModel");
+      sKeys.put(36, "countText");
+      sKeys.put(37, "countTextVisibility");
+      sKeys.put(38, "countryAvoided");
+      sKeys.put(39, "currentMapVersion");
+      sKeys.put(40, "currentStreetViewModel");
+      sKeys.put(41, "directionsSignpostsViewModel");
+      sKeys.put(42, "displayedViewIndex");
+      sKeys.put(43, "distanceFromStartStr");
+      sKeys.put(44, "distanceToEndStr");
+      sKeys.put(45, "distanceToPositionViewModel");
+      sKeys.put(46, "drawerStatus");
+      sKeys.put(47, "elevateToolbar");
+      sKeys.put(48, "elevateWarningView");
+      sKeys.put(49, "elevation");
+      sKeys.put(50, "emptyViewVisibility");
+      sKeys.put(51, "enabled");
+      sKeys.put(52, "estimatedTimeViewModel");
+      sKeys.put(53, "fabBackgroundColor");
+      sKeys.put(54, "fabEnabled");
+      sKeys.put(55, "fabIcon");
+      sKeys.put(56, "gpsInaccurate");
+      sKeys.put(57, "hasContent");
+      sKeys.put(58, "heading");
+      sKeys.put(59, "icon");
+      sKeys.put(60, "iconColor");
+      sKeys.put(61, "inaccurateGpsViewModel");
+      sKeys.put(62, "infobarViewModel");
+      sKeys.put(63, "item");
+      sKeys.put(64, "itemCount");
+      sKeys.put(65, "items");
+      sKeys.put(66, "loading");
+      sKeys.put(67, "locked");
+      sKeys.put(68, "mapCenterX");
+      sKeys.put(69, "mapCenterY");
+      sKeys.put(70, "navigateState");
+      sKeys.put(71, "noSearchResultsViewIndex");
+      sKeys.put(72, "notificationCenterViewModel");
+      sKeys.put(73, "notificationItems");
+      sKeys.put(74, "open");
+      sKeys.put(75, "openState");
+      sKeys.put(76, "pinIconLabel");
+      sKeys.put(77, "pinIconVisible");
+      sKeys.put(78, "poiButtonVisible");
+      sKeys.put(79, "poiDetailBrandIcon");
+      sKeys.put(80, "poiDetailButtonText");
+      sKeys.put(81, "poiDetailContentScrolled");
+      sKeys.put(82, "poiDetailHeaderIcon");
+      sKeys.put(83, "poiDetailSubtitle");
+      sKeys.put(84, "poiDetailSubtitle2");
+      sKeys.put(85, "poiDetailTitle");
+      sKeys.put(86, "poiDetailTitleIcon");
+      sKeys.put(87, "poiDetailViewModel");
+      sKeys.put(88, "previewActive");
+      sKeys.put(89, "quickMenuItemViewModel");
+      sKeys.put(90, "quickMenuViewModel");
+      sKeys.put(91, "recyclerBottomSheetHeight");
+      sKeys.put(92, "recyclerBottomSheetViewModel");
+      sKeys.put(93, "refreshing");
+      sKeys.put(94, "refreshingEnabled");
+      sKeys.put(95, "remainingDistanceViewModel");
+      sKeys.put(96, "remainingTime");
+      sKeys.put(97, "remainingTimeViewModel");
+      sKeys.put(98, "resultFragmentViewModel");
+      sKeys.put(99, "resultViewModel");
+      sKeys.put(100, "routeDuration");
+      sKeys.put(101, "routeDurationColor");
+      sKeys.put(102, "routeDurationLoaded");
+      sKeys.put(103, "routeDurationText");
+      sKeys.put(104, "routePreviewShown");
+      sKeys.put(105, "routePreviewViewModel");
+      sKeys.put(106, "routeProgressViewModel");
+      sKeys.put(107, "searchText");
+      sKeys.put(108, "searchViewModel");
+      sKeys.put(109, "selected");
+      sKeys.put(110, "selectionCount");
+      sKeys.put(111, "selectionMode");
+      sKeys.put(112, "settingsAppearance");
+      sKeys.put(113, "shapeAnimationProgress");
+      sKeys.put(114, "showSearchDivider");
+      sKeys.put(115, "state");
+      sKeys.put(116, "subtitle");
+      sKeys.put(117, "subtitleColor");
+      sKeys.put(118, "subtitleText");
+      sKeys.put(119, "text");
+      sKeys.put(120, "textColor");
+      sKeys.put(121, "tintColor");
+      sKeys.put(122, "title");
+      sKeys.put(123, "titleColor");
+      sKeys.put(124, "titleText");
+      sKeys.put(125, "titleValue");
+      sKeys.put(126, "toolbarTitle");
+      sKeys.put(127, "toolbarViewModel");
+      sKeys.put(128, "trackDistance");
+      sKeys.put(129, "transportMode");
+      sKeys.put(130, "upToDate");
+      sKeys.put(131, "updateAvailable");
+      sKeys.put(132, "updateProgress");
+      sKeys.put(133, "updateResource");
+      sKeys.put(134, "updateSize");
+      sKeys.put(135, "updating");
+      sKeys.put(136, "viewModel");
+      sKeys.put(137, "visibility");
+      sKeys.put(138, "warningViewAnimationProgress");
+      sKeys.put(139, "warningViewIcon");
+      sKeys.put(140, "warningViewIconColor");
+      sKeys.put(141, "warningViewText");
+      sKeys.put(142, "zoomControlsViewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+
+    static {
+      sKeys.put("layout/activity_splash_0", com.brilabex.navi.R.layout.activity_splash);
+      sKeys.put("layout/fragment_search_0", com.brilabex.navi.R.layout.fragment_search);
+      sKeys.put("layout/item_routeplanner_route_buttons_0", com.brilabex.navi.R.layout.item_routeplanner_route_buttons);
+      sKeys.put("layout/layout_circle_progress_button_0", com.brilabex.navi.R.layout.layout_circle_progress_button);
+      sKeys.put("layout/layout_compass_view_0", com.brilabex.navi.R.layout.layout_compass_view);
+      sKeys.put("layout/layout_confirm_bottom_sheet_view_0", com.brilabex.navi.R.layout.layout_confirm_bottom_sheet_view);
+      sKeys.put("layout/layout_preference_item_0", com.brilabex.navi.R.layout.layout_preference_item);
+      sKeys.put("layout/layout_resume_button_0", com.brilabex.navi.R.layout.layout_resume_button);
+      sKeys.put("layout/layout_zoom_controls_menu_0", com.brilabex.navi.R.layout.layout_zoom_controls_menu);
+    }
+  }
+}
