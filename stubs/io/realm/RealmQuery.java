@@ -189,8 +189,11 @@ public class RealmQuery<E> {
         return new RealmResults<>(realm, copy());
     }
 
+    /** The first listener added gets the loaded results once, on this thread's looper, as an async query's completion. */
     public RealmResults<E> findAllAsync() {
-        return findAll();
+        RealmResults<E> results = findAll();
+        results.loadedAsync = true;
+        return results;
     }
 
     public E findFirst() {

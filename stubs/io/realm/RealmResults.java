@@ -134,9 +134,23 @@ public class RealmResults<E> extends AbstractList<E> {
         }
     }
 
+    /** Set by findAllAsync until the first listener has been told of the loaded results. */
+    boolean loadedAsync;
+
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         synchronized (realm.store) {
             realm.store.resultsListeners.add(new Object[]{this, listener});
+        }
+        if (loadedAsync) {
+            loadedAsync = false;
+            android.os.Looper looper = android.os.Looper.myLooper();
+            new android.os.Handler(looper != null ? looper : android.os.Looper.getMainLooper()).post(() -> {
+                synchronized (realm.store) {
+                    boolean registered = realm.store.resultsListeners.stream().anyMatch(e -> e[0] == this && e[1] == listener);
+                    if (!registered) return;
+                }
+                if (isValid()) listener.onChange(this);
+            });
         }
     }
 

@@ -28,6 +28,11 @@ import com.veldanix.databinding.DialogErrorMsgBindingImpl;
 import com.veldanix.databinding.DialogCardBindingImpl;
 import com.veldanix.databinding.FragmentCustomerServiceBindingImpl;
 import com.veldanix.databinding.FragmentGeneralConsentBindingImpl;
+import com.veldanix.databinding.FragmentGarageBindingImpl;
+import com.veldanix.databinding.ItemBikeGarageBindingImpl;
+import com.veldanix.databinding.ItemBikeGarageOperatingConditionsBindingImpl;
+import com.veldanix.databinding.ItemBikePluginBindingImpl;
+import com.veldanix.databinding.ItemDotIndicatorBindingImpl;
 import com.veldanix.databinding.FragmentLoginBindingImpl;
 import com.veldanix.databinding.FragmentMainBindingImpl;
 import com.veldanix.databinding.FragmentProfileBindingImpl;
@@ -293,6 +298,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The 85th and last put, matching the capacity given to the SparseIntArray. If two resource
     // ids were ever equal, the later put would overwrite the earlier one and one layout would map
     // to the wrong case.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_garage, LAYOUT_FRAGMENTGARAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_garage, LAYOUT_ITEMBIKEGARAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_garage_operating_conditions, LAYOUT_ITEMBIKEGARAGEOPERATINGCONDITIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_plugin, LAYOUT_ITEMBIKEPLUGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dot_indicator, LAYOUT_ITEMDOTINDICATOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_welcome, LAYOUT_USERWELCOME);
   }
 
@@ -446,6 +456,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The last case, number 85. A new layout needs a case in this switch, a put in the static
         // block and an entry in InnerLayoutIdLookup; with the put missing, this switch is never
         // reached for it.
+        case  LAYOUT_FRAGMENTGARAGE: {
+          if ("layout/fragment_garage_0".equals(tag)) {
+            return new FragmentGarageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_garage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBIKEGARAGE: {
+          if ("layout/item_bike_garage_0".equals(tag)) {
+            return new ItemBikeGarageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bike_garage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBIKEGARAGEOPERATINGCONDITIONS: {
+          if ("layout/item_bike_garage_operating_conditions_0".equals(tag)) {
+            return new ItemBikeGarageOperatingConditionsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bike_garage_operating_conditions is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBIKEPLUGIN: {
+          if ("layout/item_bike_plugin_0".equals(tag)) {
+            return new ItemBikePluginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bike_plugin is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDOTINDICATOR: {
+          if ("layout/item_dot_indicator_0".equals(tag)) {
+            return new ItemDotIndicatorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_dot_indicator is invalid. Received: " + tag);
+        }
         case  LAYOUT_USERWELCOME: {
           if ("layout/user_welcome_0".equals(tag)) {
             return new UserWelcomeBindingImpl(component, view);
@@ -637,6 +677,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The final entry. Each key is exactly the tag string compared in the switch of
       // getDataBinder; a typo in either place makes one direction of the lookup fail while the
       // other still works.
+      sKeys.put("layout/fragment_garage_0", R.layout.fragment_garage);
+      sKeys.put("layout/item_bike_garage_0", R.layout.item_bike_garage);
+      sKeys.put("layout/item_bike_garage_operating_conditions_0", R.layout.item_bike_garage_operating_conditions);
+      sKeys.put("layout/item_bike_plugin_0", R.layout.item_bike_plugin);
+      sKeys.put("layout/item_dot_indicator_0", R.layout.item_dot_indicator);
       sKeys.put("layout/user_welcome_0", R.layout.user_welcome);
     }
   }

@@ -1,6 +1,7 @@
 /*
  * Koin module of the settings part: the owner's manuals (ManualService, which the garage, its
- * plugins and the manuals screen take from Koin) and its notification service. MainApplication
+ * plugins and the manuals screen take from Koin) and its notification service, the customer service, the
+ * error dialogs and the service booklet. MainApplication
  * starts it with the app's other modules.
  */
 package com.veldanix.bikeapp.di
@@ -16,7 +17,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 internal val settingsModule = module {
-    includes(customerServiceModule)
+    includes(customerServiceModule, errorDialogModule, serviceBookletModule)
     single { ManualNotificationService(androidContext()) }
     single {
         val profiles: UserProfileRepository = get()

@@ -11,6 +11,7 @@ import com.veldanix.bikeapp.actions.AddBikeAction
 import com.veldanix.bikeapp.actions.DeleteBikeAction
 import com.veldanix.bikeapp.actions.DisconnectConnectingBikeAction
 import com.veldanix.bikeapp.actions.DiscoverConnectivityUnitAction
+import com.veldanix.bikeapp.actions.GarageSyncAction
 import com.veldanix.bikeapp.actions.PairCuAction
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
 import com.veldanix.bikeapp.repo.AppSettings
@@ -22,6 +23,7 @@ import com.veldanix.bikeapp.repo.realm.CcuDeviceRepository
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.repo.realm.SagDataRepository
 import com.veldanix.bikeapp.repo.realm.SuspensionSettingRepository
+import com.veldanix.bikeapp.services.AppStateSyncService
 import com.veldanix.bikeapp.services.AutoDisconnectionService
 import com.veldanix.bikeapp.services.BleAutoconnectionService
 import com.veldanix.bikeapp.services.CertificationService
@@ -30,6 +32,9 @@ import com.veldanix.bikeapp.services.RideService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.services.ridingcoach.SyncManager
 import com.veldanix.bikeapp.util.BluetoothUtil
+import com.pelverix.bikeapp.navigation.sync.RouteTransferProvider
+import com.veldanix.bikeapp.actions.BikeRenameAction
+import com.veldanix.bikeapp.services.GarageEntriesStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -56,6 +61,12 @@ internal val shellModule = module {
     single<DiscoverConnectivityUnitAction>(definition = DiscoverConnectivityUnitActionDef)
     single<DeleteBikeAction>(definition = DeleteBikeActionDef)
     single<AddBikeAction>(definition = AddBikeActionDef)
+    single<AppStateSyncService>(definition = AppStateSyncServiceDef)
+    single<GarageSyncAction>(definition = GarageSyncActionDef)
     single<CacheRepository> { CacheRepositoryImpl() }
     single { RcmManager(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // route transfer to the bike (RcmManager, map navigation); its discovery service and monitor are in ccu3/CcuModules
+    single { GarageEntriesStore(get(), get()) }
+    single<BikeRenameAction>(definition = RideSessionDefinition.instance)
+    single<RouteTransferProvider>(definition = RouteTransferDefinition)
 }

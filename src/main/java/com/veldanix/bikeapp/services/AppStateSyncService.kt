@@ -41,7 +41,7 @@ import com.veldanix.bikeapp.model.realm.RCSession
 import com.veldanix.bikeapp.model.realm.UserProfile
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.platform.impl.BrandInfo
-import com.veldanix.bikeapp.repo.AppPreferences
+import com.veldanix.bikeapp.repo.AppSettings
 import com.veldanix.bikeapp.repo.BillingRepository
 import com.veldanix.bikeapp.repo.BillingRepository.BillingListener
 import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
@@ -94,7 +94,7 @@ class AppStateSyncService(
     private val changeVinAction: ChangeVinAction,
     private val validateConnectivityUnitAction: BikeConnectivityValidateAction,
     private val inAppPurchaseRepository: BillingRepository,
-    private val appSettingsRepository: AppPreferences,
+    private val appSettingsRepository: AppSettings,
     private val context: Context,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())
 ) {
@@ -373,7 +373,7 @@ class AppStateSyncService(
      */
     private fun applyAppState(appState: AppContainer, models: List<GarageEntry>, bikeModels: List<BikeModelData>, sessions: List<RCSession>, profile: UserProfile) {
         // Distance units and the SEB welcome flag are read from the default shared preferences.
-        // The riding coach flags come from AppPreferences.
+        // The riding coach flags come from AppSettings.
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         val dealer = profile.getPreferredDealer()
 

@@ -57,6 +57,7 @@ class MainApplication : Application(), HasAndroidInjector {
                 com.veldanix.bikeapp.viewmodel.garageScreensModule,
                 LPKoinModules.networkModule, LPKoinModules.repositoryModule, LPKoinModules.viewModelModule,
                 navModule,
+                com.veldanix.bikeapp.ccu3.CcuModules.module,
             )
         }
         CacheManager.initialize(this)
@@ -74,6 +75,8 @@ class MainApplication : Application(), HasAndroidInjector {
         AndroidBleClientRegistry.init(
             DefaultAndroidBleClientFactory(this, MobSdkLog, CuoAuthCertificateManager, MobSdkLog)
         )
+        // the handlebar remote (RCM): listens for the garage's bike once the BLE clients are registered
+        org.koin.core.context.GlobalContext.get().get<com.veldanix.bikeapp.services.RcmManager>().startListening()
 
         // sign-in and profile (part misc): the account wrapper over the sign-in service
         AuthenticationManager.initialize(this)

@@ -6,7 +6,7 @@ package com.brilabex.navi.managers.sounds
 
 import com.brilabex.navi.position.CurrentRouteModel
 import com.brilabex.navi.utils.getManeuver
-import com.brilabex.navi.utils.extensions.getWaypointAhead
+import com.brilabex.navi.utils.extensions.waypointAhead
 import com.brilabex.sdk.navigation.NavigationManager
 import com.brilabex.sdk.navigation.routeeventnotifications.DirectionInfo
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class EnableAudioInstructionListener @Inject constructor(private val currentRout
             // For maneuver type 4 the instruction is handled unless the waypoint ahead is of type 1
             if (primaryManeuver.type == 4) {
                 val waypointAhead = currentRouteModel.currentRoute?.let {
-                    it.waypoints?.getWaypointAhead()
+                    it.waypoints?.waypointAhead
                 }
                 return waypointAhead?.type != 1
             }

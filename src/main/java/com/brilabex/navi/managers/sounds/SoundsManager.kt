@@ -10,7 +10,9 @@ import com.brilabex.sdk.audio.AudioManager
 
 interface SoundsManager {
 
-	var soundState: Int
+	val soundState: Int
+
+	fun setSoundState(@SoundsState soundState: Int)
 
 	fun addSoundsStateChangedListener(listener: SoundsManagerStateChangedListener)
 	fun removeSoundsStateChangedListener(listener: SoundsManagerStateChangedListener)

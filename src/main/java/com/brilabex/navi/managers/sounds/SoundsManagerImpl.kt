@@ -13,6 +13,7 @@ import android.annotation.SuppressLint
 import com.brilabex.navi.feature.FeaturesManager
 import com.brilabex.navi.licensing.LicenseManager
 import com.brilabex.navi.managers.settings.SettingsManager
+import com.brilabex.navi.managers.sounds.SoundsManager.SoundsState
 import com.brilabex.navi.managers.settings.SettingsManager.PrefKey.DISTANCE_FORMAT_TYPE
 import com.brilabex.navi.managers.settings.SettingsManager.PrefKey.NOTIFICATION_RAILWAY_CROSSING
 import com.brilabex.navi.managers.settings.SettingsManager.PrefKey.NOTIFICATION_SHARP_CURVES
@@ -73,19 +74,19 @@ class SoundsManagerImpl @Inject constructor(
 
         settingsManager.registerSettingsChangeListener(this, WATCHED_PREFERENCES)
         compositeDisposable += featuresManager.observeSpeedCamsAllowed().subscribe {
-            audioWarningListener.setSpeedCamerasWarningEnabled(it)
+            audioWarningListener.isSpeedCamerasWarningEnabled = it
         }
         compositeDisposable += featuresManager.observeSpeedLimitAllowed().subscribe {
-            audioWarningListener.setSpeedLimitWarningEnabled(it)
+            audioWarningListener.isSpeedLimitWarningEnabled = it
         }
         compositeDisposable += featuresManager.observeTrafficAllowed().subscribe {
-            audioWarningListener.setTrafficWarningEnabled(it)
+            audioWarningListener.isTrafficWarningEnabled = it
         }
         updateAudioOutputDevice()
         // Sharp curve warnings need both a premium license and the user setting;
         // onPreferenceChanged repeats the same check.
-        audioWarningListener.setSharpCurveWarningEnabled(licenseManager.isPremium && settingsManager.isNotificationSharpCurvesEnabled)
-        audioWarningListener.setRailwayCrossingWarningEnabled(settingsManager.isNotificationRailwayCrossingEnabled)
+        audioWarningListener.isSharpCurveWarningEnabled = licenseManager.isPremium() && settingsManager.isNotificationSharpCurvesEnabled
+        audioWarningListener.isRailwayCrossingWarningEnabled = settingsManager.isNotificationRailwayCrossingEnabled
     }
 
     override fun addSoundsStateChangedListener(listener: SoundsManager.SoundsManagerStateChangedListener) {
@@ -198,9 +199,15 @@ class SoundsManagerImpl @Inject constructor(
             SOUNDS_STATE -> if (autoStateChangesEnabled) {
                 setSoundState(featuresManager.getSoundsState())
             }
-            NOTIFICATION_RAILWAY_CROSSING -> audioWarningListener.setRailwayCrossingWarningEnabled(settingsManager.isNotificationRailwayCrossingEnabled)
-            NOTIFICATION_SHARP_CURVES -> audioWarningListener.setSharpCurveWarningEnabled(licenseManager.isPremium && settingsManager.isNotificationSharpCurvesEnabled)
+            NOTIFICATION_RAILWAY_CROSSING -> audioWarningListener.isRailwayCrossingWarningEnabled = settingsManager.isNotificationRailwayCrossingEnabled
+            NOTIFICATION_SHARP_CURVES -> audioWarningListener.isSharpCurveWarningEnabled = licenseManager.isPremium() && settingsManager.isNotificationSharpCurvesEnabled
             DISTANCE_FORMAT_TYPE -> updateAudioUnitSettings()
+            else -> {}
         }
+    }
+
+    companion object {
+        /** The preferences onPreferenceChanged reacts to. */
+        private val WATCHED_PREFERENCES = listOf(SOUNDS_STATE, NOTIFICATION_RAILWAY_CROSSING, NOTIFICATION_SHARP_CURVES, DISTANCE_FORMAT_TYPE)
     }
 }

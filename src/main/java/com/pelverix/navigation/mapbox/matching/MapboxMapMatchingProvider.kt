@@ -39,7 +39,7 @@ class MapboxMapMatchingProvider(private val config: PmagMapboxNavigationConfig) 
             val requestId = navigation.requestRoutes(options, object : NavigationRouterCallback {
                 override fun onRoutesReady(routes: List<NavigationRoute>, routerOrigin: String) {
                     continuation.resume(
-                        Result.success(routes.mapNotNull { it.toCalculatedRoute(routeRequest, "mapbox_mm-$routerOrigin") })
+                        Result.success(routes.mapNotNull { it.toCalculatedRoute(routeRequest, "mapbox_mm") })
                     )
                 }
 

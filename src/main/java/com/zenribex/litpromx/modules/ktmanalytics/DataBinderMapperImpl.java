@@ -40,9 +40,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWCUSTOMSEGMENTUIOVERLAYKTM = 11;
 
+  private static final int LAYOUT_FRAGMENTKTMLEADERBOARD = 12;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_leaderboard, LAYOUT_FRAGMENTKTMLEADERBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_custom_segment_ui_overlay_ktm, LAYOUT_VIEWCUSTOMSEGMENTUIOVERLAYKTM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_draggable_speed_ktm, LAYOUT_VIEWDRAGGABLESPEEDKTM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_lap_detail_toolbar_ktm, LAYOUT_VIEWLAPDETAILTOOLBARKTM);
@@ -65,6 +68,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTKTMLEADERBOARD: {
+          if ("layout/fragment_ktm_leaderboard_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.ktmanalytics.databinding.FragmentKtmLeaderboardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_ktm_leaderboard is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWCUSTOMSEGMENTUIOVERLAYKTM: {
           if ("layout/view_custom_segment_ui_overlay_ktm_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.ktmanalytics.databinding.ViewCustomSegmentUiOverlayKtmBindingImpl(component, view);
@@ -218,6 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
+      sKeys.put("layout/fragment_ktm_leaderboard_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_leaderboard);
       sKeys.put("layout/view_custom_segment_ui_overlay_ktm_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_custom_segment_ui_overlay_ktm);
       sKeys.put("layout/view_draggable_speed_ktm_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_draggable_speed_ktm);
       sKeys.put("layout/view_lap_detail_toolbar_ktm_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_lap_detail_toolbar_ktm);

@@ -58,9 +58,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWPRIVATEHOTLAPPANEL = 20;
 
+  private static final int LAYOUT_INCLUDEKTMLEADERBOARDHEADER = 21;
+
+  private static final int LAYOUT_INCLUDEKTMLEADERBOARDRIDER = 22;
+
+  private static final int LAYOUT_INCLUDEKTMLEADERBOARDRIDERLAP99 = 23;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_leaderboard_rider_lap99, LAYOUT_INCLUDEKTMLEADERBOARDRIDERLAP99);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_leaderboard_rider, LAYOUT_INCLUDEKTMLEADERBOARDRIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_leaderboard_header, LAYOUT_INCLUDEKTMLEADERBOARDHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.view_private_hot_lap_panel, LAYOUT_VIEWPRIVATEHOTLAPPANEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.item_ktm_hotlap_rider, LAYOUT_ITEMKTMHOTLAPRIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.view_hot_lap_panel, LAYOUT_VIEWHOTLAPPANEL);
@@ -92,6 +101,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_INCLUDEKTMLEADERBOARDRIDERLAP99: {
+          if ("layout/include_ktm_leaderboard_rider_lap99_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeKtmLeaderboardRiderLap99BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_leaderboard_rider_lap99 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEKTMLEADERBOARDRIDER: {
+          if ("layout/include_ktm_leaderboard_rider_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeKtmLeaderboardRiderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_leaderboard_rider is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEKTMLEADERBOARDHEADER: {
+          if ("layout/include_ktm_leaderboard_header_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeKtmLeaderboardHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_leaderboard_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWPRIVATEHOTLAPPANEL: {
           if ("layout/view_private_hot_lap_panel_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.lpmain.databinding.ViewPrivateHotLapPanelBindingImpl(component, view);
@@ -297,6 +324,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
+      sKeys.put("layout/include_ktm_leaderboard_rider_lap99_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_leaderboard_rider_lap99);
+      sKeys.put("layout/include_ktm_leaderboard_rider_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_leaderboard_rider);
+      sKeys.put("layout/include_ktm_leaderboard_header_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_leaderboard_header);
       sKeys.put("layout/view_private_hot_lap_panel_0", com.zenribex.litpromx.modules.lpmain.R.layout.view_private_hot_lap_panel);
       sKeys.put("layout/item_ktm_hotlap_rider_0", com.zenribex.litpromx.modules.lpmain.R.layout.item_ktm_hotlap_rider);
       sKeys.put("layout/view_hot_lap_panel_0", com.zenribex.litpromx.modules.lpmain.R.layout.view_hot_lap_panel);

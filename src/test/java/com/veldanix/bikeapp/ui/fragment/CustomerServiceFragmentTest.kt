@@ -19,6 +19,8 @@ import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
 import java.util.Date
 import com.veldanix.bikeapp.backend.customerservice.ServiceNowServer
 import com.veldanix.bikeapp.di.customerServiceModule
+import com.veldanix.bikeapp.di.errorDialogModule
+import com.veldanix.bikeapp.ui.fragment.dialog.GenericErrorDialogFragment
 import com.veldanix.bikeapp.model.dealerservice.Dealer
 import com.veldanix.bikeapp.model.dealerservice.setPreferredDealer
 import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
@@ -38,7 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings -> customer service: a filled-in request is filed as a ticket; an empty subject keeps it from being sent; an unknown VIN shows the error. */
+/** Settings -> customer service: a filled-in request is filed as a ticket; an empty subject keeps it from being sent; an unknown VIN shows the error; a failed ticket shows the error dialog. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerServiceFragmentTest {
 
@@ -139,6 +141,27 @@ class CustomerServiceFragmentTest {
 
         assertTrue("VIN error not shown", shown != null)
         assertFalse(view<Button>(R.id.sendRequestButton).isEnabled)
+    }
+
+    @Test
+    fun aFailedTicketShowsTheErrorDialog() {
+        loadKoinModules(errorDialogModule)
+        server.stop()
+        fillIn("App closes")
+        view<Button>(R.id.sendRequestButton).performClick()
+        val message = host.requireContext().getString(R.string.profile_error_generic)
+        var dialog: GenericErrorDialogFragment? = null
+        for (i in 0 until 250) {
+            idle()
+            dialog = host.childFragmentManager.fragments.filterIsInstance<GenericErrorDialogFragment>().firstOrNull()
+            if (dialog?.view?.let(::texts).orEmpty().any { it.text.toString() == message }) break
+            Thread.sleep(20)
+        }
+
+        assertTrue("error dialog not shown", dialog?.view?.let(::texts).orEmpty().any { it.text.toString() == message })
+        texts(dialog!!.requireView()).first { it is Button && it.text.toString() == host.requireContext().getString(R.string.button_ok) }.performClick()
+        idle()
+        assertEquals(R.id.customerServiceFragment, host.navController.currentDestination?.id)
     }
 
     private fun texts(view: View): List<TextView> = when (view) {

@@ -624,14 +624,15 @@ fun NavigationBottomSheet(
                         }
 
                         NavigationBottomSheetState.PLACE_SELECTED -> {
-                            // Get directions clears the POI category and requests a route. The
-                            // switch to route preview comes later, from the requested-route
-                            // success effect.
+                            // Get directions clears the POI category, requests a route and then
+                            // clears the selection. The switch to route preview comes later, from
+                            // the requested-route success effect.
                             PlaceCardSearchResult(
                                 buttonText = context.getString(R.string.get_directions),
                                 buttonClick = {
                                     selectPoiCategoryAction?.dispatchReset()
                                     requestRoute()
+                                    NaviState.current.selectedSearchResult = null
                                 },
                                 goBack = {
                                     selectSearchResultAction?.dispatchReset()

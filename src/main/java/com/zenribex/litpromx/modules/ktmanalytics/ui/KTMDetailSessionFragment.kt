@@ -102,7 +102,7 @@ class KTMDetailSessionFragment : BaseFragment<FragmentKtmDetailSessionBinding>()
 
     /** Speeds come in mph and distances in feet, shown in the rider's units as the laps list does. */
     private fun showSummary(session: DetailSessionBundle) = binding.summaryTab.apply {
-        duration.text = DateUtils.convertSecondsToLapTimeString(session.movingTime, false)
+        duration.text = DateUtils.convertSecondsToSessionLengthString(session.movingTime)
         laps.text = session.sessionNumLaps.toString()
         if (LPSessionManager.unitTypeIsImperial) {
             distance.text = getString(R.string.ft_spec, Rounding.roundToOneDecimalReturnString(session.sessionDistance, true))
