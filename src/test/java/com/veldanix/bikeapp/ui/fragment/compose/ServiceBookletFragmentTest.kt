@@ -1,0 +1,143 @@
+package com.veldanix.bikeapp.ui.fragment.compose
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.fragment.NavHostFragment
+import com.veldanix.R
+import com.veldanix.bikeapp.AppContainer
+import com.veldanix.bikeapp.Bike
+import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.backend.servicehistory.ServiceHistoryServer
+import com.veldanix.bikeapp.di.serviceBookletModule
+import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
+import com.veldanix.bikeapp.repo.realm.UserProfileRepository
+import com.veldanix.bikeapp.ui.compose.servicebooklet.dateTextFieldTag
+import com.veldanix.bikeapp.ui.compose.servicebooklet.mileageTextFieldTag
+import com.veldanix.bikeapp.ui.compose.servicebooklet.workTextFieldTag
+import com.veldanix.mob.resolver.datamodel.BikeModel
+import java.time.Duration
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Garage -> service booklet: a new entry (date, work, mileage) is saved to the bike's service history in the backend. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceBookletFragmentTest {
+
+    private val backend = GarageBackendServer().startServer()
+    private val history = ServiceHistoryServer(backend).startServer()
+
+    @After
+    fun tearDown() {
+        history.stop()
+        backend.stop()
+    }
+
+    @Test
+    fun aNewEntryIsAddedToTheServiceHistory() {
+        loadKoinModules(serviceBookletModule)
+        val koin = GlobalContext.get()
+        val rider = "rider-seb-${System.nanoTime()}"
+        koin.get<RealmPersistence>().initializeRealm2(rider)
+        val profiles = koin.get<UserProfileRepository>()
+        val profile = profiles.getUserOrCreate()
+        profiles.getRealm()!!.executeTransaction {
+            profile.accessToken = rider
+            profile.tokenExpiration = Date(System.currentTimeMillis() + 3_600_000)
+        }
+        AppContainer.instance.getBikes().add(Bike().apply {
+            id = "bike-7"
+            model = BikeModel().apply { articleId = "A100"; segment = "Naked Bike" }
+        })
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
+            get().setTheme(R.style.Theme_App_Screens)
+        }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
+            setStartDestination(R.id.serviceBookletFragment)
+        }, ServiceBookletFragmentArgs("bike-7").toBundle())
+        val view = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
+        idle()
+
+        click(node(view(), dateTextFieldTag)!!)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(2024, 4, 3)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idle()
+        setText(node(view(), workTextFieldTag)!!, "Oil change")
+        setText(node(view(), mileageTextFieldTag)!!, "12000")
+        val save = activity.getString(R.string.save)
+        click(nodes(view()).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).any { it.equals(save, ignoreCase = true) } })
+
+        for (i in 0 until 250) {
+            idle()
+            if (history.entries["bike-7"]?.isNotEmpty() == true) break
+            Thread.sleep(20)
+        }
+        val entry = history.entries["bike-7"]?.singleOrNull()
+        assertNotNull("no service history entry in the backend", entry)
+        assertEquals("Oil change", entry!!["action"].asString)
+        assertEquals(12000.0, entry["operationDuration"].asDouble, 0.0)
+        assertEquals("KILOMETER", entry["operationDurationUnit"].asString)
+        assertEquals("2024-05-03", entry["date"].asString.take(10))
+        // let Compose finish what the save scheduled before the test ends (its main dispatcher is static)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) + node.children.flatMap(::texts)
+
+    /** Taps the innermost enabled node in it that can be tapped and is no text field (the date field's calendar icon), or the node itself. */
+    private fun click(node: SemanticsNode) {
+        fun tappable(n: SemanticsNode) =
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsActions.SetText) == null &&
+                n.config.getOrNull(SemanticsProperties.Disabled) == null
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.children.firstNotNullOfOrNull(::find) ?: n.takeIf(::tappable)
+        find(node)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun setText(node: SemanticsNode, text: String) {
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull(::find)
+        find(node)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /** The first node with that test tag that can be tapped or typed into (itself or a node inside it). */
+    private fun node(view: View, tag: String): SemanticsNode? = nodes(view, merged = false).firstOrNull {
+        it.config.getOrNull(SemanticsProperties.TestTag) == tag
+    }
+
+    private fun nodes(view: View, merged: Boolean = true): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it), merged) }
+        else -> emptyList()
+    }
+}
