@@ -157,7 +157,10 @@ def r_packages(held):
     for path in glob.glob(os.path.join(src, '**/*.[jk]*'), recursive=True):
         if not path.endswith(('.kt', '.java')):
             continue
-        text = open(path, encoding='utf-8', errors='replace').read()
+        try:
+            text = open(path, encoding='utf-8', errors='replace').read()
+        except FileNotFoundError:   # moved away while the tree was being read
+            continue
         pkg = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
         imports = re.findall(r'^import\s+([\w.]+)\.R\b(?!\.)', text, re.M)
         need.update(imports)

@@ -23,6 +23,7 @@ import androidx.databinding.ViewDataBinding;
 import com.veldanix.databinding.ActivityMainBindingImpl;
 import com.veldanix.databinding.AlreadyClaimedBikeDialogBodyBindingImpl;
 import com.veldanix.databinding.AppEditTextBindingImpl;
+import com.veldanix.databinding.FragmentSuspensionSettingsBindingImpl;
 import com.veldanix.databinding.DialogInfoTwoButtonsBindingImpl;
 import com.veldanix.databinding.DialogErrorMsgBindingImpl;
 import com.veldanix.databinding.DialogCardBindingImpl;
@@ -42,6 +43,10 @@ import com.veldanix.databinding.FragmentSettingsLegalBindingImpl;
 import com.veldanix.databinding.FragmentSettingsNavigationBindingImpl;
 import com.veldanix.databinding.FragmentWebViewBindingImpl;
 import com.veldanix.databinding.ItemSpinnerBindingImpl;
+import com.veldanix.databinding.FragmentBikeListBindingImpl;
+import com.veldanix.databinding.FragmentBikeFilterBindingImpl;
+import com.veldanix.databinding.ItemBikeListBindingImpl;
+import com.veldanix.databinding.ItemBikeFilterCategoryBindingImpl;
 import com.veldanix.databinding.UserWelcomeBindingImpl;
 
 import java.util.ArrayList;
@@ -281,6 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_info_two_buttons, LAYOUT_DIALOGINFOTWOBUTTONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_suspension_settings, LAYOUT_FRAGMENTSUSPENSIONSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_error_msg, LAYOUT_DIALOGERRORMSG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_card, LAYOUT_DIALOGCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_customer_service, LAYOUT_FRAGMENTCUSTOMERSERVICE);
@@ -303,6 +309,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_garage_operating_conditions, LAYOUT_ITEMBIKEGARAGEOPERATINGCONDITIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_plugin, LAYOUT_ITEMBIKEPLUGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dot_indicator, LAYOUT_ITEMDOTINDICATOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bike_list, LAYOUT_FRAGMENTBIKELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bike_filter, LAYOUT_FRAGMENTBIKEFILTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_list, LAYOUT_ITEMBIKELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_filter_category, LAYOUT_ITEMBIKEFILTERCATEGORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_welcome, LAYOUT_USERWELCOME);
   }
 
@@ -397,6 +407,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_error_msg is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSUSPENSIONSETTINGS: {
+          if ("layout/fragment_suspension_settings_0".equals(tag)) {
+            return new FragmentSuspensionSettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_suspension_settings is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTSETTINGS: {
           if ("layout/fragment_settings_0".equals(tag)) {
             return new FragmentSettingsBindingImpl(component, view);
@@ -485,6 +501,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemDotIndicatorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_dot_indicator is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBIKELIST: {
+          if ("layout/fragment_bike_list_0".equals(tag)) {
+            return new FragmentBikeListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bike_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBIKEFILTER: {
+          if ("layout/fragment_bike_filter_0".equals(tag)) {
+            return new FragmentBikeFilterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bike_filter is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBIKELIST: {
+          if ("layout/item_bike_list_0".equals(tag)) {
+            return new ItemBikeListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bike_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBIKEFILTERCATEGORY: {
+          if ("layout/item_bike_filter_category_0".equals(tag)) {
+            return new ItemBikeFilterCategoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bike_filter_category is invalid. Received: " + tag);
         }
         case  LAYOUT_USERWELCOME: {
           if ("layout/user_welcome_0".equals(tag)) {
@@ -658,6 +698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_info_two_buttons_0", R.layout.dialog_info_two_buttons);
       sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
       sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_suspension_settings_0", R.layout.fragment_suspension_settings);
       sKeys.put("layout/dialog_error_msg_0", R.layout.dialog_error_msg);
       sKeys.put("layout/dialog_card_0", R.layout.dialog_card);
       sKeys.put("layout/fragment_customer_service_0", R.layout.fragment_customer_service);
@@ -682,6 +723,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_bike_garage_operating_conditions_0", R.layout.item_bike_garage_operating_conditions);
       sKeys.put("layout/item_bike_plugin_0", R.layout.item_bike_plugin);
       sKeys.put("layout/item_dot_indicator_0", R.layout.item_dot_indicator);
+      sKeys.put("layout/fragment_bike_list_0", R.layout.fragment_bike_list);
+      sKeys.put("layout/fragment_bike_filter_0", R.layout.fragment_bike_filter);
+      sKeys.put("layout/item_bike_list_0", R.layout.item_bike_list);
+      sKeys.put("layout/item_bike_filter_category_0", R.layout.item_bike_filter_category);
       sKeys.put("layout/user_welcome_0", R.layout.user_welcome);
     }
   }

@@ -1,6 +1,8 @@
 /* Stand-in for the map engine's camera types (outside code). */
 package com.brilabex.sdk.map;
 
+import android.graphics.PointF;
+
 import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 
@@ -8,13 +10,16 @@ import com.brilabex.sdk.position.GeoBoundingBox;
 import com.brilabex.sdk.position.GeoCoordinates;
 import com.brilabex.sdk.utils.Point3F;
 
+import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
 public final class Camera {
     private Camera() {}
 
     @Retention(RetentionPolicy.SOURCE)
+    @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
     @IntDef({MovementMode.Free, MovementMode.FollowGpsPosition, MovementMode.FollowGpsPositionWithAutozoom})
     public @interface MovementMode {
         int Free = 0;
@@ -23,6 +28,7 @@ public final class Camera {
     }
 
     @Retention(RetentionPolicy.SOURCE)
+    @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
     @IntDef({RotationMode.Free, RotationMode.Vehicle, RotationMode.NorthUp, RotationMode.Attitude})
     public @interface RotationMode {
         int Free = 0;
@@ -57,7 +63,8 @@ public final class Camera {
 
         void setZoomLevel(float zoomLevel, @NonNull MapAnimation animation);
 
-        void zoomBy(float zoomFactor, @NonNull MapAnimation animation);
+        /** Zooms by the factor around the view point (negative coordinates: the map center). */
+        void zoomBy(float zoomFactor, @NonNull PointF anchor, @NonNull MapAnimation animation);
 
         float getTilt();
 
@@ -83,13 +90,19 @@ public final class Camera {
 
         void setMapCenterSettings(@NonNull MapCenterSettings settings);
 
+        void setMapCenterSettings(@NonNull MapCenterSettings settings, @NonNull MapAnimation animation);
+
         @NonNull Point3F getLocalTranslation();
 
         void setLocalTranslation(@NonNull Point3F translation);
 
+        void setLocalTranslation(@NonNull Point3F translation, @NonNull MapAnimation animation);
+
         @NonNull Point3F getLocalRotation();
 
         void setLocalRotation(@NonNull Point3F rotation);
+
+        void setLocalRotation(@NonNull Point3F rotation, @NonNull MapAnimation animation);
 
         void setMapRectangle(@NonNull GeoBoundingBox boundingBox, int marginLeft, int marginTop, int marginRight,
                              int marginBottom, @NonNull MapAnimation animation);

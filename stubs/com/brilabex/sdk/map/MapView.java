@@ -4,6 +4,7 @@
 package com.brilabex.sdk.map;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.View;
@@ -19,13 +20,19 @@ import com.brilabex.sdk.map.data.MapDataProvider;
 import com.brilabex.sdk.map.listeners.MapValidityListener;
 import com.brilabex.sdk.map.mapgesturesdetector.MapGesturesDetector;
 import com.brilabex.sdk.map.object.MapObject;
+import com.brilabex.sdk.map.object.ViewObject;
+import com.brilabex.sdk.map.object.data.ViewObjectData;
 import com.brilabex.sdk.position.GeoCoordinates;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.Single;
 
 public class MapView {
 
@@ -56,6 +63,19 @@ public class MapView {
         int World = 0;
         int America = 1;
     }
+
+    /** A question to the map view, answered on subscription. */
+    public static final class MapRequest<T> {
+        private final Callable<T> answer;
+
+        MapRequest(@NonNull Callable<T> answer) { this.answer = answer; }
+
+        @NonNull
+        public Single<T> toSingle() { return Single.fromCallable(answer); }
+    }
+
+    /** Objects within this many dp of a tapped point are at that point. */
+    private static final float HIT_RADIUS_DP = 24f;
 
     public interface OnInitListener {
         void onMapReady(@NonNull MapView mapView);
@@ -108,6 +128,7 @@ public class MapView {
     private final List<TrafficSignSettings> trafficSignSettings = new ArrayList<>();
     private View view;
     private boolean valid = true;
+    @NonNull private Locale mapLanguage = Locale.getDefault();
 
     public MapView(@NonNull Context context, @Nullable CameraState initialCameraState, @Nullable List<String> initialSkins,
                    int surfaceType, @NonNull MapDataProvider dataProvider, @Nullable Bundle savedState,
@@ -172,6 +193,71 @@ public class MapView {
 
     public void removeGeoCoordinateToScreenPointListener(@NonNull GeoCoordinateToScreenPointCallback listener) { screenPointListeners.remove(listener); }
 
+    /** Pixels per degree at the camera's zoom level (linear around the camera position; there is no
+     *  projection engine here). */
+    private float pixelsPerDegree() {
+        return (float) Math.pow(2, getCameraModel().getZoomLevel()) * 256f / 360f;
+    }
+
+    @NonNull
+    private Point toScreenPoint(@NonNull GeoCoordinates c) {
+        GeoCoordinates center = getCameraModel().getPosition();
+        View v = getView();
+        float scale = pixelsPerDegree();
+        return new Point(Math.round(v.getWidth() / 2f + (float) (c.getLongitude() - center.getLongitude()) * scale),
+                Math.round(v.getHeight() / 2f - (float) (c.getLatitude() - center.getLatitude()) * scale));
+    }
+
+    @NonNull
+    private GeoCoordinates toGeoCoordinates(float x, float y) {
+        GeoCoordinates center = getCameraModel().getPosition();
+        View v = getView();
+        float scale = pixelsPerDegree();
+        return new GeoCoordinates(center.getLatitude() - (y - v.getHeight() / 2f) / scale,
+                center.getLongitude() + (x - v.getWidth() / 2f) / scale);
+    }
+
+    @NonNull
+    public MapRequest<List<GeoCoordinates>> geoCoordinatesFromScreenPointsRequest(@NonNull List<Point> points) {
+        return new MapRequest<>(() -> {
+            List<GeoCoordinates> result = new ArrayList<>();
+            for (Point p : points) result.add(toGeoCoordinates(p.x, p.y));
+            return result;
+        });
+    }
+
+    @NonNull
+    public MapRequest<List<Point>> screenPointsFromGeoCoordinatesRequest(@NonNull List<GeoCoordinates> coordinates) {
+        return new MapRequest<>(() -> {
+            List<Point> result = new ArrayList<>();
+            for (GeoCoordinates c : coordinates) result.add(toScreenPoint(c));
+            return result;
+        });
+    }
+
+    /** The map objects whose position lies near the view point, nearest first. */
+    @NonNull
+    public MapRequest<List<ViewObject<? extends ViewObjectData>>> requestObjectsAtPoint(float x, float y) {
+        return new MapRequest<>(() -> {
+            float radius = HIT_RADIUS_DP * context.getResources().getDisplayMetrics().density;
+            List<ViewObject<? extends ViewObjectData>> result = new ArrayList<>();
+            List<Double> distances = new ArrayList<>();
+            for (MapObject<?> o : getMapDataModel().getMapObjects()) {
+                GeoCoordinates position = o.getPosition();
+                if (position == null || !position.isValid()) continue;
+                Point p = toScreenPoint(position);
+                double d = Math.hypot(p.x - x, p.y - y);
+                if (d <= radius) {
+                    int i = 0;
+                    while (i < distances.size() && distances.get(i) <= d) i++;
+                    result.add(i, o);
+                    distances.add(i, d);
+                }
+            }
+            return result;
+        });
+    }
+
     /** Tells each screen point listener where its coordinates lie on the view (linear around the camera
      *  position; there is no projection engine here). */
     public void updateScreenPoints() {
@@ -192,10 +278,13 @@ public class MapView {
         incidentWarningSettings.add(settings);
     }
 
-    @Nullable
+    /** The last settings set (null before any). */
     public IncidentWarningSettings getIncidentWarningSettings() {
         return incidentWarningSettings.isEmpty() ? null : incidentWarningSettings.get(incidentWarningSettings.size() - 1);
     }
+
+    /** The language of the map's labels. */
+    public void setMapLanguage(@NonNull Locale locale) { mapLanguage = locale; }
 
     public void setTrafficSignSettings(@NonNull TrafficSignSettings settings) {
         trafficSignSettings.removeIf(s -> s.getCountrySignage() == settings.getCountrySignage());

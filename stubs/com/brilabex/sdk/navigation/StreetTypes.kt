@@ -1,6 +1,8 @@
 /* Stand-in for the map engine's street values (outside code). */
 package com.brilabex.sdk.navigation
 
+import com.brilabex.sdk.route.WaypointDuration
+
 /** The street the position is on. */
 data class StreetInfo(val street: String, val city: String, val countryIso: String, val roadNumbers: List<String> = emptyList())
 
@@ -21,6 +23,6 @@ data class RouteProgress(
     val distanceToEnd: Int,
     val timeToEnd: Int,
     val distanceToNextWaypoint: Int,
-    val waypointTimes: List<Int>,
+    val waypointTimes: List<WaypointDuration>,
     val isValid: Boolean = true
 )

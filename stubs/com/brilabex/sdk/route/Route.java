@@ -34,6 +34,7 @@ public class Route implements Parcelable {
     @NonNull private final List<Waypoint> waypoints;
     @NonNull private final List<GeoCoordinates> geometry;
     @NonNull private final RouteInfo routeInfo;
+    @NonNull private final List<RouteManeuver> maneuvers;
 
     Route(@NonNull RouteRequest routeRequest, @NonNull List<Waypoint> waypoints, double speedMetersPerSecond) {
         this.routeId = sNextId.getAndIncrement();
@@ -48,10 +49,11 @@ public class Route implements Parcelable {
             if (previous != null) length += previous.distanceTo(p);
             geometry.add(p);
             int seconds = (int) Math.round(length / speedMetersPerSecond);
-            durations.add(new WaypointDuration(seconds, seconds, seconds));
+            durations.add(new WaypointDuration(w, seconds, seconds, seconds));
             previous = p;
         }
         this.routeInfo = new RouteInfo((int) Math.round(length), durations);
+        this.maneuvers = maneuversOf(geometry);
     }
 
     protected Route(Parcel in) {
@@ -62,8 +64,23 @@ public class Route implements Parcelable {
         int length = in.readInt();
         int n = in.readInt();
         List<WaypointDuration> durations = new ArrayList<>();
-        for (int i = 0; i < n; i++) durations.add(new WaypointDuration(in.readInt(), in.readInt(), in.readInt()));
+        for (int i = 0; i < n; i++) durations.add(new WaypointDuration(waypoints.get(i), in.readInt(), in.readInt(), in.readInt()));
         routeInfo = new RouteInfo(length, durations);
+        maneuvers = maneuversOf(geometry);
+    }
+
+    /** One manoeuvre at each waypoint after the start: a via point (type 5) or the finish (type 4),
+     *  with its distance from the start along the route. */
+    @NonNull
+    private static List<RouteManeuver> maneuversOf(@NonNull List<GeoCoordinates> geometry) {
+        List<RouteManeuver> result = new ArrayList<>();
+        double length = 0;
+        for (int i = 1; i < geometry.size(); i++) {
+            length += geometry.get(i - 1).distanceTo(geometry.get(i));
+            int type = i == geometry.size() - 1 ? 4 : 5;
+            result.add(new RouteManeuver(type, geometry.get(i), (int) Math.round(length), "", Collections.emptyList(), 0));
+        }
+        return result;
     }
 
     public int getRouteId() { return routeId; }
@@ -88,6 +105,10 @@ public class Route implements Parcelable {
     @NonNull
     public RouteInfo getRouteInfo() { return routeInfo; }
 
+    /** The route's manoeuvres in driving order. */
+    @NonNull
+    public List<RouteManeuver> getManeuvers() { return Collections.unmodifiableList(maneuvers); }
+
     @NonNull
     public GeoBoundingBox getBoundingBox() { return new GeoBoundingBox(geometry); }
 
@@ -99,7 +120,7 @@ public class Route implements Parcelable {
     /** The route's elements: one per leg between two waypoints. */
     public void getRouteElements(@NonNull RouteElementsListener listener) {
         List<RouteElement> elements = new ArrayList<>();
-        for (int i = 1; i < geometry.size(); i++) elements.add(new RouteElement(routeId, i - 1, geometry.get(i - 1), geometry.get(i)));
+        for (int i = 1; i < geometry.size(); i++) elements.add(new RouteElement(routeId, i - 1));
         listener.onRouteElementsReady(elements);
     }
 
@@ -183,7 +204,7 @@ public class Route implements Parcelable {
         dest.writeInt(routeInfo.getWaypointDurations().size());
         for (WaypointDuration d : routeInfo.getWaypointDurations()) {
             dest.writeInt(d.getIdeal());
-            dest.writeInt(d.getWithSpeedProfile());
+            dest.writeInt(d.getWithSpeedProfiles());
             dest.writeInt(d.getWithSpeedProfileAndTraffic());
         }
     }

@@ -5,19 +5,10 @@ import android.os.Parcelable
 import com.brilabex.sdk.position.GeoCoordinates
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import com.brilabex.sdk.position.RoadId
 
 /** Length (metres) and the time to reach each waypoint. */
 class RouteInfo(val length: Int, val waypointDurations: List<WaypointDuration>)
 
-/** Seconds to reach a waypoint: ideal, with the speed profile, and with traffic too. */
-data class WaypointDuration(val ideal: Int, val withSpeedProfile: Int, val withSpeedProfileAndTraffic: Int)
-
-/** One leg of a route. */
-class RouteElement(val routeId: Int, val index: Int, val from: GeoCoordinates, val to: GeoCoordinates) {
-    val roadId: RoadId
-        get() = RoadId("$routeId:$index".toByteArray())
-}
 
 enum class GetRouteElementsError { NoRoute, Unknown }
 

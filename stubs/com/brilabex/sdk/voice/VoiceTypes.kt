@@ -1,27 +1,9 @@
-/* Stand-in for the map engine's voice types (outside code): the voice entries it offers and installs,
- * the installed voice in use, and the listener for install progress. */
+/* Stand-in for the map engine's voice types (outside code): the installed voice in use and the
+ * listener for install progress (the voice entries are in VoiceEntry.java). */
 package com.brilabex.sdk.voice
 
-import android.os.Parcelable
 import com.brilabex.sdk.NativeMethodsReceiver
 import com.brilabex.sdk.OperationStatus
-import kotlinx.parcelize.Parcelize
-
-@Parcelize
-data class VoiceEntry(
-    val id: String,
-    val name: String,
-    val language: String,
-    val isTts: Boolean,
-    val size: Long,
-    val status: Int = Status.NotInstalled
-) : Parcelable {
-    object Status {
-        const val NotInstalled = 0
-        const val Installing = 1
-        const val Installed = 2
-    }
-}
 
 interface VoiceInstallListener : NativeMethodsReceiver.NativeListener {
     fun onVoiceInstallFinished(entry: VoiceEntry, result: OperationStatus)

@@ -13,7 +13,9 @@
  * body and answers that it was received; GET /ridingcoach/rawsyncdata lists the kept sync ids and GET
  * /ridingcoach/rawsyncdata/<syncId> gives one back. The bike models it knows are the ones posted to /models (a JSON object with
  * at least articleId, and vin for the VINs that resolve to it); a VIN it was not given is answered
- * with a GraphQL error.
+ * with a GraphQL error. The payment backend: POST /payments/purchases keeps a rider's new purchase, POST
+ * /payments/purchases/migrate the store purchases the app migrates ({subscriptions, oneTimeProducts}; a
+ * subscription is valid until its endDate), GET /payments/purchases lists the rider's kept purchases.
  *
  * A rider is identified by the bearer token of the request; each rider has one garage. The app is
  * pointed at the server by the system property "bikeapp.backend.url" (BackendEndpoint);
@@ -52,6 +54,9 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
 
     /** Riding coach sync request bodies by sync id. */
     val rawSyncData: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** Purchases by rider (bearer token), as posted to /payments/purchases(/migrate); each with productLabel and isValid. */
+    val purchases: MutableMap<String, MutableList<JsonObject>> = ConcurrentHashMap()
 
     private val ids = AtomicInteger()
 
@@ -109,6 +114,28 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 val operation = request["operationName"]?.asString ?: ""
                 val answer = answer(operation, variables, rider)
                 json(if (operation in typedOperations) withTypenames(answer) else answer)
+            }
+            session.uri.startsWith("/payments/purchases") -> {
+                val rider = session.headers["authorization"]?.removePrefix("Bearer ")?.trim() ?: ""
+                val kept = purchases.getOrPut(rider) { java.util.Collections.synchronizedList(ArrayList()) }
+                when {
+                    session.method == Method.GET -> json(JsonArray().apply { synchronized(kept) { kept.forEach { add(it) } } })
+                    session.uri == "/payments/purchases/migrate" -> {
+                        val migrated = JsonParser.parseString(text).asJsonObject
+                        migrated.getAsJsonArray("subscriptions")?.forEach { sub ->
+                            val end = sub.asJsonObject.str("endDate").orEmpty()
+                            val valid = end.isEmpty() || java.time.LocalDateTime.parse(end).isAfter(java.time.LocalDateTime.now(ZoneOffset.UTC))
+                            kept.add(sub.asJsonObject.deepCopy().apply { addProperty("isValid", valid) })
+                        }
+                        migrated.getAsJsonArray("oneTimeProducts")?.forEach { kept.add(it.asJsonObject.deepCopy().apply { addProperty("isValid", true) }) }
+                        json(migrated)
+                    }
+                    else -> {
+                        val purchase = JsonParser.parseString(text).asJsonObject.apply { addProperty("isValid", true) }
+                        kept.add(purchase)
+                        json(purchase)
+                    }
+                }
             }
             session.uri == "/ridingcoach/rawsyncdata" && session.method == Method.GET ->
                 json(JsonArray().apply { rawSyncData.keys.sorted().forEach { id -> add(JsonObject().apply { addProperty("syncId", id) }) } })

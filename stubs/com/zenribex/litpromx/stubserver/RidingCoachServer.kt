@@ -2,7 +2,8 @@
  * Stands in for the riding coach REST backend (the litpro API behind https://api3.example/ and
  * its session file bucket), which no registry serves. A small NanoHTTPD server on this machine
  * that keeps what it is sent, in memory, and answers from that: accounts, devices, sync rows and
- * uploaded files; sessions made from processed syncs; the feed built from those sessions.
+ * uploaded files; sessions made from processed syncs; the feed built from those sessions; riders' notes on
+ * sessions.
  *
  * The app is pointed at it by the system properties "zenribex.api.url", "zenribex.bucket.url" and
  * "zenribex.files.url" (lap files)
@@ -41,6 +42,9 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
 
     /** Devices by account email. */
     val devices: MutableMap<String, MutableList<JsonObject>> = ConcurrentHashMap()
+
+    /** A rider's note on a session, by "account/deviceUDID/sessionStartTime". */
+    val notes: MutableMap<String, String> = ConcurrentHashMap()
 
     /** Accounts created through apiGetCreateKTMAccountIfNeeded, by email. */
     val accounts: MutableMap<String, JsonObject> = ConcurrentHashMap()
@@ -83,9 +87,19 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                     val row = syncRows[query["deviceUDID"]]?.firstOrNull {
                         it.get("timestamp").asLong == query["syncRowTimestamp"]?.toLongOrNull()
                     } ?: return error(Response.Status.NOT_FOUND, "No such sync row")
-                    json(row)
+                    val gpxFile = query["gpxFile"]?.takeIf { it.isNotEmpty() }
+                    if (gpxFile == null) json(row) else json(syncDetails(row, gpxFile) ?: return error(Response.Status.NOT_FOUND, "No such file"))
                 }
                 path.endsWith("apiGetDeleteSyncTableRow.php") -> json(deleteSyncRow(query))
+                path.endsWith("apiPostSessionNotes.php") -> {
+                    val note = parse(body).asJsonObject
+                    notes[noteKey(note.get("userAccount")?.asString, note.get("deviceUDID")?.asString, note.get("sessionStartTime")?.asString)] =
+                        note.get("noteText")?.asString ?: ""
+                    json(JsonObject())
+                }
+                path.endsWith("apiGetSessionNotes.php") -> json(JsonObject().apply {
+                    addProperty("noteText", notes[noteKey(query["userAccount"], query["deviceUDID"], query["sessionStartTime"])])
+                })
                 path.endsWith("apiPostSMARTSummaryRequest.php") -> json(smartSummary(parse(body).asJsonObject))
                 path.startsWith("files/") -> {
                     val text = files[path.removePrefix("files/")]
@@ -239,6 +253,33 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         row.addProperty("numSessions", 1)
         return row
     }
+
+    /**
+     * The review of a processed sync's file: its track, time span, laps, gate drops, tags and route
+     * ([lat, lon] pairs), read from the session file the sync uploaded.
+     */
+    private fun syncDetails(row: JsonObject, fileKey: String): JsonObject? {
+        val file = files[fileKey]?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() } ?: return null
+        val start = file.get("startTime")?.asLong ?: row.get("timestamp").asLong
+        return JsonObject().apply {
+            add("trackConfiguration", JsonObject().apply {
+                addProperty("trackName", file.get("trackConfiguration")?.takeIf { it.isJsonObject }?.asJsonObject?.get("trackName")?.asString
+                    ?: file.get("trackName")?.asString ?: file.get("name")?.asString)
+            })
+            addProperty("startDate", start)
+            addProperty("endDate", file.get("endTime")?.asLong ?: (start + (file.get("movingTime")?.asLong ?: 0L)))
+            addProperty("numLaps", file.get("laps")?.takeIf { it.isJsonArray }?.asJsonArray?.size() ?: 0)
+            addProperty("numGatedrops", file.get("numGatedrops")?.asInt ?: 0)
+            add("trackSegment", file.get("trackSegment")?.takeIf { it.isJsonArray } ?: JsonArray())
+            file.get("sessionNickname")?.let { add("sessionNickname", it) }
+            file.get("sessionBikeInfo")?.let { add("sessionBikeInfo", it) }
+            addProperty("metadataFile", fileKey)
+        }
+    }
+
+    /** Start times come as whole seconds when read and as a decimal number when written. */
+    private fun noteKey(account: String?, deviceUDID: String?, startTime: String?) =
+        "$account/$deviceUDID/${startTime?.toDoubleOrNull()?.toLong()}"
 
     private fun updateSyncRow(request: JsonObject): JsonObject {
         val row = findRow(request.get("deviceUDID")?.asString, request.get("timestamp")?.asLong)

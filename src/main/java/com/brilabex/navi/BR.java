@@ -153,6 +153,7 @@ public class BR {
     public static final int warningViewIconColor = 140;
     public static final int warningViewText = 141;
     public static final int zoomControlsViewModel = 142;
+    public static final int dashboardViewModel = 143;
 
     static {
         _all = 0;

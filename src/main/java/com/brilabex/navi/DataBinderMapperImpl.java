@@ -11,7 +11,9 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brilabex.navi.databinding.ActivityMapBindingImpl;
 import com.brilabex.navi.databinding.ActivitySplashBindingImpl;
+import com.brilabex.navi.databinding.ItemDashboardGridBindingImpl;
 import com.brilabex.navi.databinding.FragmentSearchBindingImpl;
 import com.brilabex.navi.databinding.ItemRouteplannerRouteButtonsBindingImpl;
 import com.brilabex.navi.databinding.LayoutCircleProgressButtonBindingImpl;
@@ -20,6 +22,14 @@ import com.brilabex.navi.databinding.LayoutConfirmBottomSheetViewBindingImpl;
 import com.brilabex.navi.databinding.LayoutPreferenceItemBindingImpl;
 import com.brilabex.navi.databinding.LayoutResumeButtonBindingImpl;
 import com.brilabex.navi.databinding.LayoutZoomControlsMenuBindingImpl;
+import com.brilabex.navi.databinding.FragmentMultidayListBindingImpl;
+import com.brilabex.navi.databinding.ItemMultidayBindingImpl;
+import com.brilabex.navi.databinding.LayoutTextInputAlertBindingImpl;
+import com.brilabex.navi.databinding.FragmentContinentsBindingImpl;
+import com.brilabex.navi.databinding.FragmentOnlineMapsBindingImpl;
+import com.brilabex.navi.databinding.ItemContinentBindingImpl;
+import com.brilabex.navi.databinding.ItemMapEntryBindingImpl;
+import com.brilabex.navi.databinding.ItemTextEntryBindingImpl;
 import java.lang.Integer;
 import java.lang.Object;
 import java.lang.Override;
@@ -48,9 +58,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTZOOMCONTROLSMENU = 9;
 
+  private static final int LAYOUT_FRAGMENTMULTIDAYLIST = 101;
+
+  private static final int LAYOUT_ITEMMULTIDAY = 102;
+
+  private static final int LAYOUT_LAYOUTTEXTINPUTALERT = 103;
+
+  private static final int LAYOUT_FRAGMENTCONTINENTS = 104;
+
+  private static final int LAYOUT_FRAGMENTONLINEMAPS = 105;
+
+  private static final int LAYOUT_ITEMCONTINENT = 106;
+
+  private static final int LAYOUT_ITEMMAPENTRY = 107;
+
+  private static final int LAYOUT_ITEMTEXTENTRY = 108;
+
+  private static final int LAYOUT_ACTIVITYMAP = 109;
+
+  private static final int LAYOUT_ITEMDASHBOARDGRID = 110;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_text_entry, LAYOUT_ITEMTEXTENTRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.activity_map, LAYOUT_ACTIVITYMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_dashboard_grid, LAYOUT_ITEMDASHBOARDGRID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_map_entry, LAYOUT_ITEMMAPENTRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_continent, LAYOUT_ITEMCONTINENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_online_maps, LAYOUT_FRAGMENTONLINEMAPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_continents, LAYOUT_FRAGMENTCONTINENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_text_input_alert, LAYOUT_LAYOUTTEXTINPUTALERT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_multiday, LAYOUT_ITEMMULTIDAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_multiday_list, LAYOUT_FRAGMENTMULTIDAYLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_search, LAYOUT_FRAGMENTSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_routeplanner_route_buttons, LAYOUT_ITEMROUTEPLANNERROUTEBUTTONS);
@@ -71,6 +111,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYMAP: {
+          if ("layout/activity_map_0".equals(tag)) {
+            return new ActivityMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_map is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDASHBOARDGRID: {
+          if ("layout/item_dashboard_grid_0".equals(tag)) {
+            return new ItemDashboardGridBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_dashboard_grid is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMTEXTENTRY: {
+          if ("layout/item_text_entry_0".equals(tag)) {
+            return new ItemTextEntryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_text_entry is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMAPENTRY: {
+          if ("layout/item_map_entry_0".equals(tag)) {
+            return new ItemMapEntryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_map_entry is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCONTINENT: {
+          if ("layout/item_continent_0".equals(tag)) {
+            return new ItemContinentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_continent is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONLINEMAPS: {
+          if ("layout/fragment_online_maps_0".equals(tag)) {
+            return new FragmentOnlineMapsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_online_maps is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCONTINENTS: {
+          if ("layout/fragment_continents_0".equals(tag)) {
+            return new FragmentContinentsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_continents is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTEXTINPUTALERT: {
+          if ("layout/layout_text_input_alert_0".equals(tag)) {
+            return new LayoutTextInputAlertBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_text_input_alert is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMULTIDAY: {
+          if ("layout/item_multiday_0".equals(tag)) {
+            return new ItemMultidayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_multiday is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMULTIDAYLIST: {
+          if ("layout/fragment_multiday_list_0".equals(tag)) {
+            return new FragmentMultidayListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_multiday_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
             return new ActivitySplashBindingImpl(component, view);
@@ -316,6 +416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(140, "warningViewIconColor");
       sKeys.put(141, "warningViewText");
       sKeys.put(142, "zoomControlsViewModel");
+      sKeys.put(143, "dashboardViewModel");
     }
   }
 
@@ -323,6 +424,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
+      sKeys.put("layout/item_text_entry_0", com.brilabex.navi.R.layout.item_text_entry);
+      sKeys.put("layout/activity_map_0", com.brilabex.navi.R.layout.activity_map);
+      sKeys.put("layout/item_dashboard_grid_0", com.brilabex.navi.R.layout.item_dashboard_grid);
+      sKeys.put("layout/item_map_entry_0", com.brilabex.navi.R.layout.item_map_entry);
+      sKeys.put("layout/item_continent_0", com.brilabex.navi.R.layout.item_continent);
+      sKeys.put("layout/fragment_online_maps_0", com.brilabex.navi.R.layout.fragment_online_maps);
+      sKeys.put("layout/fragment_continents_0", com.brilabex.navi.R.layout.fragment_continents);
+      sKeys.put("layout/layout_text_input_alert_0", com.brilabex.navi.R.layout.layout_text_input_alert);
+      sKeys.put("layout/item_multiday_0", com.brilabex.navi.R.layout.item_multiday);
+      sKeys.put("layout/fragment_multiday_list_0", com.brilabex.navi.R.layout.fragment_multiday_list);
       sKeys.put("layout/activity_splash_0", com.brilabex.navi.R.layout.activity_splash);
       sKeys.put("layout/fragment_search_0", com.brilabex.navi.R.layout.fragment_search);
       sKeys.put("layout/item_routeplanner_route_buttons_0", com.brilabex.navi.R.layout.item_routeplanner_route_buttons);

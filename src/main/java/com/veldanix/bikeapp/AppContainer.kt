@@ -361,6 +361,11 @@ open class AppContainer {
     /** The dealers the dealer search found. */
     val dealers = DealerListState<Dealer>()
 
+    // settings: the VIN the rider types in the enter-VIN dialog, with its check's loading/error state.
+    private val vinEntryState = EntryState<String>()
+
+    fun vinState(): EntryState<String> = vinEntryState
+
     /** The app's repositories, as the navigation onboarding reaches them. */
     object Repositories {
         /** The rider's bikes. */

@@ -742,7 +742,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelProRadioButtonCheckedStatus = null;
                 if (viewModel != null) {
                     // read viewModel.proRadioButtonCheckedStatus
-                    viewModelProRadioButtonCheckedStatus = viewModel.getProRadioButtonCheckedStatus();
+                    viewModelProRadioButtonCheckedStatus = viewModel.getPRO();
                 }
                 // Moves observer slot 0 to this LiveData and drops the one from any earlier model.
                 // Passing null only unregisters the slot. Without this, a replaced model's
@@ -761,7 +761,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 boolean forkPressureValueBooleanHasValue = false;
                 if (viewModel != null) {
                     // read viewModel.forkPressureValue
-                    viewModelForkPressureValue = viewModel.getForkPressureValue();
+                    viewModelForkPressureValue = viewModel.getHINTS_WEIGHT_PRESSURE();
                 }
                 updateLiveDataRegistration(1, viewModelForkPressureValue);
                 if (viewModelForkPressureValue != null) {
@@ -786,7 +786,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSoftRadioButtonCheckedStatus = null;
                 if (viewModel != null) {
                     // read viewModel.softRadioButtonCheckedStatus
-                    viewModelSoftRadioButtonCheckedStatus = viewModel.getSoftRadioButtonCheckedStatus();
+                    viewModelSoftRadioButtonCheckedStatus = viewModel.getSOFT();
                 }
                 updateLiveDataRegistration(2, viewModelSoftRadioButtonCheckedStatus);
                 viewModelSoftRadioButtonCheckedStatusGet = safeUnbox(viewModelSoftRadioButtonCheckedStatus != null ? viewModelSoftRadioButtonCheckedStatus.getValue() : null);
@@ -798,7 +798,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 boolean forkReboundClicksValueBooleanHasValue = false;
                 if (viewModel != null) {
                     // read viewModel.forkReboundClicksValue
-                    viewModelForkReboundClicksValue = viewModel.getForkReboundClicksValue();
+                    viewModelForkReboundClicksValue = viewModel.getHINTS_GEAR();
                 }
                 updateLiveDataRegistration(3, viewModelForkReboundClicksValue);
                 if (viewModelForkReboundClicksValue != null) {
@@ -824,7 +824,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 boolean forkHeightRingsValueBooleanHasValue = false;
                 if (viewModel != null) {
                     // read viewModel.forkHeightRingsValue
-                    viewModelForkHeightRingsValue = viewModel.getForkHeightRingsValue();
+                    viewModelForkHeightRingsValue = viewModel.getHINTS_SAG();
                 }
                 updateLiveDataRegistration(4, viewModelForkHeightRingsValue);
                 if (viewModelForkHeightRingsValue != null) {
@@ -848,7 +848,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Integer> viewModelWeightUnit = null;
                 if (viewModel != null) {
                     // read viewModel.weightUnit
-                    viewModelWeightUnit = viewModel.getWeightUnit();
+                    viewModelWeightUnit = viewModel.getUNIT_SYSTEM();
                 }
                 updateLiveDataRegistration(5, viewModelWeightUnit);
                 // The weight unit LiveData carries a string resource id, not text. A null value
@@ -869,7 +869,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEnduroRadioButtonCheckedStatus = null;
                 if (viewModel != null) {
                     // read viewModel.enduroRadioButtonCheckedStatus
-                    viewModelEnduroRadioButtonCheckedStatus = viewModel.getEnduroRadioButtonCheckedStatus();
+                    viewModelEnduroRadioButtonCheckedStatus = viewModel.getENDURO();
                 }
                 updateLiveDataRegistration(6, viewModelEnduroRadioButtonCheckedStatus);
                 viewModelEnduroRadioButtonCheckedStatusGet = safeUnbox(viewModelEnduroRadioButtonCheckedStatus != null ? viewModelEnduroRadioButtonCheckedStatus.getValue() : null);
@@ -881,7 +881,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 boolean forkCompressionClicksValueBooleanHasValue = false;
                 if (viewModel != null) {
                     // read viewModel.forkCompressionClicksValue
-                    viewModelForkCompressionClicksValue = viewModel.getForkCompressionClicksValue();
+                    viewModelForkCompressionClicksValue = viewModel.getHINTS_BODY();
                 }
                 updateLiveDataRegistration(7, viewModelForkCompressionClicksValue);
                 if (viewModelForkCompressionClicksValue != null) {
@@ -902,14 +902,14 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
             // contents change.
             if ((dirtyFlags & 0xc00000L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getMaxLength()
-                    viewModelGetMaxLength = viewModel.getMaxLength();
+                    // read viewModel.getSuspensionNameMaxLength()
+                    viewModelGetMaxLength = viewModel.getSuspensionNameMaxLength();
                     // read viewModel.riderWeightField
-                    viewModelGetRiderWeightFieldBinding = viewModel.getRiderWeightField();
+                    viewModelGetRiderWeightFieldBinding = viewModel.getRIDER_WEIGHT_ITEM();
                     // read viewModel.nameField
-                    viewModelGetNameFieldBinding = viewModel.getNameField();
+                    viewModelGetNameFieldBinding = viewModel.getNAME_ITEM();
                     // read viewModel.protectiveGearField
-                    viewModelGetProtectiveGearFieldBinding = viewModel.getProtectiveGearField();
+                    viewModelGetProtectiveGearFieldBinding = viewModel.getGEAR_WEIGHT_ITEM();
                 }
             }
             // The hard, advanced, beginner, classic and hard-enduro blocks below repeat the radio
@@ -918,7 +918,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHardRadioButtonCheckedStatus = null;
                 if (viewModel != null) {
                     // read viewModel.hardRadioButtonCheckedStatus
-                    viewModelHardRadioButtonCheckedStatus = viewModel.getHardRadioButtonCheckedStatus();
+                    viewModelHardRadioButtonCheckedStatus = viewModel.getHARD();
                 }
                 updateLiveDataRegistration(8, viewModelHardRadioButtonCheckedStatus);
                 viewModelHardRadioButtonCheckedStatusGet = safeUnbox(viewModelHardRadioButtonCheckedStatus != null ? viewModelHardRadioButtonCheckedStatus.getValue() : null);
@@ -927,7 +927,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelAdvancedRadioButtonCheckedStatus = null;
                 if (viewModel != null) {
                     // read viewModel.advancedRadioButtonCheckedStatus
-                    viewModelAdvancedRadioButtonCheckedStatus = viewModel.getAdvancedRadioButtonCheckedStatus();
+                    viewModelAdvancedRadioButtonCheckedStatus = viewModel.getADVANCED();
                 }
                 updateLiveDataRegistration(9, viewModelAdvancedRadioButtonCheckedStatus);
                 viewModelAdvancedRadioButtonCheckedStatusGet = safeUnbox(viewModelAdvancedRadioButtonCheckedStatus != null ? viewModelAdvancedRadioButtonCheckedStatus.getValue() : null);
@@ -936,7 +936,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelBeginnerRadioButtonCheckedStatus = null;
                 if (viewModel != null) {
                     // read viewModel.beginnerRadioButtonCheckedStatus
-                    viewModelBeginnerRadioButtonCheckedStatus = viewModel.getBeginnerRadioButtonCheckedStatus();
+                    viewModelBeginnerRadioButtonCheckedStatus = viewModel.getBEGINNER();
                 }
                 updateLiveDataRegistration(10, viewModelBeginnerRadioButtonCheckedStatus);
                 viewModelBeginnerRadioButtonCheckedStatusGet = safeUnbox(viewModelBeginnerRadioButtonCheckedStatus != null ? viewModelBeginnerRadioButtonCheckedStatus.getValue() : null);
@@ -945,7 +945,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelClassicRadioButtonCheckedStatus = null;
                 if (viewModel != null) {
                     // read viewModel.classicRadioButtonCheckedStatus
-                    viewModelClassicRadioButtonCheckedStatus = viewModel.getClassicRadioButtonCheckedStatus();
+                    viewModelClassicRadioButtonCheckedStatus = viewModel.getCLASSIC();
                 }
                 updateLiveDataRegistration(11, viewModelClassicRadioButtonCheckedStatus);
                 viewModelClassicRadioButtonCheckedStatusGet = safeUnbox(viewModelClassicRadioButtonCheckedStatus != null ? viewModelClassicRadioButtonCheckedStatus.getValue() : null);
@@ -954,7 +954,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHardEnduroRadioButtonCheckedStatus = null;
                 if (viewModel != null) {
                     // read viewModel.hardEnduroRadioButtonCheckedStatus
-                    viewModelHardEnduroRadioButtonCheckedStatus = viewModel.getHardEnduroRadioButtonCheckedStatus();
+                    viewModelHardEnduroRadioButtonCheckedStatus = viewModel.getHARD_ENDURO();
                 }
                 updateLiveDataRegistration(12, viewModelHardEnduroRadioButtonCheckedStatus);
                 viewModelHardEnduroRadioButtonCheckedStatusGet = safeUnbox(viewModelHardEnduroRadioButtonCheckedStatus != null ? viewModelHardEnduroRadioButtonCheckedStatus.getValue() : null);
@@ -967,7 +967,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelTerrainTypeVisible = null;
                 if (viewModel != null) {
                     // read viewModel.terrainTypeVisible
-                    viewModelTerrainTypeVisible = viewModel.getTerrainTypeVisible();
+                    viewModelTerrainTypeVisible = viewModel.getMX_AVAILABLE();
                 }
                 updateLiveDataRegistration(13, viewModelTerrainTypeVisible);
                 // read viewModel.terrainTypeVisible.getValue()
@@ -994,7 +994,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 boolean shockCompressionHsTurnsValueBooleanHasValue = false;
                 if (viewModel != null) {
                     // read viewModel.shockCompressionHsTurnsValue
-                    viewModelShockCompressionHsTurnsValue = viewModel.getShockCompressionHsTurnsValue();
+                    viewModelShockCompressionHsTurnsValue = viewModel.getHINTS_TEXT();
                 }
                 updateLiveDataRegistration(14, viewModelShockCompressionHsTurnsValue);
                 if (viewModelShockCompressionHsTurnsValue != null) {
@@ -1014,7 +1014,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelMxRadioButtonCheckedStatus = null;
                 if (viewModel != null) {
                     // read viewModel.mxRadioButtonCheckedStatus
-                    viewModelMxRadioButtonCheckedStatus = viewModel.getMxRadioButtonCheckedStatus();
+                    viewModelMxRadioButtonCheckedStatus = viewModel.getMX();
                 }
                 updateLiveDataRegistration(15, viewModelMxRadioButtonCheckedStatus);
                 viewModelMxRadioButtonCheckedStatusGet = safeUnbox(viewModelMxRadioButtonCheckedStatus != null ? viewModelMxRadioButtonCheckedStatus.getValue() : null);
@@ -1025,7 +1025,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.String> viewModelMutablePersonalNotesText = null;
                 if (viewModel != null) {
                     // read viewModel.mutablePersonalNotesText
-                    viewModelMutablePersonalNotesText = viewModel.getMutablePersonalNotesText();
+                    viewModelMutablePersonalNotesText = viewModel.getNOTES();
                 }
                 updateLiveDataRegistration(16, viewModelMutablePersonalNotesText);
                 if (viewModelMutablePersonalNotesText != null) {
@@ -1037,7 +1037,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCrossCountryRadioButtonCheckedStatus = null;
                 if (viewModel != null) {
                     // read viewModel.crossCountryRadioButtonCheckedStatus
-                    viewModelCrossCountryRadioButtonCheckedStatus = viewModel.getCrossCountryRadioButtonCheckedStatus();
+                    viewModelCrossCountryRadioButtonCheckedStatus = viewModel.getCROSS_COUNTRY();
                 }
                 updateLiveDataRegistration(17, viewModelCrossCountryRadioButtonCheckedStatus);
                 viewModelCrossCountryRadioButtonCheckedStatusGet = safeUnbox(viewModelCrossCountryRadioButtonCheckedStatus != null ? viewModelCrossCountryRadioButtonCheckedStatus.getValue() : null);
@@ -1051,7 +1051,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 boolean shockReboundValueBooleanHasValue = false;
                 if (viewModel != null) {
                     // read viewModel.shockReboundValue
-                    viewModelShockReboundValue = viewModel.getShockReboundValue();
+                    viewModelShockReboundValue = viewModel.getHINTS_REAR();
                 }
                 updateLiveDataRegistration(18, viewModelShockReboundValue);
                 if (viewModelShockReboundValue != null) {
@@ -1071,7 +1071,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSandRadioButtonCheckedStatus = null;
                 if (viewModel != null) {
                     // read viewModel.sandRadioButtonCheckedStatus
-                    viewModelSandRadioButtonCheckedStatus = viewModel.getSandRadioButtonCheckedStatus();
+                    viewModelSandRadioButtonCheckedStatus = viewModel.getSAND();
                 }
                 updateLiveDataRegistration(19, viewModelSandRadioButtonCheckedStatus);
                 viewModelSandRadioButtonCheckedStatusGet = safeUnbox(viewModelSandRadioButtonCheckedStatus != null ? viewModelSandRadioButtonCheckedStatus.getValue() : null);
@@ -1085,7 +1085,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 boolean shockCompressionClicksValueBooleanHasValue = false;
                 if (viewModel != null) {
                     // read viewModel.shockCompressionClicksValue
-                    viewModelShockCompressionClicksValue = viewModel.getShockCompressionClicksValue();
+                    viewModelShockCompressionClicksValue = viewModel.getHINTS_FRONT();
                 }
                 updateLiveDataRegistration(20, viewModelShockCompressionClicksValue);
                 if (viewModelShockCompressionClicksValue != null) {
@@ -1105,7 +1105,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelMediumRadioButtonCheckedStatus = null;
                 if (viewModel != null) {
                     // read viewModel.mediumRadioButtonCheckedStatus
-                    viewModelMediumRadioButtonCheckedStatus = viewModel.getMediumRadioButtonCheckedStatus();
+                    viewModelMediumRadioButtonCheckedStatus = viewModel.getMEDIUM();
                 }
                 updateLiveDataRegistration(21, viewModelMediumRadioButtonCheckedStatus);
                 viewModelMediumRadioButtonCheckedStatusGet = safeUnbox(viewModelMediumRadioButtonCheckedStatus != null ? viewModelMediumRadioButtonCheckedStatus.getValue() : null);
@@ -1274,15 +1274,15 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
             switch(sourceId)
         {
                 case 6: {
-                    viewModel.onRiderWeightEditConfirmed();
+                    viewModel.requestRiderWeightReset();
                     break;
                 }
                 case 1: {
-                    viewModel.onNameEditConfirmed();
+                    viewModel.notifyNameChanged();
                     break;
                 }
                 case 7: {
-                    viewModel.onGearWeightEditConfirmed();
+                    viewModel.requestGearWeightReset();
                     break;
                 }
         }
@@ -1311,73 +1311,73 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
             switch(sourceId)
         {
                 case 18: {
-                    viewModel.onClassicRadioClicked();
+                    viewModel.selectClassicStyle();
                     break;
                 }
                 case 2: {
-                    viewModel.onSkillLevelInfoClicked();
+                    viewModel.noOp();
                     break;
                 }
                 case 4: {
-                    viewModel.onRadioAdvancedClicked();
+                    viewModel.selectAdvancedSkill();
                     break;
                 }
                 case 14: {
-                    viewModel.onMediumRadioClicked();
+                    viewModel.selectMediumTerrain();
                     break;
                 }
                 case 9: {
-                    viewModel.onRadioMxClicked();
+                    viewModel.selectMxTrack();
                     break;
                 }
                 case 8: {
-                    viewModel.onTrackTypeInfoClicked();
+                    viewModel.noOp();
                     break;
                 }
                 case 11: {
-                    viewModel.onTerrainTypeInfoClicked();
+                    viewModel.noOp();
                     break;
                 }
                 case 5: {
-                    viewModel.onRadioProClicked();
+                    viewModel.selectProSkill();
                     break;
                 }
                 case 13: {
-                    viewModel.onSoftRadioClicked();
+                    viewModel.selectSoftTerrain();
                     break;
                 }
                 case 3: {
                     // Id 3 comes from mCallback44 on radioBasic, whose checked state is bound to
                     // the beginner LiveData.
-                    viewModel.onRadioBasicClicked();
+                    viewModel.selectBeginnerSkill();
                     break;
                 }
                 case 17: {
-                    viewModel.onCrossCountryRadioClicked();
+                    viewModel.selectCrossCountryStyle();
                     break;
                 }
                 case 15: {
-                    viewModel.onHardRadioClicked();
+                    viewModel.selectHardTerrain();
                     break;
                 }
                 case 12: {
-                    viewModel.onSandRadioClicked();
+                    viewModel.selectSandTerrain();
                     break;
                 }
                 case 10: {
-                    viewModel.onRadioEnduroClicked();
+                    viewModel.selectEnduroTrack();
                     break;
                 }
                 case 19: {
-                    viewModel.onHardEnduroRadioClicked();
+                    viewModel.selectHardEnduroStyle();
                     break;
                 }
                 case 20: {
-                    viewModel.onTutorialClicked();
+                    viewModel.noOpAgain();
                     break;
                 }
                 case 16: {
-                    viewModel.onEnduroStyleInfoClicked();
+                    viewModel.noOp();
                     break;
                 }
         }
@@ -1412,7 +1412,7 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelMutablePersonalNotesText = viewModel.getMutablePersonalNotesText();
+                viewModelMutablePersonalNotesText = viewModel.getNOTES();
 
                 viewModelMutablePersonalNotesTextJavaLangObjectNull = (viewModelMutablePersonalNotesText) != (null);
                 if (viewModelMutablePersonalNotesTextJavaLangObjectNull) {

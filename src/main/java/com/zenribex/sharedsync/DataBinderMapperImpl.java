@@ -22,9 +22,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTLPSAVETRACKNAMELISTITEM = 2;
 
+  private static final int LAYOUT_VIEWGATEEXPANDED = 3;
+
+  private static final int LAYOUT_VIEWKTMEXPANDEDGATEERROR = 4;
+
+  private static final int LAYOUT_VIEWLPEXPANDEDGATEERROR = 5;
+
+  private static final int LAYOUT_VIEWKTMEXPANDEDHOWTO = 6;
+
+  private static final int LAYOUT_VIEWLPEXPANDEDHOWTO = 7;
+
+  private static final int LAYOUT_VIEWKTMEXPANDEDVALID = 8;
+
+  private static final int LAYOUT_VIEWLPEXPANDEDVALID = 9;
+
+  private static final int LAYOUT_INCLUDESYNCPROGRESS = 10;
+
+  private static final int LAYOUT_INCLUDECONNECTINGDEVICEBG = 11;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.include_connecting_device_bg, LAYOUT_INCLUDECONNECTINGDEVICEBG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.include_sync_progress, LAYOUT_INCLUDESYNCPROGRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.view_lp_expanded_valid, LAYOUT_VIEWLPEXPANDEDVALID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.view_ktm_expanded_valid, LAYOUT_VIEWKTMEXPANDEDVALID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.view_lp_expanded_howto, LAYOUT_VIEWLPEXPANDEDHOWTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.view_ktm_expanded_howto, LAYOUT_VIEWKTMEXPANDEDHOWTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.view_lp_expanded_gate_error, LAYOUT_VIEWLPEXPANDEDGATEERROR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.view_ktm_expanded_gate_error, LAYOUT_VIEWKTMEXPANDEDGATEERROR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.view_gate_expanded, LAYOUT_VIEWGATEEXPANDED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.layout_ktm_save_track_name_list_item, LAYOUT_LAYOUTKTMSAVETRACKNAMELISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.layout_lp_save_track_name_list_item, LAYOUT_LAYOUTLPSAVETRACKNAMELISTITEM);
   }
@@ -38,6 +65,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_INCLUDECONNECTINGDEVICEBG: {
+          if ("layout/include_connecting_device_bg_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.IncludeConnectingDeviceBgBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_connecting_device_bg is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDESYNCPROGRESS: {
+          if ("layout/include_sync_progress_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.IncludeSyncProgressBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_sync_progress is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWLPEXPANDEDVALID: {
+          if ("layout/view_lp_expanded_valid_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.ViewLpExpandedValidBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_lp_expanded_valid is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWKTMEXPANDEDVALID: {
+          if ("layout/view_ktm_expanded_valid_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.ViewKtmExpandedValidBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_ktm_expanded_valid is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWLPEXPANDEDHOWTO: {
+          if ("layout/view_lp_expanded_howto_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.ViewLpExpandedHowtoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_lp_expanded_howto is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWKTMEXPANDEDHOWTO: {
+          if ("layout/view_ktm_expanded_howto_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.ViewKtmExpandedHowtoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_ktm_expanded_howto is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWLPEXPANDEDGATEERROR: {
+          if ("layout/view_lp_expanded_gate_error_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.ViewLpExpandedGateErrorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_lp_expanded_gate_error is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWKTMEXPANDEDGATEERROR: {
+          if ("layout/view_ktm_expanded_gate_error_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.ViewKtmExpandedGateErrorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_ktm_expanded_gate_error is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWGATEEXPANDED: {
+          if ("layout/view_gate_expanded_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.ViewGateExpandedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_gate_expanded is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTKTMSAVETRACKNAMELISTITEM: {
           if ("layout/layout_ktm_save_track_name_list_item_0".equals(tag)) {
             return new com.zenribex.sharedsync.databinding.LayoutKtmSaveTrackNameListItemBindingImpl(component, view);
@@ -136,6 +217,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
+      sKeys.put("layout/include_connecting_device_bg_0", com.zenribex.sharedsync.R.layout.include_connecting_device_bg);
+      sKeys.put("layout/include_sync_progress_0", com.zenribex.sharedsync.R.layout.include_sync_progress);
+      sKeys.put("layout/view_lp_expanded_valid_0", com.zenribex.sharedsync.R.layout.view_lp_expanded_valid);
+      sKeys.put("layout/view_ktm_expanded_valid_0", com.zenribex.sharedsync.R.layout.view_ktm_expanded_valid);
+      sKeys.put("layout/view_lp_expanded_howto_0", com.zenribex.sharedsync.R.layout.view_lp_expanded_howto);
+      sKeys.put("layout/view_ktm_expanded_howto_0", com.zenribex.sharedsync.R.layout.view_ktm_expanded_howto);
+      sKeys.put("layout/view_lp_expanded_gate_error_0", com.zenribex.sharedsync.R.layout.view_lp_expanded_gate_error);
+      sKeys.put("layout/view_ktm_expanded_gate_error_0", com.zenribex.sharedsync.R.layout.view_ktm_expanded_gate_error);
+      sKeys.put("layout/view_gate_expanded_0", com.zenribex.sharedsync.R.layout.view_gate_expanded);
       sKeys.put("layout/layout_ktm_save_track_name_list_item_0", com.zenribex.sharedsync.R.layout.layout_ktm_save_track_name_list_item);
       sKeys.put("layout/layout_lp_save_track_name_list_item_0", com.zenribex.sharedsync.R.layout.layout_lp_save_track_name_list_item);
     }

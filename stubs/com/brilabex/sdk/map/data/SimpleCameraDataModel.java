@@ -2,6 +2,8 @@
  * tells its listeners when they change (at once: there is no animation here). */
 package com.brilabex.sdk.map.data;
 
+import android.graphics.PointF;
+
 import androidx.annotation.NonNull;
 
 import com.brilabex.sdk.map.Camera;
@@ -43,7 +45,7 @@ public class SimpleCameraDataModel implements Camera.CameraModel {
     @Override public float getZoomLevel() { return zoomLevel; }
     @Override public void setZoomLevel(float zoomLevel) { this.zoomLevel = zoomLevel; positionChanged(); }
     @Override public void setZoomLevel(float zoomLevel, @NonNull MapAnimation animation) { setZoomLevel(zoomLevel); }
-    @Override public void zoomBy(float zoomFactor, @NonNull MapAnimation animation) { setZoomLevel(zoomLevel + (float) (Math.log(zoomFactor) / Math.log(2))); }
+    @Override public void zoomBy(float zoomFactor, @NonNull PointF anchor, @NonNull MapAnimation animation) { setZoomLevel(zoomLevel + (float) (Math.log(zoomFactor) / Math.log(2))); }
 
     @Override public float getTilt() { return tilt; }
     @Override public void setTilt(float tilt) { this.tilt = tilt; positionChanged(); }
@@ -69,11 +71,14 @@ public class SimpleCameraDataModel implements Camera.CameraModel {
 
     @NonNull @Override public MapCenterSettings getMapCenterSettings() { return mapCenterSettings; }
     @Override public void setMapCenterSettings(@NonNull MapCenterSettings settings) { mapCenterSettings = settings; }
+    @Override public void setMapCenterSettings(@NonNull MapCenterSettings settings, @NonNull MapAnimation animation) { setMapCenterSettings(settings); }
 
     @NonNull @Override public Point3F getLocalTranslation() { return localTranslation; }
     @Override public void setLocalTranslation(@NonNull Point3F translation) { localTranslation = translation; }
+    @Override public void setLocalTranslation(@NonNull Point3F translation, @NonNull MapAnimation animation) { setLocalTranslation(translation); }
     @NonNull @Override public Point3F getLocalRotation() { return localRotation; }
     @Override public void setLocalRotation(@NonNull Point3F rotation) { localRotation = rotation; }
+    @Override public void setLocalRotation(@NonNull Point3F rotation, @NonNull MapAnimation animation) { setLocalRotation(rotation); }
 
     /** Centres the camera on the box (the margins and animation have no effect without a renderer). */
     @Override

@@ -19,6 +19,11 @@ import java.util.Map;
 public class SimpleMapDataModel implements MapView.MapDataModel {
     private final List<MapObject<?>> mapObjects = new ArrayList<>();
     private final Map<Integer, Boolean> layerVisibility = new HashMap<>();
+    private final Map<Integer, Boolean> warningsVisibility = new HashMap<>();
+    /** Units of the speed limits drawn on the map: 0 km/h, 1 mph. */
+    private int mapSpeedUnits = 0;
+    /** The skin of each layer (vehicle, orientation, day/night, base); an empty name is no skin on that layer. */
+    @NonNull private List<String> skin = new ArrayList<>(Collections.nCopies(4, ""));
 
     @Override
     public synchronized void addMapObject(@NonNull MapObject<?> mapObject) {
@@ -57,6 +62,15 @@ public class SimpleMapDataModel implements MapView.MapDataModel {
         layerVisibility.put(category, visible);
     }
 
+    /** Shows or hides the warnings of one type (speed cameras, ...) on the map. */
+    public void setWarningsTypeVisibility(int warningType, boolean visible) {
+        warningsVisibility.put(warningType, visible);
+    }
+
+    public int getMapSpeedUnits() { return mapSpeedUnits; }
+
+    public void setMapSpeedUnits(int mapSpeedUnits) { this.mapSpeedUnits = mapSpeedUnits; }
+
     @Override
     public boolean isMapLayerCategoryVisible(int category) {
         Boolean v = layerVisibility.get(category);
@@ -64,9 +78,18 @@ public class SimpleMapDataModel implements MapView.MapDataModel {
     }
 
     @NonNull
+    public synchronized List<String> getSkin() {
+        return Collections.unmodifiableList(skin);
+    }
+
+    public synchronized void setSkin(@NonNull List<String> skin) {
+        this.skin = new ArrayList<>(skin);
+    }
+
+    @NonNull
     @Override
     public List<String> getInitialSkins() {
-        return new ArrayList<>();
+        return new ArrayList<>(getSkin());
     }
 
     @Override

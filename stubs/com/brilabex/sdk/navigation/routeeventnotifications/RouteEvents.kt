@@ -34,8 +34,14 @@ data class SpeedLimitInfo(
     fun getSpeedLimitValue(): Int = speedLimit
 }
 
-/** A signpost ahead. */
-data class SignpostInfo(val distance: Int, val signElements: List<SignElement>, val junctionInfo: SignpostJunctionInfo?) {
+/** A signpost ahead; isOnRoute when it signs the route's own way, backgroundColor 0 when it has none. */
+data class SignpostInfo(
+    val distance: Int,
+    val signElements: List<SignElement>,
+    val junctionInfo: SignpostJunctionInfo?,
+    val isOnRoute: Boolean = true,
+    val backgroundColor: Int = 0
+) {
     data class SignElement(val text: String, val elementType: Int)
 }
 

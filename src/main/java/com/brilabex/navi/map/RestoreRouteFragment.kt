@@ -55,7 +55,8 @@ open class RestoreRouteFragment : Fragment() {
      */
     private fun popFragment(startRouteData: FragmentResult<StartRouteData>) {
         BrilabexFragmentManager.popBackStack(parentFragmentManager)
-        ActionResultManager.getResultSignalFor(8025).onNext(startRouteData)
+        // The map screen takes the StartRouteData itself on 8025; a cancel has none and sends the result.
+        ActionResultManager.getResultSignalFor<Any>(8025).onNext(startRouteData.data ?: startRouteData)
     }
 
     /**

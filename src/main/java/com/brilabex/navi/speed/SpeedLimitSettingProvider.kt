@@ -64,10 +64,8 @@ class SpeedLimitSettingProvider @Inject constructor(
                         resourcesManager.getString(R.string.limit),
                         R.color.speedLimitTextColor,
                         R.dimen.mapSpeedLimitUsTextSize,
-                        spaceBetweenTextLines = 0f,
-                        textLine2LineHeightRatio = 0.25f,
-                        widthDimenRes = R.dimen.mapSpeedLimitWidthUs,
-                        heightDimenRes = R.dimen.mapSpeedLimitHeightUs),
+                        widthRes = R.dimen.mapSpeedLimitWidthUs,
+                        heightRes = R.dimen.mapSpeedLimitHeightUs),
                 anchor,
                 PointF(0.5f, 0.65f),
                 DynamicLabelStyle(

@@ -62,4 +62,11 @@ object BindingAdapters {
             view.setImageBitmap(bitmap)
         }
     }
+
+    /** Marks a list row as the selected one (its activated state picks the selected background). */
+    @JvmStatic
+    @BindingAdapter("activated")
+    fun setViewActivated(view: View, active: Boolean) {
+        view.isActivated = active
+    }
 }

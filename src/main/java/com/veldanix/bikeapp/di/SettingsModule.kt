@@ -17,7 +17,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 internal val settingsModule = module {
-    includes(customerServiceModule, errorDialogModule, serviceBookletModule)
+    includes(customerServiceModule, errorDialogModule, serviceBookletModule, suspensionSettingsModule)
     single { ManualNotificationService(androidContext()) }
     single {
         val profiles: UserProfileRepository = get()

@@ -35,6 +35,15 @@ import com.veldanix.bikeapp.util.BluetoothUtil
 import com.pelverix.bikeapp.navigation.sync.RouteTransferProvider
 import com.veldanix.bikeapp.actions.BikeRenameAction
 import com.veldanix.bikeapp.services.GarageEntriesStore
+import com.brilabex.navi.managers.settings.SettingsManagerImpl
+import com.brilabex.navi.managers.settings.di.SettingsManagerModule
+import com.veldanix.bikeapp.repo.AppPreferences
+import com.veldanix.bikeapp.repo.BillingRepository
+import com.veldanix.bikeapp.repo.PreferencesRepository
+import com.veldanix.bikeapp.repo.ProfileRepository
+import com.veldanix.bikeapp.repo.impl.InAppPurchaseRepositoryImpl
+import com.veldanix.bikeapp.repo.impl.ProfileRepositoryImpl
+import com.veldanix.bikeapp.services.backend.PaymentService
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -69,4 +78,11 @@ internal val shellModule = module {
     single { GarageEntriesStore(get(), get()) }
     single<BikeRenameAction>(definition = RideSessionDefinition.instance)
     single<RouteTransferProvider>(definition = RouteTransferDefinition)
+    // the rider's name and avatar, and billing (GarageViewModel, AppStateSyncService); AppPreferences is the settings
+    // store under its other name, PreferencesRepository the older navigation module's settings (its premium flag)
+    single<ProfileRepository> { ProfileRepositoryImpl(get(), get(), getOrNull()) }
+    single<AppPreferences> { get<AppSettings>() as AppPreferences }
+    single<PreferencesRepository> { SettingsManagerImpl(androidContext(), SettingsManagerModule.sharedPreferences(androidContext())) }
+    single { PaymentService(get(), getOrNull()) }
+    single<BillingRepository> { InAppPurchaseRepositoryImpl(androidContext(), get(), get(), getOrNull(), get(), get(), get(), get()) }
 }

@@ -41,7 +41,7 @@ interface BillingRepository {
     suspend fun launchPurchaseFlow(activity: Activity, sku: String)
     fun getSubscriptionPriceInfo(): PriceInfo?
     fun getLifetimePriceInfo(): PriceInfo?
-    suspend fun queryPurchaseHistory(purchasesLoaded: (List<PurchaseHistoryRecord>) -> Unit)
+    suspend fun queryPurchaseHistory(purchasesLoaded: (List<PurchaseHistoryRecord>?) -> Unit)
     fun endConnection()
 
     fun getIntroPriceInfo(): PriceInfo?

@@ -19,7 +19,7 @@ object ProfileImageHelper {
     private val logger: Lazy<AppLogger> = KoinJavaComponent.inject(AppLogger::class.java)
     val profileUpdates = MutableLiveData<Void>()
     init {
-        logger.value.setTag("ProfileImageHelper")
+        logger.value.tag = "ProfileImageHelper"
         logger.value.verbose("init")
     }
 

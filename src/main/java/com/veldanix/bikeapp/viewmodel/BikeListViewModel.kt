@@ -501,13 +501,14 @@ class BikeListViewModel(
     var modelFilter = MutableLiveData<String>("")
 
     /**
-     * Model filter matches the article description exactly, and the year filter compares against
-     * `modelYear` rendered as a string, matching how `yearFilterOptions` is built.
+     * The filter screen writes the chosen model year (one of `yearFilterOptions`) into `modelFilter`
+     * and the chosen segment into `yearFilter` (the list's chips show them so), so `modelFilter` is
+     * compared against `modelYear` rendered as a string and `yearFilter` against the segment.
      */
     private val modelFilterPredicate: (AppBikeData, String) -> Boolean =
-        { bike, model -> bike.articleDescription == model }
+        { bike, model -> bike.modelYear.toString() == model }
     private val yearFilterPredicate: (AppBikeData, String) -> Boolean =
-        { bike, year -> bike.modelYear.toString() == year }
+        { bike, year -> bike.segment == year }
 
     /**
      * Starts the catalogue load as soon as the view model is created.
@@ -531,6 +532,8 @@ class BikeListViewModel(
         get() = articleIdEvent
     val searchEventExposed: SingleLiveEvent<Void>
         get() = searchEvent
+    /** Fired when the network is back after a failed catalogue load (the list screen then shows what to do). */
+    val fetchRetryEvent = SingleLiveEvent<Void>()
     /**
      * Only shows the spinner when the last catalogue load failed; the reload itself has to be
      * started through `onRefresh` or `fetchBikesIfEmpty`.
@@ -538,6 +541,7 @@ class BikeListViewModel(
     fun retryFetchOnFailure() {
         if (fetchBikeModelsState.value?.status == FetchBikeModelsState.FetchStatus.Failed) {
             showLoadingSpinner()
+            fetchRetryEvent.postCall()
         }
     }
     fun showLoadingSpinner() = isSpinnerVisible.postValue(true)

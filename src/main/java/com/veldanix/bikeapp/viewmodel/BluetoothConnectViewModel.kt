@@ -137,7 +137,7 @@ class BluetoothConnectViewModel(
                             // message per connectivity unit; a missing entry falls back to
                             // UNKNOWN.
                             val errorMessageId = ConnectionErrorMessages.getErrorMessageResId(
-                                garageEntry?.connectivityUnit
+                                garageEntry?.connectivityUnitType
                                     ?: ConnectivityUnit.UNKNOWN,
                                 ConnectionErrorReason.GATT_CONN_FAIL_NULL
                             )

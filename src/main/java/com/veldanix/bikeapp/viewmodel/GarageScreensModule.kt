@@ -3,7 +3,7 @@
  * (with the garage service and the brand they add bikes with), the pager's
  * page and list-update broadcasters, the navigation onboarding state and licence check they use, and
  * the app's backend repository (BikeServiceRepositoryImpl on the backend's endpoint).
- * It includes the garage tab's definitions (garageTabModule). MainApplication starts it beside the
+ * It includes the garage tab's definitions (garageTabModule) and the bike list screens' adapters (bikeListScreenModule). MainApplication starts it beside the
  * screens' other modules.
  */
 package com.veldanix.bikeapp.viewmodel
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val garageScreensModule = module {
-    includes(garageTabModule)
+    includes(garageTabModule, bikeListScreenModule)
     single<BikeServiceRepository> { BikeServiceRepositoryImpl(Resolver(BackendEndpoint.graphqlUrl, BackendEndpoint.url)) }
     single { PageChangeEvents() }
     single { ListUpdateEvents() }

@@ -77,7 +77,7 @@ class OperatingConditionViewModel(
      * status service, and reloadBikeState only fires reloadEvent.
      */
     private val deviceParams = bikeModelData?.bikeModel?.let {
-        DeviceParamsMapper.toDeviceParams(garageEntry, featureToggles.enabledFeatures().value)
+        DeviceParamsMapper.toDeviceParams(garageEntry, featureToggles.enabledFeatures.value)
     }
     private val dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM)
     private val vehicleStatusLiveData = MutableLiveData<VehicleStatus>()
@@ -166,7 +166,7 @@ class OperatingConditionViewModel(
      * Auto-connects over BLE only for CUO entries that are claimed.
      */
     suspend fun connectBle() {
-        if (garageEntry.hasCuo && garageEntry.isClaimed()) {
+        if (garageEntry.hasCuo && garageEntry.isClaimed) {
             bleAutoconnectionService.autoconnect(garageEntry)
         }
     }
@@ -190,7 +190,7 @@ class OperatingConditionViewModel(
         garageEntriesRepository.findById(garageEntryId)?.let { garageEntry ->
             if (garageEntry.isValid()) {
                 garageEntry.deviceId?.let {
-                    ccuDevice = ccuDeviceRepository.findDevice(it)
+                    ccuDevice = ccuDeviceRepository.getByDeviceId(it)
                 }
             }
         }
@@ -230,7 +230,7 @@ class OperatingConditionViewModel(
         }
         updateFromCcuDevice()
         reloadButtonEnabledState.value = true
-        ccuHandler = CcuConnectionFactory.create(ccuDevice.protocol, deviceId)
+        ccuHandler = CcuConnectionFactory.create(ccuDevice.getProtocol(), deviceId)
     }
     /**
      * An empty list shows the indicator with a count of "0"; a non-empty list hides it and leaves

@@ -28,7 +28,7 @@ import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.model.realm.SuspensionSetting
 import com.veldanix.bikeapp.model.realm.UserProfile
 import com.veldanix.bikeapp.platform.AppLogger
-import com.veldanix.bikeapp.platform.impl.AnalyticsLogger
+import com.veldanix.mob.utils.EventLogger as AnalyticsLogger
 import com.veldanix.bikeapp.platform.persistence.impl.RiderSkillMapper
 import com.veldanix.bikeapp.platform.persistence.impl.TerrainAndStyleMapper
 import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
@@ -45,7 +45,7 @@ import com.veldanix.bikeapp.util.SuspensionRecommender
 import com.veldanix.bikeapp.util.SuspensionRecommender.SuspensionRecommendationInputs
 import com.veldanix.bikeapp.util.units.impl.WeightUnit
 import com.veldanix.mob.resolver.datamodel.BikeModel
-import flags.FeatureFlags
+import flags.FlagsStore
 import io.realm.RealmResults
 import app.text.parseDoubleOrNull
 import app.units.UnitProvider
@@ -134,19 +134,19 @@ class SuspensionSettingViewModel(
      * Input state of the name field, ERROR while the name duplicates another setting. isNameNull
      * reads it before saving.
      */
-    private val namePicker = MutableLiveData(AppEditTextLayout.InputState.NORMAL)
+    private val namePicker = MutableLiveData(AppEditTextLayout.Mode.NORMAL)
     private val nameEnabledItem: EnabledItemBase
     private val riderWeight = MutableLiveData<String>()
-    private val riderWeightPicker = MutableLiveData(AppEditTextLayout.InputState.NORMAL)
+    private val riderWeightPicker = MutableLiveData(AppEditTextLayout.Mode.NORMAL)
     private val riderWeightEnabledItem: EnabledItemBase
     private val gearWeight = MutableLiveData<String>()
-    private val gearWeightPicker = MutableLiveData(AppEditTextLayout.InputState.NORMAL)
+    private val gearWeightPicker = MutableLiveData(AppEditTextLayout.Mode.NORMAL)
     private val gearWeightEnabledItem: EnabledItemBase
     /**
      * Index of the weight unit shown to the user. It starts at the KILOGRAM index and
      * unitSystemObserver replaces it with metricUnit's index whenever the unit system changes.
      */
-    private val unitSystemPicker = MutableLiveData(WeightUnit.KILOGRAM.index())
+    private val unitSystemPicker = MutableLiveData(WeightUnit.KILOGRAM.decimalPlaces)
     private val unitSystemEvent: LiveData<Int>
     /**
      * Null until a stored setting, the profile or a selection sets it. createSuspensionSettings
@@ -218,7 +218,7 @@ class SuspensionSettingViewModel(
     private val hintsRear: MutableLiveData<CalculatedValue<Int>> = MutableLiveData(CalculatedValue(0, false))
     private val hintsRearEvent: LiveData<CalculatedValue<Int>>
     /**
-     * Holds forkHeightRings as text with two decimals. For example, 1.5 becomes "1.50", and
+     * Holds shockCompressionHsTurns as text with two decimals. For example, 1.5 becomes "1.50", and
      * Locale.ROOT keeps the decimal point a dot in every locale.
      */
     private val hintsText: MutableLiveData<CalculatedValue<String>> =
@@ -289,9 +289,9 @@ class SuspensionSettingViewModel(
         // The !! makes construction fail with an exception when the garage entry is missing.
         garageEntry = garageEntriesRepository.findById(garageEntryId)!!
         currentSettingsId = suspensionSettingId
-        existingSuspensionSettings = suspensionSettingRepository.findSettingsByGarageId(garageEntryId)
+        existingSuspensionSettings = suspensionSettingRepository.findAllByGarageId(garageEntryId)
         unitSystemLiveData = unitSystemResolver.unitSystemLiveData
-        userProfile = userProfileRepository.userOrCreate()
+        userProfile = userProfileRepository.getUserOrCreate()
         unitSystemEvent = unitSystemPicker
         hintsBodyEvent = hintsBody
         hintsGearEvent = hintsGear
@@ -303,7 +303,7 @@ class SuspensionSettingViewModel(
         unitSystemObserver =
             Observer {
                 // postValue delivers the new index on the main thread later, not during this call.
-                unitSystemPicker.postValue(unitSystemResolver.metricUnit.index())
+                unitSystemPicker.postValue(unitSystemResolver.metricUnit.decimalPlaces)
             }
         nameObserver = createNameObserver()
         riderWeightObserver =
@@ -324,7 +324,7 @@ class SuspensionSettingViewModel(
         // Edit mode copies the stored setting into the form. Create mode starts on an MX track
         // with medium terrain, matching the initial true values of mx and medium.
         if (suspensionSettingId != "NEW_SUSPENSION_SETTING") {
-            newSuspensionSettings = suspensionSettingRepository.findSettingById(suspensionSettingId)
+            newSuspensionSettings = suspensionSettingRepository.findById(suspensionSettingId)
             applySettings(newSuspensionSettings)
         } else {
             terrainType = TerrainType.MEDIUM
@@ -344,19 +344,22 @@ class SuspensionSettingViewModel(
                 refresh()
             }
         nameEnabledItem =
-            object : EnabledItemBase {
-                override val text = name
-                override val state = namePicker
+            object : EnabledItemBase() {
+                @Suppress("UNCHECKED_CAST")
+                override val editedText = name as MutableLiveData<String?>
+                override val mode = namePicker
             }
         riderWeightEnabledItem =
-            object : EnabledItemBase {
-                override val text = riderWeight
-                override val state = riderWeightPicker
+            object : EnabledItemBase() {
+                @Suppress("UNCHECKED_CAST")
+                override val editedText = riderWeight as MutableLiveData<String?>
+                override val mode = riderWeightPicker
             }
         gearWeightEnabledItem =
-            object : EnabledItemBase {
-                override val text = gearWeight
-                override val state = gearWeightPicker
+            object : EnabledItemBase() {
+                @Suppress("UNCHECKED_CAST")
+                override val editedText = gearWeight as MutableLiveData<String?>
+                override val mode = gearWeightPicker
             }
         // observeForever delivers the value already set, so the name and weights set above are
         // processed now. Their refresh calls only update saveState, because bikeModel is still
@@ -425,7 +428,7 @@ class SuspensionSettingViewModel(
         // Only entries with a deviceId are checked. deviceConnected becomes true when the found
         // device has a non-empty _id and false when no device is found.
         garageEntry.deviceId?.let {
-            val foundDevice = ccuDeviceRepository.findDevice(it)
+            val foundDevice = ccuDeviceRepository.getByDeviceId(it)
             ccuDevice = foundDevice
             deviceConnected.value = foundDevice?._id?.isNotEmpty() ?: false
         }
@@ -447,9 +450,9 @@ class SuspensionSettingViewModel(
         // The typed name is trimmed before the lookup, so "Track " matches a stored "Track". Saved
         // names are trimmed by createSuspensionSettings, so stored names match the trimmed form.
         if (existingSettingNames.contains(currentName.trim())) {
-            namePicker.value = AppEditTextLayout.InputState.ERROR
+            namePicker.value = AppEditTextLayout.Mode.ERROR
         } else {
-            namePicker.value = AppEditTextLayout.InputState.NORMAL
+            namePicker.value = AppEditTextLayout.Mode.NORMAL
         }
     }
 
@@ -465,7 +468,7 @@ class SuspensionSettingViewModel(
      * stops trySave.
      */
     private fun isNameNull(): Boolean =
-        if (namePicker.value == AppEditTextLayout.InputState.ERROR) {
+        if (namePicker.value == AppEditTextLayout.Mode.ERROR) {
             nameError.postCall()
             true
         } else {
@@ -502,14 +505,14 @@ class SuspensionSettingViewModel(
     private fun logSaved(newSettings: SuspensionSetting) {
         val logData = HashMap<String, String>()
         if (newSettings.trackType == 1) {
-            logData["terrainType"] = newSettings.terrain.toString()
+            logData["terrainType"] = newSettings.terrainType.toString()
         } else {
             logData["enduroStyle"] = newSettings.enduroStyle.toString()
         }
         logData["riderSkill"] = newSettings.riderSkill.toString()
         logData["trackType"] = newSettings.trackType.toString()
-        logData["riderWeight"] = newSettings.weightBodyKg.toString()
-        logData["gearWeight"] = newSettings.weightGearKg.toString()
+        logData["riderWeight"] = newSettings.riderWeight.toString()
+        logData["gearWeight"] = newSettings.gearWeight.toString()
         logData["article_id"] = garageEntry.articleId
         analyticsLogger.log("ssr_saved", logData)
         logger?.info("saved $newSettings, id: $suspensionSettingId")
@@ -564,7 +567,7 @@ class SuspensionSettingViewModel(
         }
         return SuspensionSetting(
             if (suspensionSettingId == "NEW_SUSPENSION_SETTING") {
-                RealmFieldNames.createUserScopedId(loginManager.getLoggedInUser().customerId)
+                RealmFieldNames.createUserScopedId(loginManager.getStoredProfile().customerId)
             } else {
                 suspensionSettingId
             },
@@ -592,20 +595,20 @@ class SuspensionSettingViewModel(
             // its name, that is the setting itself, and saveSetting then stores it again under the
             // same id.
             existingSuspensionSettings?.firstOrNull { it.name == newSettings.name }?.let {
-                suspensionSettingRepository.deleteSettingById(it._id)
+                suspensionSettingRepository.deleteById(it._id)
             }
             // Set before storing, so when the live query's listener runs, the new setting's own
             // name is left out of the duplicate-name set.
             currentSettingsId = newSettings._id
-            newSuspensionSettings = suspensionSettingRepository.saveSetting(newSettings)
+            newSuspensionSettings = suspensionSettingRepository.save(newSettings)
             // Only touches updatedAt when the repository has a realm, inside a write transaction.
-            garageEntriesRepository.realm?.executeTransaction {
+            garageEntriesRepository.getRealm()?.executeTransaction {
                 garageEntry.updatedAt = Date()
             }
             SAVED.call()
             logSaved(newSettings)
             // The garage upload runs only when the feature flag is on.
-            if (FeatureFlags.isEnabled) garageSyncAction.uploadBike()
+            if (FlagsStore.isEnabled) garageSyncAction.launchSync()
         } else {
             logger?.info("current settings is null")
         }
@@ -624,19 +627,19 @@ class SuspensionSettingViewModel(
 
     /**
      * The LiveData names do not follow the hint fields: hintsBody gets fork compression clicks,
-     * hintsGear fork preload, hintsFront shock compression, hintsRear shock rebound and hintsSag
-     * shock high-speed compression turns.
+     * hintsGear fork rebound clicks, hintsFront shock compression, hintsRear shock rebound and hintsSag
+     * fork height rings.
      */
     private fun applyHints(hints: SuspensionHintsResult) {
         hintsBody.postValue(hints.forkCompressionClicks)
-        hintsGear.postValue(hints.forkPreload)
+        hintsGear.postValue(hints.forkReboundClicks)
         weightPressure.postValue(hints.forkPressure)
         hintsFront.postValue(hints.shockCompressionClicks)
         hintsRear.postValue(hints.shockReboundClicks)
         hintsText.postValue(
-            CalculatedValue(valueFormatted(hints.forkHeightRings.value.toDouble()), hints.forkHeightRings.flag),
+            CalculatedValue(valueFormatted(hints.shockCompressionHsTurns.value), hints.shockCompressionHsTurns.hasValue),
         )
-        hintsSag.postValue(hints.shockCompressionHsTurns)
+        hintsSag.postValue(hints.forkHeightRings)
     }
 
     private fun applyRiderToUi(
@@ -707,7 +710,7 @@ class SuspensionSettingViewModel(
     private fun applyBikeParametersToUi(setting: SuspensionSetting) {
         // Maps the stored values back to enums in a fixed order: track type, terrain, then style.
         applyTrackTypeToUi(TerrainAndStyleMapper.trackTypeFromDbValue(setting.trackType))
-        applyTerrainTypeToUi(TerrainAndStyleMapper.terrainTypeFromDbValue(setting.terrain))
+        applyTerrainTypeToUi(TerrainAndStyleMapper.terrainTypeFromDbValue(setting.terrainType))
         applyEnduroStyleToUi(TerrainAndStyleMapper.enduroStyleFromDbValue(setting.enduroStyle))
     }
 
@@ -733,8 +736,8 @@ class SuspensionSettingViewModel(
             applyBikeParametersToUi(settings)
             applyRiderToUi(
                 RiderSkillMapper.fromDbValue(settings.riderSkill),
-                settings.weightBodyKg,
-                settings.weightGearKg,
+                settings.riderWeight,
+                settings.gearWeight,
             )
             name.value = settings.name
             notes.value = settings.notes

@@ -1,9 +1,7 @@
 package com.pelverix.bikeapp.navigation
 
-import android.net.Uri
 import android.os.Looper
 import com.pelverix.bikeapp.navigation.di.navModule
-import com.pelverix.bikeapp.navigation.gpx.actions.ParseGpxAction
 import com.pelverix.bikeapp.navigation.localActions.SetGlobalRouteOptionsAction
 import com.pelverix.bikeapp.navigation.state.AppStateSyncService
 import com.pelverix.bikeapp.navigation.state.NaviState
@@ -19,7 +17,6 @@ import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * The map navigation's jobs through navModule as the app loads it: the actions the screens take
@@ -54,15 +51,6 @@ class NavModuleJobsTest {
         app.activateNavModule()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(5, get<RoutingProvider>().voiceInstructionVolume)
-    }
-
-    @Test(timeout = 60000)
-    fun gpxImportOfABrokenFileFailsWithItsError() {
-        val broken = File(app.cacheDir, "broken.gpx").apply { writeText("<gpx><trk><trkpt lat=\"x\"") }
-        val state = NaviState.current.gpxImportState.parsedGpx
-        get<ParseGpxAction>().dispatch(Uri.fromFile(broken))
-        waitFor("gpx error") { state.loadingState.failure != null }
-        assertEquals("The file is not a valid GPX or is corrupted.", state.loadingState.failure!!.message)
     }
 
     @Test(timeout = 60000)

@@ -107,7 +107,7 @@ class BikeListViewModelTest {
         runBlocking { viewModel.applySearchText("duke") }
         assertEquals(setOf("Duke 390", "Duke 125"), viewModel.bikesLiveDataExposed.value!!.map { it.articleDescription }.toSet())
 
-        viewModel.yearFilter.value = "2023"
+        viewModel.modelFilter.value = "2023"   // the filter screen writes the chosen year here
         viewModel.filterBikes()
         assertEquals(listOf("Duke 125"), viewModel.bikesLiveDataExposed.value!!.map { it.articleDescription })
     }

@@ -64,7 +64,7 @@ class OnlineMapsFragment : Fragment() {
         // first time and later calls, for example after rotation, reuse it.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <A : ViewModel?> create(modelClass: Class<A>): A {
+            override fun <A : ViewModel> create(modelClass: Class<A>): A {
                 // The cast is unchecked, but only OnlineMapsFragmentViewModel is ever requested
                 // from this provider.
                 return onlineMapsFragmentViewModelFactory.create(requireArguments()) as A

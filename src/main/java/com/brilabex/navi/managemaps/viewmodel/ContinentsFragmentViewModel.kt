@@ -49,7 +49,7 @@ open class ContinentsFragmentViewModel @Inject constructor(
      * the first emission sets displayedViewIndex, whose callback clears it.
      */
     init {
-        adapter.setClickListener(this)
+        adapter.clickListener = this
 
         refreshing = true
         downloadManager.loadAvailableMaps(false)
@@ -60,7 +60,7 @@ open class ContinentsFragmentViewModel @Inject constructor(
                 displayedViewIndex = if (continents.isEmpty()) NO_DATA else CONTENT
                 // Sorting by name keeps the order stable across emissions; an empty map gives an
                 // empty list alongside the NO_DATA view.
-                adapter.items = continents.values.toList().sortedBy { it.name }
+                adapter.setItems(continents.values.toList().sortedBy { it.name })
             }
 
         compositeDisposable += downloadManager.notifyMapError
@@ -109,6 +109,6 @@ open class ContinentsFragmentViewModel @Inject constructor(
         // installingEntries is null or non-empty; it is false only when installingEntries is an
         // empty list and neither of the other conditions holds.
         closeSignal.value =
-                persistenceManager.frwCompleted || persistenceManager.installedMapsNumber != 0 || (downloadManager.installingEntries?.isEmpty() != true)
+                persistenceManager.frwCompleted || persistenceManager.installedMapsNumber != 0 || (downloadManager.getInstallingEntries()?.isEmpty() != true)
     }
 }

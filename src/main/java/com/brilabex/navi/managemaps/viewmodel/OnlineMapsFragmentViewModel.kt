@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData
 import com.brilabex.navi.R
 import com.brilabex.navi.managemaps.Continent
 import com.brilabex.navi.managemaps.Country
+import com.brilabex.navi.managemaps.Install
 import com.brilabex.navi.managemaps.MapEntry
 import com.brilabex.navi.managemaps.adapter.MapEntriesAdapter
 import com.brilabex.navi.managemaps.viewmodel.mapentry.MapEntryViewModel
@@ -68,11 +69,11 @@ open class OnlineMapsFragmentViewModel @AssistedInject constructor(@Assisted arg
 		get() = updateSelectionSignal
 
 	init {
-		adapter.setClickListener(this)
+		adapter.clickListener = this
 
 		// The refreshing indicator is switched on before loading and only switched off in
 		// onContentUpdate.
-		setRefreshing(true)
+		refreshing = true
 		downloadManager.loadAvailableMaps(false)
 
 		// The full country map is narrowed to the keys listed in this continent, so only its
@@ -85,7 +86,7 @@ open class OnlineMapsFragmentViewModel @AssistedInject constructor(@Assisted arg
 			.subscribe {
 				// Every new country list switches back to view index 0 and replaces the adapter
 				// contents wholesale.
-				setDisplayedViewIndex(0)
+				displayedViewIndex = 0
 				adapter.setMapList(it.values)
 				updateSelectionSignal.call()
 			}
@@ -98,7 +99,7 @@ open class OnlineMapsFragmentViewModel @AssistedInject constructor(@Assisted arg
 		// Only errors whose mapId equals CODE_INSTALL are handled here, and they go through
 		// handleOnError below.
 		compositeDisposable += downloadManager.notifyMapError
-			.filter { it.mapId == DownloadManager.CODE_INSTALL }
+			.filter { it is Install }
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe { handleOnError(it.error) }
 	}
@@ -125,7 +126,7 @@ open class OnlineMapsFragmentViewModel @AssistedInject constructor(@Assisted arg
 	}
 
 	override fun onActionButtonClick() {
-		setRefreshing(true)
+		refreshing = true
 		// This repeats the load from init but passes true instead of false.
 		downloadManager.loadAvailableMaps(true)
 	}
@@ -135,7 +136,7 @@ open class OnlineMapsFragmentViewModel @AssistedInject constructor(@Assisted arg
 	}
 
 	override fun onContentUpdate() {
-		setRefreshing(false)
+		refreshing = false
 	}
 
 	override fun onSwipeRefresh() {
@@ -155,7 +156,7 @@ open class OnlineMapsFragmentViewModel @AssistedInject constructor(@Assisted arg
 			} else { // install map
 				// When the storage manager reports no value, space counts as unlimited, so the
 				// size check always passes.
-				val availableBytesSpace = storageManager.getAvailableSpaceInBytes() ?: Long.MAX_VALUE
+				val availableBytesSpace = storageManager.availableSpaceInBytes ?: Long.MAX_VALUE
 
 				if (mapEntry.size <= availableBytesSpace) {
 					downloadManager.installMap(mapEntry)
@@ -176,7 +177,7 @@ open class OnlineMapsFragmentViewModel @AssistedInject constructor(@Assisted arg
 	 */
 	protected fun updateItem(mapEntry: MapEntry) {
 		var i = 0
-		for (entry in adapter.mapList) {
+		for (entry in adapter.getMapList()) {
 			if (entry.iso == mapEntry.iso) {
 				// The adapter receives both the position and the old and new entries for the
 				// changed row.

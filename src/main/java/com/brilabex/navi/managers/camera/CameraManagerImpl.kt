@@ -60,11 +60,10 @@ class CameraManagerImpl(private val cameraModel: Camera.CameraModel, private val
         cameraModel.addPositionChangedListener(listener)
     }
 
-    override fun getCurrentCameraState(): Single<CameraState> {
-        // The CameraState is built when this method is called, not when the Single is subscribed,
-        // so a late subscriber gets the snapshot from call time.
-        return Single.just(CameraState(cameraModel))
-    }
+    override val currentCameraState: Single<CameraState>
+        // The CameraState is built when this property is read, not when the Single is subscribed,
+        // so a late subscriber gets the snapshot from read time.
+        get() = Single.just(CameraState(cameraModel))
 
     override fun getCurrentTiltType(): Int {
         return getTiltType(cameraModel.tilt)
@@ -415,5 +414,15 @@ class CameraManagerImpl(private val cameraModel: Camera.CameraModel, private val
         // Shared by setCameraMapState, setLockedMapCenter and the boolean setUnlockedMapCenter, so
         // every animated center change uses MAP_CENTER_ANIMATION.
         return if (animate) MAP_CENTER_ANIMATION else NONE
+    }
+
+    private companion object {
+        val POSITION_ANIMATION = MapAnimation(300L, 3)
+        val ZOOM_ANIMATION = MapAnimation(300L, 3)
+        val ZOOM_ANIMATION_SLOW = MapAnimation(1000L, 3)
+        val ROTATION_ANIMATION = MapAnimation(300L, 3)
+        val TILT_ANIMATION = MapAnimation(300L, 3)
+        val MAP_BOUNDING_BOX_ANIMATION = MapAnimation(500L, 3)
+        val MAP_CENTER_ANIMATION = MapAnimation(400L, 3)
     }
 }

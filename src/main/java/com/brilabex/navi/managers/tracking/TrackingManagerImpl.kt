@@ -55,7 +55,7 @@ class TrackingManagerImpl @Inject constructor(
             // Nested inside the recording's success, so every point is stored under that track's
             // id; cleared together with the outer subscription.
             disposables += trackingModel.get().addedPoint.flatMapCompletable { point ->
-                routeTrackRepository.get().addPoint(routeTrack.id, point)
+                routeTrackRepository.get().addCoordinatesToTrack(routeTrack.id, point)
             }.subscribe()
 
         }, { it.printStackTrace() })

@@ -255,7 +255,7 @@ class MapActivityViewModel @Inject constructor(private val featuresManager: Feat
     override fun onCreate(owner: LifecycleOwner) {
         // The skin is set to one of two literal names, based on orientation at the time of
         // creation.
-        mapSkinManager.orientationSkin = if (resourcesManager.isLandscape()) "landscape" else "portrait"
+        mapSkinManager.setOrientationSkin(if (resourcesManager.isLandscape) "landscape" else "portrait")
         initSpeedLimitSettings()
     }
 

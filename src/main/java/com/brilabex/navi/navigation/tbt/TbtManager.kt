@@ -62,7 +62,7 @@ import com.brilabex.navi.utils.extensions.distanceToNextWaypoint
 import com.brilabex.navi.utils.extensions.getCityAddressOrPoiName
 import com.brilabex.navi.utils.extensions.getPayload
 import com.brilabex.navi.utils.extensions.getValidNaviSignInfo
-import com.brilabex.navi.utils.extensions.getViaPointAhead
+import com.brilabex.navi.utils.extensions.viaPointAhead
 import com.brilabex.navi.utils.extensions.toPoiData
 import com.brilabex.sdk.navigation.RouteProgress
 import com.brilabex.sdk.navigation.routeeventnotifications.DirectionInfo
@@ -97,19 +97,19 @@ private lateinit var mainHandler: Handler
 
 @Singleton
 class TbtManager @Inject constructor(
-    @ForApplication private val context: Context,
-    private val appInitManager: AppInitManager,
-    private val rxNavigationManager: RxNavigationManager,
+    @ForApplication internal val context: Context,
+    internal val appInitManager: AppInitManager,
+    internal val rxNavigationManager: RxNavigationManager,
     private val restoreRouteManager: RestoreRouteManager,
     private val mapDataModel: MapDataModel,
     private val settingsManager: SettingsManager,
-    private val recentsManager: RecentsManager,
-    private val favoritesManager: FavoritesManager,
-    private val naviSearchManager: NaviSearchManager,
-    private val placesManager: PlacesManager,
-    private val rxRouter: RxRouter,
-    private val rxPlacesManager: RxPlacesManager,
-    private val rxPositionManager: RxPositionManager,
+    internal val recentsManager: RecentsManager,
+    internal val favoritesManager: FavoritesManager,
+    internal val naviSearchManager: NaviSearchManager,
+    internal val placesManager: PlacesManager,
+    internal val rxRouter: RxRouter,
+    internal val rxPlacesManager: RxPlacesManager,
+    internal val rxPositionManager: RxPositionManager,
     private val dateTimeFormatter: DateTimeFormatter,
     private val countryNameFormatter: CountryNameFormatter,
     private val addressFormatter: AddressFormatter,
@@ -125,7 +125,7 @@ class TbtManager @Inject constructor(
      * Maps each sent TbtPoiData id to its PoiData. Each loadPois call replaces the whole map, so
      * only the most recently sent group can be resolved.
      */
-    private var poiCache: Map<String, PoiData> = emptyMap()
+    internal var poiCache: Map<String, PoiData> = emptyMap()
 
     /**
      * Starts as false and changes only while licenseManager.isPremium() is true, so non-premium
@@ -208,7 +208,7 @@ class TbtManager @Inject constructor(
      * The connection listener, startNavigation and checkGps share this container, so clearing it
      * ends all of their subscriptions together.
      */
-    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    internal val compositeDisposable: CompositeDisposable = CompositeDisposable()
     /**
      * Kept separate so startRouteProgress can restart the combined progress stream without
      * touching the route, waypoint and GPS subscriptions.
@@ -313,19 +313,19 @@ class TbtManager @Inject constructor(
                     // With the next-waypoint ETA setting, distance is measured to the next
                     // waypoint, or 0 when there is no current route; otherwise it is the distance
                     // to the end.
-                    val distance = if (settingsManager.isEtaNextWaypoint()) {
+                    val distance = if (settingsManager.isEtaNextWaypoint) {
                         currentRouteModel.currentRoute?.let { routeProgress.distanceToNextWaypoint(it) } ?: 0
                     } else {
                         routeProgress.distanceToEnd
                     }
-                    UnitFormatUtils.Distance.getDistanceWithUnits(settingsManager.getDistanceFormatType(), distance, false).let {
+                    UnitFormatUtils.Distance.getDistanceWithUnits(settingsManager.distanceFormatType, distance, false).let {
                         location.dist2Target = it.distance + it.units
                     }
 
                     // The waypoint ETA uses the speed-profile time of the first waypoint, while
                     // the end ETA uses the last waypoint's time with traffic. Both fall back to 0
                     // seconds when the list is empty.
-                    val eta = if (settingsManager.isEtaNextWaypoint()) {
+                    val eta = if (settingsManager.isEtaNextWaypoint) {
                         routeProgress.waypointTimes.firstOrNull()?.withSpeedProfiles ?: 0
                     } else {
                         routeProgress.waypointTimes.lastOrNull()?.withSpeedProfileAndTraffic ?: 0
@@ -349,7 +349,7 @@ class TbtManager @Inject constructor(
                             .toString()
                     guidanceManeuver.turnIcon = primaryManeuver.toManeuverType()
                     UnitFormatUtils.Distance.getDistanceWithUnits(
-                        settingsManager.getDistanceFormatType(),
+                        settingsManager.distanceFormatType,
                         directionInfo.distance,
                         true
                     ).let {
@@ -418,7 +418,7 @@ class TbtManager @Inject constructor(
         // subscription.
         compositeDisposable += rxNavigationManager.getCurrentRouteWaypoints().subscribe({ waypoints ->
 
-            val ahead = waypoints.getViaPointAhead()
+            val ahead = waypoints.viaPointAhead
             // The waypoint id is the hash of its display text as a string, so two waypoints with
             // the same text share an id. With no via point ahead, null is sent.
             val waypoint = ahead?.let {
@@ -443,7 +443,7 @@ class TbtManager @Inject constructor(
     }
 
     private fun setNavigationListener() {
-        TbtProvider.setNavigationListener(navigationListener(this))
+        TbtProvider.setNavigationListener(TbtNavigationListener(this))
     }
 
     private fun setVolume() {
@@ -522,7 +522,7 @@ class TbtManager @Inject constructor(
     fun loadFavorites() {
         // Returns without loading when the display is not connected. A reconnect triggers a reload
         // through the connected callback.
-        if (!TbtProvider.isConnected()) {
+        if (!TbtProvider.isConnected) {
             return
         }
 
@@ -532,17 +532,17 @@ class TbtManager @Inject constructor(
         // zip waits for the first value of all five sources. If any of them fails, the error is
         // printed and no list is sent.
         favoritesDisposable = Single.zip(
-            placesManager.home.firstOrError(),
-            placesManager.work.firstOrError(),
-            favoritesManager.allFavoritePlacesFlowable.firstOrError(),
-            favoritesManager.allFavoriteRoutesFlowable.firstOrError(),
+            placesManager.getHome().firstOrError(),
+            placesManager.getWork().firstOrError(),
+            favoritesManager.getAllFavoritePlacesFlowable().firstOrError(),
+            favoritesManager.getAllFavoriteRoutesFlowable().firstOrError(),
             recentsManager.getLastRecents(10),
             { home: Place, work: Place, favorites: List<Favorite>, favoriteRoutes: List<FavoriteRoute>, recents: List<Recent> ->
                 val favoritesData = ArrayList<FavoriteData>()
-                if (home.isValid) {
+                if (home.isValid()) {
                     getPlaceAsFavoriteData("FavPlace#", R.string.home, home).let { favoritesData.add(it) }
                 }
-                if (work.isValid) {
+                if (work.isValid()) {
                     getPlaceAsFavoriteData("FavPlace#", R.string.work, work).let { favoritesData.add(it) }
                 }
 
@@ -651,7 +651,7 @@ class TbtManager @Inject constructor(
      * group's results are sent.
      */
     fun loadPois(poiGroup: String, maxItems: Int = 15) {
-        if (!TbtProvider.isConnected()) {
+        if (!TbtProvider.isConnected) {
             return
         }
 

@@ -63,12 +63,12 @@ class TbtNavigationListener constructor(private val manager: TbtManager) : TbtPr
                         // Each emitted route list is searched for the numeric id. A match is sent
                         // to the 8102 signal as a RouteNavigation built from its briefJson, and no
                         // match sends nothing.
-                        manager.compositeDisposable += manager.favoritesManager.allFavoriteRoutesFlowable
+                        manager.compositeDisposable += manager.favoritesManager.getAllFavoriteRoutesFlowable()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ routeList ->
                                 routeList.firstOrNull { it.id == id.toId() }?.let {
-                                    val routeNavigationHandler = ActionResultManager.getResultSignalFor(8102)
+                                    val routeNavigationHandler = ActionResultManager.getResultSignalFor<Any>(8102)
                                     routeNavigationHandler.onNext(RouteNavigation(it.briefJson))
                                 }
                             }, { throwable ->
@@ -84,7 +84,7 @@ class TbtNavigationListener constructor(private val manager: TbtManager) : TbtPr
                         }
                     }
                     id.startsWith("Fav") -> {
-                        navigateTo(manager.favoritesManager.allFavoritePlacesSingle) { list ->
+                        navigateTo(manager.favoritesManager.getAllFavoritePlacesSingle()) { list ->
                             list.firstOrNull { it.id == id.toId() }?.let { fav ->
                                 LazyPoiData(fav, manager.naviSearchManager, manager.rxPlacesManager).poiData
                             } ?: Single.error(Exception())
@@ -115,7 +115,7 @@ class TbtNavigationListener constructor(private val manager: TbtManager) : TbtPr
      * Pushes a PoiNavigation to the same 8102 signal that route navigation uses.
      */
     private fun navigateTo(poiData: PoiData) {
-        val routeNavigationHandler = ActionResultManager.getResultSignalFor(8102)
+        val routeNavigationHandler = ActionResultManager.getResultSignalFor<Any>(8102)
         routeNavigationHandler.onNext(PoiNavigation(poiData))
     }
 
@@ -126,7 +126,7 @@ class TbtNavigationListener constructor(private val manager: TbtManager) : TbtPr
      * Emits on the 8101 result signal, then notifies the registered event handler if one is set.
      */
     override fun onCancelNavigation() {
-        ActionResultManager.getResultSignalFor(8101).onNext(RxUtils.Notification)
+        ActionResultManager.getResultSignalFor<Any>(8101).onNext(RxUtils.Notification)
         BrilabexEventHandlerRegistry.handler?.onNavigationRouteCancelled(true)
     }
 

@@ -38,6 +38,7 @@ import com.brilabex.navi.quickmenu.items.switchto.SwitchToQuickMenuItem
 import com.brilabex.navi.usecase.StopNavigationCleanUpUseCase
 import com.brilabex.navi.utils.Components.InfoToastComponent
 import com.brilabex.navi.utils.Components.ToastComponent
+import com.brilabex.navi.utils.extensions.computePrimaryRoute
 import com.brilabex.navi.utils.extensions.toRouteRequestAhead
 import com.brilabex.navi.utils.livedata.SignalingLiveData
 import com.brilabex.navi.utils.livedata.ValuelessSignalingLiveData
@@ -146,7 +147,7 @@ open class QuickMenuViewModel @AssistedInject constructor(
      */
     init {
         soundsManager.addSoundsStateChangedListener(this)
-        disposables += trackingManager.isTracking().subscribe { isTracking ->
+        disposables += trackingManager.isTracking.subscribe { isTracking ->
             items.filterIsInstance<RecordTrackQuickMenuItem>().forEach { it.update(isTracking) }
             notifyPropertyChanged(BR.items)
         }
@@ -163,7 +164,7 @@ open class QuickMenuViewModel @AssistedInject constructor(
     override fun createItems(): Collection<QuickMenuItem> = quickMenuItemProvider.items
 
     fun onAddWaypointClick() {
-        _openAddWaypoint.value = cameraManager.position
+        _openAddWaypoint.value = cameraManager.getPosition()
     }
 
     fun onCancelRouteClick() {
@@ -201,7 +202,7 @@ open class QuickMenuViewModel @AssistedInject constructor(
     }
 
     fun onSoundsSubQuickMenuItemClick(soundsSubQuickMenuItem: SoundsSubQuickMenuItem) {
-        settingsManager.setSoundState(soundsSubQuickMenuItem.soundsStateType())
+        settingsManager.soundState = soundsSubQuickMenuItem.soundsStateType()
         _soundChange.value = InfoToastComponent(
             soundsSubQuickMenuItem.iconResId,
             soundsSubQuickMenuItem.titleResId
@@ -211,7 +212,7 @@ open class QuickMenuViewModel @AssistedInject constructor(
     fun onTrackingClick() {
         // A null current value counts as not recording, so tracking starts. Stopping is left to
         // the view through the stopTracking signal.
-        if (trackingManager.isTracking().value == true) {
+        if (trackingManager.isTracking.value == true) {
             _stopTracking.call()
         } else {
             trackingManager.startTracking()
@@ -256,7 +257,7 @@ open class QuickMenuViewModel @AssistedInject constructor(
             // NoSuchElementException.
             val navigateItem = navigateItem ?: items.filterIsInstance<SwitchToNavigateQuickMenuItem>().first()
             recomputeDisposable?.dispose()
-            recomputeDisposable = rxRouter.computeRouteWithAlternatives(routeRequest)
+            recomputeDisposable = rxRouter.computePrimaryRoute(routeRequest)
                     .subscribe({ recomputedRoute ->
                         routeRecomputeSignal.value = recomputedRoute
                         // The recomputed route is published to observers before the navigate item

@@ -26,6 +26,7 @@ import com.brilabex.sdk.navigation.routeeventnotifications.BetterRouteInfo
 import com.brilabex.sdk.position.GeoBoundingBox
 import com.brilabex.sdk.position.GeoCoordinates
 import com.brilabex.sdk.route.AlternativeRouteRequest
+import com.brilabex.sdk.route.GetRouteElementsError
 import com.brilabex.sdk.route.Route
 import com.brilabex.sdk.route.RouteElement
 import com.brilabex.sdk.route.RouteRequest
@@ -112,7 +113,7 @@ fun PolylineModel.createTrackPolyline(
     .build() as MapPolyline
 
 val Route.viaPointAhead: Waypoint?
-    get() = waypoints.getViaPointAhead()
+    get() = waypoints.viaPointAhead
 
 fun Route.addWaypointToRouteAtDistance(waypointCoordinates: GeoCoordinates,
                                        waypointDistanceFromStart: Int,
@@ -213,7 +214,7 @@ fun Route.toRouteRequestAhead(): RouteRequest {
  */
 fun RouteProgress.distanceToNextWaypoint(currentRoute: Route): Int {
     val routeLength = currentRoute.routeInfo!!.length
-    return currentRoute.waypoints.getWaypointAhead()
+    return currentRoute.waypoints.waypointAhead
             ?.let { distanceToEnd - (routeLength - it.distanceFromStart) }
             ?: 0
 }
@@ -229,7 +230,7 @@ fun BetterRouteInfo.isValid() = timeDiff > 0 && lengthDiff > 0 && alternativeRou
  * Routing types 1 and 2 both map to Shortest plus Avoid; any value other than 0, 1 or 2 gives
  * null.
  */
-fun SettingsManager.toAlternativeTypes() = when (getRoutingType()) {
+fun SettingsManager.toAlternativeTypes() = when (routingType) {
     0 -> listOf(AlternativeRouteRequest.RouteAlternativeType.Fastest,
             AlternativeRouteRequest.RouteAlternativeType.Avoid)
     1 -> listOf(AlternativeRouteRequest.RouteAlternativeType.Shortest,

@@ -50,7 +50,8 @@ class Ccu3BleDiscoveryService(
 
     private val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
     private val adapter: BluetoothAdapter = bluetoothManager.adapter
-    private val bluetoothLeScanner = adapter.bluetoothLeScanner
+    // The adapter gives a scanner only while Bluetooth is on, so it is fetched when a scan starts or stops.
+    private val bluetoothLeScanner get() = adapter.bluetoothLeScanner
 
     /**
      * Stops a second startScan when the combined flow emits again while discovery and Bluetooth

@@ -36,4 +36,10 @@ open class SuspensionSetting(
         modifiedTs = remote.modifiedTs ?: Date()
         return this
     }
+
+    /** True when the other setting holds the same user choices (name, weights, skill, track, terrain, style, notes). */
+    fun compareSuspensionSetting(other: SuspensionSetting): Boolean =
+        name == other.name && riderWeight == other.riderWeight && gearWeight == other.gearWeight &&
+            riderSkill == other.riderSkill && trackType == other.trackType && terrainType == other.terrainType &&
+            enduroStyle == other.enduroStyle && notes == other.notes
 }

@@ -1,7 +1,8 @@
 /*
  * Realm-persisted profile of the signed-in user: identity and names from the sign-in service, the
  * CCU password derived from the customer id, the backend token and garage id, the rider settings
- * (unit system, skill, weights, pro mode) and the preferred dealer as JSON (see DealerKt).
+ * (unit system, skill, weights, pro mode) and the preferred dealer as JSON (see DealerKt), and the
+ * profile photo's bytes as last downloaded or picked (ProfileRepositoryImpl).
  */
 package com.veldanix.bikeapp.model.realm
 
@@ -30,4 +31,5 @@ open class UserProfile(
     var ustProMode: Boolean = false,
     var preferredDealer: String? = null,
     var lastUpdated: Date? = null,
+    var profileImage: ByteArray? = null,
 ) : RealmObject()

@@ -11,6 +11,7 @@ package com.veldanix.bikeapp.repo.impl
 
 import android.content.Context
 import androidx.preference.PreferenceManager
+import com.veldanix.bikeapp.repo.AppPreferences
 import com.veldanix.bikeapp.repo.AppSettings
 import java.util.Locale
 
@@ -18,7 +19,7 @@ import java.util.Locale
  * Holds only the context, which is used on every access to look up the default preferences; no
  * value is kept in this object.
  */
-class AppSettingsRepositoryImpl(private val context: Context) : AppSettings {
+class AppSettingsRepositoryImpl(private val context: Context) : AppSettings, AppPreferences {
     override var navBrilabexOpenedAtLeastOnce: Boolean
         get() = getBoolean(SettingKey.NAV_BRILABEX_OPENED_AT_LEAST_ONCE)
         set(value) {

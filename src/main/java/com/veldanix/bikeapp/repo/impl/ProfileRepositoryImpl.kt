@@ -70,7 +70,7 @@ class ProfileRepositoryImpl(
      * Read once here and replaced in the customer id observer, so the avatar writes in loadAvatar
      * and the image observer target whichever profile is current.
      */
-    private var userProfile = userProfileRepository.userOrCreate
+    private var userProfile = userProfileRepository.getUserOrCreate()
 
     init {
         // observeForever has no lifecycle owner, so these observers stay attached for the
@@ -78,7 +78,7 @@ class ProfileRepositoryImpl(
         loginEventNotifier.customerIdEvents.observeForever(Observer {
 
             //reload user profile on cutomerid change
-            userProfile = userProfileRepository.userOrCreate
+            userProfile = userProfileRepository.getUserOrCreate()
             refreshProfile()
         }
         )
@@ -90,16 +90,16 @@ class ProfileRepositoryImpl(
         /**
          * Simply listen for changes in the image file
          */
-        ProfileImageHelper.getProfileUpdates()
+        ProfileImageHelper.profileUpdates
             .observeForever(Observer {
                 // The image file is read on the observer's thread, and its whole content is held
                 // in memory.
-                val inputStream: InputStream? = MainApplication.AppContextHolder.getAppContext().contentResolver.openInputStream(
+                val inputStream: InputStream? = MainApplication.AppContextHolder.appContext().contentResolver.openInputStream(
                     ProfileImageHelper.getProfileImageFileUri())
                 val bytes = inputStream!!.readBytes()
 
                 //save bytes to local storage
-                userProfileRepository.realm?.executeTransaction {
+                userProfileRepository.getRealm()?.executeTransaction {
                     userProfile.profileImage = bytes
                 }
 
@@ -151,7 +151,7 @@ class ProfileRepositoryImpl(
         // Change listeners can only be attached to store-backed objects, so an unmanaged profile
         // is loaded once and not updated afterwards.
         if (userProfile.isManaged) {
-            userProfile.addChangeListener { updatedUser -> onProfileChanged(updatedUser) }
+            userProfile.addChangeListener<UserProfile> { updatedUser -> onProfileChanged(updatedUser) }
         }
 
     }
@@ -180,7 +180,7 @@ class ProfileRepositoryImpl(
             if(downloadImage != null) {
                 // Bytes and URL are written together so the next updateAvatar finds photoUrl equal
                 // to localProfilePhotoUrl and uses the cache.
-                userProfileRepository.realm?.executeTransaction {
+                userProfileRepository.getRealm()?.executeTransaction {
                     userProfile.profileImage = downloadImage
                     userProfile.localProfilePhotoUrl = url
                 }
@@ -203,7 +203,7 @@ class ProfileRepositoryImpl(
         val lastLoadedUrl = user.photoUrl
 
         //get local url for comparison
-        val localUrl = userProfileRepository.userOrCreate.localProfilePhotoUrl
+        val localUrl = userProfileRepository.getUserOrCreate().localProfilePhotoUrl
         // With photoUrl "a", localProfilePhotoUrl "a" and stored bytes, the cached image is
         // decoded; if photoUrl becomes "b", it is downloaded and "b" is stored as the local URL.
         if(lastLoadedUrl == null)

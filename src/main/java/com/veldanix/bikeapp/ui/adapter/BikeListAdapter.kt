@@ -44,7 +44,7 @@ class BikeListAdapter : RecyclerView.Adapter<BikeListAdapter.BikeViewHolder>() {
 
             // Off-road segment models get the off-road placeholder. All other models get the
             // generic bike placeholder.
-            val placeholder = if (item.bikeModel.isOffRoadSegment()) R.drawable.placeholder_offroad else R.drawable.placeholder_bike
+            val placeholder = if (item.bikeModel.isOffRoadSegment) R.drawable.placeholder_offroad else R.drawable.placeholder_bike
             // Glide ties the request to the view's context and replaces any earlier request on a
             // recycled ImageView. error() is used when loading fails, fallback() when
             // thumbnailHref is null. DiskCacheStrategy.ALL caches both the original and the

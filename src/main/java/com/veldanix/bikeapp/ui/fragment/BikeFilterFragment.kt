@@ -28,7 +28,7 @@ import com.veldanix.databinding.FragmentBikeFilterBinding
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Fragments displaying filter list
@@ -37,7 +37,7 @@ class BikeFilterFragment : ScopeFragment() {
 
     private var binding: FragmentBikeFilterBinding? = null
 
-    private val viewModel: BikeListViewModel by viewModel()
+    private val viewModel: BikeListViewModel by activityViewModel()
 
     private val adapter: BikeFilterAdapter by inject()
 
@@ -67,8 +67,8 @@ class BikeFilterFragment : ScopeFragment() {
         getBinding.autoCompleteYear.setAdapter(ArrayAdapter(
                 requireContext(),
                 R.layout.item_simple,
-                viewModel.yearFilterOptions.value ?: listOf()))
-        viewModel.bikesLiveData.observe(viewLifecycleOwner) {
+                viewModel.yearFilterExposed().value ?: listOf()))
+        viewModel.bikesLiveDataExposed.observe(viewLifecycleOwner) {
             // Nulls and empty strings are dropped and only the first of each duplicate is kept.
             // For example, Street, null, empty, Offroad, Street gives Street, Offroad.
             adapter.items = viewModel.bikes.map(AppBikeData::segment)
@@ -83,7 +83,7 @@ class BikeFilterFragment : ScopeFragment() {
                 getBinding.autoCompleteYear.setText(viewModel.modelFilter.value, false)
             }
         }
-        viewModel.searchEvent.observe(viewLifecycleOwner) {
+        viewModel.searchEventExposed.observe(viewLifecycleOwner) {
             // Both filters are written to the view model before navigateUp leaves the screen.
             viewModel.yearFilter.value = adapter.selectedLabelLiveData.value.toString()
             viewModel.modelFilter.value = getBinding.autoCompleteYear.text.toString()

@@ -32,15 +32,17 @@ import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
 import com.veldanix.bikeapp.ui.SelectableDividerItemDecoration
 import com.veldanix.bikeapp.viewmodel.AddBikeViewModel
 import com.veldanix.bikeapp.viewmodel.BikeListViewModel
-import com.veldanix.bikeapp.viewmodel.BikeListViewModel.FetchBikeModelsState.FetchFatal
-import com.veldanix.bikeapp.viewmodel.BikeListViewModel.FetchBikeModelsState.FetchRetryable
+import com.veldanix.bikeapp.viewmodel.BikeListViewModel.FetchBikeModelsState.PartialFailure as FetchFatal
+import com.veldanix.bikeapp.viewmodel.BikeListViewModel.FetchBikeModelsState.FetchFailure as FetchRetryable
 import com.veldanix.bikeapp.viewmodel.BikeListViewModel.FetchBikeModelsState.FetchStatus
-import com.veldanix.bikeapp.viewmodel.BikeListViewModel.VinCheckState.VinCheckFatal
-import com.veldanix.bikeapp.viewmodel.BikeListViewModel.VinCheckState.VinCheckRetryable
+import com.veldanix.bikeapp.viewmodel.BikeListViewModel.VinCheckState.NotFound as VinCheckFatal
+import com.veldanix.bikeapp.viewmodel.BikeListViewModel.VinCheckState.AuthFailure as VinCheckRetryable
 import com.veldanix.bikeapp.viewmodel.BikeListViewModel.VinCheckState.VinCheckStatus
 import com.veldanix.databinding.FragmentBikeListBinding
+import keyboard.KeyboardUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -49,7 +51,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class BikeListFragment : ScopeFragment() {
 
-    private val viewModel: BikeListViewModel by viewModel()
+    private val viewModel: BikeListViewModel by activityViewModel()
     private val addBikeViewModel: AddBikeViewModel by viewModel()
     private var bindingOrNull: FragmentBikeListBinding? = null
     /**
@@ -90,17 +92,17 @@ class BikeListFragment : ScopeFragment() {
      * again for each new view through onViewCreated.
      */
     private fun observeViewModel() {
-        viewModel.bikesLiveData.observe(
+        viewModel.bikesLiveDataExposed.observe(
             viewLifecycleOwner,
             Observer { list ->
                 adapter.clearSelection()
-                adapter.setItems(list.toList())
+                adapter.items = list.toList()
                 // There is no diffing, so every row is rebound on each emission.
                 adapter.notifyDataSetChanged()
             }
         )
 
-        viewModel.vinNotFoundEvent.observe(
+        viewModel.vinNotFoundEventExposed.observe(
             viewLifecycleOwner,
             Observer {
                 // context is null once the fragment is detached, and then the error text is not
@@ -111,7 +113,7 @@ class BikeListFragment : ScopeFragment() {
             }
         )
 
-        viewModel.vinErrorEvent.observe(
+        viewModel.vinFieldErrorEventExposed.observe(
             viewLifecycleOwner,
             Observer {
                 context?.let {
@@ -120,7 +122,7 @@ class BikeListFragment : ScopeFragment() {
             }
         )
 
-        viewModel.duplicateVinEvent.observe(
+        viewModel.vinFieldEventExposed.observe(
             viewLifecycleOwner,
             Observer {
                 context?.let {
@@ -135,22 +137,22 @@ class BikeListFragment : ScopeFragment() {
                 // Reads the current fetch state instead of the event value: a missing state or any
                 // status but Failed opens the fetch-retry screen, Failed with FetchRetryable opens
                 // the failure dialog, and any other error opens the generic dialog.
-                val fetchfailureState = viewModel.fetchBikeModelsState.value
+                val fetchfailureState = viewModel.bikesState().value
                 if (fetchfailureState == null || fetchfailureState.status != FetchStatus.Failed) {
-                    NavControllerUtils.navigateDirectionsIfPresent(findNavController(), BikeListDirections.actionBikeListToFetchRetry())
+                    NavControllerUtils.navigateDirectionsIfPresent(findNavController(), BikeListDirections.toNoInternet())
                 } else {
                     when (fetchfailureState.error) {
                         is FetchRetryable -> {
                             NavControllerUtils.navigateDirectionsIfPresent(
                                 findNavController(),
                                 GarageDialogDirections
-                                    .actionGlobalNavDialogFailure()
+                                    .toNoInternet()
                             )
                         }
                         else -> {
                             NavControllerUtils.navigateDirectionsIfPresent(
                                 findNavController(),
-                                GarageDialogDirections.actionGlobalNavDialogGeneric()
+                                GarageDialogDirections.toGenericError()
                             )
                         }
                     }
@@ -186,7 +188,7 @@ class BikeListFragment : ScopeFragment() {
             }
         )
 
-        viewModel.articleIdEvent.observe(
+        viewModel.articleIdEventExposed.observe(
             viewLifecycleOwner,
             Observer {
                 // Search text and both filters are reset and the list re-filtered before
@@ -200,7 +202,7 @@ class BikeListFragment : ScopeFragment() {
             }
         )
 
-        viewModel.addBikeState.observe(
+        viewModel.addBikeStateExposed().observe(
             viewLifecycleOwner,
             Observer { addBikeState ->
                 when {
@@ -208,7 +210,7 @@ class BikeListFragment : ScopeFragment() {
                     // Loading state opens the dialog only if none is open, and the first observer
                     // that then sees a non-Loading status pops it, whichever state opened it.
                     !loadingNavigated && addBikeState.status == AddBikeStatus.Loading -> {
-                        NavControllerUtils.navigateDirectionsIfPresent(findNavController(), BikeListDirections.actionBikeListToDialogIndeterminateProgress())
+                        NavControllerUtils.navigateDirectionsIfPresent(findNavController(), BikeListDirections.toIndeterminateProgress())
                         loadingNavigated = true
                     }
                     loadingNavigated && addBikeState.status != AddBikeStatus.Loading -> {
@@ -220,18 +222,18 @@ class BikeListFragment : ScopeFragment() {
                     // This block runs after the progress dialog is popped, so the result dialog
                     // isn't the one navigateUp removes. A Failed state whose detail is none of
                     // these three types shows nothing.
-                    addBikeState.status == AddBikeStatus.Failed && (addBikeState.detail is AddBikeData || addBikeState.detail is GarageBike) -> {
+                    addBikeState.status == AddBikeStatus.Failed && (addBikeState.error is AddBikeData || addBikeState.error is GarageBike) -> {
                         NavControllerUtils.navigateDirectionsIfPresent(
                             findNavController(),
                             GarageDialogDirections
-                                .actionGlobalNavDialogGeneric()
+                                .toGenericError()
                         )
                     }
-                    addBikeState.status == AddBikeStatus.Failed && addBikeState.detail is AddBikeFailure -> {
+                    addBikeState.status == AddBikeStatus.Failed && addBikeState.error is AddBikeFailure -> {
                         NavControllerUtils.navigateDirectionsIfPresent(
                             findNavController(),
                             GarageDialogDirections
-                                .actionGlobalNavDialogFailure()
+                                .toNoInternet()
                         )
                     }
                     // Traced: Loading opens the progress dialog and sets the flag; Succeeded first
@@ -246,14 +248,14 @@ class BikeListFragment : ScopeFragment() {
             }
         )
 
-        viewModel.fetchBikeModelsState.observe(
+        viewModel.bikesState().observe(
             viewLifecycleOwner,
             Observer { fetchBikeModelsState ->
                 when {
                     // Same open-once and pop-once handling of the progress dialog as for the
                     // add-bike state.
                     !loadingNavigated && fetchBikeModelsState.status == FetchStatus.Loading -> {
-                        NavControllerUtils.navigateDirectionsIfPresent(findNavController(), BikeListDirections.actionBikeListToDialogIndeterminateProgress())
+                        NavControllerUtils.navigateDirectionsIfPresent(findNavController(), BikeListDirections.toIndeterminateProgress())
                         loadingNavigated = true
                     }
                     loadingNavigated && fetchBikeModelsState.status != FetchStatus.Loading -> {
@@ -266,11 +268,11 @@ class BikeListFragment : ScopeFragment() {
                     // A retryable fetch failure also calls showSearchProgress before opening the
                     // failure dialog; a fatal one opens the generic dialog in the block below.
                     fetchBikeModelsState.status == FetchStatus.Failed && fetchBikeModelsState.error is FetchRetryable -> {
-                        viewModel.showSearchProgress()
+                        viewModel.showLoadingSpinner()
                         NavControllerUtils.navigateDirectionsIfPresent(
                             findNavController(),
                             GarageDialogDirections
-                                .actionGlobalNavDialogFailure()
+                                .toNoInternet()
                         )
                     }
                 }
@@ -280,21 +282,21 @@ class BikeListFragment : ScopeFragment() {
                         NavControllerUtils.navigateDirectionsIfPresent(
                             findNavController(),
                             GarageDialogDirections
-                                .actionGlobalNavDialogGeneric()
+                                .toGenericError()
                         )
                     }
                 }
             }
         )
 
-        viewModel.vinCheckState.observe(
+        viewModel.vinCheckState().observe(
             viewLifecycleOwner,
             Observer { caseReviewState ->
                 when {
                     // The VIN check uses the same pattern, with the failure kind read from detail
                     // instead of error.
                     !loadingNavigated && caseReviewState.status == VinCheckStatus.Loading -> {
-                        NavControllerUtils.navigateDirectionsIfPresent(findNavController(), BikeListDirections.actionBikeListToDialogIndeterminateProgress())
+                        NavControllerUtils.navigateDirectionsIfPresent(findNavController(), BikeListDirections.toIndeterminateProgress())
                         loadingNavigated = true
                     }
                     loadingNavigated && caseReviewState.status != VinCheckStatus.Loading -> {
@@ -304,21 +306,21 @@ class BikeListFragment : ScopeFragment() {
                 }
 
                 when {
-                    caseReviewState.status == VinCheckStatus.Failed && caseReviewState.detail is VinCheckRetryable -> {
+                    caseReviewState.status == VinCheckStatus.Failed && caseReviewState.error is VinCheckRetryable -> {
                         NavControllerUtils.navigateDirectionsIfPresent(
                             findNavController(),
                             GarageDialogDirections
-                                .actionGlobalNavDialogFailure()
+                                .toNoInternet()
                         )
                     }
                 }
 
                 when {
-                    caseReviewState.status == VinCheckStatus.Failed && caseReviewState.detail is VinCheckFatal -> {
+                    caseReviewState.status == VinCheckStatus.Failed && caseReviewState.error is VinCheckFatal -> {
                         NavControllerUtils.navigateDirectionsIfPresent(
                             findNavController(),
                             GarageDialogDirections
-                                .actionGlobalNavDialogGeneric()
+                                .toGenericError()
                         )
                     }
                 }
@@ -411,7 +413,7 @@ class BikeListFragment : ScopeFragment() {
         binding.toolbar.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 R.id.menu_bike_add_help -> {
-                    NavControllerUtils.navigateDirectionsIfPresent(findNavController(), BikeListDirections.actionGlobalVinHelp())
+                    NavControllerUtils.navigateDirectionsIfPresent(findNavController(), BikeListDirections.toVinHelp())
                     true
                 }
                 else -> false

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.update
 internal class ActiveWayPointCollector(private val manager: BccuTbtPlusManager) :
     FlowCollector<TbtWaypointData?> {
     override suspend fun emit(value: TbtWaypointData?) {
-        manager.searchText.update { value?.textValue }
+        manager.searchText.update { value?.text }
         if (value == null) {
             manager.navable?.unSetActiveWayPoint()
         } else {
-            manager.navable?.setActiveWayPoint(WayPoint(value.idValue, value.textValue, null))
+            manager.navable?.setActiveWayPoint(WayPoint(value.id, value.text, null))
         }
     }
 }

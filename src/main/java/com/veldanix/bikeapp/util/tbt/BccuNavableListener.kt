@@ -37,9 +37,9 @@ class BccuNavableListener(private val manager: BccuTbtPlusManager) : NavableList
         manager.logger.info("${buildLogTag()} onGetPOIsByCategoryRequest")
         // The category is matched by its title, not its id; if the categories flow is still null
         // or has no match, a 404 response with the requested name and an empty POI list goes back.
-        val group = manager.poiCategoriesFlow.value?.firstOrNull { it.titleValue == requestedCategory }
+        val group = manager.poiCategoriesFlow.value?.firstOrNull { it.title == requestedCategory }
         if (group != null) {
-            manager.loadPois(group.idValue)
+            manager.loadPois(group.id)
         } else {
             manager.logger.error("${buildLogTag()} requested poi group not found")
             manager.navable?.sendGetPOIsResponse(

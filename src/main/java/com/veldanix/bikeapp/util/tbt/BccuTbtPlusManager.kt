@@ -57,18 +57,18 @@ import kotlin.math.min
  * Connects the app's navigation state to the Navable service of connected BCCU clients.
  */
 class BccuTbtPlusManager(
-    private val context: Context,
-    private val logger: AppLogger,
-    private val analyticsLogger: FirebaseEventLogger,
-    private val garageEntriesRepository: GarageEntriesRepository,
-    private val mapboxNavigationService: MapboxNavigationService,
+    internal val context: Context,
+    internal val logger: AppLogger,
+    internal val analyticsLogger: FirebaseEventLogger,
+    internal val garageEntriesRepository: GarageEntriesRepository,
+    internal val mapboxNavigationService: MapboxNavigationService,
     private val routingProvider: RoutingProvider,
     private val stopNavigationActions: LocalStopNavigationAction,
     private val refreshRequestedRouteAction: RefreshRequestedRouteAction,
-    private val setAnyBikeConnectedAction: SetAnyBikeConnectedAction,
+    internal val setAnyBikeConnectedAction: SetAnyBikeConnectedAction,
     private val navigationLocationInfoProvider: NavigationLocationInfoProvider,
-    private val tbtService: TbtNavigationViewModel,
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())
+    internal val tbtService: TbtNavigationViewModel,
+    internal val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())
 ) {
     /**
      * Every callback has an empty default body, so an implementer overrides only the events it
@@ -112,7 +112,7 @@ class BccuTbtPlusManager(
      */
     var navigating = false
         private set
-    private var bccuClient: BCcuClient? = null
+    internal var bccuClient: BCcuClient? = null
 
     /**
      * Becomes true in selectRoute or selectPoi and goes back to false on a route change, a route
@@ -137,8 +137,8 @@ class BccuTbtPlusManager(
      * Re-read from bccuClient on every access rather than cached, so a replaced client is picked
      * up and every navable?. call becomes a no-op while no client is set.
      */
-    private val navable: Navable? get() = bccuClient?.navableService?.navable
-    private val navableService: NavableService? get() = bccuClient?.navableService
+    internal val navable: Navable? get() = bccuClient?.getNavableService()?.getNavable()
+    private val navableService: NavableService? get() = bccuClient?.getNavableService()
     val navableListener: NavableListener = BccuNavableListener(this)
     /**
      * Launches the connection on scope so the registry callback returns at once; start() also
@@ -152,7 +152,7 @@ class BccuTbtPlusManager(
         }
 
     init {
-        logger.log("BccuTbtPlusManager")
+        logger.info("BccuTbtPlusManager")
         // Categories are published before loadPois runs so that its coroutine can find the
         // matching category by id when it builds the client response.
         val categories = getPoiCategories().map { it.poiGroup }
@@ -161,8 +161,8 @@ class BccuTbtPlusManager(
         // Each collector is constructed with this manager and runs on scope, which uses the main
         // dispatcher unless another scope is passed in.
         scope.launch { routingProvider.navActive.collect(NavigationReadyCollector(this@BccuTbtPlusManager)) }
-        scope.launch { tbtService.locationFlow.collect(RouteCollector(this@BccuTbtPlusManager)) }
-        scope.launch { tbtService.maneuverFlow.collect(CurrentStepCollector(this@BccuTbtPlusManager)) }
+        scope.launch { tbtService.summary.collect(RouteCollector(this@BccuTbtPlusManager)) }
+        scope.launch { tbtService.turnInfo.collect(CurrentStepCollector(this@BccuTbtPlusManager)) }
         scope.launch { tbtService.volume.collect(VolumeCollector(this@BccuTbtPlusManager)) }
         scope.launch { tbtService.active.collect(GpsSignalCollector(this@BccuTbtPlusManager)) }
         scope.launch { tbtService.poiState.collect(ActiveWayPointCollector(this@BccuTbtPlusManager)) }
@@ -230,14 +230,14 @@ class BccuTbtPlusManager(
      * Maneuvers that arrive while not navigating are dropped, not queued; startGuidance resends
      * the latest one from maneuverFlow.
      */
-    private fun sendManeuver(guidanceManeuver: GuidanceManeuver) {
+    internal fun sendManeuver(guidanceManeuver: GuidanceManeuver) {
         if (navigating)
             navable?.newGuidanceManeuver(
-                guidanceManeuver.maneuverType.toTurnIconType(),
-                guidanceManeuver.distance,
-                guidanceManeuver.distanceUnit,
-                guidanceManeuver.streetName,
-                guidanceManeuver.exitNumber
+                guidanceManeuver.maneuver.toTurnIconType(),
+                guidanceManeuver.text,
+                guidanceManeuver.exitNumber,
+                guidanceManeuver.turnDistance,
+                guidanceManeuver.distanceUnit
             )
     }
 
@@ -245,13 +245,13 @@ class BccuTbtPlusManager(
      * Same gating as sendManeuver: locations that arrive while not navigating are lost, and
      * startGuidance resends the latest one from locationFlow.
      */
-    private fun sendLocation(tbtLocation: TbtLocation) {
+    internal fun sendLocation(tbtLocation: TbtLocation) {
         if (navigating)
             navable?.newLocation(
-                tbtLocation.latitude,
-                tbtLocation.longitude,
-                tbtLocation.heading,
-                tbtLocation.speed
+                tbtLocation.remainingDistance,
+                tbtLocation.distanceUnit,
+                tbtLocation.distance,
+                tbtLocation.eta
             )
     }
 
@@ -260,7 +260,7 @@ class BccuTbtPlusManager(
      * category titles are sent in the order given by getPoiCategories. If guidance is already
      * active when the client initializes, guidance starts at once.
      */
-    private fun initializeNavigation() {
+    internal fun initializeNavigation() {
         TbtPlusManager.syncVolume()
         navable?.initialize(
             volumeFlow.value,
@@ -270,8 +270,8 @@ class BccuTbtPlusManager(
                     it.title,
                     it.id.toRoutePlanType(),
                     it.subtitle,
-                    it.latitude,
-                    it.longitude
+                    it.address,
+                    it.selectable
                 )
             },
             getPoiCategories().map { it.title }
@@ -284,7 +284,7 @@ class BccuTbtPlusManager(
      * drop data otherwise. Those sends push the latest location and maneuver so the client does
      * not wait for the next update.
      */
-    private fun startGuidance() {
+    internal fun startGuidance() {
         routeLoadingFlow.tryEmit(false)
         navable?.guidanceModeOn()
         navigating = true
@@ -296,15 +296,15 @@ class BccuTbtPlusManager(
             )
         }
         tbtService.updateNavable(navable)
-        tbtService.locationFlow.value?.let { sendLocation(it) }
-        tbtService.maneuverFlow.value?.let { sendManeuver(it) }
+        tbtService.summary.value?.let { sendLocation(it) }
+        tbtService.turnInfo.value?.let { sendManeuver(it) }
     }
 
     /**
      * Clearing navigating first stops further location and maneuver forwarding before the client
      * is told that guidance stopped.
      */
-    private fun stopGuidance() {
+    internal fun stopGuidance() {
         navigating = false
         navable?.sendTbtResponse(200, context.getString(R.string.tbt_guidance_stopped_notification))
         navable?.guidanceModeOff()
@@ -380,7 +380,7 @@ class BccuTbtPlusManager(
      * Replaces the client's route plan list, applying the same id prefix rule as the home screen
      * items.
      */
-    private fun updateFavorites(favorites: List<FavoriteRoute>) {
+    internal fun updateFavorites(favorites: List<FavoriteRoute>) {
         navable?.routePlansChanged(
             favorites.map {
                 RoutePlanDescriptor(
@@ -388,8 +388,8 @@ class BccuTbtPlusManager(
                     it.title,
                     it.id.toRoutePlanType(),
                     it.subtitle,
-                    it.latitude,
-                    it.longitude
+                    it.address,
+                    it.selectable
                 )
             }
         )

@@ -5,6 +5,6 @@ package com.veldanix.bikeapp.util.tbt
 
 internal class ClearCallback(private val manager: BccuTbtPlusManager) : (Void?) -> Unit {
     override fun invoke(ignored: Void?) {
-        manager.dispatchFavorites(TbtUtils.buildHomeScreenItems())
+        manager.updateFavorites(TbtUtils.buildHomeScreenItems())
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CurrentStepCollector(private val manager: BccuTbtPlusManager) : FlowCollector<GuidanceManeuver?> {
     override suspend fun emit(value: GuidanceManeuver?) {
         if (value != null) {
-            manager.dispatchManeuver(value)
+            manager.sendManeuver(value)
         }
     }
 }

@@ -13,8 +13,8 @@ internal class NavigationReadyCollector(private val manager: BccuTbtPlusManager)
 
     suspend fun onReadyChanged(isReady: Boolean) {
         when (isReady) {
-            true -> manager.dispatchStartGuidance()
-            false -> manager.dispatchStopGuidance()
+            true -> manager.startGuidance()
+            false -> manager.stopGuidance()
         }
     }
 }

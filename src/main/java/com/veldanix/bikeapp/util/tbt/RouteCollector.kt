@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class RouteCollector(private val manager: BccuTbtPlusManager) : FlowCollector<TbtLocation?> {
     override suspend fun emit(value: TbtLocation?) {
         if (value != null) {
-            manager.dispatchLocation(value)
+            manager.sendLocation(value)
         }
     }
 }

@@ -42,9 +42,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTKTMLEADERBOARD = 12;
 
+  private static final int LAYOUT_FRAGMENTKTMLEADERBOARDATHLETE = 13;
+
+  private static final int LAYOUT_INCLUDEKTMLEADERBOARDHEADERITEM = 14;
+
+  private static final int LAYOUT_INCLUDEKTMLEADERBOARDHIDDEN = 15;
+
+  private static final int LAYOUT_INCLUDEKTMLEADERBOARDITEM = 16;
+
+  private static final int LAYOUT_INCLUDEKTMTITLEVALUEPAIR = 17;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.include_ktm_title_value_pair, LAYOUT_INCLUDEKTMTITLEVALUEPAIR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.include_ktm_leaderboard_item, LAYOUT_INCLUDEKTMLEADERBOARDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.include_ktm_leaderboard_hidden, LAYOUT_INCLUDEKTMLEADERBOARDHIDDEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.include_ktm_leaderboard_header_item, LAYOUT_INCLUDEKTMLEADERBOARDHEADERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_leaderboard_athlete, LAYOUT_FRAGMENTKTMLEADERBOARDATHLETE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_leaderboard, LAYOUT_FRAGMENTKTMLEADERBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_custom_segment_ui_overlay_ktm, LAYOUT_VIEWCUSTOMSEGMENTUIOVERLAYKTM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_draggable_speed_ktm, LAYOUT_VIEWDRAGGABLESPEEDKTM);
@@ -68,6 +83,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_INCLUDEKTMTITLEVALUEPAIR: {
+          if ("layout/include_ktm_title_value_pair_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.ktmanalytics.databinding.IncludeKtmTitleValuePairBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_title_value_pair is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEKTMLEADERBOARDITEM: {
+          if ("layout/include_ktm_leaderboard_item_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.ktmanalytics.databinding.IncludeKtmLeaderboardItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_leaderboard_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEKTMLEADERBOARDHIDDEN: {
+          if ("layout/include_ktm_leaderboard_hidden_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.ktmanalytics.databinding.IncludeKtmLeaderboardHiddenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_leaderboard_hidden is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEKTMLEADERBOARDHEADERITEM: {
+          if ("layout/include_ktm_leaderboard_header_item_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.ktmanalytics.databinding.IncludeKtmLeaderboardHeaderItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_ktm_leaderboard_header_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTKTMLEADERBOARDATHLETE: {
+          if ("layout/fragment_ktm_leaderboard_athlete_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.ktmanalytics.databinding.FragmentKtmLeaderboardAthleteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_ktm_leaderboard_athlete is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTKTMLEADERBOARD: {
           if ("layout/fragment_ktm_leaderboard_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.ktmanalytics.databinding.FragmentKtmLeaderboardBindingImpl(component, view);
@@ -227,6 +272,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
+      sKeys.put("layout/include_ktm_title_value_pair_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.include_ktm_title_value_pair);
+      sKeys.put("layout/include_ktm_leaderboard_item_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.include_ktm_leaderboard_item);
+      sKeys.put("layout/include_ktm_leaderboard_hidden_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.include_ktm_leaderboard_hidden);
+      sKeys.put("layout/include_ktm_leaderboard_header_item_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.include_ktm_leaderboard_header_item);
+      sKeys.put("layout/fragment_ktm_leaderboard_athlete_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_leaderboard_athlete);
       sKeys.put("layout/fragment_ktm_leaderboard_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.fragment_ktm_leaderboard);
       sKeys.put("layout/view_custom_segment_ui_overlay_ktm_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_custom_segment_ui_overlay_ktm);
       sKeys.put("layout/view_draggable_speed_ktm_0", com.zenribex.litpromx.modules.ktmanalytics.R.layout.view_draggable_speed_ktm);

@@ -64,9 +64,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_INCLUDEKTMLEADERBOARDRIDERLAP99 = 23;
 
+  private static final int LAYOUT_ITEMKTMTEXTVIEW = 24;
+
+  private static final int LAYOUT_ITEMLPTEXTVIEW = 25;
+
+  private static final int LAYOUT_INCLUDEPROFILEPICWITHICON = 26;
+
+  private static final int LAYOUT_INCLUDELPLEADERBOARDHEADER = 27;
+
+  private static final int LAYOUT_INCLUDELPLEADERBOARDRIDER = 28;
+
+  private static final int LAYOUT_INCLUDELPLEADERBOARDRIDERLAP99 = 29;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_lp_leaderboard_rider_lap99, LAYOUT_INCLUDELPLEADERBOARDRIDERLAP99);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_lp_leaderboard_rider, LAYOUT_INCLUDELPLEADERBOARDRIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_lp_leaderboard_header, LAYOUT_INCLUDELPLEADERBOARDHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_profile_pic_with_icon, LAYOUT_INCLUDEPROFILEPICWITHICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.item_lp_text_view, LAYOUT_ITEMLPTEXTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.item_ktm_text_view, LAYOUT_ITEMKTMTEXTVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_leaderboard_rider_lap99, LAYOUT_INCLUDEKTMLEADERBOARDRIDERLAP99);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_leaderboard_rider, LAYOUT_INCLUDEKTMLEADERBOARDRIDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_leaderboard_header, LAYOUT_INCLUDEKTMLEADERBOARDHEADER);
@@ -101,6 +119,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_INCLUDELPLEADERBOARDRIDERLAP99: {
+          if ("layout/include_lp_leaderboard_rider_lap99_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeLpLeaderboardRiderLap99BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_lp_leaderboard_rider_lap99 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDELPLEADERBOARDRIDER: {
+          if ("layout/include_lp_leaderboard_rider_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeLpLeaderboardRiderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_lp_leaderboard_rider is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDELPLEADERBOARDHEADER: {
+          if ("layout/include_lp_leaderboard_header_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeLpLeaderboardHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_lp_leaderboard_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEPROFILEPICWITHICON: {
+          if ("layout/include_profile_pic_with_icon_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeProfilePicWithIconBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_profile_pic_with_icon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMLPTEXTVIEW: {
+          if ("layout/item_lp_text_view_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.ItemLpTextViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_lp_text_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMKTMTEXTVIEW: {
+          if ("layout/item_ktm_text_view_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.lpmain.databinding.ItemKtmTextViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_ktm_text_view is invalid. Received: " + tag);
+        }
         case  LAYOUT_INCLUDEKTMLEADERBOARDRIDERLAP99: {
           if ("layout/include_ktm_leaderboard_rider_lap99_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.lpmain.databinding.IncludeKtmLeaderboardRiderLap99BindingImpl(component, view);
@@ -324,6 +378,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
+      sKeys.put("layout/include_lp_leaderboard_rider_lap99_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_lp_leaderboard_rider_lap99);
+      sKeys.put("layout/include_lp_leaderboard_rider_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_lp_leaderboard_rider);
+      sKeys.put("layout/include_lp_leaderboard_header_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_lp_leaderboard_header);
+      sKeys.put("layout/include_profile_pic_with_icon_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_profile_pic_with_icon);
+      sKeys.put("layout/item_lp_text_view_0", com.zenribex.litpromx.modules.lpmain.R.layout.item_lp_text_view);
+      sKeys.put("layout/item_ktm_text_view_0", com.zenribex.litpromx.modules.lpmain.R.layout.item_ktm_text_view);
       sKeys.put("layout/include_ktm_leaderboard_rider_lap99_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_leaderboard_rider_lap99);
       sKeys.put("layout/include_ktm_leaderboard_rider_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_leaderboard_rider);
       sKeys.put("layout/include_ktm_leaderboard_header_0", com.zenribex.litpromx.modules.lpmain.R.layout.include_ktm_leaderboard_header);

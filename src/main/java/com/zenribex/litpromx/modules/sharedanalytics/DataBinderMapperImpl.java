@@ -50,9 +50,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMDATAMODE = 16;
 
+  private static final int LAYOUT_ITEMKTMSEGMENTDATA = 17;
+
+  private static final int LAYOUT_ITEMKTMSEGMENTLAPDATA = 18;
+
+  private static final int LAYOUT_ITEMLPSEGMENTLAPDATA = 19;
+
+  private static final int LAYOUT_VIEWSEGMENTLAPRECYCLER = 20;
+
+  private static final int LAYOUT_ITEMKTMSUMMARYDATA = 21;
+
+  private static final int LAYOUT_ITEMKTMSUMMARYSEGMENTDATA = 22;
+
+  private static final int LAYOUT_ITEMDETAILSESSIONLAPTIME = 23;
+
+  private static final int LAYOUT_ITEMDETAILSESSIONLAPTIMEHEADER = 24;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_detail_session_lap_time_header, LAYOUT_ITEMDETAILSESSIONLAPTIMEHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_detail_session_lap_time, LAYOUT_ITEMDETAILSESSIONLAPTIME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_ktm_summary_segment_data, LAYOUT_ITEMKTMSUMMARYSEGMENTDATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_ktm_summary_data, LAYOUT_ITEMKTMSUMMARYDATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.view_segment_lap_recycler, LAYOUT_VIEWSEGMENTLAPRECYCLER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_lp_segment_lap_data, LAYOUT_ITEMLPSEGMENTLAPDATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_ktm_segment_lap_data, LAYOUT_ITEMKTMSEGMENTLAPDATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_ktm_segment_data, LAYOUT_ITEMKTMSEGMENTDATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_data_mode, LAYOUT_ITEMDATAMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.fragment_lap_detail_options, LAYOUT_FRAGMENTLAPDETAILOPTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sharedanalytics.R.layout.layout_drift_hints_ktm_dialog, LAYOUT_LAYOUTDRIFTHINTSKTMDIALOG);
@@ -80,6 +104,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ITEMDETAILSESSIONLAPTIMEHEADER: {
+          if ("layout/item_detail_session_lap_time_header_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.ItemDetailSessionLapTimeHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_detail_session_lap_time_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDETAILSESSIONLAPTIME: {
+          if ("layout/item_detail_session_lap_time_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.ItemDetailSessionLapTimeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_detail_session_lap_time is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMKTMSUMMARYSEGMENTDATA: {
+          if ("layout/item_ktm_summary_segment_data_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.ItemKtmSummarySegmentDataBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_ktm_summary_segment_data is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMKTMSUMMARYDATA: {
+          if ("layout/item_ktm_summary_data_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.ItemKtmSummaryDataBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_ktm_summary_data is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWSEGMENTLAPRECYCLER: {
+          if ("layout/view_segment_lap_recycler_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.ViewSegmentLapRecyclerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_segment_lap_recycler is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMLPSEGMENTLAPDATA: {
+          if ("layout/item_lp_segment_lap_data_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.ItemLpSegmentLapDataBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_lp_segment_lap_data is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMKTMSEGMENTLAPDATA: {
+          if ("layout/item_ktm_segment_lap_data_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.ItemKtmSegmentLapDataBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_ktm_segment_lap_data is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMKTMSEGMENTDATA: {
+          if ("layout/item_ktm_segment_data_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sharedanalytics.databinding.ItemKtmSegmentDataBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_ktm_segment_data is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMDATAMODE: {
           if ("layout/item_data_mode_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.sharedanalytics.databinding.ItemDataModeBindingImpl(component, view);
@@ -262,6 +334,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      sKeys.put("layout/item_detail_session_lap_time_header_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_detail_session_lap_time_header);
+      sKeys.put("layout/item_detail_session_lap_time_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_detail_session_lap_time);
+      sKeys.put("layout/item_ktm_summary_segment_data_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_ktm_summary_segment_data);
+      sKeys.put("layout/item_ktm_summary_data_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_ktm_summary_data);
+      sKeys.put("layout/view_segment_lap_recycler_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.view_segment_lap_recycler);
+      sKeys.put("layout/item_lp_segment_lap_data_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_lp_segment_lap_data);
+      sKeys.put("layout/item_ktm_segment_lap_data_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_ktm_segment_lap_data);
+      sKeys.put("layout/item_ktm_segment_data_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_ktm_segment_data);
       sKeys.put("layout/item_data_mode_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.item_data_mode);
       sKeys.put("layout/fragment_lap_detail_options_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.fragment_lap_detail_options);
       sKeys.put("layout/layout_drift_hints_ktm_dialog_0", com.zenribex.litpromx.modules.sharedanalytics.R.layout.layout_drift_hints_ktm_dialog);

@@ -26,9 +26,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTSYNCLISTITEM = 4;
 
+  private static final int LAYOUT_FRAGMENTKTMTRACKCONFIGSETUPREVIEW = 5;
+
+  private static final int LAYOUT_FRAGMENTLPTRACKCONFIGSETUPREVIEW = 6;
+
+  private static final int LAYOUT_FRAGMENTMOBILETRACKING = 7;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_mobile_tracking, LAYOUT_FRAGMENTMOBILETRACKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_lp_track_config_setup_review, LAYOUT_FRAGMENTLPTRACKCONFIGSETUPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_ktm_track_config_setup_review, LAYOUT_FRAGMENTKTMTRACKCONFIGSETUPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.layout_sync_list_item, LAYOUT_LAYOUTSYNCLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.layout_offline_sync_list_item, LAYOUT_LAYOUTOFFLINESYNCLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.layout_sync_header_list_item, LAYOUT_LAYOUTSYNCHEADERLISTITEM);
@@ -44,6 +53,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTMOBILETRACKING: {
+          if ("layout/fragment_mobile_tracking_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.FragmentMobileTrackingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_mobile_tracking is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLPTRACKCONFIGSETUPREVIEW: {
+          if ("layout/fragment_lp_track_config_setup_review_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.FragmentLpTrackConfigSetupReviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_lp_track_config_setup_review is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTKTMTRACKCONFIGSETUPREVIEW: {
+          if ("layout/fragment_ktm_track_config_setup_review_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.FragmentKtmTrackConfigSetupReviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_ktm_track_config_setup_review is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTSYNCLISTITEM: {
           if ("layout/layout_sync_list_item_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.sync.databinding.LayoutSyncListItemBindingImpl(component, view);
@@ -154,6 +181,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
 
     static {
+      sKeys.put("layout/fragment_mobile_tracking_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_mobile_tracking);
+      sKeys.put("layout/fragment_lp_track_config_setup_review_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_lp_track_config_setup_review);
+      sKeys.put("layout/fragment_ktm_track_config_setup_review_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_ktm_track_config_setup_review);
       sKeys.put("layout/layout_sync_list_item_0", com.zenribex.litpromx.modules.sync.R.layout.layout_sync_list_item);
       sKeys.put("layout/layout_offline_sync_list_item_0", com.zenribex.litpromx.modules.sync.R.layout.layout_offline_sync_list_item);
       sKeys.put("layout/layout_sync_header_list_item_0", com.zenribex.litpromx.modules.sync.R.layout.layout_sync_header_list_item);

@@ -1,7 +1,9 @@
 package com.veldanix.bikeapp.ui.fragment
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.veldanix.R
@@ -20,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,25 +80,42 @@ class GaragePagesTest {
         garage.addGarageEntry(rider, GarageEntry(bikeId = "b2", articleId = "A200", name = "Track", creationTs = Date(2_000)))
         val ids = garage.getEntriesSortedByCreation()!!.map { it._id }
 
+        val shown = pages(ids + "ADD_BIKE_CARD").map {   // as GarageFragment sets GarageViewModel.articleIds()
+            it.view!!.findViewById<TextView>(R.id.titleTextView)?.text?.toString() ?: it.javaClass.simpleName
+        }
+
+        assertEquals(listOf("Weekend", "Track", "AddBikeFragment"), shown)
+    }
+
+    @Test
+    fun theFavouriteButtonOfABikesPageMarksTheBikeAsFavourite() {
+        val garage = GlobalContext.get().get<GarageEntryRepository>()
+        garage.addGarageEntry(rider, GarageEntry(bikeId = "b1", articleId = "A100", name = "Weekend", creationTs = Date(1_000)))
+
+        val page = pages(listOf(garage.findByBikeId("b1")!!._id)).single()
+        page.view!!.requireViewById<View>(R.id.favoriteImageButton).performClick()
+        idleUntil { page.view!!.requireViewById<View>(R.id.favoriteImageButton).isSelected }
+
+        assertTrue(garage.findByBikeId("b1")!!.isFavorite)
+        assertTrue(page.view!!.requireViewById<View>(R.id.favoriteImageButton).isSelected)
+    }
+
+    /** The garage pager with these pages, each shown once; returns the pages' fragments. */
+    private fun pages(items: List<String>): List<Fragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val pager = ViewPager2(activity)
         activity.setContentView(pager)
         val adapter = GaragePagerAdapter(activity.supportFragmentManager, activity.lifecycle)
         pager.adapter = adapter
-        adapter.items = ids + "ADD_BIKE_CARD"   // GarageFragment sets GarageViewModel.articleIds() here
-
-        val shown = mutableListOf<Any>()
-        for (page in 0 until adapter.itemCount) {
+        adapter.items = items
+        return (0 until adapter.itemCount).map { page ->
             pager.setCurrentItem(page, false)
             val tag = "f${adapter.getItemId(page)}"   // FragmentStateAdapter's tag of the page's fragment
             idleUntil {
                 val view = activity.supportFragmentManager.findFragmentByTag(tag)?.view
                 view != null && (view.findViewById<TextView>(R.id.titleTextView)?.text?.isNotEmpty() ?: true)
             }
-            val fragment = activity.supportFragmentManager.findFragmentByTag(tag)!!
-            shown += fragment.view!!.findViewById<TextView>(R.id.titleTextView)?.text?.toString() ?: fragment.javaClass.simpleName
+            activity.supportFragmentManager.findFragmentByTag(tag)!!
         }
-
-        assertEquals(listOf("Weekend", "Track", "AddBikeFragment"), shown)
     }
 }

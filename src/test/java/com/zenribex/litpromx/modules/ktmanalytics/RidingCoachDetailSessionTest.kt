@@ -11,6 +11,8 @@ import com.zenribex.litpromx.modules.lpmain.currentScreen
 import com.zenribex.litpromx.modules.lpmain.idleUntil
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
 import com.zenribex.litpromx.modules.lpmain.ui.BaseFragment
+import com.zenribex.litpromx.modules.sharedanalytics.databinding.ItemKtmSegmentDataBinding
+import com.zenribex.litpromx.modules.sharedanalytics.databinding.ItemKtmSummaryDataBinding
 import com.zenribex.litpromx.modules.sharedanalytics.databinding.LayoutDetailSessionListItemKtmBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +24,8 @@ import org.robolectric.annotation.Config
 /**
  * A session's laps: the analytics graph's detail session screen, opened with the session's
  * metadata key as the sessions list passes it, loads the session file from the server and lists
- * its laps; its summary tab shows the session's totals.
+ * its laps; its summary tab shows the session's totals and its segments, its segments tab each segment's fastest
+ * time, and a note saved on its notes tab is kept by the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,6 +57,12 @@ class RidingCoachDetailSessionTest {
              "boundingRect":{"upper":[47.22,14.77],"lower":[47.21,14.75]}}
         """)
 
+        // The processing's segment file: each segment's time on each lap.
+        rig.server.files["${rig.deviceUDID}_1700000300_lapsbyfastestsegment.sess"] = """
+            {"lap1":[{"segmentNum":0,"lapNum":1,"duration":30.5},{"segmentNum":1,"lapNum":1,"duration":40.25}],
+             "lap2":[{"segmentNum":0,"lapNum":2,"duration":29.75},{"segmentNum":1,"lapNum":2,"duration":41.5}]}
+        """
+
         val host = rig.startAnalytics()
         host.navController.navigate(
             com.veldanix.R.id.detailSessionFragment,
@@ -78,5 +87,23 @@ class RidingCoachDetailSessionTest {
         detail.tabLayout.summaryTabButton.performClick()
         assertEquals(View.VISIBLE, detail.summaryTab.root.visibility)
         assertEquals(listOf("2", "8600 ft", "95 mph"), listOf(detail.summaryTab.laps, detail.summaryTab.distance, detail.summaryTab.avgSpeed).map { it.text.toString() })
+        val summarySegments = detail.summaryTab.summaryRecycler
+        idleUntil(state = { "${summarySegments.adapter?.itemCount}" }) { summarySegments.childCount == 2 }
+        assertEquals(listOf("Segment 1", "Segment 2"), (0 until 2).map {
+            DataBindingUtil.getBinding<ItemKtmSummaryDataBinding>(summarySegments.getChildAt(it))!!.segmentTitleTextView.text.toString()
+        })
+
+        detail.tabLayout.segmentsTabButton.performClick()
+        val segments = detail.segmentsTab.segmentsRecycler
+        idleUntil(state = { "${segments.adapter?.itemCount}" }) { segments.childCount == 2 }
+        val segmentRows = (0 until 2).map { DataBindingUtil.getBinding<ItemKtmSegmentDataBinding>(segments.getChildAt(it))!! }
+        assertEquals(listOf("Segment 1", "Segment 2"), segmentRows.map { it.segmentTitleTextView.text.toString() })
+        assertEquals(listOf("29.75s", "40.25s"), segmentRows.map { it.fastestLabel.text.toString() })
+
+        detail.tabLayout.notesTabButton.performClick()
+        detail.notesTab.notesEditText.setText("Brake later into turn 3")
+        detail.notesTab.saveNotesButton.performClick()
+        idleUntil(state = { "${rig.server.notes}" }) { rig.server.notes.isNotEmpty() }
+        assertEquals(listOf("Brake later into turn 3"), rig.server.notes.values.toList())
     }
 }

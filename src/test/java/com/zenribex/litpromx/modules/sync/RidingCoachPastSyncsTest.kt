@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Past syncs: the devices screen's action opens the past syncs of the selected device (sync graph),
- * which lists the device's syncs from the server, newest first, each with its status.
+ * which lists the device's syncs from the server, newest first, each with its status; a complete
+ * sync opens its review with the track and the laps the server found.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,7 +40,7 @@ class RidingCoachPastSyncsTest {
 
     @Test
     fun pastSyncsListTheDeviceSyncsWithTheirStatus() {
-        rig.uploadSync(1_700_000_100, """{"trackName":"Mugello"}""")
+        rig.uploadSync(1_700_000_100, """{"trackName":"Mugello","startTime":1700000100,"movingTime":1800,"laps":[{},{},{}]}""")
         rig.uploadSync(1_700_000_200, "not a session")
         LPSessionManager.selectedDeviceUDID = rig.deviceUDID
 
@@ -61,5 +62,11 @@ class RidingCoachPastSyncsTest {
         val list = recycler()!!
         assertEquals(listOf("Processed syncs"), texts(list, com.veldanix.R.id.title))
         assertEquals(listOf("Processing", "Complete"), texts(list, com.veldanix.R.id.status))
+
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { texts(it, com.veldanix.R.id.status) == listOf("Complete") }.performClick()
+        val review = { host.currentScreen?.view?.findViewById<TextView>(com.veldanix.R.id.lapsFound) }
+        idleUntil(state = { "${host.currentScreen?.javaClass?.simpleName} ${review()?.text}" }) { review()?.text?.toString() == "3" }
+        assertEquals("Mugello", host.currentScreen!!.requireView().findViewById<TextView>(com.veldanix.R.id.trackName)!!.text.toString())
     }
 }

@@ -16,10 +16,10 @@ import com.brilabex.navi.quickmenu.viewmodel.QuickMenuViewModel
 open class RecordTrackQuickMenuItem(trackingManager: TrackingManager) : QuickMenuItem() {
 
     @get:StringRes
-    override var titleResId: Int = getRecordingStateText(trackingManager.isTracking().value!!)
+    override var titleResId: Int = getRecordingStateText(trackingManager.isTracking.value!!)
 
     @get:DrawableRes
-    override var iconResId: Int = getRecordingStateIcon(trackingManager.isTracking().value!!)
+    override var iconResId: Int = getRecordingStateIcon(trackingManager.isTracking.value!!)
 
     override val clickState = 2
 

@@ -5,9 +5,12 @@
 package com.brilabex.navi.quickmenu.items.switchto
 
 import androidx.annotation.CallSuper
+import com.brilabex.navi.managers.restoreroute.RestoreRouteManager
 import com.brilabex.navi.quickmenu.items.QuickMenuItem
 import com.brilabex.navi.quickmenu.viewmodel.QuickMenuViewModel
+import com.brilabex.sdk.route.Route
 import com.brilabex.sdk.route.RoutingOptions
+import com.brilabex.sdk.rx.navigation.RxNavigationManager
 
 abstract class SwitchToNavigateQuickMenuItem : QuickMenuItem() {
 
@@ -23,6 +26,15 @@ abstract class SwitchToNavigateQuickMenuItem : QuickMenuItem() {
                 // do nothing
             }
         }
+    }
+
+    /**
+     * Navigation continues on the route recomputed for this item's transport mode; the stored
+     * route of the old mode is dropped first.
+     */
+    fun switchToNavigate(restoreRouteManager: RestoreRouteManager, rxNavigationManager: RxNavigationManager, route: Route) {
+        restoreRouteManager.deleteRoute()
+        rxNavigationManager.setRouteForNavigation(route).subscribe({ setComputing(false) }, { setComputing(false) })
     }
 
     fun setComputing(isComputing: Boolean) {

@@ -4,7 +4,8 @@
  * whose name ends in .gpx and sends the URI to the shared parse action. Once the shared parsed-GPX
  * state holds data and reports success, the flow moves on to type selection, which leads to
  * preview. The import state is reset when the flow starts and whenever the user backs out of a
- * later step, and cancelling the picker or choosing another file type leaves through onBack.
+ * later step, and cancelling the picker, choosing another file type or a file that fails to parse
+ * leaves through onBack.
  */
 package com.pelverix.bikeapp.navigation.ui.gpx
 
@@ -89,6 +90,14 @@ fun GpxRoot(
                 // These MIME types only widen what the picker shows; the file-name suffix check
                 // above decides what is accepted.
                 launcher.launch(arrayOf("application/*", "text/xml", "text/plain", "application/gpx+xml"))
+            }
+
+            // A file that fails to parse is told like a file of another type, and the flow leaves.
+            LaunchedEffect(gpxImportState.loadingState.failure) {
+                gpxImportState.loadingState.failure?.let {
+                    Toast.makeText(context, it.message, Toast.LENGTH_LONG).show()
+                    onBack()
+                }
             }
 
             // Both values are keys, so the check runs again when either changes. Removing "import"

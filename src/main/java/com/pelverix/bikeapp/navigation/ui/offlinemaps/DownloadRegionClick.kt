@@ -22,8 +22,8 @@ internal class DownloadRegionClick(
 ) : () -> Unit {
     override fun invoke() {
         onDownloadRegion(
-            regionId = item.regionId,
-            regionName = item.name,
+            selectedRegionId = item.regionId,
+            name = item.name,
             coroutineScope = coroutineScope,
             drawBoundariesForRegionDefinitionAction = drawBoundariesForRegionDefinitionAction,
             addOfflineTileRegionFromDefinitionAction = addOfflineTileRegionFromDefinitionAction,

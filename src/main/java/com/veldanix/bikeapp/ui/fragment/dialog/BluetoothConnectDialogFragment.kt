@@ -26,6 +26,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.veldanix.R
 import com.veldanix.bikeapp.ui.SnackbarHelper
+import com.veldanix.bikeapp.ui.fragment.NavigationUtils
 import com.veldanix.bikeapp.ui.fragment.compose.BluetoothPairingFragmentDirections
 import com.veldanix.bikeapp.util.SettingsIntentProvider
 import com.veldanix.bikeapp.viewmodel.BluetoothConnectViewModel
@@ -66,10 +67,10 @@ class BluetoothConnectDialogFragment : DialogFragment() {
      */
     private val connectPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) viewModel.connect() else SnackbarHelper.createActionSnackbar(
-            anchor = binding.root,
+            view = binding.root,
             context = requireContext(),
             message = getString(R.string.nearby_permission_needed),
-            onActionSelect = {
+            action = {
                 val intent = SettingsIntentProvider.settingsIntent(requireContext())
                 ContextCompat.startActivity(requireContext(), intent, null)
             }
@@ -114,8 +115,8 @@ class BluetoothConnectDialogFragment : DialogFragment() {
             NavigationUtils.navigateDirectionsIfPresent(
                 findNavController(),
                 BluetoothConnectDialogDirections.toCustomErrorDialog(
-                    errorCode = it,
-                    errorTitle = R.string.CONNECTIONERROR
+                    errorTextRes = it,
+                    errorHeaderRes = R.string.CONNECTIONERROR
                 )
             )
         })
@@ -125,8 +126,8 @@ class BluetoothConnectDialogFragment : DialogFragment() {
             NavigationUtils.navigateDirectionsIfPresent(
                 findNavController(),
                 BluetoothConnectDialogDirections.toCustomErrorDialog(
-                    errorTitle = R.string.CONNECTIONERROR,
-                    errorDescription = "${getString(it.second)}\n\nDEBUG INFO:\n${it.first}"
+                    errorHeaderRes = R.string.CONNECTIONERROR,
+                    errorText = "${getString(it.second)}\n\nDEBUG INFO:\n${it.first}"
                 )
             )
         })
@@ -136,8 +137,8 @@ class BluetoothConnectDialogFragment : DialogFragment() {
             NavigationUtils.navigateDirectionsIfPresent(
                 findNavController(),
                 BluetoothConnectDialogDirections.toCustomErrorDialog(
-                    errorCode = R.string.cuo_connection_timeout,
-                    errorTitle = R.string.CONNECTIONERROR
+                    errorTextRes = R.string.cuo_connection_timeout,
+                    errorHeaderRes = R.string.CONNECTIONERROR
                 )
             )
         })
@@ -147,8 +148,8 @@ class BluetoothConnectDialogFragment : DialogFragment() {
             NavigationUtils.navigateDirectionsIfPresent(
                 findNavController(),
                 BluetoothConnectDialogDirections.toCustomErrorDialog(
-                    errorTitle = R.string.CONNECTIONERROR,
-                    errorDescription = "${getString(R.string.cuo_connection_timeout)}\n\nDEBUG INFO:\n${it}"
+                    errorHeaderRes = R.string.CONNECTIONERROR,
+                    errorText = "${getString(R.string.cuo_connection_timeout)}\n\nDEBUG INFO:\n${it}"
                 )
             )
         })

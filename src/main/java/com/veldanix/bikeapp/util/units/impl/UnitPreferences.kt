@@ -27,11 +27,11 @@ class UnitPreferences(private val lengthConverter: LengthConverter,
 
     private lateinit var user: UserProfile
 
-    private val unitSystemLiveData = MutableLiveData<UnitSystem>()
+    private val unitSystemState = MutableLiveData<UnitSystem>()
     /**
      * Read-only view handed out by getUnitSystemLiveData, so callers cannot post values into it.
      */
-    private val unitSystemData: LiveData<UnitSystem> = unitSystemLiveData
+    private val unitSystemData: LiveData<UnitSystem> = unitSystemState
 
     /**
      * Defaults to METRIC until a profile has been applied.
@@ -40,7 +40,7 @@ class UnitPreferences(private val lengthConverter: LengthConverter,
 
     init {
         loginEventNotifier.customerIdEvents.observeForever {
-            user = userProfileRepository.getUserProfile()
+            user = userProfileRepository.getUserOrCreate()
             applyUserProfile(user)
             // Keeps the pushed system in step with later profile edits until logout.
             user.addChangeListener { result: UserProfile ->
@@ -54,7 +54,7 @@ class UnitPreferences(private val lengthConverter: LengthConverter,
 
 
     private fun loadUnitSystem() : UnitSystem {
-        val dbValue = userProfileRepository.getUserProfile().unitSystem.toInt()
+        val dbValue = userProfileRepository.getUserOrCreate().unitSystem.toInt()
 
         return UnitSystemMapper.unitSystemFromDbValue(dbValue)
     }
@@ -67,7 +67,7 @@ class UnitPreferences(private val lengthConverter: LengthConverter,
 
         // postValue rather than setValue lets this run off the main thread, with observers
         // notified on the main thread.
-        unitSystemLiveData.postValue(value)
+        unitSystemState.postValue(value)
     }
 
     override val metricUnit: Unit2 get() {

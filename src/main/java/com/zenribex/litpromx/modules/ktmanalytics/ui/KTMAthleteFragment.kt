@@ -120,8 +120,8 @@ class KTMAthleteFragment : BaseFragment<FragmentKtmLeaderboardAthleteBinding>(),
     private fun initProfileViews() {
         binding.leaderboardProfileImage.apply {
             requestManager?.load(LPSessionManager.ktmAuthUserProfileBitmap)?.into(this)
-            setHasProRing(sessionsViewModel.hasProRing)
-            setHasThumbsUp(sessionsViewModel.hasProStatusThumb)
+            setHasProRing(sessionsViewModel.hasProRing == true)
+            setHasThumbsUp(sessionsViewModel.hasProStatusThumb == true)
             // The display name is updated through the shared view model, and the layout binds it
             // from there.
             sessionsViewModel.updateDisplayName(false)
@@ -156,7 +156,7 @@ class KTMAthleteFragment : BaseFragment<FragmentKtmLeaderboardAthleteBinding>(),
     override fun onTrackTapped(position: Int, trackName: String) {
         // The name is stored before navigating so that it is already set when the leaderboard
         // screen reads it.
-        sessionsViewModel.setTrackNameForLeaderboard(trackName)
+        sessionsViewModel.trackNameForLeaderboard = trackName
         findNavController().navigate(com.zenribex.litpromx.modules.ktmanalytics.R.id.actionAthleteFragmentToLeaderboardFragment)
     }
 }

@@ -3,8 +3,9 @@
  * sessions list with the session's metadata file key, it loads the session through
  * DetailSessionViewModel and shows its track, date and laps; a tapped lap opens the lap detail
  * (actionLapDetailFragment). Hide requests go to the view model, which sends the list back. The
- * tab strip switches between the laps list and the session's summary (riding time, laps,
- * distance and average speed).
+ * tab strip switches between the laps list, the session's summary (riding time, laps,
+ * distance and average speed), its segments (each segment's lap times) and the rider's notes on
+ * the session, which the notes tab saves to the server.
  */
 package com.zenribex.litpromx.modules.ktmanalytics.ui
 
@@ -27,6 +28,12 @@ import com.zenribex.litpromx.modules.lpmain.util.safeNavigateWithBundle
 import com.zenribex.litpromx.modules.lpmain.viewmodels.DetailSessionViewModel
 import com.zenribex.litpromx.modules.lpmain.views.TabType
 import com.zenribex.litpromx.modules.sharedanalytics.adapters.KTMDetailSessionLapsListAdapter
+import com.zenribex.litpromx.modules.sharedanalytics.adapters.KTMDetailSessionSegmentsListAdapter
+import com.zenribex.litpromx.modules.sharedanalytics.adapters.KTMDetailSessionSummaryListAdapter
+import com.zenribex.litpromx.modules.lpmain.models.SegmentBundle
+import com.zenribex.litpromx.modules.lpmain.models.SegmentLapDataMetrics
+import com.zenribex.litpromx.modules.lpmain.util.KTMThemeHelper
+import com.zenribex.litpromx.modules.sharedanalytics.model.SegmentData
 import com.zenribex.litpromx.modules.sharedanalytics.model.SessionDetailInteraction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -35,6 +42,10 @@ class KTMDetailSessionFragment : BaseFragment<FragmentKtmDetailSessionBinding>()
     private val viewModel: DetailSessionViewModel by sharedViewModel()
 
     private lateinit var lapsAdapter: KTMDetailSessionLapsListAdapter
+
+    private lateinit var segmentsAdapter: KTMDetailSessionSegmentsListAdapter
+
+    private val summaryAdapter = KTMDetailSessionSummaryListAdapter()
 
     override fun bind() = FragmentKtmDetailSessionBinding.inflate(layoutInflater)
 
@@ -56,9 +67,19 @@ class KTMDetailSessionFragment : BaseFragment<FragmentKtmDetailSessionBinding>()
             setOnClickListener { selectTab(DetailSessionViewModel.Tabs.LAPS) }
         }
         binding.tabLayout.summaryTabButton.apply {
-            tabType = TabType.RIGHT
+            tabType = TabType.MIDDLE
             tabText = getString(R.string.detail_session_summary_tab)
             setOnClickListener { selectTab(DetailSessionViewModel.Tabs.SUMMARY) }
+        }
+        binding.tabLayout.segmentsTabButton.apply {
+            tabType = TabType.MIDDLE
+            tabText = getString(R.string.detail_session_segments_tab)
+            setOnClickListener { selectTab(DetailSessionViewModel.Tabs.SEGMENTS) }
+        }
+        binding.tabLayout.notesTabButton.apply {
+            tabType = TabType.RIGHT
+            tabText = getString(R.string.detail_session_notes_tab)
+            setOnClickListener { selectTab(DetailSessionViewModel.Tabs.NOTES) }
         }
         selectTab(viewModel.tabSelected ?: DetailSessionViewModel.Tabs.LAPS)
 
@@ -66,6 +87,20 @@ class KTMDetailSessionFragment : BaseFragment<FragmentKtmDetailSessionBinding>()
         binding.lapsTab.lapsRecycler.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = lapsAdapter
+        }
+
+        segmentsAdapter = KTMDetailSessionSegmentsListAdapter(this)
+        binding.segmentsTab.segmentsRecycler.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = segmentsAdapter
+        }
+        binding.summaryTab.summaryRecycler.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = summaryAdapter
+        }
+        viewModel.segmentData.observe(viewLifecycleOwner) { segments ->
+            val session = viewModel.detailSession.value ?: return@observe
+            showSegments(session, segments)
         }
 
         viewModel.detailSession.observe(viewLifecycleOwner) { session ->
@@ -83,6 +118,18 @@ class KTMDetailSessionFragment : BaseFragment<FragmentKtmDetailSessionBinding>()
                 unitTypeIsImperial = LPSessionManager.unitTypeIsImperial,
             )
             showSummary(session)
+            showSegments(session, segments)
+            viewModel.getSessionNotes(session)
+        }
+
+        viewModel.notes.observe(viewLifecycleOwner) { notes ->
+            viewModel.savedNotes = notes
+            binding.notesTab.notesEditText.setText(notes)
+        }
+        binding.notesTab.saveNotesButton.setOnClickListener {
+            val notes = binding.notesTab.notesEditText.text.toString()
+            viewModel.savedNotes = notes
+            viewModel.postSessionNotes(notes)
         }
 
         viewModel.message.observe(viewLifecycleOwner) { response ->
@@ -98,6 +145,29 @@ class KTMDetailSessionFragment : BaseFragment<FragmentKtmDetailSessionBinding>()
         binding.tabLayout.summaryTabButton.isSelected = tab == DetailSessionViewModel.Tabs.SUMMARY
         binding.lapsTab.root.visibility = if (tab == DetailSessionViewModel.Tabs.LAPS) View.VISIBLE else View.GONE
         binding.summaryTab.root.visibility = if (tab == DetailSessionViewModel.Tabs.SUMMARY) View.VISIBLE else View.GONE
+        binding.tabLayout.segmentsTabButton.isSelected = tab == DetailSessionViewModel.Tabs.SEGMENTS
+        binding.tabLayout.notesTabButton.isSelected = tab == DetailSessionViewModel.Tabs.NOTES
+        binding.segmentsTab.root.visibility = if (tab == DetailSessionViewModel.Tabs.SEGMENTS) View.VISIBLE else View.GONE
+        binding.notesTab.root.visibility = if (tab == DetailSessionViewModel.Tabs.NOTES) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The segments tab lists each segment's lap times; the summary lists each segment's fastest,
+     * average and slowest time on one scale, the segment with the most to gain marked best.
+     */
+    private fun showSegments(session: DetailSessionBundle, segments: SegmentBundle?) {
+        val segmentList = segments?.let { SegmentData.fromBundle(it, session.laps) } ?: emptyList()
+        segmentsAdapter.submitList(segmentList)
+        if (segmentList.isNotEmpty()) {
+            summaryAdapter.metricsForAdapter = SegmentLapDataMetrics(
+                bestImprovementOpportunitySeconds = segmentList.maxOf { it.improvementOpportunitySeconds },
+                fastestLapDurationSeconds = segmentList.minOf { it.minDuration },
+                slowestLapDurationSeconds = segmentList.maxOf { it.maxDuration },
+                hiliteColor = KTMThemeHelper.greenSegmentHiliteColor,
+                bodyColor = KTMThemeHelper.bodyTextColor,
+            )
+        }
+        summaryAdapter.submitList(segmentList)
     }
 
     /** Speeds come in mph and distances in feet, shown in the rider's units as the laps list does. */

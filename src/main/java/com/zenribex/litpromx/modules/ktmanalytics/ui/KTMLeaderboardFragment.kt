@@ -9,7 +9,9 @@ package com.zenribex.litpromx.modules.ktmanalytics.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.zenribex.litpromx.modules.ktmanalytics.R
 import com.bumptech.glide.Glide
 import com.zenribex.litpromx.modules.ktmanalytics.databinding.FragmentKtmLeaderboardBinding
 import com.zenribex.litpromx.modules.lpmain.adapters.KTMLeaderboardRiderAdapter
@@ -34,9 +36,15 @@ class KTMLeaderboardFragment : BaseFragment<FragmentKtmLeaderboardBinding>(),
         if (sessionsViewModel.safeViewingAccountEmail == null) {
             sessionsViewModel.viewingAccountEmail = LPSessionManager.authEmail
         }
-        // The sessions list offers the leaderboard only when its filtered sessions share one track.
-        sessionsViewModel.filteredSessions.value?.firstOrNull()?.let {
-            sessionsViewModel.trackNameForLeaderboard = it.trackName
+        val chosenTrack = sessionsViewModel.trackNameForLeaderboard
+        if (findNavController().previousBackStackEntry?.destination?.id == R.id.athleteFragment && chosenTrack != null) {
+            // The athlete screen stored the tapped track: the summary request asks for that track.
+            sessionsViewModel.setTrackFilterQuery(chosenTrack)
+        } else {
+            // The sessions list offers the leaderboard only when its filtered sessions share one track.
+            sessionsViewModel.filteredSessions.value?.firstOrNull()?.let {
+                sessionsViewModel.trackNameForLeaderboard = it.trackName
+            }
         }
 
         val adapter = KTMLeaderboardRiderAdapter(viewModel, Glide.with(this), LPSessionManager.authEmail, this)
@@ -62,7 +70,7 @@ class KTMLeaderboardFragment : BaseFragment<FragmentKtmLeaderboardBinding>(),
     }
 
     override fun onRiderSelected(rider: LeaderboardViewModel.Rider) {
-        // A rider's own page (the athlete screen) is not in the build yet.
+        // The athlete screen is the signed-in rider's own summary; no page of another rider exists.
     }
 
     private companion object {

@@ -31,7 +31,7 @@ class CommonLeaderboardTrackAdapter(
         val track = getItem(position)
         (binding.root as TextView).text = track
         binding.root.setOnClickListener {
-            animateViewClick(it)
+            it.animateViewClick()
             listener.onTrackTapped(position, track)
         }
     }

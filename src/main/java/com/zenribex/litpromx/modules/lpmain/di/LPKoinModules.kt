@@ -22,12 +22,14 @@ import com.zenribex.litpromx.modules.lpmain.viewmodels.LapDetailOptionsViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.LapDetailViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.LeaderboardViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.LinkAthleteViewModel
+import com.zenribex.litpromx.modules.lpmain.viewmodels.MobileTrackingViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.PairViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.PastSyncsViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.QuickSyncViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.SessionsViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.StatSummaryViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.TeamSettingsViewModel
+import com.zenribex.litpromx.modules.lpmain.viewmodels.TrackConfigSetupReviewViewModel
 import com.zenribex.litpromx.modules.lpmain.viewmodels.TrackWizardViewModel
 import okhttp3.Interceptor
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -82,12 +84,14 @@ object LPKoinModules {
         viewModel { LapDetailOptionsViewModel() }
         viewModel { LeaderboardViewModel() }
         viewModel { LinkAthleteViewModel(get()) }
+        viewModel { MobileTrackingViewModel() }
         viewModel { PairViewModel(get()) }
         viewModel { PastSyncsViewModel(get()) }
         viewModel { QuickSyncViewModel(get()) }
         viewModel { SessionsViewModel(get(), get(), get()) }
         viewModel { StatSummaryViewModel(get(), get()) }
         viewModel { TeamSettingsViewModel(get()) }
+        viewModel { TrackConfigSetupReviewViewModel(get()) }
         viewModel { TrackWizardViewModel(get()) }
     }
 

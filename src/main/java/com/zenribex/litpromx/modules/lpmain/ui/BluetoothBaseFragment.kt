@@ -23,7 +23,7 @@ import com.zenribex.litpromx.modules.lpmain.R
 import com.zenribex.litpromx.modules.lpmain.util.DialogHelper
 import timber.log.Timber
 
-abstract class BluetoothBaseFragment<out BINDING: ViewDataBinding>: BaseFragment<BINDING>() {
+abstract class BluetoothBaseFragment<BINDING: ViewDataBinding>: BaseFragment<BINDING>() {
     /**
      * Set through setBTPermissionsGrantedCallback; if a result arrives before that call, reading
      * this lateinit throws UninitializedPropertyAccessException.
@@ -123,10 +123,10 @@ abstract class BluetoothBaseFragment<out BINDING: ViewDataBinding>: BaseFragment
             requireActivity(),
             message = getString(R.string.bluetooth_access_description),
             title = getString(R.string.bluetooth_access_required),
-            buttonOkText = getString(R.string.enable_bluetooth),
-            buttonCancelText = getString(R.string.no_thanks),
-            onPositiveActionListener = { requestBluetoothPermissions() },
-            onNegativeActionListener = { requireActivity().onBackPressed() })
+            positiveText = getString(R.string.enable_bluetooth),
+            negativeText = getString(R.string.no_thanks),
+            positiveCallback = { requestBluetoothPermissions() },
+            negativeCallback = { requireActivity().onBackPressed() })
     }
 
     /**

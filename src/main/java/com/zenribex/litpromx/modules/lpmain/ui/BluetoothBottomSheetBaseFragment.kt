@@ -23,7 +23,7 @@ import com.zenribex.litpromx.modules.lpmain.R
 import com.zenribex.litpromx.modules.lpmain.util.DialogHelper
 import timber.log.Timber
 
-abstract class BluetoothBottomSheetBaseFragment<out BINDING: ViewDataBinding>: BaseBottomSheetFragment<BINDING>() {
+abstract class BluetoothBottomSheetBaseFragment<BINDING: ViewDataBinding>: BaseBottomSheetFragment<BINDING>() {
     /**
      * Must be assigned before either launcher can deliver a result; otherwise invoking this
      * lateinit throws UninitializedPropertyAccessException.
@@ -122,10 +122,10 @@ abstract class BluetoothBottomSheetBaseFragment<out BINDING: ViewDataBinding>: B
             requireActivity(),
             message = getString(R.string.bluetooth_access_description),
             title = getString(R.string.bluetooth_access_required),
-            buttonOkText = getString(R.string.enable_bluetooth),
-            buttonCancelText = getString(R.string.no_thanks),
-            onPositiveActionListener = { requestBluetoothPermissions() },
-            onNegativeActionListener = { requireActivity().onBackPressed() })
+            positiveText = getString(R.string.enable_bluetooth),
+            negativeText = getString(R.string.no_thanks),
+            positiveCallback = { requestBluetoothPermissions() },
+            negativeCallback = { requireActivity().onBackPressed() })
     }
 
     /**

@@ -88,8 +88,7 @@ class SummarySegmentsHorzBarAdapter(
             0 -> context.getString(R.string.fastest).uppercase(Locale.ROOT) + ": " + context.getString(
                 R.string.string_plus_s,
                 Rounding.roundToTwoDecimalReturnString(
-                    segmentLapData.lapDurationSeconds,
-                    addLeadingZero = true
+                    segmentLapData.lapDurationSeconds
                 )
             ) + " — " + context.getString(R.string.lap)
                 .uppercase(Locale.ROOT) + " " + (segmentLapData.index0Based + 1).toString()
@@ -97,15 +96,13 @@ class SummarySegmentsHorzBarAdapter(
             1 -> context.getString(R.string.average).uppercase(Locale.ROOT) + ": " + context.getString(
                 R.string.string_plus_s,
                 Rounding.roundToTwoDecimalReturnString(
-                    segmentLapData.lapDurationSeconds,
-                    addLeadingZero = true
+                    segmentLapData.lapDurationSeconds
                 )
             )
             2 -> context.getString(R.string.slowest).uppercase(Locale.ROOT) + ": " + context.getString(
                 R.string.string_plus_s,
                 Rounding.roundToTwoDecimalReturnString(
-                    segmentLapData.lapDurationSeconds,
-                    addLeadingZero = true
+                    segmentLapData.lapDurationSeconds
                 )
             ) + " — " + context.getString(R.string.lap)
                 .uppercase(Locale.ROOT) + " " + (segmentLapData.index0Based + 1).toString()
@@ -114,8 +111,8 @@ class SummarySegmentsHorzBarAdapter(
         itemBinding.summarySegmentView.setLabelAndFormat(
             HorizontalBarViewWithText.Label(
                 typeface = if (position == 0) KTMThemeHelper.mediumTypeface else KTMThemeHelper.regularTypeface,
-                allCaps = false,
-                stringToDraw = textDescription
+                textAllCaps = false,
+                text = textDescription
             )
         )
         itemBinding.summarySegmentView.setMetrics(segmentLapData, metricsForAdapter, colorsToUse)

@@ -1,6 +1,6 @@
 /*
- * Data binding of the include_ktm_detail_session_notes_tab layout: the detail session's notes tab (no view of it is
- * bound yet). Written by hand in the form the data-binding compiler gives it.
+ * Data binding of the include_ktm_detail_session_notes_tab layout: the detail session's notes tab (the note's text
+ * field and its save button). Written by hand in the form the data-binding compiler gives it.
  */
 package com.zenribex.litpromx.modules.sharedanalytics.databinding;
 
@@ -14,8 +14,16 @@ import androidx.databinding.ViewDataBinding;
 import com.zenribex.litpromx.modules.sharedanalytics.R;
 
 public abstract class IncludeKtmDetailSessionNotesTabBinding extends ViewDataBinding {
-  protected IncludeKtmDetailSessionNotesTabBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.EditText notesEditText;
+
+  @NonNull
+  public final android.widget.Button saveNotesButton;
+
+  protected IncludeKtmDetailSessionNotesTabBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText notesEditText, android.widget.Button saveNotesButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.notesEditText = notesEditText;
+    this.saveNotesButton = saveNotesButton;
   }
 
   @NonNull

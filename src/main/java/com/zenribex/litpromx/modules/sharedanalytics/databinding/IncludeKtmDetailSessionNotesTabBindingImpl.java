@@ -1,6 +1,6 @@
 /*
- * The concrete binding of include_ktm_detail_session_notes_tab: finds its views once and hands them to IncludeKtmDetailSessionNotesTabBinding; the layout has no
- * variables, so a rebind only clears its dirty flags.
+ * Data binding of the include_ktm_detail_session_notes_tab layout: the detail session's notes tab (the note's text
+ * field and its save button). Written by hand in the form the data-binding compiler gives it.
  */
 package com.zenribex.litpromx.modules.sharedanalytics.databinding;
 
@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenribex.litpromx.modules.sharedanalytics.R;
+import com.zenribex.litpromx.modules.sharedanalytics.BR;
 
 public class IncludeKtmDetailSessionNotesTabBindingImpl extends IncludeKtmDetailSessionNotesTabBinding {
 
@@ -21,18 +22,22 @@ public class IncludeKtmDetailSessionNotesTabBindingImpl extends IncludeKtmDetail
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.notesEditText, 1);
+        sViewsWithIds.put(R.id.saveNotesButton, 2);
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public IncludeKtmDetailSessionNotesTabBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private IncludeKtmDetailSessionNotesTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.Button) bindings[2]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -63,6 +68,11 @@ public class IncludeKtmDetailSessionNotesTabBindingImpl extends IncludeKtmDetail
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -79,7 +89,4 @@ public class IncludeKtmDetailSessionNotesTabBindingImpl extends IncludeKtmDetail
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

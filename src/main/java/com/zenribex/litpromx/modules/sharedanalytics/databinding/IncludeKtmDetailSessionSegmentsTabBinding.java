@@ -1,6 +1,6 @@
 /*
- * Data binding of the include_ktm_detail_session_segments_tab layout: the detail session's segments tab (no view
- * of it is bound yet). Written by hand in the form the data-binding compiler gives it.
+ * Data binding of the include_ktm_detail_session_segments_tab layout: the detail session's segments tab (the list
+ * of the track's segments with each lap's time through them). Written by hand in the form the data-binding compiler gives it.
  */
 package com.zenribex.litpromx.modules.sharedanalytics.databinding;
 
@@ -14,8 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import com.zenribex.litpromx.modules.sharedanalytics.R;
 
 public abstract class IncludeKtmDetailSessionSegmentsTabBinding extends ViewDataBinding {
-  protected IncludeKtmDetailSessionSegmentsTabBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView segmentsRecycler;
+
+  protected IncludeKtmDetailSessionSegmentsTabBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView segmentsRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.segmentsRecycler = segmentsRecycler;
   }
 
   @NonNull

@@ -1,6 +1,6 @@
 /*
- * The concrete binding of include_ktm_detail_session_segments_tab: finds its views once and hands them to IncludeKtmDetailSessionSegmentsTabBinding; the layout has no
- * variables, so a rebind only clears its dirty flags.
+ * Data binding of the include_ktm_detail_session_segments_tab layout: the detail session's segments tab (the list
+ * of the track's segments with each lap's time through them). Written by hand in the form the data-binding compiler gives it.
  */
 package com.zenribex.litpromx.modules.sharedanalytics.databinding;
 
@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenribex.litpromx.modules.sharedanalytics.R;
+import com.zenribex.litpromx.modules.sharedanalytics.BR;
 
 public class IncludeKtmDetailSessionSegmentsTabBindingImpl extends IncludeKtmDetailSessionSegmentsTabBinding {
 
@@ -21,16 +22,18 @@ public class IncludeKtmDetailSessionSegmentsTabBindingImpl extends IncludeKtmDet
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.segmentsRecycler, 1);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public IncludeKtmDetailSessionSegmentsTabBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private IncludeKtmDetailSessionSegmentsTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -63,6 +66,11 @@ public class IncludeKtmDetailSessionSegmentsTabBindingImpl extends IncludeKtmDet
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -79,7 +87,4 @@ public class IncludeKtmDetailSessionSegmentsTabBindingImpl extends IncludeKtmDet
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

@@ -24,10 +24,18 @@ public final class IncludeKtmTabsBinding implements ViewBinding {
   @NonNull
   public final com.zenribex.litpromx.modules.lpmain.views.TabKTM summaryTabButton;
 
-  private IncludeKtmTabsBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.zenribex.litpromx.modules.lpmain.views.TabKTM lapsTabButton, @NonNull com.zenribex.litpromx.modules.lpmain.views.TabKTM summaryTabButton) {
+  @NonNull
+  public final com.zenribex.litpromx.modules.lpmain.views.TabKTM segmentsTabButton;
+
+  @NonNull
+  public final com.zenribex.litpromx.modules.lpmain.views.TabKTM notesTabButton;
+
+  private IncludeKtmTabsBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.zenribex.litpromx.modules.lpmain.views.TabKTM lapsTabButton, @NonNull com.zenribex.litpromx.modules.lpmain.views.TabKTM summaryTabButton, @NonNull com.zenribex.litpromx.modules.lpmain.views.TabKTM segmentsTabButton, @NonNull com.zenribex.litpromx.modules.lpmain.views.TabKTM notesTabButton) {
     this.rootView = rootView;
     this.lapsTabButton = lapsTabButton;
     this.summaryTabButton = summaryTabButton;
+    this.segmentsTabButton = segmentsTabButton;
+    this.notesTabButton = notesTabButton;
   }
 
   @Override
@@ -67,7 +75,19 @@ public final class IncludeKtmTabsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludeKtmTabsBinding((android.widget.LinearLayout) rootView, lapsTabButton, summaryTabButton);
+      id = R.id.segmentsTabButton;
+      com.zenribex.litpromx.modules.lpmain.views.TabKTM segmentsTabButton = ViewBindings.findChildViewById(rootView, id);
+      if (segmentsTabButton == null) {
+        break missingId;
+      }
+
+      id = R.id.notesTabButton;
+      com.zenribex.litpromx.modules.lpmain.views.TabKTM notesTabButton = ViewBindings.findChildViewById(rootView, id);
+      if (notesTabButton == null) {
+        break missingId;
+      }
+
+      return new IncludeKtmTabsBinding((android.widget.LinearLayout) rootView, lapsTabButton, summaryTabButton, segmentsTabButton, notesTabButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ class TwelveWeekSeatTimeDialog(context: Context) : Dialog(context), View.OnClick
       // This must come before setContentView, or the window rejects the feature request.
       requestWindowFeature(Window.FEATURE_NO_TITLE)
       setContentView(R.layout.layout_twelve_week_target_dialog)
-      findViewById<View>(R.id.closeButton).setOnClickListener(this)
+      findViewById<View>(R.id.closeButton)!!.setOnClickListener(this)
       // The transparent window background lets the layout draw its own backdrop, and setLayout
       // stretches the dialog to fill the screen.
       window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -397,14 +397,3 @@ class StatDashboardChartView @JvmOverloads constructor(
         invalidate()
     }
 }
-
-/**
- * Vertical scale for one mode: valueRange is stored as maxValue minus minValue, and chipColor is
- * the colour int used for its lines and markers.
- */
-data class ChartData(
-    val minValue: Float,
-    val maxValue: Float,
-    val valueRange: Float,
-    val chipColor: Int,
-)

@@ -195,7 +195,7 @@ abstract class AbstractTrackConfigSetupReviewFragment : BaseFragment<ViewDataBin
         DialogHelper.displayDialog(requireActivity(),
             message = getString(R.string.loading_failure_msg),
             title = getString(R.string.loading_failure),
-            ktmUser = LPSessionManager.isKTMUser()
+            isKTM = LPSessionManager.isKTMUser()
         )
     }
 
@@ -304,11 +304,10 @@ abstract class AbstractTrackConfigSetupReviewFragment : BaseFragment<ViewDataBin
             DialogHelper.displayDialog(requireActivity(),
                 message = getString(R.string.change_track_cfg_msg),
                 title = getString(R.string.change_track_cfg_title),
-                hasNegativeButton = true,
-                positiveAction = { displayQSFragment() },
-                negativeButtonText = getString(R.string.nevermind),
-                positiveButtonText = getString(R.string.change_cfg_btn),
-                ktmUser = LPSessionManager.isKTMUser())
+                positiveCallback = { displayQSFragment() },
+                negativeText = getString(R.string.nevermind),
+                positiveText = getString(R.string.change_cfg_btn),
+                isKTM = LPSessionManager.isKTMUser())
         }
         addSessionTagBtn.setOnClickListener { view: View ->
             view.animateViewClick()
@@ -351,7 +350,7 @@ abstract class AbstractTrackConfigSetupReviewFragment : BaseFragment<ViewDataBin
                 DialogHelper.displayDialog(requireActivity(),
                     message = getString(R.string.session_unavailable_msg),
                     title = getString(R.string.session_unavailable_title),
-                    ktmUser = LPSessionManager.isKTMUser())
+                    isKTM = LPSessionManager.isKTMUser())
                 return@OnClickListener
             }
 
@@ -370,7 +369,7 @@ abstract class AbstractTrackConfigSetupReviewFragment : BaseFragment<ViewDataBin
                 DialogHelper.displayDialog(requireActivity(),
                     message = getString(R.string.nav_error_msg),
                     title = getString(R.string.nav_error_title),
-                    ktmUser = LPSessionManager.isKTMUser())
+                    isKTM = LPSessionManager.isKTMUser())
                 return@OnClickListener
             }
         })

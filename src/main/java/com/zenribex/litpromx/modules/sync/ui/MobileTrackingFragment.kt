@@ -109,7 +109,7 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
             // The cast works only because the service hands back its LocalBinder. Binding a
             // different service with this connection would throw ClassCastException here.
             persistentLocationService =
-                (locationServiceBinder as PersistentLocationService.LocalBinder).getService()
+                (locationServiceBinder as PersistentLocationService.LocalBinder).service
             // Reattaching to a service that is already recording rebuilds the map trail and timer.
             // Otherwise any timer the view model still runs is stopped, so a stale time is not
             // shown.
@@ -256,10 +256,10 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
         bindingNullable()?.startStopTxt?.text = getString(R.string.start_session)
         bindingNullable()?.loading?.showLoadingScreen(true)
         persistentLocationService?.endAndSaveSession(
-            hideMapButton = {
+            hideLoadingScreen = {
                 bindingNullable()?.loading?.showLoadingScreen(false)
             },
-            openQuickSubmit = {
+            showQuickSyncFragment = {
                 SyncHelper.launchQSOffline(requireActivity())
             },
             unbindService = {
@@ -419,10 +419,10 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
     private fun exitTrackingClicked() = { dialog: MaterialDialog ->
         viewModel.bypassBackPressDispatcher = true
         persistentLocationService?.endAndSaveSession(
-            hideMapButton = {
+            hideLoadingScreen = {
                 bindingNullable()?.loading?.showLoadingScreen(false)
             },
-            openQuickSubmit = null
+            showQuickSyncFragment = null
         )
         requireActivity().unbindService(serviceConnection)
         dialog.dismiss()
