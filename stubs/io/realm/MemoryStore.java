@@ -249,13 +249,50 @@ final class MemoryStore {
         }
         for (Object[] entry : results) {
             RealmResults<?> r = (RealmResults<?>) entry[0];
-            if (r.isValid()) r.notifyListener(entry[1]);
+            if (!r.isValid()) continue;
+            // as Realm's fine-grained notifications: a commit that leaves the rows as they were tells no one
+            int print = fingerprint(r);
+            if (entry[2] != null && (Integer) entry[2] == print) continue;
+            entry[2] = print;
+            r.notifyListener(entry[1]);
         }
         for (Object[] entry : objectsToNotify) {
             if (RealmObject.isValid((RealmModel) entry[0])) {
                 notifyObject(entry[0], entry[1]);
             }
         }
+    }
+
+    /** The rows of a result with their field values (and those of the objects they link to). */
+    static int fingerprint(Iterable<?> rows) {
+        Map<Object, Boolean> visited = new IdentityHashMap<>();
+        int h = 1;
+        for (Object row : rows) h = 31 * h + valueHash(row, 2, visited);
+        return h;
+    }
+
+    private static int valueHash(Object v, int depth, Map<Object, Boolean> visited) {
+        if (v == null) return 0;
+        if (v instanceof Iterable) {
+            int h = 1;
+            for (Object o : (Iterable<?>) v) h = 31 * h + valueHash(o, depth, visited);
+            return h;
+        }
+        if (!(v instanceof RealmModel)) return v.hashCode();
+        int h = System.identityHashCode(v);
+        if (depth < 0 || visited.put(v, Boolean.TRUE) != null) return h;
+        for (Class<?> c = v.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers())) continue;
+                try {
+                    f.setAccessible(true);
+                    h = 31 * h + valueHash(f.get(v), depth - 1, visited);
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    // a field this stand-in cannot read does not count
+                }
+            }
+        }
+        return h;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

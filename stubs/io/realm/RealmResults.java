@@ -1,6 +1,7 @@
 /*
  * Stand-in for Realm Java (io.realm): the live result of a query. Each read after a commit runs
- * the query again, so the results follow the stored data; listeners are called after each commit.
+ * the query again, so the results follow the stored data; listeners are called after a commit that
+ * changes the rows or their values.
  */
 package io.realm;
 
@@ -139,7 +140,7 @@ public class RealmResults<E> extends AbstractList<E> {
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         synchronized (realm.store) {
-            realm.store.resultsListeners.add(new Object[]{this, listener});
+            realm.store.resultsListeners.add(new Object[]{this, listener, MemoryStore.fingerprint(this)});
         }
         if (loadedAsync) {
             loadedAsync = false;

@@ -44,12 +44,29 @@ class StartApp {
         val component = intent.component
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { intent.setClassName(app, it.name).component }
             ?: error("no activity of the manifest takes $target")
+        // -Dstart.signin=<mail>:<password>: an account of the sign-in stand-in, signed in through the sign-in screen
+        val signIn = System.getProperty("start.signin").orEmpty()
+        if (signIn.contains(":")) {
+            com.renletra.profile.registerAccount(signIn.substringBefore(":"), signIn.substringAfter(":"))
+            com.renletra.profile.logout()
+        }
         println("application: ${app.javaClass.name}")
         println("activity: ${component.className}")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         repeat(5) { ShadowLooper.idleMainLooper() }
+
+        if (signIn.contains(":")) {
+            val email = activity.findViewById<android.widget.EditText>(com.veldanix.R.id.loginEmail)
+            if (email != null) {
+                email.setText(signIn.substringBefore(":"))
+                activity.findViewById<android.widget.EditText>(com.veldanix.R.id.loginPassword)!!.setText(signIn.substringAfter(":"))
+                activity.findViewById<View>(com.veldanix.R.id.loginButton)!!.performClick()
+                com.renletra.profile.idleUntil(10_000) { activity.findViewById<View>(com.veldanix.R.id.mainBottomNavigationView) != null }
+                repeat(5) { ShadowLooper.idleMainLooper() }
+            }
+        }
 
         val root = activity.window.decorView
         dump(root, 0)

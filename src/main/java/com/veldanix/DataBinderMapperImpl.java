@@ -24,6 +24,8 @@ import com.veldanix.databinding.ActivityMainBindingImpl;
 import com.veldanix.databinding.AlreadyClaimedBikeDialogBodyBindingImpl;
 import com.veldanix.databinding.AppEditTextBindingImpl;
 import com.veldanix.databinding.FragmentSuspensionSettingsBindingImpl;
+import com.veldanix.databinding.DialogProgressEstablishingConnectionBindingImpl;
+import com.veldanix.databinding.FragmentBluetoothConnectBindingImpl;
 import com.veldanix.databinding.DialogInfoTwoButtonsBindingImpl;
 import com.veldanix.databinding.DialogErrorMsgBindingImpl;
 import com.veldanix.databinding.DialogCardBindingImpl;
@@ -283,6 +285,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.already_claimed_bike_dialog_body, LAYOUT_ALREADYCLAIMEDBIKEDIALOGBODY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_edit_text, LAYOUT_APPEDITTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bluetooth_connect, LAYOUT_FRAGMENTBLUETOOTHCONNECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_progress_establishing_connection, LAYOUT_DIALOGPROGRESSESTABLISHINGCONNECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_info_two_buttons, LAYOUT_DIALOGINFOTWOBUTTONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
@@ -371,6 +375,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The match is exact, with no prefix logic. A root tagged
         // "layout/dialog_info_two_buttons_0" reaches case 11 only if the caller passed that
         // layout's id; with the _v2 layout's id the same tag throws here.
+        case  LAYOUT_FRAGMENTBLUETOOTHCONNECT: {
+          if ("layout/fragment_bluetooth_connect_0".equals(tag)) {
+            return new FragmentBluetoothConnectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bluetooth_connect is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPROGRESSESTABLISHINGCONNECTION: {
+          if ("layout/dialog_progress_establishing_connection_0".equals(tag)) {
+            return new DialogProgressEstablishingConnectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_progress_establishing_connection is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGINFOTWOBUTTONS: {
           if ("layout/dialog_info_two_buttons_0".equals(tag)) {
             return new DialogInfoTwoButtonsBindingImpl(component, view);
@@ -695,6 +711,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
       sKeys.put("layout/already_claimed_bike_dialog_body_0", R.layout.already_claimed_bike_dialog_body);
       sKeys.put("layout/app_edit_text_0", R.layout.app_edit_text);
+      sKeys.put("layout/fragment_bluetooth_connect_0", R.layout.fragment_bluetooth_connect);
+      sKeys.put("layout/dialog_progress_establishing_connection_0", R.layout.dialog_progress_establishing_connection);
       sKeys.put("layout/dialog_info_two_buttons_0", R.layout.dialog_info_two_buttons);
       sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
       sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);

@@ -30,6 +30,7 @@ import com.brilabex.navi.databinding.FragmentOnlineMapsBindingImpl;
 import com.brilabex.navi.databinding.ItemContinentBindingImpl;
 import com.brilabex.navi.databinding.ItemMapEntryBindingImpl;
 import com.brilabex.navi.databinding.ItemTextEntryBindingImpl;
+import com.brilabex.navi.databinding.FragmentCountrySplitMapBindingImpl;
 import java.lang.Integer;
 import java.lang.Object;
 import java.lang.Override;
@@ -78,9 +79,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMDASHBOARDGRID = 110;
 
+  private static final int LAYOUT_FRAGMENTCOUNTRYSPLITMAP = 150;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_country_split_map, LAYOUT_FRAGMENTCOUNTRYSPLITMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_text_entry, LAYOUT_ITEMTEXTENTRY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.activity_map, LAYOUT_ACTIVITYMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_dashboard_grid, LAYOUT_ITEMDASHBOARDGRID);
@@ -111,6 +115,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTCOUNTRYSPLITMAP: {
+          if ("layout/fragment_country_split_map_0".equals(tag)) {
+            return new FragmentCountrySplitMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_country_split_map is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYMAP: {
           if ("layout/activity_map_0".equals(tag)) {
             return new ActivityMapBindingImpl(component, view);
@@ -424,6 +434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
+      sKeys.put("layout/fragment_country_split_map_0", com.brilabex.navi.R.layout.fragment_country_split_map);
       sKeys.put("layout/item_text_entry_0", com.brilabex.navi.R.layout.item_text_entry);
       sKeys.put("layout/activity_map_0", com.brilabex.navi.R.layout.activity_map);
       sKeys.put("layout/item_dashboard_grid_0", com.brilabex.navi.R.layout.item_dashboard_grid);

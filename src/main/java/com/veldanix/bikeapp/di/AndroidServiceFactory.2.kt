@@ -18,10 +18,10 @@ internal object AndroidServiceFactory : Function2<Scope, ParametersHolder, Devic
         // androidContext() works only when Koin was started with an Android context; otherwise
         // resolution fails here.
         return DeviceService(
-            scope.get<AppLogger>(),
             scope.androidContext(),
+            scope.get<BikeRepository>(),
             scope.get<RealmStore>(),
-            scope.get<BikeRepository>()
+            scope.get<AppLogger>()
         )
     }
 }

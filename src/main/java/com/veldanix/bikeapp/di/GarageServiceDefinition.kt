@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal val GarageServiceDefinition: Function2<Scope, ParametersHolder, GarageEntriesStore> =
     { scope, _ ->
         GarageEntriesStore(
-            bikeRepository = scope.get(),
-            database = scope.get()
+            repository = scope.get(),
+            realmDb = scope.get()
         )
     }

@@ -75,9 +75,10 @@ internal val shellModule = module {
     single<CacheRepository> { CacheRepositoryImpl() }
     single { RcmManager(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // route transfer to the bike (RcmManager, map navigation); its discovery service and monitor are in ccu3/CcuModules
-    single { GarageEntriesStore(get(), get()) }
+    single<GarageEntriesStore>(definition = GarageServiceDefinition)
     single<BikeRenameAction>(definition = RideSessionDefinition.instance)
     single<RouteTransferProvider>(definition = RouteTransferDefinition)
+    single<com.veldanix.bikeapp.util.tbt.BccuTbtPlusManager> { TurnByTurnFactory.invoke(this, it) }
     // the rider's name and avatar, and billing (GarageViewModel, AppStateSyncService); AppPreferences is the settings
     // store under its other name, PreferencesRepository the older navigation module's settings (its premium flag)
     single<ProfileRepository> { ProfileRepositoryImpl(get(), get(), getOrNull()) }
@@ -85,4 +86,5 @@ internal val shellModule = module {
     single<PreferencesRepository> { SettingsManagerImpl(androidContext(), SettingsManagerModule.sharedPreferences(androidContext())) }
     single { PaymentService(get(), getOrNull()) }
     single<BillingRepository> { InAppPurchaseRepositoryImpl(androidContext(), get(), get(), getOrNull(), get(), get(), get(), get()) }
+    single<com.veldanix.bikeapp.actions.SetUnitSystemAction>(definition = UnitSystemDefinition.instance)
 }

@@ -29,15 +29,15 @@ import org.koin.core.scope.Scope
 internal val TurnByTurnDefinition: Function2<Scope, ParametersHolder, TbtNavigationViewModel> =
     { scope, _ ->
         TbtNavigationViewModel(
-            navi = scope.get<RoutingProvider>(),
-            search = scope.get<SearchProvider>(),
+            routingProvider = scope.get<RoutingProvider>(),
+            searchProvider = scope.get<SearchProvider>(),
             navigationService = scope.get<MapboxNavigationService>(),
             locationInfoProvider = scope.get<NavigationLocationInfoProvider>(),
-            createETBTRouteAction = scope.get<CreateETBTRouteAction>(),
+            createRouteAction = scope.get<CreateETBTRouteAction>(),
             startNavigationAction = scope.get<StartNavigationAction>(),
             selectPoiCategoryAction = scope.get<SelectPoiCategoryAction>(),
-            deleteWpActionNavi = scope.get<DeleteWaypointFromActiveNavigationAction>(),
-            deleteWpActionSearch = scope.get<DeleteWaypointFromRequestedRouteAction>(),
-            pmagNavigationData = scope.get<PmagNavigationData>()
+            deleteActiveWaypointAction = scope.get<DeleteWaypointFromActiveNavigationAction>(),
+            deleteRequestedWaypointAction = scope.get<DeleteWaypointFromRequestedRouteAction>(),
+            navigationData = scope.get<PmagNavigationData>()
         )
     }

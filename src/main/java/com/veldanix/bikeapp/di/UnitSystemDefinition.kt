@@ -17,7 +17,7 @@ object UnitSystemDefinition {
             override suspend fun persist(unit: MileageUnit) {
                 val realmStore = scope.get<RealmStore>()
                 // When realm is null the transaction never runs and the unit is not saved.
-                realmStore.realm?.executeTransaction {
+                realmStore.getRealm()?.executeTransaction {
                     applyUnitSystem(scope, unit, it)
                 }
             }
@@ -32,7 +32,7 @@ object UnitSystemDefinition {
         // The profile is changed inside the transaction started by persist, so the write is
         // committed with it; for example, IMPERIAL stores 1.
         val realmStore = scope.get<RealmStore>()
-        val profile = realmStore.userProfile
+        val profile = realmStore.getUserProfile() ?: return
         // The profile stores the unit system as 0 (metric) or 1 (imperial)
         profile.unitSystem = when (unit) {
             MileageUnit.METRIC -> 0

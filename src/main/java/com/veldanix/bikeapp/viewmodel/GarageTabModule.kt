@@ -47,8 +47,8 @@ val garageTabModule = module {
     viewModel { DialogViewModel(bodyStringResourceId = R.string.something_went_wrong) }
     factory { PluginsRecyclerAdapter(getOrNull(), get(), get()) }
     single { BikeActions(get(), get(), get(), getOrNull()) }
-    single { LocalStorage(androidContext(), getOrNull()) }
+    single<LocalStorage>(definition = com.veldanix.bikeapp.di.LoginDefinition)
     single { BluetoothDeviceMonitor(androidContext()) }
     single { EngineMapRepository(get()) }
-    single { TbtNavigationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<TbtNavigationViewModel>(definition = com.veldanix.bikeapp.di.TurnByTurnDefinition)
 }

@@ -24,7 +24,16 @@ val screensViewModelModule = module {
     // CUO firmware update (part mob)
     viewModel { FirmwareAvailableViewModel() }
     single { FirmwareDismissAction(getOrNull()) }
-    single { CuoFirmwareService(androidContext(), get(), get(), getOrNull()) }
+    single<CuoFirmwareService> { com.veldanix.bikeapp.di.AndroidServiceFactory(this, it) }
+    // Bluetooth connect dialog and bike errors (part mob)
+    viewModel { (garageEntryId: String) ->
+        BluetoothConnectViewModel(garageEntryId, get(), get(), androidContext(), getOrNull(), get())
+    }
+    viewModel { (garageEntryId: String) ->
+        OperatingConditionViewModel(
+            garageEntryId, get(), get(), get(), get(), getOrNull(), com.veldanix.bikeapp.services.CuoDataService(), get(), get()
+        )
+    }
     viewModel { (garageEntryId: String) ->
         CuoOtaUpdateViewModel(
             androidContext(), garageEntryId, get(), get(), getOrNull(), get(), get(), get(), get(), get(), get(), get()

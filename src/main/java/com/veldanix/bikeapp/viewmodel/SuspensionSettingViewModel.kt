@@ -181,7 +181,7 @@ class SuspensionSettingViewModel(
     private val gearWeightObserver: Observer<String>
     private val notesObserver: Observer<String>
     private val refreshObserver: Observer<Boolean>
-    private val profileObserver: Observer<BikeModel>
+    private val profileObserver: Observer<BikeModel?>
     /**
      * One-shot signals to the view, each fired by the matching request or validation method and
      * exposed under an upper-case name below.

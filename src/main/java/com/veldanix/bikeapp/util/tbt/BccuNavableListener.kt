@@ -77,7 +77,7 @@ class BccuNavableListener(private val manager: BccuTbtPlusManager) : NavableList
         manager.scope.launch {
             manager.logger.info("${buildLogTag()} onStartGuidanceRequest")
             manager.mapboxNavigationService.activate()
-            manager.tbtService.loadRoutePlan(routePlanId)
+            manager.tbtService.setPlaceId(routePlanId)
             // wait until the navigation service reports ready
             manager.mapboxNavigationService.navigationServiceReady.filter { it }.first()
             // The route is selected only after the wait above, so a service that never becomes

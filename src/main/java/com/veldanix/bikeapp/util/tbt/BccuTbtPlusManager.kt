@@ -37,6 +37,7 @@ import com.pelverix.bikeapp.navigation.localActions.LocalStopNavigationAction
 import com.pelverix.bikeapp.navigation.localActions.RefreshRequestedRouteAction
 import com.pelverix.bikeapp.navigation.localActions.SetAnyBikeConnectedAction
 import com.pelverix.bikeapp.navigation.ui.formatDistance
+import com.pelverix.bikeapp.navigation.util.formatAddress
 import com.pelverix.navigation.common.place.PlaceData
 import com.pelverix.navigation.common.place.PoiCategory
 import com.pelverix.navigation.core.geo.distanceTo
@@ -425,9 +426,9 @@ class BccuTbtPlusManager(
         return tbtPoiCategories
     }
 
-    fun getFavorites(): List<FavoriteRoute> = TbtUtils.getFavorites()
+    fun getFavorites(): List<FavoriteRoute> = TbtUtils.buildFavoriteItems()
 
-    fun getLastDestinations(): List<FavoriteRoute> = TbtUtils.getLastDestinations()
+    fun getLastDestinations(): List<FavoriteRoute> = TbtUtils.buildRecentItems()
 
     /**
      * The Loading state is emitted synchronously, before the search coroutine starts. Each list
@@ -475,7 +476,7 @@ class BccuTbtPlusManager(
                         WayPoint(
                             it.key.toString(),
                             it.placeData.name ?: "",
-                            "${formatPlaceDistance(it)} ${PlaceFormatter.formatAddress(it.placeData)}"
+                            "${formatPlaceDistance(it)} ${it.placeData.address?.let { a -> formatAddress(a.street, a.houseNumber, a.zip, a.city) }.orEmpty()}"
                         )
                     })
             }

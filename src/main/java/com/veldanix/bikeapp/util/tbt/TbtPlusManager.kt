@@ -112,7 +112,7 @@ object TbtPlusManager {
     private var mainHandler: Handler
 
     init {
-        logger.setTag("TbtPlusManager")
+        logger.tag = "TbtPlusManager"
         logger.verbose("init")
 
         mainHandler = Handler(Looper.getMainLooper())
@@ -170,11 +170,11 @@ object TbtPlusManager {
         }
         scope.launch {
             tbtService.poiState.collect {
-                logger.info("onUpdateWaypoint(${it?.textValue})")
+                logger.info("onUpdateWaypoint(${it?.text})")
                 if (it != null) {
                     // The waypoint reuses the POI's id and text and adds a localized title, so a
                     // later skip request comes back with that same id.
-                    val waypoint = WayPoint(it.idValue, MainApplication.instance.getString(R.string.tbt_plus_skip_waypoint_next_waypoint_title), it.textValue)
+                    val waypoint = WayPoint(it.id, MainApplication.instance.getString(R.string.tbt_plus_skip_waypoint_next_waypoint_title), it.text)
                     navable.setActiveWayPoint(waypoint)
                     logger.info("navable.setActiveWayPoint() - finished")
                 } else {
@@ -265,9 +265,9 @@ object TbtPlusManager {
         override fun onServiceOnline(navable: Navable) {
             mainHandler.post { // posted, so this runs on the main thread's next loop
                 logger.info("onServiceOnline()")
-                tbtService.setMode(TbtMode.TBT_PLUS)
+                tbtService.connect(TbtMode.TBT_PLUS)
                 setBikeConnectedAction.dispatch(true)
-                // Runs after setMode(TbtMode.TBT_PLUS), so the isConnected checks in
+                // Runs after connect(TbtMode.TBT_PLUS), so the isConnected checks in
                 // refreshNavState see the new mode before volume, favorites and any running
                 // guidance are sent.
                 refreshNavState()
@@ -351,8 +351,8 @@ object TbtPlusManager {
     private fun sendGuidanceManeuver(guidanceManeuver: GuidanceManeuver) {
         // Both conditions must hold; otherwise the maneuver is logged and discarded, never queued.
         if (isConnected() && guidanceActive) {
-            logger.info("newGuidanceManeuver(): info: maneuverType: ${guidanceManeuver.maneuverType} ${guidanceManeuver.instruction} distance: ${guidanceManeuver.distance}")
-            navable.newGuidanceManeuver(TbtUtils.toTurnIconType(guidanceManeuver.maneuverType), guidanceManeuver.streetName, guidanceManeuver.instruction, guidanceManeuver.distance, guidanceManeuver.stepIndex)
+            logger.info("newGuidanceManeuver(): info: maneuverType: ${guidanceManeuver.maneuver} ${guidanceManeuver.text} distance: ${guidanceManeuver.turnDistance}")
+            navable.newGuidanceManeuver(TbtUtils.run { guidanceManeuver.maneuver.toTurnIconType() }, guidanceManeuver.text, guidanceManeuver.exitNumber, guidanceManeuver.turnDistance, guidanceManeuver.distanceUnit)
         } else {
             logger.info("newGuidanceManeuver() not send: NOT_CONNECTED")
         }
@@ -360,7 +360,7 @@ object TbtPlusManager {
 
     private fun sendLocation(tbtLocation: TbtLocation) {
         if (isConnected() && guidanceActive) {
-            navable.newLocation(tbtLocation.latitude, tbtLocation.longitude, tbtLocation.accuracy, tbtLocation.bearing)
+            navable.newLocation(tbtLocation.remainingDistance, tbtLocation.distanceUnit, tbtLocation.distance, tbtLocation.eta)
             logger.info("navable.newLocation() - finished")
         }
     }
@@ -433,7 +433,7 @@ object TbtPlusManager {
         if (isConnected()) {
             val mapped: MutableList<RoutePlanDescriptor> = mutableListOf()
             for (favorite in favorites) {
-                mapped.add(RoutePlanDescriptor(favorite.id, favorite.name, favoriteTypeOf(favorite.id), favorite.address, favorite.latitude, favorite.longitude))
+                mapped.add(RoutePlanDescriptor(favorite.id, favorite.title, favoriteTypeOf(favorite.id), favorite.subtitle, favorite.address, favorite.selectable))
             }
             navable.routePlansChanged(mapped)
         } else {
