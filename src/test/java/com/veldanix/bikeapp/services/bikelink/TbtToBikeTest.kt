@@ -1,0 +1,85 @@
+/*
+ * Turn-by-turn plus against the stand-in bCCU: the app's BccuTbtPlusManager adopts the connected bike,
+ * and while navigating the maneuver the turn-by-turn view model builds from route progress reaches the
+ * dashboard.
+ */
+package com.veldanix.bikeapp.services.bikelink
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.pelverix.navigation.core.navi.RouteManeuver
+import com.pelverix.navigation.core.navi.RouteManeuverData
+import com.pelverix.navigation.core.navi.RouteManeuverType
+import com.pelverix.navigation.core.navi.RouteProgress
+import com.pelverix.navigation.core.navi.RouteProgressState
+import com.pelverix.navigation.core.navi.TurnModifier
+import com.pelverix.navigation.mapbox.navi.MapboxNavigationService
+import com.veldanix.bikeapp.login.LoginEventNotifier
+import com.veldanix.bikeapp.model.realm.GarageEntry
+import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
+import com.veldanix.bikeapp.util.tbt.BccuTbtPlusManager
+import com.veldanix.mob.services.ConnectionState
+import com.veldanix.mob.standin.StandInBccu
+import com.veldanix.mobsdk.AndroidBleClientFactory
+import com.veldanix.mobsdk.AndroidBleClientRegistry
+import com.veldanix.mobsdk.bccu.BCcuClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TbtToBikeTest {
+    private val address = "AA:BB:CC:DD:EE:41"
+
+    @Test
+    fun maneuverWhileNavigatingReachesTheDashboard() {
+        val koin = GlobalContext.get()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        koin.get<LoginEventNotifier>().customerIdEvents.value = "rider-tbt"
+        koin.get<GarageEntryRepository>().addGarageEntry("rider-tbt",
+            GarageEntry(bikeId = "b1", articleId = "A1", deviceId = address, isReallyConnected = true, connectivityUnit = "BCCU"))
+        val bike = StandInBccu()
+        // a fresh app process has no bike clients yet; earlier tests in this JVM leave theirs in the static registry
+        (AndroidBleClientRegistry::class.java.getDeclaredField("bccuClientMap").apply { isAccessible = true }
+            .get(AndroidBleClientRegistry) as MutableMap<*, *>).clear()
+        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
+            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
+            override fun rpcClient(deviceAddress: String) = throw UnsupportedOperationException("no RPC here")
+            override fun bccuClient(deviceAddress: String) =
+                BCcuClient(deviceAddress, context as Context, bike, null, null, CoroutineScope(Dispatchers.IO))
+        })
+        val manager = koin.get<BccuTbtPlusManager>()
+        manager.start()
+        val client = AndroidBleClientRegistry.bccuClient(address)
+        client.authenticationEnabled = false
+        client.connect()
+        runBlocking { withTimeout(5000) { client.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val navigation = koin.get<MapboxNavigationService>()
+        navigation.navActive.value = true
+        navigation.maneuvers.value = listOf(RouteManeuver(
+            RouteManeuverData(RouteManeuverType.TURN, "Hauptstrasse", modifier = TurnModifier.SHARP_LEFT), remainingDistance = 250.0))
+        navigation.routeProgress.value = RouteProgress(RouteProgressState.TRACKING, 1200f, 300.0, 100f, 0.1f)
+        shadowOf(Looper.getMainLooper()).idle()
+        bike.awaitIdle()
+
+        assertEquals(true, manager.navigating)
+        assertEquals(client, manager.bccuClient)
+        assertEquals("Hauptstrasse", bike.tbtField(ROAD)?.second)
+    }
+
+    companion object {
+        const val ROAD = "71ced1ac-0707-44f5-9454-806ff70b3e02"
+    }
+}
