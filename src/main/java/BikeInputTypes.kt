@@ -148,6 +148,165 @@ object BikeInputTypes {
         }
     }
 
+    // settings: the roadside assistance case inputs (SparxCaseInput and its parts; package input names them too)
+    data class ContactDetails(
+        val firstName: String?,
+        val lastName: String?,
+        val phoneNumber: String,
+        val email: Optional<String?> = Optional.Absent,
+    )
+
+    data class VehicleDetails(
+        val vin: String,
+        val countryCode: String,
+        val pendingOrder: Optional<String?> = Optional.Absent,
+    )
+
+    data class CategoryInput(
+        val category: RsaCategory,
+        val description: String,
+    )
+
+    data class GeoPoint(
+        val latitude: Double,
+        val longitude: Double,
+    )
+
+    data class AddressDetails(
+        val countryCode: Optional<String?> = Optional.Absent,
+    )
+
+    data class RequestDetails(
+        val location: GeoPoint,
+        val address: Optional<AddressDetails?> = Optional.Absent,
+        val notes: Optional<String?> = Optional.Absent,
+    )
+
+    data class CaseInput(
+        val contact: ContactDetails,
+        val vehicle: VehicleDetails,
+        val category: CategoryInput,
+        val rsaDetails: RequestDetails,
+    )
+
+    data class RatingInput(
+        val rating: Optional<Int?> = Optional.Absent,
+        val comment: Optional<String?> = Optional.Absent,
+    )
+
+    /** The customer feedback on a case (CustomerFeedbackInput). */
+    data class CaseUpdate(
+        val rating: Optional<RatingInput?> = Optional.Absent,
+    )
+
+    object ContactDetails_InputAdapter : Adapter<ContactDetails> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContactDetails =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContactDetails) {
+            writer.name("firstName")
+            StringAdapter.nullable().toJson(writer, customScalarAdapters, value.firstName)
+            writer.name("lastName")
+            StringAdapter.nullable().toJson(writer, customScalarAdapters, value.lastName)
+            writer.name("phoneNumber")
+            StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
+            writer.optional("email", value.email, StringAdapter, customScalarAdapters)
+        }
+    }
+
+    object VehicleDetails_InputAdapter : Adapter<VehicleDetails> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleDetails =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleDetails) {
+            writer.name("vin")
+            StringAdapter.toJson(writer, customScalarAdapters, value.vin)
+            writer.name("countryCode")
+            StringAdapter.toJson(writer, customScalarAdapters, value.countryCode)
+            writer.optional("pendingOrder", value.pendingOrder, StringAdapter, customScalarAdapters)
+        }
+    }
+
+    object CategoryInput_InputAdapter : Adapter<CategoryInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CategoryInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CategoryInput) {
+            writer.name("category")
+            writer.value(value.category.rawValue)
+            writer.name("description")
+            StringAdapter.toJson(writer, customScalarAdapters, value.description)
+        }
+    }
+
+    object GeoPoint_InputAdapter : Adapter<GeoPoint> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GeoPoint =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GeoPoint) {
+            writer.name("latitude")
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+            writer.name("longitude")
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+        }
+    }
+
+    object AddressDetails_InputAdapter : Adapter<AddressDetails> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddressDetails =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddressDetails) {
+            writer.optional("countryCode", value.countryCode, StringAdapter, customScalarAdapters)
+        }
+    }
+
+    object RequestDetails_InputAdapter : Adapter<RequestDetails> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestDetails =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestDetails) {
+            writer.name("location")
+            GeoPoint_InputAdapter.obj().toJson(writer, customScalarAdapters, value.location)
+            writer.optional("address", value.address, AddressDetails_InputAdapter.obj(), customScalarAdapters)
+            writer.optional("notes", value.notes, StringAdapter, customScalarAdapters)
+        }
+    }
+
+    object CaseInput_InputAdapter : Adapter<CaseInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CaseInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CaseInput) {
+            writer.name("contact")
+            ContactDetails_InputAdapter.obj().toJson(writer, customScalarAdapters, value.contact)
+            writer.name("vehicle")
+            VehicleDetails_InputAdapter.obj().toJson(writer, customScalarAdapters, value.vehicle)
+            writer.name("category")
+            CategoryInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.category)
+            writer.name("rsaDetails")
+            RequestDetails_InputAdapter.obj().toJson(writer, customScalarAdapters, value.rsaDetails)
+        }
+    }
+
+    object RatingInput_InputAdapter : Adapter<RatingInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RatingInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RatingInput) {
+            writer.optional("rating", value.rating, com.apollographql.apollo3.api.IntAdapter, customScalarAdapters)
+            writer.optional("comment", value.comment, StringAdapter, customScalarAdapters)
+        }
+    }
+
+    object CaseUpdate_InputAdapter : Adapter<CaseUpdate> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CaseUpdate =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CaseUpdate) {
+            writer.optional("rating", value.rating, RatingInput_InputAdapter.obj(), customScalarAdapters)
+        }
+    }
+
     object MutationRootType {
         object MutationRootTypeHolder {
             val type: ObjectType = ObjectType.Builder(name = "Mutation").build()

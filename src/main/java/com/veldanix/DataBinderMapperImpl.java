@@ -27,9 +27,11 @@ import com.veldanix.databinding.FragmentSuspensionSettingsBindingImpl;
 import com.veldanix.databinding.DialogProgressEstablishingConnectionBindingImpl;
 import com.veldanix.databinding.FragmentBluetoothConnectBindingImpl;
 import com.veldanix.databinding.DialogInfoTwoButtonsBindingImpl;
+import com.veldanix.databinding.FragmentRcmMainBindingImpl;
 import com.veldanix.databinding.DialogErrorMsgBindingImpl;
 import com.veldanix.databinding.DialogCardBindingImpl;
 import com.veldanix.databinding.FragmentCustomerServiceBindingImpl;
+import com.veldanix.databinding.FragmentRsaAssistanceInProgressBindingImpl;
 import com.veldanix.databinding.FragmentGeneralConsentBindingImpl;
 import com.veldanix.databinding.FragmentGarageBindingImpl;
 import com.veldanix.databinding.ItemBikeGarageBindingImpl;
@@ -49,6 +51,7 @@ import com.veldanix.databinding.FragmentBikeListBindingImpl;
 import com.veldanix.databinding.FragmentBikeFilterBindingImpl;
 import com.veldanix.databinding.ItemBikeListBindingImpl;
 import com.veldanix.databinding.ItemBikeFilterCategoryBindingImpl;
+import com.veldanix.databinding.DialogLocationDisabledWarningBindingImpl;
 import com.veldanix.databinding.UserWelcomeBindingImpl;
 
 import java.util.ArrayList;
@@ -288,12 +291,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bluetooth_connect, LAYOUT_FRAGMENTBLUETOOTHCONNECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_progress_establishing_connection, LAYOUT_DIALOGPROGRESSESTABLISHINGCONNECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_info_two_buttons, LAYOUT_DIALOGINFOTWOBUTTONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rcm_main, LAYOUT_FRAGMENTRCMMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_suspension_settings, LAYOUT_FRAGMENTSUSPENSIONSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_error_msg, LAYOUT_DIALOGERRORMSG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_card, LAYOUT_DIALOGCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_customer_service, LAYOUT_FRAGMENTCUSTOMERSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rsa_assistance_in_progress, LAYOUT_FRAGMENTRSAASSISTANCEINPROGRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_general_consent, LAYOUT_FRAGMENTGENERALCONSENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
@@ -317,6 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bike_filter, LAYOUT_FRAGMENTBIKEFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_list, LAYOUT_ITEMBIKELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_filter_category, LAYOUT_ITEMBIKEFILTERCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_location_disabled_warning, LAYOUT_DIALOGLOCATIONDISABLEDWARNING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_welcome, LAYOUT_USERWELCOME);
   }
 
@@ -387,6 +393,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_progress_establishing_connection is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTRCMMAIN: {
+          if ("layout/fragment_rcm_main_0".equals(tag)) {
+            return new FragmentRcmMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_rcm_main is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGINFOTWOBUTTONS: {
           if ("layout/dialog_info_two_buttons_0".equals(tag)) {
             return new DialogInfoTwoButtonsBindingImpl(component, view);
@@ -404,6 +416,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRSAASSISTANCEINPROGRESS: {
+          if ("layout/fragment_rsa_assistance_in_progress_0".equals(tag)) {
+            return new FragmentRsaAssistanceInProgressBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_rsa_assistance_in_progress is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCUSTOMERSERVICE: {
           if ("layout/fragment_customer_service_0".equals(tag)) {
@@ -541,6 +559,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemBikeFilterCategoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_bike_filter_category is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGLOCATIONDISABLEDWARNING: {
+          if ("layout/dialog_location_disabled_warning_0".equals(tag)) {
+            return new DialogLocationDisabledWarningBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_location_disabled_warning is invalid. Received: " + tag);
         }
         case  LAYOUT_USERWELCOME: {
           if ("layout/user_welcome_0".equals(tag)) {
@@ -714,12 +738,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_bluetooth_connect_0", R.layout.fragment_bluetooth_connect);
       sKeys.put("layout/dialog_progress_establishing_connection_0", R.layout.dialog_progress_establishing_connection);
       sKeys.put("layout/dialog_info_two_buttons_0", R.layout.dialog_info_two_buttons);
+      sKeys.put("layout/fragment_rcm_main_0", R.layout.fragment_rcm_main);
       sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
       sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
       sKeys.put("layout/fragment_suspension_settings_0", R.layout.fragment_suspension_settings);
       sKeys.put("layout/dialog_error_msg_0", R.layout.dialog_error_msg);
       sKeys.put("layout/dialog_card_0", R.layout.dialog_card);
       sKeys.put("layout/fragment_customer_service_0", R.layout.fragment_customer_service);
+      sKeys.put("layout/fragment_rsa_assistance_in_progress_0", R.layout.fragment_rsa_assistance_in_progress);
       sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
       sKeys.put("layout/fragment_general_consent_0", R.layout.fragment_general_consent);
       sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
@@ -745,6 +771,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_bike_filter_0", R.layout.fragment_bike_filter);
       sKeys.put("layout/item_bike_list_0", R.layout.item_bike_list);
       sKeys.put("layout/item_bike_filter_category_0", R.layout.item_bike_filter_category);
+      sKeys.put("layout/dialog_location_disabled_warning_0", R.layout.dialog_location_disabled_warning);
       sKeys.put("layout/user_welcome_0", R.layout.user_welcome);
     }
   }

@@ -4,6 +4,7 @@ package com.brilabex.sdk.map;
 import androidx.annotation.NonNull;
 
 import com.brilabex.sdk.position.GeoCoordinates;
+import com.brilabex.sdk.utils.Point3F;
 
 public class CameraState {
     private final GeoCoordinates position;
@@ -13,6 +14,7 @@ public class CameraState {
     private final int movementMode;
     private final int rotationMode;
     private final MapCenterSettings mapCenterSettings;
+    private final Point3F localRotation;
 
     private CameraState(Builder b) {
         position = b.position;
@@ -22,12 +24,14 @@ public class CameraState {
         movementMode = b.movementMode;
         rotationMode = b.rotationMode;
         mapCenterSettings = b.mapCenterSettings;
+        localRotation = b.localRotation;
     }
 
     public CameraState(@NonNull Camera.CameraModel model) {
         this(new Builder().setPosition(model.getPosition()).setZoomLevel(model.getZoomLevel()).setTilt(model.getTilt())
                 .setRotation(model.getRotation()).setMovementMode(model.getMovementMode())
-                .setRotationMode(model.getRotationMode()).setMapCenterSettings(model.getMapCenterSettings()));
+                .setRotationMode(model.getRotationMode()).setMapCenterSettings(model.getMapCenterSettings())
+                .setLocalRotation(model.getLocalRotation()));
     }
 
     public GeoCoordinates getPosition() { return position; }
@@ -37,6 +41,7 @@ public class CameraState {
     public int getMovementMode() { return movementMode; }
     public int getRotationMode() { return rotationMode; }
     public MapCenterSettings getMapCenterSettings() { return mapCenterSettings; }
+    public Point3F getLocalRotation() { return localRotation; }
 
     public static class Builder {
         private GeoCoordinates position = GeoCoordinates.Invalid;
@@ -45,6 +50,7 @@ public class CameraState {
         private float rotation = 0f;
         private int movementMode = Camera.MovementMode.Free;
         private int rotationMode = Camera.RotationMode.Free;
+        private Point3F localRotation = new Point3F(0f, 0f, 0f);
         private MapCenterSettings mapCenterSettings = new MapCenterSettings(new MapCenter(0.5f, 0.5f),
                 new MapCenter(0.5f, 0.5f), MapAnimation.NONE, MapAnimation.NONE);
 
@@ -58,6 +64,7 @@ public class CameraState {
             movementMode = state.movementMode;
             rotationMode = state.rotationMode;
             mapCenterSettings = state.mapCenterSettings;
+            localRotation = state.localRotation;
         }
 
         public Builder setPosition(@NonNull GeoCoordinates position) { this.position = position; return this; }
@@ -66,6 +73,7 @@ public class CameraState {
         public Builder setRotation(float rotation) { this.rotation = rotation; return this; }
         public Builder setMovementMode(int movementMode) { this.movementMode = movementMode; return this; }
         public Builder setRotationMode(int rotationMode) { this.rotationMode = rotationMode; return this; }
+        public Builder setLocalRotation(@NonNull Point3F localRotation) { this.localRotation = localRotation; return this; }
         public Builder setMapCenterSettings(@NonNull MapCenterSettings settings) { this.mapCenterSettings = settings; return this; }
 
         public CameraState build() { return new CameraState(this); }

@@ -127,6 +127,12 @@ public class MapView {
     private final List<IncidentWarningSettings> incidentWarningSettings = new ArrayList<>();
     private final List<TrafficSignSettings> trafficSignSettings = new ArrayList<>();
     private View view;
+    private boolean renderMapView = true;
+
+    /** Whether the map is drawn; the app switches it off behind screens that cover the map. */
+    public boolean getRenderMapView() { return renderMapView; }
+
+    public void setRenderMapView(boolean renderMapView) { this.renderMapView = renderMapView; }
     private boolean valid = true;
     @NonNull private Locale mapLanguage = Locale.getDefault();
 

@@ -2,6 +2,7 @@
 package com.brilabex.sdk.route
 
 import android.os.Parcelable
+import com.brilabex.sdk.position.GeoCoordinates
 import kotlinx.parcelize.Parcelize
 
 /** Electric vehicle: battery and consumption. */
@@ -20,6 +21,6 @@ data class EVPreferences(val minBatteryLevel: Float = 0f, val chargeTo: Float = 
 @Parcelize
 data class AETRProfile(val drivingTimeMinutes: Int = 0, val restTimeMinutes: Int = 0) : Parcelable
 
-/** A route that follows a given track. */
+/** A route that follows a given track: the track's points in order. */
 @Parcelize
-data class GuidedRouteProfile(val trackJson: String = "") : Parcelable
+data class GuidedRouteProfile(val polyline: List<GeoCoordinates>) : Parcelable

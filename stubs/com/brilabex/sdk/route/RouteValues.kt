@@ -2,6 +2,7 @@
 package com.brilabex.sdk.route
 
 import android.os.Parcelable
+import com.brilabex.sdk.places.PlaceLink
 import com.brilabex.sdk.position.GeoCoordinates
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -30,7 +31,7 @@ data class RouteManeuver(
 }
 
 /** A charging stop an electric vehicle's route adds. */
-class ChargingWaypoint internal constructor(position: GeoCoordinates, val chargingTimeSeconds: Int) :
+class ChargingWaypoint internal constructor(position: GeoCoordinates, val chargingTimeSeconds: Int, val link: PlaceLink? = null) :
     Waypoint(position, position, 0, Waypoint.Type.Via, Waypoint.Status.Ahead, 0, null, null)
 
 /** A charging station along a route. */

@@ -88,6 +88,13 @@ public class RoutingOptions implements Parcelable {
 
     public void setUseTraffic(boolean useTraffic) { this.useTraffic = useTraffic; }
 
+    /** How the start and destination are snapped to the road network (the engine's NAP strategy id). */
+    private int napStrategy;
+
+    public int getNAPStrategy() { return napStrategy; }
+
+    public void setNAPStrategy(int napStrategy) { this.napStrategy = napStrategy; }
+
     /** The countries the last computed route crosses, whose roads may be avoided one by one. */
     @NonNull
     public List<String> getAvoidableCountries() { return avoidableCountries; }

@@ -1,6 +1,9 @@
 /* Stand-in for the map engine's search requests and results (outside code). */
 package com.brilabex.sdk.search
 
+import android.os.Parcel
+import android.os.Parcelable
+
 import com.brilabex.sdk.places.Place
 import com.brilabex.sdk.places.PlaceDetail
 import com.brilabex.sdk.places.PlaceLink
@@ -36,7 +39,31 @@ open class AutocompleteResult(
     val distance: Int,
     val categoryTags: List<String>,
     val locationId: String
-)
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(title); dest.writeList(titleHighlights); dest.writeString(subtitle)
+        dest.writeList(subtitleHighlights); dest.writeInt(type.ordinal); dest.writeInt(distance)
+        dest.writeStringList(categoryTags); dest.writeString(locationId)
+    }
+
+    companion object {
+        /** Reads an entry back as a plain AutocompleteResult (the app's data items of flat entries stay out). */
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<AutocompleteResult> {
+            override fun createFromParcel(source: Parcel) = AutocompleteResult(
+                source.readString()!!, ranges(source), source.readString()!!,
+                ranges(source), ResultType.values()[source.readInt()], source.readInt(),
+                source.createStringArrayList()!!, source.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<AutocompleteResult>(size)
+        }
+
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        private fun ranges(source: Parcel) = source.readArrayList(StringRange::class.java.classLoader) as List<StringRange>
+    }
+}
 
 /** Autocomplete entries of the app's own data, carrying the data item. */
 open class FlatDataAutocompleteResult(title: String, subtitle: String, distance: Int, locationId: String, val payload: Any) :

@@ -154,6 +154,11 @@ public class BR {
     public static final int warningViewText = 141;
     public static final int zoomControlsViewModel = 142;
     public static final int dashboardViewModel = 143;
+    public static final int favoriteViewModel = 150;
+    public static final int controlsViewModel = 151;
+    public static final int dragHandleTouchListener = 152;
+    public static final int isPremium = 153;
+    public static final int value = 154;
 
     static {
         _all = 0;

@@ -31,6 +31,22 @@ import com.brilabex.navi.databinding.ItemContinentBindingImpl;
 import com.brilabex.navi.databinding.ItemMapEntryBindingImpl;
 import com.brilabex.navi.databinding.ItemTextEntryBindingImpl;
 import com.brilabex.navi.databinding.FragmentCountrySplitMapBindingImpl;
+import com.brilabex.navi.databinding.FragmentAvoidsBindingImpl;
+import com.brilabex.navi.databinding.ItemAvoidsBindingImpl;
+import com.brilabex.navi.databinding.ItemAvoidsHeaderBindingImpl;
+import com.brilabex.navi.databinding.ItemTwistyRoadBindingImpl;
+import com.brilabex.navi.databinding.ItemRouteplannerRouteInfoBindingImpl;
+import com.brilabex.navi.databinding.ItemRouteplannerRouteWaypointBindingImpl;
+import com.brilabex.navi.databinding.ItemRouteplannerRouteWaypointInfoBindingImpl;
+import com.brilabex.navi.databinding.FragmentResultBindingImpl;
+import com.brilabex.navi.databinding.ItemPoiDetailRowSimpleBindingImpl;
+import com.brilabex.navi.databinding.ItemSearchResultBindingImpl;
+import com.brilabex.navi.databinding.ItemListHandleBindingImpl;
+import com.brilabex.navi.databinding.ItemLineDividerBindingImpl;
+import com.brilabex.navi.databinding.ItemLineDividerTitleBindingImpl;
+import com.brilabex.navi.databinding.ItemEmptySpacerBindingImpl;
+import com.brilabex.navi.databinding.LayoutToolbarSearchBindingImpl;
+import com.brilabex.navi.databinding.LayoutBrilabexPoiDetailBindingImpl;
 import java.lang.Integer;
 import java.lang.Object;
 import java.lang.Override;
@@ -81,9 +97,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCOUNTRYSPLITMAP = 150;
 
+  private static final int LAYOUT_FRAGMENTAVOIDS = 11;
+
+  private static final int LAYOUT_ITEMAVOIDS = 12;
+
+  private static final int LAYOUT_ITEMAVOIDSHEADER = 13;
+
+  private static final int LAYOUT_ITEMTWISTYROAD = 14;
+
+  private static final int LAYOUT_ITEMROUTEPLANNERROUTEINFO = 15;
+
+  private static final int LAYOUT_ITEMROUTEPLANNERROUTEWAYPOINT = 16;
+
+  private static final int LAYOUT_ITEMROUTEPLANNERROUTEWAYPOINTINFO = 17;
+
+  private static final int LAYOUT_FRAGMENTRESULT = 160;
+
+  private static final int LAYOUT_ITEMPOIDETAILROWSIMPLE = 161;
+
+  private static final int LAYOUT_ITEMSEARCHRESULT = 162;
+
+  private static final int LAYOUT_ITEMLISTHANDLE = 163;
+
+  private static final int LAYOUT_ITEMLINEDIVIDER = 164;
+
+  private static final int LAYOUT_ITEMLINEDIVIDERTITLE = 165;
+
+  private static final int LAYOUT_ITEMEMPTYSPACER = 166;
+
+  private static final int LAYOUT_LAYOUTTOOLBARSEARCH = 167;
+
+  private static final int LAYOUT_LAYOUTBRILABEXPOIDETAIL = 170;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_brilabex_poi_detail, LAYOUT_LAYOUTBRILABEXPOIDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_toolbar_search, LAYOUT_LAYOUTTOOLBARSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_empty_spacer, LAYOUT_ITEMEMPTYSPACER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_line_divider_title, LAYOUT_ITEMLINEDIVIDERTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_line_divider, LAYOUT_ITEMLINEDIVIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_list_handle, LAYOUT_ITEMLISTHANDLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_search_result, LAYOUT_ITEMSEARCHRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_poi_detail_row_simple, LAYOUT_ITEMPOIDETAILROWSIMPLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_result, LAYOUT_FRAGMENTRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_routeplanner_route_waypoint_info, LAYOUT_ITEMROUTEPLANNERROUTEWAYPOINTINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_routeplanner_route_waypoint, LAYOUT_ITEMROUTEPLANNERROUTEWAYPOINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_routeplanner_route_info, LAYOUT_ITEMROUTEPLANNERROUTEINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_twisty_road, LAYOUT_ITEMTWISTYROAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_avoids_header, LAYOUT_ITEMAVOIDSHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_avoids, LAYOUT_ITEMAVOIDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_avoids, LAYOUT_FRAGMENTAVOIDS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_country_split_map, LAYOUT_FRAGMENTCOUNTRYSPLITMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_text_entry, LAYOUT_ITEMTEXTENTRY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.activity_map, LAYOUT_ACTIVITYMAP);
@@ -115,6 +179,96 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_LAYOUTTOOLBARSEARCH: {
+          if ("layout/layout_toolbar_search_0".equals(tag)) {
+            return new LayoutToolbarSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_toolbar_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMEMPTYSPACER: {
+          if ("layout/item_empty_spacer_0".equals(tag)) {
+            return new ItemEmptySpacerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_empty_spacer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMLINEDIVIDERTITLE: {
+          if ("layout/item_line_divider_title_0".equals(tag)) {
+            return new ItemLineDividerTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_line_divider_title is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMLINEDIVIDER: {
+          if ("layout/item_line_divider_0".equals(tag)) {
+            return new ItemLineDividerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_line_divider is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMLISTHANDLE: {
+          if ("layout/item_list_handle_0".equals(tag)) {
+            return new ItemListHandleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_list_handle is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEARCHRESULT: {
+          if ("layout/item_search_result_0".equals(tag)) {
+            return new ItemSearchResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPOIDETAILROWSIMPLE: {
+          if ("layout/item_poi_detail_row_simple_0".equals(tag)) {
+            return new ItemPoiDetailRowSimpleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_poi_detail_row_simple is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRESULT: {
+          if ("layout/fragment_result_0".equals(tag)) {
+            return new FragmentResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMROUTEPLANNERROUTEWAYPOINTINFO: {
+          if ("layout/item_routeplanner_route_waypoint_info_0".equals(tag)) {
+            return new ItemRouteplannerRouteWaypointInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_routeplanner_route_waypoint_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMROUTEPLANNERROUTEWAYPOINT: {
+          if ("layout/item_routeplanner_route_waypoint_0".equals(tag)) {
+            return new ItemRouteplannerRouteWaypointBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_routeplanner_route_waypoint is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMROUTEPLANNERROUTEINFO: {
+          if ("layout/item_routeplanner_route_info_0".equals(tag)) {
+            return new ItemRouteplannerRouteInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_routeplanner_route_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMTWISTYROAD: {
+          if ("layout/item_twisty_road_0".equals(tag)) {
+            return new ItemTwistyRoadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_twisty_road is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMAVOIDSHEADER: {
+          if ("layout/item_avoids_header_0".equals(tag)) {
+            return new ItemAvoidsHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_avoids_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMAVOIDS: {
+          if ("layout/item_avoids_0".equals(tag)) {
+            return new ItemAvoidsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_avoids is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTAVOIDS: {
+          if ("layout/fragment_avoids_0".equals(tag)) {
+            return new FragmentAvoidsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_avoids is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCOUNTRYSPLITMAP: {
           if ("layout/fragment_country_split_map_0".equals(tag)) {
             return new FragmentCountrySplitMapBindingImpl(component, view);
@@ -222,6 +376,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_LAYOUTBRILABEXPOIDETAIL: {
+          if("layout/layout_brilabex_poi_detail_0".equals(tag)) {
+            return new LayoutBrilabexPoiDetailBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_brilabex_poi_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTCOMPASSVIEW: {
           if("layout/layout_compass_view_0".equals(tag)) {
             return new LayoutCompassViewBindingImpl(component, views);
@@ -427,6 +587,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(141, "warningViewText");
       sKeys.put(142, "zoomControlsViewModel");
       sKeys.put(143, "dashboardViewModel");
+      sKeys.put(150, "favoriteViewModel");
+      sKeys.put(151, "controlsViewModel");
+      sKeys.put(152, "dragHandleTouchListener");
+      sKeys.put(153, "isPremium");
+      sKeys.put(154, "value");
     }
   }
 
@@ -434,6 +599,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
+      sKeys.put("layout/layout_brilabex_poi_detail_0", com.brilabex.navi.R.layout.layout_brilabex_poi_detail);
+      sKeys.put("layout/layout_toolbar_search_0", com.brilabex.navi.R.layout.layout_toolbar_search);
+      sKeys.put("layout/item_empty_spacer_0", com.brilabex.navi.R.layout.item_empty_spacer);
+      sKeys.put("layout/item_line_divider_title_0", com.brilabex.navi.R.layout.item_line_divider_title);
+      sKeys.put("layout/item_line_divider_0", com.brilabex.navi.R.layout.item_line_divider);
+      sKeys.put("layout/item_list_handle_0", com.brilabex.navi.R.layout.item_list_handle);
+      sKeys.put("layout/item_search_result_0", com.brilabex.navi.R.layout.item_search_result);
+      sKeys.put("layout/item_poi_detail_row_simple_0", com.brilabex.navi.R.layout.item_poi_detail_row_simple);
+      sKeys.put("layout/fragment_result_0", com.brilabex.navi.R.layout.fragment_result);
       sKeys.put("layout/fragment_country_split_map_0", com.brilabex.navi.R.layout.fragment_country_split_map);
       sKeys.put("layout/item_text_entry_0", com.brilabex.navi.R.layout.item_text_entry);
       sKeys.put("layout/activity_map_0", com.brilabex.navi.R.layout.activity_map);

@@ -5,6 +5,7 @@
  */
 package com.veldanix.bikeapp
 
+import android.net.Uri
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -206,6 +207,13 @@ open class AppContainer {
         riderRequirementsExpandedState.value = expanded
     }
 
+    fun isRiderRequirementsExpanded(): Boolean = riderRequirementsExpandedState.value
+
+    /** The BCL files' document the rider picked last for the upload to the CUO (none yet: null). */
+    var bclFilesUri: Uri? = null
+
+    fun bclFiles(): Uri? = bclFilesUri
+
     /** The BCL files the rider picked last to upload to the CUO. */
     private val importedFilesState = mutableStateListOf<BclFile>()
 
@@ -287,6 +295,9 @@ open class AppContainer {
     fun setAddBikeContext(bikeModel: BikeModel?) {
         addBikeContextState.value = bikeModel
     }
+
+    // gscreens: the model of the add-bike flow, as the Compose bike list's retry reads it.
+    fun addBikeContext(): BikeModel? = addBikeContextState.value
 
     /** Whether a connectivity unit can be paired now; PairCuAction refuses to pair while it is false. */
     var isPairingAvailable: Boolean by mutableStateOf(true)

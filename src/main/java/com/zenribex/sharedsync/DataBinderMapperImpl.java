@@ -40,9 +40,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_INCLUDECONNECTINGDEVICEBG = 11;
 
+  private static final int LAYOUT_VIEWKTMGATEHELPER = 12;
+
+  private static final int LAYOUT_VIEWLPGATEHELPER = 13;
+
+  private static final int LAYOUT_VIEWKTMVALIDGATE = 14;
+
+  private static final int LAYOUT_VIEWLPVALIDGATE = 15;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.view_ktm_gate_helper, LAYOUT_VIEWKTMGATEHELPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.view_lp_gate_helper, LAYOUT_VIEWLPGATEHELPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.view_ktm_valid_gate, LAYOUT_VIEWKTMVALIDGATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.view_lp_valid_gate, LAYOUT_VIEWLPVALIDGATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.include_connecting_device_bg, LAYOUT_INCLUDECONNECTINGDEVICEBG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.include_sync_progress, LAYOUT_INCLUDESYNCPROGRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.sharedsync.R.layout.view_lp_expanded_valid, LAYOUT_VIEWLPEXPANDEDVALID);
@@ -65,6 +77,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_VIEWKTMGATEHELPER: {
+          if ("layout/view_ktm_gate_helper_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.ViewKtmGateHelperBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_ktm_gate_helper is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWLPGATEHELPER: {
+          if ("layout/view_lp_gate_helper_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.ViewLpGateHelperBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_lp_gate_helper is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWKTMVALIDGATE: {
+          if ("layout/view_ktm_valid_gate_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.ViewKtmValidGateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_ktm_valid_gate is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWLPVALIDGATE: {
+          if ("layout/view_lp_valid_gate_0".equals(tag)) {
+            return new com.zenribex.sharedsync.databinding.ViewLpValidGateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_lp_valid_gate is invalid. Received: " + tag);
+        }
         case  LAYOUT_INCLUDECONNECTINGDEVICEBG: {
           if ("layout/include_connecting_device_bg_0".equals(tag)) {
             return new com.zenribex.sharedsync.databinding.IncludeConnectingDeviceBgBindingImpl(component, view);
@@ -217,6 +253,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
+      sKeys.put("layout/view_ktm_gate_helper_0", com.zenribex.sharedsync.R.layout.view_ktm_gate_helper);
+      sKeys.put("layout/view_lp_gate_helper_0", com.zenribex.sharedsync.R.layout.view_lp_gate_helper);
+      sKeys.put("layout/view_ktm_valid_gate_0", com.zenribex.sharedsync.R.layout.view_ktm_valid_gate);
+      sKeys.put("layout/view_lp_valid_gate_0", com.zenribex.sharedsync.R.layout.view_lp_valid_gate);
       sKeys.put("layout/include_connecting_device_bg_0", com.zenribex.sharedsync.R.layout.include_connecting_device_bg);
       sKeys.put("layout/include_sync_progress_0", com.zenribex.sharedsync.R.layout.include_sync_progress);
       sKeys.put("layout/view_lp_expanded_valid_0", com.zenribex.sharedsync.R.layout.view_lp_expanded_valid);

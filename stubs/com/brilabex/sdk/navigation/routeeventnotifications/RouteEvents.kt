@@ -15,9 +15,17 @@ data class PlaceInfo(val placeInfo: PlaceLink, val distance: Int) : Parcelable
 @Parcelize
 data class IncidentInfo(val incident: Incident, val distance: Int, val recommendedSpeed: Int = 0) : Parcelable
 
-/** The lanes at the next junction. */
-data class LaneInfo(val lanes: List<Lane>, val isActive: Boolean) {
-    data class Lane(val directions: List<Int>, val isHighlighted: Boolean)
+/** The lanes at the next junction; simpleLanesInfo is null when the junction has no lane data. */
+data class LaneInfo(val isActive: Boolean, val simpleLanesInfo: SimpleLanesInfo?) {
+    data class SimpleLanesInfo(val lanes: List<Lane>)
+
+    /** One lane: its arrows, each a direction code (0 straight .. 9 right u-turn). */
+    data class Lane(val arrows: List<Arrow>) {
+        data class Arrow(@Direction val direction: Int, val isHighlighted: Boolean)
+
+        @Retention(AnnotationRetention.SOURCE)
+        annotation class Direction
+    }
 }
 
 /** The speed limit in force. */
@@ -38,19 +46,28 @@ data class SpeedLimitInfo(
 data class SignpostInfo(
     val distance: Int,
     val signElements: List<SignElement>,
-    val junctionInfo: SignpostJunctionInfo?,
+    val junctionInfo: SignpostJunctionInfo,
     val isOnRoute: Boolean = true,
     val backgroundColor: Int = 0
 ) {
     data class SignElement(val text: String, val elementType: Int)
 }
 
-/** The junction view of a signpost. */
-data class SignpostJunctionInfo(val area: Int, val junctionType: Int, val side: Int, val fork: Boolean)
+/** The junction view of a signpost: lane counts, turn type (1 exit), turn direction (1 left), area (1 city). */
+data class SignpostJunctionInfo(
+    val areaType: Int,
+    val turnType: Int,
+    val turnDirection: Int,
+    val fromLanesCount: Int,
+    val toLeftLanesCount: Int,
+    val toRightLanesCount: Int,
+    val isMirroring: Boolean
+)
 
 data class RailwayCrossingInfo(val position: GeoCoordinates, val distance: Int)
 
-data class SharpCurveInfo(val distance: Int, val angle: Double, val recommendedSpeed: Int)
+/** A sharp curve ahead: direction 1 right, else left. */
+data class SharpCurveInfo(val position: GeoCoordinates?, val direction: Int, val angle: Double, val speed: Double, val distance: Int)
 
 data class TrafficSignInfo(val signType: Int, val distance: Int, val position: GeoCoordinates)
 

@@ -10,7 +10,14 @@ import androidx.annotation.Nullable;
 import com.brilabex.sdk.navigation.NavigationManager;
 import com.brilabex.sdk.navigation.RouteProgress;
 import com.brilabex.sdk.navigation.StreetInfo;
+import com.brilabex.sdk.navigation.routeeventnotifications.BetterRouteInfo;
 import com.brilabex.sdk.navigation.routeeventnotifications.DirectionInfo;
+import com.brilabex.sdk.navigation.routeeventnotifications.HighwayExitInfo;
+import com.brilabex.sdk.navigation.routeeventnotifications.IncidentInfo;
+import com.brilabex.sdk.navigation.routeeventnotifications.PlaceInfo;
+import com.brilabex.sdk.navigation.routeeventnotifications.RailwayCrossingInfo;
+import com.brilabex.sdk.navigation.routeeventnotifications.SharpCurveInfo;
+import com.brilabex.sdk.navigation.traffic.TrafficNotification;
 import com.brilabex.sdk.navigation.routeeventnotifications.LaneInfo;
 import com.brilabex.sdk.navigation.routeeventnotifications.SignpostInfo;
 import com.brilabex.sdk.navigation.routeeventnotifications.SpeedLimitInfo;
@@ -74,6 +81,13 @@ public class RxNavigationManager {
     private final PublishSubject<SpeedLimitInfo> speedLimits = PublishSubject.create();
     private final PublishSubject<StreetInfo> street = PublishSubject.create();
     private final PublishSubject<WaypointPassed> waypointPassed = PublishSubject.create();
+    private final PublishSubject<RailwayCrossingInfo> railwayCrossings = PublishSubject.create();
+    private final PublishSubject<SharpCurveInfo> sharpCurves = PublishSubject.create();
+    private final PublishSubject<List<PlaceInfo>> placesOnRoute = PublishSubject.create();
+    private final PublishSubject<TrafficNotification> traffic = PublishSubject.create();
+    private final PublishSubject<List<HighwayExitInfo>> highwayExits = PublishSubject.create();
+    private final PublishSubject<List<IncidentInfo>> incidents = PublishSubject.create();
+    private final PublishSubject<BetterRouteInfo> betterRoute = PublishSubject.create();
     private final Map<Class<?>, Object> audioListeners = new HashMap<>();
 
     @Nullable
@@ -123,12 +137,26 @@ public class RxNavigationManager {
     @NonNull public Observable<SpeedLimitInfo> getSpeedLimits() { return speedLimits; }
     @NonNull public Observable<StreetInfo> getStreet() { return street; }
     @NonNull public Observable<WaypointPassed> getWaypointPassed() { return waypointPassed; }
+    @NonNull public Observable<RailwayCrossingInfo> getRailwayCrossings() { return railwayCrossings; }
+    @NonNull public Observable<SharpCurveInfo> getSharpCurves() { return sharpCurves; }
+    @NonNull public Observable<List<PlaceInfo>> getPlacesOnRoute() { return placesOnRoute; }
+    @NonNull public Observable<TrafficNotification> getTraffic() { return traffic; }
+    @NonNull public Observable<List<HighwayExitInfo>> getHighwayExits() { return highwayExits; }
+    @NonNull public Observable<List<IncidentInfo>> getIncidents() { return incidents; }
+    @NonNull public Observable<BetterRouteInfo> getBetterRoute() { return betterRoute; }
 
     /** Hands guidance events to the streams (from a position simulation or a test). */
     public void onRouteProgress(@NonNull RouteProgress progress) { routeProgress.onNext(progress); }
     public void onDirection(@NonNull DirectionInfo info) { directions.onNext(info); }
     public void onSignposts(@NonNull List<SignpostInfo> signs) { naviSigns.onNext(signs); }
     public void onLanes(@NonNull LaneInfo info) { lanes.onNext(info); }
+    public void onRailwayCrossing(@NonNull RailwayCrossingInfo info) { railwayCrossings.onNext(info); }
+    public void onSharpCurve(@NonNull SharpCurveInfo info) { sharpCurves.onNext(info); }
+    public void onPlacesOnRoute(@NonNull List<PlaceInfo> places) { placesOnRoute.onNext(places); }
+    public void onTraffic(@NonNull TrafficNotification info) { traffic.onNext(info); }
+    public void onHighwayExits(@NonNull List<HighwayExitInfo> exits) { highwayExits.onNext(exits); }
+    public void onIncidents(@NonNull List<IncidentInfo> info) { incidents.onNext(info); }
+    public void onBetterRoute(@NonNull BetterRouteInfo info) { betterRoute.onNext(info); }
     public void onSpeedLimit(@NonNull SpeedLimitInfo info) { speedLimits.onNext(info); }
     public void onStreet(@NonNull StreetInfo info) { street.onNext(info); }
 

@@ -9,6 +9,7 @@ import com.brilabex.sdk.search.GeocodingResult
 import com.brilabex.sdk.search.PlaceRequest
 import com.brilabex.sdk.search.PlaceResult
 import com.brilabex.sdk.search.PlacesResult
+import com.brilabex.sdk.search.ResultStatus
 import com.brilabex.sdk.search.ResultType
 import com.brilabex.sdk.search.SearchManager
 import com.brilabex.sdk.search.SearchRequest
@@ -22,7 +23,14 @@ class RxSearchManager @JvmOverloads constructor(val placesManager: PlacesManager
     private val searchManager = SearchManager().also { it.placesManager = placesManager }
     private val sessionIds = AtomicLong(1)
 
-    class RxSearchException(message: String) : Exception(message)
+    /** A failed autocomplete, with the engine's status. */
+    class RxSearchException(val error: ResultStatus, message: String) : Exception(message)
+
+    /** A failed geocoding of one autocomplete entry, with the engine's status. */
+    class RxGeocodeResultException(val error: ResultStatus, message: String) : Exception(message)
+
+    /** A failed geocoding of a search text, with the engine's status. */
+    class RxGeocodeResultsException(val error: ResultStatus, message: String) : Exception(message)
 
     fun newOfflineSession(): Single<Session> = Single.fromCallable { Session(sessionIds.getAndIncrement(), searchManager, null) }
 
@@ -44,7 +52,7 @@ class RxSearchManager @JvmOverloads constructor(val placesManager: PlacesManager
 
     fun geocode(request: GeocodeLocationRequest, session: Session): Single<GeocodingResult> = Single.fromCallable {
         val place = placesManager.searchPlaces("", null, Int.MAX_VALUE).firstOrNull { it.link.id == request.locationId }
-            ?: throw RxSearchException("No result for location ${request.locationId}")
+            ?: throw RxGeocodeResultException(ResultStatus.NO_RESULTS, "No result for location ${request.locationId}")
         PlaceResult(place.link, place.details)
     }
 

@@ -655,7 +655,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
             com.brilabex.navi.utils.binding.InsetsBindingAdaptersKt.applySystemWindowsMargin(this.mboundView1, false, true, false, false);
             com.brilabex.navi.utils.binding.InsetsBindingAdaptersKt.applySystemWindowsMargin(this.mboundView6, false, true, false, false);
             com.brilabex.navi.utils.binding.BottomSheetBindingAdaptersKt.setIgnoreGestureInsets(this.searchBottomSheet, true);
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.searchRecyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
+            this.searchRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.searchRecyclerView.getContext()));
         }
         if ((dirtyFlags & 0xe0c63L) != 0) {
 

@@ -149,6 +149,12 @@ private fun List<WeekdayHours>.getFullCalendarIntervals(getCalendar: () -> Calen
  * Only these exact strings count as nonstop; any variation in spacing falls through to normal
  * parsing.
  */
+/** The whole day, 00:00 for 24 hours. */
+private val HOURS_24_INTERVAL = TimeInterval.Hours(0, 0, TimeUnit.DAYS.toMinutes(1).toInt())
+
+/** Every day of the week, Sunday (1) for 7 days. */
+private val DAYS_7_INTERVAL = TimeInterval.Days(1, 7)
+
 private fun String.isNonstop(): Boolean =
     this == "[{h24}]" || this == "[(h0){h24}]" || this == "[(h0){d1}]"
 

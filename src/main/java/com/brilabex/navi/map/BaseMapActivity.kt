@@ -201,21 +201,21 @@ abstract class BaseMapActivity : BaseActivity() {
         // passed to MapCenterSettings.
         val mapCenter = MapCenter(0.5f, 0.5f)
         val initialCameraState = CameraState.Builder().apply {
-            tilt = 0.0f
-            mapCenterSettings = MapCenterSettings(
+            setTilt(0.0f)
+            setMapCenterSettings(MapCenterSettings(
                 mapCenter,
                 mapCenter,
                 CameraManager.DEFAULT_LOCKED_MAP_ANIMATION,
                 MapAnimation.NONE
-            )
+            ))
         }
 
         val coordinates = persistenceManager.lastKnownPosition
         // When the persisted position is not valid, the builder keeps its default position and
         // zoom, and only the tilt and centre settings apply.
         if (coordinates.isValid) {
-            initialCameraState.position = coordinates
-            initialCameraState.zoomLevel = CameraManager.ZOOM_LEVEL_PEDESTRIAN_ROTATE_INDICATOR_WITHOUT_ROUTE
+            initialCameraState.setPosition(coordinates)
+            initialCameraState.setZoomLevel(CameraManager.ZOOM_LEVEL_PEDESTRIAN_ROTATE_INDICATOR_WITHOUT_ROUTE.toFloat())
         }
 
         return initialCameraState.build()
@@ -285,7 +285,7 @@ abstract class BaseMapActivity : BaseActivity() {
     private fun initLanguage() {
         if (settingsManager.language == null) {
             if (!settingsManager.languageDialogShown) {
-                val systemLocale = resourcesManager.getSystemLocale()
+                val systemLocale = resourcesManager.systemLocale
                 if (ALLOWED_LANGUAGES.any { it.language == systemLocale.language }) {
                     LocalizationUtil.updateLocaleResources(this, systemLocale)
                 } else {
@@ -389,7 +389,7 @@ abstract class BaseMapActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent is not stored with setIntent, so getGpxFromIntent still reads the
         // original intent; this only asks for a modal dialog.

@@ -7,13 +7,12 @@ import com.brilabex.navi.viewmodel.BottomSheetViewData;
 
 import io.reactivex.functions.Function5;
 
-public final class BottomSheetViewDataFunction implements Function5 {
+public final class BottomSheetViewDataFunction implements Function5<Integer, Integer, Integer, Integer, Integer, BottomSheetViewData> {
   /**
-   * Each argument is cast to Integer in order, and a value of any other type throws
-   * ClassCastException.
+   * The five integers in order make the BottomSheetViewData.
    */
   @Override
-  public final Object apply(Object p0, Object p1, Object p2, Object p3, Object p4) {
-    return new BottomSheetViewData((Integer) p0, (Integer) p1, (Integer) p2, (Integer) p3, (Integer) p4);
+  public final BottomSheetViewData apply(Integer p0, Integer p1, Integer p2, Integer p3, Integer p4) {
+    return new BottomSheetViewData(p0, p1, p2, p3, p4);
   }
 }

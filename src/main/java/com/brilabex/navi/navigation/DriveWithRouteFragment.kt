@@ -259,14 +259,14 @@ class DriveWithRouteFragment : NavigationFragment<FragmentDriveWithRouteBinding,
     private fun onScoutComputeLongClick(view: View): Boolean {
         // Turns the setting off at once. The delayed completion below turns it back on and shows a
         // confirmation toast.
-        settingsManager.setScoutComputeEnabled(false)
+        settingsManager.scoutComputeEnabled = false
         // The delay runs on the main-thread scheduler, so the setting change and the toast happen
         // on the UI thread. The subscription is added to compositeDisposable, so disposing it
         // cancels the pending re-enable.
         compositeDisposable += Completable.complete()
             .delay(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribe {
-                settingsManager.setScoutComputeEnabled(true)
+                settingsManager.scoutComputeEnabled = true
                 GuiUtils.showToast(requireContext(), Components.ToastComponentWithText("Requested scout compute", false))
             }
         // Returning true tells the caller that the long click was consumed.

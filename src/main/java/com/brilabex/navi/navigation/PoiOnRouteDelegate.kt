@@ -203,10 +203,10 @@ class PoiOnRouteDelegate @AssistedInject constructor(
         val paddingBottom: Int
         val paddingLeft: Int
         val paddingRight: Int
-        if (resourcesManager.isLandscape()) {
+        if (resourcesManager.isLandscape) {
             paddingTop = pinMarkerHeight
             paddingBottom = pinMarkerWidthHalf
-            if (resourcesManager.isRtl()) {
+            if (resourcesManager.isRtl) {
                 paddingLeft = pinMarkerWidthHalf
                 paddingRight = viewData.landscapeViewOccupiedStart + pinMarkerWidthHalf
             } else {

@@ -60,7 +60,7 @@ class AvoidsFragment : Fragment(), MapRenderingDisabler {
             // ViewModelProvider calls this factory only when it holds no AvoidsViewModel for this
             // fragment, so after a configuration change the existing model and its options are
             // reused and the arguments are not read again.
-            override fun <A : ViewModel?> create(modelClass: Class<A>): A {
+            override fun <A : ViewModel> create(modelClass: Class<A>): A {
                 // Arguments lacking the options mean the fragment was not built through
                 // newInstance; creation then fails immediately with IllegalArgumentException.
                 val routingOptions: RoutingOptions =

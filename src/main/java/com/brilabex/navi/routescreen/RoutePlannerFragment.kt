@@ -30,6 +30,7 @@ import com.brilabex.navi.managers.ActionResultManager
 import com.brilabex.navi.managers.backpressed.BackPressedManager
 import com.brilabex.navi.multiday.BottomSheetViewDataFunction
 import com.brilabex.navi.multiday.RoutePlannerViewDataFunction
+import com.brilabex.navi.routescreen.viewmodel.RoutePlannerViewData
 import com.brilabex.navi.routescreen.model.RoutePlannerModel
 import com.brilabex.navi.routescreen.result.RouteResult
 import com.brilabex.navi.routescreen.viewmodel.RoutePlannerFragmentViewModel
@@ -47,6 +48,7 @@ import com.brilabex.navi.utils.rx.plusAssign
 import com.brilabex.navi.viewmodel.BrilabexBottomSheetViewModel
 import com.brilabex.sdk.route.Route
 import dagger.android.support.AndroidSupportInjection
+import androidx.collection.SparseArrayCompat
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.CompositeDisposable
@@ -182,7 +184,7 @@ class RoutePlannerFragment : Fragment() {
         // request code, which is how the opener receives the route result.
         viewModel.driveAction.observe(viewLifecycleOwner) { action: RouteResult ->
             BrilabexFragmentManager.popBackStack(parentFragmentManager)
-            ActionResultManager.getResultSignalFor(requireArguments().getInt(ARG_REQUEST_CODE))
+            ActionResultManager.getResultSignalFor<RouteResult>(requireArguments().getInt(ARG_REQUEST_CODE))
                 .onNext(action)
         }
         viewModel.closeRouteScreen.observe(viewLifecycleOwner) {
@@ -249,8 +251,8 @@ class RoutePlannerFragment : Fragment() {
             .combineLatest(
                 currentPageObservable,
                 viewModel.adapterBottomSheet.pageHeaderHeights,
-                BiFunction<Int, List<Int>, Int> { currentPosition, pageHeaderHeights ->
-                    pageHeaderHeights[currentPosition]
+                BiFunction<Int, SparseArrayCompat<Int>, Int> { currentPosition, pageHeaderHeights ->
+                    pageHeaderHeights[currentPosition] ?: 0
                 }
             )
             .distinctUntilChanged()
@@ -310,7 +312,7 @@ class RoutePlannerFragment : Fragment() {
             binding.routePlannerErrorLayout.observeHeight(),
             Observable.just(resources.getDimensionPixelSize(R.dimen.toolbarWidthLandscapeWithMargin)),
             RoutePlannerViewDataFunction()
-        ).subscribe { routePlannerViewData -> viewModel.setViewData(routePlannerViewData) }
+        ).subscribe { routePlannerViewData -> viewModel.setViewData(routePlannerViewData as RoutePlannerViewData) }
     }
 
     /**
@@ -363,17 +365,17 @@ class RoutePlannerFragment : Fragment() {
     private fun showGpxRepairDialog(useWaypoints: Boolean = true) {
         // Inflated without a parent because the dialog supplies its own container through setView.
         val view = layoutInflater.inflate(R.layout.dialog_gpx_repair, null)
-        view.findViewById<AppCompatButton>(R.id.repairButton)
+        view.findViewById<AppCompatButton>(R.id.repairButton)!!
             .setOnClickListener {
                 viewModel.onGpxAction(RoutePlannerFragmentViewModel.UiGpxImportAction.REPAIR)
                 gpxDialog?.dismiss()
             }
-        view.findViewById<AppCompatButton>(R.id.importAsWaypointsButton)
+        view.findViewById<AppCompatButton>(R.id.importAsWaypointsButton)!!
             .setOnClickListener {
                 viewModel.onGpxAction(RoutePlannerFragmentViewModel.UiGpxImportAction.IMPORT_AS_WAYPOINTS)
                 gpxDialog?.dismiss()
             }
-        view.findViewById<AppCompatButton>(R.id.useWaypointsButton)
+        view.findViewById<AppCompatButton>(R.id.useWaypointsButton)!!
             .apply {
                 if (useWaypoints) {
                     setOnClickListener {

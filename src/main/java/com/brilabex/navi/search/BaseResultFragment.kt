@@ -103,7 +103,8 @@ abstract class BaseResultFragment : Fragment(), BackPressedListener {
 
     protected abstract fun onPoiDetailDismissed()
 
-    protected open fun getMainFragmentManager(): FragmentManager = parentFragmentManager
+    protected open val mainFragmentManager: FragmentManager
+        get() = parentFragmentManager
 
     /**
      * Returns true when the results view model consumed the press, so the caller stops propagating
@@ -127,7 +128,7 @@ abstract class BaseResultFragment : Fragment(), BackPressedListener {
                 return searchViewModelFactory.create(
                     resultFragmentViewModel.searchText(),
                     R.string.search,
-                    resultFragmentViewModel.getMenuRes()
+                    resultFragmentViewModel.menuRes
                 ) as A
             }
         }).get(SearchViewModel::class.java)
@@ -252,7 +253,7 @@ abstract class BaseResultFragment : Fragment(), BackPressedListener {
             })
 
             // Read from the toolbar layout so its height can feed the bottom-sheet sizing below.
-            val toolbar = toolbarBinding.root.findViewById<Toolbar>(R.id.toolbar)
+            val toolbar = toolbarBinding.root.findViewById<Toolbar>(R.id.toolbar)!!
 
             with(resultFragmentViewModel.poiDetailViewModel) {
                 bindToCustomView(viewLifecycleOwner, view, Observable.just(0))

@@ -146,7 +146,7 @@ class ResultsAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        (holder as? ResultViewHolder)?.clear()
+        (holder as? ResultViewHolder<*>)?.clear()
     }
 
     /**

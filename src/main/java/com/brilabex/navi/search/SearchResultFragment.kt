@@ -64,8 +64,8 @@ class SearchResultFragment : BaseResultFragment() {
                 poiDetailViewModelFactory.create(
                     BrilabexPoiDetailViewModel.Config(
                         searchRequest.poiDetailButtonConfig ?: poiDetailButtonConfigNavi,
-                        showAssignAsStart = searchRequest.showAssignAsStart,
-                        showExploreNearbyPlaces = searchRequest.showExploreNearbyPlaces
+                        setAsStartEnabled = searchRequest.showAssignAsStart,
+                        exploreNearbyPlaces = searchRequest.showExploreNearbyPlaces
                     )
                 ) as A
         }).get(BrilabexPoiDetailViewModel::class.java)
@@ -81,12 +81,12 @@ class SearchResultFragment : BaseResultFragment() {
                     savedInstanceState,
                     recyclerBottomSheetViewModel,
                     poiDetailViewModel,
-                    isLayoutReady(),
+                    isLayoutReady,
                     PoiDataInfoTransformer(),
                     searchRequest,
                     searchFragmentViewModel,
-                    adapter = ResultsAdapter(mapResultItemViewModelFactory),
-                    extensionProvider = emptyList()
+                    resultsAdapter = ResultsAdapter(mapResultItemViewModelFactory),
+                    poiCategories = emptyList()
                 ) as A
         }).get(SearchMultiResultFragmentViewModel::class.java)
     }

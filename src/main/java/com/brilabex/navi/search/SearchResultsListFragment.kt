@@ -393,7 +393,7 @@ open class SearchResultsListFragment : Fragment(), BackPressedListener, MapRende
             })
 
             showPopupMenu.observe(viewLifecycleOwner, Observer {
-                it.show()
+                GuiUtils.showPopupMenu(it)
             })
 
             emptyInputSearch.observe(viewLifecycleOwner, Observer {

@@ -93,13 +93,13 @@ class SelectPoiDataFragment : Fragment() {
         fragmentViewModel = ViewModelProvider(
             this,
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // The POI detail view model lives in the same fragment store, so it survives
                     // as long as the selection view model that wraps it.
                     val poiDetailViewModel = ViewModelProvider(
                         this@SelectPoiDataFragment,
                         object : ViewModelProvider.Factory {
-                            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                                 // Only the button configuration comes from the request; the
                                 // remaining Config arguments are fixed for this screen.
                                 return poiDetailViewModelFactory.create(
@@ -128,10 +128,10 @@ class SelectPoiDataFragment : Fragment() {
         searchViewModel = ViewModelProvider(
             this,
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return searchViewModelFactory.create(
                         hint = selectRequest.hint,
-                        menuRes = R.menu.menu_empty
+                        menu = R.menu.menu_empty
                     ) as T
                 }
             }

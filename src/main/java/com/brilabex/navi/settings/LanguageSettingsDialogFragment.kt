@@ -60,11 +60,11 @@ class LanguageSettingsDialogFragment : DialogFragment() {
                 .setMessage(getString(R.string.language_detected, getString(Language.fromIso(language)?.title
                         ?: 0)))
                 .setPositiveButton(R.string.ok) { _, _ ->
-                    settingsManager.setLanguage(language)
+                    settingsManager.language = language
                     dismiss()
                 }
                 .setNegativeButton(R.string.cancel) { _, _ ->
-                    settingsManager.setLanguageIgnored(true)
+                    settingsManager.languageIgnored = true
                     dismiss()
                 }
                 .create()

@@ -87,7 +87,7 @@ class SplashScreenActivity : BrilabexCommonActivity() {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
-        if (getAppInitManager().isInitialized) {
+        if (appInitManager.isInitialized) {
             // Returning here leaves binding and viewModel uninitialized, which is why onDestroy
             // checks isInitialized before removing the observer.
             startMapActivity()

@@ -28,6 +28,10 @@ private val groupCategories: Map<String, List<String>> = mapOf(
 )
 
 /** The categories a group holds (a category alone when it is no group). */
+/** The POI groups, in the order the category screens list them. */
+val poiGroups: List<String>
+    get() = groupCategories.keys.toList()
+
 fun String.toCategories(): List<String> = groupCategories[this] ?: listOf(this)
 
 /** The group a category belongs to, or null. */

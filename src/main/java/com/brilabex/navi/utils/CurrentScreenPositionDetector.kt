@@ -11,7 +11,7 @@ import com.brilabex.navi.di.utils.ActivityScope
 import com.brilabex.navi.managers.camera.CameraManager
 import com.brilabex.navi.maprequestor.MapRequestor
 import com.brilabex.navi.position.CurrentPositionModel
-import com.brilabex.navi.utils.extensions.dp
+import com.brilabex.navi.utils.extensions.getDp
 import com.brilabex.sdk.position.GeoCoordinates
 
 import io.reactivex.Single
@@ -37,10 +37,10 @@ class CurrentScreenPositionDetector @Inject constructor(
                                    // accelerating curve then maps it to a radius from 10 to 30.
                                    // For example, zoom 9.5 gives 0.5, which interpolates to
                                    // 0.5^2.5 ≈ 0.18, so the radius is about 13.5.
-                                   var zoom = cameraManager.zoomLevel / 19.0f
+                                   var zoom = cameraManager.getZoomLevel() / 19.0f
                                    zoom = zoom.coerceAtMost(1.0f)
                                    val radius = zoomInterpolator.getInterpolation(zoom) * 20.0f + 10.0f
-                                   distance.dp <= (radius)
+                                   distance.getDp() <= (radius)
                                }
     }
 }

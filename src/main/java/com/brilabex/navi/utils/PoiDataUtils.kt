@@ -76,10 +76,10 @@ fun favoriteResultToPoiData(rxPlacesManager: RxPlacesManager, naviSearchManager:
                     // matched Place supplies details. When no place matched, phone, mail, URL and
                     // brand stay unset on the builder.
                     placeOptional.value?.second?.let {
-                        setPhone(getPlaceDetailData(it, "SYPhone"))
-                        setEmail(getPlaceDetailData(it, "SYMail"))
-                        setUrl(getPlaceDetailData(it, "SYUrl"))
-                        setBrand(getPlaceDetailData(it, "SYBrand"))
+                        setPhone(it.getPlaceDetailData("SYPhone"))
+                        setEmail(it.getPlaceDetailData("SYMail"))
+                        setUrl(it.getPlaceDetailData("SYUrl"))
+                        setBrand(it.getPlaceDetailData("SYBrand"))
                     }
                 }.build()
         }
@@ -163,10 +163,10 @@ fun placeResultToPoiData(rxPlacesManager: RxPlacesManager, naviSearchManager: Na
                     // The details come from the matched SDK place, not from the stored custom
                     // place.
                     placeOptional.value?.second?.let {
-                        setPhone(getPlaceDetailData(it, "SYPhone"))
-                        setEmail(getPlaceDetailData(it, "SYMail"))
-                        setUrl(getPlaceDetailData(it, "SYUrl"))
-                        setBrand(getPlaceDetailData(it, "SYBrand"))
+                        setPhone(it.getPlaceDetailData("SYPhone"))
+                        setEmail(it.getPlaceDetailData("SYMail"))
+                        setUrl(it.getPlaceDetailData("SYUrl"))
+                        setBrand(it.getPlaceDetailData("SYBrand"))
                     }
                 }.build()
         }
@@ -201,10 +201,10 @@ fun recentResultToPoiData(rxPlacesManager: RxPlacesManager, naviSearchManager: N
                     // Without a matched place, the PoiData keeps only the stored name,
                     // coordinates, category and address.
                     placeOptional.value?.second?.let {
-                        setPhone(getPlaceDetailData(it, "SYPhone"))
-                        setEmail(getPlaceDetailData(it, "SYMail"))
-                        setUrl(getPlaceDetailData(it, "SYUrl"))
-                        setBrand(getPlaceDetailData(it, "SYBrand"))
+                        setPhone(it.getPlaceDetailData("SYPhone"))
+                        setEmail(it.getPlaceDetailData("SYMail"))
+                        setUrl(it.getPlaceDetailData("SYUrl"))
+                        setBrand(it.getPlaceDetailData("SYBrand"))
                     }
                 }.build()
         }
@@ -276,16 +276,16 @@ fun GeocodingResult.toPoiData(): PoiData {
                 .setPoiName(AllHighlightedText(placeLink.name))
                 .setCoordinates(placeLink.location)
                 .setPoiCategory(placeLink.category)
-                .setIso(getPlaceDetailData(this, "SYIso"))
-                .setCity(getPlaceDetailData(this, "SYCity")?.let { AllHighlightedText(it) })
-                .setStreet(getPlaceDetailData(this, "SYStreet")?.let { AllHighlightedText(it) })
-                .setHouseNumber(getPlaceDetailData(this, "SYHouseNum")?.let { AllHighlightedText(it) })
-                .setPostal(getPlaceDetailData(this, "SYPostal")?.let { AllHighlightedText(it) })
-                .setPhone(getPlaceDetailData(this, "SYPhone"))
-                .setEmail(getPlaceDetailData(this, "SYMail"))
-                .setUrl(getPlaceDetailData(this, "SYUrl"))
-                .setBrand(getPlaceDetailData(this, "SYBrand"))
-                .setOpenHours(getPlaceDetailData(this, "SYOpenHours"))
+                .setIso(this.getPlaceDetailData("SYIso"))
+                .setCity(this.getPlaceDetailData("SYCity")?.let { AllHighlightedText(it) })
+                .setStreet(this.getPlaceDetailData("SYStreet")?.let { AllHighlightedText(it) })
+                .setHouseNumber(this.getPlaceDetailData("SYHouseNum")?.let { AllHighlightedText(it) })
+                .setPostal(this.getPlaceDetailData("SYPostal")?.let { AllHighlightedText(it) })
+                .setPhone(this.getPlaceDetailData("SYPhone"))
+                .setEmail(this.getPlaceDetailData("SYMail"))
+                .setUrl(this.getPlaceDetailData("SYUrl"))
+                .setBrand(this.getPlaceDetailData("SYBrand"))
+                .setOpenHours(this.getPlaceDetailData("SYOpenHours"))
                 .build()
         is HouseNumberResult ->
             PoiDataBuilder()

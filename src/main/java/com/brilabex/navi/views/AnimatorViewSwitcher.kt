@@ -51,8 +51,8 @@ open class AnimatorViewSwitcher : FrameLayout {
         inAnimator.cancel()
         outAnimator.cancel()
 
-        outAnimator.target = goingOutView
-        inAnimator.target = comingInView
+        outAnimator.setTarget(goingOutView)
+        inAnimator.setTarget(comingInView)
 
         outAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {

@@ -48,7 +48,13 @@ class AddBikeAction(
     private val getArticleIdForVin: ArticleIdProvider,
     private val logger: AppLogger?,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())
-) {
+) : AddBikeActions {
+    // gscreens: the Compose bike list adds the chosen model, with the VIN entered or none.
+    override fun addBike(bikeModel: BikeModel, details: String?) {
+        AppContainer.getInstance().setAddBikeContext(bikeModel)
+        dispatch(bikeModel.articleId, manualVin = details)
+    }
+
 
     /**
      * Returns at once; the outcome reaches callers only through the device-setup state. paired

@@ -24,7 +24,10 @@ class AvailableFiltersAction(
     private val loadAvailableFiltersFromBackend: AvailableFiltersLoader,
     private val logger: AppLogger?,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())
-) {
+) : FilterPanelActions {
+    // gscreens: the Compose bike list's filter screen.
+    override fun loadFilters() = loadAvailableFilters()
+
 
     /**
      * Load available filters from the backend.

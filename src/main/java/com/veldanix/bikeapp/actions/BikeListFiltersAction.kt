@@ -32,7 +32,11 @@ class BikeListFiltersAction(
     private val loadBikeListFromBackendWithYear: BikeListLoaderWithYear,
     private val logger: AppLogger?,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())
-) {
+) : BikeSearchActions {
+    // gscreens: the Compose bike list's search.
+    override fun search(segment: String?, search: String, year: String?, reset: Boolean) =
+        loadBikeList(segment, search, year, reset)
+
     /**
      * Holds the most recently launched load so the next call can cancel it, which leaves only the
      * latest request running.

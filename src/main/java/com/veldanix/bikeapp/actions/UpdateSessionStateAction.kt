@@ -22,7 +22,7 @@ class UpdateSessionStateAction(
             logger?.error("session with litproSyncId $litproSyncId not found in app state")
             return
         }
-        session.updateSyncStatus(newState)
+        session.uploadStatus = newState
         persistSession.persist(session)
     }
 

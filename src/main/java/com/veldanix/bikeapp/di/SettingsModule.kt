@@ -1,7 +1,7 @@
 /*
  * Koin module of the settings part: the owner's manuals (ManualService, which the garage, its
  * plugins and the manuals screen take from Koin) and its notification service, the customer service, the
- * error dialogs and the service booklet. MainApplication
+ * error dialogs, the service booklet, the suspension settings and roadside assistance. MainApplication
  * starts it with the app's other modules.
  */
 package com.veldanix.bikeapp.di
@@ -17,7 +17,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 internal val settingsModule = module {
-    includes(customerServiceModule, errorDialogModule, serviceBookletModule, suspensionSettingsModule)
+    includes(customerServiceModule, errorDialogModule, serviceBookletModule, suspensionSettingsModule, roadsideAssistanceModule)
     single { ManualNotificationService(androidContext()) }
     single {
         val profiles: UserProfileRepository = get()

@@ -48,6 +48,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 internal val shellModule = module {
+    // riding coach (part rider): the sync from the bike of the past syncs screen
+    includes(ridingCoachSyncModule)
     single<AppSettings> { AppSettingsRepositoryImpl(androidContext()) }
     single { ConnectionManager(getOrNull()) }
     single { ActionDispatcher2() }

@@ -237,7 +237,7 @@ class AppStateSyncService(
      * Status events count only while the pairing flow is loading and is paired to this exact
      * device. Events from other devices, or events arriving after loading has ended, are dropped.
      */
-    private suspend fun handleConnectionStatus(deviceParams: DeviceParams, connectionStatus: ConnectionStatus) {
+    internal suspend fun handleConnectionStatus(deviceParams: DeviceParams, connectionStatus: ConnectionStatus) {
         val deviceId = deviceParams.deviceId
         val bikePairingState = AppContainer.component().bikeAppState()
         if (

@@ -18,6 +18,6 @@ class ConnectionStatusCollector(
         bikeState.connectionState = value.connectionState
         bikeState.connectionError = value.connectionFailure
         // Called only after both bike-state setters have run for this status.
-        service.onConnectionStatusChanged(params, value)
+        service.handleConnectionStatus(params, value)
     }
 }

@@ -15,7 +15,7 @@ class HeartRateConnectionCollector(private val bikeState: BikeStateHolder) :
     override suspend fun emit(value: HeartRateSensorConnection?) {
         // A null connection, or any state other than the three listed, falls back to NONE; for
         // example CLAIMED gives INACTIVE and CONNECTED gives ACTIVE.
-        bikeState.setScreenMode(
+        bikeState.screenMode = (
             when (value?.connectionState) {
                 HeartRateSensorConnectionState.NOT_CONNECTED -> HeartRateUiState.NONE
                 HeartRateSensorConnectionState.CLAIMED -> HeartRateUiState.INACTIVE

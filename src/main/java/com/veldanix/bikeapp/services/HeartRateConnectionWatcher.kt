@@ -15,12 +15,12 @@ class HeartRateConnectionWatcher(private val params: DeviceParams, private val b
     suspend fun watch() {
         val heartRateSensorService = params.getHeartRateSensorService()
         if (heartRateSensorService == null) {
-            bikeState.setScreenMode(HeartRateUiState.NONE)
+            bikeState.screenMode = HeartRateUiState.NONE
             return
         }
         val heartRateSensorConnection = heartRateSensorService.heartRateSensorConnection
         if (heartRateSensorConnection == null) {
-            bikeState.setScreenMode(HeartRateUiState.NONE)
+            bikeState.screenMode = HeartRateUiState.NONE
             return
         }
         heartRateSensorConnection.collect(HeartRateConnectionCollector(bikeState))

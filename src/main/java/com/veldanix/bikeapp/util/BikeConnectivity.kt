@@ -101,31 +101,3 @@ private fun String.stripEnding(ending: String?) =
  * An empty array is not all-unknown, so the inferred rules still apply.
  */
 fun Array<ConnectivityUnit>.isAllUnknown() = isNotEmpty() && all { it == ConnectivityUnit.UNKNOWN }
-
-/**
- * [migration] - is the argument passed to get the current CCU for the bike when the bike is to update its connectivity unit.
- * If it is set, or the cuo flag is disabled, CCU2 is returned for a bike from model year 2020 to 2022.
- */
-
-//To get supported connectivity unit
-fun BikeModel.resolveConnectivityUnit(enabledFeatures: Set<FeatureFlag>, migration: Boolean = false): ConnectivityUnit {
-    if (supportedConnectivityUnits.contains(ConnectivityUnit.BCCU)) {
-        return ConnectivityUnit.BCCU
-    }
-
-    val modelYear = modelYear
-
-    // Road bikes and bikes with no model year resolve to UNKNOWN unless BCCU was listed above.
-    if (isRoadBike() || modelYear == null) {
-        return ConnectivityUnit.UNKNOWN
-    }
-
-    return when {
-        modelYear < 2020 -> ConnectivityUnit.CCU2
-        modelYear >= 2023 -> ConnectivityUnit.CUO
-        // Only model years 2020 to 2022 reach here; migration or a disabled Cuo flag keeps them on
-        // CCU2.
-        migration || !enabledFeatures.contains(FeatureFlag.Cuo) -> ConnectivityUnit.CCU2
-        else -> ConnectivityUnit.CUO
-    }
-}

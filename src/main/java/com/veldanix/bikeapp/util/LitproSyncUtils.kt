@@ -206,12 +206,12 @@ fun parseDateFromFilename(filename: String): Date? {
 }
 
 /**
- * Date of a session: taken from its sync id if it has one, otherwise from its first file name,
- * falling back to the Unix epoch.
+ * Date of a session: taken from its sync id if it has one, otherwise from its first file name
+ * (a sync's files stand in its warnings when it has no file names), falling back to the Unix epoch.
  */
 fun getSessionDate(entry: SyncStateHolder): Date {
     return if (entry.getLitproSyncId().isEmpty()) {
-        parseDateFromFilename(entry.fileNames.first()) ?: Date(0L)
+        (entry.fileNames.firstOrNull() ?: entry.warnings.firstOrNull())?.let { parseDateFromFilename(it) } ?: Date(0L)
     } else {
         syncIdToDate(entry.getLitproSyncId())
     }

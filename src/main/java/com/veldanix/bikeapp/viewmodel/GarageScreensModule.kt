@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val garageScreensModule = module {
-    includes(garageTabModule, bikeListScreenModule)
+    includes(garageTabModule, bikeListScreenModule, composeBikeListModule, garageDialogsModule)
     single<BikeServiceRepository> { BikeServiceRepositoryImpl(Resolver(BackendEndpoint.graphqlUrl, BackendEndpoint.url)) }
     single { PageChangeEvents() }
     single { ListUpdateEvents() }

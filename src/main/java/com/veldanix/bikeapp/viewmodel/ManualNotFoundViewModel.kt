@@ -39,6 +39,6 @@ class ManualNotFoundViewModel(urlRepository: UrlRepository, logger: AppLogger? =
         notFoundMessage = MutableLiveData(R.string.manual_not_found)
         // The URL is read once, at construction, so getHomeUrl never sees later repository
         // changes.
-        url = urlRepository.customUrls
+        url = urlRepository.getUrl()
     }
 }

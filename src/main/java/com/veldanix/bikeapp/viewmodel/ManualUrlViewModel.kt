@@ -21,7 +21,7 @@ class ManualUrlViewModel(urlRepository: UrlRepository, logger: AppLogger? = null
     /**
      * Read once at construction, so later repository changes are not picked up by this instance.
      */
-    override val homeUrl: String = urlRepository.homeUrl()
+    override val homeUrl: String = urlRepository.getUrl()
 
     override val progress: LiveData<Int> = MutableLiveData<Int>(Color.White.toArgb())
 

@@ -15,7 +15,7 @@ import com.veldanix.bikeapp.repo.UrlRepository
 class ManualViewModel(urlRepository: UrlRepository, logger: AppLogger? = null
 ) : WebViewModel(urlRepository, logger) {
 
-    private val url = urlRepository.getManualUrl()
+    private val url = urlRepository.getUrl()
     private val tint = MutableLiveData(Color.White.toArgb())
     /**
      * Holds a string resource id, and the error shown defaults to the manual-not-found message.

@@ -29,7 +29,7 @@ import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout.Mode
 import com.veldanix.bikeapp.ui.customviews.EnabledItemBase
 import com.veldanix.bikeapp.util.AddressLookup
-import com.veldanix.bikeapp.util.GeocodeHelper
+import com.veldanix.bikeapp.util.getCountryCode2
 import input.AddressDetails
 import input.CaseInput
 import input.CategoryInput
@@ -80,20 +80,20 @@ class RoadsideRequestViewModel(
     private val countryCode = MutableLiveData<String?>()
     val description = MutableLiveData<String?>()
     val notes = MutableLiveData<String?>()
-    private val firstNameState: MutableLiveData<Mode?> =
-        MutableLiveData<Mode?>(Mode.NORMAL)
-    private val lastNameState: MutableLiveData<Mode?> =
-        MutableLiveData<Mode?>(Mode.NORMAL)
-    private val emailState: MutableLiveData<Mode?> =
-        MutableLiveData<Mode?>(Mode.NORMAL)
-    private val phoneState: MutableLiveData<Mode?> =
-        MutableLiveData<Mode?>(Mode.NORMAL)
-    private val addressState: MutableLiveData<Mode?> =
-        MutableLiveData<Mode?>(Mode.NORMAL)
-    private val vinState: MutableLiveData<Mode?> =
-        MutableLiveData<Mode?>(Mode.NORMAL)
-    private val descriptionState: MutableLiveData<Mode?> =
-        MutableLiveData<Mode?>(Mode.NORMAL)
+    private val firstNameState: MutableLiveData<Mode> =
+        MutableLiveData<Mode>(Mode.NORMAL)
+    private val lastNameState: MutableLiveData<Mode> =
+        MutableLiveData<Mode>(Mode.NORMAL)
+    private val emailState: MutableLiveData<Mode> =
+        MutableLiveData<Mode>(Mode.NORMAL)
+    private val phoneState: MutableLiveData<Mode> =
+        MutableLiveData<Mode>(Mode.NORMAL)
+    private val addressState: MutableLiveData<Mode> =
+        MutableLiveData<Mode>(Mode.NORMAL)
+    private val vinState: MutableLiveData<Mode> =
+        MutableLiveData<Mode>(Mode.NORMAL)
+    private val descriptionState: MutableLiveData<Mode> =
+        MutableLiveData<Mode>(Mode.NORMAL)
     /**
      * Null when no id was given or the repository has no match. In that case the VIN and roadside
      * country code are sent as empty strings.
@@ -107,11 +107,11 @@ class RoadsideRequestViewModel(
         // postValue, so observers receive those values later on the main thread.
         this.garageEntry = findGarageEntry(garageEntryId)
         val bikeModel = findBikeModel(this.garageEntry)
-        val userData: UserProfile = userProfileRepository.userOrCreate()
+        val userData: UserProfile = userProfileRepository.getUserOrCreate()
         if (bikeModel != null) {
             // setBikeModelInfo applies !! to both arguments, so a found model without an image or
             // articleName makes construction throw.
-            setBikeModelInfo(bikeModel.image, bikeModel.articleName)
+            setBikeModelInfo(bikeModel.bikeModel?.images?.frontView?.href, bikeModel.bikeModel?.articleDescription)
         }
         this.garageEntry?.vin?.let {
             fillVin(it)
@@ -125,11 +125,11 @@ class RoadsideRequestViewModel(
         val authResult = userProfileRepository.fetchAuthToken()
         // Callers treat a null return as "abort": the sync error has already been logged and
         // syncEvent already fired here.
-        if (authResult.isFailed) {
-            reportSyncError(authResult.errorValue)
+        if (authResult.hasError) {
+            reportSyncError(authResult.error)
             return null
         } else {
-            return authResult.data
+            return authResult.authToken
         }
     }
 
@@ -204,7 +204,7 @@ class RoadsideRequestViewModel(
         location: LatLng,
         geocoderWrapperImpl: AddressLookup
     ) {
-        val userData: UserProfile = userProfileRepository.userOrCreate()
+        val userData: UserProfile = userProfileRepository.getUserOrCreate()
 
         val _firstName = firstName.value ?: userData.firstName
         val _lastName = lastName.value ?: userData.lastName
@@ -226,7 +226,7 @@ class RoadsideRequestViewModel(
         // locationLatitude holds the country code that GeocodeHelper.getCountryCode2 derives from
         // the coordinates, and locationLongitude wraps that code in AddressDetails.
         val locationLatitude =
-            Optional.present(GeocodeHelper.getCountryCode2(location.latitude,location .longitude,null,geocoderWrapperImpl))
+            Optional.present(getCountryCode2(location.latitude,location .longitude,null,geocoderWrapperImpl))
         val locationLongitude =
             Optional.present(AddressDetails(countryCode = locationLatitude))
         val notesss = Optional.present(notes.value ?: "")
@@ -255,36 +255,36 @@ class RoadsideRequestViewModel(
      * Each field object hands the view the private LiveData directly. Because text is mutable,
      * edits in the view write straight into the values that submitRoadsideRequest reads.
      */
-    val firstNameField: EnabledItemBase = object : EnabledItemBase {
-        override val text: MutableLiveData<String?>
+    val firstNameField: EnabledItemBase = object : EnabledItemBase() {
+        override val editedText: MutableLiveData<String?>
             get() = firstName
-        override val mode: LiveData<Mode?>
+        override val mode: LiveData<Mode>
             get() = firstNameState
     }
-    val lastNameField: EnabledItemBase = object : EnabledItemBase {
-        override val text: MutableLiveData<String?>
+    val lastNameField: EnabledItemBase = object : EnabledItemBase() {
+        override val editedText: MutableLiveData<String?>
             get() = lastName
-        override val mode: LiveData<Mode?>
+        override val mode: LiveData<Mode>
             get() = lastNameState
     }
-    val emailField: EnabledItemBase = object : EnabledItemBase {
-        override val text: MutableLiveData<String?>
+    val emailField: EnabledItemBase = object : EnabledItemBase() {
+        override val editedText: MutableLiveData<String?>
             get() = email
-        override val mode: LiveData<Mode?>
+        override val mode: LiveData<Mode>
             get() = emailState
     }
 
-    val phoneField: EnabledItemBase = object : EnabledItemBase {
-        override val text: MutableLiveData<String?>
+    val phoneField: EnabledItemBase = object : EnabledItemBase() {
+        override val editedText: MutableLiveData<String?>
             get() = phone
-        override val mode: LiveData<Mode?>
+        override val mode: LiveData<Mode>
             get() = phoneState
     }
 
-    val vinField: EnabledItemBase = object : EnabledItemBase {
-        override val text: MutableLiveData<String?>
+    val vinField: EnabledItemBase = object : EnabledItemBase() {
+        override val editedText: MutableLiveData<String?>
             get() = countryCode
-        override val mode: LiveData<Mode?>
+        override val mode: LiveData<Mode>
             get() = vinState
     }
 
@@ -292,10 +292,10 @@ class RoadsideRequestViewModel(
      * The text here is the vin LiveData, which init prefills from the garage entry. The mode is
      * descriptionState.
      */
-    val countryCodeField: EnabledItemBase = object : EnabledItemBase {
-        override val text: MutableLiveData<String?>
+    val countryCodeField: EnabledItemBase = object : EnabledItemBase() {
+        override val editedText: MutableLiveData<String?>
             get() = vin
-        override val mode: LiveData<Mode?>
+        override val mode: LiveData<Mode>
             get() = descriptionState
     }
 

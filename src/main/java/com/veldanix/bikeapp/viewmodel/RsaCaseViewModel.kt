@@ -54,39 +54,39 @@ class RsaCaseViewModel(
     var caseId: String? = null
 
     private val casesObserver = Observer<List<CaseInfo.RsaCase>> { rsaCases ->
-        if (rsaCases.isEmpty() || (rsaCases.size == 1 && rsaCases[0].statusInfo.status == RsaStatus.RsaSuccessful.value)) {
+        if (rsaCases.isEmpty() || (rsaCases.size == 1 && rsaCases[0].serviceExecution.status == RsaStatus.RsaSuccessful.value)) {
             noProfileEvent.postCall()
-        } else if (rsaCases.size == 1 && (rsaCases[0].statusInfo.status == RsaStatus.Requested.value
-                        || rsaCases[0].statusInfo.status == RsaStatus.RsaPlanned.value)
+        } else if (rsaCases.size == 1 && (rsaCases[0].serviceExecution.status == RsaStatus.Requested.value
+                        || rsaCases[0].serviceExecution.status == RsaStatus.RsaPlanned.value)
         ) {
             // Requested or planned cases emit the caseId from statusInfo, not the case's own id,
             // and leave location untouched.
-            caseIdEvent.postValue(rsaCases[0].statusInfo.caseId)
-        } else if (rsaCases.size == 1 && (rsaCases[0].statusInfo.status == RsaStatus.RsaInProgress.value
-                        || rsaCases[0].statusInfo.status == RsaStatus.TowingRequired.value
-                        || rsaCases[0].statusInfo.status == RsaStatus.TowingInProgress.value
+            caseIdEvent.postValue(rsaCases[0].serviceExecution.caseNumber)
+        } else if (rsaCases.size == 1 && (rsaCases[0].serviceExecution.status == RsaStatus.RsaInProgress.value
+                        || rsaCases[0].serviceExecution.status == RsaStatus.TowingRequired.value
+                        || rsaCases[0].serviceExecution.status == RsaStatus.TowingInProgress.value
                         )
         ) {
             // location is assigned synchronously before the event is posted, so an observer of
             // caseSelectedEvent that calls hasLocation already sees it.
-            location = LatLng(rsaCases[0].location.coordinates.latitude, rsaCases[0].location.coordinates.longitude)
+            location = LatLng(rsaCases[0].vehicleLocation.coordinates.latitude, rsaCases[0].vehicleLocation.coordinates.longitude)
             caseSelectedEvent.postValue(rsaCases[0].id)
         } else if (rsaCases.size > 1) {
             // multiple cases found: choose the most recent one
-            var date: Date = DateUtils2.parseDate(rsaCases[0].statusInfo.timestamp, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")!!
+            var date: Date = DateUtils2.parseDate(rsaCases[0].serviceExecution.lastUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")!!
             // Newest-timestamp scan: it starts from the first case, and a later case replaces it
             // only when strictly newer, so the earliest of equal timestamps keeps the pick.
             // Example: timestamps 10:00, 12:00, 12:00 select the second case.
             var caseId: String = rsaCases[0].id
             for (r in rsaCases){
-                val newDate: Date = DateUtils2.parseDate(r.statusInfo.timestamp, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")!!
+                val newDate: Date = DateUtils2.parseDate(r.serviceExecution.lastUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")!!
                 if(newDate.compareTo(date)>0){
-                    date = DateUtils2.parseDate(r.statusInfo.timestamp, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")!!
+                    date = DateUtils2.parseDate(r.serviceExecution.lastUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")!!
                     caseId = r.id
                 }
                 // This runs on every pass, so after the loop location holds the coordinates of the
                 // last case in the list, whichever case was picked.
-                location = LatLng(r.location.coordinates.latitude, r.location.coordinates.longitude)
+                location = LatLng(r.vehicleLocation.coordinates.latitude, r.vehicleLocation.coordinates.longitude)
             }
             caseSelectedEvent.postValue(caseId)
         }
@@ -100,12 +100,12 @@ class RsaCaseViewModel(
      */
     private suspend fun fetchProfileNumber(): String? {
         val authTokenResult = userProfileRepository.fetchAuthToken()
-        if (authTokenResult.isFailed()) {
+        if (authTokenResult.hasError) {
             noProfileEvent.postCall()
             return null
         }
 
-        return authTokenResult.getToken()
+        return authTokenResult.authToken
     }
 
     /**
@@ -146,11 +146,11 @@ class RsaCaseViewModel(
             }
             result.onSuccess { userInfo ->
                 // filter out successfully finished cases
-                val casesEntries = userInfo.cases
+                val casesEntries = userInfo.data
                 // Null entries pass this filter because their status is null, and filterNotNull
                 // below removes them. A null cases list becomes empty, which the observer turns
                 // into noProfileEvent.
-                val filteredCases = casesEntries?.filter { it?.statusInfo?.status != RsaStatus.RsaSuccessful.value } ?: emptyList()
+                val filteredCases = casesEntries?.filter { it?.serviceExecution?.status != RsaStatus.RsaSuccessful.value } ?: emptyList()
 
                 if (customCasesLiveData != null) {
                     customCasesLiveData.postValue(filteredCases.filterNotNull())

@@ -38,11 +38,11 @@ class RsaReviewViewModel(
         val result =
             userProfileRepository.fetchAuthToken()
 
-        return if (result.isFailed) {
-            logger?.error("-- AUTH ERROR -- ${result.errorValue}")
+        return if (result.hasError) {
+            logger?.error("-- AUTH ERROR -- ${result.error}")
             null
         } else {
-            result.token
+            result.authToken
         }
     }
 
@@ -60,7 +60,7 @@ class RsaReviewViewModel(
         )
 
         // Request parameters
-        val request = BikeInputTypes.RatingRequest(Optional.present(ratingInput))
+        val request = BikeInputTypes.CaseUpdate(Optional.present(ratingInput))
 
         viewModelScope.launch {
             // If there is no token, the coroutine ends here, so no completionEvent is posted.

@@ -24,6 +24,8 @@ val screensViewModelModule = module {
     // CUO firmware update (part mob)
     viewModel { FirmwareAvailableViewModel() }
     single { FirmwareDismissAction(getOrNull()) }
+    // RCM screen (part mob)
+    viewModel { RcmViewModel() }
     single<CuoFirmwareService> { com.veldanix.bikeapp.di.AndroidServiceFactory(this, it) }
     // Bluetooth connect dialog and bike errors (part mob)
     viewModel { (garageEntryId: String) ->

@@ -185,10 +185,10 @@ public class TrackRepo implements BucketDownloader.Receiver {
             return new Result(RrResponseCodes.SUCCESS);
         }
         if (track != null) {
-            String bucketId = userId + "-" + ccuId + "-" + track.getStartTimeMs();
-            Bucket bucket = new Bucket(bucketId, ccuId, "",
-                    track.getStartTimeMs(), track.getStopTimeMs(), data);
             try {
+                String bucketId = userId + "-" + ccuId + "-" + track.getStartTimeMs();
+                Bucket bucket = new Bucket(bucketId, ccuId, "",
+                        track.getStartTimeMs(), track.getStopTimeMs(), data);
                 trackDataBase.saveBucket(userId, bucket);
             } catch(TrackLoggingException tle) {
                 // A save failure goes back to the downloader as the exception's result rather than

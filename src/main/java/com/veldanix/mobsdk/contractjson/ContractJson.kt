@@ -18,5 +18,10 @@ class ContractJsonDatapoint(
     val name: String = "",
     val type: String = "",
     val size: Int = 1,
-    val attributes: List<String> = emptyList()
+    val attributes: List<String> = emptyList(),
+    val appType: String? = null,
+    val sampleRates: ContractJsonSampleRates? = null
 )
+
+/** The telemetry sample rates a data point accepts, bounds included. */
+class ContractJsonSampleRates(val min: Int = 0, val max: Int = 0)

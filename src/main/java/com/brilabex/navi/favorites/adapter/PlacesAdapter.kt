@@ -38,7 +38,7 @@ open class PlacesAdapter(
     protected val homeViewModel: HomeViewModel,
     protected val workViewModel: WorkViewModel,
     protected val countryNameFormatter: CountryNameFormatter
-) : TbtAwareAdapter<Favorite, FavoriteSelectableOnClickListener<Favorite>>() {
+) : TbtAwareAdapter<Favorite>() {
 
     // no-op until a real listener is set
     override var listener: FavoriteSelectableOnClickListener<Favorite> = object : FavoriteSelectableOnClickListener<Favorite> {}
@@ -54,18 +54,19 @@ open class PlacesAdapter(
     override fun getItemCount(): Int {
         // An empty list still adds its empty-state row, so no favorites gives 3 rows and four
         // favorites give 6.
-        return getItemsStartOffset() + if (getItems().isEmpty()) 1 else getItems().size // always showing empty data hint
+        return itemsStartOffset + if (items.isEmpty()) 1 else items.size // always showing empty data hint
     }
 
     override fun getItemViewType(position: Int): Int {
         return when (position) {
             0 -> HOME
             1 -> WORK
-            else -> if (getItems().isEmpty()) EMPTY_VIEW else FAVORITE
+            else -> if (items.isEmpty()) EMPTY_VIEW else FAVORITE
         }
     }
 
-    override fun getItemsStartOffset(): Int {
+    override val itemsStartOffset: Int
+        get() {
         return HEADER_ITEMS_COUNT
     }
 
@@ -75,7 +76,7 @@ open class PlacesAdapter(
         // positions 0 and 1. Position 2 maps to item 0, and a row gets dashboardVisible while its
         // item index is below getItemsVisibleDashboardCount(); for example, a count of 3 marks
         // positions 2 to 4.
-        selectableHolder?.update(getItems()[position - getItemsStartOffset()], position < getItemsVisibleDashboardCount() + getItemsStartOffset())
+        selectableHolder?.update(items[position - itemsStartOffset], position < itemsVisibleDashboardCount + itemsStartOffset)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -125,13 +126,13 @@ open class PlacesAdapter(
 
     private inner class FavoriteItemSelectableViewHolder(
         itemBinding: ItemFavoriteBinding
-    ) : FavoriteSelectableViewHolder<Favorite>(itemBinding, getItemTouchHelper(), controlsViewModel) {
+    ) : FavoriteSelectableViewHolder<Favorite>(itemBinding, itemTouchHelper, controlsViewModel) {
         /**
          * As an inner class, it reads the adapter's current listener and selection each time a
          * view model is built. Selection is tested with contains, which compares by equality.
          */
         override fun createViewModel(favorite: Favorite, dashboardVisible: Boolean): FavoriteSelectableItemViewModel<Favorite> {
-            return FavoriteItemViewModel(favorite, listener, countryNameFormatter, getSelection().contains(favorite), dashboardVisible)
+            return FavoriteItemViewModel(favorite, listener, countryNameFormatter, selection.contains(favorite), dashboardVisible)
         }
     }
 

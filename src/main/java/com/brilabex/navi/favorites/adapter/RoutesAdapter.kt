@@ -23,7 +23,7 @@ import com.brilabex.navi.utils.results.TbtAwareAdapter
 
 import javax.inject.Inject
 
-open class RoutesAdapter @Inject constructor() : TbtAwareAdapter<FavoriteRoute, FavoriteSelectableOnClickListener<FavoriteRoute>>() {
+open class RoutesAdapter @Inject constructor() : TbtAwareAdapter<FavoriteRoute>() {
 
     // no-op until a real listener is set
     override var listener: FavoriteSelectableOnClickListener<FavoriteRoute> = object : FavoriteSelectableOnClickListener<FavoriteRoute> {}
@@ -47,7 +47,7 @@ open class RoutesAdapter @Inject constructor() : TbtAwareAdapter<FavoriteRoute, 
         val selectableHolder = holder as? FavoriteRouteItemSelectableViewHolder
         // With no offset, position 0 is the first route. The dashboard shows on rows below
         // getItemsVisibleDashboardCount(); for example, a count of 3 marks positions 0 to 2.
-        selectableHolder?.update(getItems()[position], position < getItemsVisibleDashboardCount())
+        selectableHolder?.update(items[position], position < itemsVisibleDashboardCount)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -58,13 +58,13 @@ open class RoutesAdapter @Inject constructor() : TbtAwareAdapter<FavoriteRoute, 
 
     inner class FavoriteRouteItemSelectableViewHolder(
         itemBinding: ItemFavoriteBinding
-    ) : FavoriteSelectableViewHolder<FavoriteRoute>(itemBinding, getItemTouchHelper(), controlsViewModel) {
+    ) : FavoriteSelectableViewHolder<FavoriteRoute>(itemBinding, itemTouchHelper, controlsViewModel) {
         /**
          * The listener and selection are read when the view model is built, so later changes reach
          * only rows bound afterwards.
          */
         override fun createViewModel(favorite: FavoriteRoute, dashboardVisible: Boolean): FavoriteSelectableItemViewModel<FavoriteRoute> {
-            return FavoriteRouteItemViewModel(favorite, listener, getSelection().contains(favorite), dashboardVisible)
+            return FavoriteRouteItemViewModel(favorite, listener, selection.contains(favorite), dashboardVisible)
         }
     }
 }

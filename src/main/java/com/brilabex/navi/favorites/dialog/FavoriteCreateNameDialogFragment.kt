@@ -29,7 +29,7 @@ class FavoriteCreateNameDialogFragment : BaseFavoriteNameDialogFragment() {
         val viewModelProvider = ViewModelProvider(this, object : ViewModelProvider.Factory {
 
             @Suppress("UNCHECKED_CAST")
-            override fun <A : ViewModel?> create(modelClass: Class<A>): A {
+            override fun <A : ViewModel> create(modelClass: Class<A>): A {
                 // requireArguments throws when the fragment was built without arguments. The !!
                 // below fails when the PoiData key is absent, and a missing title reads as 0.
                 val args = requireArguments()

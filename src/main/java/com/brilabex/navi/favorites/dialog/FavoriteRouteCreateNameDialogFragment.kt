@@ -28,7 +28,7 @@ class FavoriteRouteCreateNameDialogFragment : BaseFavoriteNameDialogFragment() {
         val viewModelProvider = ViewModelProvider(this, object : ViewModelProvider.Factory {
 
             @Suppress("UNCHECKED_CAST")
-            override fun <A : ViewModel?> create(modelClass: Class<A>): A {
+            override fun <A : ViewModel> create(modelClass: Class<A>): A {
                 // This throws if the fragment has no arguments. The !! throws if the Route key is
                 // missing, while a missing title reads as 0.
                 val args = requireArguments()

@@ -27,7 +27,7 @@ class FavoriteRouteUpdateNameDialogFragment : BaseFavoriteNameDialogFragment() {
         val viewModelProvider = ViewModelProvider(this, object : ViewModelProvider.Factory {
 
             @Suppress("UNCHECKED_CAST")
-            override fun <A : ViewModel?> create(modelClass: Class<A>): A {
+            override fun <A : ViewModel> create(modelClass: Class<A>): A {
                 // A missing id reads as 0 and a missing title as 0. Only a missing name throws,
                 // through the !!, as does requireArguments when there are no arguments at all.
                 val args = requireArguments()

@@ -27,7 +27,7 @@ class FavoriteUpdateNameDialogFragment : BaseFavoriteNameDialogFragment() {
         val viewModelProvider = ViewModelProvider(this, object : ViewModelProvider.Factory {
 
             @Suppress("UNCHECKED_CAST")
-            override fun <A : ViewModel?> create(modelClass: Class<A>): A {
+            override fun <A : ViewModel> create(modelClass: Class<A>): A {
                 // requireArguments throws without a bundle. getLong and getInt fall back to 0 for
                 // absent keys, while the !! makes a missing name throw.
                 val args = requireArguments()

@@ -76,7 +76,7 @@ class ContactsFragment : FavoritesPageFragment<ContactsFragmentViewModel>(), Map
         }
 
         viewModel.poiDataDetail.observe(viewLifecycleOwner) { detailData ->
-            openPoiDetail(detailData)
+            openPoiData(detailData)
         }
 
         viewModel.showPermissionSettings.observe(viewLifecycleOwner) {
@@ -84,7 +84,7 @@ class ContactsFragment : FavoritesPageFragment<ContactsFragmentViewModel>(), Map
         }
 
         viewModel.favoritesResult.observe(viewLifecycleOwner) { favoriteResultData ->
-            finishWithResult(favoriteResultData)
+            returnResult(favoriteResultData)
         }
         return binding.root
     }

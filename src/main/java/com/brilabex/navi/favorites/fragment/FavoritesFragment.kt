@@ -115,7 +115,7 @@ class FavoritesFragment : Fragment(), ViewPager.OnPageChangeListener, MapRenderi
         menu.clear()
 
         binding.toolbar.inflateMenu(toolbarState.menu)
-        binding.toolbar.setTitle(toolbarState.title)
+        binding.toolbar.setTitle(toolbarState.title.getFormattedString(requireContext()))
         binding.toolbar.navigationIcon = UiUtils.getVectorDrawableWithTint(
             requireContext(),
             toolbarState.icon.toThemeRes(requireContext()),
@@ -133,7 +133,7 @@ class FavoritesFragment : Fragment(), ViewPager.OnPageChangeListener, MapRenderi
     }
 
     override fun onPageSelected(position: Int) {
-        favoritesToolbarModel.setPagePosition(position)
+        favoritesToolbarModel.pagePosition = position
 
         // The page at index 2 requires premium; otherwise fall back to the first page
         if (position == 2 && !licenseManager.isPremium()) {

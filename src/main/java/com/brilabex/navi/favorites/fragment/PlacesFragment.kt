@@ -126,7 +126,7 @@ class PlacesFragment : FavoritesPageFragment<PlacesFragmentViewModel>() {
                 .addToBackStack()
                 .setAnimations(FragmentAnim.FADE_IN, FragmentAnim.FADE_OUT)
                 .allowReordering()
-                .replace<SearchFragment>()
+                .replace()
         }
     }
 
@@ -174,7 +174,7 @@ class PlacesFragment : FavoritesPageFragment<PlacesFragmentViewModel>() {
         // registered again with each new view, which avoids duplicate deliveries.
         viewModel.poiDataDetail.observe(viewLifecycleOwner, Observer(this::openPoiData))
         viewModel.selectPoiData.observe(viewLifecycleOwner, Observer(this::selectPlace))
-        viewModel.showPopupMenu.observe(viewLifecycleOwner, Observer { it.show() })
+        viewModel.showPopupMenu.observe(viewLifecycleOwner, Observer { GuiUtils.showPopupMenu(it) })
         viewModel.renameFavorite.observe(viewLifecycleOwner, Observer(this::renameFavorite))
         viewModel.createFavorite.observe(viewLifecycleOwner, Observer(this::createFavorite))
         viewModel.showSnackBar.observe(viewLifecycleOwner, Observer(this::showSnackBar))

@@ -71,7 +71,7 @@ class PoiDataResultFragment : BaseResultFragment() {
         // yet, so the arguments are read and the nested view models are built once for that view
         // model's lifetime.
         return ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val markerColor = arguments?.getParcelable<ColorInfo>(ARG_MARKER_COLOR)
                         ?: throw IllegalArgumentException("Argument ARG_MARKER_COLOR is missing.")
                 // Bundle.getInt returns 0 for an absent key, so this throw is reached only when
@@ -83,14 +83,14 @@ class PoiDataResultFragment : BaseResultFragment() {
                 // built only on the first get, and the same instances are handed to the
                 // multi-result view model.
                 val recyclerVMProvider = ViewModelProvider(this@PoiDataResultFragment, object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         val config = BrilabexBottomSheetViewModel.Config()
                         return recyclerBottomSheetViewModelFactory.create(config) as T
                     }
                 })
                 val recyclerViewModel = recyclerVMProvider.get(BrilabexBottomSheetViewModel::class.java)
                 val sheetVMProvider = ViewModelProvider(this@PoiDataResultFragment, object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         val config = BrilabexPoiDetailViewModel.Config(poiDetailButtonConfig)
                         return poiDetailViewModelFactory.create(config) as T
                     }
@@ -106,7 +106,7 @@ class PoiDataResultFragment : BaseResultFragment() {
                         sheetViewModel,
                         Maybe.empty(),
                         Observable.just(listOf(poiData)),
-                        isLayoutReady(),
+                        isLayoutReady,
                         markerIcon,
                         markerColor,
                         PinWithIconBitmapFactory(markerColor, ColorInfo.PRIMARY, markerIcon),

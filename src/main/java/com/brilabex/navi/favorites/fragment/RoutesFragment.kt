@@ -45,7 +45,7 @@ open class RoutesFragment : FavoritesPageFragment<RoutesFragmentViewModel>(), Ma
      */
     override fun createViewModel(): RoutesFragmentViewModel =
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <A : ViewModel?> create(modelClass: Class<A>): A {
+            override fun <A : ViewModel> create(modelClass: Class<A>): A {
                 // Taken from the parent's store so the toolbar state is shared with the parent;
                 // requireParentFragment throws if this fragment is not nested.
                 val toolbarViewModel = ViewModelProvider(requireParentFragment()).get(FavoritesToolbarModel::class.java)

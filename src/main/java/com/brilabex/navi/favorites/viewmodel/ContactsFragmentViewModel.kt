@@ -112,7 +112,7 @@ open class ContactsFragmentViewModel @AssistedInject constructor(
     var sortBy = settingsManager.contactSortType
         private set(value) {
             field = value
-            contactsAdapter.setRefreshItemsOnSort(true)
+            contactsAdapter.refreshItemsOnSort = true
             settingsManager.contactSortType = value
         }
 
@@ -170,7 +170,7 @@ open class ContactsFragmentViewModel @AssistedInject constructor(
     }
 
     init {
-        contactsAdapter.setContactOnClickListener(this)
+        contactsAdapter.contactOnClickListener = this
         // Relays fragment results posted under 8042 to favoritesResult. onContactClick passes the
         // same id in PoiDataDetailEvent.
         compositeDisposable += resultManager.getResultObservableFor<FragmentResult<*>>(8042)
@@ -278,7 +278,7 @@ open class ContactsFragmentViewModel @AssistedInject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { contacts ->
-                contactsAdapter.setItems(contacts)
+                contactsAdapter.items = contacts
                 toolbarState = normalToolbarState(
                     R.menu.menu_contacts,
                     if (contactsAdapter.items.isEmpty()) listOf(R.id.last_name, R.id.first_name) else emptyList()

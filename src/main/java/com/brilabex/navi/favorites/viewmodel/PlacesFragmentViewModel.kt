@@ -109,16 +109,16 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
      * All stream subscriptions started here are collected in compositeDisposable.
      */
     init {
-        homeViewModel.setClickListener(this)
-        workViewModel.setClickListener(this)
+        homeViewModel.clickListener = this
+        workViewModel.clickListener = this
 
-        adapter.setListener(this)
+        adapter.listener = this
 
         // Forwards the dashboard favorites count to the adapter. The empty error handler means an
         // error ends this stream without any visible effect.
         compositeDisposable.plusAssign(tbtManager.observeFavoritesCountChange()
                 .subscribe(
-                        { adapter.setItemsVisibleDashboardCount(it.favoritePlacesCount) },
+                        { adapter.itemsVisibleDashboardCount = it.favoritePlacesCount },
                         { }
                 ))
 
@@ -126,7 +126,7 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
         // and rebuilds the normal toolbar, because which select actions are visible depends on
         // whether the list is empty.
         compositeDisposable.plusAssign(favoritesManager.getAllFavoritePlacesFlowable().subscribe { favorites ->
-            adapter.setItems(favorites)
+            adapter.items = favorites
             notifyPropertyChanged(BR.itemCount)
             toolbarState = createNormalToolbarState()
         })
@@ -141,11 +141,11 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
         // An invalid stored place is shown as no place. That keeps the row in its empty state, so
         // a click starts a picker instead of opening details.
         compositeDisposable += placesManager.getHome().subscribe { place ->
-            homeViewModel.setPlace(if (!place.isValid()) null else place)
+            homeViewModel.place = if (!place.isValid()) null else place
         }
 
         compositeDisposable += placesManager.getWork().subscribe { place ->
-            workViewModel.setPlace(if (!place.isValid()) null else place)
+            workViewModel.place = if (!place.isValid()) null else place
         }
 
         // 8044, 8045 and 8014 are the codes sent with the AddHome, AddWork and AddFavorite
@@ -216,13 +216,13 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
         get() = adapter.itemCount
 
     /**
-     * Hides Select and Select all when the adapter holds no favorites. For example, zero items
-     * hides both actions, while one or more items gives an empty hidden list.
+     * Disables Select and Select all when the adapter holds no favorites. For example, zero items
+     * disables both actions, while one or more items gives an empty list.
      */
     private fun createNormalToolbarState(): ToolbarState {
         return normalToolbarState(
-                menuId = R.menu.menu_favorites,
-                invisibleMenuItems = if (adapter.items.isEmpty()) listOf(
+                R.menu.menu_favorites,
+                if (adapter.items.isEmpty()) listOf(
                         R.id.select,
                         R.id.select_all
                 ) else listOf()
@@ -326,8 +326,8 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
             Mode.NORMAL -> false
             Mode.SELECT -> {
                 adapter.mode = Mode.NORMAL
-                homeViewModel.setEnabled(true)
-                workViewModel.setEnabled(true)
+                homeViewModel.enabled = true
+                workViewModel.enabled = true
                 toolbarState = createNormalToolbarState()
                 addFavoriteVisibility = View.VISIBLE
                 true
@@ -399,7 +399,7 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
         if (poiData.coordinates.isValid) {
             placesManager.saveHome(Place.createFromPoiData(poiData))
                     .doOnComplete {
-                        settingsManager.setHomeRecentListItemEnabled(true)
+                        settingsManager.isHomeRecentListItemEnabled = true
                     }
                     .subscribe()
         } else {
@@ -416,7 +416,7 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
         if (poiData.coordinates.isValid) {
             placesManager.saveWork(Place.createFromPoiData(poiData))
                     .doOnComplete {
-                        settingsManager.setWorkRecentListItemEnabled(true)
+                        settingsManager.isWorkRecentListItemEnabled = true
                     }
                     .subscribe()
         } else {
@@ -439,7 +439,7 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
      * onNewFavoriteSelected.
      */
     fun onAddFavoriteClick() {
-        selectPoiDataSignal.value = AddFavorite(8014, cameraManager.position)
+        selectPoiDataSignal.value = AddFavorite(8014, cameraManager.getPosition())
     }
 
     override fun onBackPressed(): Boolean {
@@ -466,15 +466,15 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
         when (menuItemId) {
             R.id.select -> {
                 adapter.mode = Mode.SELECT
-                homeViewModel.setEnabled(false)
-                workViewModel.setEnabled(false)
+                homeViewModel.enabled = false
+                workViewModel.enabled = false
                 toolbarState = createSelectToolbarState()
                 addFavoriteVisibility = View.GONE
             }
             R.id.select_all -> {
                 adapter.mode = Mode.SELECT
-                homeViewModel.setEnabled(false)
-                workViewModel.setEnabled(false)
+                homeViewModel.enabled = false
+                workViewModel.enabled = false
                 adapter.selectAll()
                 toolbarState = createSelectToolbarState()
                 addFavoriteVisibility = View.GONE
@@ -501,8 +501,8 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     adapter.mode = Mode.NORMAL
-                    homeViewModel.setEnabled(true)
-                    workViewModel.setEnabled(true)
+                    homeViewModel.enabled = true
+                    workViewModel.enabled = true
                     toolbarState = createNormalToolbarState()
                     addFavoriteVisibility = View.VISIBLE
                 }
@@ -538,10 +538,10 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
     private fun selectPlace(placeType: Int, initCoordinates: GeoCoordinates?) {
         when (placeType) {
             0 -> {
-                selectPoiDataSignal.value = AddHome(8044, cameraManager.position, initCoordinates)
+                selectPoiDataSignal.value = AddHome(8044, cameraManager.getPosition(), initCoordinates)
             }
             1 -> {
-                selectPoiDataSignal.value = AddWork(8045, cameraManager.position, initCoordinates)
+                selectPoiDataSignal.value = AddWork(8045, cameraManager.getPosition(), initCoordinates)
             }
         }
     }
@@ -593,5 +593,13 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
                 else -> false
             }
         }
+    }
+
+    /** The place a picker sent back: the PoiDataInfo of its FragmentResult. */
+    private fun extractSearchResult(result: Any): PoiDataInfo = (result as FragmentResult<*>).data as PoiDataInfo
+
+    companion object {
+        /** The marker colour of a favourite, home or work opened in the POI detail. */
+        private val DETAIL_MARKER_COLOR = ColorInfo.PRIMARY
     }
 }

@@ -76,13 +76,13 @@ open class RoutesFragmentViewModel @AssistedInject constructor(
     init {
         // The listener is registered before any items arrive, so every click, long click and
         // reorder lands in this class.
-        adapter.setListener(this)
+        adapter.listener = this
 
         // The empty error callback swallows a failure of the count stream instead of passing it to
         // RxJava's default error handling.
         compositeDisposable += tbtManager.observeFavoritesCountChange()
                 .subscribe({
-                    adapter.setItemsVisibleDashboardCount(it.favoriteRoutesCount)
+                    adapter.itemsVisibleDashboardCount = it.favoriteRoutesCount
                 }, {})
 
         // Each emission replaces the adapter's items, then refreshes the count text and the bound
@@ -90,10 +90,10 @@ open class RoutesFragmentViewModel @AssistedInject constructor(
         // now empty.
         compositeDisposable += favoritesManager.getAllFavoriteRoutesFlowable()
                 .subscribe {
-                    adapter.setItems(it)
+                    adapter.items = it
                     updateCountText()
                     notifyPropertyChanged(BR.itemCount)
-                    setToolbarState(createNormalToolbarState())
+                    toolbarState = createNormalToolbarState()
                 }
     }
 
@@ -137,7 +137,7 @@ open class RoutesFragmentViewModel @AssistedInject constructor(
             SelectableDraggableAdapter.Companion.Mode.NORMAL -> routeJsonResultSignal.onNext(FragmentResult(Activity.RESULT_OK, favorite.briefJson))
             SelectableDraggableAdapter.Companion.Mode.SELECT -> {
                 adapter.toggleItemSelection(favorite)
-                setToolbarState(createSelectToolbarState())
+                toolbarState = createSelectToolbarState()
             }
         }
     }
@@ -179,7 +179,7 @@ open class RoutesFragmentViewModel @AssistedInject constructor(
         SelectableDraggableAdapter.Companion.Mode.NORMAL -> false
         SelectableDraggableAdapter.Companion.Mode.SELECT -> {
             adapter.mode = SelectableDraggableAdapter.Companion.Mode.NORMAL
-            setToolbarState(createNormalToolbarState())
+            toolbarState = createNormalToolbarState()
             updateCountText()
 
             true
@@ -194,14 +194,14 @@ open class RoutesFragmentViewModel @AssistedInject constructor(
         when (menuItemId) {
             R.id.select -> {
                 adapter.mode = SelectableDraggableAdapter.Companion.Mode.SELECT
-                setToolbarState(createSelectToolbarState())
+                toolbarState = createSelectToolbarState()
                 updateCountText()
             }
 
             R.id.select_all -> {
                 adapter.mode = SelectableDraggableAdapter.Companion.Mode.SELECT
                 adapter.selectAll()
-                setToolbarState(createSelectToolbarState())
+                toolbarState = createSelectToolbarState()
                 updateCountText()
             }
 
@@ -225,7 +225,7 @@ open class RoutesFragmentViewModel @AssistedInject constructor(
         if (currentPage) {
             backToNormalMode()
         } else {
-            setToolbarState(createNormalToolbarState())
+            toolbarState = createNormalToolbarState()
         }
     }
 
@@ -282,7 +282,7 @@ open class RoutesFragmentViewModel @AssistedInject constructor(
                 .subscribe {
                     adapter.mode = SelectableDraggableAdapter.Companion.Mode.NORMAL
                     updateCountText()
-                    setToolbarState(createNormalToolbarState())
+                    toolbarState = createNormalToolbarState()
                 }
     }
 

@@ -145,7 +145,7 @@ abstract class LockActionBaseViewModel(
         super.onResume(owner)
 
         // derives the lock state from the camera's movement (first) and rotation (second) modes
-        cameraChangeDisposable = cameraManager.movementAndRotation.subscribe { pair ->
+        cameraChangeDisposable = cameraManager.getMovementAndRotation().subscribe { pair ->
             val newState = when {
                 // Movement is checked first, so a pair of (0, 2) gives UNLOCKED, not
                 // LOCKED_AUTOROTATE.

@@ -65,8 +65,8 @@ class OfflineCountrySplitMapFragmentViewModel @AssistedInject constructor(
     private val compositeDisposable = CompositeDisposable()
 
     init {
-        adapter.setClickListener(this)
-        adapter.setManageMapsSelectionModel(manageMapsSelectionModel)
+        adapter.clickListener = this
+        adapter.manageMapsSelectionModel = manageMapsSelectionModel
         compositeDisposable += manageMapsSelectionModel.observeSelectionMode()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -100,7 +100,7 @@ class OfflineCountrySplitMapFragmentViewModel @AssistedInject constructor(
                 // installingEntries may be null; when present, this country's installing entries
                 // are merged in, and putAll overwrites, so a region both installed and installing
                 // shows its installing entry.
-                downloadManager.installingEntries?.let { installingEntries ->
+                downloadManager.getInstallingEntries()?.let { installingEntries ->
                     it.putAll(
                         installingEntries
                             .filter { entry -> parentMapEntry.regions.contains(entry.key) }
@@ -116,7 +116,7 @@ class OfflineCountrySplitMapFragmentViewModel @AssistedInject constructor(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                adapter.mapList = it.values
+                adapter.setMapList(it.values)
             }
 
         // Progress updates are applied item by item through updateItem rather than rebuilding the
@@ -146,7 +146,7 @@ class OfflineCountrySplitMapFragmentViewModel @AssistedInject constructor(
             FormattedString.empty(),
             R.string.delete,
             { _, _ ->
-                val mapList = adapter.mapList
+                val mapList = adapter.getMapList()
                 // On confirm, a selected entry that is still downloading has its install cancelled
                 // before it is uninstalled.
                 for (mapEntry in mapList) {
@@ -203,7 +203,7 @@ class OfflineCountrySplitMapFragmentViewModel @AssistedInject constructor(
      * 0.
      */
     private fun updateItem(mapEntry: MapEntry) {
-        for ((index, item) in adapter.mapList.withIndex()) {
+        for ((index, item) in adapter.getMapList().withIndex()) {
             if (item.iso == mapEntry.iso) {
                 if (mapEntry.downloadedOrDownloading()) {
                     adapter.itemChanged(index, item, mapEntry)

@@ -148,14 +148,14 @@ class OfflineMapsFragmentViewModel @Inject constructor(
     private var updateStarted: Boolean = false
 
     init {
-        adapter.setClickListener(this)
-        adapter.setManageMapsSelectionModel(manageMapsSelectionModel)
+        adapter.clickListener = this
+        adapter.manageMapsSelectionModel = manageMapsSelectionModel
 
         // The online state is read before any stream is subscribed, so the first updateStatus
         // already knows whether to show the offline snackbar.
         isOnline = connectivityManager.isNetworkAvailable
         updateStarted = false
-        setRefreshingEnabled(true)
+        refreshingEnabled = true
 
         connectivityManager.registerConnectivityChangedListener(this)
 
@@ -186,7 +186,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
         compositeDisposable += downloadManager.observeInstalledCountries
             .map { installedCountries ->
                 val allMapList: MutableMap<String, MapEntry> =
-                    downloadManager.installingEntries?.filter { (_, mapEntry) -> mapEntry is Country }
+                    downloadManager.getInstallingEntries()?.filter { (_, mapEntry) -> mapEntry is Country }
                         ?.toMutableMap()
                         ?: mutableMapOf()
 
@@ -235,6 +235,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
                     is Check -> handleOnError(error.error)
                     is Update -> handleOnError(error.error)
                     is Install -> handleOnError(error.error)
+                    else -> Unit
                 }
             }
 
@@ -270,7 +271,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
             FormattedString.empty(),
             R.string.delete,
             DialogInterface.OnClickListener { _, _ ->
-                adapter.mapList.filter { it.selected }.forEach {
+                adapter.getMapList().filter { it.selected }.forEach {
                     // A selected map that is still downloading has its install cancelled; every
                     // other selected map is uninstalled.
                     if (it.downloading()) {
@@ -349,7 +350,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
      * IN_PROGRESS.
      */
     private fun onUpdateProgress() {
-        val progress = progress(mapsToUpdate.values, requirementsToUpdate.values)
+        val progress = mapsToUpdate.values.progress(requirementsToUpdate.values)
         if (!updateStarted && (1 > progress || progress >= 100)) {
             updateProgress = 0
             updateStatus(UPDATE_AVAILABLE)
@@ -388,7 +389,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
      * but only if it is downloaded or downloading.
      */
     private fun updateItem(mapEntry: MapEntry) {
-        adapter.mapList.forEachIndexed { index, entry ->
+        adapter.getMapList().forEachIndexed { index, entry ->
             if (entry.iso == mapEntry.iso) {
                 if (mapEntry.downloadedOrDownloading()) {
                     displayedViewIndex = 0
@@ -428,8 +429,8 @@ class OfflineMapsFragmentViewModel @Inject constructor(
 
         // The version label changes only when installed countries exist and a version can be
         // derived from them; otherwise it keeps its last value.
-        downloadManager.installedCountries?.let {
-            mapVersion(it.values)?.let {
+        downloadManager.getInstalledCountries()?.let {
+            it.values.mapVersion()?.let {
                 currentMapVersion = MapUpdateDateResource(it.month, it.year).title
             }
         }

@@ -50,7 +50,7 @@ class RenderingManagerImpl(
         fragmentTag: String?
     ) {
         disposables.add(mapViewHolder.mapView.subscribe({
-            logger.i("RenderingManagerImpl: handleRenderingStateInternal $mapViewHolder, $it, $enableRendering, $fragmentTag")
+            logger.i("RenderingManagerImpl", "handleRenderingStateInternal $mapViewHolder, $it, $enableRendering, $fragmentTag")
             it.renderMapView = enableRendering
         }, {}))
     }

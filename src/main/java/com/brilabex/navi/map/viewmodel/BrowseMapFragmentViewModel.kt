@@ -536,7 +536,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
         if (viewObjectHolder.isEmpty) {
             poiDetailViewModel.hideBottomSheet()
         } else if (viewObjectHolder.viewObject?.objectType == 1 && gpxImporter.isImporting) {
-            gpxImporter.setDisplayedTrackOverviewMarker(viewObjectHolder.viewObject as MapMarker)
+            gpxImporter.displayedTrackOverviewMarker = viewObjectHolder.viewObject as MapMarker
         } else {
             foregroundDisposables += viewObjectHolder.createPoiDataHolder(
                 poiResultManager,

@@ -340,7 +340,7 @@ abstract class NavigationFragmentViewModel(
     // Read from the resources manager on every access, so it follows the current orientation.
     @get:Bindable
     val isLandscape
-        get() = resourcesManager.isLandscape()
+        get() = resourcesManager.isLandscape
 
     // A new listener is built on each read; each click replays the last voice instruction, and the
     // subscription is held until onCleared.
@@ -616,7 +616,7 @@ abstract class NavigationFragmentViewModel(
         })
 
         // In landscape the route info sheet is set to full height.
-        routeInfoBsViewModel.setBottomSheetFullHeight(resourcesManager.isLandscape())
+        routeInfoBsViewModel.bottomSheetFullHeight = resourcesManager.isLandscape
     }
 
     // Subscriptions made here go into uiDisposable and are cleared in onPause, so each resume
@@ -739,7 +739,7 @@ abstract class NavigationFragmentViewModel(
         compositeDisposable += rxNavigationManager.currentRouteWaypoints
             .subscribe({ waypoints ->
                 currentRouteModel.currentRoute?.let { route ->
-                    if (waypoints.getViaPointAhead() != null) {
+                    if (waypoints.viaPointAhead != null) {
                         // A finish event with a via point still ahead disposes any running
                         // recompute and starts a new one from the remaining route;
                         // return@subscribe skips the stop below.
@@ -779,7 +779,7 @@ abstract class NavigationFragmentViewModel(
             // object type 1 is a map marker, which may belong to a GPX track being imported
             if (viewObjectHolder.viewObject?.objectType == 1 && gpxImporter.isImporting) {
                 (viewObjectHolder.viewObject as MapMarker).let { mapMarker ->
-                    gpxImporter.setDisplayedTrackOverviewMarker(mapMarker)
+                    gpxImporter.displayedTrackOverviewMarker = mapMarker
                 }
             } else {
                 // The POI data and the marker holder are loaded in parallel and applied together,
@@ -870,7 +870,7 @@ abstract class NavigationFragmentViewModel(
                     if (navigateState == 4) {
                         // The route is fitted with the stored margins, but only if the user has
                         // not left overview state while the computation ran.
-                        val rectangle = route.getBoundingBox()
+                        val rectangle = route.boundingBox
                         cameraManager.setMapRectangle(
                             rectangle, leftMapMargin, topMapMargin, rightMapMargin,
                             bottomMapMargin, true
@@ -975,7 +975,7 @@ abstract class NavigationFragmentViewModel(
         // In navigation or resume state only the stored margins change; the camera stays where it
         // is.
         if (navigateState == 4) {
-            currentRouteModel.currentRouteProgress?.getToEndBoundingBox()?.let { boundingBox ->
+            currentRouteModel.currentRouteProgress?.toEndBoundingBox?.let { boundingBox ->
                 cameraManager.setMapRectangle(
                     boundingBox, leftMapMargin, topMapMargin, rightMapMargin,
                     bottomMapMargin, true
@@ -1022,7 +1022,7 @@ abstract class NavigationFragmentViewModel(
     fun removeNextWaypoint() {
         compositeDisposable += rxNavigationManager.currentRoute
             .subscribe({ currentRoute ->
-                currentRoute.getViaPointAhead()?.let { waypoint ->
+                currentRoute.viaPointAhead?.let { waypoint ->
                     recomputeRouteRequest(
                         currentRoute.toRouteRequestAhead().removeWaypoint(waypoint),
                         this::switchToNavigation
@@ -1118,7 +1118,7 @@ abstract class NavigationFragmentViewModel(
         } else {
             // The camera is saved first, and only then are the lock, state and rectangle applied,
             // so returning to navigation restores the driving view.
-            currentRouteModel.currentRouteProgress?.getToEndBoundingBox()?.let { boundingBox ->
+            currentRouteModel.currentRouteProgress?.toEndBoundingBox?.let { boundingBox ->
                 compositeDisposable += storeLastCameraState()
                     .subscribe({
                         cameraManager.setCameraLockState(6)

@@ -46,7 +46,7 @@ class RoutePreviewViewModel @AssistedInject constructor(
     fun cycleSpeed() {
         // Doubling modulo 15 cycles the multiplier 1, 2, 4, 8, then 16 % 15 = 1 again.
         speedMultiplier = speedMultiplier * 2 % 15
-        routeDemonstrateSimulator.speedMultiplier = speedMultiplier
+        routeDemonstrateSimulator.setSpeedMultiplier(speedMultiplier.toFloat())
     }
 
     override fun onCleared() {

@@ -80,25 +80,25 @@ class NotificationCenterDriveViewModel @Inject constructor(
     private val routeEventsDisposable = CompositeDisposable()
 
     init {
-        routeEventsDisposable += routeEventsManager.getRailways()
+        routeEventsDisposable += routeEventsManager.railways
             .subscribe(this::onRailwayInfoChanged) { it.printStackTrace() }
-        routeEventsDisposable += routeEventsManager.getCurves()
+        routeEventsDisposable += routeEventsManager.curves
             .subscribe(this::onSharpCurveInfoChanged) { it.printStackTrace() }
-        routeEventsDisposable += routeEventsManager.getPlaces()
+        routeEventsDisposable += routeEventsManager.places
             .subscribe(this::onPlacesChanged) { it.printStackTrace() }
         // When a traffic value is already stored, startWith emits it first so the traffic item
         // appears before the next change notification arrives.
         navigationDataModel.initialTraffic.let { initialTraffic ->
             routeEventsDisposable += (if (initialTraffic == null) {
-                routeEventsManager.getTrafficChangeNotifications()
+                routeEventsManager.trafficChangeNotifications
             } else {
-                routeEventsManager.getTrafficChangeNotifications().startWith(initialTraffic)
+                routeEventsManager.trafficChangeNotifications.startWith(initialTraffic)
             })
                 .subscribe(this::onTrafficChanged) { it.printStackTrace() }
         }
         // Highway exits are only shown while no route is active
-        routeEventsDisposable += routeEventsManager.getHighwayExits()
-            .filter { currentRouteModel.getCurrentRoute() == null }
+        routeEventsDisposable += routeEventsManager.highwayExits
+            .filter { currentRouteModel.currentRoute == null }
             .subscribe(this::onHighwayExitsChanged) { it.printStackTrace() }
 
         disposables += routeEventsDisposable
@@ -107,7 +107,7 @@ class NotificationCenterDriveViewModel @Inject constructor(
         settingsManager.registerSettingsChangeListener(this, WATCHED_PREFERENCE_KEYS)
 
         // Incidents are added straight to disposables rather than to routeEventsDisposable.
-        disposables += routeEventsManager.getIncidents()
+        disposables += routeEventsManager.incidents
             .subscribe(this::onIncidentInfoChanged) { it.printStackTrace() }
     }
 
@@ -133,7 +133,7 @@ class NotificationCenterDriveViewModel @Inject constructor(
             items.add(
                 PoiOnRouteItem(
                     distanceFormatType, porItem,
-                    porItem.placeInfo.location.getWaypointIndex(currentRouteModel.getCurrentRoute()) ?: 0
+                    porItem.placeInfo.location.getWaypointIndex(currentRouteModel.currentRoute) ?: 0
                 )
             )
         }
@@ -364,4 +364,15 @@ class NotificationCenterDriveViewModel @Inject constructor(
      * Returns the signal typed as LiveData so observers cannot post values themselves.
      */
     fun poiOnRouteItemClick(): LiveData<PoiData> = poiOnRouteItemClickSignal
+
+    companion object {
+        private val WATCHED_PREFERENCE_KEYS = listOf(
+            SettingsManager.PrefKey.DISTANCE_FORMAT_TYPE,
+            SettingsManager.PrefKey.NOTIFICATION_SHARP_CURVES,
+            SettingsManager.PrefKey.NOTIFICATION_PLACES_ON_ROUTE,
+            SettingsManager.PrefKey.NOTIFICATION_RAILWAY_CROSSING,
+            SettingsManager.PrefKey.NOTIFICATION_TRAFFIC,
+            SettingsManager.PrefKey.NOTIFICATION_EXITS
+        )
+    }
 }

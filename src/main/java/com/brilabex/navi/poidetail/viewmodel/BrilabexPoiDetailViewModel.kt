@@ -232,7 +232,7 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
                     // moving it elsewhere turns it false.
                     poiDataInfo?.let { poiDataInfo ->
                         this.poiDataInfo =
-                            poiDataInfo.copy(isHome = it.isValid && poiDataInfo.poiData.coordinates == it.coordinates)
+                            poiDataInfo.copy(isHome = it.isValid() && poiDataInfo.poiData.coordinates == it.coordinates)
                     }
                 },
             placesManager.getWork()
@@ -241,7 +241,7 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
                     // valid and matches these coordinates.
                     poiDataInfo?.let { poiDataInfo ->
                         this.poiDataInfo =
-                            poiDataInfo.copy(isWork = it.isValid && poiDataInfo.poiData.coordinates == it.coordinates)
+                            poiDataInfo.copy(isWork = it.isValid() && poiDataInfo.poiData.coordinates == it.coordinates)
                     }
                 })
         // Uses `observeForever` because the ViewModel has no lifecycle owner of its own. The
@@ -424,8 +424,8 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
                 icon = drawable.ic_pin,
                 title = FormattedString.from(string.address),
                 subtitle = FormattedString.from(address),
-                onItemClick = { onAddressClick(address) },
-                multiLine = true
+                clickListener = { onAddressClick(address) },
+                isMultiline = true
             )
         }
     }
@@ -443,7 +443,7 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
                 icon = drawable.ic_email,
                 title = FormattedString.from(string.email),
                 subtitle = FormattedString.from(email),
-                onItemClick = { view -> onEmailClick(view) }
+                clickListener = { view -> onEmailClick(view) }
             )
         }
     }
@@ -456,10 +456,10 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
             Simple(
                 icon = drawable.ic_explore_nearby_places,
                 title = FormattedString.from(string.explore_nearby_places),
-                iconTintColorInfo = ColorInfo.PRIMARY,
-                iconBackgroundColorInfo = ColorInfo.BACKGROUND,
-                titleColorInfo = ColorInfo.TEXT_PRIMARY,
-                onItemClick = { onExploreNearbyPlacesClick() }
+                iconColor = ColorInfo.PRIMARY,
+                iconBackgroundColor = ColorInfo.BACKGROUND,
+                titleColor = ColorInfo.TEXT_PRIMARY,
+                clickListener = { onExploreNearbyPlacesClick() }
             )
         } else null
     }
@@ -490,16 +490,16 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
                 ColorInfo.fromColor(color.error),
                 FormattedString.from(string.remove_from_favorites),
                 ColorInfo.fromColor(color.error),
-                onItemClick = { onRemoveFavoriteClick() }
+                clickListener = { onRemoveFavoriteClick() }
             )
         } else {
             Simple(
                 icon = drawable.ic_favorite,
                 title = FormattedString.from(string.add_to_favorites),
-                iconTintColorInfo = ColorInfo.PRIMARY,
-                iconBackgroundColorInfo = ColorInfo.BACKGROUND,
-                titleColorInfo = ColorInfo.TEXT_PRIMARY,
-                onItemClick = { onAddFavoriteClick() }
+                iconColor = ColorInfo.PRIMARY,
+                iconBackgroundColor = ColorInfo.BACKGROUND,
+                titleColor = ColorInfo.TEXT_PRIMARY,
+                clickListener = { onAddFavoriteClick() }
             )
         }
     }
@@ -515,7 +515,7 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
         // Mon–Fri with 08:00–12:00 and 13:00–17:00 gives the day range and two time ranges on one
         // line, and the lines are joined with newlines.
         return poiDataInfo?.poiData?.openHours?.takeIf(String::isNotBlank)?.let { openHoursStr ->
-            openHoursStr.parseSimpleGdfHours()?.let { simpleGdfHours ->
+            parseSimpleGdfHours(openHoursStr)?.let { simpleGdfHours ->
                 simpleGdfHours.weekDayHours?.map { timeInterval ->
                     MultiFormattedString.from(
                         ", ",
@@ -545,7 +545,7 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
                         icon = drawable.ic_time2,
                         title = FormattedString.from(string.opening_hours),
                         subtitle = MultiFormattedString.from("\n", *formattedHours.toTypedArray()),
-                        multiLine = true
+                        isMultiline = true
                     )
                 }
             }
@@ -561,7 +561,7 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
                 icon = drawable.ic_call,
                 title = FormattedString.from(string.phone),
                 subtitle = FormattedString.from(phone),
-                onItemClick = { view -> onPhoneClick(view) }
+                clickListener = { view -> onPhoneClick(view) }
             )
         }
     }
@@ -577,7 +577,7 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
             ColorInfo.fromColor(color.error),
             FormattedString.from(string.remove_home_address),
             ColorInfo.fromColor(color.error),
-            onItemClick = { onRemoveHomeClick() }
+            clickListener = { onRemoveHomeClick() }
         ) else null
     }
 
@@ -591,7 +591,7 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
             ColorInfo.fromColor(color.error),
             FormattedString.from(string.remove_work_address),
             ColorInfo.fromColor(color.error),
-            onItemClick = { onRemoveWorkClick() }
+            clickListener = { onRemoveWorkClick() }
         ) else null
     }
 
@@ -608,7 +608,7 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
                 colorInfo,
                 FormattedString.from(string.set_as_starting_point),
                 colorInfo,
-                onItemClick = { onSetAsStartClick() }
+                clickListener = { onSetAsStartClick() }
             )
         }
         return null
@@ -624,8 +624,8 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
                     icon = drawable.ic_share,
                     title = FormattedString.from(string.share_gps_coordinates),
                     subtitle = FormattedString.from(AddressFormatUtils.getGeoCoordinatesAsString(coords)),
-                    onItemClick = { onShareCoordinatesClick() },
-                    onItemLongClick = { onShareCoordinatesLongClick() }
+                    clickListener = { onShareCoordinatesClick() },
+                    longClickListener = { onShareCoordinatesLongClick() }
                 )
             }
         } else null
@@ -638,7 +638,7 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
                 icon = drawable.ic_web,
                 title = FormattedString.from(string.web),
                 subtitle = FormattedString.from(url),
-                onItemClick = { view -> onUrlClick(view) }
+                clickListener = { view -> onUrlClick(view) }
             )
         }
     }
@@ -667,7 +667,7 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
     @get:DrawableRes
     @get:Bindable
     val poiDetailHeaderIcon: Int
-        get() = poiDataInfo?.poiData?.poiCategory.toCategoryIconDrawableRes()
+        get() = poiDataInfo?.poiData?.poiCategory.orEmpty().toCategoryIconDrawableRes()
 
     @get:Bindable
     val poiDetailSubtitle: FormattedString

@@ -31,11 +31,11 @@ fun BrilabexPoiDetailViewModel.bindToCustomView(
     parentView: View,
     occupiedTopSizeObservable: Observable<Int>
 ) {
-    val poiDetailHeader = parentView.findViewById<View>(R.id.poiDetailHeader)
-    val poiDetailNestedScrollView = parentView.findViewById<NestedScrollView>(R.id.poiDetailNestedScrollView)
-    val poiDetailRecycler = parentView.findViewById<RecyclerView>(R.id.poiDetailRecycler)
-    val poiDetailButton = parentView.findViewById<AppCompatButton>(R.id.poiDetailButton)
-    val poiDetailButtonContainer = parentView.findViewById<FrameLayout>(R.id.poiDetailButtonContainer)
+    val poiDetailHeader = parentView.findViewById<View>(R.id.poiDetailHeader)!!
+    val poiDetailNestedScrollView = parentView.findViewById<NestedScrollView>(R.id.poiDetailNestedScrollView)!!
+    val poiDetailRecycler = parentView.findViewById<RecyclerView>(R.id.poiDetailRecycler)!!
+    val poiDetailButton = parentView.findViewById<AppCompatButton>(R.id.poiDetailButton)!!
+    val poiDetailButtonContainer = parentView.findViewById<FrameLayout>(R.id.poiDetailButtonContainer)!!
 
     // combineLatest emits only after all five sources have emitted once, so a silent occupied-top
     // stream blocks every update; clearViewData runs when this subscription is disposed.

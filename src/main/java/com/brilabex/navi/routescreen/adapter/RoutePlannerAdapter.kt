@@ -119,8 +119,8 @@ class RoutePlannerAdapter(
     }
 
     inner class WaypointViewHolder(view: View, private val isImmutable: Boolean) : RecyclerView.ViewHolder(view) {
-        private val title = itemView.findViewById<TextView>(R.id.title)
-        private val drag = itemView.findViewById<ImageView>(R.id.drag)
+        private val title = itemView.findViewById<TextView>(R.id.title)!!
+        private val drag = itemView.findViewById<ImageView>(R.id.drag)!!
         private val dragHandleTouchListener = DragHandleTouchListener(this, itemTouchHelper)
 
         init {

@@ -43,8 +43,8 @@ class RoutePlannerBackgroundAdapter(private val routePlannerModel: RoutePlannerM
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val label = itemView.findViewById<PinImageView>(R.id.waypointLabel)
-        val delete = itemView.findViewById<ImageView>(R.id.delete)
+        val label = itemView.findViewById<PinImageView>(R.id.waypointLabel)!!
+        val delete = itemView.findViewById<ImageView>(R.id.delete)!!
 
         init {
             // The position is read when the click happens, so it reflects any reordering since the

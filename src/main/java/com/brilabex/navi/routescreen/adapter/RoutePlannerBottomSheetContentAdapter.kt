@@ -49,7 +49,8 @@ import com.brilabex.navi.utils.MultiFormattedString
 import com.brilabex.navi.utils.TextUtils
 import com.brilabex.navi.utils.UiUtils
 import com.brilabex.navi.utils.extensions.getPayload
-import com.brilabex.navi.utils.extensions.getTrafficColor
+import com.brilabex.navi.utils.extensions.toWaypointPayload
+import com.brilabex.navi.utils.extensions.trafficColor
 import com.brilabex.navi.utils.rx.RxUtils
 import com.brilabex.navi.waypoint.WaypointPayload
 import com.brilabex.sdk.route.ChargingWaypoint
@@ -226,7 +227,7 @@ class RoutePlannerBottomSheetContentAdapter(
                 // others build it with getPayload and the Gson instance.
                 if (waypoint is ChargingWaypoint) {
                     poiResultManager.loadPoiData(waypoint.link!!).map { poiData ->
-                        RouteSummaryItem(waypoint, WaypointPayload(poiData), duration)
+                        RouteSummaryItem(waypoint, poiData.toWaypointPayload(), duration)
                     }
                 } else {
                     Single.just<RouteSummaryItem>(RouteSummaryItem(waypoint, waypoint.getPayload(gson), duration))
@@ -245,7 +246,7 @@ class RoutePlannerBottomSheetContentAdapter(
      * main thread.
      */
     private fun refreshItems(): Single<List<RoutePlannerContentItem>> {
-        return generateRouteSummaryItems().map { routeSummaryItems ->
+        return generateRouteSummaryItems().map<List<RoutePlannerContentItem>> { routeSummaryItems ->
             val items = mutableListOf<RoutePlannerContentItem>()
             val data = data
             val isTrackPlanner = data is RouteInfoData.TrackPlanner
@@ -256,7 +257,7 @@ class RoutePlannerBottomSheetContentAdapter(
             // A navigation route offers route sharing, labelled by whether sharing is already
             // active; every other case offers GPX sharing with the share icon.
             if (!isTrackPlanner && isNavi) {
-                if (routeSharingManager.isSharing) {
+                if (routeSharingManager.isSharing()) {
                     shareButtonText = R.string.sharing
                     shareButtonIcon = R.drawable.ic_export
                 } else {
@@ -279,7 +280,7 @@ class RoutePlannerBottomSheetContentAdapter(
             // isRouteSaved falls back to false when data is null, so the save button starts in its
             // unsaved colour.
             items.add(RoutePlannerContentItem.ButtonsPanel(
-                data?.isRouteSaved ?: false,
+                data?.isRouteSaved() ?: false,
                 ButtonsPanelMetadata(
                     saveButtonText = saveButtonText,
                     usePreviewButton = usePreviewButton,
@@ -296,9 +297,9 @@ class RoutePlannerBottomSheetContentAdapter(
                 // Each flag adds at most one Info row, in the order toll roads, speed cameras,
                 // traffic delay. The speed camera and delay rows carry a value that the holder
                 // formats into the title.
-                val tollRoadsOnRoute = it.isTollRoadOnRoute
-                val speedcamsOnRoute = it.isSpeedcamOnRoute
-                val delayOnRoute = it.isDelayOnRoute
+                val tollRoadsOnRoute = it.isTollRoadOnRoute()
+                val speedcamsOnRoute = it.isSpeedcamOnRoute()
+                val delayOnRoute = it.isDelayOnRoute()
 
                 if (tollRoadsOnRoute) {
                     items.add(
@@ -317,7 +318,7 @@ class RoutePlannerBottomSheetContentAdapter(
                 if (delayOnRoute) {
                     items.add(
                         RoutePlannerContentItem.Info(INFO_DELAY_ON_ROUTE, R.drawable.ic_report_traffic, R.string.traffic_delay,
-                            it.routeTraffic?.let { traffic -> ColorInfo.fromColor(traffic.getTrafficColor())} ?: ColorInfo.PRIMARY, ColorInfo.TRANSPARENT,
+                            it.routeTraffic?.let { traffic -> ColorInfo.fromColor(traffic.trafficColor)} ?: ColorInfo.PRIMARY, ColorInfo.TRANSPARENT,
                             bold = true, value = it.delayOnRoute(), durationFormatter = dateTimeFormatter)
                     )
                 }
@@ -558,7 +559,7 @@ class RoutePlannerBottomSheetContentAdapter(
                 with(itemView.context) {
                     binding.waypointTitle.text = waypoint.title.getFormattedString(this)
                     binding.waypointSubtitle.text = waypoint.subtitle.getFormattedString(this)
-                    binding.waypointPin.text = waypoint.pinChar
+                    binding.waypointPin.text = waypoint.pinChar.toString()
                 }
             }
         }

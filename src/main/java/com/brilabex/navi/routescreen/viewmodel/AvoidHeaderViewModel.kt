@@ -34,7 +34,7 @@ class AvoidHeaderViewModel(private val onClickListener: OnClickListener,
     val isStartOrDestination = isStart || isDestination
 
     @get:Bindable
-    val flagName: String = countryCode.generateFlagName()
+    val flagName: String = generateFlagName(countryCode)
 
     @get:Bindable
     val avoidCountryButtonColor: ColorInfo

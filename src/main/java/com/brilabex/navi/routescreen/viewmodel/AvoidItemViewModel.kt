@@ -40,7 +40,7 @@ open class AvoidItemViewModel(private val onClickListener: OnClickListener,
     fun onClick() {
         avoided = !avoided
         notifyPropertyChanged(BR.avoided)
-        avoid.setNewValue(avoided)
+        avoid.newValue = avoided
         onClickListener.onAvoidClick(avoid, countryCode)
     }
 

@@ -64,7 +64,7 @@ open class AvoidsViewModel(protected val routingOptions: RoutingOptions,
 
     init {
         // The twisty road option is offered only for transport modes 2 and 8
-        if (licenseManager.isPremium && (routingOptions.transportMode == 2 ||
+        if (licenseManager.isPremium() && (routingOptions.transportMode == 2 ||
                         routingOptions.transportMode == 8)) {
             items.add(0, twistyRoadViewModel)
         }
@@ -166,7 +166,7 @@ open class AvoidsViewModel(protected val routingOptions: RoutingOptions,
         countryHeadersViewModels[countryCode]?.let { header ->
             routingOptions.setCountryAvoided(countryCode, avoid)
             countryAvoidsViewModels[countryCode]?.forEachIndexed { index, element ->
-                element.setCountryAvoided(avoid)
+                element.countryAvoided = avoid
                 if (avoid) {
                     items.remove(element)
                 } else {

@@ -443,7 +443,7 @@ open class RoutePlannerFragmentViewModel(
                             routePlannerModel.setItems(routeRequest.toWaypoints().map { waypoint ->
                                 RoutePlannerItem(waypoint, isMyPosition(waypoint), gson)
                             })
-                            lastComputedWaypoints = routePlannerModel.getItems()
+                            lastComputedWaypoints = routePlannerModel.items
                             // initReady runs before the route is added, so its subscriptions to
                             // bottomSheetModel exist when addRoute and exploreRoute push data into
                             // it.
@@ -457,12 +457,13 @@ open class RoutePlannerFragmentViewModel(
                             routePlannerModel.setItems(routeRequest.toWaypoints().map { waypoint ->
                                 RoutePlannerItem(waypoint, isMyPosition(waypoint), gson)
                             })
-                            lastComputedWaypoints = routePlannerModel.getItems()
+                            lastComputedWaypoints = routePlannerModel.items
                             initReady()
                             onPrimaryComputeFinished(result.route)
                         }
                         is RxRouteComputeResult.RouteComputeAlternativeFinished -> onAlternativeComputeFinished(result.route)
                         is RxRouteComputeResult.RouteComputeFinished -> onComputeFinished()
+                        else -> {}
                     }
                 }) { onComputeError((it as RxRouter.RxComputeRouteException).error) }
     }
@@ -752,9 +753,9 @@ open class RoutePlannerFragmentViewModel(
         // Turns on a map layer category and route labels for the planner; onCleared turns both off
         // again.
         mapDataModel.setMapLayerCategoryVisibility(12, true)
-        mapDataModel.setRouteLabelsEnabled(true)
+        mapDataModel.routeLabelsEnabled = true
         // The listener is attached before loading starts, so taps on items reach onItemClick.
-        adapter.setListener(this)
+        adapter.listener = this
         init(request)
     }
 
@@ -785,7 +786,7 @@ open class RoutePlannerFragmentViewModel(
 
         val textResId = R.string.add_stop
         val poiDetailButtonConfig = CustomPoiDetailButtonConfig(textResId)
-        addWaypointSignal.value = SearchWaypoint(name, cameraManager.position, navigablePosition, poiDetailButtonConfig)
+        addWaypointSignal.value = SearchWaypoint(name, cameraManager.getPosition(), navigablePosition, poiDetailButtonConfig)
     }
 
     // Draws the route, adds it to the sheet and grows the camera box. For example, after the
@@ -861,6 +862,7 @@ open class RoutePlannerFragmentViewModel(
     private fun exploreIncidents(route: Route) {
         val speedcamsAllowed = featuresManager.isSpeedcamsAllowed()
         compositeDisposable += rxRouteExplorer.exploreIncidentsOnRoute(route)
+                .map { it.first }
                 .map { incidents: List<IncidentInfo> ->
                     if (speedcamsAllowed) incidents else emptyList()
                 }
@@ -942,7 +944,7 @@ open class RoutePlannerFragmentViewModel(
 
         compositeDisposable += bottomSheetModel.routes
                 .subscribe { routes ->
-                    adapterBottomSheet.setRoutes(routes)
+                    adapterBottomSheet.routes = routes
                 }
 
         // Selecting a route in the sheet selects the alternative with the same route id on the
@@ -992,7 +994,7 @@ open class RoutePlannerFragmentViewModel(
         compositeDisposable += bottomSheetModel.shareRoute.subscribe {
             getSelectedRoute()?.let { route ->
                 shareRouteSignal.value =
-                        route.toGpx(getDefaultFavoriteTitleSubtitle(route, countryNameFormatter, gson).first)
+                        route.toGpx(route.getDefaultFavoriteTitleSubtitle(countryNameFormatter, gson).first)
             }
         }
 
@@ -1063,8 +1065,8 @@ open class RoutePlannerFragmentViewModel(
         val top: Int
         val bottom: Int
 
-        if (resourcesManager.isLandscape()) {
-            if (resourcesManager.isRtl()) {
+        if (resourcesManager.isLandscape) {
+            if (resourcesManager.isRtl) {
                 left = pinMarkerWidthHalf
                 right = viewData.bottomSheetWidth + pinMarkerWidthHalf
             } else {
@@ -1213,8 +1215,8 @@ open class RoutePlannerFragmentViewModel(
     // the new options; routeRequest must already be set.
     private fun onRoutingOptionsChanged(options: RoutingOptions) {
         routeRequest.routingOptions = options
-        adapter.setItems(lastComputedNormalWaypoints)
-        adapterBackground.setItems(lastComputedNormalWaypoints)
+        adapter.items = lastComputedNormalWaypoints
+        adapterBackground.items = lastComputedNormalWaypoints
         updateRouteRequest(routeRequest)
     }
 
@@ -1259,14 +1261,14 @@ open class RoutePlannerFragmentViewModel(
         if (lastComputedNormalWaypoints == items) {
             // waypoints unchanged, only refresh the adapters
             lastComputedWaypoints.let { ArrayList(it) }.let {
-                adapter.setItems(it)
-                adapterBackground.setItems(it)
+                adapter.items = it
+                adapterBackground.items = it
             }
             return
         }
 
-        adapter.setItems(items)
-        adapterBackground.setItems(items)
+        adapter.items = items
+        adapterBackground.items = items
 
         val start = items.first()
         val dest = items.last()
@@ -1319,7 +1321,7 @@ open class RoutePlannerFragmentViewModel(
     // Reports ENABLED at once when GPS is on; otherwise it asks the location manager to enable GPS
     // and passes the same callback.
     private fun requestLocation(locationManager: LocationManager, callback: LocationManager.EnableGpsCallback) {
-        if (locationManager.isGpsEnabled) {
+        if (locationManager.isGpsEnabled()) {
             callback.onResult(LocationManager.EnableGpsResult.ENABLED)
             return
         }
@@ -1377,7 +1379,7 @@ open class RoutePlannerFragmentViewModel(
         computeDisposable.clear()
 
         // The snapshot is taken here, which is why callers set planner items before calling.
-        lastComputedWaypoints = routePlannerModel.getItems()
+        lastComputedWaypoints = routePlannerModel.items
 
         displayedViewIndexSignal.value = 0
         clearRoutePlanMarkers()
@@ -1431,6 +1433,7 @@ open class RoutePlannerFragmentViewModel(
                                 is RxRouteComputeResult.RouteComputeAlternativeFinished -> onAlternativeComputeFinished(result.route)
                                 is RxRouteComputeResult.RouteComputeAlternativeFinishedWithWarnings -> onAlternativeComputeFinished(result.route)
                                 is RxRouteComputeResult.RouteComputeFinished -> onComputeFinished()
+                                else -> {}
                             }
                         }) { onComputeError((it as RxRouter.RxComputeRouteException).error) }
             }
@@ -1486,14 +1489,14 @@ open class RoutePlannerFragmentViewModel(
         trafficNotifications.clear()
         mapDataModel.setMapLayerCategoryVisibility(12, false)
         mapDataModel.routeModel?.clearAlternatives()
-        mapDataModel.setRouteLabelsEnabled(false)
+        mapDataModel.routeLabelsEnabled = false
         compositeDisposable.dispose()
     }
 
     override fun onCreate(owner: LifecycleOwner) {
         // The sheet is full height in landscape, where onCameraDataUpdated treats it as sitting
         // beside the map.
-        bottomSheetViewModel.setBottomSheetFullHeight(resourcesManager.isLandscape())
+        bottomSheetViewModel.bottomSheetFullHeight = resourcesManager.isLandscape
     }
 
     // Applies the user's choice from the GPX repair dialog and does nothing when the screen was

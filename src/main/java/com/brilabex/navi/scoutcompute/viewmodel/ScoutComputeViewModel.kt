@@ -144,11 +144,11 @@ open class ScoutComputeViewModel @Inject constructor(
      * gets the faster text and the first alternative gets the current text.
      */
     private fun addRouteLabels() {
-        mapDataModel.setRouteLabelsEnabled(true)
-        mapDataModel.getRouteModel()?.primaryRoute?.let { primaryRoute ->
+        mapDataModel.routeLabelsEnabled = true
+        mapDataModel.routeModel?.primaryRoute?.let { primaryRoute ->
             mapDataModel.setRouteLabel(primaryRoute, createStyledText(resourcesManager.getString(R.string.faster), true))
         }
-        mapDataModel.getRouteModel()?.alternativeRoutes?.firstOrNull()?.let { currentRoute ->
+        mapDataModel.routeModel?.alternativeRoutes?.firstOrNull()?.let { currentRoute ->
             mapDataModel.setRouteLabel(currentRoute, createStyledText(resourcesManager.getString(R.string.current), false))
         }
     }
@@ -159,12 +159,12 @@ open class ScoutComputeViewModel @Inject constructor(
      * hidden.
      */
     private fun cancelBetterRoute() {
-        mapDataModel.getRouteModel()?.let { routeModel ->
+        mapDataModel.routeModel?.let { routeModel ->
             routeModel.alternativeRoutes.firstOrNull()?.let { currentRoute ->
                 routeModel.selectAlternativeRoute(currentRoute.mapRoute)
             }
         }
-        mapDataModel.getRouteModel()?.clearAlternatives()
+        mapDataModel.routeModel?.clearAlternatives()
         hideScoutCompute()
     }
 
@@ -177,7 +177,7 @@ open class ScoutComputeViewModel @Inject constructor(
             compositeDisposable += rxNavigationManager.setRouteForNavigation(it.alternativeRoute)
                 .subscribe()
         }
-        mapDataModel.getRouteModel()?.clearAlternatives()
+        mapDataModel.routeModel?.clearAlternatives()
 
         routeChangedSignal.onNext(RxUtils.Notification)
     }
@@ -185,7 +185,7 @@ open class ScoutComputeViewModel @Inject constructor(
     private fun createStyledText(label: String, primaryRoute: Boolean): StyledText {
         return MapTextStyle().apply {
             textSize =
-                resourcesManager.getDimensionPixelSize(R.dimen.scout_compute_route_label_text_size)
+                resourcesManager.getDimensionPixelSize(R.dimen.scout_compute_route_label_text_size).toFloat()
             textColor = if (primaryRoute) fasterRouteTextColor else currentRouteTextColor
         }.let { style -> StyledText(label).apply { setMapTextStyle(style) } }
     }
@@ -249,7 +249,7 @@ open class ScoutComputeViewModel @Inject constructor(
             mapDataModel.removeMapObject(mapRoute)
             mapBetterRoute = null
         }
-        mapDataModel.setRouteLabelsEnabled(false)
+        mapDataModel.routeLabelsEnabled = false
         lastLockedCameraState?.let { cameraManager.setCameraMapState(it, true) }
     }
 
@@ -259,14 +259,14 @@ open class ScoutComputeViewModel @Inject constructor(
                 .setType(1)
                 .build()
 
-            mapDataModel.getRouteModel()?.add(mapRoute, null)
-            mapDataModel.getRouteModel()?.selectAlternativeRoute(mapRoute)
+            mapDataModel.routeModel?.add(mapRoute, null)
+            mapDataModel.routeModel?.selectAlternativeRoute(mapRoute)
             addRouteLabels()
             mapBetterRoute = mapRoute
 
             // The current state is saved before the lock changes, so removeScoutComputeMap can
             // restore the view as it was.
-            compositeDisposable += cameraManager.getCurrentCameraState()
+            compositeDisposable += cameraManager.currentCameraState
                 .subscribe({
                     lastLockedCameraState = it
                     cameraManager.setCameraLockState(6)

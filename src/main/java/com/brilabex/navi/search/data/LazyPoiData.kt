@@ -7,6 +7,13 @@
  */
 package com.brilabex.navi.search.data
 
+import com.brilabex.navi.utils.contactResultToPoiData
+import com.brilabex.navi.utils.favoriteResultToPoiData
+import com.brilabex.navi.utils.geocodingResultToPoiData
+import com.brilabex.navi.utils.placeResultToPoiData
+import com.brilabex.navi.utils.recentResultToPoiData
+import com.brilabex.navi.utils.sdkPlaceResultToPoiData
+import com.brilabex.navi.utils.searchResultToPoiData
 import com.brilabex.navi.managers.contacts.ContactData
 import com.brilabex.navi.managers.contacts.ContactsManager
 import com.brilabex.navi.persistence.model.Favorite
@@ -141,34 +148,33 @@ private fun LazyPoiData.createPoiDataCache(type: LazyPoiData.Result, poiData: La
     return when (type) {
         LazyPoiData.Result.SEARCH -> {
             with(poiData) {
-                naviSearchManager.createPoiDataCache(searchResult, rxPlacesManager, contactsManager)
+                searchResultToPoiData(rxPlacesManager, naviSearchManager, contactsManager, searchResult)
             }
         }
         LazyPoiData.Result.RECENT -> {
             with(poiData) {
-                naviSearchManager.createPoiDataCache(recentResult, rxPlacesManager)
+                recentResultToPoiData(rxPlacesManager, naviSearchManager, recentResult)
             }
         }
-        // The PoiData is built at first access, not at construction, and is emitted at once by the
-        // resulting Single.
-        LazyPoiData.Result.SDK_PLACE -> Single.just(PoiData(poiData.sdkPlaceResult))
+        // The PoiData is built at first access, not at construction.
+        LazyPoiData.Result.SDK_PLACE -> sdkPlaceResultToPoiData(poiData.sdkPlaceResult)
         LazyPoiData.Result.PLACE -> {
             with(poiData) {
-                naviSearchManager.createPoiDataCache(placeResult, rxPlacesManager)
+                placeResultToPoiData(rxPlacesManager, naviSearchManager, placeResult)
             }
         }
         LazyPoiData.Result.FAVORITE -> {
             with(poiData) {
-                naviSearchManager.createPoiDataCache(favoriteResult, rxPlacesManager)
+                favoriteResultToPoiData(rxPlacesManager, naviSearchManager, favoriteResult)
             }
         }
         LazyPoiData.Result.CONTACT -> {
             with(poiData) {
                 // Uses the contacts manager rather than the search manager, which this kind never
                 // receives.
-                contactsManager.createPoiDataCache(contactResult)
+                contactResultToPoiData(contactsManager, contactResult)
             }
         }
-        LazyPoiData.Result.GEOCODING -> Single.just(PoiData(poiData.geocodingResult))
+        LazyPoiData.Result.GEOCODING -> geocodingResultToPoiData(poiData.geocodingResult)
     }
 }

@@ -13,14 +13,16 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 class PlaceResultItem(override val autocompleteResult: AutocompleteResult, override val query: String) : SearchResultItem(autocompleteResult, query) {
 
-    @DrawableRes
-    override fun getIcon(): Int {
+    @get:DrawableRes
+    override val icon: Int
+        get() {
         // The icon comes from the result's category tags, so places in different categories can
         // show different icons.
         return autocompleteResult.categoryTags.toCategoryIconDrawableRes()
     }
 
-    override fun getIconBackgroundColor(): ColorInfo {
+    override val iconBackgroundColor: ColorInfo
+        get() {
         return ColorInfo.PRIMARY
     }
 }

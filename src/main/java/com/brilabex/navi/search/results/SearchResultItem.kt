@@ -34,35 +34,29 @@ abstract class SearchResultItem(
     val type: ResultType
         get() = autocompleteResult.type
 
-    @DrawableRes
-    open fun getIcon(): Int {
-        return R.drawable.ic_category_place_general
-    }
+    @get:DrawableRes
+    open val icon: Int
+        get() = R.drawable.ic_category_place_general
 
-    open fun getIconBackgroundColor(): ColorInfo {
-        return ColorInfo.TEXT_SECONDARY
-    }
+    open val iconBackgroundColor: ColorInfo
+        get() = ColorInfo.TEXT_SECONDARY
 
     /**
      * Defaults to 0, which is never a valid drawable id; the subtitle icon uses the same default.
      */
-    @DrawableRes
-    open fun getTitleIcon(): Int {
-        return 0
-    }
+    @get:DrawableRes
+    open val titleIcon: Int
+        get() = 0
 
-    @DrawableRes
-    open fun getSubtitleIcon(): Int {
-        return 0
-    }
+    @get:DrawableRes
+    open val subtitleIcon: Int
+        get() = 0
 
-    open fun getSubTitle(): String {
-        return autocompleteResult.subtitle
-    }
+    open val subTitle: String
+        get() = autocompleteResult.subtitle
 
-    open fun getPhotoUri(): Uri? {
-        return null
-    }
+    open val photoUri: Uri?
+        get() = null
 
     open fun showDistance(): Boolean {
         return true
@@ -87,7 +81,7 @@ abstract class SearchResultItem(
      * This is not a primary-constructor property of the Parcelize subclasses, so it is not written
      * to the parcel and reads back as 0.
      */
-    var priority: Int = 0
+    open val priority: Int = 0
 
     companion object {
         fun getFromSearchResult(searchResult: AutocompleteResult, query: String): SearchResultItem {

@@ -24,7 +24,7 @@ import com.brilabex.navi.utils.ColorInfo
 import com.brilabex.navi.utils.FormattedString
 import com.brilabex.navi.utils.TextUtils
 import com.brilabex.navi.utils.extensions.computePrimaryRoute
-import com.brilabex.navi.utils.extensions.getTrafficColor
+import com.brilabex.navi.utils.extensions.trafficColor
 import com.brilabex.sdk.navigation.traffic.TrafficNotification
 import com.brilabex.sdk.route.Route
 import com.brilabex.sdk.route.RouteRequest
@@ -140,7 +140,7 @@ abstract class BaseHomeWorkViewModel(
         get() = if (enabled) {
             // The traffic color applies only while the row is enabled; with no notification or no
             // color it falls back to TEXT_PRIMARY.
-            trafficNotification?.getTrafficColor()?.let {
+            trafficNotification?.trafficColor?.let {
                 ColorInfo.fromColor(it)
             } ?: ColorInfo.TEXT_PRIMARY
         } else ColorInfo.fromAttr(R.attr.disabledNaviTextColor)
@@ -213,7 +213,7 @@ abstract class BaseHomeWorkViewModel(
                     // Both values are assigned after applySettingsTo, so they override whatever
                     // the route planning settings put there.
                     routingOptions.transportMode = 2
-                    routingOptions.nAPStrategy = 1
+                    routingOptions.setNAPStrategy(1)
                 }
 
                 val request = RouteRequest().apply {

@@ -239,7 +239,7 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
     // A detail-sheet button click becomes the primary action when no route is active and the
     // secondary action otherwise.
     private val poiDetailButtonClickObserver = Observer<PoiDataInfo> { details ->
-        if (currentRouteModel.getCurrentRoute() == null) {
+        if (currentRouteModel.currentRoute == null) {
             primaryActionSignal.value = details
         } else {
             secondaryActionSignal.value = details
@@ -258,9 +258,9 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
             poiDetailDismissedSignal.call()
         } else {
             this.searchText.onNext(resultsSearchText)
-            recyclerBottomSheetViewModel.setBottomSheetState(if (resourcesManager.isLandscape()) STATE_COLLAPSED else recyclerBottomSheetTargetState)
+            recyclerBottomSheetViewModel.bottomSheetState = if (resourcesManager.isLandscape) STATE_COLLAPSED else recyclerBottomSheetTargetState
             removePinMarker()
-            poiDetailViewModel.getPoiDataInfo()?.poiData?.let { markerPoiData ->
+            poiDetailViewModel.poiDataInfo?.poiData?.let { markerPoiData ->
                 showResultMarker(markerPoiData)
             }
         }
@@ -286,27 +286,27 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
         when (state) {
             STATE_EXPANDED -> {
                 // Results can't be hidden when fully expanded
-                recyclerBottomSheetViewModel.setBottomSheetHideable(false)
+                recyclerBottomSheetViewModel.bottomSheetHideable = false
                 recyclerBottomSheetTargetState = STATE_EXPANDED
             }
             // Undoes the hideable flag that hideResultsList sets, once the sheet is visible again.
-            STATE_HALF_EXPANDED, STATE_COLLAPSED -> recyclerBottomSheetViewModel.setBottomSheetHideable(false)
+            STATE_HALF_EXPANDED, STATE_COLLAPSED -> recyclerBottomSheetViewModel.bottomSheetHideable = false
         }
     }
 
     init {
         // Routes list item clicks to onResultClick.
-        resultsAdapter.setClickListener(this)
+        resultsAdapter.clickListener = this
 
         // These are observeForever registrations on the shared sheet view models. They keep this
         // instance referenced until onCleared removes them.
-        poiDetailViewModel.getPoiDetailButtonClick().observeForever(poiDetailButtonClickObserver)
-        poiDetailViewModel.getBottomSheetHidden().observeForever(poiDetailHiddenObserver)
+        poiDetailViewModel.poiDetailButtonClick.observeForever(poiDetailButtonClickObserver)
+        poiDetailViewModel.bottomSheetHidden.observeForever(poiDetailHiddenObserver)
 
-        recyclerBottomSheetViewModel.getBottomSheetSlideOffsetChanged()
+        recyclerBottomSheetViewModel.bottomSheetSlideOffsetChanged
                 .observeForever(recyclerSlideObserver)
 
-        recyclerBottomSheetViewModel.getBottomSheetFullState().observeForever(recyclerFullStateObserver)
+        recyclerBottomSheetViewModel.bottomSheetFullState.observeForever(recyclerFullStateObserver)
 
         // Saved text takes precedence over the supplied Maybe. doOnEvent runs on success, empty
         // completion and error alike. For example, an empty Maybe with no poiCategories leaves the
@@ -355,10 +355,10 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
                         recyclerBottomSheetTargetState = STATE_HALF_EXPANDED
                     }
                     if (it.size > 1) {
-                        if (resourcesManager.isLandscape())
+                        if (resourcesManager.isLandscape)
                             recyclerBottomSheetViewModel.collapseBottomSheet()
                         else
-                            recyclerBottomSheetViewModel.setBottomSheetState(recyclerBottomSheetTargetState)
+                            recyclerBottomSheetViewModel.bottomSheetState = recyclerBottomSheetTargetState
                     }
                 }, {
                     it.printStackTrace()
@@ -468,12 +468,12 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
     private fun hideResultsList() {
         // The sheet must be made hideable before hiding. recyclerFullStateObserver clears the flag
         // once the sheet returns to a visible state.
-        recyclerBottomSheetViewModel.setBottomSheetHideable(true)
+        recyclerBottomSheetViewModel.bottomSheetHideable = true
         recyclerBottomSheetViewModel.hideBottomSheet()
     }
 
     // Counts adapter items, so it reflects the last list delivered to the adapter.
-    private fun isSingleResult() = resultsAdapter.getItems().size == 1
+    private fun isSingleResult() = resultsAdapter.items.size == 1
 
     // Returns null when there is no bundle or no saved list, which makes the constructor fall back
     // to the supplied results stream.
@@ -528,7 +528,7 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
         // sheet itself collapses only if it is currently half expanded.
         if (recyclerBottomSheetTargetState == STATE_HALF_EXPANDED) {
             recyclerBottomSheetTargetState = STATE_COLLAPSED
-            if (recyclerBottomSheetViewModel.getBottomSheetState() == STATE_HALF_EXPANDED) {
+            if (recyclerBottomSheetViewModel.bottomSheetState == STATE_HALF_EXPANDED) {
                 recyclerBottomSheetViewModel.collapseBottomSheet()
             }
         }
@@ -553,7 +553,7 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
         searchText.onNext(address)
 
         // cleanup
-        poiDetailViewModel.getPoiDataInfo()?.let { poiDataInfo ->
+        poiDetailViewModel.poiDataInfo?.let { poiDataInfo ->
             poiDataInfo.poiData?.let { prevMarkerPoiData ->
                 showResultMarker(prevMarkerPoiData)
             }
@@ -600,9 +600,9 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
 
         // In portrait the list's current state is remembered before hiding so closing the detail
         // restores it. In landscape the list is always restored collapsed.
-        if (recyclerBottomSheetViewModel.getBottomSheetState() != STATE_HIDDEN) {
-            if (!resourcesManager.isLandscape()) {
-                recyclerBottomSheetTargetState = recyclerBottomSheetViewModel.getBottomSheetState()
+        if (recyclerBottomSheetViewModel.bottomSheetState != STATE_HIDDEN) {
+            if (!resourcesManager.isLandscape) {
+                recyclerBottomSheetTargetState = recyclerBottomSheetViewModel.bottomSheetState
             }
             hideResultsList()
         }
@@ -650,12 +650,12 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
         // and a toolbar of 800 give ratio (2000 - 800) / 2000 / 2 = 0.3. Left-to-right layouts
         // then use 0.7, the midpoint of the area right of the toolbar, and right-to-left layouts
         // use 0.3. Portrait always uses 0.5.
-        val offsetX = if (resourcesManager.isLandscape()) {
-            val screenWidth = resourcesManager.getWidthPixels()
+        val offsetX = if (resourcesManager.isLandscape) {
+            val screenWidth = resourcesManager.widthPixels
             val toolbarWidth = resourcesManager.getDimensionPixelSize(R.dimen.toolbarWidthLandscapeWithMargin)
             val ratio = (screenWidth - toolbarWidth).toFloat() / screenWidth / 2f
 
-            if (resourcesManager.isRtl()) ratio else 1 - ratio
+            if (resourcesManager.isRtl) ratio else 1 - ratio
         } else {
             0.5f
         }
@@ -669,12 +669,12 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
      * then it goes from 0f to 1f as the expand progress goes to 1.
      */
     private fun updateWarningViewAnimationProgress() {
-        warningViewAnimationProgress = if (resourcesManager.isLandscape()) {
+        warningViewAnimationProgress = if (resourcesManager.isLandscape) {
             1f
         } else {
             // For example, an expand progress of 0.9 gives (0.9 - 0.8) / 0.2 = 0.5, and 0.5 gives
             // 0.
-            recyclerBottomSheetViewModel.getBottomSheetExpandProgress()
+            recyclerBottomSheetViewModel.bottomSheetExpandProgress
                     .let { if (it >= 0.8f) (it - 0.8f) / (1 - 0.8f) else 0f }
         }
     }
@@ -684,7 +684,7 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
      * @return boolean flag if the event was consumed
      */
     fun onBackPressed(): Boolean {
-        val poiDetailState = poiDetailViewModel.getBottomSheetState()
+        val poiDetailState = poiDetailViewModel.bottomSheetState
 
         return if ((poiDetailState == STATE_COLLAPSED || poiDetailState == STATE_EXPANDED) && !isSingleResult()) {
             // Hiding the detail sheet triggers poiDetailHiddenObserver, which reopens the list and
@@ -699,7 +699,7 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
     fun onCenterMyPositionClick() {
         // Acts only with a valid last known position. It hides the button and sets the reset flag
         // so the resulting camera move does not show the button again.
-        currentPositionModel.getLastKnownPosition()?.takeIf { it.isValid() }?.let {
+        currentPositionModel.lastKnownPosition?.takeIf { it.isValid() }?.let {
             centerMyPositionButtonVisible = false
             resetCenterMyPosition = true
             cameraManager.setPosition(it.coordinates, true)
@@ -719,10 +719,10 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
         searchText.onComplete()
         compositeDisposable.clear()
         poiDataInfoDisposable.clear()
-        poiDetailViewModel.getPoiDetailButtonClick().removeObserver(poiDetailButtonClickObserver)
-        poiDetailViewModel.getBottomSheetHidden().removeObserver(poiDetailHiddenObserver)
-        recyclerBottomSheetViewModel.getBottomSheetSlideOffsetChanged().removeObserver(recyclerSlideObserver)
-        recyclerBottomSheetViewModel.getBottomSheetFullState().removeObserver(recyclerFullStateObserver)
+        poiDetailViewModel.poiDetailButtonClick.removeObserver(poiDetailButtonClickObserver)
+        poiDetailViewModel.bottomSheetHidden.removeObserver(poiDetailHiddenObserver)
+        recyclerBottomSheetViewModel.bottomSheetSlideOffsetChanged.removeObserver(recyclerSlideObserver)
+        recyclerBottomSheetViewModel.bottomSheetFullState.removeObserver(recyclerFullStateObserver)
     }
 
     @CallSuper
@@ -731,30 +731,30 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
 
         // Sets the camera lock state and a flat tilt, then applies the orientation-dependent map
         // center.
-        cameraManager.cameraLockState = 6
-        cameraManager.tilt = 0
+        cameraManager.setCameraLockState(6)
+        cameraManager.setTilt(0)
         updateMapCenter()
         // In landscape the list is full height and not draggable, and any open state is collapsed.
         // In portrait the list is restored to its target state only if the detail sheet is hidden,
         // so the two sheets are not open together.
-        if (resourcesManager.isLandscape()) {
-            recyclerBottomSheetViewModel.setBottomSheetFullHeight(true)
-            recyclerBottomSheetViewModel.setBottomSheetDraggable(false)
-            if (recyclerBottomSheetViewModel.getBottomSheetState() == STATE_EXPANDED || recyclerBottomSheetViewModel.getBottomSheetState() == STATE_HALF_EXPANDED) {
+        if (resourcesManager.isLandscape) {
+            recyclerBottomSheetViewModel.bottomSheetFullHeight = true
+            recyclerBottomSheetViewModel.bottomSheetDraggable = false
+            if (recyclerBottomSheetViewModel.bottomSheetState == STATE_EXPANDED || recyclerBottomSheetViewModel.bottomSheetState == STATE_HALF_EXPANDED) {
                 // Collapse the results bottom sheet in landscape
                 recyclerBottomSheetViewModel.collapseBottomSheet()
             }
             showToolbarDivider.value = false
         } else {
-            recyclerBottomSheetViewModel.setBottomSheetFullHeight(false)
-            recyclerBottomSheetViewModel.setBottomSheetDraggable(true)
-            if (poiDetailViewModel.getBottomSheetState() == STATE_HIDDEN) {
-                recyclerBottomSheetViewModel.setBottomSheetState(recyclerBottomSheetTargetState)
+            recyclerBottomSheetViewModel.bottomSheetFullHeight = false
+            recyclerBottomSheetViewModel.bottomSheetDraggable = true
+            if (poiDetailViewModel.bottomSheetState == STATE_HIDDEN) {
+                recyclerBottomSheetViewModel.bottomSheetState = recyclerBottomSheetTargetState
             }
-            showToolbarDivider.value = recyclerBottomSheetViewModel.getBottomSheetState() == STATE_EXPANDED
+            showToolbarDivider.value = recyclerBottomSheetViewModel.bottomSheetState == STATE_EXPANDED
         }
         // The drag handle is shown only in portrait, where the sheet is draggable.
-        resultsAdapter.setShowHandle(!resourcesManager.isLandscape())
+        resultsAdapter.showHandle = !resourcesManager.isLandscape
         updateWarningViewAnimationProgress()
     }
 
@@ -861,7 +861,7 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
     fun onSaveInstanceState(outState: Bundle) {
         // Saves the PoiData of the adapter items and the last query text, which the two
         // saved-state helpers read back in the constructor.
-        outState.putParcelableArrayList("SAVED_STATE_RESULTS", ArrayList(resultsAdapter.getItems().map { it.poiData }))
+        outState.putParcelableArrayList("SAVED_STATE_RESULTS", ArrayList(resultsAdapter.items.map { it.poiData }))
         outState.putString("SAVED_STATE_SEARCH_TEXT", resultsSearchText)
     }
 

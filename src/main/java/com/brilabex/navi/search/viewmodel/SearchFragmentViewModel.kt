@@ -28,7 +28,7 @@ class SearchFragmentViewModel : BindableViewModel() {
      * converting, and an error from any item ends this stream.
      */
     val results: Observable<List<PoiData>> = resultsSignal.flatMapSingle {
-        Observable.fromIterable(it).concatMapSingle { it.toPoiDataSingle() }.toList()
+        Observable.fromIterable(it).concatMapSingle { it.poiData }.toList()
     }.subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -37,7 +37,7 @@ import io.reactivex.disposables.CompositeDisposable
  * by position and as adapterPoiDataInfoTransformer, so the map and the list adapter share one
  * transformer. The pin bitmap factory is taken from searchRequest.
  */
-class SearchMultiResultFragmentViewModel @AssistedInject constructor(
+open class SearchMultiResultFragmentViewModel @AssistedInject constructor(
 	@Assisted savedInstanceState: Bundle?,
 	@Assisted recyclerBottomSheetViewModel: BrilabexBottomSheetViewModel,
 	@Assisted poiDetailViewModel: BrilabexPoiDetailViewModel,
@@ -78,10 +78,9 @@ class SearchMultiResultFragmentViewModel @AssistedInject constructor(
 	resourcesManager,
 	recentsManager,
 	poiDataInfoTransformer,
-	// the two parameters that follow poiDataInfoTransformer keep their defaults
-	pinBitmapFactory = searchRequest.pinBitmapFactory,
+	// the marker icon, colour and pin factory that follow poiDataInfoTransformer keep their defaults
 	resultsAdapter = resultsAdapter,
-	adapterPoiDataInfoTransformer = poiDataInfoTransformer,
+	listPoiDataInfoTransformer = poiDataInfoTransformer,
 	poiCategories = poiCategories,
 	basicPoiDataInfoTransformer = basicPoiDataInfoTransformer
 ), OnClickListener<PoiDataInfo> {

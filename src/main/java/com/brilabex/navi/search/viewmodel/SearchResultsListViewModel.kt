@@ -30,7 +30,7 @@ import androidx.databinding.Bindable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brilabex.navi.BR
@@ -240,7 +240,7 @@ open class SearchResultsListViewModel @AssistedInject constructor(
     val startRoute: LiveData<FragmentResult<PoiDataInfo>> = startRouteSignal
     // Re-exposes the inherited navigationIconClick stream through an identity Transformations.map,
     // giving the fragment a LiveData<Void> for navigating up.
-    val navigateUp: LiveData<Void> = Transformations.map(navigationIconClick) { it }
+    val navigateUp: LiveData<Void> = navigationIconClick.map { it }
 
     // Text equal to text is ignored, which covers binding echoes after programmatic updates. For a
     // real change, the old request is dropped at once, while the new search waits out the
@@ -296,8 +296,8 @@ open class SearchResultsListViewModel @AssistedInject constructor(
         // Matched by the unregister call in onCleared, which uses the same listener and key list.
         settingsManager.registerSettingsChangeListener(this, preferenceKeys)
 
-        homeViewModel.setClickListener(this)
-        workViewModel.setClickListener(this)
+        homeViewModel.clickListener = this
+        workViewModel.clickListener = this
         // The my position row is kept only when the request asks for it and a valid position is
         // already known.
         if (searchRequest.showMyPosition && myPositionViewModel.hasValidPosition()) {
@@ -359,14 +359,14 @@ open class SearchResultsListViewModel @AssistedInject constructor(
         compositeDisposable.addAll(
             placesManager.getHome()
                 .subscribe { poi ->
-                    homeViewModel.place = if (poi.isValid) poi else null
+                    homeViewModel.place = if (poi.isValid()) poi else null
                     if (homeViewModel.place == null && searchRequest.disableHomeWorkEdit) {
                         recentAdapter.removeAdditionalItem(1)
                     }
                 },
             placesManager.getWork()
                 .subscribe { poi ->
-                    workViewModel.place = if (poi.isValid) poi else null
+                    workViewModel.place = if (poi.isValid()) poi else null
                     if (workViewModel.place == null && searchRequest.disableHomeWorkEdit) {
                         recentAdapter.removeAdditionalItem(2)
                     }
@@ -396,7 +396,7 @@ open class SearchResultsListViewModel @AssistedInject constructor(
 
         // Observe installed maps and display no maps warning
         compositeDisposable.add(
-            downloadManager.getObserveInstalledCountries()
+            downloadManager.observeInstalledCountries
                 .map { it.isNotEmpty() }
                 .distinctUntilChanged()
                 .subscribe { hasMapsNumber ->
@@ -489,10 +489,7 @@ open class SearchResultsListViewModel @AssistedInject constructor(
                             text,
                             it.coordinates,
                             10,
-                            GeoBoundingBox(
-                                searchRequest.searchPosition,
-                                searchRequest.searchPosition
-                            )
+                            searchRequest.searchPosition?.let { GeoBoundingBox(it, it) }
                         )
                     )
                         .toObservable()
@@ -555,7 +552,7 @@ open class SearchResultsListViewModel @AssistedInject constructor(
                 // Items are set before the adapter is swapped, so the list appears already filled.
                 // On error, the three search exception types set index 2, and any error still
                 // clears the results and shows the empty results adapter.
-                resultsAdapter.setItems(searchResults)
+                resultsAdapter.items = searchResults
                 setSearchWithResultsAdapterAndIcons()
             }, { throwable ->
                 when (throwable) {
@@ -579,15 +576,12 @@ open class SearchResultsListViewModel @AssistedInject constructor(
                         text,
                         it.coordinates,
                         10,
-                        GeoBoundingBox(
-                            searchRequest.searchPosition,
-                            searchRequest.searchPosition
-                        ), usingLang
+                        searchRequest.searchPosition?.let { GeoBoundingBox(it, it) }, usingLang
                     )
                 )
                     .toObservable()
                     .flatMapIterable { it }
-                    .map { SearchResultItem(it, text) }
+                    .map { SearchResultItem.getFromSearchResult(it, text) }
                     .toList()
                     .map { it.toList() }
             }
@@ -796,7 +790,7 @@ open class SearchResultsListViewModel @AssistedInject constructor(
     }
 
     @Suppress("unused_parameter")
-    fun onListScrolled(recyclerView: RecyclerView, getFirstVisibleItem: () -> Int) {
+    fun onListScrolled(recyclerView: RecyclerView, getFirstVisibleItem: () -> Boolean) {
         // Only the results list reacts to scrolling. At the top, the divider shows without
         // elevation; once scrolled, elevation is on, which also forces the divider on.
         if (adapter is SearchResultsAdapter) {
@@ -859,7 +853,7 @@ open class SearchResultsListViewModel @AssistedInject constructor(
             SettingsManager.PrefKey.WORK_RECENT_LIST_ITEM_ENABLED -> updateWorkRecentItem()
             // Only later autocomplete requests use the new language; results already shown stay as
             // they are.
-            SettingsManager.PrefKey.LANGUAGE -> usingLang = resourcesManager.getSimpleLanguage()
+            SettingsManager.PrefKey.LANGUAGE -> usingLang = resourcesManager.simpleLanguage
         }
     }
 

@@ -40,6 +40,7 @@ import com.brilabex.navi.utils.rx.RxUtils
 import com.brilabex.navi.utils.rx.plusAssign
 import com.brilabex.sdk.map.`object`.BitmapFactory
 import com.brilabex.sdk.map.`object`.ViewObject
+import com.brilabex.sdk.map.`object`.data.ViewObjectData
 import com.brilabex.sdk.position.GeoCoordinates
 
 import dagger.assisted.Assisted
@@ -179,7 +180,7 @@ class SelectPoiDataFragmentViewModel @VisibleForTesting constructor(
         lastPoiCoordinates = poiData.coordinates
 
         poiData.coordinates?.let { coords ->
-            if (coords.isValid && cameraManager.position != coords) {
+            if (coords.isValid && cameraManager.getPosition() != coords) {
                 cameraManager.setPosition(coords, true)
             }
         }
@@ -202,8 +203,8 @@ class SelectPoiDataFragmentViewModel @VisibleForTesting constructor(
      * Converts the unlocked center factors into pixels; for example, factors 0.5 and 0.5 on a
      * 1080x1920 screen query the point 540, 960.
      */
-    private fun requestObjectsFromCenter(): Single<MutableList<ViewObject<*>>> {
-        val unlockedCenter = cameraManager.mapCenter.unlockedCenter
+    private fun requestObjectsFromCenter(): Single<List<ViewObject<out ViewObjectData>>> {
+        val unlockedCenter = cameraManager.getMapCenter().unlockedCenter
         return mapRequestor.requestObjectsAtPoint(
             resourcesManager.widthPixels * unlockedCenter.x,
             resourcesManager.heightPixels * unlockedCenter.y
@@ -291,7 +292,7 @@ class SelectPoiDataFragmentViewModel @VisibleForTesting constructor(
      */
     override fun onStart(owner: LifecycleOwner) {
         mapEventsCompositeDisposable += mapGesture.doneMoves()
-            .filter { cameraManager.position != lastPoiCoordinates }
+            .filter { cameraManager.getPosition() != lastPoiCoordinates }
             .flatMapSingle { requestObjectsFromCenter() }
             .flatMapSingle { loadPoiDataFromViewObjects(it) }
             .filter { it != PoiData.EMPTY }

@@ -14,12 +14,12 @@ abstract class BaseResultsAdapter<T> : RecyclerView.Adapter<BaseResultsAdapter.V
     private val results = mutableListOf<T>()
 
     override fun onBindViewHolder(holder: ViewHolder<out T>, position: Int) {
-        // Skips stale positions. getItemAt also returns null when out of range, so update must
-        // accept null.
+        // Skips stale positions; getItemAt also returns null when out of range, and then nothing
+        // is updated.
         if (RecyclerView.NO_POSITION != position && position < itemCount) {
             // We know for sure that position is valid
             @Suppress("UNCHECKED_CAST")
-            (holder as ViewHolder<T>).update(getItemAt(position))
+            (holder as ViewHolder<T>).update(getItemAt(position) ?: return)
         }
     }
 
@@ -47,6 +47,6 @@ abstract class BaseResultsAdapter<T> : RecyclerView.Adapter<BaseResultsAdapter.V
     override fun getItemCount() = results.size
 
     abstract class ViewHolder<T>(itemViewBinding: ViewDataBinding) : RecyclerView.ViewHolder(itemViewBinding.root) {
-        abstract fun update(result: T?)
+        abstract fun update(result: T)
     }
 }

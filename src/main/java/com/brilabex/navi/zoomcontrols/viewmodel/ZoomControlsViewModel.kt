@@ -68,10 +68,10 @@ class ZoomControlsViewModel @Inject constructor(
         private set
 
     @get:Bindable
-    var viewModeEnabled: Boolean = licenseManager.isPremium
+    var viewModeEnabled: Boolean = licenseManager.isPremium()
 
     @get:Bindable
-    var cameraProjection: Int = cameraManager.currentTiltType
+    var cameraProjection: Int = cameraManager.getCurrentTiltType()
         private set
 
     // zoomType: 0 = zoom in, 1 = zoom out
@@ -84,8 +84,8 @@ class ZoomControlsViewModel @Inject constructor(
         }
 
         // Only mode 2 is switched; every other movement mode is left as it is.
-        if (cameraManager.movementMode == 2) {
-            cameraManager.movementMode = 1
+        if (cameraManager.getMovementMode() == 2) {
+            cameraManager.setMovementMode(1)
         }
 
         // The first tick comes after 20 ms, and ticks keep running until stopZoom clears the
@@ -181,7 +181,7 @@ class ZoomControlsViewModel @Inject constructor(
     override fun onCameraProjectionChanged() {
         resetAutoClose()
         // toggle between the two tilt types
-        val tilt = if (cameraManager.currentTiltType == 0) {
+        val tilt = if (cameraManager.getCurrentTiltType() == 0) {
             1
         } else {
             0

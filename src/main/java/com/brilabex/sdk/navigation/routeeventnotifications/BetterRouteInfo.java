@@ -28,6 +28,8 @@ public class BetterRouteInfo extends BaseNativeParcelable {
     private final GeoCoordinates mSplitPoint;
     private final GeoBoundingBox mDetourAreaBoundary;
     private final Route mAlternativeRoute;
+    private boolean mScoutRoute;
+    private boolean mComputationFinished;
 
     /**
      * Create BetterRouteInfo instance.
@@ -53,6 +55,31 @@ public class BetterRouteInfo extends BaseNativeParcelable {
      * Rebuilds from a Parcel in the order writeToParcel writes; the object fields come back null
      * if null was written, since nothing here checks them.
      */
+    /**
+     * A better route found by the scout computation: whether the computation has finished.
+     */
+    public BetterRouteInfo(int timeDiff, int lengthDiff, int splitDistance, GeoCoordinates splitPoint,
+                           GeoBoundingBox detourAreaBoundary, Route alternativeRoute, boolean computationFinished) {
+        this(timeDiff, lengthDiff, splitDistance, splitPoint, detourAreaBoundary, alternativeRoute);
+        mScoutRoute = true;
+        mComputationFinished = computationFinished;
+    }
+
+    public boolean isScoutRoute() {
+        return mScoutRoute;
+    }
+
+    public boolean isComputationFinished() {
+        return mComputationFinished;
+    }
+
+    /**
+     * The route the scout computation offers instead of the current one.
+     */
+    public Route getNewRoute() {
+        return mAlternativeRoute;
+    }
+
     protected BetterRouteInfo(Parcel in) {
         mTimeDiff = in.readInt();
         mLengthDiff = in.readInt();

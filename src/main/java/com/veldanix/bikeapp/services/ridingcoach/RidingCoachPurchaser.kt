@@ -24,7 +24,7 @@ class RidingCoachPurchaser(
         // A fresh scope with its own Job means the launch is not a child of the caller's
         // coroutine, so only the cancellation handler links the two.
         val job = CoroutineScope(Dispatchers.Main + Job()).launch {
-            inAppPurchaseRepository.launchPurchaseFlow(activity = activity, productId = "riding_coach_monthly")
+            inAppPurchaseRepository.launchPurchaseFlow(activity = activity, sku = "riding_coach_monthly")
         }
         continuation.invokeOnCancellation(MonthlyPurchaseCancellationHandler(job, this, callback))
         // The coroutine resumes only through this callback, never from the launched job.
@@ -34,7 +34,7 @@ class RidingCoachPurchaser(
     suspend fun purchaseAnnualPlan(activity: Activity): Result<Unit> = suspendCancellableCoroutine { continuation ->
         val callback = AnnualPurchaseCallback(continuation, this)
         val job = CoroutineScope(Dispatchers.Main + Job()).launch {
-            inAppPurchaseRepository.launchPurchaseFlow(activity = activity, productId = "riding_coach_annually")
+            inAppPurchaseRepository.launchPurchaseFlow(activity = activity, sku = "riding_coach_annually")
         }
         continuation.invokeOnCancellation(AnnualPurchaseCancellationHandler(job, this, callback))
         inAppPurchaseRepository.addListener(callback)

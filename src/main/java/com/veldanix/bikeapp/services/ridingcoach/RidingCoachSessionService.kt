@@ -69,7 +69,7 @@ class RidingCoachSessionService(
             // decoder entirely and stores the supplied file names alongside the missing ones.
             if (missingFiles != null && missingFiles.isNotEmpty()) {
                 val rcSession = RCSession(garageEntryId = garageEntryId).apply {
-                    bclFiles.forEach { filenames.add(it.f()) }
+                    bclFiles.forEach { filenames.add(it.fileName) }
                     missingFiles.forEach { missingFileNames.add(it) }
                 }
                 rcSessionsRepository.insertSession(rcSession)
@@ -83,8 +83,8 @@ class RidingCoachSessionService(
                 return Result.success(syncStateHolder)
             } else {
                 logger?.debug("${TAG} SyncBCLFiles with customerId: $userId")
-                val bclFileData = bclFiles.map { it.e() }
-                val fileNames = bclFiles.map { it.f() }
+                val bclFileData = bclFiles.map { it.content }
+                val fileNames = bclFiles.map { it.fileName }
                 // syncId may be null. Both values together decide the branch: the timestamp check
                 // comes first, then the status check.
                 val (syncId, syncStatus) = decoder.syncIdForBCLFiles(
@@ -144,7 +144,7 @@ class RidingCoachSessionService(
                             uploadStatus = SyncStatus.LOCAL_PROCESSING_FAILURE
                             // The Result is success even though processing failed. Callers must
                             // read uploadStatus or error to tell this case apart from a good sync.
-                            this.error.value = RidingCoachException(syncStatus)
+                            this.error.value = RidingCoachException(syncStatus.description)
                         }
 
                         return Result.success(syncStateHolder)

@@ -59,7 +59,7 @@ class BikeErrorAdapter : RecyclerView.Adapter<BikeErrorAdapter.BikeErrorViewHold
 			val errorCollector = SpannableStringBuilder()
 
 			// KTM and GASGAS show the error code and its explanation in one line, with the code highlighted
-			if (BrandInfo().supportedBrands.first().toString() == "KTM" || BrandInfo().supportedBrands.first().toString() == "GASGAS") {
+			if (BrandInfo().getSupportedBrands().first().toString() == "KTM" || BrandInfo().getSupportedBrands().first().toString() == "GASGAS") {
 				// For example, a description "AB1" with resource text "Low voltage" produces "AB1
 				// = Low voltage". The span covers only the first three characters, so only the
 				// code is red.

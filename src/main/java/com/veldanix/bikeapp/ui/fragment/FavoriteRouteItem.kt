@@ -1,16 +1,16 @@
 /*
- * Builds a menu item from favorite data, passing its title, description and routability up, and
+ * Builds a menu item from a favorite route, passing its title, subtitle and selectability up, and
  * keeps the data and source.
  */
 package com.veldanix.bikeapp.ui.fragment
 
-import com.brilabex.navi.navigation.tbt.FavoriteData
+import com.veldanix.bikeapp.tbt.FavoriteRoute
 
-class FavoriteRouteItem(brilabexFavoriteData: FavoriteData, source: ArgsMarker) : BaseMenuItem(
+class FavoriteRouteItem(brilabexFavoriteData: FavoriteRoute, source: ArgsMarker) : BaseMenuItem(
     brilabexFavoriteData.title,
-    brilabexFavoriteData.description,
+    brilabexFavoriteData.subtitle,
     null,
-    brilabexFavoriteData.isRoutable
+    brilabexFavoriteData.selectable
 ) {
     val favoriteData = brilabexFavoriteData
     val source = source

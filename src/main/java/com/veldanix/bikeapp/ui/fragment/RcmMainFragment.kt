@@ -29,6 +29,7 @@ import com.veldanix.R
 import com.veldanix.bikeapp.extension.google.android.NavigationHelper
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
 import com.veldanix.bikeapp.services.RcmManager
+import com.veldanix.bikeapp.ui.fragment.RcmNavigation.RcmNavigationActions
 import com.veldanix.bikeapp.ui.customviews.ContextMenuItem
 import com.veldanix.bikeapp.ui.customviews.ContextMenuStyles
 import com.veldanix.bikeapp.ui.customviews.RcmMenuView
@@ -81,10 +82,10 @@ class RcmMainFragment : Fragment() {
     /**
      * Remembers the highlighted item of each menu so it is restored when going back to it.
      */
-    private val highlightedItems = mutableMapOf<MenuArgs, ContextMenuItem?>()
+    private val highlightedItems = mutableMapOf<ArgsMarker, ContextMenuItem?>()
 
     /** Stack of opened menus; the last one is shown. */
-    private var menuStack: List<MenuArgs> = emptyList()
+    private var menuStack: List<ArgsMarker> = emptyList()
 
     /**
      * Handles the handlebar buttons while they are not locked.
@@ -118,15 +119,15 @@ class RcmMainFragment : Fragment() {
     /**
      * Reacts to guidance changes and route errors reported by [BccuTbtPlusManager].
      */
-    private val tbtListener = object : BccuTbtPlusManager.GuidanceListener {
-        override fun onGuidanceChanged() {
+    private val tbtListener = object : BccuTbtPlusManager.NavigationListener {
+        override fun onGuidanceToggled() {
             // Guidance state decides which root items appear (skip waypoint, volume, stop), so the
             // current top menu is rebuilt.
             viewLifecycleOwner.lifecycleScope.launch { reloadTopMenu() }
         }
 
         @Suppress("detekt:MagicNumber")
-        override fun onNoRouteAvailable2() {
+        override fun onRouteError() {
             // Two localized strings joined by a newline, shown as one long toast.
             val str =
                 "${getString(R.string.cannot_create_route)}\n${getString(R.string.edit_and_try_again)}"
@@ -136,7 +137,7 @@ class RcmMainFragment : Fragment() {
 
         }
 
-        override fun onNavigationError() {
+        override fun onGuidanceError() {
             viewLifecycleOwner.lifecycleScope.launch { reloadTopMenu() }
         }
     }
@@ -261,22 +262,22 @@ class RcmMainFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // No device id gives a null client, and no RCM listener is added.
-        bccuClient = deviceService.getDeviceId()?.let {
+        bccuClient = deviceService.activeDeviceAddress?.let {
             AndroidBleClientRegistry.bccuClient(it)
         }
         bccuClient?.addRcmListener(rcmListener)
 
         // Only an explicit false leads to the error screen; null is ignored. The navigation runs
         // after a 500 ms wait and is cancelled if the view is destroyed first.
-        if (deviceService.lastCheckResult == false) {
+        if (deviceService.navWelcomeResult == false) {
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(500)
                 NavigationHelper.navigateDirectionsIfPresent(
                     findNavController(),
-                    RcmNavigationActions.actionToRcmError(
-                        R.string.rcm_error_navi_not_set_up_description,
-                        R.string.rcm_error_navi_not_set_up_title,
-                        actionLabel = R.string.rcm_error_navi_not_set_up_action
+                    RcmNavigationActions.customErrorDialog(
+                        errorTextRes = R.string.rcm_error_navi_not_set_up_description,
+                        errorHeaderRes = R.string.rcm_error_navi_not_set_up_title,
+                        additionalBtnTextRes = R.string.rcm_error_navi_not_set_up_action
                     )
                 )
             }
@@ -327,7 +328,7 @@ class RcmMainFragment : Fragment() {
         // itself.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                tbtController.poiGroupsFlow.collect { reloadTopMenu() }
+                tbtController.poiCategoriesFlow.collect { reloadTopMenu() }
             }
         }
 
@@ -345,7 +346,7 @@ class RcmMainFragment : Fragment() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                tbtController.waypointText.collect { reloadTopMenu() }
+                tbtController.searchText.collect { reloadTopMenu() }
             }
         }
 
@@ -384,12 +385,12 @@ class RcmMainFragment : Fragment() {
             }
 
             is SkipWaypointItem -> {
-                tbtController.skipWaypoint()
+                tbtController.refreshRoute()
                 logRcmEvent("rcm_skip_waypoint")
             }
 
             is StopNavigationItem -> {
-                tbtController.stopNavigation()
+                tbtController.resetNavigation()
                 logRcmEvent("rcm_navigation_stop")
             }
 
@@ -409,7 +410,7 @@ class RcmMainFragment : Fragment() {
 
             is FavoriteRouteItem -> {
                 if (item.isEnabled) {
-                    tbtController.navigateToFavorite(item.favoriteData.id)
+                    tbtController.selectRoute(item.favoriteData.id)
                     // Starting a route pops one level, from the favorites or last-searched list
                     // back to the root.
                     popMenus()
@@ -441,7 +442,7 @@ class RcmMainFragment : Fragment() {
             }
 
             is TbtPoiDataItem -> {
-                tbtController.navigateToPoi(poiHandle = item.poiData.poiHandle)
+                tbtController.selectPoi(item.poiData.poiHandle)
                 // Pops both the POI list and the POI group list. For example, [root, POIs, group]
                 // becomes [root].
                 popMenus(2)
@@ -479,7 +480,7 @@ class RcmMainFragment : Fragment() {
     }
 
     /** Appends the menu to the stack, updates the path and shows the menu. */
-    private fun pushMenu(menu: MenuArgs) {
+    private fun pushMenu(menu: ArgsMarker) {
         // menuStack is a read-only list, so += replaces it with a new list that has the menu at
         // the end.
         menuStack += menu
@@ -504,14 +505,14 @@ class RcmMainFragment : Fragment() {
     }
 
     /** Fills the menu view with the items of the given menu and restores its highlighted item. */
-    private fun showMenu(menu: MenuArgs) {
+    private fun showMenu(menu: ArgsMarker) {
         when (menu) {
             SuccessState -> menuView?.apply {
                 // During active navigation the root shows extra items. The skip-waypoint item
                 // appears only when waypointText has a value, and listOfNotNull drops it
                 // otherwise.
-                val items = if (tbtController.isNavigationActive()) {
-                    val waypointText = tbtController.waypointText.value
+                val items = if (tbtController.navigating) {
+                    val waypointText = tbtController.searchText.value
                     listOfNotNull(
                         LastSearchedItem(context),
                         FavoritesMenuItem(context),
@@ -535,7 +536,7 @@ class RcmMainFragment : Fragment() {
             IdleState -> {
                 // Recently searched destinations
                 @Suppress("detekt:MagicNumber")
-                val items = tbtController.nonFavoriteRoutes.take(10)
+                val items = tbtController.getLastDestinations().take(10)
                     .map { FavoriteRouteItem(it, IdleState) }
                 menuView?.menuItems = items
             }
@@ -544,7 +545,7 @@ class RcmMainFragment : Fragment() {
             NoArgs -> {
                 // Favorite destinations
                 @Suppress("detekt:MagicNumber")
-                val tbtFavRoutes = tbtController.favoriteRoutes.take(10)
+                val tbtFavRoutes = tbtController.getFavorites().take(10)
                 menuView?.menuItems = tbtFavRoutes.map { FavoriteRouteItem(it, NoArgs) }
             }
 
@@ -565,7 +566,7 @@ class RcmMainFragment : Fragment() {
             ErrorState -> {
                 // A null group list gives an empty menu.
                 val items =
-                    (tbtController.poiGroupsFlow.value ?: emptyList()).map { TbtPoiGroupItem(it) }
+                    (tbtController.poiCategoriesFlow.value ?: emptyList()).map { TbtPoiGroupItem(it) }
                 menuView?.menuItems = items
             }
 

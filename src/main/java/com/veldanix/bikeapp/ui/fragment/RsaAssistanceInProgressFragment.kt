@@ -25,7 +25,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.PolylineOptions
 import com.veldanix.R
-import com.veldanix.bikeapp.extension.androidx.navigation.ui.setupNavigation
+import com.veldanix.bikeapp.extension.androidx.navigation.ui.setupToolbarNavigation
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.platform.impl.BrandInfo
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
@@ -86,7 +86,7 @@ class RsaAssistanceInProgressFragment : Fragment() {
             map.mapType = GoogleMap.MAP_TYPE_NORMAL
             // The night style is applied only when the brand display name matches this fixed
             // value; otherwise the default map style stays.
-            if (BrandInfo().getBrandDisplayName() == "KTM") {
+            if (BrandInfo().brandDisplayName == "KTM") {
                 map.setMapStyle(
                     context?.let {
                         MapStyleOptions.loadRawResourceStyle(
@@ -101,6 +101,19 @@ class RsaAssistanceInProgressFragment : Fragment() {
             // Padding is in pixels; the tall top value keeps the camera fit done in drawRoute
             // below the upper 600 pixels of the view.
             map.setPadding(70, 600, 70, 70)
+
+            // Every case update redraws the map from the rider's location to the case's current
+            // marker, so the help vehicle position follows the latest data.
+            caseViewModel.caseDetails.observe(viewLifecycleOwner) { caseData ->
+                drawRoute(
+                    googleMap,
+                    mainViewModel.location,
+                    LatLng(
+                        caseData.serviceExecution?.Patrol?.RealtimePosition?.Latitude!!,
+                        caseData.serviceExecution.Patrol.RealtimePosition.Longitude
+                    )
+                )
+            }
         }
 
         caseViewModel.dialNumberEvent.observe(viewLifecycleOwner) { number ->
@@ -125,21 +138,8 @@ class RsaAssistanceInProgressFragment : Fragment() {
                 .putString("RSA_CASE_REVIEW_TIMESTAMP", DateTime().toString())
                 .commit()
 
-            navigateDirectionsIfPresent(findNavController(),
+            findNavController().navigateDirectionsIfPresent(
                     AssistanceReviewDirections.toReview(5, caseId))
-        }
-
-        // Every case update redraws the map from the rider's location to the case's current
-        // marker, so the help vehicle position follows the latest data.
-        caseViewModel.caseDetails.observe(viewLifecycleOwner) { caseData ->
-            drawRoute(
-                googleMap,
-                mainViewModel.location,
-                LatLng(
-                    caseData.case?.currentMarker?.latitude!!,
-                    caseData.case.currentMarker.longitude
-                )
-            )
         }
 
         // Reverse-geocodes the rider's location, asking for at most one result; an IOException or
@@ -247,7 +247,7 @@ class RsaAssistanceInProgressFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.toolbar.setupNavigation(findNavController())
+        binding!!.toolbar.setupToolbarNavigation(findNavController())
         binding!!.toolbar.setNavigationOnClickListener { findNavController().popBackStack(R.id.garageFragment, false) }
 
         // The MapView's lifecycle is forwarded by hand here, and observers are registered before

@@ -4,7 +4,7 @@
  */
 package com.veldanix.bikeapp.ui.fragment
 
-import com.brilabex.navi.navigation.tbt.TbtPoiGroup
+import com.veldanix.bikeapp.tbt.TbtPoiGroup
 
 /**
  * State holding a POI group; two states are equal when their groups have the same id.

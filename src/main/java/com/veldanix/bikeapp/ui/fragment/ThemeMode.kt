@@ -1,12 +1,12 @@
 /*
- * A private enum with the two theme choices, visible only inside this file.
+ * An enum with the two theme choices.
  */
 package com.veldanix.bikeapp.ui.fragment
 
 /**
  * Theme mode: light or dark.
  */
-private enum class ThemeMode {
+enum class ThemeMode {
     Light,
     Dark
 }

@@ -133,7 +133,7 @@ class BCcuTbtManager(
     private val volumeStep = 7
 
     init {
-        logger.setTag("BCcuTbtManager")
+        logger.tag = "BCcuTbtManager"
     }
 
     /**

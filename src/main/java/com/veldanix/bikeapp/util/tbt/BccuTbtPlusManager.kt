@@ -112,7 +112,7 @@ class BccuTbtPlusManager(
      * stopGuidance.
      */
     var navigating = false
-        private set
+        internal set
     internal var bccuClient: BCcuClient? = null
 
     /**
@@ -139,7 +139,7 @@ class BccuTbtPlusManager(
      * up and every navable?. call becomes a no-op while no client is set.
      */
     internal val navable: Navable? get() = bccuClient?.getNavableService()?.getNavable()
-    private val navableService: NavableService? get() = bccuClient?.getNavableService()
+    internal val navableService: NavableService? get() = bccuClient?.getNavableService()
     val navableListener: NavableListener = BccuNavableListener(this)
     /**
      * Launches the connection on scope so the registry callback returns at once; start() also

@@ -22,7 +22,7 @@ internal class ConnectionStatusHandler(private val manager: BccuTbtPlusManager, 
                     manager.bccuClient = null
                     manager.navableService?.removeNavableListener(manager.navableListener)
                     manager.navigating = false
-                    manager.tbtService.stop()
+                    manager.tbtService.disconnect()
                     manager.setAnyBikeConnectedAction.dispatch(false)
                 }
             }
@@ -32,11 +32,11 @@ internal class ConnectionStatusHandler(private val manager: BccuTbtPlusManager, 
                     manager.garageEntry = manager.garageEntriesRepository.findByDeviceAddress(client.deviceAddress)?.freeze()
                     manager.bccuClient = client
                     manager.navableService?.addNavableListener(manager.navableListener)
-                    manager.tbtService.start(TbtMode.TBT_PLUS)
+                    manager.tbtService.connect(TbtMode.TBT_PLUS)
                     manager.setAnyBikeConnectedAction.dispatch(true)
                     // Initialization is dispatched last, after the client, garage entry, listener
                     // and TBT service are in place.
-                    manager.dispatchInitialize()
+                    manager.initializeNavigation()
                 }
             }
             else -> Unit

@@ -17,7 +17,7 @@ class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>, Fun
         return functionDelegate == other.functionDelegate
     }
 
-    override fun onChanged(value: T?) = function.invoke(value)
+    override fun onChanged(value: T) = function.invoke(value)
 
     override fun getFunctionDelegate(): Function<*> = function
 

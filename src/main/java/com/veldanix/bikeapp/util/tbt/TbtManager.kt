@@ -70,7 +70,7 @@ object TbtManager {
     private val scope = CoroutineScope(Dispatchers.Main + Job())
 
     init {
-        logger.setTag("TbtManager")
+        logger.tag = ("TbtManager")
         logger.verbose("init")
 
         // tbtSender is declared below this block and Kotlin runs initializers in declaration
@@ -129,7 +129,7 @@ object TbtManager {
             scope.launch {
                 // The mode is set before announcing the connection so that listeners of the action
                 // see TBT mode.
-                tbtService.mode = (TbtMode.TBT)
+                tbtService.connect(TbtMode.TBT)
                 setAnyBikeConnectedAction.dispatch(true)
                 if (hostname.isNotEmpty()) {
                     DeveloperOptions.updateConnectedHost(hostname)
@@ -218,10 +218,10 @@ object TbtManager {
     private fun sendLocation(tbtLocation: TbtLocation) {
         if (isTbtSelected()) {
             tbtSender.onNewLocation(
-                tbtLocation.latitude(),
-                tbtLocation.longitude(),
-                tbtLocation.altitude(),
-                tbtLocation.accuracy()
+                tbtLocation.remainingDistance,
+                tbtLocation.distanceUnit,
+                tbtLocation.distance,
+                tbtLocation.eta
             )
             logger.info("tbtSender.onNewLocation() - finished")
         }
@@ -347,14 +347,14 @@ object TbtManager {
      */
     fun onNewGuidanceManeuver(guidanceManeuver: GuidanceManeuver) {
         if (isTbtSelected()) {
-            logger.info("newGuidanceManeuver(): info: maneuverType: ${guidanceManeuver.maneuverType()} ${guidanceManeuver.instruction()} distance: ${guidanceManeuver.distance()}")
+            logger.info("newGuidanceManeuver(): info: maneuverType: ${guidanceManeuver.maneuver} ${guidanceManeuver.text} distance: ${guidanceManeuver.turnDistance}")
 
             tbtSender.onNewGuidanceManeuver(
-                ManeuverIconMapper.toTurnIcon(guidanceManeuver.maneuverType()),
-                guidanceManeuver.roadName(),
-                guidanceManeuver.instruction(),
-                guidanceManeuver.distance(),
-                guidanceManeuver.exitNumber()
+                guidanceManeuver.maneuver.toTurnIcon(),
+                guidanceManeuver.text,
+                guidanceManeuver.exitNumber,
+                guidanceManeuver.turnDistance,
+                guidanceManeuver.distanceUnit
             )
         } else {
             logger.info("newGuidanceManeuver() not send: NOT_CONNECTED")

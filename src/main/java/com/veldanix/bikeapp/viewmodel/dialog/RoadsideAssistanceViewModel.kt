@@ -100,8 +100,8 @@ class RoadsideAssistanceViewModel(
         // The info is stored before posting. A null info posts "" for both values, clearing
         // whatever an earlier bind showed.
         this.selectedInfo = info
-        postAssistanceUrl(info?.assistanceUrl)
-        postPhoneNumber(info?.phoneNumber)
+        postAssistanceUrl(info?.url)
+        postPhoneNumber(info?.internationalNumber)
     }
 
 }

@@ -32,9 +32,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMOBILETRACKING = 7;
 
+  private static final int LAYOUT_FRAGMENTBKPAIRING = 8;
+
+  private static final int LAYOUT_FRAGMENTBKDIAGNOSTICS = 9;
+
+  private static final int LAYOUT_FRAGMENTPAIRSUCCESS = 10;
+
+  private static final int LAYOUT_FRAGMENTRBPAIRING = 11;
+
+  private static final int LAYOUT_FRAGMENTSYNCDATA = 12;
+
+  private static final int LAYOUT_LAYOUTPAIRDEVICELISTITEM = 13;
+
+  private static final int LAYOUT_LAYOUTRBPAIRINGLISTITEM = 14;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.layout_pair_device_list_item, LAYOUT_LAYOUTPAIRDEVICELISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.layout_rb_pairing_list_item, LAYOUT_LAYOUTRBPAIRINGLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_bk_pairing, LAYOUT_FRAGMENTBKPAIRING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_bk_diagnostics, LAYOUT_FRAGMENTBKDIAGNOSTICS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_pair_success, LAYOUT_FRAGMENTPAIRSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_rb_pairing, LAYOUT_FRAGMENTRBPAIRING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_sync_data, LAYOUT_FRAGMENTSYNCDATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_mobile_tracking, LAYOUT_FRAGMENTMOBILETRACKING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_lp_track_config_setup_review, LAYOUT_FRAGMENTLPTRACKCONFIGSETUPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_ktm_track_config_setup_review, LAYOUT_FRAGMENTKTMTRACKCONFIGSETUPREVIEW);
@@ -53,6 +74,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_LAYOUTPAIRDEVICELISTITEM: {
+          if ("layout/layout_pair_device_list_item_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.LayoutPairDeviceListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_pair_device_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTRBPAIRINGLISTITEM: {
+          if ("layout/layout_rb_pairing_list_item_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.LayoutRbPairingListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_rb_pairing_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBKPAIRING: {
+          if ("layout/fragment_bk_pairing_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.FragmentBkPairingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bk_pairing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBKDIAGNOSTICS: {
+          if ("layout/fragment_bk_diagnostics_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.FragmentBkDiagnosticsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bk_diagnostics is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPAIRSUCCESS: {
+          if ("layout/fragment_pair_success_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.FragmentPairSuccessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pair_success is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRBPAIRING: {
+          if ("layout/fragment_rb_pairing_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.FragmentRbPairingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_rb_pairing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSYNCDATA: {
+          if ("layout/fragment_sync_data_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.FragmentSyncDataBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sync_data is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTMOBILETRACKING: {
           if ("layout/fragment_mobile_tracking_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.sync.databinding.FragmentMobileTrackingBindingImpl(component, view);
@@ -181,6 +244,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
 
     static {
+      sKeys.put("layout/layout_pair_device_list_item_0", com.zenribex.litpromx.modules.sync.R.layout.layout_pair_device_list_item);
+      sKeys.put("layout/layout_rb_pairing_list_item_0", com.zenribex.litpromx.modules.sync.R.layout.layout_rb_pairing_list_item);
+      sKeys.put("layout/fragment_bk_pairing_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_bk_pairing);
+      sKeys.put("layout/fragment_bk_diagnostics_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_bk_diagnostics);
+      sKeys.put("layout/fragment_pair_success_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_pair_success);
+      sKeys.put("layout/fragment_rb_pairing_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_rb_pairing);
+      sKeys.put("layout/fragment_sync_data_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_sync_data);
       sKeys.put("layout/fragment_mobile_tracking_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_mobile_tracking);
       sKeys.put("layout/fragment_lp_track_config_setup_review_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_lp_track_config_setup_review);
       sKeys.put("layout/fragment_ktm_track_config_setup_review_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_ktm_track_config_setup_review);

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.zenribex.litpromx.modules.lpmain.di.LPKoinModules
+import com.zenribex.litpromx.modules.lpmain.repository.LPCache
 import com.zenribex.litpromx.modules.lpmain.repository.SyncRepositoryImpl
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
 import com.zenribex.litpromx.modules.lpmain.util.JWTInterface
@@ -45,6 +46,12 @@ class RidingCoachRig(val customerID: String = "cust42", val deviceIEEE: String =
                     .setProjectId("riding-coach-test").setApiKey("test-key").build()
             )
         }
+        // LPCache is process-wide: a started app has it empty, but earlier tests in this JVM leave
+        // their rider's sessions (keyed by the same email), which the screens would show instead
+        // of the server's.
+        LPCache.clearData()
+        LPCache.athletesCacheSufficient = false
+        LPCache.devicesCacheSufficient = false
         LPSessionManager.appContext = context
         LPSessionManager.setJWTInterface(object : JWTInterface {
             override suspend fun getJWT(): String = token(customerID)

@@ -17,6 +17,7 @@ import com.brilabex.navi.managers.persistence.FavoritesManager
 import com.brilabex.navi.routescreen.viewmodel.RouteWithFavorite
 import com.brilabex.navi.utils.CountryNameFormatter
 import com.brilabex.sdk.route.Route
+import com.brilabex.navi.persistence.model.FavoriteRoute
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -64,11 +65,15 @@ class FavoriteRouteCreateNameDialogViewModel private constructor(
             .flatMap { favoritesManager.saveFavoriteRoute(it) }
             .flatMap { favoritesManager.getFavoriteRouteById(it) }
             .subscribe { favoriteRoute ->
-                actionResultManager.getResultSignalFor(8047).onNext(
+                actionResultManager.getResultSignalFor<RouteWithFavorite>(8047).onNext(
                     RouteWithFavorite(route, favoriteRoute)
                 )
             }
     }
+
+    /** The route saved under this name, with the default subtitle, above the routes stored so far. */
+    private fun String.favoriteRouteFromOrder(route: Route, minOrder: Int) =
+        FavoriteRoute(this, defaultTitleSubtitle.second, route.serializeToBriefJSON(), minOrder - 1)
 
     @AssistedFactory
     interface Factory {

@@ -41,7 +41,7 @@ class RemainingTimeSlotViewModel @Inject constructor(
      * again.
      */
     @get:Bindable
-    @ColorRes
+    @get:ColorRes
     val textColor: Int
         get() = R.color.white
 

@@ -135,7 +135,7 @@ open class MapResultItemViewModel @AssistedInject constructor(
         } ?: NonHighlightedText()
 
     override fun onItemClick(view: View) {
-        listener?.onResultClick(result)
+        listener?.onResultClick(result ?: return)
     }
 
     /**
@@ -145,6 +145,6 @@ open class MapResultItemViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory : ResultItemViewModelFactory<PoiDataInfo> {
-        fun create(listener: OnClickListener<PoiDataInfo>?, position: GeoCoordinates?): MapResultItemViewModel
+        override fun create(listener: OnClickListener<PoiDataInfo>?, position: GeoCoordinates?): MapResultItemViewModel
     }
 }

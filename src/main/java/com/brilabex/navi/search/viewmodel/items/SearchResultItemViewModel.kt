@@ -45,7 +45,7 @@ class SearchResultItemViewModel(private val listener: CompletingOnClickListener<
         val itemDistance = resultItem.autocompleteResult.distance
         // Zero or negative distances count as unknown, so an item with distance 0 shows no
         // distance text.
-        distance = if (itemDistance > 0) itemDistance else INVALID_DISTANCE
+        distance = if (itemDistance > 0) itemDistance.toDouble() else INVALID_DISTANCE
         notifyChange()
     }
 

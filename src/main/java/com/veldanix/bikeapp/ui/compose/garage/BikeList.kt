@@ -65,13 +65,18 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import coil.compose.AsyncImage
 import com.veldanix.bikeapp.AppComponent
+import com.veldanix.bikeapp.addBikeStatus
+import com.veldanix.bikeapp.bikeSearch
+import com.veldanix.bikeapp.currentBike
+import com.veldanix.bikeapp.isSearchAvailable
+import com.veldanix.bikeapp.vinSearch
 import com.veldanix.bikeapp.actions.AddBikeActions
 import com.veldanix.bikeapp.actions.BikeItemActions
 import com.veldanix.bikeapp.actions.BikeListActions
 import com.veldanix.bikeapp.actions.BikeSearchActions
 import com.veldanix.bikeapp.actions.FilterActions
 import com.veldanix.bikeapp.actions.FilterPanelActions
-import com.veldanix.bikeapp.errors.errorMessage
+import com.veldanix.bikeapp.errors.localizedError
 import com.veldanix.bikeapp.ui.compose.pairing.AddBikeChoiceDialog
 import com.veldanix.bikeapp.ui.compose.pairing.AddBikeStatusDialog
 import com.veldanix.bikeapp.ui.compose.global.ActionButton
@@ -92,6 +97,12 @@ import com.veldanix.bikeapp.ui.compose.global.Separator
 import com.veldanix.bikeapp.ui.compose.global.TextFieldState
 import com.veldanix.bikeapp.ui.compose.global.appColors
 import com.veldanix.bikeapp.ui.compose.global.appTypography
+import com.veldanix.bikeapp.ui.compose.global.badge
+import com.veldanix.bikeapp.ui.compose.global.badgeText
+import com.veldanix.bikeapp.ui.compose.global.body
+import com.veldanix.bikeapp.ui.compose.global.headline
+import com.veldanix.bikeapp.ui.compose.global.secondaryText
+import com.veldanix.bikeapp.ui.compose.global.sectionTitle
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -294,15 +305,14 @@ fun BikeList(
                 Spacer(modifier = Modifier.height(15.dp))
                 // A non-null VIN search error switches the field to its error state and supplies
                 // the message text from the error's type.
-                val vinError = AppComponent.instance().vinSearch().status().error()
+                val vinError = AppComponent.instance().vinSearch().status().error
                 AppTextField(
                     value = searchValue,
                     testTag = inputTextFieldTag,
                     onValueChange = { onSearchValueChanged(it) },
                     label = stringResource(com.veldanix.R.string.addbike_list_vin_hint),
-                    isFocused = isSearchFocused.value,
                     state = if (vinError != null) TextFieldState.ERROR else TextFieldState.NORMAL,
-                    errorMessage = vinError?.type()?.let { errorMessage(it) } ?: "",
+                    subtitle = vinError?.error?.localizedError(),
                     trailingIcon = {
                         Icon(Icons.Default.Search, contentDescription = null)
                     },
@@ -454,7 +464,7 @@ fun BikeList(
                 // On error with a current bike, the error dialog offers a retry that adds
                 // currentBike, not selectedModel, with the stored details. Without an error, a
                 // loading status shows the full-screen overlay.
-                if (addBikeStatus.error() != null) {
+                if (addBikeStatus.error != null) {
                     if (currentBike != null) {
                         BikeErrorDialog(
                             onConfirm = {

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.veldanix.R
 import com.veldanix.bikeapp.ui.compose.global.AppColors
+import com.veldanix.bikeapp.ui.compose.global.iconTint
 
 internal class FilterIconLambda {
 

@@ -9,6 +9,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.veldanix.bikeapp.ui.compose.global.AppTextStyles
+import com.veldanix.bikeapp.ui.compose.global.textButton
 
 internal class ResetButtonTextLambda {
 

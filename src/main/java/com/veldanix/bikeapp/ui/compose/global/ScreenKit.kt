@@ -236,6 +236,10 @@ object ScreenScaffold {
         actions: @Composable RowScope.() -> Unit = {},
         content: @Composable ColumnScope.() -> Unit,
     ) = ToolbarWindow(menuName = caller, title = title, onUpClick = article, actions = actions, content = content)
+
+    /** The spinner of a list's loading row (gscreens: compose/garage LazyItemContentLambda). */
+    @Composable
+    fun loadingIndicator() = CircularProgressIndicator(color = MaterialTheme.colors.primary)
 }
 
 /** Shows the state of an ErrorReporter as dialogs. */

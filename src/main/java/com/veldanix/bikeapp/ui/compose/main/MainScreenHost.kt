@@ -1,8 +1,7 @@
 /*
  * The Compose garage that MainAppFragment shows for a signed-in rider when the NewGarage flag is
- * on. It receives the garage's actions and services from the fragment's Koin scope. Its content,
- * the Compose bike list (ui/compose/garage BikeListMain, leaving it returns through the fragment's
- * NavController), enters with that file: until then the flag's path composes nothing.
+ * on. It receives the garage's actions and services from the fragment's Koin scope and opens on
+ * the Compose bike list; leaving the list returns through the fragment's NavController.
  */
 package com.veldanix.bikeapp.ui.compose.main
 
@@ -32,6 +31,7 @@ import com.veldanix.bikeapp.actions.SyncAction
 import com.veldanix.bikeapp.login.LoginManager
 import com.veldanix.bikeapp.services.BleAutoconnectionService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
+import com.veldanix.bikeapp.ui.compose.garage.BikeListMain
 
 object MainScreenHost {
     @Composable
@@ -63,5 +63,15 @@ object MainScreenHost {
         ridingCoachService: RidingCoachService,
         loginManager: LoginManager
     ) {
+        BikeListMain(
+            filterPanelActions = fetchFilters,
+            bikeSearchActions = sortingAction,
+            addBikeActions = addBike,
+            onBack = {
+                onSetHistory()
+                snackBarNavController.popBackStack()
+            },
+            backToGarage = { onSetHistory() }
+        )
     }
 }

@@ -18,7 +18,7 @@ import com.veldanix.bikeapp.actions.AddBikeActions
 import com.veldanix.bikeapp.actions.BikeListActions
 import com.veldanix.bikeapp.actions.BikeSearchActions
 import com.veldanix.bikeapp.actions.FilterPanelActions
-import com.veldanix.bikeapp.services.AppTheme
+import com.veldanix.bikeapp.ui.compose.global.AppTheme
 import com.veldanix.bikeapp.ui.compose.garage.BikeListMain
 import helpers.leaveComposeView
 import org.koin.android.ext.android.getKoinScope
@@ -38,8 +38,8 @@ class NewBikeListFragment : Fragment() {
                         bikeSearchActions = getKoinScope().get<BikeSearchActions>(),
                         bikeListActions = getKoinScope().get<BikeListActions>(),
                         addBikeActions = getKoinScope().get<AddBikeActions>(),
-                        onAddBike = { setupComposeAndNavigateBack(findNavController(), this) },
-                        onNavigationBack = { findNavController().navigateUp() },
+                        backToGarage = { setupComposeAndNavigateBack(findNavController(), this) },
+                        onBack = { findNavController().navigateUp() },
                     )
                 }
             }

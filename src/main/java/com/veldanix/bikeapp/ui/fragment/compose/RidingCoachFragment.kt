@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.veldanix.bikeapp.actions.ProcessBclFilesAction
+import com.veldanix.bikeapp.actions.SyncDetailState
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.ui.compose.global.AppTheme
@@ -28,6 +30,8 @@ class RidingCoachFragment : Fragment() {
                         navController = findNavController(),
                         onClose = { findNavController().popBackStack() },
                         ridingCoachService = getKoinScope().getOrNull<RidingCoachService>(),
+                        processBclFilesAction = getKoinScope().getOrNull<ProcessBclFilesAction>(),
+                        syncDetailState = getKoinScope().getOrNull<SyncDetailState>(),
                         appLogger = getKoinScope().getOrNull<AppLogger>()
                     )
                 }

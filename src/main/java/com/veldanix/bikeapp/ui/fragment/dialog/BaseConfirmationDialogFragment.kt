@@ -13,13 +13,13 @@ import com.veldanix.bikeapp.dialogs.BaseDialogFragment
 import com.veldanix.bikeapp.viewmodel.dialog.SimpleDialogViewModel2
 
 abstract class BaseConfirmationDialogFragment : BaseDialogFragment() {
-  abstract val viewModel: SimpleDialogViewModel2
+  abstract override val viewModel: SimpleDialogViewModel2
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Runs first so the base dialog's setup happens before these texts are set.
     super.onViewCreated(view, savedInstanceState)
     // The layout must contain confirmationButton and elementText, otherwise the lookup yields null
     // and this call throws.
-    view.findViewById<Button>(R.id.confirmationButton).setText(viewModel.getConfirmButtonLabelRes())
-    view.findViewById<TextView>(R.id.elementText).setText(viewModel.getBodyRes())
+    view.requireViewById<Button>(R.id.confirmationButton).setText(viewModel.confirmButtonLabelRes)
+    view.requireViewById<TextView>(R.id.elementText).setText(viewModel.bodyRes)
   }
 }

@@ -1,9 +1,10 @@
 /*
  * Reuses BaseDialogFragment's dialog with a VirtualGarageLimitWarning view model from Koin, which
- * getBaseViewModel hands to the base as its DialogViewModel.
+ * baseViewModel hands to the base as its DialogViewModel.
  */
 package com.veldanix.bikeapp.ui.fragment.dialog
 
+import com.veldanix.bikeapp.dialogs.BaseDialogFragment
 import com.veldanix.bikeapp.viewmodel.dialog.DialogViewModel
 import com.veldanix.bikeapp.viewmodel.dialog.VirtualGarageLimitWarning
 
@@ -13,7 +14,6 @@ class BikeLimitReachedInformationDialogFragment: BaseDialogFragment() {
 
     override val viewModel: VirtualGarageLimitWarning by viewModel()
 
-    override fun getBaseViewModel(): DialogViewModel {
-        return viewModel
-    }
+    override val baseViewModel: DialogViewModel
+        get() = viewModel
 }

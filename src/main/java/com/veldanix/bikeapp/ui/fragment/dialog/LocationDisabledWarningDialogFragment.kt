@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
-import com.veldanix.bikeapp.util.LocationUtils
+import com.veldanix.bikeapp.util.LocationStateChecker
 import com.veldanix.bikeapp.viewmodel.dialog.LocationDisabledViewModel
 import com.veldanix.databinding.DialogLocationDisabledWarningBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,7 +45,7 @@ class LocationDisabledWarningDialogFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (LocationUtils.isLocationEnabled(requireContext())) {
+        if (LocationStateChecker.isEnabled(requireContext())) {
             // This also runs when the dialog first appears, so it closes at once if location is
             // already enabled.
             findNavController().popBackStack()

@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import com.veldanix.R
+import com.veldanix.bikeapp.dialogs.BaseDialogFragment
 import com.veldanix.bikeapp.viewmodel.dialog.DialogViewModel
 import com.veldanix.bikeapp.viewmodel.dialog.LocationInfoViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,7 +27,7 @@ class LocationInfoDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val confirmButton: Button = view.findViewById(R.id.confirmationButton)
+        val confirmButton: Button = view.requireViewById(R.id.confirmationButton)
         confirmButton.setOnClickListener(this::openLocationSettings)
 
     }

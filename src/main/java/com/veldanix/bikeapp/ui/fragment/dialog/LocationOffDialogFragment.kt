@@ -16,13 +16,13 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import com.veldanix.R
-import com.veldanix.bikeapp.viewmodel.dialog.LocationOffViewModel
+import com.veldanix.bikeapp.viewmodel.dialog.FirmwareAvailableViewModel
 import com.veldanix.databinding.DialogInfoTwoButtonsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LocationOffDialogFragment : DialogFragment() {
 
-    val viewModel: LocationOffViewModel by viewModel()
+    val viewModel: FirmwareAvailableViewModel by viewModel()
     private var binding: DialogInfoTwoButtonsBinding? = null
 
     /**
@@ -58,7 +58,7 @@ class LocationOffDialogFragment : DialogFragment() {
         getBinding.textViewInfoText.text = requireContext().resources.getString(R.string.rsa_dialog_location_subline)
         getBinding.btnConfirm.text = requireContext().resources.getString(R.string.device_settings)
 
-        viewModel.openSettingsEvent().observe(viewLifecycleOwner, {
+        viewModel.confirmEvent().observe(viewLifecycleOwner, {
             val locationSettings = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             try {
                 startActivity(locationSettings)
@@ -73,6 +73,6 @@ class LocationOffDialogFragment : DialogFragment() {
 
 
 
-        viewModel.dismissEvent().observe(viewLifecycleOwner, { findNavController().navigateUp() })
+        viewModel.cancelEvent().observe(viewLifecycleOwner, { findNavController().navigateUp() })
     }
 }

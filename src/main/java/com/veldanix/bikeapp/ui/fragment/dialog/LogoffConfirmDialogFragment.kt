@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import androidx.navigation.fragment.findNavController
 import com.veldanix.R
+import com.veldanix.bikeapp.dialogs.BaseDialogFragment
 import com.veldanix.bikeapp.viewmodel.dialog.DialogViewModel
 import com.veldanix.bikeapp.viewmodel.dialog.LogoffConfirmViewModel
 import com.veldanix.bikeapp.viewmodel.dialog.LogoffViewModel
@@ -27,7 +28,7 @@ class LogoffConfirmDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val confirmButton: Button = view.findViewById(R.id.confirmationButton)
+        val confirmButton: Button = view.requireViewById(R.id.confirmationButton)
 
         confirmButton.setOnClickListener {
             // The logoff event is called first, then the dialog navigates up; the dialog itself

@@ -23,10 +23,10 @@ open class NavArgsOneButtonInfoDialogFragment : BaseDialogFragment() {
         // With no arguments, nothing is set and the dialog shows whatever the layout and view
         // model already hold.
         arguments?.let {
-            viewModel.getTitle().value = it.getInt("titleResId")
-            viewModel.getBody().value = it.getInt("unitResId")
+            viewModel.title.value = it.getInt("titleResId")
+            viewModel.body.value = it.getInt("unitResId")
 
-            view.findViewById<TextView>(R.id.elementText).setText(it.getInt("bodyResId"))
+            view.requireViewById<TextView>(R.id.elementText).setText(it.getInt("bodyResId"))
         }
 
     }

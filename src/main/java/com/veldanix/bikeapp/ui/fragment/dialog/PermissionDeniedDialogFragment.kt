@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.veldanix.R
 import com.veldanix.bikeapp.viewmodel.dialog.CameraPermissionDeniedDialog
 import com.veldanix.bikeapp.viewmodel.dialog.ClickEventViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -28,16 +28,16 @@ class PermissionDeniedDialogFragment : BaseConfirmationDialogFragment() {
      * This viewmodel liveData is used to signalize the user action for dismiss this dialog
      * from PermissionDeniedDialogFragment.
      */
-    private val actionViewModel: ClickEventViewModel by sharedViewModel()
+    private val actionViewModel: ClickEventViewModel by activityViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Missing arguments, or a flag that is absent or false, leave the layout's default
         // explanation text in place.
         if (arguments?.getBoolean("isStorage") == true) {
-            view.findViewById<TextView>(R.id.elementText).setText(R.string.profile_no_permission_storage_explanation)
+            view.requireViewById<TextView>(R.id.elementText).setText(R.string.profile_no_permission_storage_explanation)
         }
-        view.findViewById<Button>(R.id.confirmationButton).setOnClickListener { v: View -> onConfirmClick(v) }
+        view.requireViewById<Button>(R.id.confirmationButton).setOnClickListener { v: View -> onConfirmClick(v) }
     }
 
     private fun onConfirmClick(view: View) {

@@ -73,20 +73,20 @@ class PermissionDismissedDialogFragment : DialogFragment() {
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         // Set headline text
-        view.findViewById<TextView>(R.id.titleText)
+        view.requireViewById<TextView>(R.id.titleText)
                 .text = requireContext().resources.getString(R.string.rsa_dialog_location_headline)
         // Set subline
-        view.findViewById<TextView>(R.id.textViewInfoText)
+        view.requireViewById<TextView>(R.id.textViewInfoText)
                 .text = requireContext().resources.getString(R.string.rsa_dialog_location_subline)
 
         // Set text of Button for navigation to settings
-        view.findViewById<Button>(R.id.btnConfirm)
+        view.requireViewById<Button>(R.id.btnConfirm)
                 .text = requireContext().resources.getString(R.string.go_to_settings)
 
         // The intent pairs the app-details settings action with a URI built from the "package"
         // scheme and this app's package name. If starting the intent throws, a short toast is
         // shown and the dialog stays open, because navigateUp runs only after a successful start.
-        viewModel.confirmClickEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.confirmEvent().observe(viewLifecycleOwner, Observer {
             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
             val uri = Uri.fromParts("package", requireContext().packageName, null)
             intent.data = uri
@@ -99,7 +99,7 @@ class PermissionDismissedDialogFragment : DialogFragment() {
         })
 
         // Cancel just closes the dialog and reports nothing back.
-        viewModel.cancelClickEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.cancelEvent().observe(viewLifecycleOwner, Observer {
             findNavController().navigateUp()
         })
     }

@@ -178,7 +178,7 @@ class AppRpc(
     private fun printStatus(response: Result<RPCResponse?>, opCode: Int) {
         if (response.isSuccess) {
             val rpcResponse = response.getOrNull()!!
-            val ocError = DataManager.opCodes.first { it.id == opCode.toShort() }
+            val ocError = DataManager.opCodes.first { it.opcode == opCode.toShort() }
                 .errorcodes.firstOrNull { it.code.toByte() == rpcResponse.operationError }
             val rpcError = DataManager.rpcErrorCodes.firstOrNull { it.code.toByte() == rpcResponse.rpcError }
             kLogger.log("${ocError?.name ?: "unknown status"} (${ocError?.description ?: ""}), ${rpcError?.name ?: "unknown status"} (${rpcError?.description ?: ""})")

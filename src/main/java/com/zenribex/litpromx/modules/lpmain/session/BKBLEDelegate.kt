@@ -18,7 +18,7 @@ interface BKBLEDelegate {
     fun didDiscoverPeripheral(peripheral: BluetoothDevice) {}
 
     fun onServiceReady() {}
-    fun didUpdatePeripheralSet(deviceSet : Set<BluetoothDevice>) {}
+    fun didUpdatePeripheralSet(deviceSet : MutableSet<BluetoothDevice>) {}
 
 
     /**

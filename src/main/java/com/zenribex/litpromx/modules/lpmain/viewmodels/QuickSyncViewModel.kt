@@ -23,6 +23,7 @@ import com.zenribex.litpromx.modules.lpmain.autolap.LPPersistSessions
 import com.zenribex.litpromx.modules.lpmain.models.BKReading
 import com.zenribex.litpromx.modules.lpmain.models.GPXDict
 import com.zenribex.litpromx.modules.lpmain.models.LPSyncTableRow
+import com.zenribex.litpromx.modules.lpmain.models.MapOptions
 import com.zenribex.litpromx.modules.lpmain.models.TrackConfiguration
 import com.zenribex.litpromx.modules.lpmain.repository.SyncRepositoryImpl
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
@@ -47,8 +48,6 @@ class QuickSyncViewModel(private val syncRepository: SyncRepositoryImpl) : BaseV
     /** An average lap drawn as a line, with an optional wider line under it. */
     data class AvgLapRoute(val line: PolylineOptions, val lineBG: PolylineOptions?)
 
-    /** The fastest lap of a track configuration and the box the camera fits to. */
-    data class FastLapRoute(val line: PolylineOptions, val boundingRect: LatLngBounds)
 
     var offlineSess: BKOfflineSession? = null
     var syncTableRow: LPSyncTableRow? = null
@@ -62,7 +61,7 @@ class QuickSyncViewModel(private val syncRepository: SyncRepositoryImpl) : BaseV
     var autoRefLine: Polyline? = null
     var avgAutoRefLine: Polyline? = null
     var avgAutoRefLineBG: Polyline? = null
-    var fastLapSimplifiedRoutes: Map<String, FastLapRoute> = emptyMap()
+    var fastLapSimplifiedRoutes: Map<String, MapOptions> = emptyMap()
     var avgLapRoutes: Map<String, AvgLapRoute> = emptyMap()
 
     var bpms: MutableList<UInt>? = null
@@ -195,7 +194,7 @@ class QuickSyncViewModel(private val syncRepository: SyncRepositoryImpl) : BaseV
             fixGPSWarning.set(dict.fixGPSWarning)
             fastLapSimplifiedRoutes = dict.simplifiedFastLapRoutes.mapNotNull { (name, coords) ->
                 val points = coords.map { LatLng(it[0], it[1]) }
-                if (points.size < 2) null else name to FastLapRoute(
+                if (points.size < 2) null else name to MapOptions(
                     PolylineOptions().addAll(points).color(KTMThemeHelper.qsPolyLineEntireSessionColor).width(6f),
                     points.fold(LatLngBounds.builder()) { b, p -> b.include(p) }.build()
                 )

@@ -41,6 +41,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.slider.Slider
 import com.google.gson.Gson
 import com.zenribex.litpromx.modules.lpmain.di.LPKoinComponent
 import com.zenribex.litpromx.modules.lpmain.models.CompareLapBundle
@@ -1633,30 +1634,8 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
     private fun initSlider() {
         val slider = toolbar.slider
         // Only user drags move the riders, because programmatic value changes are ignored.
-        slider.addOnChangeListener { _, v, fromUser ->
-            if (fromUser) {
-                // The slider value is scaled by 20 and rounded, then capped at the larger of the
-                // two riders' lastRouteIndex, and finally offset by the primary rider's
-                // firstRouteIndex. Example: v=3.26 gives 65. With lastRouteIndex values 500 and
-                // 480 the cap is 500, so the offset stays 65, and firstRouteIndex 100 yields 165.
-                val newIndex = binding.lapRiderLayers.primaryRider.firstRouteIndex +
-                    min(
-                        max(
-                            binding.lapRiderLayers.primaryRider.lastRouteIndex,
-                            binding.lapRiderLayers.compareRider.lastRouteIndex
-                        ),
-                        (v * 20).roundToInt()
-                    )
-                // The shared index is stored before the compare rider is synced from it. Then the
-                // distance track is updated, the layers are invalidated, and subclasses are
-                // notified.
-                absoluteRiderIndex = newIndex
-                binding.lapRiderLayers.primaryRider.setCurrentIndex(newIndex, true)
-                updateCompareRiderIndex(false)
-                updateDistanceTrack()
-                invalidateLapRiderLayers("slider onChange()")
-                onSliderChanged(index = newIndex)
-            }
+        slider.addOnChangeListener { changedSlider, v, fromUser ->
+            onLapSliderValueChange(this, changedSlider, v, fromUser)
         }
         slider.valueFrom = 0F
         // The slider's range runs from 0 to the selected segment's duration in segment view, and
@@ -3432,6 +3411,34 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
 
     companion object {
         private const val showLapAsRiderNameForLitPro = true
+
+        /** The playback slider's change handler (initSlider's listener and LapSliderListener). */
+        @JvmStatic
+        fun onLapSliderValueChange(fragment: LapDetailFragment, slider: Slider, v: Float, fromUser: Boolean) {
+            if (fromUser) {
+                // The slider value is scaled by 20 and rounded, then capped at the larger of the
+                // two riders' lastRouteIndex, and finally offset by the primary rider's
+                // firstRouteIndex. Example: v=3.26 gives 65. With lastRouteIndex values 500 and
+                // 480 the cap is 500, so the offset stays 65, and firstRouteIndex 100 yields 165.
+                val newIndex = fragment.binding.lapRiderLayers.primaryRider.firstRouteIndex +
+                    min(
+                        max(
+                            fragment.binding.lapRiderLayers.primaryRider.lastRouteIndex,
+                            fragment.binding.lapRiderLayers.compareRider.lastRouteIndex
+                        ),
+                        (v * 20).roundToInt()
+                    )
+                // The shared index is stored before the compare rider is synced from it. Then the
+                // distance track is updated, the layers are invalidated, and subclasses are
+                // notified.
+                fragment.absoluteRiderIndex = newIndex
+                fragment.binding.lapRiderLayers.primaryRider.setCurrentIndex(newIndex, true)
+                fragment.updateCompareRiderIndex(false)
+                fragment.updateDistanceTrack()
+                fragment.invalidateLapRiderLayers("slider onChange()")
+                fragment.onSliderChanged(index = newIndex)
+            }
+        }
 
         private fun onLimitedButtonClick(fragment: LapDetailFragment, view: View) {
             fragment.purchaseLimitedMonthly()

@@ -25,11 +25,11 @@ import timber.log.Timber
 class TrackImageRequestListener(
     private val fragment: LapDetailFragment,
     private val onTrackImageResourceReadyCallback: ((Boolean) -> Unit)?
-) : RequestListener<Drawable?> {
+) : RequestListener<Drawable> {
   override fun onLoadFailed(
       e: GlideException?,
       model: Any?,
-      target: Target<Drawable?>?,
+      target: Target<Drawable>,
       isFirstResource: Boolean
   ): Boolean {
     Timber.e("NZN_LAPDETAIL: Glide mapUrl onLoadFailed()")
@@ -45,10 +45,10 @@ class TrackImageRequestListener(
   }
 
   override fun onResourceReady(
-      resource: Drawable?,
-      model: Any?,
-      target: Target<Drawable?>?,
-      dataSource: DataSource?,
+      resource: Drawable,
+      model: Any,
+      target: Target<Drawable>?,
+      dataSource: DataSource,
       isFirstResource: Boolean
   ): Boolean {
     Timber.d("NZN_LAPDETAIL: Glide mapUrl OnResourceReady")

@@ -13,7 +13,7 @@ internal class BooleanCallback(
     override fun invoke(expanded: Boolean) {
         // A null action makes the call do nothing.
         toggleAction?.toggle(
-            isExpanded = expanded,
+            expanded = expanded,
         )
     }
 }

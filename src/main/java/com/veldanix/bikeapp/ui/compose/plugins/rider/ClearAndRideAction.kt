@@ -19,7 +19,6 @@ internal class ClearAndRideAction(
         appState.reset()
         syncAction?.startSync(
             bike = bike,
-            useCachedData = true,
         )
     }
 }

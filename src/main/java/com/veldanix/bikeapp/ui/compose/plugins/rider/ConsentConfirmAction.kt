@@ -1,6 +1,6 @@
 /*
- * Confirm callback for the consent step: it always calls start(controller, appLogger) first, then
- * checks hasSubscription.
+ * Confirm callback for the consent step: it always calls controller.onStart(appLogger) first, then
+ * checks isSubscribed.
  */
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
@@ -14,12 +14,12 @@ internal class ConsentConfirmAction(
   private val createAccountAction: CreateAccountOnLitProAction?
 ) : () -> Unit {
   override fun invoke() {
-    start(controller, appLogger)
+    controller.onStart(appLogger)
     // The LIT Pro account is only created when a subscription exists.
-    if (hasSubscription()) {
+    if (isSubscribed()) {
       // The safe call means a null createAccountAction skips creation even when a subscription
       // exists.
-      createAccountAction?.start()
+      createAccountAction?.startAccountCreation()
     }
   }
 }

@@ -18,9 +18,9 @@ internal class ConsentStepComposable(
   private val controller: NavHostController,
   private val appLogger: AppLogger?,
   private val createAccountAction: CreateAccountOnLitProAction?
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
   @Composable
-  override fun invoke(
+  operator fun invoke(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry
   ) {
@@ -29,10 +29,10 @@ internal class ConsentStepComposable(
     val handleConfirm = ConsentConfirmAction(controller, appLogger, createAccountAction)
 
     runOnSuccess(
-      AppContainer.repositories.litProSubscriptionRepository.status,
+      AppContainer.getInstance().plans().status,
       handleConfirm
     )
 
-    showStartScreen()
+    RidingCoachStartScreen()
   }
 }

@@ -19,7 +19,7 @@ internal class LoadPastSyncsAction(
         // Clearing comes first, so the list stays empty when bclFiles returns null or listAction
         // is null.
         state.clear()
-        val contentUri = AppContainer.get().bclFiles()
+        val contentUri = AppContainer.getInstance().bclFiles()
         contentUri?.let {
             listAction?.syncBclFiles(
                 bike = bike,

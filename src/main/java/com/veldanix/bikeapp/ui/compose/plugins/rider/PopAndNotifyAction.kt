@@ -15,6 +15,6 @@ internal class PopAndNotifyAction(
 ) : () -> Unit {
   override fun invoke() {
     controller.popBackStack()
-    syncSessionAction?.dispatchBikeSync(bike)
+    syncSessionAction?.startSync(bike)
   }
 }

@@ -1,13 +1,13 @@
 /*
  * Holds everything a retry needs so that it can be passed as a plain callback. Invoking it hands
- * the scope, error state, service, context and label to RiderSyncActions.retry, with the label
+ * the scope, error state, service, context and label to downloadSession, with the label
  * last.
  */
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.veldanix.bikeapp.services.backend.SyncService
+import com.veldanix.bikeapp.services.backend.RidingCoachBackendService as SyncService
 import com.veldanix.bikeapp.state.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,6 +19,6 @@ class RetrySyncAction(
     private val context: Context,
 ) : () -> Unit {
     override fun invoke() {
-        RiderSyncActions.retry(scope, errorState, service, context, label)
+        downloadSession(scope, errorState, service, context, label)
     }
 }

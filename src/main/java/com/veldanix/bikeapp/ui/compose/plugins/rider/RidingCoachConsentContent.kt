@@ -36,7 +36,7 @@ class RidingCoachConsentContent(
             ),
             onConsentDefined = {
                 controller.popBackStack()
-                syncSessionAction?.dispatchBikeSyncDefault(bike)
+                syncSessionAction?.startSync(bike)
             },
             articleId = bike.bikeModel.articleId,
             leaderboardConsentAction = leaderboardConsentAction,

@@ -17,6 +17,6 @@ class RidingCoachFooterContent(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        RidingCoachFooter(confirm = { gpsConfirm(controller, logger) }, onBack)
+        RidingCoachTopBar(confirm = { controller.onGpsConfirm(logger) }, onBack)
     }
 }

@@ -46,6 +46,7 @@ import com.veldanix.bikeapp.actions.PurchaseRidingCoachAction
 import com.veldanix.bikeapp.actions.RideSummaryAction
 import com.veldanix.bikeapp.actions.SetAutoLoggingAction
 import com.veldanix.bikeapp.actions.SubscriptionAction
+import com.veldanix.bikeapp.actions.ProcessBclFilesAction
 import com.veldanix.bikeapp.actions.SyncDetailState
 import com.veldanix.bikeapp.actions.SyncSessionAction
 import com.veldanix.bikeapp.actions.SyncSessionsStateWithLitproAction
@@ -110,6 +111,7 @@ fun RidingCoach(
     deleteLocalRcSessionsAction: DeleteLocalRcSessionsAction? = null,
     deleteRcSessionAction: DeleteRcSessionAction? = null,
     syncDetailState: SyncDetailState? = null,
+    processBclFilesAction: ProcessBclFilesAction? = null,
     pastSyncsAction: PastSyncsAction? = null,
     pastSyncsStateAction: PastSyncsStateAction? = null,
     backendService: RidingCoachBackendService? = null,
@@ -188,7 +190,7 @@ fun RidingCoach(
                 syncSessionAction = syncSessionAction,
                 syncSessionsStateWithLitproAction = syncSessionsStateWithLitproAction,
                 rideSummary = null,
-                processBclFilesAction = null,
+                processBclFilesAction = processBclFilesAction,
                 riderRequirementsExpandableToggledAction = null,
                 listSyncActions = listSyncActions,
                 introFlow = intro,

@@ -16,6 +16,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.ui.compose.global.ExpandableCard
+import com.veldanix.bikeapp.ui.compose.global.ExpandableComposables
+import com.veldanix.bikeapp.ui.compose.global.cardBackground
 import com.veldanix.bikeapp.ui.compose.global.appColors
 
 @Composable()
@@ -31,17 +33,17 @@ public fun RidingCoachPastSyncRequirementsExpandable(onExpandableClick: (Boolean
     // receives false.
     val onClick = remember(onExpandableClick) {
         {
-            val newExpanded = !AppContainer.getSettings().isRidingCoachEnabled
+            val newExpanded = !AppContainer.getInstance().isRiderRequirementsExpanded()
             onExpandableClick(newExpanded)
             Unit
         }
     }
     ExpandableCard(
         modifier = modifier,
-        headerContent = RidingCoachSlots.header,
-        contentContent = RidingCoachSlots.body,
-        additionalInfoContent = RidingCoachSlots.footer,
-        isExpanded = AppContainer.getSettings().isRidingCoachEnabled,
+        headerContent = ExpandableComposables.titleLambda,
+        contentContent = ExpandableComposables.bodyLambda,
+        additionalInfoContent = ExpandableComposables.iconLambda,
+        isExpanded = AppContainer.getInstance().isRiderRequirementsExpanded(),
         onExpandableClick = onClick
     )
 }

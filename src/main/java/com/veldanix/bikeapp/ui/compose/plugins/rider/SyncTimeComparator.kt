@@ -1,7 +1,7 @@
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
 import com.veldanix.bikeapp.SyncStateHolder
-import com.veldanix.bikeapp.util.timestampOf
+import com.veldanix.bikeapp.util.getSessionDate
 
 // Orders syncs by timestamp, newest first.
 class SyncTimeComparator : kotlin.Comparator<SyncStateHolder> {
@@ -10,7 +10,7 @@ class SyncTimeComparator : kotlin.Comparator<SyncStateHolder> {
      * compareValues(100, 200) < 0, so left comes first.
      */
     override fun compare(left: SyncStateHolder, right: SyncStateHolder): Int = compareValues(
-        right.timestampOf(),
-        left.timestampOf(),
+        getSessionDate(right),
+        getSessionDate(left),
     )
 }

@@ -20,7 +20,7 @@ internal class SyncUploadCoroutine(
     private val appState: AppErrorState,
 ) {
     suspend fun run(): Result<Unit> {
-        if (syncState.status == SyncStatus.NOT_UPLOADED) {
+        if (syncState.uploadStatus == SyncStatus.NOT_UPLOADED) {
             // Only entries whose status is NOT_UPLOADED prepare the detail state, and this happens
             // before the upload starts.
             detailState?.prepareUpload()

@@ -14,4 +14,8 @@ public class ECenterException extends Exception {
     public int getStatusCode() {
         return statusCode;
     }
+
+    public String getReason() {
+        return getMessage();
+    }
 }

@@ -7,6 +7,14 @@ fun String.stringToAsciiBytes0(): ByteArray = stringToAsciiBytes0(this)
 
 fun String.sizeof(): Int = sizeof(this)
 
+fun ByteArray.byteArrayToShorts(): Array<Short> = byteArrayToShorts(this)
+
+fun ByteArray.byteArrayToLongs(): Array<Long> = byteArrayToLongs(this)
+
+fun Array<Short>.shortsToByteArray(): ByteArray = shortsToByteArray(this)
+
+fun Array<Long>.longsToByteArray(): ByteArray = longsToByteArray(this)
+
 fun decodeDatapointValue(bytes: ByteArray, dp: com.veldanix.mob.services.rpc.models.rpc.core.datamanager.MyDataPoint): Array<out Any> =
     bytes.decodeDatapointValue(dp)
 

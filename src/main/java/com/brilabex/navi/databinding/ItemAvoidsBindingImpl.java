@@ -1,0 +1,155 @@
+/*
+ * Binds the item_avoids layout to its view model: one avoid option of a country (title, avoided switch; disabled look while the whole country is avoided).
+ */
+package com.brilabex.navi.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.brilabex.navi.BR;
+import com.brilabex.navi.routescreen.viewmodel.AvoidItemViewModel;
+
+public class ItemAvoidsBindingImpl extends ItemAvoidsBinding implements com.brilabex.navi.generated.callback.OnClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.brilabex.navi.R.id.avoidTitle, 2);
+        sViewsWithIds.put(com.brilabex.navi.R.id.avoidSwitch, 3);
+    }
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+
+    public ItemAvoidsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ItemAvoidsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.TextView) bindings[2]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[3]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        mCallback1 = new com.brilabex.navi.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AvoidItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable AvoidItemViewModel ViewModel) {
+        updateRegistration(0, ViewModel);
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((AvoidItemViewModel) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModel(AvoidItemViewModel ViewModel, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == BR.avoided) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        else if (fieldId == BR.countryAvoided) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        else if (fieldId == BR.textColor) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        AvoidItemViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x11L) != 0 && viewModel != null) {
+            this.avoidTitle.setText(viewModel.getTitle());
+        }
+        if ((dirtyFlags & 0x13L) != 0 && viewModel != null) {
+            this.avoidSwitch.setChecked(viewModel.getAvoided());
+        }
+        if ((dirtyFlags & 0x1dL) != 0 && viewModel != null) {
+            this.avoidTitle.setTextColor(viewModel.getTextColor().toColorInt(this.avoidTitle.getContext()));
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+        this.avoidItem.setOnClickListener(mCallback1);
+        }
+    }
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        AvoidItemViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                viewModel.onClick();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Opens the info of the route being driven.
+ */
+package com.brilabex.navi.quickmenu.items.routeinfo
+
+import com.brilabex.navi.R
+import com.brilabex.navi.quickmenu.items.QuickMenuItem
+import com.brilabex.navi.quickmenu.viewmodel.QuickMenuViewModel
+
+class RouteInfoQuickMenuItemWithRoute : QuickMenuItem() {
+    override var iconResId: Int = R.drawable.ic_route_info
+    override val titleResId: Int = R.string.route_info
+    override var isEnabled = true
+
+    override fun onAction(viewModel: QuickMenuViewModel) {
+        viewModel.onRouteInfoClick()
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * The RCM screen against the stand-in bCCU: the bike switches remote control on, the app opens
+ * RcmActivity as RcmManager starts it, and the handlebar buttons move through the RCM menu.
+ */
+package com.veldanix.bikeapp.services.bikelink
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.veldanix.R
+import com.veldanix.bikeapp.login.LoginEventNotifier
+import com.veldanix.bikeapp.model.realm.GarageEntry
+import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
+import com.veldanix.bikeapp.ui.activity.RcmActivity
+import com.veldanix.mob.services.ConnectionState
+import com.veldanix.mob.standin.StandInBccu
+import com.veldanix.mobsdk.AndroidBleClientFactory
+import com.veldanix.mobsdk.AndroidBleClientRegistry
+import com.veldanix.mobsdk.bccu.BCcuClient
+import com.veldanix.mobsdk.bccu.rcm.HandlebarButton
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RcmScreenTest {
+    private val address = "AA:BB:CC:DD:EE:51"
+
+    @Test
+    fun handlebarButtonsOperateTheRcmMenu() {
+        val koin = GlobalContext.get()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        koin.get<LoginEventNotifier>().customerIdEvents.value = "rider-rcm-screen"
+        koin.get<GarageEntryRepository>().addGarageEntry("rider-rcm-screen",
+            GarageEntry(bikeId = "b1", articleId = "A1", deviceId = address, isReallyConnected = true, connectivityUnit = "BCCU"))
+        val bike = StandInBccu()
+        // a fresh app process has no bike clients yet; earlier tests in this JVM leave theirs in the static registry
+        (AndroidBleClientRegistry::class.java.getDeclaredField("bccuClientMap").apply { isAccessible = true }
+            .get(AndroidBleClientRegistry) as MutableMap<*, *>).clear()
+        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
+            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
+            override fun rpcClient(deviceAddress: String) = throw UnsupportedOperationException("no RPC here")
+            override fun bccuClient(deviceAddress: String) =
+                BCcuClient(deviceAddress, context as Context, bike, null, null, CoroutineScope(Dispatchers.IO))
+        })
+        val client = AndroidBleClientRegistry.bccuClient(address)
+        client.authenticationEnabled = false
+        client.connect()
+        runBlocking { withTimeout(5000) { client.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // remote control on: the app's RcmManager starts the RCM screen
+        bike.button(HandlebarButton.Set, down = false)
+        bike.awaitIdle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val intent = shadowOf(context).nextStartedActivity
+        assertEquals(RcmActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(RcmActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Down moves from "last searched" to "favorites", Set opens it
+        for (button in listOf(HandlebarButton.Down, HandlebarButton.Set)) {
+            bike.button(button, down = true)
+            bike.button(button, down = false)
+            bike.awaitIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val path = activity.findViewById<TextView>(R.id.textViewPath)!!
+        assertEquals("/ ${context.getString(R.string.favorites)}", path.text.toString())
+    }
+}
