@@ -47,6 +47,7 @@ import com.brilabex.navi.databinding.ItemLineDividerTitleBindingImpl;
 import com.brilabex.navi.databinding.ItemEmptySpacerBindingImpl;
 import com.brilabex.navi.databinding.LayoutToolbarSearchBindingImpl;
 import com.brilabex.navi.databinding.LayoutBrilabexPoiDetailBindingImpl;
+import com.brilabex.navi.databinding.LayoutBottomsheetRoutePlannerBindingImpl;
 import java.lang.Integer;
 import java.lang.Object;
 import java.lang.Override;
@@ -129,9 +130,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTBRILABEXPOIDETAIL = 170;
 
+  private static final int LAYOUT_LAYOUTBOTTOMSHEETROUTEPLANNER = 18;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_bottomsheet_route_planner, LAYOUT_LAYOUTBOTTOMSHEETROUTEPLANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_brilabex_poi_detail, LAYOUT_LAYOUTBRILABEXPOIDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_toolbar_search, LAYOUT_LAYOUTTOOLBARSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_empty_spacer, LAYOUT_ITEMEMPTYSPACER);
@@ -179,6 +183,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_LAYOUTBOTTOMSHEETROUTEPLANNER: {
+          if ("layout/layout_bottomsheet_route_planner_0".equals(tag)) {
+            return new LayoutBottomsheetRoutePlannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_bottomsheet_route_planner is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTTOOLBARSEARCH: {
           if ("layout/layout_toolbar_search_0".equals(tag)) {
             return new LayoutToolbarSearchBindingImpl(component, view);

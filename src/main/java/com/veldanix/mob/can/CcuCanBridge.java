@@ -65,7 +65,7 @@ public class CcuCanBridge implements Loopable {
 	public static void main(String[] args) {
 		try {
 			CcuCanBridge can2ip = new CcuCanBridge();
-			can2ip.open();
+			can2ip.open(System.getProperty("mob.ccu.address", CCU_UNI_CAST_IP_ADDRESS));   // a setting points it at this machine
 			while (true) {
 				Thread.sleep(1000);
 				System.out.println(can2ip);
