@@ -52,6 +52,12 @@ import com.veldanix.databinding.FragmentBikeFilterBindingImpl;
 import com.veldanix.databinding.ItemBikeListBindingImpl;
 import com.veldanix.databinding.ItemBikeFilterCategoryBindingImpl;
 import com.veldanix.databinding.DialogLocationDisabledWarningBindingImpl;
+import com.veldanix.databinding.FragmentOverlayNandAttentionBindingImpl;
+import com.veldanix.databinding.FragmentCuoDebugMenuBindingImpl;
+import com.veldanix.databinding.SagSpinnerBindingImpl;
+import com.veldanix.databinding.FragmentProfileCropImageBindingImpl;
+import com.veldanix.databinding.ItemUserSettingsListBindingImpl;
+import com.veldanix.databinding.ItemSuspensionSettingsListBindingImpl;
 import com.veldanix.databinding.UserWelcomeBindingImpl;
 
 import java.util.ArrayList;
@@ -274,6 +280,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_USERWELCOME = 85;
 
+  private static final int LAYOUT_FRAGMENTOVERLAYNANDATTENTION = 86;
+
   /**
    * Maps an R.layout resource id to the local case number above. SparseIntArray keeps its keys
    * sorted and finds them by binary search, so a lookup among 85 keys takes about seven
@@ -323,6 +331,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_list, LAYOUT_ITEMBIKELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_filter_category, LAYOUT_ITEMBIKEFILTERCATEGORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_location_disabled_warning, LAYOUT_DIALOGLOCATIONDISABLEDWARNING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_overlay_nand_attention, LAYOUT_FRAGMENTOVERLAYNANDATTENTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cuo_debug_menu, LAYOUT_FRAGMENTCUODEBUGMENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sag_spinner, LAYOUT_SAGSPINNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile_crop_image, LAYOUT_FRAGMENTPROFILECROPIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_settings_list, LAYOUT_ITEMUSERSETTINGSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_suspension_settings_list, LAYOUT_ITEMSUSPENSIONSETTINGSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_welcome, LAYOUT_USERWELCOME);
   }
 
@@ -566,6 +580,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_location_disabled_warning is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTOVERLAYNANDATTENTION: {
+          if ("layout/fragment_overlay_nand_attention_0".equals(tag)) {
+            return new FragmentOverlayNandAttentionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_overlay_nand_attention is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCUODEBUGMENU: {
+          if ("layout/fragment_cuo_debug_menu_0".equals(tag)) {
+            return new FragmentCuoDebugMenuBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_cuo_debug_menu is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SAGSPINNER: {
+          if ("layout/sag_spinner_0".equals(tag)) {
+            return new SagSpinnerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for sag_spinner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPROFILECROPIMAGE: {
+          if ("layout/fragment_profile_crop_image_0".equals(tag)) {
+            return new FragmentProfileCropImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_profile_crop_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMUSERSETTINGSLIST: {
+          if ("layout/item_user_settings_list_0".equals(tag)) {
+            return new ItemUserSettingsListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_user_settings_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSUSPENSIONSETTINGSLIST: {
+          if ("layout/item_suspension_settings_list_0".equals(tag)) {
+            return new ItemSuspensionSettingsListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_suspension_settings_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_USERWELCOME: {
           if ("layout/user_welcome_0".equals(tag)) {
             return new UserWelcomeBindingImpl(component, view);
@@ -772,6 +822,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_bike_list_0", R.layout.item_bike_list);
       sKeys.put("layout/item_bike_filter_category_0", R.layout.item_bike_filter_category);
       sKeys.put("layout/dialog_location_disabled_warning_0", R.layout.dialog_location_disabled_warning);
+      sKeys.put("layout/fragment_overlay_nand_attention_0", R.layout.fragment_overlay_nand_attention);
+      sKeys.put("layout/fragment_cuo_debug_menu_0", R.layout.fragment_cuo_debug_menu);
+      sKeys.put("layout/sag_spinner_0", R.layout.sag_spinner);
+      sKeys.put("layout/fragment_profile_crop_image_0", R.layout.fragment_profile_crop_image);
+      sKeys.put("layout/item_user_settings_list_0", R.layout.item_user_settings_list);
+      sKeys.put("layout/item_suspension_settings_list_0", R.layout.item_suspension_settings_list);
       sKeys.put("layout/user_welcome_0", R.layout.user_welcome);
     }
   }

@@ -1,6 +1,7 @@
 /* Stand-in for the map engine's street values (outside code). */
 package com.brilabex.sdk.navigation
 
+import com.brilabex.sdk.position.GeoBoundingBox
 import com.brilabex.sdk.route.WaypointDuration
 
 /** The street the position is on. */
@@ -24,5 +25,7 @@ data class RouteProgress(
     val timeToEnd: Int,
     val distanceToNextWaypoint: Int,
     val waypointTimes: List<WaypointDuration>,
-    val isValid: Boolean = true
+    val isValid: Boolean = true,
+    /** Box around the part of the route still ahead. */
+    val toEndBoundingBox: GeoBoundingBox? = null
 )

@@ -159,6 +159,7 @@ public class BR {
     public static final int dragHandleTouchListener = 152;
     public static final int isPremium = 153;
     public static final int value = 154;
+    public static final int poiPanelViewModel = 155;
 
     static {
         _all = 0;

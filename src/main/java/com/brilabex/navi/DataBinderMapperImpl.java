@@ -48,6 +48,26 @@ import com.brilabex.navi.databinding.ItemEmptySpacerBindingImpl;
 import com.brilabex.navi.databinding.LayoutToolbarSearchBindingImpl;
 import com.brilabex.navi.databinding.LayoutBrilabexPoiDetailBindingImpl;
 import com.brilabex.navi.databinding.LayoutBottomsheetRoutePlannerBindingImpl;
+import com.brilabex.navi.databinding.ItemTripTabBindingImpl;
+import com.brilabex.navi.databinding.FragmentFavoritesBindingImpl;
+import com.brilabex.navi.databinding.FragmentFavoritesListBindingImpl;
+import com.brilabex.navi.databinding.FragmentFavoriteRoutesListBindingImpl;
+import com.brilabex.navi.databinding.FragmentContactsBindingImpl;
+import com.brilabex.navi.databinding.ItemFavoriteBindingImpl;
+import com.brilabex.navi.databinding.ItemFavoriteHomeWorkBindingImpl;
+import com.brilabex.navi.databinding.ItemContactBindingImpl;
+import com.brilabex.navi.databinding.FavoriteContactsLetterItemBindingImpl;
+import com.brilabex.navi.databinding.LayoutFavoritesEmptyStateBindingImpl;
+import com.brilabex.navi.databinding.FragmentSearchResultsListBindingImpl;
+import com.brilabex.navi.databinding.LayoutSearchNoResultsBindingImpl;
+import com.brilabex.navi.databinding.LayoutSearchToolbarInternalBindingImpl;
+import com.brilabex.navi.databinding.ItemSearchHomeWorkBindingImpl;
+import com.brilabex.navi.databinding.ItemSearchMyPositionBindingImpl;
+import com.brilabex.navi.databinding.ItemSearchSelectFromMapBindingImpl;
+import com.brilabex.navi.databinding.ItemSearchPoiPanelBindingImpl;
+import com.brilabex.navi.databinding.FragmentSelectPoiDataBindingImpl;
+import com.brilabex.navi.databinding.FragmentMultidayPlannerBindingImpl;
+import com.brilabex.navi.databinding.LayoutToolbarPlacesBindingImpl;
 import java.lang.Integer;
 import java.lang.Object;
 import java.lang.Override;
@@ -132,9 +152,69 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTBOTTOMSHEETROUTEPLANNER = 18;
 
+  private static final int LAYOUT_ITEMTRIPTAB = 201;
+
+  private static final int LAYOUT_FRAGMENTFAVORITES = 230;
+
+  private static final int LAYOUT_FRAGMENTFAVORITESLIST = 231;
+
+  private static final int LAYOUT_FRAGMENTFAVORITEROUTESLIST = 232;
+
+  private static final int LAYOUT_FRAGMENTCONTACTS = 233;
+
+  private static final int LAYOUT_ITEMFAVORITE = 234;
+
+  private static final int LAYOUT_ITEMFAVORITEHOMEWORK = 235;
+
+  private static final int LAYOUT_ITEMCONTACT = 236;
+
+  private static final int LAYOUT_FAVORITECONTACTSLETTERITEM = 237;
+
+  private static final int LAYOUT_LAYOUTFAVORITESEMPTYSTATE = 238;
+
+  private static final int LAYOUT_FRAGMENTSEARCHRESULTSLIST = 240;
+
+  private static final int LAYOUT_LAYOUTSEARCHNORESULTS = 241;
+
+  private static final int LAYOUT_LAYOUTSEARCHTOOLBARINTERNAL = 242;
+
+  private static final int LAYOUT_ITEMSEARCHHOMEWORK = 243;
+
+  private static final int LAYOUT_ITEMSEARCHMYPOSITION = 244;
+
+  private static final int LAYOUT_ITEMSEARCHSELECTFROMMAP = 245;
+
+  private static final int LAYOUT_ITEMSEARCHPOIPANEL = 246;
+
+  private static final int LAYOUT_FRAGMENTSELECTPOIDATA = 247;
+
+  private static final int LAYOUT_FRAGMENTMULTIDAYPLANNER = 202;
+
+  private static final int LAYOUT_LAYOUTTOOLBARPLACES = 248;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_toolbar_places, LAYOUT_LAYOUTTOOLBARPLACES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_multiday_planner, LAYOUT_FRAGMENTMULTIDAYPLANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_select_poi_data, LAYOUT_FRAGMENTSELECTPOIDATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_search_poi_panel, LAYOUT_ITEMSEARCHPOIPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_search_select_from_map, LAYOUT_ITEMSEARCHSELECTFROMMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_search_my_position, LAYOUT_ITEMSEARCHMYPOSITION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_search_home_work, LAYOUT_ITEMSEARCHHOMEWORK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_search_toolbar_internal, LAYOUT_LAYOUTSEARCHTOOLBARINTERNAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_search_no_results, LAYOUT_LAYOUTSEARCHNORESULTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_search_results_list, LAYOUT_FRAGMENTSEARCHRESULTSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_favorites_empty_state, LAYOUT_LAYOUTFAVORITESEMPTYSTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.favorite_contacts_letter_item, LAYOUT_FAVORITECONTACTSLETTERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_contact, LAYOUT_ITEMCONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_favorite_home_work, LAYOUT_ITEMFAVORITEHOMEWORK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_favorite, LAYOUT_ITEMFAVORITE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_contacts, LAYOUT_FRAGMENTCONTACTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_favorite_routes_list, LAYOUT_FRAGMENTFAVORITEROUTESLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_favorites_list, LAYOUT_FRAGMENTFAVORITESLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_favorites, LAYOUT_FRAGMENTFAVORITES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_trip_tab, LAYOUT_ITEMTRIPTAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_bottomsheet_route_planner, LAYOUT_LAYOUTBOTTOMSHEETROUTEPLANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_brilabex_poi_detail, LAYOUT_LAYOUTBRILABEXPOIDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_toolbar_search, LAYOUT_LAYOUTTOOLBARSEARCH);
@@ -183,6 +263,126 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_LAYOUTTOOLBARPLACES: {
+          if ("layout/layout_toolbar_places_0".equals(tag)) {
+            return new LayoutToolbarPlacesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_toolbar_places is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMULTIDAYPLANNER: {
+          if ("layout/fragment_multiday_planner_0".equals(tag)) {
+            return new FragmentMultidayPlannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_multiday_planner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSELECTPOIDATA: {
+          if ("layout/fragment_select_poi_data_0".equals(tag)) {
+            return new FragmentSelectPoiDataBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_select_poi_data is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEARCHPOIPANEL: {
+          if ("layout/item_search_poi_panel_0".equals(tag)) {
+            return new ItemSearchPoiPanelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_poi_panel is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEARCHSELECTFROMMAP: {
+          if ("layout/item_search_select_from_map_0".equals(tag)) {
+            return new ItemSearchSelectFromMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_select_from_map is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEARCHMYPOSITION: {
+          if ("layout/item_search_my_position_0".equals(tag)) {
+            return new ItemSearchMyPositionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_my_position is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEARCHHOMEWORK: {
+          if ("layout/item_search_home_work_0".equals(tag)) {
+            return new ItemSearchHomeWorkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_home_work is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSEARCHTOOLBARINTERNAL: {
+          if ("layout/layout_search_toolbar_internal_0".equals(tag)) {
+            return new LayoutSearchToolbarInternalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_search_toolbar_internal is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSEARCHNORESULTS: {
+          if ("layout/layout_search_no_results_0".equals(tag)) {
+            return new LayoutSearchNoResultsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_search_no_results is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSEARCHRESULTSLIST: {
+          if ("layout/fragment_search_results_list_0".equals(tag)) {
+            return new FragmentSearchResultsListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_search_results_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTFAVORITESEMPTYSTATE: {
+          if ("layout/layout_favorites_empty_state_0".equals(tag)) {
+            return new LayoutFavoritesEmptyStateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_favorites_empty_state is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FAVORITECONTACTSLETTERITEM: {
+          if ("layout/favorite_contacts_letter_item_0".equals(tag)) {
+            return new FavoriteContactsLetterItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for favorite_contacts_letter_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCONTACT: {
+          if ("layout/item_contact_0".equals(tag)) {
+            return new ItemContactBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_contact is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFAVORITEHOMEWORK: {
+          if ("layout/item_favorite_home_work_0".equals(tag)) {
+            return new ItemFavoriteHomeWorkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_favorite_home_work is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFAVORITE: {
+          if ("layout/item_favorite_0".equals(tag)) {
+            return new ItemFavoriteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_favorite is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCONTACTS: {
+          if ("layout/fragment_contacts_0".equals(tag)) {
+            return new FragmentContactsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_contacts is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFAVORITEROUTESLIST: {
+          if ("layout/fragment_favorite_routes_list_0".equals(tag)) {
+            return new FragmentFavoriteRoutesListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_favorite_routes_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFAVORITESLIST: {
+          if ("layout/fragment_favorites_list_0".equals(tag)) {
+            return new FragmentFavoritesListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_favorites_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFAVORITES: {
+          if ("layout/fragment_favorites_0".equals(tag)) {
+            return new FragmentFavoritesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_favorites is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMTRIPTAB: {
+          if ("layout/item_trip_tab_0".equals(tag)) {
+            return new ItemTripTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_trip_tab is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTBOTTOMSHEETROUTEPLANNER: {
           if ("layout/layout_bottomsheet_route_planner_0".equals(tag)) {
             return new LayoutBottomsheetRoutePlannerBindingImpl(component, view);
@@ -609,6 +809,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
+      sKeys.put("layout/layout_toolbar_places_0", com.brilabex.navi.R.layout.layout_toolbar_places);
+      sKeys.put("layout/fragment_multiday_planner_0", com.brilabex.navi.R.layout.fragment_multiday_planner);
+      sKeys.put("layout/fragment_select_poi_data_0", com.brilabex.navi.R.layout.fragment_select_poi_data);
+      sKeys.put("layout/item_search_poi_panel_0", com.brilabex.navi.R.layout.item_search_poi_panel);
+      sKeys.put("layout/item_search_select_from_map_0", com.brilabex.navi.R.layout.item_search_select_from_map);
+      sKeys.put("layout/item_search_my_position_0", com.brilabex.navi.R.layout.item_search_my_position);
+      sKeys.put("layout/item_search_home_work_0", com.brilabex.navi.R.layout.item_search_home_work);
+      sKeys.put("layout/layout_search_toolbar_internal_0", com.brilabex.navi.R.layout.layout_search_toolbar_internal);
+      sKeys.put("layout/layout_search_no_results_0", com.brilabex.navi.R.layout.layout_search_no_results);
+      sKeys.put("layout/fragment_search_results_list_0", com.brilabex.navi.R.layout.fragment_search_results_list);
+      sKeys.put("layout/layout_favorites_empty_state_0", com.brilabex.navi.R.layout.layout_favorites_empty_state);
+      sKeys.put("layout/favorite_contacts_letter_item_0", com.brilabex.navi.R.layout.favorite_contacts_letter_item);
+      sKeys.put("layout/item_contact_0", com.brilabex.navi.R.layout.item_contact);
+      sKeys.put("layout/item_favorite_home_work_0", com.brilabex.navi.R.layout.item_favorite_home_work);
+      sKeys.put("layout/item_favorite_0", com.brilabex.navi.R.layout.item_favorite);
+      sKeys.put("layout/fragment_contacts_0", com.brilabex.navi.R.layout.fragment_contacts);
+      sKeys.put("layout/fragment_favorite_routes_list_0", com.brilabex.navi.R.layout.fragment_favorite_routes_list);
+      sKeys.put("layout/fragment_favorites_list_0", com.brilabex.navi.R.layout.fragment_favorites_list);
+      sKeys.put("layout/fragment_favorites_0", com.brilabex.navi.R.layout.fragment_favorites);
+      sKeys.put("layout/item_trip_tab_0", com.brilabex.navi.R.layout.item_trip_tab);
       sKeys.put("layout/layout_brilabex_poi_detail_0", com.brilabex.navi.R.layout.layout_brilabex_poi_detail);
       sKeys.put("layout/layout_toolbar_search_0", com.brilabex.navi.R.layout.layout_toolbar_search);
       sKeys.put("layout/item_empty_spacer_0", com.brilabex.navi.R.layout.item_empty_spacer);

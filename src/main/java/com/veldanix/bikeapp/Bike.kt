@@ -201,6 +201,14 @@ class Bike {
     /** The state of the request removing the bike from the garage (DeleteBikeAction). */
     val deleteState = AppErrorState()
 
+    /** The bike's service booklet entries, each with the state of its own edit request. */
+    val serviceEntries: EntryState<MutableList<EntryState<ServiceBookletEntry>>> = EntryState(mutableListOf())
+
+    // bikesettings: the settings screen's unclaim and factory reset requests and the bike's service booklet setting.
+    val unclaimState = AppErrorState()
+    val factoryResetState = AppErrorState()
+    val serviceBooklet: EntryState<Boolean> = EntryState()
+
     // garage: what AppStateSyncService copies from the bike's garage entry.
     /** The CCU kind the bike connects through (none for a CUO or a bCCU). */
     val bikeDeviceTypeState: EntryState<BikeDeviceType> = EntryState()

@@ -35,11 +35,22 @@ data class SpeedLimitInfo(
     val distanceToNextSpeedChange: Int,
     val isInCity: Boolean,
     val countrySignage: Int,
-    val speedUnits: SpeedUnits
+    val speedUnits: SpeedUnits,
+    /** The vehicle's speed in km/h when the limit was reported. */
+    val speedKmh: Float = 0f
 ) {
     enum class SpeedUnits { Kilometers, Miles }
 
     fun getSpeedLimitValue(): Int = speedLimit
+
+    /** The limit in the given units (converted when the country signs the other unit). */
+    fun getSpeedLimit(units: SpeedUnits): Int = when {
+        units == speedUnits -> speedLimit
+        units == SpeedUnits.Kilometers -> Math.round(speedLimit * 1.609344).toInt()
+        else -> Math.round(speedLimit / 1.609344).toInt()
+    }
+
+    fun getCurrentSpeed(): Float = speedKmh
 }
 
 /** A signpost ahead; isOnRoute when it signs the route's own way, backgroundColor 0 when it has none. */

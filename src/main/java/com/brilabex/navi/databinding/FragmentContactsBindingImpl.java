@@ -29,7 +29,7 @@ import com.brilabex.navi.favorites.data.FavoriteEmptyStateViewComponent;
 import com.brilabex.navi.favorites.viewmodel.ContactsFragmentViewModel;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
-import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+
 
 public class FragmentContactsBindingImpl extends FragmentContactsBinding {
 
@@ -271,7 +271,7 @@ public class FragmentContactsBindingImpl extends FragmentContactsBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             // Runs only on the setup bit, so the linear layout manager is installed once per
             // invalidateAll rather than on every view-model change.
-            BindingRecyclerViewAdapters.setLayoutManager(this.mboundView1, LayoutManagers.linear());
+            this.mboundView1.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.mboundView1.getContext()));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.mboundView1.setAdapter(viewModelContactsAdapter);

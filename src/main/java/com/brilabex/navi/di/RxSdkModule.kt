@@ -8,12 +8,16 @@ import com.brilabex.sdk.rx.audio.RxAudioManager
 import com.brilabex.sdk.rx.audio.RxAudioSettings
 import com.brilabex.sdk.rx.map.RxMapLoader
 import com.brilabex.sdk.rx.navigation.RxNavigationManager
+import com.brilabex.sdk.rx.navigation.RxRouteExplorer
 import com.brilabex.sdk.rx.navigation.traffic.RxTrafficManager
+import com.brilabex.sdk.rx.online.RxOnlineManager
 import com.brilabex.sdk.rx.places.RxPlacesManager
 import com.brilabex.sdk.rx.position.RxPositionManager
 import com.brilabex.sdk.rx.route.RxRouter
 import com.brilabex.sdk.rx.search.RxReverseGeocoder
 import com.brilabex.sdk.rx.search.RxSearchManager
+import com.brilabex.sdk.rx.voice.RxVoiceDownload
+import com.brilabex.sdk.rx.voice.RxVoiceManager
 
 import dagger.Module
 import dagger.Provides
@@ -50,4 +54,16 @@ class RxSdkModule {
 
 	@Provides
 	fun rxTrafficManager(): RxTrafficManager = RxTrafficManager()
+
+	@Provides
+	fun rxOnlineManager(): RxOnlineManager = RxOnlineManager()
+
+	@Provides
+	fun rxRouteExplorer(): RxRouteExplorer = RxRouteExplorer
+
+	@Provides
+	fun rxVoiceDownload(): RxVoiceDownload = RxVoiceDownload()
+
+	@Provides
+	fun rxVoiceManager(): RxVoiceManager = RxVoiceManager()
 }

@@ -170,7 +170,7 @@ abstract class BaseMapActivity : BaseActivity() {
                 if (gpx != null) {
                     // The parsed Gpx is pushed to the signal keyed 8110 for whoever subscribes to
                     // it.
-                    ActionResultManager.getResultSignalFor(8110).onNext(gpx)
+                    ActionResultManager.getResultSignalFor<Any>(8110).onNext(gpx)
                 }
             }
         }
@@ -416,14 +416,14 @@ abstract class BaseMapActivity : BaseActivity() {
             // The signal is keyed by resultCode, not requestCode, and the extra is cast to
             // Array<Any> before emitting. A missing extra emits nothing.
             data?.getSerializableExtra("arg_result_data")?.let { result ->
-                ActionResultManager.getResultSignalFor(resultCode).onNext(result as Array<Any>)
+                ActionResultManager.getResultSignalFor<Array<Any>>(resultCode).onNext(result as Array<Any>)
             }
         } else if (requestCode == 8141 && resultCode == Activity.RESULT_OK) {
             // Only RESULT_OK from the track list reaches here. Any other result code with request
             // code 8141 falls through to super. The coordinates are emitted as an immutable List
             // on the signal keyed 8141.
             data?.getParcelableArrayListExtra<GeoCoordinates>("RESULT_COORDINATES")?.let { result ->
-                ActionResultManager.getResultSignalFor(requestCode).onNext(result.toList())
+                ActionResultManager.getResultSignalFor<List<GeoCoordinates>>(requestCode).onNext(result.toList())
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -203,7 +203,7 @@ class BrowseMapFragment : Fragment(), BackPressedListener {
                                         // together with the GPX importer.
                                         @Suppress("UNCHECKED_CAST")
                                         override fun <B : ViewModel> create(modelClass: Class<B>): B =
-                                                poiDetailViewModelFactory.create(poiDetailButtonConfig) as B
+                                                poiDetailViewModelFactory.create(BrilabexPoiDetailViewModel.Config(poiDetailButtonConfig)) as B
                                     })
                                     .get(BrilabexPoiDetailViewModel::class.java),
                             gpxImporter)
@@ -247,8 +247,7 @@ class BrowseMapFragment : Fragment(), BackPressedListener {
         // passed on. The result code is passed through unchanged.
         disposables += browseMapViewModel.openFrw.subscribe {
             val launcherActivity = requireActivity().intent.extras?.getString("launcher_activity")
-            startActivityForResultWithFadeAnimation(
-                    requireActivity(),
+            requireActivity().startActivityForResultWithFadeAnimation(
                     ManageMapsActivity.continentsIntent(requireContext(), launcherActivity),
                     300
             )
@@ -336,19 +335,19 @@ class BrowseMapFragment : Fragment(), BackPressedListener {
             // the !! operator. The current mode is converted into routing options for the new
             // route selection.
             goToRoutePlanner(RoutePlannerRequest.RouteSelection(
-                    to = it.poiData,
-                    toAsMyPosition = it.isMyPosition,
-                    routingOptions = transportModeManager.observeTransportMode.value!!.toRoutingOptions()))
+                    startPoi = it.poiData,
+                    wantStartFromMyPosition = it.isMyPosition,
+                    transportMode = transportModeManager.observeTransportMode.value!!.toRoutingOptions()))
         })
         browseMapViewModel.poiDetailViewModel.shareLocation.observe(
             viewLifecycleOwner, Observer { requireContext().shareLocation(it) }
         )
 
         // Connects the POI detail view model to the toolbar found in this fragment's view.
-        bindToBrilabexToolbar(browseMapViewModel.poiDetailViewModel,
+        browseMapViewModel.poiDetailViewModel.bindToBrilabexToolbar(
                 viewLifecycleOwner,
                 view,
-                view.findViewById<Toolbar>(R.id.toolbar))
+                view.findViewById<Toolbar>(R.id.toolbar)!!)
 
         // The import runs with the child fragment manager, so any dialogs it shows belong to this
         // fragment.
@@ -483,7 +482,7 @@ class BrowseMapFragment : Fragment(), BackPressedListener {
      */
     private fun goToRoutePlanner(routePlannerRequest: RoutePlannerRequest) {
         mapDataModel.route?.let {
-            if (it.isOffroad) {
+            if (it.isOffroad()) {
                 GuiUtils.showDialog(requireContext(), Components.DialogComponent(
                         R.string.replace_offroad_route_title,
                         R.string.replace_offroad_route_message,

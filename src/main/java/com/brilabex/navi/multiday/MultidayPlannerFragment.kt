@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.collection.SparseArrayCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -84,7 +85,7 @@ class MultidayPlannerFragment : Fragment() {
         // unchanged.
         val config = BrilabexBottomSheetViewModel.Config(4, true, false)
         bottomSheetViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 bottomSheetViewModelFactory.create(config) as T
         })[BrilabexBottomSheetViewModel::class.java]
 
@@ -96,7 +97,7 @@ class MultidayPlannerFragment : Fragment() {
             ?: throw IllegalArgumentException("Argument $ARG_REQUEST is missing.")
 
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // newInstance omits the key when no trip id is given, so the default -1 comes back
                 // and is mapped to null; for example, newInstance(req, 5) yields null, and
                 // newInstance(req, 5, 42) yields 42.
@@ -285,7 +286,7 @@ class MultidayPlannerFragment : Fragment() {
         compositeDisposable += Observable.combineLatest(
             fragmentView.observeHeight(),
             Observable.combineLatest(
-                expectedHeaderHeight.filter { it > 0f },
+                expectedHeaderHeight.filter { it > 0 },
                 Observable.just(resources.getDimensionPixelSize(R.dimen.ornamentBarHeight)),
                 binding.routePlannerBottomSheetIndicator.observeHeight()
             ) { headerHeight: Int, ornamentBarHeight: Int, indicatorHeight: Int ->
@@ -306,7 +307,7 @@ class MultidayPlannerFragment : Fragment() {
             routePlannerToolbarHeight,
             binding.routePlannerLoadingLayout.observeHeight(),
             Observable.combineLatest(
-                expectedHeaderHeight.filter { it > 0f },
+                expectedHeaderHeight.filter { it > 0 },
                 Observable.just(resources.getDimensionPixelSize(R.dimen.ornamentBarHeight)),
                 binding.routePlannerBottomSheetIndicator.observeHeight(),
                 actionButtonHeight
@@ -319,6 +320,10 @@ class MultidayPlannerFragment : Fragment() {
         )
             .subscribe(viewModel::setViewData)
     }
+    // The header height of the visible bottom-sheet page, or 0 while that page has not reported one.
+    private fun currentHeaderHeight(currentPage: Int, pageHeights: SparseArrayCompat<Int>): Int =
+        pageHeights[currentPage] ?: 0
+
     private fun openFavoriteDialog(route: Route) {
         // Shown with the same tag as the multi-day name dialog.
         BaseFavoriteNameDialogFragment.newInstance(

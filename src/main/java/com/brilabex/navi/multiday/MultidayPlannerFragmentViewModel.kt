@@ -56,6 +56,7 @@ import com.brilabex.navi.utils.HighlightedText
 import com.brilabex.navi.utils.Optional
 import com.brilabex.navi.utils.emptyOptional
 import com.brilabex.navi.utils.extensions.getPayload
+import com.brilabex.navi.utils.extensions.toWaypoints
 import com.brilabex.navi.utils.gpx.GPXMatcher
 import com.brilabex.navi.utils.livedata.SignalingLiveData
 import com.brilabex.navi.utils.rx.plusAssign
@@ -197,7 +198,7 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
                 // Pager swipes change the selected route only once the bottom sheet already has a
                 // selection. While the index is -1 or below, a swipe leaves it untouched.
                 if (bottomSheetModel.selectedRouteIndex > -1) {
-                    bottomSheetModel.selectedRouteIndex = position
+                    bottomSheetModel.setSelectedRouteIndex(position)
                 }
             }
         }
@@ -210,13 +211,13 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
         // An off-road route left in the map data model is cleaned up with the stop-navigation use
         // case before planning starts.
         mapDataModel.route?.let { route ->
-            if (route.isOffroad) {
+            if (route.isOffroad()) {
                 viewModelScope.launch { stopNavigationCleanUp() }
             }
         }
         // Every result posted under code 8121 is saved through the repository on the io scheduler.
         // No error handler is attached.
-        compositeDisposable += actionResultManager.getResultObservableFor(8121)
+        compositeDisposable += actionResultManager.getResultObservableFor<String>(8121)
             .flatMapCompletable { multidayTripRepository.saveMultidayTrip(it) }.subscribeOn(Schedulers.io()).subscribe()
         showSaveLiveData.value = multiDayTripId == null
         // The snapshot request is subscribed before the tilt, centre and position changes below
@@ -252,7 +253,7 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
         } else if (isOnlyOneItem && briefJson.isNotEmpty()) {
             rxRouter.createRouteRequestFromJson(items.first().briefJson)
                 .map { routeRequest: RouteRequest ->
-                    routeRequest.waypoints.firstOrNull() to routeRequest.waypoints.lastOrNull()
+                    routeRequest.toWaypoints().firstOrNull() to routeRequest.toWaypoints().lastOrNull()
                 }
                 .map { waypointPair -> Optional(waypointPair) }
         } else {
@@ -260,7 +261,7 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
                 rxRouter.createRouteRequestFromJson(items.first().briefJson),
                 rxRouter.createRouteRequestFromJson(items.last().briefJson)
             ) { routeRequestStart: RouteRequest, routeRequestEnd: RouteRequest ->
-                routeRequestStart.waypoints.firstOrNull() to routeRequestEnd.waypoints.lastOrNull()
+                routeRequestStart.toWaypoints().firstOrNull() to routeRequestEnd.toWaypoints().lastOrNull()
             }
                 .map { Optional(it) }
         }).subscribe({ optional ->
@@ -310,14 +311,14 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
                     listOf()
                 )
             },
-            countryIso = payload.iso
+            iso = payload.iso
         )
     }
 
     // Rebuilds the state field by field into a new CameraState, covering zoom, tilt, rotation,
     // position and map centre, and keeps it in lastCameraState.
     private fun storeLastCameraState(): Single<CameraState> =
-        cameraManager.getCurrentCameraState().doOnSuccess { state ->
+        cameraManager.currentCameraState.doOnSuccess { state ->
             lastCameraState = CameraState.Builder()
                 .setZoomLevel(state.zoomLevel)
                 .setTilt(state.tilt)
@@ -416,7 +417,7 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
                     .subscribe({ request ->
                         request.destination?.let {
                             initWithRouteSelection(
-                                RoutePlannerRequest.RouteSelection(poi = extractPoiData(it), requestCode = 2)
+                                RoutePlannerRequest.RouteSelection(startPoi = extractPoiData(it), transportMode = 2)
                             )
                             selectedTripSignal.value = tripAdapter.itemCount - 1
                         }
@@ -424,8 +425,8 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
             } else {
                 initWithRouteSelection(
                     RoutePlannerRequest.RouteSelection(
-                        poi = PoiData(persistenceManager.lastKnownPosition),
-                        requestCode = 2
+                        startPoi = PoiData(persistenceManager.lastKnownPosition),
+                        transportMode = 2
                     )
                 )
                 selectedTripSignal.value = tripAdapter.itemCount - 1

@@ -8,13 +8,12 @@ import com.brilabex.navi.routescreen.viewmodel.RoutePlannerViewData;
 
 import io.reactivex.functions.Function5;
 
-public final class RoutePlannerViewDataFunction implements Function5 {
+public final class RoutePlannerViewDataFunction implements Function5<Integer, Integer, Integer, Integer, Integer, RoutePlannerViewData> {
   /**
-   * A non-Integer argument throws ClassCastException. The order of p0 to p4 must match the
-   * constructor's parameters.
+   * The order of p0 to p4 must match the constructor's parameters.
    */
   @Override
-  public final Object apply(Object p0, Object p1, Object p2, Object p3, Object p4) {
-    return new RoutePlannerViewData((Integer) p0, (Integer) p1, (Integer) p2, (Integer) p3, (Integer) p4);
+  public final RoutePlannerViewData apply(Integer p0, Integer p1, Integer p2, Integer p3, Integer p4) {
+    return new RoutePlannerViewData(p0, p1, p2, p3, p4);
   }
 }

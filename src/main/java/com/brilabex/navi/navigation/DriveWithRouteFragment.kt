@@ -130,8 +130,7 @@ class DriveWithRouteFragment : NavigationFragment<FragmentDriveWithRouteBinding,
      * Uses the shared viewModelFactory when the base class supplies one, otherwise the default
      * provider. Either way the instance is scoped to this fragment.
      */
-    override val notificationCenterViewModel: NotificationCenterDriveViewModel
-        get() {
+    override fun getNotificationCenterViewModel(): NotificationCenterDriveViewModel {
             viewModelFactory?.let {
                 return ViewModelProvider(this, it).get(NotificationCenterDriveViewModel::class.java)
             }
@@ -186,7 +185,7 @@ class DriveWithRouteFragment : NavigationFragment<FragmentDriveWithRouteBinding,
 
         // Observing with viewLifecycleOwner ends the observation when the view is destroyed, so a
         // rebuilt view does not add a second observer.
-        notificationCenterViewModel.poiOnRouteItemClick().observe(viewLifecycleOwner, navigationFragmentViewModel::setPoiOnRouteData)
+        getNotificationCenterViewModel().poiOnRouteItemClick().observe(viewLifecycleOwner, navigationFragmentViewModel::setPoiOnRouteData)
 
         scoutComputeViewModel.apply {
             // Colours are resolved against the current context's theme each time the view is
@@ -259,22 +258,22 @@ class DriveWithRouteFragment : NavigationFragment<FragmentDriveWithRouteBinding,
     private fun onScoutComputeLongClick(view: View): Boolean {
         // Turns the setting off at once. The delayed completion below turns it back on and shows a
         // confirmation toast.
-        settingsManager.scoutComputeEnabled = false
+        settingsManager.isScoutComputeEnabled = false
         // The delay runs on the main-thread scheduler, so the setting change and the toast happen
         // on the UI thread. The subscription is added to compositeDisposable, so disposing it
         // cancels the pending re-enable.
         compositeDisposable += Completable.complete()
             .delay(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribe {
-                settingsManager.scoutComputeEnabled = true
+                settingsManager.isScoutComputeEnabled = true
                 GuiUtils.showToast(requireContext(), Components.ToastComponentWithText("Requested scout compute", false))
             }
         // Returning true tells the caller that the long click was consumed.
         return true
     }
 
-    @FragmentTag
-    override fun getFragmentTag(): String = FRAGMENT_NAVIGATE_CAR_TAG
+    @get:FragmentTag
+    override val fragmentTag: String = FRAGMENT_NAVIGATE_CAR_TAG
 
     companion object {
 

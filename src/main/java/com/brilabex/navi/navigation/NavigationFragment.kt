@@ -231,7 +231,7 @@ abstract class NavigationFragment<T : ViewDataBinding, M : NavigationFragmentVie
         // at all, gets the time and distance slots. onViewCreated repeats this check to decide
         // which binding variables to set.
         val route = mapDataModel.route
-        if (route != null && route.isOffroad) {
+        if (route != null && route.isOffroad()) {
             distanceToPositionSlotViewModel = ViewModelProvider(this, viewModelFactory)[DistanceToPositionSlotViewModel::class.java]
         } else {
             estimatedTimeSlotViewModel = ViewModelProvider(this, viewModelFactory)[EstimatedTimeSlotViewModel::class.java]
@@ -398,7 +398,7 @@ abstract class NavigationFragment<T : ViewDataBinding, M : NavigationFragmentVie
         // Must pick the same branch as onCreate. Binding the other set would read uninitialized
         // lateinit properties.
         val route = mapDataModel.route
-        if (route != null && route.isOffroad) {
+        if (route != null && route.isOffroad()) {
             binding.setVariable(BR.distanceToPositionViewModel, distanceToPositionSlotViewModel)
         } else {
             binding.setVariable(BR.estimatedTimeViewModel, estimatedTimeSlotViewModel)
@@ -430,19 +430,19 @@ abstract class NavigationFragment<T : ViewDataBinding, M : NavigationFragmentVie
             compositeDisposable += with(routePlannerLayout) {
                 val rootViewHeightObservable = view.observeHeight()
                 val headerHeightObservable = header.observeHeight()
-                val dividerHeightObservable = lineDivider.divider.observeHeight()
+                val dividerHeightObservable = lineDivider.root.observeHeight()
                 // Wrap-content height of the recycler view, measured against the content view
                 // model's adapter, so it follows the item list.
                 val recyclerViewHeightObservable = routePlannerRecyclerView.observeWrapContentHeight(navigationFragmentViewModel.contentViewModel.itemAdapter)
-                // total height of the route planner content
+                // header height and the height of the route planner content below it
                 val viewHeightObservable = Observable.combineLatest(headerHeightObservable, dividerHeightObservable, recyclerViewHeightObservable) { t1: Int, t2: Int, t3: Int ->
-                    t1 + t2 + t3
+                    t1 to t2 + t3
                 }
                 // Emits only after the root and content streams have each emitted once. For
-                // example, header 120, divider 2 and recycler 400 give content 522; with root 1800
-                // this yields BottomSheetViewData(1800, 522).
-                Observable.combineLatest(rootViewHeightObservable, viewHeightObservable) { root: Int, content: Int ->
-                    BottomSheetViewData(root, content)
+                // example, header 120, divider 2 and recycler 400 with root 1800 yield
+                // BottomSheetViewData(1800, 120, 402, 0, 0).
+                Observable.combineLatest(rootViewHeightObservable, viewHeightObservable) { root: Int, content: Pair<Int, Int> ->
+                    BottomSheetViewData(root, content.first, content.second, 0, 0)
                 }.doOnDispose { routeInfoBottomSheetViewModel.clearViewData() }
                         .subscribe { routeInfoBottomSheetViewModel.updateViewData(it) }
             }
@@ -523,7 +523,7 @@ abstract class NavigationFragment<T : ViewDataBinding, M : NavigationFragmentVie
         // result wait until the UI is visible again. The pop runs before the result is sent.
         popFragmentJob = lifecycleScope.launchWhenStarted {
             BrilabexFragmentManager.popBackStack(parentFragmentManager)
-            ActionResultManager.getResultSignalFor(8008).onNext(resultData)
+            ActionResultManager.getResultSignalFor<Any>(8008).onNext(resultData)
         }
     }
 
@@ -624,7 +624,7 @@ abstract class NavigationFragment<T : ViewDataBinding, M : NavigationFragmentVie
      * labeled add_as_waypoint.
      */
     private fun openAddWaypoint(searchPosition: GeoCoordinates) {
-        BrilabexFragmentManager.getBuilder(parentFragmentManager, SearchFragment.newInstance(SearchRequest.AddWaypoint(8049, searchPosition, poiDetailButtonConfig = CustomAddWaypointPoiDetailButtonConfig(R.string.add_as_waypoint))),
+        BrilabexFragmentManager.getBuilder(parentFragmentManager, SearchFragment.newInstance(SearchRequest.AddWaypoint(8049, searchPosition, null, null, CustomAddWaypointPoiDetailButtonConfig(R.string.add_as_waypoint))),
                 "full_text_search_tag", Container.FRAGMENT_CONTAINER)
                 .addToBackStack()
                 .setAnimations(FragmentAnim.FADE_IN, FragmentAnim.FADE_OUT)

@@ -49,8 +49,8 @@ class WalkWithRouteFragment :
             }
     }
 
-    @FragmentTag
-    override fun getFragmentTag(): String = "fragment_navigate_walk_tag"
+    @get:FragmentTag
+    override val fragmentTag: String = "fragment_navigate_walk_tag"
 
     @Inject
     lateinit var walkWithRouteFragmentViewModelFactory: WalkWithRouteFragmentViewModel.Factory
@@ -108,9 +108,8 @@ class WalkWithRouteFragment :
     val routePlannerLayout: LayoutBottomsheetRoutePlannerBinding
         get() = binding.bottomSheetRoutePlanner
 
-    override
-    val notificationCenterViewModel: NotificationCenterViewModel
-        get() = viewModelFactory?.let {
+    override fun getNotificationCenterViewModel(): NotificationCenterViewModel =
+        viewModelFactory?.let {
             ViewModelProvider(this, it).get(NotificationCenterViewModel::class.java)
         } ?: ViewModelProvider(this).get(NotificationCenterViewModel::class.java)
 

@@ -21,6 +21,7 @@ import com.brilabex.sdk.map.`object`.ProxyPlace
 import com.brilabex.sdk.map.`object`.data.MarkerData
 import com.brilabex.sdk.rx.map.loadPlaceLink
 
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -47,7 +48,7 @@ fun ViewObjectHolder.createPoiDataHolder(poiResultManager: PoiResultManager, poi
                         } else {
                             // Places in other categories skip the place lookup and use only the
                             // link's location and category.
-                            Single.just(PoiDataInfo(PoiData(location = placeLink.location, category = placeLink.category)))
+                            Single.just(PoiDataInfo(PoiData(placeLink.location, poiCategory = placeLink.category)))
                         }
                     }.flatMap { poiDataInfo -> poiDataInfo.toPoiDataHolder() }
                     else -> null
@@ -68,7 +69,7 @@ fun ViewObjectHolder.createPoiDataHolder(poiResultManager: PoiResultManager, poi
                         is Favorite -> GuiUtils.createMapMarkerForFavorite(it.position)
                         else -> null
                     }?.let { marker ->
-                        return Single.just(PoiDataHolder(marker, PoiData(location = it.position)))
+                        return Single.just(PoiDataHolder(marker, PoiData(it.position)))
                     }
                 }
                 // Markers without a Favorite payload, and map objects that are not markers, fall
@@ -76,6 +77,11 @@ fun ViewObjectHolder.createPoiDataHolder(poiResultManager: PoiResultManager, poi
                 null
             }
             else -> null
-        } ?: Single.just(PoiDataHolder(GuiUtils.createMapMarkerForBigPin(it.position), PoiData(location = it.position), isMyPosition))
+        } ?: Single.just(PoiDataHolder(GuiUtils.createMapMarkerForBigPin(it.position), PoiData(it.position), isMyPosition))
     } ?: Single.just(PoiDataHolder.EMPTY)
 }
+
+private fun PoiData.poiDataToObservable(): Observable<List<PoiData>> = Observable.just(listOf(this))
+
+private fun PoiDataInfo.toPoiDataHolder(): Single<PoiDataHolder> =
+    Single.just(PoiDataHolder(GuiUtils.createMapMarkerForBigPinByCategory(this), poiData, isMyPosition))

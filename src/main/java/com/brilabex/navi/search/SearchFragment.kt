@@ -58,7 +58,7 @@ class SearchFragment : Fragment(), BackPressedListener, MapRenderingDisabler {
      */
     private fun <T> returnSearchResult(searchResult: FragmentResult<out T>) {
         BrilabexFragmentManager.popBackStack(parentFragmentManager)
-        ActionResultManager.getResultSignalFor(searchRequest.searchRequestCode)
+        ActionResultManager.getResultSignalFor<Any>(searchRequest.searchRequestCode)
             .onNext(searchResult)
     }
 

@@ -515,13 +515,13 @@ open class SearchResultsListFragment : Fragment(), BackPressedListener, MapRende
     private fun returnResult(searchResult: FragmentResult<PoiDataInfo>) {
 
         BrilabexFragmentManager.popBackStack(requireParentFragment().parentFragmentManager)
-        ActionResultManager.getResultSignalFor(searchRequest.searchRequestCode).onNext(searchResult)
+        ActionResultManager.getResultSignalFor<Any>(searchRequest.searchRequestCode).onNext(searchResult)
     }
 
     private fun startRoute(poiDataResult: FragmentResult<PoiDataInfo>) {
 
         BrilabexFragmentManager.popBackStack(requireParentFragment().parentFragmentManager)
-        ActionResultManager.getResultSignalFor(searchRequest.searchRequestCode).onNext(poiDataResult)
+        ActionResultManager.getResultSignalFor<Any>(searchRequest.searchRequestCode).onNext(poiDataResult)
     }
 
     private fun selectPlace(selectRequest: SelectPoiDataRequest) {

@@ -224,7 +224,7 @@ class SelectPoiDataFragment : Fragment() {
      * code gets the data before this screen leaves.
      */
     internal fun returnResult(poiDataInfo: PoiDataInfo) {
-        ActionResultManager.getResultSignalFor(selectRequest.fragmentRequestCode).onNext(poiDataInfo)
+        ActionResultManager.getResultSignalFor<Any>(selectRequest.fragmentRequestCode).onNext(poiDataInfo)
         BrilabexFragmentManager.popBackStack(parentFragmentManager)
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DeleteServiceBookletEntryIntent(
-    private val authenticate: suspend () -> UserProfileRepository.AuthResult2,
+    private val authenticate: suspend () -> UserProfileRepository.AuthResult,
     private val deleteEntryInBackend: DeleteServiceBookletEntryIntent.BackendEntryDeleter,
     private val logger: AppLogger?,
     private val coroutineScope: CoroutineScope = CoroutineScope(context = Dispatchers.Main + Job()),
@@ -36,7 +36,7 @@ class DeleteServiceBookletEntryIntent(
 
     fun deleteEntry(bikeId: String, entryId: String): Job = coroutineScope.launch {
         val token = authenticate()
-            .token
+            .authToken
             .let {
                 // A null token ends the coroutine before the backend is contacted.
                 if (it == null) {
@@ -58,7 +58,7 @@ class DeleteServiceBookletEntryIntent(
                 val bike = AppContainer.instance.bikes.firstOrNull { it.id == bikeId }
                 // Runs only after backend success. An unknown bikeId or a null entry list makes
                 // this a no-op, and every item whose entry id matches is dropped.
-                bike?.serviceEntries?.items?.removeIf { it.entry?.entryId == entryId }
+                bike?.serviceEntries?.items?.removeIf { it.entry?.id == entryId }
             }
 
             is Result.Failure -> {

@@ -13,8 +13,9 @@ import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.model.dealerservice.Dealer
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.state.AppErrorState
+import com.veldanix.bikeapp.state.DealerItem
 import com.veldanix.bikeapp.state.EntryState
-import com.veldanix.bikeapp.util.CountryCodeMapper
+import com.veldanix.bikeapp.util.CountryCodes
 import com.veldanix.bikeapp.util.FeatureFlags
 import com.renletra.profile.manager.AuthenticationManager
 import kotlinx.coroutines.CoroutineScope
@@ -35,24 +36,24 @@ class LoadDealersIfNotDoneAction(
 
     fun loadDealersIfNotDone(location: Location?) = coroutineScope.launch {
 
-        val pagedListState = AppContainer.R.stores.dealerListState
-        AppContainer.R.stores.savedDealer.let { dealer ->
+        val pagedListState = AppContainer.R.stores.dealers
+        AppContainer.R.stores.preferredDealer.let { dealer ->
             if (dealer?.street == null && dealer?.country != null) {
                 reloadPreferredDealer(dealer, location)
             }
         }
 
-        if (pagedListState.loadState.isLoading || pagedListState.loadState.isRetryable) {
+        if (pagedListState.loadState.isLoading() || pagedListState.loadState.isRetryable()) {
         } else {
             loadDealers(location)
         }
     }
 
     private suspend fun loadDealers(location: Location?) {
-        val pagedListState = AppContainer.R.stores.dealerListState
+        val pagedListState = AppContainer.R.stores.dealers
         pagedListState.loadState.startLoading()
 
-        val countryCode = CountryCodeMapper.map(AuthenticationManager.profile.value?.country.orEmpty())
+        val countryCode = CountryCodes.toCountryCode(AuthenticationManager.profile.value?.country.orEmpty())
         val result = fetchDealers(countryCode, location)
 
         if (result.isSuccess) {
@@ -67,18 +68,17 @@ class LoadDealersIfNotDoneAction(
                     it.value = dealer
                 }
             }
-            // Appends fetched dealers that have no entry yet, each with its own error state set to
-            // retry.
+            // Appends fetched dealers that have no entry yet, each with its own load state set to
+            // loaded.
             pagedListState.items.addAll(
                 dealers
                     .filter { d -> pagedListState.items.none { it.value?.id == d.id } }
                     .map { d ->
-                    EntryState(
-                        value = d,
-                        errorState = AppErrorState().apply {
-                            showRetry()
-                        }
-                    )
+                    DealerItem(
+                        value = d
+                    ).apply {
+                        loadState.setLoaded()
+                    }
                 }
             )
 
@@ -104,7 +104,7 @@ class LoadDealersIfNotDoneAction(
         userLocation: Location?,
     ) {
         val countryCode = AuthenticationManager.profile.value?.country.orEmpty()
-        val mappedCountry = CountryCodeMapper.map(countryCode)
+        val mappedCountry = CountryCodes.toCountryCode(countryCode)
         // If the profile country maps to the dealer's country, no location is sent; if they
         // differ, the user's location is passed along.
         val location = if (preferredDealer.country == mappedCountry) null else userLocation
@@ -115,7 +115,7 @@ class LoadDealersIfNotDoneAction(
                 it.id == preferredDealer.id
             }?.let {
                 storePreferredDealer(it)
-                AppContainer.R.stores.savePreferredDealer(it)
+                AppContainer.R.stores.setPreferredDealer(it)
             }
         }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class UpdateServiceBookletEntryAction(
-    private val authenticate: suspend () -> UserProfileRepository.AuthResult2,
+    private val authenticate: suspend () -> UserProfileRepository.AuthResult,
     private val updateEntryInBackend: BackendEntryUpdater,
     private val addOrUpdateCommentOnEntryInBackend: BackendCommentUpdater,
     private val loadServiceHistoryAction: ServiceHistoryStore,
@@ -77,7 +77,7 @@ class UpdateServiceBookletEntryAction(
             // From here on, failures are reported on the error state because loading has already
             // started.
             val token = authenticate()
-                .token
+                .authToken
                 .let {
                     if (it == null) {
                         state.errorState.reportFailure(AppErrors.ErrorCodes.notAuthenticated())
@@ -86,16 +86,16 @@ class UpdateServiceBookletEntryAction(
                     it
                 }
 
-            // The condition is true when dealerEntry is false or null, and that takes the
-            // comment-only path. Only dealerEntry == true reaches the full update below.
-            when (state.entry?.dealerEntry != true) {
+            // The condition is true for an entry that is not editable (a dealer entry), which
+            // takes the comment-only path. Only editable (customer) entries get the full update.
+            when (state.entry?.editable != true) {
                 true -> {
                     logger?.info("$logTag updating only comment, because it is a dealer entry")
 
                     val result = addOrUpdateCommentOnEntryInBackend.updateComment(
                         token = token,
                         bikeId = bikeId,
-                        entryId = modifiedEntry.entryId,
+                        entryId = modifiedEntry.id,
                         comment = modifiedEntry.comment ?: ""
                     )
 
@@ -104,9 +104,7 @@ class UpdateServiceBookletEntryAction(
                             logger?.info("$logTag updated comment successfully")
                             state.errorState.showRetry()
 
-                            // On success the state records modifiedEntry.id, which is a different
-                            // property from the entryId sent to the backend.
-                            state.updateEntryId(modifiedEntry.id)
+                            state.data?.updateRemoteId(modifiedEntry.id)
                         }
 
                         is Result.Failure -> {
@@ -123,7 +121,7 @@ class UpdateServiceBookletEntryAction(
 
                     // Maps the unit text, for example "miles" to MILES and "h" to OPERATINGHOURS.
                     // Any other value, such as "km", falls back to KILOMETER.
-                    val unit = when (modifiedEntry.unit) {
+                    val unit = when (modifiedEntry.mileageUnit) {
                         "miles" -> OperationDurationUnit.MILES
                         "h" -> OperationDurationUnit.OPERATINGHOURS
                         else -> OperationDurationUnit.KILOMETER
@@ -141,7 +139,7 @@ class UpdateServiceBookletEntryAction(
                             logger?.info("$logTag update succeeded")
                             state.errorState.showRetry()
 
-                            state.updateEntryId(modifiedEntry.id)
+                            state.data?.updateRemoteId(modifiedEntry.id)
                         }
 
                         is Result.Failure -> {
@@ -154,7 +152,7 @@ class UpdateServiceBookletEntryAction(
 
             // Runs after both branches, whether the update succeeded or failed. A null result is
             // reported as notAuthenticated.
-            val serviceHistory = loadServiceHistoryAction.reloadServiceHistory(bikeId, true)
+            val serviceHistory = loadServiceHistoryAction.load(bikeId, true)
             if (serviceHistory == null) {
                 state.errorState.reportFailure(AppErrors.ErrorCodes.notAuthenticated())
                 return@launch

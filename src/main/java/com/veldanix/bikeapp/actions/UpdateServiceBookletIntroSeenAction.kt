@@ -35,7 +35,7 @@ class UpdateServiceBookletIntroSeenAction(
             }
             // Runs after both result handlers, so app state takes the new value even when
             // persisting failed.
-            AppContainer.R.appState.setWelcomeSeen(seen)
+            AppContainer.R.appState.setServiceBookletIntroSeen(seen)
         }
     }
 

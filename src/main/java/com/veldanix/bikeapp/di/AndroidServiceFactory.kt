@@ -13,7 +13,7 @@ internal val androidServiceModule = module {
         WifiServiceRegistry(
             context = androidContext(),
             logger = get(),
-            firebaseLogger = get(),
+            analyticsLogger = get(),
         )
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 
 class AutoLoggingCallback(private val scope: Scope) : SetAutoLoggingAction.SaveAutoLogging {
     override suspend fun save(bike: Bike, enabled: Boolean) {
-        scope.get<GarageEntriesRepository>().updateAutoLogging(bike.id, enabled)
+        scope.get<GarageEntriesRepository>().setAutoLogging(bike.id, enabled)
         // The event name follows the new state: enabling logs the enabled event, and disabling
         // logs the disabled one.
         if (enabled) {

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 class AutoLoggingShownCallback(private val scope: Scope) :
     SetAutoLoggingAction.SetAutoLoggingScreenShown {
     override suspend fun invoke() {
-        scope.get<AppSettings>().setRidingCoachAutoLoggingScreenShown(true)
+        scope.get<AppSettings>().ridingCoachAutoLoggingScreenShown = true
     }
 }

@@ -7,14 +7,14 @@ package com.veldanix.bikeapp.di
 import com.veldanix.bikeapp.actions.BikeRenameAction
 import com.veldanix.bikeapp.actions.BikeRenameAction.BikeRenameRequest
 import com.veldanix.bikeapp.actions.BikeRenameAction.DeviceClaim
-import com.veldanix.bikeapp.actions.NicknameAction.NicknameCallback
+import com.veldanix.bikeapp.actions.ChangeBikeNicknameAction.NicknameChanger as NicknameCallback
 import org.koin.core.scope.Scope
 
 // Bike nickname update
 class BikeNicknameSetter(
     private val scope: Scope
 ) : NicknameCallback {
-    override fun renameBike(bikeId: String, nickname: String) {
+    override fun changeNickname(bikeId: String, nickname: String) {
         val bikeRenameAction = scope.get<BikeRenameAction>()
         val request = BikeRenameRequest(
             claim = DeviceClaim(nickname = nickname)

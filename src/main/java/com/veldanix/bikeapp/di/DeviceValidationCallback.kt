@@ -4,13 +4,13 @@
  */
 package com.veldanix.bikeapp.di
 
-import com.veldanix.bikeapp.actions.DeviceValidationAction
+import com.veldanix.bikeapp.actions.BikeConnectivityValidateAction as DeviceValidationAction
 import com.veldanix.mob.services.rpc.services.RpcBaseService
 import com.veldanix.mobsdk.DeviceParams
 import com.veldanix.mobsdk.getBaseService
 
-object DeviceValidationCallback : DeviceValidationAction.DeviceValidationListener {
-    override suspend fun markDeviceValid(params: DeviceParams) {
+object DeviceValidationCallback : DeviceValidationAction.ConnectivityValidator {
+    override suspend fun validateDevice(params: DeviceParams) {
         val baseService = params.getBaseService()
         if (baseService is RpcBaseService) baseService.setDeviceValid()
     }

@@ -4,14 +4,14 @@
  */
 package com.veldanix.bikeapp.di
 
-import com.veldanix.bikeapp.actions.DeviceValidationAction
+import com.veldanix.bikeapp.actions.BikeConnectivityValidateAction as DeviceValidationAction
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object DeviceValidationDefinition {
     val instance: (Scope, ParametersHolder) -> DeviceValidationAction = { scope, _ ->
         DeviceValidationAction(
-            listener = DeviceValidationCallback,
+            validator = DeviceValidationCallback,
             logger = scope.get()
         )
     }

@@ -18,7 +18,7 @@ import org.koin.core.scope.Scope
  */
 val DisconnectActionDef: Scope.(ParametersHolder) -> DisconnectBikeAction = {
     DisconnectBikeAction(
-        connector = object : DisconnectBikeAction.BikeDisconnector {
+        disconnectBike = object : DisconnectBikeAction.DeviceDisconnector {
             // Runs synchronously. When no service is found, the ?. call skips the stop and returns
             // without an error.
             override fun disconnect(params: DeviceParams) {

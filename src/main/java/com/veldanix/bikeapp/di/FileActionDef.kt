@@ -20,16 +20,16 @@ import org.koin.core.scope.Scope
  */
 val FileActionDef: Scope.(ParametersHolder) -> ExportBclLogsAction = {
     ExportBclLogsAction(
-        logSource = object : ExportBclLogsAction.BclLogSource {
+        getCachedBclLogs = object : ExportBclLogsAction.BclLogSource {
             // Suspending, so the action can await the file lookup. The list is returned exactly as
             // the service gives it.
-            override suspend fun loadCachedLogs(userId: String): List<File> =
+            override suspend fun loadCachedLogs(userId: String): List<File>? =
                 get<RidingCoachSyncService>().getBclFiles(userId)
         },
-        zipper = object : ExportBclLogsAction.BclZipper {
-            // Returns Any because the zip helper's result is passed through untyped, leaving the
-            // action to decide what to do with it.
-            override fun zip(context: Context, files: List<File>): Any =
+        zipBclFiles = object : ExportBclLogsAction.BclZipper {
+            // The zip helper's result is passed through, leaving the action to decide what to do
+            // with it.
+            override fun zip(context: Context, files: List<File>): Result<Unit> =
                 LitproSyncUtils.zipAndShareBcls(context, files)
         },
     )

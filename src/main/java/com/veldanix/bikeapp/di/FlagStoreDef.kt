@@ -18,21 +18,21 @@ import org.koin.core.scope.Scope
  */
 val FlagStoreDef: Scope.(ParametersHolder) -> CreateAccountOnLitProAction = {
     val logger = get<AppLogger>()
-    val getter = object : CreateAccountOnLitProAction.LitProAccountProvider {
+    val getter = object : CreateAccountOnLitProAction.GetLitProAccountCreated {
         // Returns the repository's answer unchanged. A failure in the lookup or the read
         // propagates to the action.
-        override suspend fun isLitProAccountCreated(): Boolean =
+        override suspend fun invoke(): Boolean =
             get<UserProfileRepository>().isLitProAccountCreated()
     }
-    val setter = object : CreateAccountOnLitProAction.LitProAccountWriter {
+    val setter = object : CreateAccountOnLitProAction.SetLitProAccountCreated {
         // The value is passed through as given, so writing false clears the flag.
-        override suspend fun setLitProAccountCreated(created: Boolean) {
+        override suspend fun invoke(created: Boolean) {
             get<UserProfileRepository>().setLitProAccountCreated(created)
         }
     }
     CreateAccountOnLitProAction(
-        readFlag = getter,
-        writeFlag = setter,
+        getLitProAccountCreated = getter,
+        setLitProAccountCreated = setter,
         logger = logger,
     )
 }

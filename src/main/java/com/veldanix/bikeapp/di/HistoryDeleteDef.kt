@@ -25,8 +25,8 @@ import org.koin.core.scope.Scope
 val HistoryDeleteDef: Scope.(ParametersHolder) -> DeleteServiceBookletEntryIntent = {
     val bikeServiceRepository = get<BikeServiceRepository>()
     DeleteServiceBookletEntryIntent(
-        tokenFetcher = get<UserProfileRepository>()::authenticate,
-        backendDeleter = object : DeleteServiceBookletEntryIntent.BackendEntryDeleter {
+        authenticate = get<UserProfileRepository>()::fetchAuthToken,
+        deleteEntryInBackend = object : DeleteServiceBookletEntryIntent.BackendEntryDeleter {
             override suspend fun deleteInBackend(
                 authToken: String,
                 bikeClientId: String,
@@ -35,7 +35,7 @@ val HistoryDeleteDef: Scope.(ParametersHolder) -> DeleteServiceBookletEntryInten
                 // Any exception from this call is outside the try below and reaches the caller
                 // unchanged.
                 val apolloResult = bikeServiceRepository.deleteServiceHistoryEntry(
-                    authToken = authToken,
+                    token = authToken,
                     bikeId = bikeClientId,
                     serviceHistoryId = serviceHistoryClientId,
                 )

@@ -4,14 +4,14 @@
  */
 package com.veldanix.bikeapp.di
 
-import com.veldanix.bikeapp.actions.NicknameAction
+import com.veldanix.bikeapp.actions.ChangeBikeNicknameAction as NicknameAction
 import com.veldanix.bikeapp.platform.AppLogger
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 val NicknameActionFactory: (Scope, ParametersHolder) -> NicknameAction = { s, _ ->
     NicknameAction(
-        callback = BikeNicknameSetter(s),
+        changeNickname = BikeNicknameSetter(s),
         logger = s.get<AppLogger>()
     )
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
 
 internal val PlatformInfoDefinition: Function2<Scope, ParametersHolder, ForwardingLogTree> =
     { scope, _ ->
-        ForwardingLogTree(log = scope.get())
+        ForwardingLogTree(logger = scope.get())
     }

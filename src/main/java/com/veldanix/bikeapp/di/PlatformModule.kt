@@ -16,6 +16,6 @@ import org.koin.dsl.module
 internal val platformModule = module {
     // each user sets its own tag on its logger
     factory<AppLogger> { AppLoggerImpl(crashlytics = null) }
-    single<FilesRepository> { FilesDirRepositoryImpl(androidApplication()) }
+    single<FilesRepository>(definition = RepositoryDefinition)
     single { LocalFeatureToggleRepo() }
 }

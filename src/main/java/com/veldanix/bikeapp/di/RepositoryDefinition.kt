@@ -5,7 +5,7 @@
 package com.veldanix.bikeapp.di
 
 import com.veldanix.bikeapp.repo.AppRepository
-import com.veldanix.bikeapp.repo.impl.AppRepositoryImpl
+import com.veldanix.bikeapp.repo.impl.FilesDirRepositoryImpl as AppRepositoryImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 internal val RepositoryDefinition: Function2<Scope, ParametersHolder, AppRepository> =
     { scope, _ ->
         AppRepositoryImpl(
-            app = scope.androidApplication()
+            contextWrapper = scope.androidApplication()
         )
     }

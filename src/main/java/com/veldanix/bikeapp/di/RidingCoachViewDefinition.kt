@@ -4,7 +4,7 @@
  */
 package com.veldanix.bikeapp.di
 
-import com.veldanix.bikeapp.actions.ClearSessionsAction
+import com.veldanix.bikeapp.actions.RiderRequirementsExpandableToggledAction as ClearSessionsAction
 import com.veldanix.bikeapp.repo.AppSettings
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
 object RidingCoachViewDefinition {
     val instance: (Scope, ParametersHolder) -> ClearSessionsAction = { scope, _ ->
         ClearSessionsAction(
-            listener = object : ClearSessionsAction.RidingCoachViewListener {
+            setRiderRequirementsExpanded = object : ClearSessionsAction.RequirementsExpandedSetter {
                 // AppSettings is resolved on each call, so the listener keeps only the scope.
-                override fun invoke(expanded: Boolean) {
-                    scope.get<AppSettings>().setRidingCoachRequirementsViewExpanded(expanded)
+                override fun setExpanded(expanded: Boolean) {
+                    scope.get<AppSettings>().ridingCoachRequirementsViewExpanded = expanded
                 }
             },
             logger = scope.get()

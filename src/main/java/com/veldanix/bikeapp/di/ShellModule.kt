@@ -50,6 +50,7 @@ import org.koin.dsl.module
 internal val shellModule = module {
     // riding coach (part rider): the sync from the bike of the past syncs screen
     includes(ridingCoachSyncModule)
+    includes(definitionsModule)
     single<AppSettings> { AppSettingsRepositoryImpl(androidContext()) }
     single { ConnectionManager(getOrNull()) }
     single { ActionDispatcher2() }

@@ -4,7 +4,7 @@
  */
 package com.veldanix.bikeapp.di
 
-import com.veldanix.bikeapp.actions.SuspensionSensorAction
+import com.veldanix.bikeapp.actions.SetSuspensionSensorAction as SuspensionSensorAction
 import com.veldanix.bikeapp.repo.realm.GarageEntriesRepository
 import com.veldanix.mob.services.isConnected
 import com.veldanix.mobsdk.DeviceParams
@@ -16,8 +16,8 @@ import org.koin.core.scope.Scope
 object SuspensionSensorDefinition {
     val instance: (Scope, ParametersHolder) -> SuspensionSensorAction = { scope, _ ->
         SuspensionSensorAction(
-            listener = object : SuspensionSensorAction.SuspensionSensorListener {
-                override suspend fun applySuspensionSensor(
+            suspensionSensorSetter = object : SuspensionSensorAction.SuspensionSensorSetter {
+                override suspend fun setSuspensionSensorEnabled(
                     bikeId: String,
                     deviceParams: DeviceParams,
                     enabled: Boolean
@@ -28,7 +28,7 @@ object SuspensionSensorDefinition {
                     }
                     // The stored entry is updated whether or not the bike is connected, so the
                     // setting is kept even while the bike is offline.
-                    scope.get<GarageEntriesRepository>().updateSuspensionSensor(bikeId, enabled)
+                    scope.get<GarageEntriesRepository>().setSuspensionSensorActivated(bikeId, enabled)
                 }
             },
             logger = scope.get()

@@ -18,7 +18,7 @@ import org.koin.core.scope.Scope
  */
 val TimedDisconnectDef: Scope.(ParametersHolder) -> DisconnectAllCUOsAction = {
     DisconnectAllCUOsAction(
-        disconnector = object : DisconnectAllCUOsAction.DeviceDisconnector {
+        disconnect = object : DisconnectAllCUOsAction.DeviceDisconnector {
             // Blocking call. When no service is found, it returns without doing anything or
             // throwing.
             override fun disconnect(params: DeviceParams) {

@@ -21,14 +21,14 @@ internal class ClaimFailureCollector(private val viewModel: ClaimViewModel) : Fl
         }
         val params = viewModel.buildEventParams()
         val hashMap = hashMapOf(
-          "reason" to value.responseCode.code(),
+          "reason" to value.responseCode.name(),
           "reason_detail" to value.reason,
           "headset_connected" to headsetConnected,
           *params
         )
         viewModel.analyticsLogger.log(
-          event = "claiming_failed",
-          hashMap
+          "claiming_failed",
+          hashMap as HashMap<String, String>
         )
       }
       else -> {

@@ -16,12 +16,12 @@ internal class ClaimSuccessCollector(private val viewModel: ClaimViewModel) :
     val hashMap = hashMapOf(
       *params,
       "headset_connected" to viewModel.isDeviceConnected(
-        listOfNotNull(value.first.deviceAddress)
+        listOfNotNull(value.first.getDeviceAddress())
       ).toString()
     )
     viewModel.analyticsLogger.log(
-      event = "claiming_success",
-      hashMap
+      "claiming_success",
+      hashMap as HashMap<String, String>
     )
   }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.veldanix.R
 import com.veldanix.bikeapp.FeatureToggles
+import com.veldanix.bikeapp.extension.google.android.NavigationHelper
 import com.veldanix.bikeapp.login.LoginManager
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
@@ -62,7 +63,7 @@ class ClaimViewModel(
     if (hasBluetoothPermissions()) {
       NavigationHelper.navigateDirectionsIfPresent(
         fragment.findNavController(),
-        GarageFragmentDirections.toEntryDetails(garageEntryId)
+        GarageFragmentDirections.actionToBluetoothPairing(garageEntryId)
       )
       return
     }
@@ -127,12 +128,12 @@ class ClaimViewModel(
     val isDeviceClaimedLabels =
       garageEntriesRepository.getEntriesSortedByCreation()?.filter { it.isClaimed }
         ?.map { it.deviceId!! } ?: listOf()
-    val storedProfile = loginManager.getLoggedInUser()
+    val storedProfile = loginManager.getStoredProfile()
     ccuConnectionService.claim(
-      deviceAddressList = isDeviceClaimedLabels,
+      knownBikesForThisUser = isDeviceClaimedLabels,
       protocol = KTransportProtocol.RFCOMM,
-      clientId = null,
-      accessPassword = storedProfile.ccuPassword
+      tcpAddress = null,
+      desiredPassword = storedProfile.ccuPassword.orEmpty()
     )
   }
 
@@ -181,12 +182,12 @@ class ClaimViewModel(
    */
   init {
     coroutineScope.launch {
-      ccuConnectionService.getDeviceStatusFlow().collect(
+      ccuConnectionService.deviceStatusFlow.collect(
         ClaimSuccessCollector(this@ClaimViewModel)
       )
     }
     coroutineScope.launch {
-      ccuConnectionService.getResultFlow().collect(
+      ccuConnectionService.resultFlow.collect(
         ClaimFailureCollector(this@ClaimViewModel)
       )
     }
@@ -194,7 +195,7 @@ class ClaimViewModel(
 
   fun checkClaimState() {
     val filteredUnit = garageEntriesRepository.findById(garageEntryId)?.let { garageEntry ->
-      garageEntry.connectivityUnitType filterEnabledUnit featureToggles.enabledConnectivityUnits().value to garageEntry
+      garageEntry.connectivityUnitType.filterEnabledUnit(featureToggles.enabledFeatures.value) to garageEntry
     }
 
     // CUO and BCCU go to showClaimSnackbar, and any other unit, including a null filter result,
@@ -211,7 +212,7 @@ class ClaimViewModel(
   fun navigateToSetup() {
     NavigationHelper.navigateDirectionsIfPresent(
       fragment.findNavController(),
-      GarageFragmentDirections.toSetup()
+      GarageFragmentDirections.actionToBikeAdd()
     )
   }
 }

@@ -10,6 +10,7 @@ import com.renletra.profile.manager.AuthenticationManager
 import com.renletra.profile.models.AuthenticationError
 import com.renletra.profile.models.ProfileConsent
 import com.renletra.profile.models.SchemaConsent
+import com.veldanix.bikeapp.viewmodel.FeatureType
 
 class ConsentSyncService {
 
@@ -28,6 +29,25 @@ class ConsentSyncService {
             val grants = AuthenticationManager.getProfile().value?.consent.orEmpty()
             onSuccess(schemas.map { schema -> schema to grants.firstOrNull { it.id == schema.id } })
         }, onError)
+    }
+
+    /** The schema of one feature's consent (by its key), paired with the rider's grant of it. */
+    fun fetchConsent(
+        type: FeatureType,
+        onSuccess: (Pair<SchemaConsent?, ProfileConsent?>) -> Unit,
+        onFailure: (AuthenticationError) -> Unit
+    ) {
+        fetch({ pairs -> onSuccess(pairs.firstOrNull { it.first?.id == type.getKey() } ?: Pair(null, null)) }, onFailure)
+    }
+
+    /** Records and sends the rider's grant of one consent. */
+    fun syncConsent(
+        schemaConsent: SchemaConsent,
+        isGranted: Boolean,
+        onSuccess: () -> Unit,
+        onFailure: (AuthenticationError) -> Unit
+    ) {
+        save(mapOf(schemaConsent to isGranted), onSuccess, onFailure)
     }
 
     fun save(consents: Map<SchemaConsent, Boolean>, onSuccess: () -> Unit, onError: (AuthenticationError) -> Unit) {

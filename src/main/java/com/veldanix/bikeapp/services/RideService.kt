@@ -5,6 +5,7 @@
  */
 package com.veldanix.bikeapp.services
 
+import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.platform.AppLogger
 
 class RideService(private val logger: AppLogger? = null) {
@@ -15,6 +16,15 @@ class RideService(private val logger: AppLogger? = null) {
     suspend fun start() {
         isRunning = true
         logger?.info("$TAG started")
+    }
+
+    /** The bike whose settings are open (bikesettings: BikeSettings observes it while resumed). */
+    var observedBike: Bike? = null
+        private set
+
+    fun observeBike(bike: Bike) {
+        observedBike = bike
+        logger?.info("$TAG observing bike ${bike.id}")
     }
 
     fun onAppResumed() {

@@ -26,6 +26,10 @@ class EntryState<T>(initial: T? = null) {
         this.value = value
     }
 
+    /** The value, as the service booklet actions name it: the entry being edited. */
+    val entry: T?
+        get() = value
+
     /** The value as the list states name it: the items loaded so far. */
     var items: T?
         get() = value

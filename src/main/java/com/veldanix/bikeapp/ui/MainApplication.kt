@@ -77,6 +77,7 @@ class MainApplication : Application(), HasAndroidInjector {
         )
         // the handlebar remote (RCM): listens for the garage's bike once the BLE clients are registered
         org.koin.core.context.GlobalContext.get().get<com.veldanix.bikeapp.services.RcmManager>().startListening()
+        org.koin.core.context.GlobalContext.get().get<com.veldanix.bikeapp.util.tbt.BccuTbtPlusManager>().start()
 
         // sign-in and profile (part misc): the account wrapper over the sign-in service
         AuthenticationManager.initialize(this)

@@ -9,9 +9,10 @@ package com.veldanix.bikeapp.util
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
-import com.veldanix.bikeapp.FeatureChecker
+import com.veldanix.bikeapp.FeatureToggles
 import com.veldanix.bikeapp.FeatureFlag
 import com.veldanix.bikeapp.model.BikeData
+import com.veldanix.bikeapp.model.impl.AppBikeData
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.type.ConnectivityUnit
 import org.joda.time.LocalDate
@@ -34,19 +35,19 @@ val serviceBooklet = BikePlugin(R.string.garage_action_service_booklet, R.drawab
  * from its current value at the time of each check.
  */
 fun availableActions(bike: Bike): List<BikePlugin> {
-    val bikeData = bike.bikeData
-    val featureChecker: FeatureChecker = AppContainer.component.featureChecker
+    val bikeData = AppBikeData(bike.model)
+    val featureChecker: FeatureToggles = AppContainer.component().featureFlags()
     return mutableListOf<BikePlugin>().apply {
         if (featureChecker.isEnabled(FeatureFlag.ServiceBooklet)) {
             add(serviceBooklet)
         }
-        if (isLoggingServiceAvailable(bikeData, bike.connectivity.value)) {
+        if (isLoggingServiceAvailable(bikeData, bike.connectivityUnit().value)) {
             add(ridingCoach)
         }
         if (bikeData.supportsNavigation) {
             add(navigation)
         }
-        if (isUserSettingsAvailable(bikeData, bike.bikeModel, bike.connectivity.value)) {
+        if (isUserSettingsAvailable(bikeData, bike.bikeModel, bike.connectivityUnit().value)) {
             add(userSettings)
         }
         if (bikeData.supportsSuspensionRecommendation) {
@@ -55,7 +56,7 @@ fun availableActions(bike: Bike): List<BikePlugin> {
         if (isRsaAvailable(bike)) {
             add(rsa)
         }
-        if (bike.hasOwnersManual) {
+        if (bike.hasManual) {
             add(ownersManual)
         }
     }
@@ -68,11 +69,11 @@ fun availableActions(bike: Bike): List<BikePlugin> {
  */
 private fun isLoggingServiceAvailable(
     bikeData: BikeData,
-    connectivityUnit: ConnectivityUnit
+    connectivityUnit: ConnectivityUnit?
 ): Boolean {
     val supportsLoggingService = bikeData.supportsLoggingService
     if (connectivityUnit != ConnectivityUnit.CUO) return false
-    val featureChecker: FeatureChecker = AppContainer.component.featureChecker
+    val featureChecker: FeatureToggles = AppContainer.component().featureFlags()
     if (!featureChecker.isEnabled(FeatureFlag.Cuo)) return false
     return supportsLoggingService ||
         featureChecker.isEnabled(FeatureFlag.WhitelistFeatures)
@@ -84,9 +85,9 @@ private fun isLoggingServiceAvailable(
  * and six months and twenty days ago gives -6 and true.
  */
 private fun isRsaAvailable(bike: Bike): Boolean {
-    val rsaInfo = bike.rsaInfo
+    val rsaInfo = bike.roadsideAssistance
 
-    val endDate = rsaInfo.expiryDate
+    val endDate = rsaInfo.endDate
     return rsaInfo.type == "RSA" &&
         (
             (
@@ -109,12 +110,12 @@ private fun isRsaAvailable(bike: Bike): Boolean {
 private fun isUserSettingsAvailable(
     bikeData: BikeData,
     bikeModel: BikeModel?,
-    connectivityUnit: ConnectivityUnit
+    connectivityUnit: ConnectivityUnit?
 ): Boolean {
     if (bikeModel == null) return false
     val ustprofiles = bikeModel.plugins.userSettings.ustprofiles
 
-    val featureChecker = AppContainer.component.featureChecker
+    val featureChecker = AppContainer.component().featureFlags()
     val supportsUserSettingsService = bikeData.supportsUserSettingsService
     if (!featureChecker.isEnabled(FeatureFlag.Cuo) && connectivityUnit == ConnectivityUnit.CUO) {
         return false

@@ -7,7 +7,7 @@ import com.veldanix.kmrc.request_response.ResponseCode
 import com.veldanix.mob.services.rpc.RPCResponse
 
 fun ResponseCode.toResponseCodeString(): String {
-    return String.format("2%s", this.internalCode())
+    return String.format("2%s", this.name())
 }
 
 fun RPCResponse.formatRpcError(opCode: Short): String {

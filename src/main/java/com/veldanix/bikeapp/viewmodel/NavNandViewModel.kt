@@ -12,12 +12,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.veldanix.bikeapp.extension.google.android.SingleLiveEvent
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
-import com.veldanix.bikeapp.repo.AppPreferences
+import com.veldanix.bikeapp.repo.AppSettings
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.services.OnboardingStateMachine
 
 class NavNandViewModel(
-    private val appSettingsRepository: AppPreferences,
+    private val appSettingsRepository: AppSettings,
     private val garageEntriesRepository: GarageEntryRepository,
     private val naviPreparation: OnboardingStateMachine,
     private val analyticsLogger: FirebaseEventLogger,
@@ -58,7 +58,7 @@ class NavNandViewModel(
             ?.articleId
 
         analyticsLogger.log(
-            name = "nav_nand_attention_shown",
+            message = "nav_nand_attention_shown",
             params = bikeArticleId?.let {
                 hashMapOf("article_id" to it)
             },

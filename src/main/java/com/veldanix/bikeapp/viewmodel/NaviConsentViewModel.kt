@@ -13,7 +13,7 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import com.veldanix.bikeapp.extension.androidx.lifecycle.transformations.zip
+import com.veldanix.bikeapp.extension.androidx.lifecycle.transformations.zipLiveData
 import com.veldanix.bikeapp.extension.google.android.SingleLiveEvent
 import com.veldanix.bikeapp.services.ConsentSyncService
 import com.veldanix.bikeapp.services.OnboardingStateMachine
@@ -44,11 +44,11 @@ class NaviConsentViewModel(
      * Enabled only when the checkbox itself is enabled and nothing is loading; for example,
      * loading true with checkBoxEnabled true yields false.
      */
-    val checkBoxEnabledState = zip(loading, checkBoxEnabled).map { it.second && !it.first }
+    val checkBoxEnabledState = loading.zipLiveData(checkBoxEnabled).map { it.second && !it.first }
     /**
      * Submit becomes available only when the box is ticked and no request is in flight.
      */
-    val submitEnabled = zip(loading, checkBoxChecked).map { it.second && !it.first }
+    val submitEnabled = loading.zipLiveData(checkBoxChecked).map { it.second && !it.first }
 
     /**
      * Written by each successful fetch, possibly to null; syncSchemaConsent posts a null error

@@ -1,6 +1,6 @@
 /*
  * Polls the shared case view model every ten seconds for roadside-assistance cases and reacts when
- * exactly one case comes back. When there is one case, its status name is posted as the selected
+ * exactly one case comes back. When there is one case, its case number is posted as the selected
  * case id, and a call event is fired if that case is in progress. Other UI actions go out as
  * single-shot events. startPolling must run before stopPolling, and onCleared detaches the
  * permanent observer.
@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import com.veldanix.bikeapp.extension.google.android.SingleLiveEvent
 import com.veldanix.bikeapp.repo.BikeServiceRepository
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
-import com.veldanix.bikeapp.RsaCase
+import com.veldanix.bikeapp.CaseInfo.RsaCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -40,12 +40,12 @@ class RsaCasesViewModel(val resolverRepository: BikeServiceRepository,
         override fun onChanged(cases: List<RsaCase>) {
             // automatic CaseId selection for a single case
             if (cases.size == 1) {
-                // The status name is posted only when it is non-null.
-                cases[0].getStatus().getName()?.let { postCaseId(it) }
+                // The case number is posted only when it is non-null.
+                cases[0].serviceExecution.caseNumber?.let { postCaseId(it) }
             }
 
             // automatic call event for one inProgress case
-            if (cases.size == 1 && cases[0].getStatus().getMappedStatus() == RsaStatus.RsaInProgress.value)
+            if (cases.size == 1 && cases[0].serviceExecution.status == RsaStatus.RsaInProgress.value)
                 callEvent.postCall()
         }
     }
@@ -93,7 +93,7 @@ class RsaCasesViewModel(val resolverRepository: BikeServiceRepository,
         // A null or empty id returns without posting any event.
         if (selectedGarageEntryId.isNullOrEmpty()) return
 
-        garageEntriesRepository.findGarageEntryById(selectedGarageEntryId)?.let {
+        garageEntriesRepository.findById(selectedGarageEntryId)?.let {
             // If the entry is not found, nothing is posted. A missing country code is posted as an
             // empty string.
             countryCodeEvent.postValue(it.roadsideAssistanceCountryCode ?: "")

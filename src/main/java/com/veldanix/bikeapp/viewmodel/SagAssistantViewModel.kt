@@ -34,7 +34,7 @@ import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.bikeapp.ui.customviews.SagSpinnerHolder
 import com.veldanix.bikeapp.util.units.impl.LengthUnit
 import com.veldanix.mob.resolver.datamodel.BikeModel
-import flags.FlagStore
+import app.sport.FlagStore
 import java.text.DecimalFormat
 import java.util.Date
 import java.util.HashMap
@@ -460,7 +460,7 @@ class SagAssistantViewModel(
      * through convertToKilometers and is rounded to the nearest Int.
      */
     private fun String.parseSpanText(): Int? {
-        return parseDoubleOrNull(createDecimalFormat(), this)
+        return createDecimalFormat().parseDoubleOrNull(this)
             ?.let { unitSystemResolver.convertToKilometers(it.toDouble()).roundToInt() }
     }
 
@@ -476,14 +476,14 @@ class SagAssistantViewModel(
         garageEntriesRepository.findById(garageEntryId)?.let { garageEntry ->
             if (savedSag == null) {
                 val userId =
-                    RealmFieldNames.createUserScopedId(loginManager.getLoggedInUser().customerId)
+                    RealmFieldNames.createUserScopedId(loginManager.getStoredProfile().customerId)
                 savedSag = SuspensionSag(userId, garageEntryId)
                 savedSag = sagDataRepository.saveSuspensionSag(savedSag!!)
             }
 
             // Realm managed objects may only be changed inside a write transaction. When realm is
             // null, the record's fields are left as they were.
-            sagDataRepository.realm?.executeTransaction {
+            sagDataRepository.getRealm()?.executeTransaction {
                 savedSag?.let {
                     it.l0 = newSagValues.onStandL0
                     it.l1 = newSagValues.withoutRiderL1
@@ -494,7 +494,7 @@ class SagAssistantViewModel(
             }
 
             // Touches the entry fetched in this call, not the one loaded at construction.
-            garageEntriesRepository.realm?.executeTransaction {
+            garageEntriesRepository.getRealm()?.executeTransaction {
                 garageEntry.updatedAt = Date()
             }
 
@@ -672,10 +672,10 @@ class SagAssistantViewModel(
      * These optimum bounds keep their nullability with no default, which lets updateHintText skip
      * the hint. The plain bounds below default to 0 instead.
      */
-    private fun staticOptimumMin(it: BikeModel) = it.plugins.suspensionRecommendation.sag?.staticOptimumMin
-    private fun staticOptimumMax(it: BikeModel) = it.plugins.suspensionRecommendation.sag?.staticOptimumMax
-    private fun riderOptimumMin(it: BikeModel) = it.plugins.suspensionRecommendation.sag?.riderOptimumMin
-    private fun riderOptimumMax(it: BikeModel) = it.plugins.suspensionRecommendation.sag?.riderOptimumMax
+    private fun staticOptimumMin(it: BikeModel) = it.plugins.suspensionRecommendation.sag?.staticOptimumMin?.toInt()
+    private fun staticOptimumMax(it: BikeModel) = it.plugins.suspensionRecommendation.sag?.staticOptimumMax?.toInt()
+    private fun riderOptimumMin(it: BikeModel) = it.plugins.suspensionRecommendation.sag?.riderOptimumMin?.toInt()
+    private fun riderOptimumMax(it: BikeModel) = it.plugins.suspensionRecommendation.sag?.riderOptimumMax?.toInt()
 
     private fun staticMax(it: BikeModel) =
         it.plugins.suspensionRecommendation.sag?.staticMax?.toInt() ?: 0

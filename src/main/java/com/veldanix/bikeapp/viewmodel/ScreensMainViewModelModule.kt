@@ -1,10 +1,12 @@
 /*
  * Koin definitions of the screens' view models that need the app's state holders and
- * repositories (main screen, settings, consents, purchases, legal). MainApplication starts it beside
+ * repositories (main screen, settings, consents, purchases, legal, the navigation attention and consent
+ * screens, the CUO debug menu, the profile photo picker). MainApplication starts it beside
  * screensViewModelModule.
  */
 package com.veldanix.bikeapp.viewmodel
 
+import com.veldanix.bikeapp.viewmodel.dialog.ImagePickerViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -15,4 +17,8 @@ val screensMainViewModelModule = module {
     viewModel { LegalSettingsViewModel(get()) }
     viewModel { SettingsViewModel(get(), get(), androidContext(), get(), getOrNull(), get()) }
     viewModel { ConsentViewModel(get()) }
+    viewModel { NavNandViewModel(get(), get(), get(), get()) }
+    viewModel { NaviConsentViewModel(get(), get()) }
+    viewModel { (entryId: String) -> DebugMenuViewModel(entryId, get()) }
+    viewModel { ImagePickerViewModel() }
 }

@@ -178,7 +178,7 @@ class PoiDataResultFragment : BaseResultFragment() {
     private fun <T> returnResult(result: FragmentResult<out T>) {
         BrilabexFragmentManager.popBackStack(parentFragmentManager)
         arguments?.getInt(ARG_REQUEST_CODE)?.let { requestCode ->
-            ActionResultManager.getResultSignalFor(requestCode).onNext(result)
+            ActionResultManager.getResultSignalFor<Any>(requestCode).onNext(result)
         }
     }
 

@@ -126,14 +126,14 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
         // and rebuilds the normal toolbar, because which select actions are visible depends on
         // whether the list is empty.
         compositeDisposable.plusAssign(favoritesManager.getAllFavoritePlacesFlowable().subscribe { favorites ->
-            adapter.items = favorites
+            adapter.setItems(favorites)
             notifyPropertyChanged(BR.itemCount)
             toolbarState = createNormalToolbarState()
         })
 
         // 8011 is the code attached to every detail event this class posts, so results from those
         // detail screens are forwarded unchanged to the fragment through favoritesResult.
-        compositeDisposable += resultManager.getResultObservableFor(8011)
+        compositeDisposable += resultManager.getResultObservableFor<FragmentResult<*>>(8011)
                 .subscribe({ result ->
                     favoritesResultSignal.value = result
                 }, { it.printStackTrace() })
@@ -150,15 +150,15 @@ open class PlacesFragmentViewModel @AssistedInject constructor(
 
         // 8044, 8045 and 8014 are the codes sent with the AddHome, AddWork and AddFavorite
         // requests, so each picker result reaches its matching handler below.
-        compositeDisposable += resultManager.getResultObservableFor(8044)
+        compositeDisposable += resultManager.getResultObservableFor<Any>(8044)
                 .map { extractSearchResult(it) }
                 .subscribe(this::onHomeSelected)
 
-        compositeDisposable += resultManager.getResultObservableFor(8045)
+        compositeDisposable += resultManager.getResultObservableFor<Any>(8045)
                 .map { extractSearchResult(it) }
                 .subscribe(this::onWorkSelected)
 
-        compositeDisposable += resultManager.getResultObservableFor(8014)
+        compositeDisposable += resultManager.getResultObservableFor<Any>(8014)
                 .map { extractSearchResult(it) }
                 .subscribe(this::onNewFavoriteSelected)
     }

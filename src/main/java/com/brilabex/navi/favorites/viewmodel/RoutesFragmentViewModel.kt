@@ -90,7 +90,7 @@ open class RoutesFragmentViewModel @AssistedInject constructor(
         // now empty.
         compositeDisposable += favoritesManager.getAllFavoriteRoutesFlowable()
                 .subscribe {
-                    adapter.items = it
+                    adapter.setItems(it)
                     updateCountText()
                     notifyPropertyChanged(BR.itemCount)
                     toolbarState = createNormalToolbarState()

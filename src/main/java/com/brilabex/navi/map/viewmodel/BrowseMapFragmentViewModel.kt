@@ -56,6 +56,7 @@ import com.brilabex.navi.position.CurrentRouteModel
 import com.brilabex.navi.routescreen.RoutePlannerRequest
 import com.brilabex.navi.routescreen.result.RouteResult
 import com.brilabex.navi.routetrack.RouteTrackRepository
+import com.brilabex.navi.search.NonHighlightedText
 import com.brilabex.navi.utils.Components
 import com.brilabex.navi.utils.CurrentPositionPoiDataMapper
 import com.brilabex.navi.utils.extensions.isDriving
@@ -215,7 +216,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
                     // Raw coordinates get the true flag that is later read back as isMyPosition,
                     // and no name or address.
                     if (it is NavigationData.CoordinatesData) {
-                        return@map PoiDataInfo(PoiData(it.coordinates), true)
+                        return@map PoiDataInfo(PoiData(it.coordinates), isMyPosition = true)
                     }
 
                     // The cast cannot fail, because the filters above leave only the two subtypes.
@@ -223,10 +224,10 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
                     PoiDataInfo(
                             PoiData(
                                     locationExt.coordinates,
-                                    address = locationExt.address
+                                    title = locationExt.name?.let(::NonHighlightedText),
+                                    streetHighlighted = locationExt.address?.let(::NonHighlightedText)
                             ),
-                            false,
-                            name = locationExt.name
+                            false
                     )
                 }
                 .flatMap { rxNavigationManager.stopNavigation().andThen(Observable.just(it)) }
@@ -250,17 +251,17 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
                 }
                 .map {
                     if (it is NavigationData.CoordinatesData) {
-                        return@map PoiDataInfo(PoiData(it.coordinates), true)
+                        return@map PoiDataInfo(PoiData(it.coordinates), isMyPosition = true)
                     }
 
                     val locationExt = it as NavigationData.LocationExtData
                     return@map PoiDataInfo(
                             PoiData(
                                     locationExt.coordinates,
-                                    address = locationExt.address
+                                    title = locationExt.name?.let(::NonHighlightedText),
+                                    streetHighlighted = locationExt.address?.let(::NonHighlightedText)
                             ),
-                            false,
-                            name = locationExt.name
+                            false
                     )
                 }
                 .flatMap {
@@ -272,7 +273,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
                                             null,
                                             it.poiData,
                                             it.isMyPosition,
-                                            routingOptions = transportModeManager.observeTransportMode.value!!.toRoutingOptions()
+                                            transportMode = transportModeManager.observeTransportMode.value!!.toRoutingOptions()
                                     )
                             )
                     )
@@ -330,6 +331,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
                 is ModalType.RestoreRouteRecordingModal -> {
                     showRestoreRouteTrackingSignal.onNext(modal.recordedId)
                 }
+                else -> Unit
             }
         }
 
@@ -428,7 +430,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
         // onViewObjectChanged.
         foregroundDisposables += mapGesture.clicks()
                 .filter {
-                    it is MapGesture.Gesture.LEFT_TAP
+                    !it.isTwoFingerClick
                 }
                 .flatMapSingle { mapRequestor.requestObjectsAtPoint(it.event.x, it.event.y) }
                 .compose(viewObjectHolderTransformer)
@@ -440,7 +442,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
 
         // Driving detection is ignored while a route is stored for restoring, so free drive cannot
         // start over it.
-        foregroundDisposables += isDriving(rxPositionManager)
+        foregroundDisposables += rxPositionManager.isDriving()
             .filter { !restoreRouteManager.hasStoredRoute() }
             .subscribe(this::onDrivingChanged)
 
@@ -452,7 +454,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
             .startWith(settingsManager.automaticallyHideToolbar)
             .subscribe { enabled ->
                 if (enabled) {
-                    hideToolbarDisposables += isDriving(rxPositionManager)
+                    hideToolbarDisposables += rxPositionManager.isDriving()
                         .subscribe(this::onDrivingChanged)
                 } else {
                     hideToolbarDisposables.clear()
@@ -474,6 +476,23 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
     private fun requestLocationPermission() {
         requestLocationPermission(requestLocationPermissionCallback(::setDefaultDriveCameraState))
     }
+
+    // Granted: the GPS connection opens, the modal flow moves on and onGranted sets the camera.
+    // Denied: a snack bar offers to ask again with the same callback.
+    private fun requestLocationPermissionCallback(onGranted: () -> Unit): PermissionsManager.PermissionCallback =
+        object : PermissionsManager.PermissionCallback {
+            override fun onPermissionGranted(permission: String) {
+                openGpsConnectionHelper.openGpsConnection()
+                modalManager.requireNextModal()
+                onGranted()
+            }
+
+            override fun onPermissionDenied(permission: String) {
+                permissionDeniedNotificationSignal.value = Components.PermissionDeniedSnackBarComponent(permission) {
+                    requestLocationPermission(this)
+                }
+            }
+        }
 
     private fun requestLocationPermission(callback: PermissionsManager.PermissionCallback) {
         permissionsManager.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, callback)
@@ -516,8 +535,8 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
             recentsManager.saveRecent(Recent.createFromPoiDataInfo(poiDataInfo)).subscribe()
         }
         startRouteScreenSignal.value = (RoutePlannerRequest.RouteSelection(
-                poi = poiDataInfo.poiData,
-                routingOptions = transportModeManager.observeTransportMode.value!!.toRoutingOptions()
+                destinationPoi = poiDataInfo.poiData,
+                transportMode = transportModeManager.observeTransportMode.value!!.toRoutingOptions()
         ))
     }
 
@@ -549,7 +568,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
                     // foreground subscription, so onPause cancels a load that is still pending.
                     viewObjectHolder.viewObject?.let { viewObject ->
                         foregroundDisposables += poiResultManager.loadPoiData(viewObject).subscribe { poiData ->
-                            poiDetailViewModel.setPoiData(poiData, null)
+                            poiDetailViewModel.setPoiData(poiData)
                         }
                     }
                 }
@@ -568,8 +587,8 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
     // Applies only with GPS on and fine location granted. It sets lock state 0 and a locked center
     // at 0.5, 0.25, off the vertical middle, while the unlocked center stays at 0.5, 0.5.
     private fun setDefaultDriveCameraState() {
-        if (locationManager.isGpsEnabled && permissionsManager.hasPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            cameraManager.cameraLockState = 0
+        if (locationManager.isGpsEnabled() && permissionsManager.hasPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            cameraManager.setCameraLockState(0)
             cameraManager.setLockedMapCenter(0.5F, 0.25F, true)
             cameraManager.setUnlockedMapCenter(0.5F, 0.5F, true)
         }
@@ -578,7 +597,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
     // Same guard as the drive state, but it sets the pedestrian zoom, keeps both centers at the
     // middle and leaves cameraLockState as it was.
     private fun setDefaultPedestrianCameraState() {
-        if (locationManager.isGpsEnabled && permissionsManager.hasPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (locationManager.isGpsEnabled() && permissionsManager.hasPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             cameraManager.setZoomLevel(CameraManager.ZOOM_LEVEL_PEDESTRIAN_ROTATE_INDICATOR_WITHOUT_ROUTE, true)
             cameraManager.setLockedMapCenter(0.5F, 0.5F, true)
             cameraManager.setUnlockedMapCenter(0.5F, 0.5F, true)
@@ -633,7 +652,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
                     LocationManager.EnableGpsResult.DENIED -> {
                         enableGpsSnackbarSignal.value =
                             Components.EnableGpsSnackBarComponent(R.string.enable_gps_snack_bar_text) {
-                                locationManager.requestToEnableGps(callback = this)
+                                locationManager.requestToEnableGps(enableGpsCallback = this)
                             }
                     }
                     else -> Unit

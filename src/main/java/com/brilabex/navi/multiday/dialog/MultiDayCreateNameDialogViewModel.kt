@@ -21,12 +21,12 @@ class MultiDayCreateNameDialogViewModel @AssistedInject constructor(
     @Assisted savedInstanceState: Bundle?,
     private val actionResultManager: ActionResultManager
 ) : BaseTextInputAlertDialogViewModel(
-    initialText = (startPoi to destinationPoi).getDefaultMultiDayTitle(),
+    defaultText = (startPoi to destinationPoi).getDefaultMultiDayTitle(),
     savedInstanceState = savedInstanceState
 ) {
     override val maxLines: Int = 1
 
-    @StringRes
+    @get:StringRes
     override val title: Int get() = dialogTitle
 
     /**
@@ -34,7 +34,7 @@ class MultiDayCreateNameDialogViewModel @AssistedInject constructor(
      */
     override fun onTextConfirmed(text: String) {
         // 8121: result signal carrying the name of the new multiday trip
-        actionResultManager.getResultSignalFor(8121).onNext(text)
+        actionResultManager.getResultSignalFor<String>(8121).onNext(text)
     }
 
     @AssistedFactory

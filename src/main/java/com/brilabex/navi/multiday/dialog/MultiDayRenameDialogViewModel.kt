@@ -26,12 +26,12 @@ class MultiDayRenameDialogViewModel @AssistedInject constructor(
     private val multidayTripRepository: MultidayTripRepository
 
 ) : BaseTextInputAlertDialogViewModel(
-    initialText = name,
+    defaultText = name,
     savedInstanceState = savedInstanceState
 ) {
     override val maxLines: Int = 1
 
-    @StringRes
+    @get:StringRes
     override val title: Int get() = dialogTitle
 
     override fun onTextConfirmed(text: String) {
@@ -39,7 +39,7 @@ class MultiDayRenameDialogViewModel @AssistedInject constructor(
         // returns, whether or not the repository work has finished by then.
         multidayTripRepository.renameMultidayTrip(text, multidayTripId).subscribe()
         // 8122: result signal carrying the new name of the renamed trip
-        actionResultManager.getResultSignalFor(8122).onNext(text)
+        actionResultManager.getResultSignalFor<String>(8122).onNext(text)
     }
 
     @AssistedFactory

@@ -74,8 +74,9 @@ import com.brilabex.navi.utils.computeAndSetRouteRequestForNavigation
 import com.brilabex.navi.utils.extensions.addWaypoint
 import com.brilabex.navi.utils.extensions.addWaypointToRouteAtDistance
 import com.brilabex.navi.utils.extensions.getRoadInfo
-import com.brilabex.navi.utils.extensions.getViaPointAhead
+import com.brilabex.navi.utils.extensions.viaPointAhead
 import com.brilabex.navi.utils.extensions.getWaypointIndex
+import com.brilabex.navi.utils.extensions.isSpeedcam
 import com.brilabex.navi.utils.extensions.removeWaypoint
 import com.brilabex.navi.utils.extensions.routeChanged
 import com.brilabex.navi.utils.extensions.toRouteRequestAhead
@@ -540,14 +541,14 @@ abstract class NavigationFragmentViewModel(
             // Toggles sharing: an active share is stopped, otherwise the current route is shared.
             // Both calls run as coroutines in viewModelScope.
             compositeDisposable += shareRoute.subscribe {
-                if (routeSharingManager.isSharing) {
+                if (routeSharingManager.isSharing()) {
                     viewModelScope.launch {
-                        routeSharingManager.stopSharing()
+                        routeSharingManager.stop()
                     }
                 } else {
                     viewModelScope.launch {
-                        contentViewModel.data?.route?.let { route ->
-                            shareRouteSignal.value = routeSharingManager.shareRoute(route)
+                        contentViewModel.data?.route?.let {
+                            shareRouteSignal.value = routeSharingManager.start()
                         }
                     }
                 }
@@ -601,7 +602,7 @@ abstract class NavigationFragmentViewModel(
             if (mapDataModel.route?.isOffroad() == true) {
                 startRouteScreenSignal.value =
                     RoutePlannerRequest.RouteSelection(
-                        it.poiData, customRoutingOptions = transportModeManager.observeTransportMode.value!!.toRoutingOptions()
+                        it.poiData, transportMode = transportModeManager.observeTransportMode.value!!.toRoutingOptions()
                     )
             } else {
                 poiDetailViewModel.hideBottomSheet()
@@ -786,7 +787,7 @@ abstract class NavigationFragmentViewModel(
                 // so the marker and the sheet content appear at the same time.
                 uiDisposable.add(Single.zip(
                     poiResultManager.loadPoiData(viewObjectHolder.viewObject!!),
-                    createPoiDataHolder(viewObjectHolder, poiResultManager, poiDataInfoTransformer),
+                    viewObjectHolder.createPoiDataHolder(poiResultManager, poiDataInfoTransformer),
                     BiFunction<PoiData, PoiDataHolder?, Pair<PoiData, PoiDataHolder?>> { poiData, poiDataHolder ->
                         poiData to poiDataHolder
                     })
@@ -795,7 +796,7 @@ abstract class NavigationFragmentViewModel(
 
                         // Setting the data fills the sheet, and the route info sheet is hidden so
                         // only one sheet is visible.
-                        poiDetailViewModel.poiData = poiData
+                        poiDetailViewModel.setPoiData(poiData)
                         routeInfoBsViewModel.hideBottomSheet()
 
                         // The sheet is collapsed only when its state is 5; in any other state it
@@ -1038,7 +1039,7 @@ abstract class NavigationFragmentViewModel(
         lastLockedCameraState?.let { cameraState ->
             val lockedCenter = MapCenter(horizontalMapCenter, verticalLockedMapCenter)
             val unlockedCenter = MapCenter(horizontalMapCenter, verticalUnlockedMapCenter)
-            val mapCenter = cameraManager.mapCenter
+            val mapCenter = cameraManager.getMapCenter()
             // Copying the stored state keeps its zoom, tilt, position and rotation while the
             // center settings are replaced.
             val builder = CameraState.Builder(cameraState)
@@ -1180,9 +1181,9 @@ abstract class NavigationFragmentViewModel(
             // otherwise every incident is kept.
             disposable += rxRouteExplorer.exploreIncidentsOnRoute(route)
                 .map { incidents ->
-                    incidents.filter {
+                    incidents.first.filter {
                         if (isSpeedcamFeatureAvailable) {
-                            it.type != IncidentInfo.IncidentType.FIXED_SPEED_CAMERA
+                            !it.isSpeedcam()
                         } else {
                             true
                         }

@@ -854,6 +854,7 @@ open class SearchResultsListViewModel @AssistedInject constructor(
             // Only later autocomplete requests use the new language; results already shown stay as
             // they are.
             SettingsManager.PrefKey.LANGUAGE -> usingLang = resourcesManager.simpleLanguage
+            else -> {}
         }
     }
 

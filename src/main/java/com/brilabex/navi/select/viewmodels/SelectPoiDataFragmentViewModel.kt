@@ -54,7 +54,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import me.tatarka.bindingcollectionadapter2.BR
+import com.brilabex.navi.BR
 
 /**
  * Primary constructor takes the ActionResultManager explicitly; the assisted constructor below
@@ -164,7 +164,7 @@ class SelectPoiDataFragmentViewModel @VisibleForTesting constructor(
 
         // Only PoiDataInfo results for this request code are forwarded to result; other types are
         // dropped, and an error is printed and ends the subscription.
-        compositeDisposable += actionResultManager.getResultObservableFor(8015)
+        compositeDisposable += actionResultManager.getResultObservableFor<Any>(8015)
             .filter { it is PoiDataInfo }
             .map { it as PoiDataInfo }
             .subscribe({
@@ -190,7 +190,7 @@ class SelectPoiDataFragmentViewModel @VisibleForTesting constructor(
      * Relies on sortMapObjectByPriority reordering the given list, then loads only the first
      * object. An empty list yields EMPTY, which every caller filters out.
      */
-    private fun loadPoiDataFromViewObjects(viewObjects: MutableList<ViewObject<*>>): Single<PoiData> {
+    private fun loadPoiDataFromViewObjects(viewObjects: List<ViewObject<*>>): Single<PoiData> {
         poiResultManager.sortMapObjectByPriority(viewObjects)
         return if (viewObjects.isNotEmpty()) {
             poiResultManager.loadPoiData(viewObjects[0])
@@ -243,11 +243,11 @@ class SelectPoiDataFragmentViewModel @VisibleForTesting constructor(
      */
     @get:Bindable
     val mapCenterX: Float
-        get() = cameraManager.mapCenter.unlockedCenter.x
+        get() = cameraManager.getMapCenter().unlockedCenter.x
 
     @get:Bindable
     val mapCenterY: Float
-        get() = cameraManager.mapCenter.unlockedCenter.y
+        get() = cameraManager.getMapCenter().unlockedCenter.y
 
     /**
      * A new factory is built on every read.

@@ -75,7 +75,7 @@ class SpeedLimitViewModel @Inject constructor(
 
     private fun refreshSpeedFormat() {
         // Every format other than Kilometers falls back to miles.
-        speedFormat = when (settingsManager.getDistanceFormatType()) {
+        speedFormat = when (settingsManager.distanceFormatType) {
             SettingsManager.DistanceFormatType.Kilometers -> SpeedLimitInfo.SpeedUnits.Kilometers
             else -> SpeedLimitInfo.SpeedUnits.Miles
         }
@@ -102,6 +102,7 @@ class SpeedLimitViewModel @Inject constructor(
         when (key) {
             // Only DISTANCE_FORMAT_TYPE is registered, and any other key is ignored.
             SettingsManager.PrefKey.DISTANCE_FORMAT_TYPE -> refreshSpeedFormat()
+            else -> {}
         }
     }
 }

@@ -108,7 +108,7 @@ class SpeedViewModel @Inject constructor(
     }
 
     private fun refreshSettingsValues() {
-        speedFormat = settingsManager.getDistanceFormatType()
+        speedFormat = settingsManager.distanceFormatType
         speedUnitsLiveData.value = Speed.getSpeedUnits(speedFormat)
     }
 

@@ -211,7 +211,7 @@ class GpxImporter @Inject constructor(
                 // Any value other than 0, null included, is treated as offroad.
                 if (importMode != 0) {
                     mapDataModel.addOffroadRoute(gpx.tracks.first().trackPoints)
-                    startDriveWithOffroadRouteSignal.onNext(RxUtils.Notification.INSTANCE)
+                    startDriveWithOffroadRouteSignal.onNext(RxUtils.Notification)
                 } else {
                     startGpxRouteScreenSignal.onNext(RoutePlannerRequest.GpxRoute(gpx))
                 }
@@ -313,7 +313,7 @@ class GpxImporter @Inject constructor(
             done()
 
             if (importMode != 0) {
-                startDriveWithOffroadRouteSignal.onNext(RxUtils.Notification.INSTANCE)
+                startDriveWithOffroadRouteSignal.onNext(RxUtils.Notification)
             } else {
                 startGpxRouteScreenSignal.onNext(RoutePlannerRequest.GpxRoute(gpx, trackId))
             }
@@ -332,7 +332,7 @@ class GpxImporter @Inject constructor(
 
             if (importMode != 0) {
                 mapDataModel.addOffroadRoute(gpx.tracks[option].trackPoints, true)
-                startDriveWithOffroadRouteSignal.onNext(RxUtils.Notification.INSTANCE)
+                startDriveWithOffroadRouteSignal.onNext(RxUtils.Notification)
             } else {
                 startGpxRouteScreenSignal.onNext(RoutePlannerRequest.GpxRoute(gpx, option))
             }
@@ -412,13 +412,14 @@ class GpxImporter @Inject constructor(
         GuiUtils.showDialog(
             context,
             Components.DialogFormattedMessageComponent(
-                messageObject = message,
-                positiveRes = R.string.select,
-                positiveCallback = { _, _ ->
+                title = 0,
+                message = message,
+                positiveButtonText = R.string.select,
+                positiveButtonAction = { _, _ ->
                     selectTrack(true)
                 },
-                negativeRes = R.string.cancel,
-                negativeCallback = { _, _ ->
+                negativeButtonText = R.string.cancel,
+                negativeButtonAction = { _, _ ->
                     selectTrack(false)
                 }
             )
@@ -448,8 +449,9 @@ class GpxImporter @Inject constructor(
                 if (state is RecordingState.Recording) {
                     // The callback gets this importer and the Recording state so it can end that
                     // recording before the import resumes.
-                    TrackListOpenDialog.newInstance(ImportRecordingCallback(this, state))
-                        .show(fragmentManager, TrackListOpenDialog.TAG)
+                    TrackListOpenDialog.newInstance(R.string.track_open_recording_dialog, R.string.track_save_and_open,
+                        R.string.delete, R.string.cancel, ImportRecordingCallback(this, state))
+                        .show(fragmentManager, "import_recording_dialog_tag")
                 } else {
                     showImportModeDialog()
                 }

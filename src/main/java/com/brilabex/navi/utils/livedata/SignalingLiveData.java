@@ -17,6 +17,18 @@ public class SignalingLiveData<T> extends MutableLiveData<T> {
 
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
+    public SignalingLiveData() {
+        super();
+    }
+
+    /**
+     * Starts with a value that the first observer receives.
+     */
+    public SignalingLiveData(T value) {
+        super(value);
+        pending.set(true);
+    }
+
     @MainThread
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {

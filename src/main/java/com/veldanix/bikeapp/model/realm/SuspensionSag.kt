@@ -4,6 +4,7 @@
 package com.veldanix.bikeapp.model.realm
 
 import io.realm.RealmObject
+import java.util.Date
 import io.realm.annotations.PrimaryKey
 
 open class SuspensionSag(
@@ -13,4 +14,5 @@ open class SuspensionSag(
     var l1: Int = 0,
     var l2: Int = 0,
     var notes: String = "",
+    var updatedAt: Date? = null,
 ) : RealmObject()

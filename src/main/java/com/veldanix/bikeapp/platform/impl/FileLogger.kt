@@ -104,7 +104,7 @@ class FileLogger(filesRepository: FilesRepository) : SupportLogger {
     private fun writeHeader(file: File) {
         val appId = getAppName()
         val deviceName = Build.MODEL
-        val firebaseUserId = AppContainer.getInstance().getFirebaseUserId()
+        val firebaseUserId = AppContainer.getInstance().getUserId()
         val osVersion = Build.VERSION.RELEASE
         val headerFooter = "" +
                 "\n==========================================\n" +

@@ -79,7 +79,7 @@ class SupportLogWriter(
         val deviceInfo = StringBuilder().apply {
             appendLine("${Build.MODEL} Android ${Build.VERSION.RELEASE}")
             appendLine("${getAppName()} 4.0.1.2026052806-release")
-            append("FirebaseUserId: ${AppComponent.component().firebaseUserId()}")
+            append("FirebaseUserId: ${AppComponent.component().getUserId()}")
         }
         val message = "\n==========================================\n$deviceInfo\n==========================================\n"
         FileWriter(file, false).use { writer ->

@@ -50,7 +50,7 @@ class DealerListAdapter: RecyclerView.Adapter<DealerListAdapter.DealerViewHolder
     }
 
     class DealerViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val nameText: TextView = view.findViewById(R.id.textView)
+        val nameText: TextView = view.requireViewById<TextView>(R.id.textView)
     }
 
     override fun onCreateViewHolder(

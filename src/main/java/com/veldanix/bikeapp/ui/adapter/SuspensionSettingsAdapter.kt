@@ -81,7 +81,7 @@ class SuspensionSettingsAdapter : RecyclerSwipeAdapter<SuspensionSettingsAdapter
             binding.itemForegroundLayout.setOnClickListener {
                 // Swipe is just opened => don't react on the click
                 if (binding.suspensionSettingsListItemSwipeLayout.openStatus == SwipeLayout.Status.Close) {
-                    selectedIds.value = setting.get_id()
+                    selectedIds.value = setting._id
                 } else {
                     // A tap on an open row only closes it and selects nothing.
                     binding.suspensionSettingsListItemSwipeLayout.close()
@@ -95,11 +95,11 @@ class SuspensionSettingsAdapter : RecyclerSwipeAdapter<SuspensionSettingsAdapter
                 // The position is read when the click happens, not when the row was bound, so it
                 // reflects any shifts made since then.
                 notifyItemRemoved(bindingAdapterPosition)
-                deleteRequests.value = setting.get_id()
+                deleteRequests.value = setting._id
             }
 
             val trackType = TerrainAndStyleMapper.trackTypeFromDbValue(setting.trackType)
-            val terrainName = getTerrainLabel(TerrainAndStyleMapper.terrainTypeFromDbValue(setting.terrain))
+            val terrainName = getTerrainLabel(TerrainAndStyleMapper.terrainTypeFromDbValue(setting.terrainType))
             val enduroStyle = getEnduroStyleLabel(TerrainAndStyleMapper.enduroStyleFromDbValue(setting.enduroStyle))
             val trackTypeName = getTrackTypeLabel(trackType);
             // For example, ENDURO with CLASSIC gives "<enduro label> / <classic label>" and MX

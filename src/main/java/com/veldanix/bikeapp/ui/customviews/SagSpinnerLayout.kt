@@ -1,8 +1,8 @@
 /*
  * Expandable labelled picker for string values whose selection is committed only on collapse.
  * Scrolling stores the displayed string locally; collapsing writes that string into the bound
- * state and shows it as text. Opening the list calls the state's e() and sets a flag, so the next
- * d() emission does not close it straight away; later emissions collapse the list and commit.
+ * state and shows it as text. Opening the list calls the state's reset() and sets a flag, so the next
+ * resetEvent() emission does not close it straight away; later emissions collapse the list and commit.
  * setViewState registers forever-observers that refill the entries, sync the chosen string and
  * collapse the list.
  */
@@ -23,7 +23,7 @@ class SagSpinnerLayout : FrameLayout {
     private var label: String? = null
 
     /**
-     * True from an open through toggleList until the next d() emission consumes it.
+     * True from an open through toggleList until the next resetEvent() emission consumes it.
      */
     private var expanded = false
 
@@ -88,7 +88,7 @@ class SagSpinnerLayout : FrameLayout {
         binding.sagSpinnerLabel.setTextColor(context.getColor(R.color.secondaryTextColor))
 
         // Commits the pending selection; a null pending value is written through as null.
-        binding.viewState?.c()?.value = chosenValue
+        binding.viewState?.selected()?.value = chosenValue
         binding.sagSpinnerChosenItem.text = chosenValue
     }
 
@@ -141,17 +141,17 @@ class SagSpinnerLayout : FrameLayout {
     private fun toggleList() {
         if (binding.sagSpinnerList.visibility == View.GONE) {
 
-            // The flag is set before e() is called, so any d() emission from then on counts as
+            // The flag is set before reset() is called, so any resetEvent() emission from then on counts as
             // part of this open.
             expanded = true
 
-            binding.viewState?.e()
+            binding.viewState?.reset()
 
             binding.sagSpinnerList.visibility = View.VISIBLE
             binding.sagSpinnerChosenItem.visibility = View.GONE
             binding.sagSpinnerLabel.setTextColor(context.getColor(R.color.activeSpinnerTitleColor))
         } else {
-            // Collapsing by a tap commits the pending value, just as a d() emission does.
+            // Collapsing by a tap commits the pending value, just as a resetEvent() emission does.
             showChosenValue()
         }
     }
@@ -168,7 +168,7 @@ class SagSpinnerLayout : FrameLayout {
 
         // observeForever fires without a lifecycle owner, so the entries update whatever the
         // context is.
-        sagSpinnerState.a().observeForever { listOfValues ->
+        sagSpinnerState.options().observeForever { listOfValues ->
             val arrayOfValues = listOfValues.toTypedArray()
             binding.sagSpinnerList.displayedValues = arrayOfValues
             // The maximum is the last index, so 4 entries give 3; an empty list gives 0.
@@ -176,7 +176,7 @@ class SagSpinnerLayout : FrameLayout {
         }
 
         // set chosen value, used when the list is collapsed
-        sagSpinnerState.b().observeForever {chosenNewValue ->
+        sagSpinnerState.input().observeForever {chosenNewValue ->
             if (chosenNewValue != null) {
                 binding.sagSpinnerChosenItem.text = chosenNewValue
                 chosenValue = chosenNewValue
@@ -192,7 +192,7 @@ class SagSpinnerLayout : FrameLayout {
         }
 
         // collapse the list unless it has just been expanded
-        sagSpinnerState.d().observeForever { value ->
+        sagSpinnerState.resetEvent().observeForever { value ->
             if (!expanded) showChosenValue()
             expanded = false
         }

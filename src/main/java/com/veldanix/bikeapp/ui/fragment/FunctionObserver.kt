@@ -12,8 +12,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * compare equal and hash alike.
  */
 internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * The value goes straight to the function, whose parameter type also accepts null.

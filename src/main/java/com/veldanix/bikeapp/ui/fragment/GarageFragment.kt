@@ -97,7 +97,7 @@ class GarageFragment : Fragment() {
      * settings. It is read only inside a LiveData observer, which fires no earlier than the view's
      * STARTED state, so the assignment has already happened by then.
      */
-    private lateinit var locationPermissionRequest: ActivityResultLauncher<Array<String>>
+    internal lateinit var locationPermissionRequest: ActivityResultLauncher<Array<String>>
 
     /**
      * Non-null only between onCreateView and onDestroyView. Most methods dereference it with !!
@@ -133,9 +133,9 @@ class GarageFragment : Fragment() {
      * roadside and plugin view model calls.
      */
     private var selectedBikeId: String = ""
-    private var isPaused: Boolean = false
+    internal var isPaused: Boolean = false
 
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    internal lateinit var swipeRefreshLayout: SwipeRefreshLayout
     /**
      * Held so the service booklet handler can cancel a fetch that is still running; each
      * startServiceHistoryFetch call replaces it with the job returned by
@@ -826,6 +826,10 @@ class GarageFragment : Fragment() {
     private fun requestRefresh() {
         garageViewModel.refreshRequest().postCall()
     }
+
+    internal fun triggerRefresh() = requestRefresh()
+
+    internal suspend fun startNavigation() = bikeService.start()
 
     /**
      * Forwards the carousel's scroll offsets and page selections to pluginsAdapter. This runs from

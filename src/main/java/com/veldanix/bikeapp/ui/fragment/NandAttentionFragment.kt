@@ -47,7 +47,7 @@ class NandAttentionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // This runs on every view creation, so returning to the fragment logs the event again.
         viewModel.logNavNandAttentionShown(args.garageEntryId)
-        viewModel.confirmEvent.observe(viewLifecycleOwner) {
+        viewModel.confirmEventLive.observe(viewLifecycleOwner) {
             findNavController().popBackStack()
         }
     }

@@ -10,8 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class ObserverAdapter(private val function: kotlin.Function1<kotlin.Any?, kotlin.Unit>)
 	: Observer<kotlin.Any?>,
 	FunctionAdapter {
-	override val functionDelegate: Function<*>
-		get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	/**
 	 * Adapters that wrap the same function are equal, and hashCode uses the same delegate, so they

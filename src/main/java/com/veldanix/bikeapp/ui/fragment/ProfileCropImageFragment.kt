@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.veldanix.R
-import com.veldanix.bikeapp.extension.androidx.navigation.ui.setupNavigation
+import com.veldanix.bikeapp.extension.androidx.navigation.ui.setupToolbarNavigation
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.util.ActionDispatcher
 import com.veldanix.bikeapp.util.ProfileImageHelper
@@ -26,11 +26,11 @@ import com.veldanix.bikeapp.viewmodel.dialog.ImagePickerViewModel
 import com.veldanix.databinding.FragmentProfileCropImageBinding
 import com.theartofdev.edmodo.cropper.CropImageView
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ProfileCropImageFragment : Fragment() {
 
-    private val viewModel: ImagePickerViewModel by viewModel()
+    private val viewModel: ImagePickerViewModel by activityViewModel()
 
     /**
      * Used in the init block during construction, so it is resolved before any lifecycle callback
@@ -74,7 +74,7 @@ class ProfileCropImageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setupNavigation(findNavController())
+        binding.toolbar.setupToolbarNavigation(findNavController())
         binding.toolbar.setOnMenuItemClickListener { onMenuItemClick(it) }
         observeCroppedUri()
     }
@@ -113,12 +113,12 @@ class ProfileCropImageFragment : Fragment() {
         logger.debug("OnCropImageCompleteListener done : $view $result")
         // The crop result is only logged, so this post and the navigation happen whatever the
         // result holds.
-        ProfileImageHelper.getProfileUpdates().postValue(null)
+        ProfileImageHelper.profileUpdates.postValue(null)
         findNavController().navigateUp()
     }
 
     private fun observeCroppedUri() {
-        viewModel.getImageUriEvent().observe(
+        viewModel.imageUriEvent.observe(
             viewLifecycleOwner,
             Observer({ uri: Uri? ->
                 logger.debug("received uri for cropping = $uri")

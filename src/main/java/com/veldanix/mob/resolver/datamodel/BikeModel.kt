@@ -50,6 +50,7 @@ class WifiConfigServicePlugin : Plugin() {
 class SuspensionRecommendationPlugin : Plugin() {
     var suspension: Suspension? = null
     var sag: Sag? = null
+    var wheelDiameterRear: Double? = null
 }
 
 class Plugins {
@@ -74,6 +75,7 @@ class Sag {
     var riderMax: Double? = null
     var riderOptimumMin: Double? = null
     var riderOptimumMax: Double? = null
+    var bikeOnStandMax: Double? = null
     var l0: Int = 0
     var l1: Int = 0
     var l2: Int = 0

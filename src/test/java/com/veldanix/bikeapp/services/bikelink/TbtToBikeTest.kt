@@ -49,7 +49,12 @@ class TbtToBikeTest {
         koin.get<GarageEntryRepository>().addGarageEntry("rider-tbt",
             GarageEntry(bikeId = "b1", articleId = "A1", deviceId = address, isReallyConnected = true, connectivityUnit = "BCCU"))
         val bike = StandInBccu()
-        // a fresh app process has no bike clients yet; earlier tests in this JVM leave theirs in the static registry
+        // subscribed to the client registry as at the app start
+        val manager = koin.get<BccuTbtPlusManager>()
+        manager.start()
+        // a fresh app process has no bike clients yet; earlier tests in this JVM leave theirs in the static registry,
+        // connected: they are let go first, so a manager the app start subscribed does not adopt one of them
+        AndroidBleClientRegistry.bccuClients.forEach { runCatching { it.disconnectService() } }
         (AndroidBleClientRegistry::class.java.getDeclaredField("bccuClientMap").apply { isAccessible = true }
             .get(AndroidBleClientRegistry) as MutableMap<*, *>).clear()
         AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
@@ -58,8 +63,6 @@ class TbtToBikeTest {
             override fun bccuClient(deviceAddress: String) =
                 BCcuClient(deviceAddress, context as Context, bike, null, null, CoroutineScope(Dispatchers.IO))
         })
-        val manager = koin.get<BccuTbtPlusManager>()
-        manager.start()
         val client = AndroidBleClientRegistry.bccuClient(address)
         client.authenticationEnabled = false
         client.connect()

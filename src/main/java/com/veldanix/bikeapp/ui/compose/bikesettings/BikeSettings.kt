@@ -73,7 +73,7 @@ import com.veldanix.bikeapp.ui.compose.global.ActionButton
 import com.veldanix.bikeapp.ui.compose.global.AppDialog
 import com.veldanix.bikeapp.ui.compose.global.AppTheme
 import com.veldanix.bikeapp.ui.compose.global.BikeArticleInfo
-import com.veldanix.bikeapp.ui.compose.global.ConnectBikeDialog
+import com.veldanix.bikeapp.ui.compose.global.ConnectivityUnitConnectDialog
 import com.veldanix.bikeapp.ui.compose.global.ErrorDialog
 import com.veldanix.bikeapp.ui.compose.global.ErrorOverlay
 import com.veldanix.bikeapp.ui.compose.global.HintIndicator
@@ -83,13 +83,15 @@ import com.veldanix.bikeapp.ui.compose.global.LoadingIconType
 import com.veldanix.bikeapp.ui.compose.global.LoadingOverlay
 import com.veldanix.bikeapp.ui.compose.global.RequestStateHandler
 import com.veldanix.bikeapp.ui.compose.global.RequestSuccessHandler
-import com.veldanix.bikeapp.ui.compose.global.ScreenScaffold
+import com.veldanix.bikeapp.ui.compose.global.Screen
 import com.veldanix.bikeapp.ui.compose.global.SectionDivider
 import com.veldanix.bikeapp.ui.compose.global.SelectionField
 import com.veldanix.bikeapp.ui.compose.global.StyledText
 import com.veldanix.bikeapp.ui.compose.global.TextInput
 import com.veldanix.bikeapp.ui.compose.global.appColors
 import com.veldanix.bikeapp.ui.compose.global.appTypography
+import com.veldanix.bikeapp.ui.compose.global.secondaryText
+import com.veldanix.bikeapp.errors.localizedError
 import com.veldanix.bikeapp.ui.fragment.compose.ScreenParams
 import com.veldanix.bikeapp.util.formatLabel
 import com.veldanix.bikeapp.util.supportedConnectivityUnits
@@ -206,7 +208,7 @@ fun BikeSettingsMain(
             CuoStressTesting(
                 selectedBike = bike,
                 onDismiss = { navHostController.popBackStack() },
-                appLogger = appLogger
+                logger = appLogger
             )
         }
         // Closing pops the inner back stack and returns to "main".
@@ -271,10 +273,9 @@ fun BikeSettings(
 
     // The back callback hides the software keyboard first, then calls onBack, and then notifies
     // the bike through onSettingsClosed, in that order.
-    ScreenScaffold(
+    Screen(
         tag = "BikeSettings",
         title = title,
-        modifier = modifier,
         onBack = {
             keyboardController?.hide()
             onBack()
@@ -295,13 +296,13 @@ fun BikeSettings(
                 RequestStateHandler(selectedBike.nickname.requestState)
                 NicknameSetting(
                     selectedBike.nickname,
-                    onValueChange = { nicknameAction?.setNickname(selectedBike.id, it) }
+                    onValueChange = { nicknameAction?.changeNickname(selectedBike.id, it) }
                 )
 
                 RequestStateHandler(selectedBike.vin.requestState)
                 VinSetting(
                     selectedBike.vin,
-                    onValueChange = { vinAction?.setVin(selectedBike.id, it) }
+                    onValueChange = { vinAction?.changeVin(selectedBike.id, it) }
                 )
                 // The flag is read from AppComponent.instance, not from the featureToggleManager
                 // parameter; the booklet also needs a VIN value other than the empty string.
@@ -320,18 +321,18 @@ fun BikeSettings(
                 // false.
                 var connectDialogVisible by remember { mutableStateOf(false) }
                 if (connectDialogVisible) {
-                    ConnectBikeDialog(selectedBike, { connectDialogVisible = false }, connectAction)
+                    ConnectivityUnitConnectDialog(selectedBike, { connectDialogVisible = false }, connectAction)
                 }
 
                 // Supported units depend on the bike's article and the currently enabled flags;
                 // without featureToggleManager the names list is empty.
                 val unitNames = featureToggleManager?.let {
-                    supportedConnectivityUnits(selectedBike.article, it.enabledFlags.value)
+                    supportedConnectivityUnits(selectedBike.article, it.enabledFeatures.value)
                 }?.map { it.rawValue() } ?: emptyList()
                 // Repeats the same lookup and keeps only its size; without featureToggleManager it
                 // is 0, which hides the unit switcher.
                 val supportedUnitCount = featureToggleManager?.let {
-                    supportedConnectivityUnits(selectedBike.article, it.enabledFlags.value).size
+                    supportedConnectivityUnits(selectedBike.article, it.enabledFeatures.value).size
                 } ?: 0
                 val currentUnit = selectedBike.connectivityUnit.value
                 // && binds tighter than ||, so the device header shows for a claimed bike on CUO,
@@ -593,9 +594,9 @@ private fun AutoLogging(
     if (error != null) {
         ErrorDialog(
             title = stringResource(R.string.dialog_error),
-            subtitle = stringResource(R.string.bt_connect_cuo_instruction),
-            message = error.exception.userMessage,
-            onDismiss = { autoLogging.resetState() }
+            subHeader = stringResource(R.string.bt_connect_cuo_instruction),
+            detail = error.error.localizedError(),
+            onCloseClick = { autoLogging.resetState() }
         )
     }
 
@@ -651,7 +652,7 @@ private fun ConnectivityUnitSwitcher(
                 // A null result from safeValueOf means no switch is requested.
                 val newConnectivityUnit = ConnectivityUnit.safeValueOf(it)
                 newConnectivityUnit?.let { unit ->
-                    connectivityUnitAction?.switchConnectivityUnit(selectedBike.id, unit)
+                    connectivityUnitAction?.changeCuType(selectedBike.id, unit)
                 }
             }
         }
@@ -775,7 +776,7 @@ fun FactoryResetAndBikeRemoval(
         if (selectedBike.factoryResetState.error != null) {
             ErrorDialog(
                 title = stringResource(R.string.factory_reset_failed),
-                onDismiss = {
+                onCloseClick = {
                     selectedBike.factoryResetState.reset()
                 }
             )
@@ -846,7 +847,7 @@ private fun SuspensionSensors(
         options = listOf(valueEnabled, valueDisabled),
         onSelected = {
             if (selectedValue != it) {
-                suspensionSensorAction?.setSuspensionSensors(selectedBike.id, it == valueEnabled)
+                suspensionSensorAction?.dispatchSuspensionSensor(selectedBike.id, it == valueEnabled)
             }
         }
     )

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Checkbox
@@ -36,11 +37,10 @@ import androidx.compose.ui.unit.sp
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.veldanix.bikeapp.Bike
-import com.veldanix.bikeapp.errors.ErrorMessages
 import com.veldanix.bikeapp.platform.AppLogger
-import com.veldanix.bikeapp.ui.compose.global.ActionButton
-import com.veldanix.bikeapp.ui.compose.global.ScreenScaffold
-import com.veldanix.bikeapp.ui.compose.global.TextFields
+import com.veldanix.bikeapp.ui.compose.global.AppButton
+import com.veldanix.bikeapp.ui.compose.global.Screen
+import com.veldanix.bikeapp.ui.compose.global.TextInput
 import com.veldanix.mob.services.ConnectionState
 import com.veldanix.mobsdk.getConnectionService
 import kotlinx.coroutines.delay
@@ -128,16 +128,15 @@ fun CuoStressTesting(
 
 	// Back is ignored while a run is active, so the coroutine cannot be left running behind a
 	// dismissed screen through this path.
-	ScreenScaffold.Screen("CuoStressTesting", "CUO Stress Test", onBack = { if (!isExecuting.value) onDismiss() }) {
+	Screen("CuoStressTesting", "CUO Stress Test", onBack = { if (!isExecuting.value) onDismiss() }) {
 		Spacer(modifier = Modifier.height(20.dp))
 		// The options are hidden during a run, so the values the loop reads stay fixed until it
 		// ends.
 		if (!isExecuting.value) {
-			TextFields.TextInput(
-				text = "${totalCycles.value}",
+			TextInput(
+				value = "${totalCycles.value}",
 				label = "Connect & Disconnect Cycles",
 				enabled = !isExecuting.value,
-				singleLine = true,
 				keyboardType = KeyboardType.Number,
 				onValueChange = { totalCycles.value = it.toIntOrNull() ?: 0 }
 			)
@@ -191,11 +190,11 @@ fun CuoStressTesting(
 			// Fetched on every composition; the click handler's coroutine captures this instance
 			// and the context.
 			val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
-			ActionButton.PrimaryButton(
+			AppButton(
 				text = "\uD83D\uDE80 LET'S GO",
 				enabled = !isExecuting.value,
 				isLoading = isExecuting.value,
-				fillMaxWidth = true,
+				modifier = Modifier.fillMaxWidth(),
 				onClick = {
 					isExecuting.value = true
 					executedConnectionsNumber.value = 0
@@ -209,7 +208,7 @@ fun CuoStressTesting(
 							val deviceParams = selectedBike.getDeviceParams()
 							if (deviceParams != null && connectionService != null) {
 								logger?.debug("$logPrefix connect")
-								connectionService.connect(deviceParams)
+								connectionService.connect()
 								// The loop checks the state, then increments waitTime, and it
 								// breaks at 15 before sleeping. That gives 15 state checks and 14
 								// one-second delays, about 14 seconds in total.
@@ -307,7 +306,7 @@ fun CuoStressTesting(
 					ConnectionState.DISCONNECTING -> "\uD83D\uDFE3 DISCONNECTING"
 					// Appends the message for the connection's stored error below the failed
 					// label.
-					ConnectionState.CONNECT_FAILED -> "\uD83D\uDEA8 CONNECT FAILED\n${ErrorMessages.getMessage(connection.getConnectionError())}"
+					ConnectionState.CONNECT_FAILED -> "\uD83D\uDEA8 CONNECT FAILED\n${connection.getConnectionError() ?: ""}"
 				}
 			}
 			Text(text = connectionState, style = MaterialTheme.typography.h5)

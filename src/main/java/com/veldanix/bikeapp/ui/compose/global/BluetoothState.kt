@@ -5,8 +5,13 @@
 package com.veldanix.bikeapp.ui.compose.global
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
@@ -21,6 +26,23 @@ class BluetoothState {
 
     fun setEnabled(isEnabled: Boolean) {
         this.enabled.value = isEnabled
+    }
+
+    /** Keeps isEnabled in step with the adapter's state while this is in composition. */
+    @Composable
+    fun Observe() {
+        val context = LocalContext.current
+        DisposableEffect(context) {
+            val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.adapter
+            setEnabled(adapter?.isEnabled == true)
+            val receiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    setEnabled(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF) == BluetoothAdapter.STATE_ON)
+                }
+            }
+            context.registerReceiver(receiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), Context.RECEIVER_EXPORTED)
+            onDispose { context.unregisterReceiver(receiver) }
+        }
     }
 
     @Composable

@@ -48,22 +48,22 @@ import com.ireward.htmlcompose.HtmlText
 import com.veldanix.R
 import com.veldanix.bikeapp.AppState
 import com.veldanix.bikeapp.Bike
-import com.veldanix.bikeapp.ControlUnitType
-import com.veldanix.bikeapp.ScanState
+import com.veldanix.bikeapp.BikeDeviceType
 import com.veldanix.bikeapp.actions.AddBikeActions
 import com.veldanix.bikeapp.actions.BikeActionCallback
-import com.veldanix.bikeapp.actions.BleScanAction
-import com.veldanix.bikeapp.actions.BluetoothActions
+import com.veldanix.bikeapp.actions.DiscoverConnectivityUnitAction
+import com.veldanix.bikeapp.actions.PairCuAction
 import com.veldanix.bikeapp.errors.ErrorCode
+import com.veldanix.bikeapp.errors.code
+import com.veldanix.bikeapp.errors.message
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
-import com.veldanix.bikeapp.ui.compose.global.ConnectionErrorDialog
-import com.veldanix.bikeapp.ui.compose.global.HorizontalLine
+import com.veldanix.bikeapp.ui.compose.global.ConnectionFailedDialog
+import com.veldanix.bikeapp.ui.compose.global.ListDivider
 import com.veldanix.bikeapp.ui.compose.global.LoadingSpinner
 import com.veldanix.bikeapp.ui.compose.global.MenuItem
 import com.veldanix.bikeapp.ui.compose.global.PairingSuccessDialog
 import com.veldanix.bikeapp.ui.compose.global.ScanErrorDialog
-import com.veldanix.bikeapp.ui.compose.global.ScreenScaffold
-import com.veldanix.bikeapp.ui.compose.global.SectionDivider
+import com.veldanix.bikeapp.ui.compose.global.ToolbarWindow
 import com.veldanix.bikeapp.ui.compose.global.rememberBluetoothState
 import com.veldanix.mob.services.ConnectionState
 import com.veldanix.mob.type.ConnectivityUnit
@@ -77,8 +77,8 @@ import com.veldanix.mobsdk.DeviceParams
 @Composable
 fun BluetoothPairingWindow(
     modifier: Modifier = Modifier,
-    actions: BleScanAction? = null,
-    bluetoothActions: BluetoothActions? = null,
+    actions: DiscoverConnectivityUnitAction? = null,
+    bluetoothActions: PairCuAction? = null,
     addBikeActions: AddBikeActions? = null,
     callback: BikeActionCallback? = null,
     ridingCoachService: RidingCoachService? = null,
@@ -92,10 +92,10 @@ fun BluetoothPairingWindow(
 {
     val bikes = appComponent.bikes
     // bikeId is matched against vin, not id; a null or unknown bikeId leaves bike null.
-    val bike: Bike? = bikes.find { it.vin == bikeId }
+    val bike: Bike? = bikes.find { it.vinState.get() == bikeId }
     // With no bike, or no unit set on it, CUO is assumed, so the CUO instructions and device list
     // still appear.
-    val initialUnit: ConnectivityUnit = bike?.connectivityUnit?.value ?: ConnectivityUnit.CUO
+    val initialUnit: ConnectivityUnit = bike?.connectivityUnit()?.value ?: ConnectivityUnit.CUO
 
     // The unit filter handed to startScan, both here and in the retry path; it always holds
     // exactly one unit.
@@ -103,7 +103,7 @@ fun BluetoothPairingWindow(
 
     // Read from the AppState singleton rather than appComponent, so a different appComponent
     // changes only the bike lookup.
-    val bleScan = AppState.instance.scanState
+    val bleScan = AppState.instance.bikeAppState()
 
     val scrollState = rememberScrollState()
 
@@ -116,25 +116,25 @@ fun BluetoothPairingWindow(
         val enabled = bluetoothState.isEnabled
         // A scan that is loading or has already succeeded is left untouched, so recomposing or
         // re-enabling Bluetooth does not discard a finished pairing.
-        if (enabled && (!bleScan.scanStatus.isLoading) && !bleScan.scanStatus.isSuccess) {
-            AppState.instance.scanState.reset()
-            actions?.startScan(true, units)
+        if (enabled && (!bleScan.stateHolder.isLoading()) && !bleScan.stateHolder.isSuccess()) {
+            AppState.instance.bikeAppState().reset()
+            actions?.discover(true, units)
         }
         // enabled is captured when the effect starts. When Bluetooth is switched off, the old
         // effect (enabled = true) disposes and stops the scan before the new effect runs with
         // false, which starts nothing.
         onDispose {
             if (enabled) {
-                actions?.stopScan()
+                actions?.discover(false)
             }
         }
     }
 
     // Back cancels the flow through the callback and then leaves through onSettings.
-    ScreenScaffold(
-        title="BluetoothPairing",
-        navTitle = stringResource(R.string.how_to_pair_title),
-        onBackClick = {
+    ToolbarWindow(
+        menuName="BluetoothPairing",
+        title = stringResource(R.string.how_to_pair_title),
+        onUpClick = {
             callback?.onCancel()
             onSettings()
         }) {
@@ -147,39 +147,39 @@ fun BluetoothPairingWindow(
             // Success takes precedence over an error. These scan dialogs are independent of the
             // identification, model and registration dialogs below, which can be composed in the
             // same pass.
-            if (bleScan.scanStatus.isSuccess) {
+            if (bleScan.stateHolder.isSuccess()) {
                 // Resetting the status before leaving removes the dialog on the next composition.
                 PairingSuccessDialog(onConfirm = {
-                    bleScan.scanStatus.reset()
+                    bleScan.stateHolder.reset()
                     onSettings()
                 })
-            } else if (bleScan.scanStatus.error != null) {
+            } else if (bleScan.stateHolder.error != null) {
                 if (ridingCoachService != null) {
                     ridingCoachService.trackEvent(bike?.model?.articleId, eventName = "rc_cuo_paired_failed")
                 }
                 // scanFailed only gets an acknowledgement. Any other scan error is treated as a
                 // connection failure and offers a retry with the same unit list.
-                if (bleScan.scanStatus.error?.code == ErrorCode.scanFailed) {
+                if (bleScan.stateHolder.error?.code == ErrorCode.scanFailed) {
                     ScanErrorDialog(onConfirm = {
-                        bleScan.scanStatus.reset()
+                        bleScan.stateHolder.reset()
                     })
                 } else {
-                    ConnectionErrorDialog(
-                        onRetry = {
-                            bleScan.scanStatus.reset()
-                            actions?.startScan(true, units)
+                    ConnectionFailedDialog(
+                        onCloseClick = {
+                            bleScan.stateHolder.reset()
+                            actions?.discover(true, units)
                         },
-                        error = bleScan.connection?.connectionError,
-                        connectivityUnit = initialUnit
+                        connectionError = bleScan.findBikeByDeviceParams()?.connectionError,
+                        selectedConnectivityUnit = initialUnit
                     )
                 }
             }
 
-            val identificationStatus = bleScan.identification.status
-            val identification = bleScan.identification.value
+            val identificationStatus = bleScan.services.status
+            val identification = bleScan.services.value
             // Loading takes precedence. Error dialogs appear only when an identification value
             // exists, so an error with a null value shows nothing.
-            if (identificationStatus.isLoading) {
+            if (identificationStatus.isLoading()) {
                 IdentificationLoadingDialog()
             } else if (identification != null) {
                 val identificationError = identificationStatus.error
@@ -207,11 +207,11 @@ fun BluetoothPairingWindow(
                             identification,
                             {
                                 identificationStatus.reset()
-                                addBikeActions?.addBike(bike)
+                                bike?.let { addBikeActions?.addBike(it.model, it.vinState.get()) }
                             },
                             onDismiss,
                             code.message,
-                            AppState.instance.scanState.bikeModel.value != null
+                            AppState.instance.bikeAppState().bikeModels.value != null
                         )
                         ErrorCode.unknownBike -> UnknownBikeDialog(onDismiss, code.message)
                         ErrorCode.notAuthorized -> NotAuthorizedDialog(onDismiss, code.message)
@@ -226,13 +226,13 @@ fun BluetoothPairingWindow(
 
             // Bike-model stage: a spinner while loading, a confirm dialog once it has succeeded
             // with a value, otherwise the error mapping below.
-            val bikeModelState = bleScan.bikeModel
-            if (bikeModelState.status.isLoading) {
+            val bikeModelState = bleScan.bikeModels
+            if (bikeModelState.status.isLoading()) {
                 BikeModelLoadingDialog()
-            } else if (bikeModelState.status.isSuccess) {
+            } else if (bikeModelState.status.isSuccess()) {
                 val model = bikeModelState.value
                 if (model != null) {
-                    val connection = AppState.instance.scanState.connection
+                    val connection = AppState.instance.bikeAppState().findBikeByDeviceParams()
                     // The VIN comes from the current connection and is null when there is none.
                     // Accepting resets the status and selects the model; declining resets, cancels
                     // and exits.
@@ -241,7 +241,7 @@ fun BluetoothPairingWindow(
                         connection?.vin,
                         {
                             bikeModelState.status.reset()
-                            addBikeActions?.selectModel(model)
+                            addBikeActions?.addBike(model, connection?.vin)
                         },
                         {
                             bikeModelState.status.reset()
@@ -285,9 +285,9 @@ fun BluetoothPairingWindow(
             // Registration: a spinner while loading, then alreadyRegistered gets its own dialog
             // and every other error the generic one with its cause. Success is consumed at once,
             // with no dialog.
-            val registrationStatus = AppState.instance.registrationStatus
+            val registrationStatus = AppState.instance.getDeviceSetupState()
             val registrationError = registrationStatus.error
-            if (AppState.instance.registrationStatus.isLoading) {
+            if (AppState.instance.getDeviceSetupState().isLoading()) {
                 RegistrationLoadingDialog()
             } else if (registrationError != null) {
                 if (registrationError.code == ErrorCode.alreadyRegistered) {
@@ -295,7 +295,7 @@ fun BluetoothPairingWindow(
                 } else {
                     RegistrationErrorDialog(onSettings::invoke, registrationError.code.message, registrationError.cause)
                 }
-            } else if (registrationStatus.isSuccess) {
+            } else if (registrationStatus.isSuccess()) {
                 // Resetting first keeps a later composition from seeing success again and
                 // navigating a second time.
                 registrationStatus.reset()
@@ -309,10 +309,10 @@ fun BluetoothPairingWindow(
             val pairingKind: PairingKind? = when (initialUnit) {
                 ConnectivityUnit.CUO -> PairingKind.CUO
                 ConnectivityUnit.BCCU -> PairingKind.BCCU
-                else -> when (bike?.unitType?.value) {
-                    ControlUnitType.LC8 -> PairingKind.LC8
-                    ControlUnitType.CCU2_STREET -> PairingKind.CCU2S
-                    ControlUnitType.CCU2_OFFROAD -> PairingKind.CCU2O
+                else -> when (bike?.bikeDeviceTypeState?.value) {
+                    BikeDeviceType.LC8 -> PairingKind.LC8
+                    BikeDeviceType.CCU2_STREET -> PairingKind.CCU2S
+                    BikeDeviceType.CCU2_OFFROAD -> PairingKind.CCU2O
                     null -> null
                 }
             }
@@ -320,7 +320,7 @@ fun BluetoothPairingWindow(
                 BluetoothPairingSteps(pairingKind)
             }
 
-            SectionDivider()
+            ListDivider()
 
             // CUO and BCCU get the live device list. Other units get an entry that opens the
             // system details page for this app, addressed by a package URI built from the package
@@ -478,15 +478,15 @@ fun BluetoothPairingSteps(type: PairingKind) {
 @Preview(showSystemUi = true, showBackground = true)
 @Composable
 fun BluetoothPairingWindowPreview() {
-    val bikes = AppState.instance.bikes
+    val bikes = AppState.instance.getBikes()
     val bike = Bike()
     bike.id = "1";
-    bike.vin = "99";
-    bike.connectivityUnit.value = ConnectivityUnit.CUO;
+    bike.vinState.set("99");
+    bike.connectivityUnit().value = ConnectivityUnit.CUO;
     bikes.add(bike)
 
-    AppState.instance.scanState = ScanState().apply {
-        devices.addAll(arrayOf("CUO 1" to "", "CUO 2" to "", "CUO 3" to "", "CUO 4" to ""))
+    AppState.instance.bikeAppState().apply {
+        pairs.addAll(arrayOf("CUO 1" to "", "CUO 2" to "", "CUO 3" to "", "CUO 4" to ""))
     }
 
     BluetoothPairingWindow(bikeId="99")
@@ -499,13 +499,13 @@ fun BluetoothPairingWindowPreview() {
 private fun BikeDiscovery(
     bike: Bike? = null,
     connectivityUnit: ConnectivityUnit? = null,
-    bluetoothActions: BluetoothActions? = null
+    bluetoothActions: PairCuAction? = null
 ) {
 
-    val scanAction = AppState.instance.scanState
+    val scanAction = AppState.instance.bikeAppState()
     // Holds the current connection, not only an error; its state drives the label and the row
     // highlight, and it is null when no connection exists.
-    val scanError = scanAction.connection
+    val scanError = scanAction.findBikeByDeviceParams()
     val scanErrorState = scanError?.connectionState
 
 
@@ -521,7 +521,7 @@ private fun BikeDiscovery(
             .size(45.dp)
             .padding(end = 10.dp))
         Text(
-            text = if (scanAction.isScanning) {
+            text = if (scanAction.connected) {
                 stringResource(R.string.how_to_pair_searching)
             } else {
                 when (scanErrorState) {
@@ -545,20 +545,20 @@ private fun BikeDiscovery(
         )
     }
 
-    HorizontalLine()
+    ListDivider()
 
     // The max height gives the LazyColumn finite bounds, which Compose requires when it sits
     // inside the vertically scrolling Column.
     LazyColumn(modifier = Modifier.heightIn(max = 500.dp, min = 0.dp)) {
-        val connectivityUnits = scanAction.devices
+        val connectivityUnits = scanAction.pairs
         // Each device is a pair: first is the shown name and the list key, second goes into
         // DeviceParams. Keys must be unique, and duplicate names make LazyColumn throw. While the
         // state is CONNECTING, every row is highlighted, not only the tapped one.
         items(connectivityUnits, key = { it.first }) { device ->
             ConnectivityUnitResultItem(
-                deviceParams = DeviceParams(device.second, connectivityUnit),
+                deviceParams = DeviceParams(device.second, connectivityUnit ?: ConnectivityUnit.UNKNOWN),
                 deviceName = device.first,
-                bikeId = bike?.vin,
+                bikeId = bike?.vinState?.get(),
                 onClick = bluetoothActions,
                 isHighlighted = scanErrorState == ConnectionState.CONNECTING
             )
@@ -575,13 +575,13 @@ fun ConnectivityUnitResultItem(
     deviceParams: DeviceParams,
     deviceName: String,
     bikeId: String? = null,
-    onClick: BluetoothActions? = null,
+    onClick: PairCuAction? = null,
     isHighlighted: Boolean = false
 ) {
     Row(modifier = Modifier
         .height(70.dp)
         .clickable {
-            onClick?.connect(deviceParams, bikeId)
+            onClick?.dispatch(deviceParams, bikeId)
         }, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically)
     {
         // Fixed 20 dp spacers at both ends give the row its side insets.
@@ -615,5 +615,5 @@ fun ConnectivityUnitResultItem(
     }
 
     // Each row is followed by its own divider, so the last device also ends with a line.
-    HorizontalLine()
+    ListDivider()
 }

@@ -136,8 +136,8 @@ class OtaNotificationPopupDialogFragment : DialogFragment() {
         val garageEntries =
             garageService.findEligibleGarageEntries(cuoCompatibleValue, false)
 
-        requireBinding.titleText.text = navArgs.titleText
-        requireBinding.textViewInfoText.text = navArgs.bodyText
+        requireBinding.titleText.text = navArgs.title
+        requireBinding.textViewInfoText.text = navArgs.body
         requireBinding.errorImg.visibility = View.VISIBLE
 
         // With no eligible bikes, confirm acts as "got it" and the cancel button is blanked and
@@ -164,7 +164,7 @@ class OtaNotificationPopupDialogFragment : DialogFragment() {
 
         notificationPersistenceService.onPopupShown()
 
-        viewModel.confirmPressed().observe(viewLifecycleOwner) {
+        viewModel.confirmEvent().observe(viewLifecycleOwner) {
             logger.info("$TAG Confirm button of notification popup pressed")
 
             // Removes system notification 2 as soon as the user acts on the popup.
@@ -197,9 +197,8 @@ class OtaNotificationPopupDialogFragment : DialogFragment() {
                 }
                 // Runs right away on the main thread; the launched logging above completes later,
                 // independently.
-                navigateDirectionsIfPresent(
-                    this.findNavController(),
-                    DialogFragmentDirections.otaPopup(id),
+                this.findNavController().navigateDirectionsIfPresent(
+                    DialogFragmentDirections.toCuoOtaUpdate(id),
                 )
             } else {
                 logger.info("$TAG 'Got it' button pressed")
@@ -209,7 +208,7 @@ class OtaNotificationPopupDialogFragment : DialogFragment() {
         }
         // Picks the id the same way as confirm but without the "" fallback, so id can be null; it
         // is only used in the log message.
-        viewModel.cancelPressed().observe(viewLifecycleOwner) {
+        viewModel.cancelEvent().observe(viewLifecycleOwner) {
             //In case of multiple firmware updates, use the connected bike first
             //If no bike in garage is connected, use the most recently connected bike
             //If the user never connected to their bike, use the first available

@@ -80,7 +80,7 @@ class RiderSubscriptionNotificationDialogFragment : DialogFragment() {
      * first entry's id, and an empty list yields the string "null". Example: ids "B" and "A" give
      * "A".
      */
-    private fun createArticleMap(cuoGarageEntries: List<GarageEntry>): HashMap<String, String?> {
+    private fun createArticleMap(cuoGarageEntries: List<GarageEntry>): HashMap<String, String> {
 
         // sort and get article id of first entry
         val selectedArticleId = cuoGarageEntries
@@ -88,7 +88,7 @@ class RiderSubscriptionNotificationDialogFragment : DialogFragment() {
             .firstOrNull()?.articleId
             ?: cuoGarageEntries.firstOrNull().let { entry -> if (entry != null) entry.articleId else "null" }
 
-        return hashMapOf(Pair("article_id", selectedArticleId))
+        return hashMapOf(Pair("article_id", selectedArticleId.toString()))
     }
 
     override fun onCreateView(
@@ -137,8 +137,8 @@ class RiderSubscriptionNotificationDialogFragment : DialogFragment() {
         // labels and click behaviour always agree.
         val cuoGarageEntries = garageService.getEligibleGarageEntries(true)
 
-        binder.titleText.text = args.titleText
-        binder.textViewInfoText.text = args.bodyText
+        binder.titleText.text = args.title
+        binder.textViewInfoText.text = args.body
         binder.errorImg.visibility = View.VISIBLE
 
         // show "got it" without compatible bikes, else "view options" and "later"
@@ -164,9 +164,9 @@ class RiderSubscriptionNotificationDialogFragment : DialogFragment() {
 
         // Called on every view creation, after the analytics event for showing the popup has been
         // launched.
-        subscriptionHelper.refreshSubscriptionState()
+        subscriptionHelper.onPopupShown()
 
-        viewModel.confirmEvent.observe(viewLifecycleOwner) {
+        viewModel.confirmEvent().observe(viewLifecycleOwner) {
             logger.info("$TAG Confirm button of notification popup pressed")
             // Notification id 3 is cancelled on confirm, later and back alike, so any user exit
             // removes it from the tray.
@@ -192,11 +192,11 @@ class RiderSubscriptionNotificationDialogFragment : DialogFragment() {
             // redirect to purchase screen
             findNavController().navigateDirectionsIfPresent(
                 RiderSubscriptionNotificationDialogFragmentDirections
-                    .toChoosePlan()
+                    .ridingCoachChoosePlan()
             )
         }
 
-        viewModel.laterEvent.observe(viewLifecycleOwner) {
+        viewModel.cancelEvent().observe(viewLifecycleOwner) {
             scope.launch {
                 logger.info("$TAG 'Later' pressed.")
             }

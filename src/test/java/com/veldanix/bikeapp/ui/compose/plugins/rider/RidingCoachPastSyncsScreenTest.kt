@@ -23,12 +23,14 @@ import com.veldanix.bikeapp.ui.fragment.compose.RidingCoachFragment
 import com.veldanix.mobsdk.DeviceParams
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Past syncs: a subscribed rider opens the riding coach, goes from its main screen to the past
@@ -37,6 +39,14 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class RidingCoachPastSyncsScreenTest {
+
+    private var controller: ActivityController<AppCompatActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun pastSyncsListTheSyncsNewestFirstWithTheirState() {
@@ -78,7 +88,7 @@ class RidingCoachPastSyncsScreenTest {
     }
 
     private fun openRidingCoach(): NavHostFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }.apply {
             get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         }.setup().get()
         val host = NavHostFragment()

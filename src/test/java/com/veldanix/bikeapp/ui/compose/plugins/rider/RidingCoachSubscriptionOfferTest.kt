@@ -14,16 +14,26 @@ import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.ui.fragment.compose.RidingCoachFragment
 import com.veldanix.mobsdk.DeviceParams
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Opening the riding coach for an onboarded bike without a subscription shows the subscription offer. */
 @RunWith(RobolectricTestRunner::class)
 class RidingCoachSubscriptionOfferTest {
+
+    private var controller: ActivityController<AppCompatActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun unpaidRiderSeesTheSubscriptionOffer() {
@@ -37,7 +47,7 @@ class RidingCoachSubscriptionOfferTest {
         app.setServiceBookletIntroSeen(true)
         app.formState().setAccepted(true)
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }.apply {
             get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         }.setup().get()
         val host = NavHostFragment()
