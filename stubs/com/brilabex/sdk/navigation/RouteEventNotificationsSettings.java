@@ -6,6 +6,7 @@ import androidx.annotation.IntDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.List;
 
 public class RouteEventNotificationsSettings {
     @Retention(RetentionPolicy.SOURCE)
@@ -25,7 +26,12 @@ public class RouteEventNotificationsSettings {
 
     public void setMaxDistance(int maxDistance) { this.maxDistance = maxDistance; }
 
-    public static class Place extends RouteEventNotificationsSettings {}
+    public static class Place extends RouteEventNotificationsSettings {
+        /** The place categories announced on the route (null: the engine's default). */
+        private List<String> porCategories;
+
+        public void setPorCategories(List<String> porCategories) { this.porCategories = porCategories; }
+    }
     public static class Direction extends RouteEventNotificationsSettings {}
     public static class SpeedLimit extends RouteEventNotificationsSettings {}
     public static class Incident extends RouteEventNotificationsSettings {}

@@ -160,7 +160,17 @@ public class BR {
     public static final int isPremium = 153;
     public static final int value = 154;
     public static final int poiPanelViewModel = 155;
+    public static final int browseMapViewModel = 156;
+    public static final int lockActionViewModel = 157;
+    public static final int speedViewModel = 158;
+    public static final int speedLimitViewModel = 159;
+    public static final int walkWithRouteViewModel = 160;
+    public static final int driveWithRouteViewModel = 161;
+    public static final int junctionViewViewModel = 162;
+    public static final int simpleLaneAssistViewModel = 163;
+    public static final int scoutComputeViewModel = 164;
 
+    public static final int bottomSheetContentViewModel = 170;
     static {
         _all = 0;
     }

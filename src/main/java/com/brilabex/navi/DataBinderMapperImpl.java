@@ -68,6 +68,11 @@ import com.brilabex.navi.databinding.ItemSearchPoiPanelBindingImpl;
 import com.brilabex.navi.databinding.FragmentSelectPoiDataBindingImpl;
 import com.brilabex.navi.databinding.FragmentMultidayPlannerBindingImpl;
 import com.brilabex.navi.databinding.LayoutToolbarPlacesBindingImpl;
+import com.brilabex.navi.databinding.FragmentTrackPlannerBindingImpl;
+import com.brilabex.navi.databinding.LayoutBottomsheetTrackPlannerBindingImpl;
+import com.brilabex.navi.databinding.FragmentBrowseMapBindingImpl;
+import com.brilabex.navi.databinding.FragmentWalkWithRouteBindingImpl;
+import com.brilabex.navi.databinding.FragmentDriveWithRouteBindingImpl;
 import java.lang.Integer;
 import java.lang.Object;
 import java.lang.Override;
@@ -192,9 +197,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTTOOLBARPLACES = 248;
 
+  private static final int LAYOUT_FRAGMENTTRACKPLANNER = 210;
+
+  private static final int LAYOUT_LAYOUTBOTTOMSHEETTRACKPLANNER = 211;
+
+  private static final int LAYOUT_FRAGMENTBROWSEMAP = 249;
+
+  private static final int LAYOUT_FRAGMENTWALKWITHROUTE = 250;
+
+  private static final int LAYOUT_FRAGMENTDRIVEWITHROUTE = 251;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_drive_with_route, LAYOUT_FRAGMENTDRIVEWITHROUTE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_walk_with_route, LAYOUT_FRAGMENTWALKWITHROUTE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_browse_map, LAYOUT_FRAGMENTBROWSEMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_bottomsheet_track_planner, LAYOUT_LAYOUTBOTTOMSHEETTRACKPLANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_track_planner, LAYOUT_FRAGMENTTRACKPLANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_toolbar_places, LAYOUT_LAYOUTTOOLBARPLACES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_multiday_planner, LAYOUT_FRAGMENTMULTIDAYPLANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_select_poi_data, LAYOUT_FRAGMENTSELECTPOIDATA);
@@ -263,6 +283,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTDRIVEWITHROUTE: {
+          if ("layout/fragment_drive_with_route_0".equals(tag)) {
+            return new FragmentDriveWithRouteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_drive_with_route is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWALKWITHROUTE: {
+          if ("layout/fragment_walk_with_route_0".equals(tag)) {
+            return new FragmentWalkWithRouteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_walk_with_route is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBROWSEMAP: {
+          if ("layout/fragment_browse_map_0".equals(tag)) {
+            return new FragmentBrowseMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_browse_map is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTBOTTOMSHEETTRACKPLANNER: {
+          if ("layout/layout_bottomsheet_track_planner_0".equals(tag)) {
+            return new LayoutBottomsheetTrackPlannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_bottomsheet_track_planner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTRACKPLANNER: {
+          if ("layout/fragment_track_planner_0".equals(tag)) {
+            return new FragmentTrackPlannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_track_planner is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTTOOLBARPLACES: {
           if ("layout/layout_toolbar_places_0".equals(tag)) {
             return new LayoutToolbarPlacesBindingImpl(component, view);
@@ -809,6 +859,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
+      sKeys.put("layout/layout_bottomsheet_track_planner_0", com.brilabex.navi.R.layout.layout_bottomsheet_track_planner);
+      sKeys.put("layout/fragment_track_planner_0", com.brilabex.navi.R.layout.fragment_track_planner);
       sKeys.put("layout/layout_toolbar_places_0", com.brilabex.navi.R.layout.layout_toolbar_places);
       sKeys.put("layout/fragment_multiday_planner_0", com.brilabex.navi.R.layout.fragment_multiday_planner);
       sKeys.put("layout/fragment_select_poi_data_0", com.brilabex.navi.R.layout.fragment_select_poi_data);

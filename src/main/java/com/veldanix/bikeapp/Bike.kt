@@ -142,7 +142,9 @@ class Bike {
     fun id(): String = id
 
     inner class UiState {
-        val actionState = AppErrorState()
+        /** The state of a change of the device id: the one the bike settings' Bluetooth address shows. */
+        val actionState: AppErrorState
+            get() = deviceIdState.errorState
 
         val deviceId: String
             get() = deviceParams?.deviceId ?: ""

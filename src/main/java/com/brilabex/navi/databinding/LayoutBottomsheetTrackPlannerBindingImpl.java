@@ -31,8 +31,6 @@ import com.brilabex.navi.trackplanner.viewmodel.TrackPlannerBottomSheetContentVi
 import com.brilabex.navi.utils.binding.ViewBindingAdaptersKt;
 import com.brilabex.navi.viewmodel.BrilabexBottomSheetViewModel;
 
-import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
-import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 public class LayoutBottomsheetTrackPlannerBindingImpl extends LayoutBottomsheetTrackPlannerBinding  {
 
@@ -299,7 +297,7 @@ public class LayoutBottomsheetTrackPlannerBindingImpl extends LayoutBottomsheetT
         // list changes appear without animation.
         if ((dirtyFlags & 0x40L) != 0) {
             this.routePlannerRecyclerView.setItemAnimator(null);
-            BindingRecyclerViewAdapters.setLayoutManager(this.routePlannerRecyclerView, LayoutManagers.linear());
+            this.routePlannerRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.routePlannerRecyclerView.getContext()));
         }
         // The adapter and scroll listener share mask 0x42 with the getters above, so both are
         // replaced together whenever the content view model changes, and null detaches both.

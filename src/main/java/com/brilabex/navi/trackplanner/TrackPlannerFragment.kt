@@ -72,7 +72,7 @@ class TrackPlannerFragment : Fragment() {
         // The anonymous factory is only called when this fragment has no stored instance, so a
         // recreated fragment gets the retained view model and the config is not applied again.
         bottomSheetViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return bottomSheetViewModelFactory.create(BrilabexBottomSheetViewModel.Config(4, true, false)) as T
             }
@@ -84,7 +84,7 @@ class TrackPlannerFragment : Fragment() {
 
         bottomSheetContentViewModel =
             ViewModelProvider(this, object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return bottomSheetContentViewModelFactory.create(bottomSheetModel) as T
                 }
@@ -96,7 +96,7 @@ class TrackPlannerFragment : Fragment() {
         val request =
             arguments?.getParcelable<TrackPlannerRequest>(ARG_REQUEST)
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return viewModelFactory.create(
                     request,
@@ -156,7 +156,7 @@ class TrackPlannerFragment : Fragment() {
             viewLifecycleOwner,
             { result ->
                 BrilabexFragmentManager.popBackStack(parentFragmentManager)
-                ActionResultManager.getResultSignalFor(requireArguments().getInt(
+                ActionResultManager.getResultSignalFor<Int>(requireArguments().getInt(
                     ARG_REQUEST_CODE
                 ))
                     .onNext(result)

@@ -24,10 +24,24 @@ class ProgressButton : BaseProgressButton {
      * Fraction filled, from 0 to 1; it multiplies the width in setProgress.
      */
     @FloatRange(from = 0.0, to = 1.0)
-    private var progress: Float = 0F
+    override var progress: Float = 0F
+        /**
+         * Width comes from getWidth at call time; e.g. width 200 and progress 0.25 give a 50px bar,
+         * while before layout the width is 0, so the bar is 0.
+         */
+        set(value) {
+            field = value
+            binding.progressBar.updateLayoutParams<FrameLayout.LayoutParams> {
+                width = (getWidth() * progress).toInt()
+            }
+        }
 
     @ColorInt
-    private var progressColor: Int = 0
+    override var progressColor: Int = 0
+        set(value) {
+            field = value
+            binding.progressBar.setBackgroundColor(progressColor)
+        }
 
     @ColorInt
     private var textColor: Int = 0
@@ -62,33 +76,13 @@ class ProgressButton : BaseProgressButton {
                 R.style.WidgetBaseProgressButton)
             binding.textView.setText(a.getResourceId(R.styleable.BaseProgressButton_text, 0))
             // getColorOrThrow throws if neither the layout nor the default style gives the colour.
-            setProgressColor(a.getColorOrThrow(R.styleable.BaseProgressButton_progressColor))
+            progressColor = a.getColorOrThrow(R.styleable.BaseProgressButton_progressColor)
             setTextColor(a.getColorOrThrow(R.styleable.BaseProgressButton_textColor))
             a.recycle()
         }
 
         // Lets the button's outline clip the progress bar and label.
         clipToOutline = true
-    }
-
-    override fun getProgress() = progress
-
-    /**
-     * Width comes from getWidth at call time; e.g. width 200 and progress 0.25 give a 50px bar,
-     * while before layout the width is 0, so the bar is 0.
-     */
-    override fun setProgress(value: Float) {
-        progress = value
-        binding.progressBar.updateLayoutParams<FrameLayout.LayoutParams> {
-            width = (getWidth() * progress).toInt()
-        }
-    }
-
-    override fun getProgressColor() = progressColor
-
-    override fun setProgressColor(value: Int) {
-        progressColor = value
-        binding.progressBar.setBackgroundColor(progressColor)
     }
 
     private fun setTextColor(value: Int) {

@@ -12,15 +12,23 @@ import com.pelverix.placesandroutes.internal.backend.PlaceBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.UUID
 
-class PlaceRepoImpl(
+internal class PlaceRepoImpl(
     private val placeBackend: PlaceBackend,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job()),
 ) : PlaceRepo {
+    // The places last given to this repository; null until the first call.
+    private val placesState = MutableStateFlow<List<Place>?>(null)
+    override val places: StateFlow<List<Place>?> = placesState
+
     override fun put(place: Place) {
+        placesState.update { it.orEmpty().filterNot { old -> old.id == place.id } + place }
         Timber.i("add place=$place")
         coroutineScope.launch {
             placeBackend.upload(place)
@@ -28,6 +36,7 @@ class PlaceRepoImpl(
     }
 
     override fun remove(placeId: UUID) {
+        placesState.update { it?.filterNot { old -> old.id == placeId } }
         Timber.i("remove placeId=$placeId")
         coroutineScope.launch {
             placeBackend.delete(placeId.toString())
@@ -35,6 +44,7 @@ class PlaceRepoImpl(
     }
 
     override fun replaceAll(places: List<Place>) {
+        placesState.value = places
         Timber.i("replaceAll places=$places")
         coroutineScope.launch {
             placeBackend.getAll()

@@ -11,6 +11,9 @@ import com.pelverix.navigation.data.RouteRepo
 import com.pelverix.placesandroutes.internal.backend.RouteBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.UUID
@@ -19,8 +22,13 @@ internal class RouteRepoImpl(
     private val routeBackend: RouteBackend,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main),
 ) : RouteRepo {
+    // The routes last given to this repository; null until the first call.
+    private val routesState = MutableStateFlow<List<Route>?>(null)
+    override val routes: StateFlow<List<Route>?> = routesState
+
 
     override fun put(route: Route) {
+        routesState.update { it.orEmpty().filterNot { old -> old.id == route.id } + route }
         Timber.i("add route=$route")
         coroutineScope.launch {
             routeBackend.upload(route)
@@ -28,6 +36,7 @@ internal class RouteRepoImpl(
     }
 
     override fun remove(routeId: UUID) {
+        routesState.update { it?.filterNot { old -> old.id == routeId } }
         Timber.i("remove routeId=$routeId")
         coroutineScope.launch {
             // Backend ids are strings, so the UUID is passed as text.
@@ -36,6 +45,7 @@ internal class RouteRepoImpl(
     }
 
     override fun replaceAll(routes: List<Route>) {
+        routesState.value = routes
         Timber.i("rerouteAll routes=$routes")
         coroutineScope.launch {
             val remoteRoutesResult = routeBackend.getAll()

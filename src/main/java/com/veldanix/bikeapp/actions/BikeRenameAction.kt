@@ -1,7 +1,8 @@
 /*
- * Sends one change of a garage bike to the backend: a new nickname, or the claim of a Bluetooth
- * unit whose address becomes the bike's device id. The local garage entry takes the change first;
- * the bike update request then carries the entry's other fields as they are stored.
+ * Sends one change of a garage bike to the backend: a new nickname, VIN, DCN or connectivity unit,
+ * or the claim of a Bluetooth unit whose address becomes the bike's device id. The local garage
+ * entry takes the change first; the bike update request then carries the entry's other fields as
+ * they are stored.
  */
 package com.veldanix.bikeapp.actions
 
@@ -10,6 +11,7 @@ import com.veldanix.bikeapp.repo.BikeRepository
 import com.veldanix.bikeapp.repo.realm.GarageEntriesRepository
 import com.veldanix.bikeapp.repo.realm.RealmStore
 import com.veldanix.bikeapp.services.backend.BackendClient
+import com.veldanix.mob.type.ConnectivityUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,6 +33,9 @@ class BikeRenameAction(
     data class DeviceClaim(
         val garageDeviceId: String? = null,
         val nickname: String? = null,
+        val vin: String? = null,
+        val dcn: Double? = null,
+        val connectivityUnit: ConnectivityUnit? = null,
     )
 
     data class BikeRenameRequest(
@@ -47,6 +52,9 @@ class BikeRenameAction(
         garageEntriesRepository.getRealm()?.executeTransaction {
             request.claim.garageDeviceId?.let { entry.deviceId = it }
             request.claim.nickname?.let { entry.name = it }
+            request.claim.vin?.let { entry.vin = it }
+            request.claim.dcn?.let { entry.deliveryCertificateNumber = it }
+            request.claim.connectivityUnit?.let { entry.connectivityUnit = it.rawValue() }
         }
         val nickname = entry.name
         val vin = entry.vin

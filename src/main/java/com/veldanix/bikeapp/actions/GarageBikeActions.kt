@@ -1,6 +1,7 @@
 /*
- * The actions on a bike of the Compose garage, handed to MainScreenHost.
+ * The actions on a bike of the Compose garage, handed to MainScreenHost: the app's actions on the
+ * rider's garage bikes.
  */
 package com.veldanix.bikeapp.actions
 
-interface GarageBikeActions
+typealias GarageBikeActions = BikeActions

@@ -1,6 +1,7 @@
 /*
- * The ride actions of the Compose garage, handed to MainScreenHost.
+ * The ride actions of the Compose garage, handed to MainScreenHost: the garage's ride recording
+ * service.
  */
 package com.veldanix.bikeapp.actions
 
-interface RideAction
+typealias RideAction = com.veldanix.bikeapp.services.RideService

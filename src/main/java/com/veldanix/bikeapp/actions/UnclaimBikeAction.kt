@@ -28,14 +28,14 @@ class UnclaimBikeAction(
         // nothing is logged.
         if (bikeState != null) {
             coroutineScope.launch {
-                bikeState.formState().startLoading()
+                bikeState.unclaimState.startLoading()
                 UnclaimBikeCleanup.cleanUp(bikeId)
                 disconnectBikeAction.disconnectBike(bikeState.id())
                 // The reset is keyed by the garage entry id, not by the bike id used for cleanup
                 // and disconnect.
-                resetBikeInLocalDb(bikeState.garageEntryId())
+                resetBikeInLocalDb(bikeState.garageEntryId)
                 logger?.supportLogger?.log("$TAG unclaiming bike with id: $bikeId")
-                bikeState.formState().showRetry()
+                bikeState.unclaimState.showRetry()
             }
         }
     }

@@ -9,7 +9,7 @@ package com.veldanix.bikeapp.di
 
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import com.veldanix.bikeapp.actions.BluetoothActions
+import com.veldanix.bikeapp.actions.PairCuAction as BluetoothActions
 import com.veldanix.bikeapp.platform.AppLogger
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
@@ -20,8 +20,8 @@ object BluetoothActionsFactory : (Scope, org.koin.core.parameter.ParametersHolde
         val btManager = scope.androidContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
 
         return BluetoothActions(
-            device = BluetoothDeviceSource(scope),
-            pairedDevices = object : BluetoothActions.PairedDevicesSource {
+            initiatePairing = BluetoothDeviceSource(scope),
+            getPairedDevices = object : BluetoothActions.GetPairedDevices {
                 // Each bonded device is reduced to its address string.
                 override fun invoke(): List<String> = try {
                     @Suppress("MissingPermission")
@@ -31,7 +31,7 @@ object BluetoothActionsFactory : (Scope, org.koin.core.parameter.ParametersHolde
                     emptyList()
                 }
             },
-            removeBond = object : BluetoothActions.BondRemovalAction {
+            removeBond = object : BluetoothActions.RemoveBond {
                 override fun invoke(deviceId: String): Boolean = try {
                     @Suppress("MissingPermission")
                     val device = btManager.adapter.bondedDevices.firstOrNull { it.address == deviceId }
@@ -53,7 +53,7 @@ object BluetoothActionsFactory : (Scope, org.koin.core.parameter.ParametersHolde
                     false
                 }
             },
-            appLogger = scope.get()
+            logger = scope.get()
         )
     }
 }

@@ -1,11 +1,11 @@
 /*
- * Builds ChangeDeviceIdAction from a Koin scope. Its device-id changer sends a pairing device
- * request for the bike, carrying the new deviceId in the general DeviceConfig.
+ * Builds ChangeDeviceIdAction from a Koin scope. Its device-id changer claims the Bluetooth unit
+ * of the new deviceId for the bike through BikeRenameAction (the garage entry and the backend bike).
  */
 package com.veldanix.bikeapp.di
 
+import com.veldanix.bikeapp.actions.BikeRenameAction
 import com.veldanix.bikeapp.actions.ChangeDeviceIdAction
-import com.veldanix.bikeapp.actions.PairingActions
 import com.veldanix.bikeapp.platform.AppLogger
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,20 +13,19 @@ import org.koin.core.scope.Scope
 object DeviceCommandActionsFactory : (Scope, ParametersHolder) -> ChangeDeviceIdAction {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChangeDeviceIdAction {
         val deviceIdChanger = object : ChangeDeviceIdAction.BtDeviceIdChanger {
-            // This returns whatever sendDeviceRequest returns, typed as Any. PairingActions is
-            // looked up from the scope on each call.
-            override fun changeDeviceId(bikeId: String, deviceId: String): Any {
-                return scope.get<PairingActions>().sendDeviceRequest(
+            // BikeRenameAction is looked up from the scope on each call.
+            override fun changeDeviceId(bikeId: String, deviceId: String): Result<Unit> = runCatching {
+                scope.get<BikeRenameAction>().updateBike(
                     bikeId,
-                    PairingActions.DeviceRequest(
-                    general =
-                        PairingActions.DeviceConfig(deviceId = deviceId)
+                    BikeRenameAction.BikeRenameRequest(
+                    claim =
+                        BikeRenameAction.DeviceClaim(garageDeviceId = deviceId)
                     )
                 )
             }
         }
         return ChangeDeviceIdAction(
-            btDeviceIdChanger = deviceIdChanger
+            changeBtDeviceId = deviceIdChanger
             , logger = scope.get<AppLogger>()
         )
     }

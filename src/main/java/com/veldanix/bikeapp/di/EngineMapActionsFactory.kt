@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
 internal object EngineMapActionsFactory : (Scope, ParametersHolder) -> LoadEngineMapsAction {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): LoadEngineMapsAction {
         return LoadEngineMapsAction(
-            listAllGetter = object : LoadEngineMapsAction.GetAllEngineMaps {
+            getAllEngineMaps = object : LoadEngineMapsAction.GetAllEngineMaps {
                 override suspend fun getEngineMaps(id: String): List<EngineMap> {
                     // A null result from findEngineMapsByGarageId becomes an empty list, so a
                     // garage with no stored maps yields an empty list rather than null.
@@ -30,7 +30,7 @@ internal object EngineMapActionsFactory : (Scope, ParametersHolder) -> LoadEngin
                     return scope.get<EngineMapRepository>().findLastUploaded(id)
                 }
             },
-            stateStore = scope.get<EngineStateStore>(),
+            setLastUploadedMapAction = scope.get<EngineStateStore>(),
             logger = scope.get<AppLogger>()
 
         )

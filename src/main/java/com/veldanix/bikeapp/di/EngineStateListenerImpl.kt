@@ -9,7 +9,7 @@ import com.veldanix.bikeapp.repo.realm.EngineMapRepository
 import com.veldanix.bikeapp.state.EngineMapState
 import org.koin.core.scope.Scope
 
-private class EngineStateListenerImpl(val scope: Scope) : DeleteEngineMapAction.EngineStateListener {
+internal class EngineStateListenerImpl(val scope: Scope) : DeleteEngineMapAction.EngineStateListener {
     override suspend fun saveBikeState(state: EngineMapState) {
         scope.get<EngineMapRepository>().deleteEngineMapById(state.id)
     }

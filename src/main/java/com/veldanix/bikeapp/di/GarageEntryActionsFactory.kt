@@ -17,7 +17,7 @@ object GarageEntryActionsFactory : (Scope, ParametersHolder) -> UnclaimBikeActio
         val logger = scope.get<AppLogger>()
         return UnclaimBikeAction(
             logger = logger,
-            localResetter = object : UnclaimBikeAction.BikeLocalResetter {
+            resetBikeInLocalDb = object : UnclaimBikeAction.BikeLocalResetter {
                 override fun invoke(garageEntryId: String) {
                     // The repository is resolved from the scope on every reset call, not when the
                     // factory runs.

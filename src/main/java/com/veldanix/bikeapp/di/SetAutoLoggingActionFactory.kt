@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
 
 val SetAutoLoggingActionFactory: (Scope, ParametersHolder) -> SetAutoLoggingAction = { s: Scope, p: ParametersHolder ->
     SetAutoLoggingAction(
-        setAutoLoggingOnCuo = AutoLoggingOnCuoSetter,
-        callback = AutoLoggingCallback(s),
+        setAutoLoggingOnCUO = AutoLoggingOnCuoSetter,
+        saveAutoLogging = AutoLoggingCallback(s),
         logger = s.get(),
-        showSnackbar = AutoLoggingShownCallback(s)
+        setAutoLoggingScreenShown = AutoLoggingShownCallback(s)
     )
 }

@@ -536,9 +536,15 @@ class AppStateSyncService(
         }
     }
 
-    // Each status of the unit being paired goes through handleConnectionStatus.
+    // Each status of the unit being paired lands on the unit's state in connectedCus (added with its
+    // first status) and then in handleConnectionStatus, through ConnectionStatusCollector.
     private fun connectivityUnitCollector(service: AppStateSyncService): suspend (List<Pair<DeviceParams, ConnectionStatus>>) -> Unit =
-        { units -> units.forEach { (deviceParams, connectionStatus) -> service.handleConnectionStatus(deviceParams, connectionStatus) } }
+        { units -> units.forEach { (deviceParams, connectionStatus) ->
+            val connectedCus = AppContainer.component().connectedCus()
+            val bikeState = connectedCus.firstOrNull { it.deviceParams == deviceParams }
+                ?: BikeStateHolder().also { it.deviceParams = deviceParams; connectedCus.add(it) }
+            ConnectionStatusCollector(bikeState, service, deviceParams).emit(connectionStatus)
+        } }
 
     // Other enabled features can enable or hide the bikes' units: the app state is loaded again.
     private fun featureToggleCollector(): suspend (Set<FeatureFlag>) -> Unit = { loadAppState() }

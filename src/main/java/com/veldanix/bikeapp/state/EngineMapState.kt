@@ -6,7 +6,7 @@ package com.veldanix.bikeapp.state
 
 import java.util.Date
 
-class EngineMapState(
+data class EngineMapState(
     var id: String = "",
     var garageId: String = "",
     var name: String = "",

@@ -18,6 +18,8 @@ import com.brilabex.navi.managers.sygiclogger.BrilabexLogger
 import com.brilabex.navi.managers.sygiclogger.BrilabexLoggerImpl
 import com.brilabex.navi.splashscreen.SplashScreenActivity
 
+object SplashScreenLauncher {
+
 private fun createLauncherIntent(
     context: Context,
     launcherActivityName: String,
@@ -54,7 +56,7 @@ fun startFromActivity(
     // new activity starts. Null values are passed through unchanged, and a null handler skips
     // setting the garage entry ID.
     BrilabexLoggerImpl.putBrilabexLogger(logger)
-    eventHandler?.setActiveGarageEntryId(garageEntryId)
+    eventHandler?.activeGarageEntryId = garageEntryId
     BrilabexEventHandlerRegistry.setHandler(eventHandler)
     activity.startActivity(createLauncherIntent(activity, launcherActivityName, activity.intent.data))
 }
@@ -77,7 +79,8 @@ fun startFromContext(
     garageEntryId: String?
 ) {
     BrilabexLoggerImpl.putBrilabexLogger(logger)
-    eventHandler?.setActiveGarageEntryId(garageEntryId)
+    eventHandler?.activeGarageEntryId = garageEntryId
     BrilabexEventHandlerRegistry.setHandler(eventHandler)
     context.startActivity(createLauncherIntent(context, launcherActivityName, null))
+}
 }

@@ -6,12 +6,14 @@
  */
 package com.veldanix.bikeapp.viewmodel
 
+import com.veldanix.bikeapp.actions.engine.engineModule
 import com.veldanix.bikeapp.viewmodel.dialog.ImagePickerViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val screensMainViewModelModule = module {
+    includes(engineModule)
     viewModel { MainViewModel(get(), get(), get(), get(), getOrNull()) }
     viewModel { PurchasesSettingsViewModel(get()) }
     viewModel { LegalSettingsViewModel(get()) }
@@ -21,4 +23,5 @@ val screensMainViewModelModule = module {
     viewModel { NaviConsentViewModel(get(), get()) }
     viewModel { (entryId: String) -> DebugMenuViewModel(entryId, get()) }
     viewModel { ImagePickerViewModel() }
+    viewModel { (garageEntryId: String?) -> AppDiagnosticsViewModel(garageEntryId) }
 }

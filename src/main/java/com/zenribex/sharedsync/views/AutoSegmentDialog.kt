@@ -14,8 +14,8 @@ fun AbstractTrackWizardFragment.showAutoSegmentDialog() {
             activity,
             isKTM = LPSessionManager.isKTMUser(),
             title = getString(R.string.try_again_question),
-            description = getString(R.string.tw_auto_segment_hint),
-            yesBtnText = getString(R.string.ok)
+            message = getString(R.string.tw_auto_segment_hint),
+            positiveText = getString(R.string.ok)
         )
     }
 }

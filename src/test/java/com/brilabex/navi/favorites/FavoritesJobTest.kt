@@ -47,7 +47,7 @@ import com.brilabex.navi.managers.distance.DistanceFormatterImpl
 import com.brilabex.navi.managers.drawer.DrawerModelImpl
 import com.brilabex.navi.managers.permissions.PermissionsManager
 import com.brilabex.navi.managers.persistence.FavoritesManagerImpl
-import com.brilabex.navi.managers.persistence.LocalDatabaseManager
+import com.brilabex.navi.managers.persistence.LocalDatabaseManagerImpl
 import com.brilabex.navi.managers.persistence.PersistenceManagerImpl
 import com.brilabex.navi.managers.persistence.PlacesManagerImpl
 import com.brilabex.navi.managers.settings.SettingsManagerImpl
@@ -55,9 +55,8 @@ import com.brilabex.navi.managers.settings.di.SettingsManagerModule
 import com.brilabex.navi.map.CameraDataModel
 import com.brilabex.navi.map.MapDataModel
 import com.brilabex.navi.navigation.tbt.TbtManager
-import com.brilabex.navi.persistence.data.entities.FavoriteEntity
+import com.brilabex.navi.persistence.data.PlacesDatabaseBuilder
 import com.brilabex.navi.persistence.data.entities.FavoriteRouteEntity
-import com.brilabex.navi.persistence.data.entities.PlaceEntity
 import com.brilabex.navi.poidatainfo.PoiDataInfo
 import com.brilabex.navi.poidetail.PoiData
 import com.brilabex.navi.poidetail.model.ViewObjectModelImpl
@@ -87,7 +86,6 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.processors.BehaviorProcessor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,6 +93,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import java.time.Duration
 
@@ -115,40 +114,6 @@ class FavoritesJobTest {
             super.onCreate(savedInstanceState)
             setContentView(FrameLayout(this).apply { id = R.id.fragmentContainer })
         }
-    }
-
-    /** The places database in memory (Room's generated database classes are not in the tree). */
-    private class Store {
-        val favorites = BehaviorProcessor.createDefault(listOf<FavoriteEntity>())
-        val routes = BehaviorProcessor.createDefault(listOf<FavoriteRouteEntity>())
-        val places = BehaviorProcessor.createDefault(listOf<PlaceEntity>())
-        private var nextId = 1L
-
-        val db = Proxy.newProxyInstance(LocalDatabaseManager::class.java.classLoader, arrayOf(LocalDatabaseManager::class.java)) { _, m, args -> call(m, args) } as LocalDatabaseManager
-
-        // Writes come from io threads at once (home and work): one at a time, as the database serializes them.
-        private fun call(m: java.lang.reflect.Method, args: Array<out Any?>?): Any? =
-            when (m.name) {
-                "allFavoritePlacesFlowable" -> favorites.map { l -> l.sortedBy { it.order } }
-                "getMinFavoriteOrder" -> Single.fromCallable { favorites.value!!.minOfOrNull { it.order } ?: 0 }
-                "saveFavorites" -> Single.fromCallable { synchronized(this) {
-                    @Suppress("UNCHECKED_CAST")
-                    (args!![0] as Array<FavoriteEntity>).map { e ->
-                        if (e.id == 0L) e.id = nextId++
-                        favorites.onNext(favorites.value!!.filter { it.id != e.id } + e)
-                        e.id
-                    }
-                } }
-                "allFavoriteRoutes" -> routes.map { l -> l.sortedBy { it.order } }
-                "getPlaceByTypeSingle" -> Single.fromCallable { places.value!!.filter { it.type == args!![0] } }
-                "getPlaceByTypeFlowable" -> places.map { l -> l.filter { it.type == args!![0] } }
-                "savePlace" -> Completable.fromAction { synchronized(this) {
-                    val e = args!![0] as PlaceEntity
-                    if (e.id == 0L) e.id = nextId++
-                    places.onNext(places.value!!.filter { it.id != e.id } + e)
-                } }
-                else -> empty(m.returnType)
-            }
     }
 
     companion object {
@@ -194,12 +159,14 @@ class FavoritesJobTest {
     @Test
     fun favouritePlacesRoutesContactsHomeAndWork() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val store = Store()
-        store.routes.onNext(listOf(FavoriteRouteEntity().apply { id = 99; title = "Alpine loop"; subtitle = "Innsbruck - Bolzano"; briefJson = "{}" }))
+        val database = PlacesDatabaseBuilder.create(context)
+        val db = LocalDatabaseManagerImpl(database)
+        db.saveFavoriteRoute(FavoriteRouteEntity().apply { title = "Alpine loop"; subtitle = "Innsbruck - Bolzano"; briefJson = "{}" })
+            .subscribeOn(Schedulers.io()).blockingGet()
         val settings = SettingsManagerImpl(context, SettingsManagerModule.sharedPreferences(context))
         val countryNames = CountryNameFormatter(context)
-        val favorites = FavoritesManagerImpl(countryNames, store.db)
-        val places = PlacesManagerImpl(store.db)
+        val favorites = FavoritesManagerImpl(countryNames, db)
+        val places = PlacesManagerImpl(db)
         val licence = empty<LicenseManager>()
         val positions = RxPositionManager()
         val rxRouter = RxRouter()
@@ -285,7 +252,7 @@ class FavoritesJobTest {
             place("Office", "Hauptplatz", "Linz", GeoCoordinates(48.3059, 14.2862))))
         val placeTexts = pageTexts(placesPage) { t -> t.any { "Wien" in it && "Ring" in it } && t.any { "Linz" in it } }
         assertTrue(placeTexts.toString(), placeTexts.any { "Ringstraße" in it && "Wien" in it } && placeTexts.any { "Hauptplatz" in it && "Linz" in it })
-        assertEquals(listOf(0, 1), store.places.value!!.map { it.type }.sorted())
+        assertEquals(listOf(0, 1), db.getAllPlaces().subscribeOn(Schedulers.io()).blockingGet().map { it.type }.sorted())
 
         // The routes page lists the stored favourite route; next to it the contacts page lists the phone's contacts by letter.
         val pager = screen.requireView().findViewById<ViewPager>(R.id.pager)!!
@@ -303,6 +270,7 @@ class FavoritesJobTest {
             // The screen's view models end their result subscriptions (ActionResultManager is process-wide).
             controller.pause().stop().destroy()
             idle()
+            database.close()
         }
     }
 }

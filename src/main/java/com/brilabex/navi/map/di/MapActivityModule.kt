@@ -25,7 +25,7 @@ abstract class MapActivityModule {
         fun provideMapFragment(activity: MapActivity): MapFragment {
             // The fragment must already be attached under this tag before the first injection, or
             // the cast fails.
-            return BrilabexFragmentManager.findFragmentByTag(activity.supportFragmentManager, "fragment_map_tag") as MapFragment
+            return BrilabexFragmentManager.findFragmentByTag<MapFragment>(activity.supportFragmentManager, "fragment_map_tag") as MapFragment
         }
     }
 }

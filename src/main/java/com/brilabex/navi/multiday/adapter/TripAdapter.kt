@@ -93,6 +93,7 @@ class TripAdapter(
         val initial = items.isEmpty()
         items.clear()
         items.addAll(list)
+        notifyDataSetChanged()
 
         if (initial) {
             selectItem(list.first())

@@ -39,8 +39,8 @@ class PlacesOnRouteNotificationManager @Inject constructor(
             registerSettingsChangeListener(this@PlacesOnRouteNotificationManager,
                     listOf(SettingsManager.PrefKey.ENABLED_PLACES_ON_ROUTE, SettingsManager.PrefKey.NOTIFICATION_PLACES_ON_ROUTE))
 
-            setPorCategories(getEnabledPlacesOnRoute())
-            placesOnRouteEnabledSubject.onNext(isNotificationPlacesOnRouteEnabled())
+            setPorCategories(enabledPlacesOnRoute)
+            placesOnRouteEnabledSubject.onNext(isNotificationPlacesOnRouteEnabled)
         }
     }
 
@@ -50,7 +50,7 @@ class PlacesOnRouteNotificationManager @Inject constructor(
      */
     private fun setPorCategories(categories: Set<String>?) {
         // settings of type 1 are the place notification settings
-        NavigationManagerProvider.getInstance().get<NavigationManager>().getSettings(1)
+        NavigationManagerProvider.getInstance().get().getSettings(1)
                 .apply {
                     (this as RouteEventNotificationsSettings.Place).setPorCategories(categories?.toList())
                 }
@@ -58,8 +58,8 @@ class PlacesOnRouteNotificationManager @Inject constructor(
 
     override fun onPreferenceChanged(key: SettingsManager.PrefKey) {
         when (key) {
-            SettingsManager.PrefKey.ENABLED_PLACES_ON_ROUTE -> setPorCategories(settingsManager.getEnabledPlacesOnRoute())
-            SettingsManager.PrefKey.NOTIFICATION_PLACES_ON_ROUTE -> placesOnRouteEnabledSubject.onNext(settingsManager.isNotificationPlacesOnRouteEnabled())
+            SettingsManager.PrefKey.ENABLED_PLACES_ON_ROUTE -> setPorCategories(settingsManager.enabledPlacesOnRoute)
+            SettingsManager.PrefKey.NOTIFICATION_PLACES_ON_ROUTE -> placesOnRouteEnabledSubject.onNext(settingsManager.isNotificationPlacesOnRouteEnabled)
             else -> logger.w(TAG, "Unhandled preference $key, this should not happen")
         }
     }

@@ -5,9 +5,10 @@
 package com.brilabex.navi.settings.placesonroute
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.toLiveData
+import com.brilabex.navi.utils.poiGroups
 import com.brilabex.navi.utils.toGroupIconDrawableRes
 import com.brilabex.navi.utils.toGroupStringRes
 import io.reactivex.BackpressureStrategy
@@ -24,9 +25,7 @@ class PlacesOnRouteSettingsFragmentViewModel @Inject constructor(
      * Subscribed only while the LiveData has active observers; LATEST keeps just the newest toggle
      * under backpressure.
      */
-    val placesOnRouteEnabled: LiveData<Boolean> = LiveDataReactiveStreams.fromPublisher(
-        placesOnRouteNotificationManager.placesOnRouteEnabled.toFlowable(BackpressureStrategy.LATEST)
-    )
+    val placesOnRouteEnabled: LiveData<Boolean> = placesOnRouteNotificationManager.placesOnRouteEnabled.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     init {
         // Built once per view model; each group key maps to its title and icon resources.
@@ -39,3 +38,7 @@ class PlacesOnRouteSettingsFragmentViewModel @Inject constructor(
         }
     }
 }
+
+/** The POI groups the places-on-route screen lists. */
+private val PLACE_ON_ROUTE_GROUPS: List<String>
+    get() = poiGroups

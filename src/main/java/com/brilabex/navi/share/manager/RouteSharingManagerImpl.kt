@@ -123,7 +123,7 @@ class RouteSharingManagerImpl @SuppressLint("CheckResult", "RxLeakedSubscription
             // or plus 0 if there is none; for example, now at 1000 s and a duration of 600 gives
             // 1600.
             ShareRequest(
-                position = Position(latitude, longitude),
+                currentPosition = Position(latitude, longitude),
                 address = AddressFormatUtils.createStreetWithHouseNumberAndCity(
                     destinationPayload.city,
                     destinationPayload.street,
@@ -202,7 +202,7 @@ class RouteSharingManagerImpl @SuppressLint("CheckResult", "RxLeakedSubscription
                 logger.e(TAG, it.toString())
             })
 
-        val appName = resourcesManager.getAppName()
+        val appName = resourcesManager.appName
         val address = currentShareRequest.address
         val eta = currentShareRequest.eta
         // address and eta are only set when a route existed. eta is in seconds, so it is
@@ -221,7 +221,7 @@ class RouteSharingManagerImpl @SuppressLint("CheckResult", "RxLeakedSubscription
         }
 
         return RouteSharingManager.ShareData(
-            title = FormattedString.from(R.string.share_my_drive, appName),
+            subject = FormattedString.from(R.string.share_my_drive, appName),
             body = body
         )
     }

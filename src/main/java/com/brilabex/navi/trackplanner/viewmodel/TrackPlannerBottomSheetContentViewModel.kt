@@ -94,7 +94,7 @@ class TrackPlannerBottomSheetContentViewModel @AssistedInject constructor(
             .skip(1)
             .asFlow()
             .onEach {
-                itemAdapter.setData(RouteInfoData.TrackPlanner(true))
+                itemAdapter.data = RouteInfoData.TrackPlanner(true)
             }
             .launchIn(viewModelScope)
     }

@@ -33,7 +33,7 @@ import kotlin.math.min
         method = "setIsOpen"
     )
 )
-abstract class BaseActionMenuView<T : View?> @JvmOverloads constructor(
+abstract class BaseActionMenuView<T : View> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) :
     LinearLayout(context, attrs, defStyleAttr) {

@@ -38,7 +38,7 @@ open class ActionMenuStatesBehavior(
     private var bottomSheetStateListener: BaseActionMenuView.BottomSheetStateListener? = null
 
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: LayerView, dependency: View): Boolean {
-        if (dependency is BaseActionMenuView) {
+        if (dependency is BaseActionMenuView<*>) {
             // The null check keeps the listener from being added again on later changes.
             if (bottomSheetStateListener == null) {
                 bottomSheetStateListener = object : BaseActionMenuView.BottomSheetStateListener {

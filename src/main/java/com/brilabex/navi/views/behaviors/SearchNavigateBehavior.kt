@@ -61,9 +61,9 @@ class SearchNavigateBehavior(context: Context, attrs: AttributeSet?) :
         // Position state 2 is excluded, so the view is not moved in that state. Example:
         // translationX 50 against a default offset of 100 gives 0.5, which moves the view halfway
         // up.
-        if (dependency is ResumeButton && dependency.getPositionState() != 2) {
+        if (dependency is ResumeButton && dependency.positionState != 2) {
             val normalizedVisibility =
-                dependency.getTranslationX() / dependency.getDefaultOffsetTranslationX()
+                dependency.translationX / dependency.defaultOffsetTranslationX
             translate(normalizedVisibility, child)
             return true
         } else if (dependency is QuickMenuView && dependency.getId() == R.id.quickMenuView) {
@@ -73,7 +73,7 @@ class SearchNavigateBehavior(context: Context, attrs: AttributeSet?) :
             }
             // A fully expanded sheet (offset 1) gives 0 and leaves the view in place, while offset
             // 0 hides it.
-            translate(1 - dependency.getCurrentSlideOffset(), child)
+            translate(1 - dependency.currentSlideOffset, child)
             return true
         } else {
             return false

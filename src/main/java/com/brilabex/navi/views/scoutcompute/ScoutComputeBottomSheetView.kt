@@ -44,21 +44,21 @@ class ScoutComputeBottomSheetView @JvmOverloads constructor(
         }
     }
 
-    @LayoutRes
-    override fun getHeaderLayoutResourceId() = R.layout.layout_scout_compute_bottom_sheet_header
+    @get:LayoutRes
+    override val headerLayoutResourceId get() = R.layout.layout_scout_compute_bottom_sheet_header
 
-    @LayoutRes
-    override fun getButtonsLayoutResourceId() = R.layout.layout_scout_compute_bottom_sheet_buttons
+    @get:LayoutRes
+    override val buttonsLayoutResourceId get() = R.layout.layout_scout_compute_bottom_sheet_buttons
 
     /**
      * This id is the same view held in confirmBtn, so the button the base class treats as positive
      * is the one that shows progress.
      */
-    @IdRes
-    override fun getPositiveButtonViewId() = R.id.confirmBtn
+    @get:IdRes
+    override val positiveButtonViewId get() = R.id.confirmBtn
 
-    @IdRes
-    override fun getNegativeButtonViewId() = R.id.cancelBtn
+    @get:IdRes
+    override val negativeButtonViewId get() = R.id.cancelBtn
 
     fun setTitle(formattedString: FormattedString) {
         setFormattedString(titleView, formattedString)
@@ -72,6 +72,6 @@ class ScoutComputeBottomSheetView @JvmOverloads constructor(
      * Progress is a fraction passed straight to the button; for example 0.5 marks half way.
      */
     fun setAutoAcceptProgress(@FloatRange(from = 0.0, to = 1.0) progress: Float) {
-        confirmBtn.setProgress(progress)
+        confirmBtn.progress = progress
     }
 }

@@ -65,7 +65,7 @@ fun UITestHome(modifier: Modifier = Modifier, navController: NavHostController =
 fun UiLibTest(dark: Boolean) {
     // Both theme wrappers get the same dark flag, so their light and dark choices stay in step.
     UiTheme(darkTheme = dark) {
-        NitroTheme (isDark = dark){
+        NitroTheme (darkTheme = dark){
 
             val icons =  LocalNitroIcons.current
 
@@ -87,32 +87,32 @@ fun UiLibTest(dark: Boolean) {
             // and active styling next to a plain inactive one.
             Row(modifier = Modifier.padding(10.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.Top) {
                 ButtonSelect(text = "test", active = false, enabled = true, onClick = {})
-                ButtonSelect(text = "Nav", badge = "2", active = true, enabled = true, onClick = {})
+                ButtonSelect(text = "Nav", nr = "2", active = true, enabled = true, onClick = {})
             }
             // Icon resources come from the navi module's R class, not from this package.
-            ButtonIcon(modifier = Modifier.padding(start = 15.dp), iconRes = com.pelverix.bikeapp.navi.R.drawable.media_camera, onClick = {  })
+            ButtonIcon(modifier = Modifier.padding(start = 15.dp), iconSourceId = com.pelverix.bikeapp.navi.R.drawable.media_camera, onClick = {  })
 
             Text(text="Tiles", modifier = Modifier.padding(10.dp), color = if(!dark) Color.Black else Color.White)
             Row(modifier = Modifier.padding(10.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.Top) {
-                TouchTileSmall(icon = com.pelverix.bikeapp.navi.R.drawable.ic_menu_settings, label = "Label", onClick = {})
-                TouchTileLarge(label = "Label",icon = com.pelverix.bikeapp.navi.R.drawable.ic_menu_settings, onClick = {})
+                TouchTileSmall(iconSourceId = com.pelverix.bikeapp.navi.R.drawable.ic_menu_settings, text = "Label", onClick = {})
+                TouchTileLarge(text = "Label",iconSourceId = com.pelverix.bikeapp.navi.R.drawable.ic_menu_settings, onClick = {})
             }
             // The three SelectTiles cover inactive, active, and active but disabled.
             Row(modifier = Modifier.padding(10.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.Top) {
-                SelectTile(label = "Label", icon = com.pelverix.bikeapp.navi.R.drawable.ic_menu_settings, active = false, enabled = true, onClick = {})
-                SelectTile(label = "Label", icon = com.pelverix.bikeapp.navi.R.drawable.ic_menu_settings, active = true, enabled = true, onClick = {})
-                SelectTile(label = "Label", icon = com.pelverix.bikeapp.navi.R.drawable.ic_menu_settings, active = true, enabled = false, onClick = {})
+                SelectTile(text = "Label", iconSourceId = com.pelverix.bikeapp.navi.R.drawable.ic_menu_settings, active = false, enabled = true, onClick = {})
+                SelectTile(text = "Label", iconSourceId = com.pelverix.bikeapp.navi.R.drawable.ic_menu_settings, active = true, enabled = true, onClick = {})
+                SelectTile(text = "Label", iconSourceId = com.pelverix.bikeapp.navi.R.drawable.ic_menu_settings, active = true, enabled = false, onClick = {})
             }
 
             Text(text="Input fields", modifier = Modifier.padding(10.dp), color = if(!dark) Color.Black else Color.White)
             // One remembered TextFieldValue backs all three SearchFields. Typing in any of them
             // updates the shared state, and all three then show the same text.
             var searchString = remember { mutableStateOf(TextFieldValue()) }
-            SearchField(label = "Label", value =searchString.value, onChange = {searchString.value = it} , modifier = Modifier.padding(horizontal = 10.dp),);
+            SearchField(placeholder = "Label", value =searchString.value, onValueChange = {searchString.value = it} , modifier = Modifier.padding(horizontal = 10.dp),);
             // The second and third fields add a left action icon, and the third adds a right one
             // as well.
-            SearchField(label = "Label", value =searchString.value, onChange = {searchString.value = it} , modifier = Modifier.padding(horizontal = 10.dp, vertical  = 20.dp),  actionLeftIcon = com.pelverix.bikeapp.navi.R.drawable.ic_input_search);
-            SearchField(label = "Label", value =searchString.value, onChange = {searchString.value = it} , modifier = Modifier.padding(horizontal = 10.dp),  actionLeftIcon =com.pelverix.bikeapp.navi.R.drawable.ic_input_search, actionRightIcon =com.pelverix.bikeapp.navi.R.drawable.ic_search_menu);
+            SearchField(placeholder = "Label", value =searchString.value, onValueChange = {searchString.value = it} , modifier = Modifier.padding(horizontal = 10.dp, vertical  = 20.dp),  leadingIconResId = com.pelverix.bikeapp.navi.R.drawable.ic_input_search);
+            SearchField(placeholder = "Label", value =searchString.value, onValueChange = {searchString.value = it} , modifier = Modifier.padding(horizontal = 10.dp),  leadingIconResId =com.pelverix.bikeapp.navi.R.drawable.ic_input_search, trailingIconResId =com.pelverix.bikeapp.navi.R.drawable.ic_search_menu);
 
             Text(text="Toggle", modifier = Modifier.padding(10.dp), color = if(!dark) Color.Black else Color.White)
             var switchState1 = remember { mutableStateOf(true) }
@@ -130,15 +130,15 @@ fun UiLibTest(dark: Boolean) {
         var showDialog = remember { mutableStateOf(false) }
         ButtonPrimary("Show dialog", enabled = true) { showDialog.value = true }
         if(showDialog.value) {
-            AlertDialog("Title", "Nooo", "Yessa", "Description", onDismiss = { showDialog.value = false }) {  }
+            AlertDialog("Title", "Nooo", "Yessa", "Description", onDismissRequest = { showDialog.value = false }) {  }
         }
 
         Text(text="Inline Messages", modifier = Modifier.padding(10.dp), color = if(!dark) Color.Black else Color.White)
         // Warning and Error are stacked from the top-start so the two message styles line up for
         // comparison.
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            Warning(label = "Label", text = "2.4")
-            Error(label = "Label", text = "2.4")
+            Warning(label = "Label", distance = "2.4")
+            Error(label = "Label", distance = "2.4")
         }
 
         Text(text="Place Card", modifier = Modifier.padding(10.dp), color = if(!dark) Color.Black else Color.White)

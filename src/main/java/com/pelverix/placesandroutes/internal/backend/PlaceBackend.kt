@@ -125,7 +125,7 @@ internal class PlaceBackend(
             val zip = Base64.getDecoder().decode(remotePlaceResource.asset)
             // Only the first entry's bytes are used, read as UTF-8. An archive with no entries
             // makes first() throw NoSuchElementException.
-            val json = zip.unzip().values.first().toString(Charsets.UTF_8)
+            val json = unzip(zip).values.first().toString(Charsets.UTF_8)
 
             val rawPlaceEntryWithAsset =
                 RawPlaceEntryWithAsset(
@@ -333,7 +333,7 @@ internal class PlaceBackend(
                 val json = place.toJson().toByteArray(Charsets.UTF_8)
 
                 val zipFileBytesResult =
-                    mapOf("place.json" to json).createZip()
+                    createZip(mapOf("place.json" to json))
 
                 // return@withContext leaves only the lambda, and its failure becomes the value of
                 // withContext and so of upload.

@@ -9,7 +9,7 @@ package com.pelverix.placesandroutes.internal.backend
  * its raw asset data attached. Uses [PlaceBackend.getAll] to
  * enumerate entries, then calls [PlaceBackend.getRaw] per entry.
  */
-suspend fun PlaceBackend.getAllRaw(): Result<List<PlaceBackend.RawPlaceEntryWithAsset>> {
+internal suspend fun PlaceBackend.getAllRaw(): Result<List<PlaceBackend.RawPlaceEntryWithAsset>> {
     val entries = getAll().getOrElse { return Result.failure(it) }
     // The return inside map leaves the whole function, so one failed getRaw discards earlier
     // results; no entries yields an empty success.

@@ -280,7 +280,7 @@ internal class RouteBackend(
       }
 
       return withContext(ioDispatcher) {
-        val routeJsonBytes = toJson(route).toByteArray()
+        val routeJsonBytes = route.toJson().toByteArray()
         // A zip failure skips the request. return@withContext leaves only the IO block, and that
         // block's value becomes upload's result.
         val zippedRouteJsonBytes = createZip(mapOf("route.json" to routeJsonBytes)).getOrElse {

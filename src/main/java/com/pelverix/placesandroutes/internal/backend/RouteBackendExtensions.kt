@@ -9,7 +9,7 @@ package com.pelverix.placesandroutes.internal.backend
  * raw asset attached. Uses [RouteBackend.getAll] to
  * enumerate entries, then calls [RouteBackend.getRaw] per entry.
  */
-suspend fun RouteBackend.getAllRaw(): Result<List<RouteBackend.RawRouteEntryWithAsset>> {
+internal suspend fun RouteBackend.getAllRaw(): Result<List<RouteBackend.RawRouteEntryWithAsset>> {
     // A failed listing is passed straight back before any getRaw call.
     val entries = getAll().getOrElse { return Result.failure(it) }
     // The first failing getRaw ends the function through the non-local return.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class LoadEngineMapsAction(
     private val getAllEngineMaps: GetAllEngineMaps,
-    private val setLastUploadedMapAction: SetLastUploadedMapAction? = null,
+    private val setLastUploadedMapAction: EngineStateStore? = null,
     private val getLastUploadedMap: GetLastUploadedMap,
     private val logger: AppLogger?,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())
@@ -50,10 +50,10 @@ class LoadEngineMapsAction(
             val appState = BikeScreenState.getInstance()
             // Loading starts before the null check, so a missing id also passes through the
             // loading state before the error is reported.
-            appState.items.errorState.startLoading()
+            appState.items.loadState.startLoading()
 
             if (garageEntryId == null) {
-                appState.items.errorState.reportError(AppErrors.ErrorCodes.missingGarageEntryId())
+                appState.items.loadState.reportError(AppErrors.ErrorCodes.missingGarageEntryId())
                 logger?.info("$LOG_TAG couldn't load engineMaps because garageEntryId was null")
                 // Returns without fetching or touching the entries, so showRetry at the end is not
                 // reached on this path.
@@ -61,23 +61,23 @@ class LoadEngineMapsAction(
             }
 
             val engineMaps = getAllEngineMaps.getEngineMaps(garageEntryId)
-            val entries = appState.items.entries
+            val entries = appState.items.items
 
             // Maps are paired with entries by comparing EngineMap._id with the item id. The
-            // updater writes only when state.item is non-null, and the constructor's fresh
+            // updater writes only when state.value is non-null, and the constructor's fresh
             // EngineMapState gives a new entry an item to fill.
             entries.syncItems(
-                items = engineMaps,
-                matcher = { engineMap, state ->
-                    engineMap._id == state.item?.id
+                sourceList = engineMaps,
+                equals = { engineMap, state ->
+                    engineMap._id == state.value?.id
                 },
-                constructor = { EntryState(item = EngineMapState()) },
-                updater = { engineMap, state ->
-                    state.item?.apply {
+                newTargetItem = { EntryState(EngineMapState()) },
+                updateTargetItem = { engineMap, state ->
+                    state.value?.apply {
                         id = engineMap._id
                         // The this. prefix targets the state's property, while the right side is
                         // the function parameter, smart-cast to non-null by the check above.
-                        this.garageEntryId = garageEntryId
+                        garageId = garageEntryId
                         name = engineMap.name
                         mappingMode = engineMap.mappingMode
                         engineStyle = engineMap.engineStyle
@@ -103,13 +103,13 @@ class LoadEngineMapsAction(
             val lastUploaded = getLastUploadedMap.getLastUploaded(garageEntryId)
             // Runs after the entries are synced; with no stored record, mapId is null and the hash
             // falls back to empty.
-            setLastUploadedMapAction?.setLastUploadedMap(
+            setLastUploadedMapAction?.store(
                 LastUploadedMap(
                     mapId = lastUploaded?.mapId,
-                    hash = lastUploaded?.mapHash ?: ""
+                    mapHash = lastUploaded?.mapHash ?: ""
                 )
             )
-            appState.items.errorState.showRetry()
+            appState.items.loadState.showRetry()
         }
 
         // Logged right after launch, so it usually appears before the coroutine's work has

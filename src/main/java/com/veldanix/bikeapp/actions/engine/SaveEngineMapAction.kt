@@ -14,7 +14,8 @@ import com.veldanix.bikeapp.repo.realm.RealmFieldNames
 import com.veldanix.bikeapp.state.BikeScreenState
 import com.veldanix.bikeapp.state.EngineMapState
 import com.veldanix.bikeapp.state.EntryState
-import com.veldanix.bikeapp.util.EngineMapUtils
+import com.veldanix.bikeapp.util.findMatchingEngineMapState
+import com.veldanix.bikeapp.util.toEngineMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,25 +44,25 @@ class SaveEngineMapAction(
     }
 
     /**
-     * assigns garageEntryId to engineMap if engineMap.garageEntryId is empty.
+     * assigns garageEntryId to engineMap if engineMap.garageId is empty.
      *
      * if engineMap.id is empty -> a new id is allocated
      * if a matching engineMap already exists -> it is deleted and replaced by engineMap
      *
      */
     fun saveEngineMap(garageEntryId: String, engineMap: EngineMapState, skipSync: Boolean = false) {
-        // The caller's EngineMapState is mutated in place: its garageEntryId, id and modifiedTs
+        // The caller's EngineMapState is mutated in place: its garageId, id and modifiedTs
         // change on that object.
         coroutineScope.launch {
 
             logger?.info("$TAG dispatch")
 
-            if (engineMap.garageEntryId.isEmpty()) {
-                engineMap.garageEntryId = garageEntryId
+            if (engineMap.garageId.isEmpty()) {
+                engineMap.garageId = garageEntryId
             }
 
             if (engineMap.id.isEmpty()) {
-                val newId = RealmFieldNames.createUserScopedId(AppContainer.appBuildConfig.authBuildConfig().getUserId())
+                val newId = RealmFieldNames.createUserScopedId(AppContainer.component().getUserId()!!)
                 logger?.debug("$TAG engineMap(${engineMap.name}) had no id -> allocate new id: $newId")
                 engineMap.id = newId
             }
@@ -70,10 +71,10 @@ class SaveEngineMapAction(
             // logger only adds a log line.
             val engineMaps = logger?.let { debugEngineMaps ->
                 debugEngineMaps.info("$TAG check if map (${engineMap.name}) with id: ${engineMap.id} already exists")
-                BikeScreenState.getInstance().items.entries.mapNotNull { state -> state.item }
-            } ?: BikeScreenState.getInstance().items.entries.mapNotNull { state -> state.item }
+                BikeScreenState.getInstance().items.items.mapNotNull { state -> state.value }
+            } ?: BikeScreenState.getInstance().items.items.mapNotNull { state -> state.value }
 
-            val existingEngineMap = EngineMapUtils.findMatchingEngineMapState(engineMaps = engineMaps, engineMap = engineMap)
+            val existingEngineMap = findMatchingEngineMapState(engineMaps = engineMaps, currentMap = engineMap)
             // The match is looked up among the entries currently shown, not in storage. With no
             // deleteEngineMapAction nothing is deleted, but the store still goes ahead.
             existingEngineMap?.let { deleteEngineMapAction?.deleteEngineMap(it) }
@@ -81,27 +82,27 @@ class SaveEngineMapAction(
             // update modifiedTs
             engineMap.modifiedTs = Date()
             // modifiedTs is set before conversion, so the stored EngineMap carries the save time.
-            val engineMapToSave = EngineMapUtils.toEngineMap(engineMap)
+            val engineMapToSave = engineMap.toEngineMap()
             storeEngineMap.store(engineMapToSave)
 
             // update timestamp
-            updateTimeStamp(engineMap.garageEntryId, Date())
+            updateTimeStamp(engineMap.garageId, Date())
 
             // refresh engineMaps from repo
-            val newEngineMaps = getAllEngineMaps.invoke(engineMap.garageEntryId)
+            val newEngineMaps = getAllEngineMaps.invoke(engineMap.garageId)
 
-            // The list was reloaded by engineMap.garageEntryId, which differs from the argument
+            // The list was reloaded by engineMap.garageId, which differs from the argument
             // when the map already had one.
-            val EngineMapsItems = BikeScreenState.getInstance().items.entries
+            val EngineMapsItems = BikeScreenState.getInstance().items.items
             EngineMapsItems.clear()
             // Entries get fresh EntryState wrappers, so any EntryState held from before is no
             // longer in the list.
-            EngineMapsItems.addAll(newEngineMaps.map { EntryState(item = it) })
+            EngineMapsItems.addAll(newEngineMaps.map { EntryState(it) })
 
             // update selected EngineMap since it might have changed
-            val updatedEngineMapState = BikeScreenState.getInstance().items.entries.firstOrNull { it.item?.id == engineMap.id }?.item
+            val updatedEngineMapState = BikeScreenState.getInstance().items.items.firstOrNull { it.value?.id == engineMap.id }?.value
             // Becomes null if the reloaded list has no map with the saved id.
-            BikeScreenState.getInstance().settings.selectedEngineMap = updatedEngineMapState
+            BikeScreenState.getInstance().engineMapViewState.selectedEngineMap = updatedEngineMapState
 
             // trigger sync unless explicitly skipped
             if (!skipSync) {

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import com.veldanix.bikeapp.extension.androidx.navigation.ui.setupNavigation
+import com.veldanix.bikeapp.extension.androidx.navigation.ui.setupToolbar
 import com.veldanix.bikeapp.viewmodel.AppDiagnosticsViewModel
 import com.veldanix.databinding.FragmentAppDiagnosticsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -56,6 +56,6 @@ class AppDiagnosticsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setupNavigation(findNavController(), garageTitle)
+        binding.toolbar.setupToolbar(findNavController(), garageTitle)
     }
 }

@@ -23,6 +23,8 @@ class BikeModel {
     var images: Images? = null
     var supportedConnectivityUnits: List<ConnectivityUnit> = emptyList()
     @JvmField var plugins: Plugins = Plugins()
+    /** The gearbox, e.g. "6GEAR" (the engine map screen shows the fifth-gear quick shift only then). */
+    var transmission: String? = null
 
     override fun toString(): String = "BikeModel($articleId, $articleDescription, $modelYear)"
 }
@@ -41,6 +43,8 @@ class UserSettingsPlugin : Plugin() {
     /** Where the model's engine profiles are fetched. */
     var href: String = ""
     var ustprofiles: UstProfiles? = null
+    /** Whether the model has a quick shifter (the engine map screen shows its sliders then). */
+    var quickShifterEnabled: Boolean = false
 }
 
 class WifiConfigServicePlugin : Plugin() {

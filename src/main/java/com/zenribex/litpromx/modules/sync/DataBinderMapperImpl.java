@@ -46,6 +46,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTRBPAIRINGLISTITEM = 14;
 
+  private static final int LAYOUT_FRAGMENTLPTRACKWIZARD = 15;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   static {
@@ -63,6 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.layout_offline_sync_list_item, LAYOUT_LAYOUTOFFLINESYNCLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.layout_sync_header_list_item, LAYOUT_LAYOUTSYNCHEADERLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_past_syncs, LAYOUT_FRAGMENTPASTSYNCS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zenribex.litpromx.modules.sync.R.layout.fragment_lp_track_wizard, LAYOUT_FRAGMENTLPTRACKWIZARD);
   }
 
   @Override
@@ -74,6 +77,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTLPTRACKWIZARD: {
+          if ("layout/fragment_lp_track_wizard_0".equals(tag)) {
+            return new com.zenribex.litpromx.modules.sync.databinding.FragmentLpTrackWizardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_lp_track_wizard is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTPAIRDEVICELISTITEM: {
           if ("layout/layout_pair_device_list_item_0".equals(tag)) {
             return new com.zenribex.litpromx.modules.sync.databinding.LayoutPairDeviceListItemBindingImpl(component, view);
@@ -258,6 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_offline_sync_list_item_0", com.zenribex.litpromx.modules.sync.R.layout.layout_offline_sync_list_item);
       sKeys.put("layout/layout_sync_header_list_item_0", com.zenribex.litpromx.modules.sync.R.layout.layout_sync_header_list_item);
       sKeys.put("layout/fragment_past_syncs_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_past_syncs);
+      sKeys.put("layout/fragment_lp_track_wizard_0", com.zenribex.litpromx.modules.sync.R.layout.fragment_lp_track_wizard);
     }
   }
 }

@@ -60,7 +60,7 @@ class PorCategorySettingsFragment : BaseSettingsFragment() {
         // the instance across configuration changes, so create runs only when none is stored for
         // this fragment.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return viewModelFactory.create(poiGroup) as T
             }

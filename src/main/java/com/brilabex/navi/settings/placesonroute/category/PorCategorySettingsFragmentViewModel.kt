@@ -41,7 +41,7 @@ class PorCategorySettingsFragmentViewModel @AssistedInject constructor(
     private var categories = mapOf<String, PreferenceData>().toMutableMap()
 
     init {
-        categories = toCategories(group).map {
+        categories = group.toCategories().map {
             Pair(it, PreferenceData(it, it.toCategoryStringRes(), it.toCategoryIconDrawableRes()))
         }.toMap().toMutableMap()
 

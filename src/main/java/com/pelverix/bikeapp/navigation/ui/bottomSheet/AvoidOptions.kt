@@ -144,7 +144,7 @@ fun AvoidOptions(
                 modifier = Modifier.padding(end = measures.spacing100),
                 onClick = { cancelOnclick() },
                 style = IconButtonStyle.Standard,
-                iconColor = colors.iconButtonStandardContentFilledActive,
+                contentColor = colors.iconButtonStandardContentFilledActive,
                 icon = icons.navigationClose
             )
         }
@@ -161,7 +161,7 @@ fun AvoidOptions(
             // existing ones.
             Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.CenterStart){
                 NitroRadioButton(
-                    text = "Standard",
+                    label = "Standard",
                     selected = twistiness.value == Curvyness.NONE,
                     onClick = {
                         if (twistiness.value != Curvyness.NONE) {
@@ -171,7 +171,7 @@ fun AvoidOptions(
                             twistiness.value = Curvyness.NONE
                             // Stores the choice as the global default for later routes; a null
                             // action skips this step only.
-                            setGlobalRouteOptionsAction?.twistyRoads = Curvyness.NONE
+                            setGlobalRouteOptionsAction?.setTwistyRoads(Curvyness.NONE)
                             if (!activeNavigation) {
                                 recalcRoute(
                                     changeRouteOptionAction = changeRouteOptionAction,
@@ -198,7 +198,7 @@ fun AvoidOptions(
             }
             Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.CenterStart) {
                 NitroRadioButton(
-                    text = "Twisty",
+                    label = "Twisty",
                     selected = twistiness.value != Curvyness.NONE,
                     onClick = {
                         if (twistiness.value == Curvyness.NONE) {
@@ -208,7 +208,7 @@ fun AvoidOptions(
                             // section then appears with Normal selected. A tap while any twisty
                             // level is active does nothing, so the chosen level is kept.
                             twistiness.value = Curvyness.CURVY
-                            setGlobalRouteOptionsAction?.twistyRoads = Curvyness.CURVY
+                            setGlobalRouteOptionsAction?.setTwistyRoads(Curvyness.CURVY)
                             if (!activeNavigation) {
                                 recalcRoute(
                                     changeRouteOptionAction = changeRouteOptionAction,
@@ -259,12 +259,12 @@ fun AvoidOptions(
                     // The level radios are enabled only when the requested route has options. With
                     // options null, they show the seeded level but cannot be tapped.
                     NitroRadioButton(
-                        text = "Fast",
+                        label = "Fast",
                         selected = twistiness.value == Curvyness.MEDIUM_CURVY,
-                        enabled = options != null,
+                        active = options != null,
                         onClick = {
                             twistiness.value = Curvyness.MEDIUM_CURVY
-                            setGlobalRouteOptionsAction?.twistyRoads = Curvyness.MEDIUM_CURVY
+                            setGlobalRouteOptionsAction?.setTwistyRoads(Curvyness.MEDIUM_CURVY)
                             if (!activeNavigation) {
                                 // twistiness already holds MEDIUM_CURVY at this point, so the
                                 // request carries curvy = MEDIUM_CURVY along with all other
@@ -295,12 +295,12 @@ fun AvoidOptions(
                 // twisty mode agree on the default level.
                 Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.CenterStart){
                     NitroRadioButton(
-                        text = "Normal",
+                        label = "Normal",
                         selected = twistiness.value == Curvyness.CURVY,
-                        enabled = options != null,
+                        active = options != null,
                         onClick = {
                             twistiness.value = Curvyness.CURVY
-                            setGlobalRouteOptionsAction?.twistyRoads = Curvyness.CURVY
+                            setGlobalRouteOptionsAction?.setTwistyRoads(Curvyness.CURVY)
                             if (!activeNavigation) {
                                 recalcRoute(
                                     changeRouteOptionAction = changeRouteOptionAction,
@@ -326,12 +326,12 @@ fun AvoidOptions(
                 // Curvyness values: NONE, MEDIUM_CURVY, CURVY and EXTRA_CURVY.
                 Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.CenterStart){
                     NitroRadioButton(
-                        text = "Extreme",
+                        label = "Extreme",
                         selected = twistiness.value == Curvyness.EXTRA_CURVY,
-                        enabled = options != null,
+                        active = options != null,
                         onClick = {
                             twistiness.value = Curvyness.EXTRA_CURVY
-                            setGlobalRouteOptionsAction?.twistyRoads = Curvyness.EXTRA_CURVY
+                            setGlobalRouteOptionsAction?.setTwistyRoads(Curvyness.EXTRA_CURVY)
                             if (!activeNavigation) {
                                 recalcRoute(
                                     changeRouteOptionAction = changeRouteOptionAction,
@@ -379,9 +379,9 @@ fun AvoidOptions(
                     // isTwistyExactMatchUsed: true selects the first, and false selects the
                     // second.
                     NitroRadioButton(
-                        text = "Map Matching",
+                        label = "Map Matching",
                         selected = isTwistyExactMatchUsed.value,
-                        enabled = options != null,
+                        active = options != null,
                         onClick = {
                             if (!isTwistyExactMatchUsed.value) {
                                 // Unlike the other choices, the matching mode has no global
@@ -413,9 +413,9 @@ fun AvoidOptions(
                 }
                 Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.CenterStart){
                     NitroRadioButton(
-                        text = "Route Request",
+                        label = "Route Request",
                         selected = !isTwistyExactMatchUsed.value,
-                        enabled = options != null,
+                        active = options != null,
                         onClick = {
                             if (isTwistyExactMatchUsed.value) {
                                 // Guarded like Map Matching, so a repeat tap on the selected radio
@@ -475,11 +475,11 @@ fun AvoidOptions(
                     // state between Avoid and Allow.
                     NitroToggleTile(
                         modifier = Modifier.weight(1f),
-                        leadingIcon = icons.mapRoad,
-                        bigText = "Main",
-                        smallText = if (isAvoidMainRoadsChecked.value) "Avoid" else "Allow",
-                        checked = isAvoidMainRoadsChecked.value,
-                        enabled = false,
+                        icon = icons.mapRoad,
+                        label = "Main",
+                        subtext = if (isAvoidMainRoadsChecked.value) "Avoid" else "Allow",
+                        selected = isAvoidMainRoadsChecked.value,
+                        inactive = true,
                         onClick = {
                             isAvoidMainRoadsChecked.value = !isAvoidMainRoadsChecked.value
                             setGlobalRouteOptionsAction?.avoidMainRoads(isAvoidMainRoadsChecked.value)
@@ -511,11 +511,11 @@ fun AvoidOptions(
                     // route field avoidSmallRoads.
                     NitroToggleTile(
                         modifier = Modifier.weight(1f),
-                        leadingIcon = icons.mapRoad,
-                        bigText = "Small",
-                        smallText = if (isAvoidSmallRoadsChecked.value) "Avoid" else "Allow",
-                        checked = isAvoidSmallRoadsChecked.value,
-                        enabled = false,
+                        icon = icons.mapRoad,
+                        label = "Small",
+                        subtext = if (isAvoidSmallRoadsChecked.value) "Avoid" else "Allow",
+                        selected = isAvoidSmallRoadsChecked.value,
+                        inactive = true,
                         onClick = {
                             isAvoidSmallRoadsChecked.value = !isAvoidSmallRoadsChecked.value
                             setGlobalRouteOptionsAction?.avoidSmallRoads(isAvoidSmallRoadsChecked.value)
@@ -543,11 +543,11 @@ fun AvoidOptions(
                     // avoidSameRoadsTwice and the route field is avoidSameRoadTwice.
                     NitroToggleTile(
                         modifier = Modifier.weight(1f),
-                        leadingIcon = icons.mapRoad,
-                        bigText = "Same",
-                        smallText = if (isAvoidSameRoadsChecked.value) "Avoid" else "Allow",
-                        checked = isAvoidSameRoadsChecked.value,
-                        enabled = false,
+                        icon = icons.mapRoad,
+                        label = "Same",
+                        subtext = if (isAvoidSameRoadsChecked.value) "Avoid" else "Allow",
+                        selected = isAvoidSameRoadsChecked.value,
+                        inactive = true,
                         onClick = {
                             isAvoidSameRoadsChecked.value = !isAvoidSameRoadsChecked.value
                             setGlobalRouteOptionsAction?.avoidSameRoadsTwice(isAvoidSameRoadsChecked.value)
@@ -600,11 +600,11 @@ fun AvoidOptions(
                 // avoidMotorway.
                 NitroToggleTile(
                     modifier = Modifier.weight(1f),
-                    leadingIcon = icons.mapRoad,
-                    bigText = "Highways",
-                    smallText = if (isAvoidMotorwaysChecked.value) "Avoid" else "Allow",
-                    checked = isAvoidMotorwaysChecked.value,
-                    enabled = false,
+                    icon = icons.mapRoad,
+                    label = "Highways",
+                    subtext = if (isAvoidMotorwaysChecked.value) "Avoid" else "Allow",
+                    selected = isAvoidMotorwaysChecked.value,
+                    inactive = true,
                     onClick = {
                         isAvoidMotorwaysChecked.value = !isAvoidMotorwaysChecked.value
                         setGlobalRouteOptionsAction?.avoidHighways(isAvoidMotorwaysChecked.value)
@@ -635,11 +635,11 @@ fun AvoidOptions(
                 // avoidToll, seeded from avoidTollRoads when options are null.
                 NitroToggleTile(
                     modifier = Modifier.weight(1f),
-                    leadingIcon = icons.businessEuro,
-                    bigText = "Tolls",
-                    smallText = if (isAvoidTollsChecked.value) "Avoid" else "Allow",
-                    checked = isAvoidTollsChecked.value,
-                    enabled = false,
+                    icon = icons.businessEuro,
+                    label = "Tolls",
+                    subtext = if (isAvoidTollsChecked.value) "Avoid" else "Allow",
+                    selected = isAvoidTollsChecked.value,
+                    inactive = true,
                     onClick = {
                         isAvoidTollsChecked.value = !isAvoidTollsChecked.value
                         setGlobalRouteOptionsAction?.avoidTolls(isAvoidTollsChecked.value)
@@ -674,11 +674,11 @@ fun AvoidOptions(
                 // the name avoidFerries.
                 NitroToggleTile(
                     modifier = Modifier.weight(1f),
-                    leadingIcon = icons.interfaceQuestion,
-                    bigText = "Ferries",
-                    smallText = if (isAvoidFerriesChecked.value) "Avoid" else "Allow",
-                    checked = isAvoidFerriesChecked.value,
-                    enabled = false,
+                    icon = icons.interfaceQuestion,
+                    label = "Ferries",
+                    subtext = if (isAvoidFerriesChecked.value) "Avoid" else "Allow",
+                    selected = isAvoidFerriesChecked.value,
+                    inactive = true,
                     onClick = {
                         isAvoidFerriesChecked.value = !isAvoidFerriesChecked.value
                         setGlobalRouteOptionsAction?.avoidFerries(isAvoidFerriesChecked.value)
@@ -706,11 +706,11 @@ fun AvoidOptions(
                 // field avoidUnpaved, seeded from options.avoidUnpaved or avoidGravelRoads.
                 NitroToggleTile(
                     modifier = Modifier.weight(1f),
-                    leadingIcon = icons.publicAmenitiesPark,
-                    bigText = "Gravel roads",
-                    smallText = if (isAvoidUnpavedChecked.value) "Avoid" else "Allow",
-                    checked = isAvoidUnpavedChecked.value,
-                    enabled = false,
+                    icon = icons.publicAmenitiesPark,
+                    label = "Gravel roads",
+                    subtext = if (isAvoidUnpavedChecked.value) "Avoid" else "Allow",
+                    selected = isAvoidUnpavedChecked.value,
+                    inactive = true,
                     onClick = {
                         isAvoidUnpavedChecked.value = !isAvoidUnpavedChecked.value
                         setGlobalRouteOptionsAction?.avoidGravelRoads(isAvoidUnpavedChecked.value)
@@ -742,7 +742,7 @@ fun AvoidOptions(
 }
 
 // Applies all current selections to the route being planned
-private fun recalcRoute(
+internal fun recalcRoute(
     changeRouteOptionAction: ChangeRouteOptionAction?,
     isAvoidTollsChecked: MutableState<Boolean>,
     isAvoidFerriesChecked: MutableState<Boolean>,

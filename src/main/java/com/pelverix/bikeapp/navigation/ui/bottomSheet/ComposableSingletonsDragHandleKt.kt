@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 
-object `ComposableSingletons$DragHandleKt` {
+object ComposableSingletonsDragHandleKt {
     @Suppress("UNCHECKED_CAST")
     internal val lambda_1: Function2<Composer, Int, Unit> = androidx.compose.runtime.internal.composableLambdaInstance(
         -839183330,

@@ -13,7 +13,7 @@ import com.pelverix.navigation.core.search.SearchResult
 import com.pelverix.navigation.state.NavigationState
 import com.pelverix.navigation.state.search.SearchResultState
 
-object `ComposableSingletons$NavigationBottomSheetKt` {
+object ComposableSingletonsNavigationBottomSheetKt {
     /**
      * Empty body, so invoking it composes nothing.
      */
@@ -49,10 +49,10 @@ object `ComposableSingletons$NavigationBottomSheetKt` {
                 // Each SearchResult is wrapped in SearchResultState before it is added, because
                 // the list holds state objects rather than raw results.
                 searchResults.addAll(
-                    listOf(SearchResult(id = 1, item = Any(), place = PlaceData(name = "Mattighofener Straße")),
-                        SearchResult(id = 2, item = Any(), place = PlaceData(name = "Linzer Straße")),
-                        SearchResult(id = 3, item = Any(), place = PlaceData(name = "Welser Straße")),
-                        SearchResult(id = 4, item = Any(), place = PlaceData(name = "Salzburger Straße")))
+                    listOf(SearchResult(key = 1, originalResult = Any(), placeData = PlaceData(name = "Mattighofener Straße")),
+                        SearchResult(key = 2, originalResult = Any(), placeData = PlaceData(name = "Linzer Straße")),
+                        SearchResult(key = 3, originalResult = Any(), placeData = PlaceData(name = "Welser Straße")),
+                        SearchResult(key = 4, originalResult = Any(), placeData = PlaceData(name = "Salzburger Straße")))
                         .map { SearchResultState(it) }
                 )
                 // The sheet is composed after the list is filled, so whatever it reads from

@@ -7,7 +7,7 @@ package com.pelverix.bikeapp.navigation.ui.bottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
-object `ComposableSingletons$NavigationMainKt` {
+object ComposableSingletonsNavigationMainKt {
     @Suppress("UNCHECKED_CAST")
     internal val lambda_1: Function2<Composer, Int, Unit> = androidx.compose.runtime.internal.composableLambdaInstance(
         1892354262,

@@ -24,8 +24,7 @@ object ComposableSingletonsPlaceCardNoDetailKt {
         Box(Modifier.height(300.dp), contentAlignment = Alignment.TopStart) {
             PlaceCardNoDetail(
                 place = examplePlace,
-                onCardClick = { },
-                expanded = true,
+                onButtonClick = { },
             )
         }
     }
@@ -35,8 +34,7 @@ object ComposableSingletonsPlaceCardNoDetailKt {
             // The click handler is a no-op, so this preview only shows the collapsed layout.
             PlaceCardNoDetail(
                 place = examplePlace2,
-                onCardClick = { },
-                expanded = false,
+                onButtonClick = { },
             )
         }
     }

@@ -14,11 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.pelverix.navdesign.theme.NitroTheme
 
-object `ComposableSingletons$SaveRouteKt` {
+object ComposableSingletonsSaveRouteKt {
     internal val lambda_1: @Composable () -> Unit =
         {
             Box(modifier = Modifier.height(300.dp), contentAlignment = Alignment.TopStart) {
-                SaveRoute(onSaveRouteAction = { }, onClickButton = { })
+                SaveRoute(saveRoute = { }, onCancel = { })
             }
         }
 

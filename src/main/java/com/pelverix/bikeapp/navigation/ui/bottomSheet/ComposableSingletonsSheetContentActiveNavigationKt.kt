@@ -20,7 +20,7 @@ import com.pelverix.navigation.core.navi.RouteRequest
 import com.pelverix.navigation.state.NavigationState
 import kotlinx.collections.immutable.ImmutableList
 
-object `ComposableSingletons$SheetContentActiveNavigationKt` {
+object ComposableSingletonsSheetContentActiveNavigationKt {
     /**
      * The read of calculatedRoutes.data runs again on every composition of this lambda, and its
      * result may be null.
@@ -35,8 +35,8 @@ object `ComposableSingletons$SheetContentActiveNavigationKt` {
                 // also the only entry in both point lists.
                 listOf(
                     CalculatedRoute(
-                        RouteRequest(start = null, target = null),
-                        GeoRect(min = GeoPoint(0.0, 0.0), max = GeoPoint(0.0, 0.0)),
+                        RouteRequest(null, destination = null),
+                        GeoRect(southWest = GeoPoint(0.0, 0.0), northEast = GeoPoint(0.0, 0.0)),
                         5000.0,
                         5000.0,
                         false,

@@ -13,11 +13,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object `ComposableSingletons$SheetContentFavoritesKt` {
+object ComposableSingletonsSheetContentFavoritesKt {
     internal val lambda_1: @Composable () -> Unit =
         {
             Box(modifier = Modifier.height(300.dp), contentAlignment = Alignment.TopStart) {
-                SheetContentFavorites(onClickHome = { })
+                SheetContentFavorites(onClick = { })
             }
         }
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.pelverix.navdesign.theme.NitroTheme
 
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$SheetContentNavFinishedKt` {
+object ComposableSingletonsSheetContentNavFinishedKt {
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(
         key = -14250571, tracked = false, block = @Composable {
             SheetContentNavFinished({})

@@ -17,7 +17,7 @@ import com.pelverix.navigation.state.NavigationState
 import com.pelverix.navigation.state.search.SearchResultState
 
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$SheetContentSearchKt` {
+object ComposableSingletonsSheetContentSearchKt {
     /**
      * Created once with the object; tracked set to false means the instance is not watched for
      * recomposition.
@@ -35,17 +35,17 @@ object `ComposableSingletons$SheetContentSearchKt` {
                 // and map wraps each one in a SearchResultState, so four states are added in list
                 // order.
                 NavigationState.search.searchResults.addAll(
-                    elements = listOf(SearchResult(id = 1,
-                        provider = Any(),
-                        place = PlaceData(
+                    elements = listOf(SearchResult(key = 1,
+                        originalResult = Any(),
+                        placeData = PlaceData(
                             name = "Mattighofener Straße",
                         )
-                    ), SearchResult(id = 2, provider = Any(),
-                        place = PlaceData(name = "Linzer Straße")
-                    ), SearchResult(id = 3, provider = Any(),
-                        place = PlaceData(name = "Welser Straße")
-                    ), SearchResult(id = 4, provider = Any(),
-                        place = PlaceData(name = "Salzburger Straße")
+                    ), SearchResult(key = 2, originalResult = Any(),
+                        placeData = PlaceData(name = "Linzer Straße")
+                    ), SearchResult(key = 3, originalResult = Any(),
+                        placeData = PlaceData(name = "Welser Straße")
+                    ), SearchResult(key = 4, originalResult = Any(),
+                        placeData = PlaceData(name = "Salzburger Straße")
                     )).map { SearchResultState(it) }
                 )
                 // Runs after the refill, so the sheet is composed with the list already holding

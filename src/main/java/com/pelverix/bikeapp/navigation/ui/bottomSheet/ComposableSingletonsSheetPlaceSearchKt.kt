@@ -11,11 +11,11 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.pelverix.navdesign.theme.NitroTheme
 
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$SheetPlaceSearchKt` {
+object ComposableSingletonsSheetPlaceSearchKt {
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(
         key = 528277587, tracked = false,
         block = @Composable {
-            SheetPlaceSearch(title = "Hallo", onBackClick = {}, onItemClick = {})
+            SheetPlaceSearch(headline = "Hallo", onCancel = {}, onPlaceSearchItemClicked = {})
         }
     ) as @Composable () -> Unit
 

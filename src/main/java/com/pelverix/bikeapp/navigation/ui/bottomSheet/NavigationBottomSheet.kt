@@ -54,6 +54,7 @@ import com.pelverix.bikeapp.navi.R
 import com.pelverix.bikeapp.navigation.util.newPlace
 import com.pelverix.navigation.data.PlaceType
 import com.pelverix.bikeapp.navigation.localActions.LocalActions
+import com.pelverix.bikeapp.navigation.localActions.RequestRouteAction
 import com.pelverix.bikeapp.navigation.state.NaviState
 import com.pelverix.bikeapp.navigation.ui.RouteOverview
 import com.pelverix.bikeapp.navigation.ui.bottomSheet.placeCards.PlaceCardFavorite
@@ -262,28 +263,7 @@ fun NavigationBottomSheet(
     val selectedApproachingRoute = approachingRoutesState.selectedApproachingRoute
 
     // Requests a route to the selected search result using the current route settings
-    fun requestRoute() {
-        // Builds the request from the selected search result and the current settings. The first
-        // argument is passed as null, and destination is null when nothing is selected.
-        // avoidGravelRoads maps to avoidUnpaved, avoidHighways maps to avoidMotorways, and the
-        // twisty flags fill the twisty options.
-        requestRouteAction?.dispatch(
-            RouteRequest(
-                null,
-                destination = NaviState.current.selectedSearchResult?.placeData,
-                options = RouteOptions(
-                    avoidToll = NaviState.current.settings.avoidTollRoads,
-                    avoidFerries = NaviState.current.settings.avoidFerries,
-                    avoidUnpaved = NaviState.current.settings.avoidGravelRoads,
-                    avoidMotorway = NaviState.current.settings.avoidHighways,
-                    curvy = NaviState.current.settings.twistyRoad,
-                    avoidMainRoad = NaviState.current.settings.twistyAvoidMainRoads,
-                    avoidSmallRoads = NaviState.current.settings.twistyAvoidSmallRoads,
-                    avoidSameRoadTwice = NaviState.current.settings.twistyAvoidSameRoads
-                )
-            )
-        )
-    }
+    fun requestRoute() = requestRoute(requestRouteAction)
 
 
 
@@ -1038,4 +1018,28 @@ fun NavigationBottomSheet(
             }
         }
     }
+}
+
+// Requests a route to the selected search result using the current route settings
+internal fun requestRoute(requestRouteAction: RequestRouteAction?) {
+    // Builds the request from the selected search result and the current settings. The first
+    // argument is passed as null, and destination is null when nothing is selected.
+    // avoidGravelRoads maps to avoidUnpaved, avoidHighways maps to avoidMotorways, and the
+    // twisty flags fill the twisty options.
+    requestRouteAction?.dispatch(
+        RouteRequest(
+            null,
+            destination = NaviState.current.selectedSearchResult?.placeData,
+            options = RouteOptions(
+                avoidToll = NaviState.current.settings.avoidTollRoads,
+                avoidFerries = NaviState.current.settings.avoidFerries,
+                avoidUnpaved = NaviState.current.settings.avoidGravelRoads,
+                avoidMotorway = NaviState.current.settings.avoidHighways,
+                curvy = NaviState.current.settings.twistyRoad,
+                avoidMainRoad = NaviState.current.settings.twistyAvoidMainRoads,
+                avoidSmallRoads = NaviState.current.settings.twistyAvoidSmallRoads,
+                avoidSameRoadTwice = NaviState.current.settings.twistyAvoidSameRoads
+            )
+        )
+    )
 }

@@ -241,7 +241,7 @@ fun PlaceCardNoDetailPreviewActionsNoDirections() {
 /**
  * Carries coordinates, so the star shows whenever directions are enabled.
  */
-private val examplePlace = PlaceData(
+internal val examplePlace = PlaceData(
     coordinates = GeoPoint(1.0, 2.0),
     name = "Spiaggia di Piona",
     address = Address(
@@ -257,7 +257,7 @@ private val examplePlace = PlaceData(
  * Built without coordinates, so that field takes the PlaceData default; it is used only by the
  * preview with directions disabled.
  */
-private val examplePlace2 = PlaceData(
+internal val examplePlace2 = PlaceData(
     name = "Dropped Pin",
     address = Address(
         full = "Near Full Address",

@@ -1,6 +1,6 @@
 /*
  * Composes the place card without details inside a box fixed at 300 dp tall, passing examplePlace,
- * a click handler that does nothing, and preview set to true.
+ * and a click handler that does nothing.
  */
 package com.pelverix.bikeapp.navigation.ui.bottomSheet
 
@@ -12,7 +12,7 @@ internal object PlaceCardNoDetailLambda1 {
     @Composable
     operator fun invoke() {
         androidx.compose.foundation.layout.Box(modifier = androidx.compose.ui.Modifier.height(300.dp)) {
-            PlaceCardNoDetail(place = examplePlace, onClick = {}, preview = true)
+            PlaceCardNoDetail(place = examplePlace, onButtonClick = {})
         }
     }
 }

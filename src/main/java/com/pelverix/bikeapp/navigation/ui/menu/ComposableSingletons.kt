@@ -27,7 +27,7 @@ object ComposableSingletons {
          */
         val lambda_2: @Composable() () -> Unit = @Composable {
             NitroTheme(
-                isDarkMode = isDarkMode(),
+                darkTheme = isDarkMode(),
                 content = lambda_1
             )
         }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$SavedRoutesKt` {
+internal object ComposableSingletonsSavedRoutesKt {
   internal val lambda_1: Function2<Composer, Int, Unit> =
       composableLambdaInstance(-1207933120, false, SavedRoutesLambda1) as Function2<Composer, Int, Unit>
 

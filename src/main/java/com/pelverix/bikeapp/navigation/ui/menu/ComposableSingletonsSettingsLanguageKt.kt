@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$SettingsLanguageKt` {
+internal object ComposableSingletonsSettingsLanguageKt {
   internal val lambda_1: Function2<Composer, Int, Unit> =
       composableLambdaInstance(-22130218, false, SettingsLanguageLambda1) as Function2<Composer, Int, Unit>
 }

@@ -81,8 +81,8 @@ fun DebugOptions(
             ) {
                 ButtonIcon(
                     modifier = Modifier.size(44.dp),
-                    iconId = R.drawable.md_nav_back,
-                    buttonPressed = onBackClicked
+                    iconSourceId = R.drawable.md_nav_back,
+                    onClick = onBackClicked
                 )
 
                 Text(
@@ -94,8 +94,8 @@ fun DebugOptions(
 
                 ButtonIcon(
                     modifier = Modifier.size(44.dp),
-                    iconId = R.drawable.closebutton,
-                    buttonPressed = onCancelClick
+                    iconSourceId = R.drawable.closebutton,
+                    onClick = onCancelClick
                 )
             }
 
@@ -107,7 +107,7 @@ fun DebugOptions(
             ) {
                 ButtonText(
                     "Delete Trips",
-                    buttonPressed = {
+                    onClick = {
                         // Iterate over a snapshot, since deleting changes the route list
                         for (route in NavigationDataState.routes.toPersistentList()) {
                             // Each route is dispatched on its own, so three stored routes mean

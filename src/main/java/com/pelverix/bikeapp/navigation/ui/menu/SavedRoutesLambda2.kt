@@ -4,7 +4,9 @@
  */
 package com.pelverix.bikeapp.navigation.ui.menu
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -21,12 +23,8 @@ internal object SavedRoutesLambda2 : Function2<Composer?, Int, Unit> {
       }
       // The composer and a fixed changed value are passed as the last two arguments, whatever
       // changed value this lambda itself received.
-      SavedRoutesContainer(
-          SavedRoutesLambda2Action1,
-          SavedRoutesLambda2Action2,
-          SavedRoutesLambda2Action3,
-          composer,
-          438)
+      (composableLambdaInstance(-2121762766, false, @Composable { SavedRoutesContainer(SavedRoutesLambda2Action1, SavedRoutesLambda2Action2, SavedRoutesLambda2Action3) })
+          as Function2<Composer?, Int, Unit>)(composer, 438)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

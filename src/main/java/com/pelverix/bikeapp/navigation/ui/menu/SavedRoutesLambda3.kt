@@ -5,7 +5,9 @@
  */
 package com.pelverix.bikeapp.navigation.ui.menu
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -31,23 +33,18 @@ internal object SavedRoutesLambda3 : Function2<Composer?, Int, Unit> {
       // Adds a sample route before showing the list
       NavigationDataState.routes.add(Route(
           name = "Test",
-          wayPoints = listOf(PlaceData()),
+          waypoints = listOf(PlaceData()),
           routeOptions = RouteOptions(),
           routingEngine = RoutingEngine.MAPBOX_MAP_MATCHING,
           distance = 0.0,
-          origin = "",
-          clientId = "SOURCE_KTM_ANDROID",
-          source = ImportSource.ROUTE_CALCULATION
+          source = "SOURCE_KTM_ANDROID",
+          importSource = ImportSource.ROUTE_CALCULATION
       ))
       // The add runs every time this branch runs, not just once, and nothing checks for an
       // existing entry. So each run that is not skipped appends another identical route before the
       // container is drawn.
-      SavedRoutesContainer(
-          SavedRoutesLambda3Action1,
-          SavedRoutesLambda3Action2,
-          SavedRoutesLambda3Action3,
-          composer,
-          438)
+      (composableLambdaInstance(-1290398533, false, @Composable { SavedRoutesContainer(SavedRoutesLambda3Action1, SavedRoutesLambda3Action2, SavedRoutesLambda3Action3) })
+          as Function2<Composer?, Int, Unit>)(composer, 438)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

@@ -4,7 +4,9 @@
  */
 package com.pelverix.bikeapp.navigation.ui.menu
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -21,10 +23,8 @@ internal object SettingsLanguageLambda1 : Function2<Composer?, Int, Unit> {
       }
       // SettingsLanguage receives the callback, then the composer, then a fixed changed value that
       // does not depend on the changed value this lambda received.
-      SettingsLanguage(
-          SettingsLanguageLambda1Action1,
-          composer,
-          6)
+      (composableLambdaInstance(-22130218, false, @Composable { SettingsLanguage(SettingsLanguageLambda1Action1) })
+          as Function2<Composer?, Int, Unit>)(composer, 6)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

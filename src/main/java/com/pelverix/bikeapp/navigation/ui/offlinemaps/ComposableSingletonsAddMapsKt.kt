@@ -13,7 +13,7 @@ import com.pelverix.navdesign.theme.UiTheme
 
 // Shared composable lambdas that show AddMaps with no-op callbacks.
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$AddMapsKt` {
+object ComposableSingletonsAddMapsKt {
     /**
      * The cast only restates the composable type, and the empty callbacks make AddMaps' actions do
      * nothing here.

@@ -13,7 +13,7 @@ import com.pelverix.navdesign.theme.NitroTheme
 
 // Shared composable lambdas that show MapsManager with no-op callbacks.
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$MapsManagerKt` {
+object ComposableSingletonsMapsManagerKt {
     /**
      * This lambda is built once, when the object is first used, and is then shared by every
      * caller.

@@ -22,10 +22,10 @@ private fun Place.toJsonRepresentation(): Map<String, Any?> =
         "creationTime" to creationTime.toBackendTimestamp(),
         "updatedTime" to updatedTime.toBackendTimestamp(),
         "source" to source,
-        "lat" to latitude,
-        "lon" to longitude,
+        "lat" to coordinates.latitude,
+        "lon" to coordinates.longitude,
         "address" to
-            address?.let {
+            placeData.address?.let {
                 // A null address stays null, and Gson by default drops null map entries, so the
                 // key is omitted rather than written as an empty object.
                 mapOf(
@@ -36,7 +36,7 @@ private fun Place.toJsonRepresentation(): Map<String, Any?> =
                     "countryIso" to it.countryIso,
                 )
             },
-        "poiCategories" to poiCategories
+        "poiCategories" to placeData.poiCategories
     )
 
 internal fun Route.toJson() = Gson().toJson(toJsonRepresentation())

@@ -53,7 +53,6 @@ import com.veldanix.bikeapp.PagedListState
 import com.veldanix.bikeapp.actions.ConnectBikeAction
 import com.veldanix.bikeapp.actions.engine.EngineSetup
 import com.veldanix.bikeapp.actions.engine.SaveEngineMapAction
-import com.veldanix.bikeapp.actions.engine.UploadMapAction
 import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.model.impl.MapMode
 import com.veldanix.bikeapp.state.BikeScreenState
@@ -62,17 +61,17 @@ import com.veldanix.bikeapp.state.EngineMapViewState
 import com.veldanix.bikeapp.state.EntryState
 import com.veldanix.bikeapp.state.MessageResource
 import com.veldanix.bikeapp.state.SliderContent
-import com.veldanix.bikeapp.ui.compose.global.AppDivider
+import com.veldanix.bikeapp.ui.compose.global.Separator
 import com.veldanix.bikeapp.ui.compose.global.AppTextField
 import com.veldanix.bikeapp.ui.compose.global.AppTheme
-import com.veldanix.bikeapp.ui.compose.global.ConnectivityErrorDialog
-import com.veldanix.bikeapp.ui.compose.global.EngineSlider
+import com.veldanix.bikeapp.ui.compose.global.ConnectivityUnitConnectDialog
+import com.veldanix.bikeapp.ui.compose.global.EngineStepsSlider
 import com.veldanix.bikeapp.ui.compose.global.ErrorDialog
 import com.veldanix.bikeapp.ui.compose.global.HelpTitle
 import com.veldanix.bikeapp.ui.compose.global.MessageDialog
 import com.veldanix.bikeapp.ui.compose.global.MultilineTextField
 import com.veldanix.bikeapp.ui.compose.global.NameInputDialog
-import com.veldanix.bikeapp.ui.compose.global.PrimaryButton
+import com.veldanix.bikeapp.ui.compose.global.AppButton
 import com.veldanix.bikeapp.ui.compose.global.ProgressDialog
 import com.veldanix.bikeapp.ui.compose.global.SliderValueDialog
 import com.veldanix.bikeapp.ui.compose.global.Status2
@@ -80,11 +79,10 @@ import com.veldanix.bikeapp.ui.compose.global.StatusDialog
 import com.veldanix.bikeapp.ui.compose.global.ToolbarWindow
 import com.veldanix.bikeapp.ui.compose.global.appColors
 import com.veldanix.bikeapp.ui.compose.global.appTypography
-import com.veldanix.bikeapp.util.findDuplicateEngineMap
-import com.veldanix.bikeapp.util.intToMapMode
-import com.veldanix.bikeapp.util.intToProfileType
-import com.veldanix.bikeapp.util.mapModeToInt
-import com.veldanix.bikeapp.util.profileTypeToInt
+import com.veldanix.bikeapp.util.findMatchingEngineMapState
+import com.veldanix.bikeapp.util.intValue
+import com.veldanix.bikeapp.util.toMapMode
+import com.veldanix.bikeapp.util.toProfileType
 import com.veldanix.mob.services.ust.params.ProfileType
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -117,91 +115,91 @@ private fun buildAdvancedSliders(
     // A gear specific quick shift position of 0 falls back to the general quick shift position.
     val sliderList = listOf(
         SliderContent(
-            code = EngineFeature.EngineBraking.code,
-            labelRes = R.string.ust_engine_brake_label,
-            position = engineBrakingSliderPosition,
-            minPosition = 1,
-            maxPosition = 5,
-            lowTextRes = R.string.engine_slider_smooth,
-            highTextRes = R.string.engine_slider_aggressive_engine_breaking,
-            helpTextRes = R.string.engine_brake_help_text,
+            sliderId = EngineFeature.EngineBraking.getCode,
+            headerTitleRes = R.string.ust_engine_brake_label,
+            positionState = engineBrakingSliderPosition,
+            minValue = 1,
+            maxValue = 5,
+            minValueTitleRes = R.string.engine_slider_smooth,
+            maxValueTitleRes = R.string.engine_slider_aggressive_engine_breaking,
+            infoTextRes = R.string.engine_brake_help_text,
         ),
 
         SliderContent(
-            code = EngineFeature.ThrottleResponse.code,
-            labelRes = R.string.ust_throttle_response_label,
-            position = throttleSliderPosition,
-            minPosition = 1,
-            maxPosition = 5,
-            lowTextRes = R.string.engine_slider_smooth,
-            highTextRes = R.string.engine_slider_aggressive_throttle_response,
-            helpTextRes = R.string.throttle_response_help_text,
+            sliderId = EngineFeature.ThrottleResponse.getCode,
+            headerTitleRes = R.string.ust_throttle_response_label,
+            positionState = throttleSliderPosition,
+            minValue = 1,
+            maxValue = 5,
+            minValueTitleRes = R.string.engine_slider_smooth,
+            maxValueTitleRes = R.string.engine_slider_aggressive_throttle_response,
+            infoTextRes = R.string.throttle_response_help_text,
         ),
 
         SliderContent(
-            code = EngineFeature.TractionControl.code,
-            labelRes = R.string.ust_traction_control_label,
-            position = tractionSliderPosition,
-            minPosition = 1,
-            maxPosition = 5,
-            lowTextRes = R.string.engine_slider_less,
-            highTextRes = R.string.engine_slider_more,
-            helpTextRes = R.string.ust_traction_control_help_text,
+            sliderId = EngineFeature.TractionControl.getCode,
+            headerTitleRes = R.string.ust_traction_control_label,
+            positionState = tractionSliderPosition,
+            minValue = 1,
+            maxValue = 5,
+            minValueTitleRes = R.string.engine_slider_less,
+            maxValueTitleRes = R.string.engine_slider_more,
+            infoTextRes = R.string.ust_traction_control_help_text,
         ),
 
         SliderContent(
-            code = EngineFeature.LaunchControl.code,
-            labelRes = R.string.ust_launch_control_label,
-            position = launchSliderPosition,
-            minPosition = 1,
-            maxPosition = 5,
-            lowTextRes = R.string.engine_slider_low_rpm,
-            highTextRes = R.string.engine_slider_high_rpm,
-            helpTextRes = R.string.launch_control_help_text,
+            sliderId = EngineFeature.LaunchControl.getCode,
+            headerTitleRes = R.string.ust_launch_control_label,
+            positionState = launchSliderPosition,
+            minValue = 1,
+            maxValue = 5,
+            minValueTitleRes = R.string.engine_slider_low_rpm,
+            maxValueTitleRes = R.string.engine_slider_high_rpm,
+            infoTextRes = R.string.launch_control_help_text,
         ),
 
         SliderContent(
-            code = EngineFeature.QuickShiftG2.code,
-            labelRes = R.string.ust_quick_shift_g2_label,
-            position = if (quickShift2SliderPosition == 0) quickShiftSliderPosition else quickShift2SliderPosition,
-            minPosition = 1,
-            maxPosition = 5,
-            lowTextRes = R.string.engine_slider_easier,
-            highTextRes = R.string.engine_slider_harder,
-            helpTextRes = R.string.ust_quick_shift_info,
+            sliderId = EngineFeature.QuickShiftG2.getCode,
+            headerTitleRes = R.string.ust_quick_shift_g2_label,
+            positionState = if (quickShift2SliderPosition == 0) quickShiftSliderPosition else quickShift2SliderPosition,
+            minValue = 1,
+            maxValue = 5,
+            minValueTitleRes = R.string.engine_slider_easier,
+            maxValueTitleRes = R.string.engine_slider_harder,
+            infoTextRes = R.string.ust_quick_shift_info,
         ).takeIf { quickShiftEnabled },
 
         SliderContent(
-            code = EngineFeature.QuickShiftG3.code,
-            labelRes = R.string.ust_quick_shift_g3_label,
-            position = if (quickShift3SliderPosition == 0) quickShiftSliderPosition else quickShift3SliderPosition,
-            minPosition = 1,
-            maxPosition = 5,
-            lowTextRes = R.string.engine_slider_easier,
-            highTextRes = R.string.engine_slider_harder,
-            helpTextRes = R.string.ust_quick_shift_info,
+            sliderId = EngineFeature.QuickShiftG3.getCode,
+            headerTitleRes = R.string.ust_quick_shift_g3_label,
+            positionState = if (quickShift3SliderPosition == 0) quickShiftSliderPosition else quickShift3SliderPosition,
+            minValue = 1,
+            maxValue = 5,
+            minValueTitleRes = R.string.engine_slider_easier,
+            maxValueTitleRes = R.string.engine_slider_harder,
+            infoTextRes = R.string.ust_quick_shift_info,
         ).takeIf { quickShiftEnabled },
 
         SliderContent(
-            code = EngineFeature.QuickShiftG4.code,
-            labelRes = R.string.ust_quick_shift_g4_label,
-            position = if (quickShift4SliderPosition == 0) quickShiftSliderPosition else quickShift4SliderPosition,
-            minPosition = 1,
-            maxPosition = 5,
-            lowTextRes = R.string.engine_slider_easier,
-            highTextRes = R.string.engine_slider_harder,
-            helpTextRes = R.string.ust_quick_shift_info,
+            sliderId = EngineFeature.QuickShiftG4.getCode,
+            headerTitleRes = R.string.ust_quick_shift_g4_label,
+            positionState = if (quickShift4SliderPosition == 0) quickShiftSliderPosition else quickShift4SliderPosition,
+            minValue = 1,
+            maxValue = 5,
+            minValueTitleRes = R.string.engine_slider_easier,
+            maxValueTitleRes = R.string.engine_slider_harder,
+            infoTextRes = R.string.ust_quick_shift_info,
         ).takeIf { quickShiftEnabled },
 
         SliderContent(
-            code = EngineFeature.QuickShiftG5.code,
-            labelRes = R.string.ust_quick_shift_g5_label,
-            position = if (quickShift5SliderPosition == 0) quickShiftSliderPosition else quickShift5SliderPosition,
-            minPosition = 1,
-            maxPosition = 5,
-            lowTextRes = R.string.engine_slider_easier,
-            highTextRes = R.string.engine_slider_harder,
-            helpTextRes = R.string.ust_quick_shift_info,
+            sliderId = EngineFeature.QuickShiftG5.getCode,
+            headerTitleRes = R.string.ust_quick_shift_g5_label,
+            positionState = if (quickShift5SliderPosition == 0) quickShiftSliderPosition else quickShift5SliderPosition,
+            minValue = 1,
+            maxValue = 5,
+            minValueTitleRes = R.string.engine_slider_easier,
+            maxValueTitleRes = R.string.engine_slider_harder,
+            infoTextRes = R.string.ust_quick_shift_info,
         ).takeIf {
             // The fifth-gear slider needs quick shift enabled and a transmission equal to "6GEAR",
             // so a null transmission hides it. For example, with quick shift on and a transmission
@@ -222,44 +220,44 @@ private fun buildAdvancedSliders(
  * it. These are singletons, so the changes stay in place after the call.
  */
 private fun createPreviewState(): BikeScreenState {
-    AppContainer.getInstance().addSelectedBike(
+    AppContainer.getInstance().getBikeStore().getBikeStates().add(
         Bike().apply {
             setVin("A")
-            name.name = "Bikey McBikeface"
+            nickname.set("Bikey McBikeface")
         },
     )
     // The mode and profile are stored as ints. Their meaning comes from intToMapMode and
     // intToProfileType.
     val map = EngineMapState().apply {
         name = "Mappy McMapface"
-        mode = 1
-        engineProfile = 1
-        engineBrakingSliderPosition = 2
-        throttleSliderPosition = 3
-        tractionSliderPosition = 4
-        launchSliderPosition = 2
-        quickShiftSliderPosition = 2
-        quickShift2SliderPosition = 2
-        quickShift3SliderPosition = 2
-        quickShift4SliderPosition = 2
-        quickShift5SliderPosition = 2
+        mappingMode = 1
+        engineStyle = 1
+        engineBrakePos = 2
+        throttleResponsePos = 3
+        tractionControlPos = 4
+        launchControlPos = 2
+        quickShiftPos = 2
+        quickShiftGear2Pos = 2
+        quickShiftGear3Pos = 2
+        quickShiftGear4Pos = 2
+        quickShiftGear5Pos = 2
         notes = "Test Notes"
     }
     // Because a selected map is set, the LaunchedEffect in EngineMapDetailMain copies a non-null
     // map and the full screen renders instead of the empty toolbar.
     return BikeScreenState().apply {
-        setEngineMapListState(
+        items = (
             PagedListState<EngineMapState>().apply {
                 // The list entry is what findDuplicateEngineMap scans, so a preview save of this
                 // map finds itself as a duplicate.
                 items.add(EntryState(map))
-            },
+            }
         )
-        setBikeScreenStateInfoBikeName("Bikey McBikeface")
-        setEngineMapViewState(
+        text = "Bikey McBikeface"
+        engineMapViewState = (
             EngineMapViewState().apply {
-                setSelectedEngineMap(map)
-            },
+                selectedEngineMap = map
+            }
         )
     }
 }
@@ -280,25 +278,25 @@ private fun buildBasicSliders(
     // quick shift is off.
     return listOf(
         SliderContent(
-            code = EngineFeature.TractionControl.code,
-            labelRes = R.string.ust_traction_control_label,
-            position = tractionSliderPosition,
-            minPosition = 1,
-            maxPosition = 5,
-            lowTextRes = R.string.engine_slider_less,
-            highTextRes = R.string.engine_slider_more,
-            helpTextRes = R.string.ust_traction_control_help_text,
+            sliderId = EngineFeature.TractionControl.getCode,
+            headerTitleRes = R.string.ust_traction_control_label,
+            positionState = tractionSliderPosition,
+            minValue = 1,
+            maxValue = 5,
+            minValueTitleRes = R.string.engine_slider_less,
+            maxValueTitleRes = R.string.engine_slider_more,
+            infoTextRes = R.string.ust_traction_control_help_text,
         ),
         // While the quick shift position is 0 the second gear position is shown.
         SliderContent(
-            code = EngineFeature.QuickShift.code,
-            labelRes = R.string.ust_quick_shift_label,
-            position = if (quickShiftSliderPosition == 0) quickShift2SliderPosition else quickShiftSliderPosition,
-            minPosition = 1,
-            maxPosition = 5,
-            lowTextRes = R.string.engine_slider_easier,
-            highTextRes = R.string.engine_slider_harder,
-            helpTextRes = R.string.ust_quick_shift_info,
+            sliderId = EngineFeature.QuickShift.getCode,
+            headerTitleRes = R.string.ust_quick_shift_label,
+            positionState = if (quickShiftSliderPosition == 0) quickShift2SliderPosition else quickShiftSliderPosition,
+            minValue = 1,
+            maxValue = 5,
+            minValueTitleRes = R.string.engine_slider_easier,
+            maxValueTitleRes = R.string.engine_slider_harder,
+            infoTextRes = R.string.ust_quick_shift_info,
         ).takeIf { quickShiftEnabled },
     ).filterNotNull()
 }
@@ -319,15 +317,15 @@ private fun AdvancedSliders(
         engineSetup = engineSetup,
         sliderContent = buildAdvancedSliders(
             selectedBike = selectedBike,
-            engineBrakingSliderPosition = selectedEngineMap.engineBrakingSliderPosition,
-            throttleSliderPosition = selectedEngineMap.throttleSliderPosition,
-            tractionSliderPosition = selectedEngineMap.tractionSliderPosition,
-            launchSliderPosition = selectedEngineMap.launchSliderPosition,
-            quickShiftSliderPosition = selectedEngineMap.quickShiftSliderPosition,
-            quickShift2SliderPosition = selectedEngineMap.quickShift2SliderPosition,
-            quickShift3SliderPosition = selectedEngineMap.quickShift3SliderPosition,
-            quickShift4SliderPosition = selectedEngineMap.quickShift4SliderPosition,
-            quickShift5SliderPosition = selectedEngineMap.quickShift5SliderPosition,
+            engineBrakingSliderPosition = selectedEngineMap.engineBrakePos,
+            throttleSliderPosition = selectedEngineMap.throttleResponsePos,
+            tractionSliderPosition = selectedEngineMap.tractionControlPos,
+            launchSliderPosition = selectedEngineMap.launchControlPos,
+            quickShiftSliderPosition = selectedEngineMap.quickShiftPos,
+            quickShift2SliderPosition = selectedEngineMap.quickShiftGear2Pos,
+            quickShift3SliderPosition = selectedEngineMap.quickShiftGear3Pos,
+            quickShift4SliderPosition = selectedEngineMap.quickShiftGear4Pos,
+            quickShift5SliderPosition = selectedEngineMap.quickShiftGear5Pos,
         ).toPersistentList(),
     )
 }
@@ -348,9 +346,9 @@ private fun BasicSliders(
         engineSetup = engineSetup,
         sliderContent = buildBasicSliders(
             selectedBike = selectedBike,
-            tractionSliderPosition = selectedEngineMap.tractionSliderPosition,
-            quickShiftSliderPosition = selectedEngineMap.quickShiftSliderPosition,
-            quickShift2SliderPosition = selectedEngineMap.quickShift2SliderPosition,
+            tractionSliderPosition = selectedEngineMap.tractionControlPos,
+            quickShiftSliderPosition = selectedEngineMap.quickShiftPos,
+            quickShift2SliderPosition = selectedEngineMap.quickShiftGear2Pos,
         ).toPersistentList(),
     )
 }
@@ -366,7 +364,7 @@ fun EngineErrorDialog(
     engineMap: EngineMapState?,
     bikeScreenState: BikeScreenState = BikeScreenState.getInstance(),
     connectBikeAction: ConnectBikeAction? = null,
-    uploadMapAction: UploadMapAction? = null,
+    uploadMapAction: ((EngineMapState) -> Unit)? = null,
     bike: Bike,
 ) {
     // The remember call has no keys, so the derived state and the bikeScreenState it captured are
@@ -392,10 +390,10 @@ fun EngineErrorDialog(
         }
         // Connectivity failures go to ConnectivityErrorDialog together with the connect action,
         // and its retry uses the same retry lambda.
-        if (errorInstance1.errorCode == AppErrors.ErrorCodes.CONNECTIVITY) {
-            ConnectivityErrorDialog(
-                bike = bike,
-                onRetry = { retry() },
+        if (errorInstance1.error == AppErrors.ErrorCodes.connectivityNotSupported()) {
+            ConnectivityUnitConnectDialog(
+                selectedBike = bike,
+                onCloseClick = { retry() },
                 connectBikeAction = connectBikeAction,
             )
         } else {
@@ -414,31 +412,31 @@ fun EngineErrorDialog(
             // codes keep the generic msg and show the cause. For example, UPLOAD_ERROR with
             // Throwable("TEST ERROR") gives the upload_error_title button text and the
             // instructions "TEST ERROR".
-            when (errorInstance1.errorCode) {
-                AppErrors.ErrorCodes.ECU_MISMATCH -> {
+            when (errorInstance1.error) {
+                AppErrors.ErrorCodes.ecuUpdateRequired() -> {
                     msg = stringResource(R.string.ust_wrong_ecu_file)
                     instructions = err_msg
                 }
 
-                AppErrors.ErrorCodes.ECU_NOT_SET -> {
+                AppErrors.ErrorCodes.ustUploadRejected() -> {
                     msg = stringResource(R.string.VEHICLE_RUN_SETERR)
                     instructions = err_msg
                 }
 
-                AppErrors.ErrorCodes.UPLOAD_ERROR -> {
+                AppErrors.ErrorCodes.ustUploadFailed() -> {
                     msg = stringResource(R.string.upload_error_title)
                     instructions = err_msg
                 }
 
-                AppErrors.ErrorCodes.TOKEN_REFRESH -> {
+                AppErrors.ErrorCodes.ccuLoginFailed() -> {
                     msg = errorInstance1.cause?.message.toString()
                 }
 
-                AppErrors.ErrorCodes.UKNOWN_PROFILE -> {
+                AppErrors.ErrorCodes.ustProfileError() -> {
                     msg = errorInstance1.cause?.message.toString()
                 }
 
-                AppErrors.ErrorCodes.INVALID_PROFILE -> {
+                AppErrors.ErrorCodes.invalidUstParams() -> {
                     msg = errorInstance1.cause?.message.toString()
                 }
 
@@ -452,9 +450,9 @@ fun EngineErrorDialog(
             ErrorDialog(
                 modifier = modifier,
                 title = title,
-                tryAgainButtonText = msg,
-                instructions = instructions,
-                onNegativeCallBack = retry,
+                subHeader = msg,
+                detail = instructions,
+                onCloseClick = retry,
             )
         }
     }
@@ -484,7 +482,7 @@ fun EngineMapDetail(
 
     // This remember has no key, so mapMode is read from the map only once. Only the tab handlers
     // change it after that.
-    var mapMode by remember { mutableStateOf(engineMap.mode) }
+    var mapMode by remember { mutableStateOf(engineMap.mappingMode) }
 
     val focusManager = LocalFocusManager.current
     // This state is keyed on engineMap.name. When the name changes outside this field, for example
@@ -499,7 +497,7 @@ fun EngineMapDetail(
     // from that shared object.
     val nameFieldState by remember { mutableStateOf(engineMapViewState.nameFieldState) }
     // The profile is kept as a ProfileType for the chart, while the map stores its int form.
-    var profileType by remember { mutableStateOf(intToProfileType(engineMap.engineProfile)) }
+    var profileType by remember { mutableStateOf(engineMap.engineStyle.toProfileType()) }
     var notes by remember { mutableStateOf(engineMap.notes) }
 
     Column(
@@ -518,12 +516,12 @@ fun EngineMapDetail(
             null,
             listOf(
                 R.string.ust_basic_radio_button_label to {
-                    engineMap.mode = mapModeToInt(MapMode.BASIC)
-                    mapMode = engineMap.mode
+                    engineMap.mappingMode = MapMode.BASIC.intValue()
+                    mapMode = engineMap.mappingMode
                 },
                 R.string.ust_advanced_radio_button_label to {
-                    engineMap.mode = mapModeToInt(MapMode.ADVANCED)
-                    mapMode = engineMap.mode
+                    engineMap.mappingMode = MapMode.ADVANCED.intValue()
+                    mapMode = engineMap.mappingMode
                 },
             ),
             mapMode,
@@ -534,27 +532,28 @@ fun EngineMapDetail(
         Text(
             text = stringResource(R.string.ust_edit_name_hint).uppercase(Locale.ROOT),
             modifier = Modifier.padding(start = 20.dp, end = 20.dp),
-            color = MaterialTheme.appColors.textPrimary,
-            style = MaterialTheme.appTypography.sectionLabel,
+            color = MaterialTheme.appColors.primaryText,
+            style = MaterialTheme.appTypography.subtitle2,
         )
 
         // The focus requester lives in the view state, so other code can move focus to this field.
         // Every keystroke goes straight into engineMap.name, and that value also feeds the toolbar
         // title and the empty-name check in saveEngineMap.
         AppTextField(
-            text = text,
+            value = text,
             modifier = Modifier
                 .focusRequester(engineMapViewState.focusRequester)
                 .padding(start = 20.dp, end = 20.dp),
-            onValueChanged = { value ->
+            testTag = "EngineMapName",
+            onValueChange = { value ->
                 engineMap.name = value
                 text = value
             },
             onDone = {
                 focusManager.clearFocus()
             },
-            fieldState = nameFieldState,
-            placeholder = stringResource(R.string.ust_edit_name_hint),
+            state = nameFieldState,
+            hint = stringResource(R.string.ust_edit_name_hint),
             horizontalPadding = 0.dp,
         )
 
@@ -576,18 +575,18 @@ fun EngineMapDetail(
                     // profileType changes so EngineProfileChart redraws. The int form goes into
                     // the map for saving.
                     profileType = ProfileType.SMOOTH
-                    engineMap.engineProfile = profileTypeToInt(ProfileType.SMOOTH)
+                    engineMap.engineStyle = ProfileType.SMOOTH.intValue()
                 },
                 R.string.tuning_profile_standard to {
                     profileType = ProfileType.STANDARD
-                    engineMap.engineProfile = profileTypeToInt(ProfileType.STANDARD)
+                    engineMap.engineStyle = ProfileType.STANDARD.intValue()
                 },
                 R.string.tuning_profile_aggressive to {
                     profileType = ProfileType.AGGRESSIVE
-                    engineMap.engineProfile = profileTypeToInt(ProfileType.AGGRESSIVE)
+                    engineMap.engineStyle = ProfileType.AGGRESSIVE.intValue()
                 },
             ),
-            engineMap.engineProfile,
+            engineMap.engineStyle,
         )
 
         Spacer(modifier = Modifier.height(30.dp))
@@ -607,23 +606,23 @@ fun EngineMapDetail(
         Spacer(modifier = Modifier.height(30.dp))
 
         // Any mode value that maps to neither BASIC nor ADVANCED shows no sliders.
-        when (intToMapMode(mapMode)) {
+        when (mapMode.toMapMode()) {
             MapMode.BASIC -> BasicSliders(engineMap, engineSetup, selectedBike)
             MapMode.ADVANCED -> AdvancedSliders(engineMap, engineSetup, selectedBike)
             else -> {}
         }
 
-        AppDivider()
+        Separator()
 
         Spacer(modifier = Modifier.height(30.dp))
 
         // Notes are written into the map on every change and mirrored into the local notes state
         // that the field reads.
         MultilineTextField(
-            text = notes,
+            value = notes,
             modifier = Modifier.padding(start = 20.dp, end = 20.dp),
-            lines = 5,
-            onValueChanged = { value ->
+            minLines = 5,
+            onValueChange = { value ->
                 engineMap.notes = value
                 notes = value
             },
@@ -631,10 +630,10 @@ fun EngineMapDetail(
                 focusManager.clearFocus()
             },
             label = stringResource(R.string.ust_personal_notes_label),
-            placeholder = stringResource(R.string.type_here),
+            hint = stringResource(R.string.type_here),
         )
 
-        AppDivider()
+        Separator()
 
         Spacer(modifier = Modifier.height(10.dp))
 
@@ -692,7 +691,7 @@ fun EngineMapDetailErrorPreview() {
     // The error code is not CONNECTIVITY, so EngineErrorDialog takes the generic branch and shows
     // the upload error text with "TEST ERROR" as its instructions.
     createPreviewState().engineMapViewState.uploadProgressViewState.setError(
-        ApiException2(AppErrors.ErrorCodes.UPLOAD_ERROR, Throwable("TEST ERROR")),
+        ApiException2(AppErrors.ErrorCodes.ustUploadFailed(), Throwable("TEST ERROR")),
     )
     AppTheme {
         EngineMapDetailMain(selectedBike = Bike(), backAction = {})
@@ -713,7 +712,7 @@ fun EngineMapDetailMain(
     backAction: () -> Unit,
     engineSetup: EngineSetup? = null,
     saveAction: SaveEngineMapAction? = null,
-    uploadAction: UploadMapAction? = null,
+    uploadAction: ((EngineMapState) -> Unit)? = null,
     connectAction: ConnectBikeAction? = null,
 ) {
     // The view state is read from the singleton on every composition. Its selected map is the
@@ -764,9 +763,9 @@ fun EngineMapDetailMain(
             // is stored so the overwrite dialog can pass it on. The overwrite confirm calls again
             // with ignoreDuplicateMap set, which skips this branch.
             !ignoreDuplicateMap -> {
-                if (findDuplicateEngineMap(
+                if (findMatchingEngineMapState(
                         BikeScreenState.getInstance()
-                            .engineMapListState.items.mapNotNull { it.payload },
+                            .items.items.mapNotNull { it.value },
                         engineMap,
                     ) != null
                 ) {
@@ -780,11 +779,11 @@ fun EngineMapDetailMain(
         // An upload does not save through saveAction and never navigates back. A save passes the
         // bike's VIN and goes back only when asked to. A null action means nothing is sent.
         if (isUpload) {
-            uploadAction?.upload(engineMap)
+            uploadAction?.invoke(engineMap)
         } else {
-            saveAction?.save(
-                vinCode = selectedBike.vin,
-                engineMapState = engineMap,
+            saveAction?.saveEngineMap(
+                garageEntryId = selectedBike.garageEntryId,
+                engineMap = engineMap,
             )
             if (backMainScreen) {
                 backAction()
@@ -798,8 +797,9 @@ fun EngineMapDetailMain(
     // button is shown.
     if (selectedEngineMap == null) {
         ToolbarWindow(
+            menuName = "EngineMapDetail",
             title = stringResource(R.string.garage_action_service_user_settings),
-            onBackClick = backAction,
+            onUpClick = backAction,
             content = {},
         )
         return
@@ -810,9 +810,9 @@ fun EngineMapDetailMain(
         // the not-saved dialog instead of leaving. The save text can be clicked only while
         // hasChanges is true, and it is drawn in the disabled color otherwise.
         ToolbarWindow(
-            title = selectedEngineMap?.name,
-            isModified = hasChanges,
-            onBackClick = {
+            menuName = "EngineMapDetail",
+            title = selectedEngineMap?.name ?: "",
+            onUpClick = {
                 if (hasChanges) {
                     engineMapViewState.openNotSavedDialog(true)
                 } else {
@@ -831,11 +831,11 @@ fun EngineMapDetailMain(
                         )
                         .padding(end = 20.dp),
                     color = if (hasChanges) {
-                        MaterialTheme.appColors.textPrimary
+                        MaterialTheme.appColors.primaryText
                     } else {
-                        MaterialTheme.appColors.textDisabled
+                        MaterialTheme.appColors.disabledText
                     },
-                    style = MaterialTheme.appTypography.toolbarAction,
+                    style = MaterialTheme.appTypography.subtitle1,
                 )
             },
             content = {
@@ -865,14 +865,14 @@ fun EngineMapDetailMain(
                     // range. Confirming writes the value into the working copy through
                     // EngineSetup, and both confirm and dismiss clear the edited slider.
                     SliderValueDialog(
-                        title = stringResource(editedSlider.labelRes),
-                        position = editedSlider.position,
-                        minPosition = editedSlider.minPosition,
-                        maxPosition = editedSlider.maxPosition,
+                        title = stringResource(editedSlider.headerTitleRes),
+                        position = editedSlider.positionState,
+                        minPosition = editedSlider.minValue,
+                        maxPosition = editedSlider.maxValue,
                         onDismiss = { engineMapViewState.handleCommand(null) },
                         onConfirm = { value: Int ->
                             selectedEngineMap?.let { map ->
-                                engineSetup?.updateSliderValue(map, editedSlider.code, value)
+                                engineSetup?.updateSliderValue(map, editedSlider.sliderId, value)
                             }
                             engineMapViewState.handleCommand(null)
                         },
@@ -1007,13 +1007,10 @@ fun InfoDialog(
     onCloseClick: () -> Unit,
 ) {
     MessageDialog(
-        modifier = modifier,
         title = stringResource(titleRes),
-        instructions = stringResource(textRes),
+        message = stringResource(textRes),
         buttonText = stringResource(R.string.close),
-        onButtonCallback = onCloseClick,
-        showDismissButton = true,
-        isCancelable = true,
+        onDismiss = onCloseClick,
     )
 }
 
@@ -1126,7 +1123,7 @@ fun RadioSelection(
                             .align(Alignment.CenterHorizontally)
                             .padding(bottom = 8.dp),
                         color = MaterialTheme.colors.onBackground,
-                        style = MaterialTheme.appTypography.tabLabel,
+                        style = MaterialTheme.appTypography.subtitle3,
                     )
                 }
             }
@@ -1148,27 +1145,27 @@ fun Sliders(
     sliderContent: ImmutableList<SliderContent>,
 ) {
     sliderContent.forEach { content ->
-        EngineSlider(
-            sliderContent = content,
+        EngineStepsSlider(
+            slider = content,
             modifier = Modifier
                 .padding(start = 20.dp, end = 20.dp, bottom = 50.dp),
             onValueChange = { value: Int ->
                 engineSetup?.updateSliderValue(
                     engineMap,
-                    content.code,
+                    content.sliderId,
                     value,
                 )
             },
-            onHelpCallback = {
+            onEditClick = {
                 BikeScreenState.getInstance()
                     .engineMapViewState
                     .handleCommand(content)
             },
-            onShowPopupCallback = {
+            onInfoIconClick = {
                 BikeScreenState.getInstance().engineMapViewState.showDialog(
                     MessageResource(
-                        title = content.labelRes,
-                        body = content.helpTextRes,
+                        title = content.headerTitleRes,
+                        body = content.infoTextRes,
                     ),
                 )
             },
@@ -1186,25 +1183,25 @@ fun SlidersPreview() {
     createPreviewState()
     val sliderList = listOf(
         SliderContent(
-            code = EngineFeature.TractionControl.code,
-            labelRes = R.string.ust_traction_control_label,
-            position = 2,
-            minPosition = 1,
-            maxPosition = 5,
-            lowTextRes = R.string.engine_slider_low,
-            highTextRes = R.string.engine_slider_high,
-            helpTextRes = R.string.ust_traction_control_help_text,
+            sliderId = EngineFeature.TractionControl.getCode,
+            headerTitleRes = R.string.ust_traction_control_label,
+            positionState = 2,
+            minValue = 1,
+            maxValue = 5,
+            minValueTitleRes = R.string.engine_slider_low,
+            maxValueTitleRes = R.string.engine_slider_high,
+            infoTextRes = R.string.ust_traction_control_help_text,
         ),
 
         SliderContent(
-            code = EngineFeature.QuickShift.code,
-            labelRes = R.string.ust_quick_shift_label,
-            position = 2,
-            minPosition = 1,
-            maxPosition = 5,
-            lowTextRes = R.string.engine_slider_low,
-            highTextRes = R.string.engine_slider_high,
-            helpTextRes = R.string.ust_quick_shift_info,
+            sliderId = EngineFeature.QuickShift.getCode,
+            headerTitleRes = R.string.ust_quick_shift_label,
+            positionState = 2,
+            minValue = 1,
+            maxValue = 5,
+            minValueTitleRes = R.string.engine_slider_low,
+            maxValueTitleRes = R.string.engine_slider_high,
+            infoTextRes = R.string.ust_quick_shift_info,
         ),
     )
     AppTheme {
@@ -1243,7 +1240,7 @@ fun UploadButton(
     modifier: Modifier = Modifier,
     onPrimaryClicked: () -> Unit,
 ) {
-    PrimaryButton(
+    AppButton(
         text = stringResource(R.string.upload_tuning_values),
         modifier = modifier.fillMaxWidth(),
         onClick = onPrimaryClicked,

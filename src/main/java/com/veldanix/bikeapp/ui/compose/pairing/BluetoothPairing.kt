@@ -558,7 +558,7 @@ private fun BikeDiscovery(
             ConnectivityUnitResultItem(
                 deviceParams = DeviceParams(device.second, connectivityUnit ?: ConnectivityUnit.UNKNOWN),
                 deviceName = device.first,
-                bikeId = bike?.vinState?.get(),
+                bikeId = bike?.bikeId,
                 onClick = bluetoothActions,
                 isHighlighted = scanErrorState == ConnectionState.CONNECTING
             )
@@ -567,7 +567,7 @@ private fun BikeDiscovery(
 }
 
 /**
- * A 70 dp row for one found device; a tap calls connect with the device params and bike VIN, and
+ * A 70 dp row for one found device; a tap calls connect with the device params and bike id, and
  * does nothing when onClick is null.
  */
 @Composable

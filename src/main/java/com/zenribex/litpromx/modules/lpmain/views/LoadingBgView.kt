@@ -23,9 +23,10 @@ val IncludeLoadingBg.isVisible get() = cardWrapper.isVisible
  * * if false, hides loading screen
  * @param preventUserInteraction if true, blocks touch events
  * @param dimAndSpinnerOnly if true, displays spinner only and hides card
+ * @param forceBackgroundDimSuppression if true, the background stays transparent (no dimming)
  */
 
-fun IncludeLoadingBg.showLoadingScreen(show: Boolean, preventUserInteraction: Boolean = true, dimAndSpinnerOnly: Boolean = false) {
+fun IncludeLoadingBg.showLoadingScreen(show: Boolean, preventUserInteraction: Boolean = true, dimAndSpinnerOnly: Boolean = false, forceBackgroundDimSuppression: Boolean = false) {
 
     // A clickable background takes the taps, so the views beneath it don't receive them.
     bg.isClickable = preventUserInteraction
@@ -42,7 +43,7 @@ fun IncludeLoadingBg.showLoadingScreen(show: Boolean, preventUserInteraction: Bo
         // was in progress.
         bg.alpha = 0f
         bg.animate()
-            .alpha(1f)
+            .alpha(if (forceBackgroundDimSuppression) 0f else 1f)
             .setDuration(200L)
     } else {
 

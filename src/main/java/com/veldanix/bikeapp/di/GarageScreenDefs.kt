@@ -1,0 +1,90 @@
+/*
+ * Koin definitions of the actions the Compose garage (MainAppFragment.createGarageView) and the
+ * bike settings screen take from Koin. A change of a bike's device id, VIN, DCN or connectivity
+ * unit goes through BikeRenameAction (the garage entry, then the backend bike); claiming and
+ * unclaiming go to the garage entry; auto-connect to the BLE auto-connection service.
+ */
+package com.veldanix.bikeapp.di
+
+import com.veldanix.bikeapp.AppContainer
+import com.veldanix.bikeapp.actions.AutoConnectAction
+import com.veldanix.bikeapp.actions.BikeRenameAction
+import com.veldanix.bikeapp.actions.BluetoothAddressAction
+import com.veldanix.bikeapp.actions.ChangeCuTypeAction
+import com.veldanix.bikeapp.actions.ChangeDcnAction
+import com.veldanix.bikeapp.actions.ChangeDeviceIdAction
+import com.veldanix.bikeapp.actions.ChangeVinAction
+import com.veldanix.bikeapp.actions.ClaimCuAction
+import com.veldanix.bikeapp.actions.SetAutoLoggingAction
+import com.veldanix.bikeapp.actions.SyncAction
+import com.veldanix.bikeapp.actions.SyncSessionAction
+import com.veldanix.bikeapp.actions.UnclaimAction
+import com.veldanix.bikeapp.actions.UnclaimBikeAction
+import com.veldanix.bikeapp.platform.AppLogger
+import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
+import com.veldanix.bikeapp.services.BleAutoconnectionService
+import com.veldanix.mob.type.ConnectivityUnit
+import com.veldanix.mobsdk.DeviceType
+import org.koin.dsl.module
+
+// One field of a bike, sent as BikeRenameAction sends a nickname.
+private fun BikeRenameAction.change(bikeId: String, claim: BikeRenameAction.DeviceClaim): Result<Unit> =
+    runCatching { updateBike(bikeId, BikeRenameAction.BikeRenameRequest(claim)) }
+
+internal val garageScreenModule = module {
+    single<ChangeDeviceIdAction> { DeviceCommandActionsFactory(this, it) }
+    single<SetAutoLoggingAction> { SetAutoLoggingActionFactory(this, it) }
+    single<UnclaimBikeAction> { GarageEntryActionsFactory(this, it) }
+    single<ClaimCuAction> {
+        val garageEntries = get<GarageEntryRepository>()
+        ClaimCuAction(
+            object : ClaimCuAction.ClaimCuHandler {
+                override suspend fun claim(articleId: String, garageEntryId: String, claimed: Boolean, deviceType: DeviceType?) =
+                    garageEntries.setClaimed(garageEntryId, claimed)
+            },
+            getOrNull<AppLogger>(),
+            get(),
+        )
+    }
+    single<ChangeDcnAction> {
+        val rename = get<BikeRenameAction>()
+        ChangeDcnAction(object : ChangeDcnAction.ChangeDcnBackend {
+            override suspend fun changeDcn(bikeId: String, dcn: Double): Result<Unit> =
+                rename.change(bikeId, BikeRenameAction.DeviceClaim(dcn = dcn))
+        }, getOrNull<AppLogger>())
+    }
+    single<ChangeCuTypeAction> {
+        val rename = get<BikeRenameAction>()
+        ChangeCuTypeAction(object : ChangeCuTypeAction.ChangeCuTypeBackend {
+            override fun changeCuType(bikeId: String, cuType: ConnectivityUnit): Result<Unit> =
+                rename.change(bikeId, BikeRenameAction.DeviceClaim(connectivityUnit = cuType))
+        }, getOrNull<AppLogger>())
+    }
+    single<ChangeVinAction> {
+        val rename = get<BikeRenameAction>()
+        ChangeVinAction { bikeId, vin -> rename.change(bikeId, BikeRenameAction.DeviceClaim(vin = vin)) }
+    }
+    // The VIN dialog hands each confirmed value to execute; it becomes the app's VIN entry. A log
+    // download runs in the riding coach's sync session action, where one is bound.
+    single<SyncAction> {
+        object : SyncAction {
+            override fun execute(value: String) = AppContainer.instance().vinState().set(value)
+
+            override fun cancelLogDownload() {
+                getOrNull<SyncSessionAction>()?.cancelSync()
+            }
+        }
+    }
+    single<UnclaimAction> {
+        val unclaim = get<UnclaimBikeAction>()
+        UnclaimAction { bikeId -> unclaim.unclaimBike(bikeId) }
+    }
+    single<BluetoothAddressAction> {
+        val changeDeviceId = get<ChangeDeviceIdAction>()
+        BluetoothAddressAction { bikeId, address -> changeDeviceId.changeDeviceId(bikeId, address) }
+    }
+    single<AutoConnectAction> {
+        val autoconnection = get<BleAutoconnectionService>()
+        AutoConnectAction { _, enabled -> if (enabled) autoconnection.enableAutoconnect() else autoconnection.cancelReconnects() }
+    }
+}

@@ -1,0 +1,154 @@
+package com.veldanix.bikeapp.ui.fragment
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.fragment.NavHostFragment
+import com.veldanix.R
+import com.veldanix.bikeapp.AppContainer
+import com.veldanix.bikeapp.Bike
+import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
+import com.veldanix.bikeapp.repo.realm.EngineMapRepository
+import com.veldanix.bikeapp.state.BikeScreenState
+import com.veldanix.bikeapp.state.EngineMapState
+import com.veldanix.bikeapp.util.toEngineMap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Garage -> a bike's engine settings: the rider picks a stored engine map, names it anew (the
+ * screen asks for the name when it is empty) and the map is kept under that name in the rider's
+ * Realm, with its settings; a name another map has is saved only after the overwrite question,
+ * and replaces that map.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EngineMapJobTest {
+
+    private val rider = "rider-em-${System.nanoTime()}"
+    private var controller: ActivityController<AppCompatActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        idle()
+    }
+
+    @Test
+    fun aChosenEngineMapIsKeptUnderItsNewName() {
+        val maps = garageWithMaps("Track")
+        val view = openEngineSettings("bike-$rider")
+        renameThroughTheNamePrompt(view, "map-$rider-0", "Race")
+        idleUntil { maps.findEngineMapById("map-$rider-0")?.name == "Race" }
+
+        val kept = maps.findEngineMapById("map-$rider-0")!!
+        assertEquals("Race", kept.name)
+        assertEquals(4, kept.tractionControlPos)
+        assertEquals(listOf("Race"), BikeScreenState.getInstance().items.items.mapNotNull { it.value?.name })
+    }
+
+    @Test
+    fun aNameAnotherMapHasAsksFirstThenReplacesThatMap() {
+        val maps = garageWithMaps("Track", "Sand")
+        val view = openEngineSettings("bike-$rider")
+        renameThroughTheNamePrompt(view, "map-$rider-0", "Sand")
+
+        val overwrite = nodes(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(overwrite.any { node -> texts(node).contains(activity().getString(R.string.ust_save_overwrite_dialog_title)) })
+        assertEquals("Track", maps.findEngineMapById("map-$rider-0")!!.name)
+        click(overwrite.first { node -> texts(node).any { it == activity().getString(R.string.ok) } && node.config.getOrNull(SemanticsActions.OnClick) != null })
+        idleUntil { maps.findEngineMapById("map-$rider-1") == null }
+
+        assertNull(maps.findEngineMapById("map-$rider-1"))
+        assertEquals("Sand", maps.findEngineMapById("map-$rider-0")!!.name)
+        assertEquals(listOf("Sand"), BikeScreenState.getInstance().items.items.mapNotNull { it.value?.name })
+    }
+
+    /** The rider's Realm with the named maps (ids map-<rider>-0, -1, ...) of one bike's garage entry; that bike in the garage. */
+    private fun garageWithMaps(vararg names: String): EngineMapRepository {
+        val koin = GlobalContext.get()
+        koin.get<RealmPersistence>().initializeRealm2(rider)
+        val maps = koin.get<EngineMapRepository>()
+        val entryId = "entry-$rider"
+        names.forEachIndexed { index, name ->
+            maps.saveEngineMap(
+                EngineMapState(id = "map-$rider-$index", garageId = entryId, name = name, mappingMode = 1, engineStyle = 2,
+                    trackType = 1, trackCondition = 1, tractionControlPos = 4).toEngineMap(),
+            )
+        }
+        val bike = Bike().apply { id = "bike-$rider"; garageEntryId = entryId }
+        AppContainer.register(AppContainer().also { it.getBikes().add(bike) })
+        BikeScreenState.instance = BikeScreenState()
+        return maps
+    }
+
+    /** Picks the map in the list, empties its name and uploads: the screen asks for a name, which is given. */
+    private fun renameThroughTheNamePrompt(view: View, mapId: String, name: String) {
+        idleUntil { nodes(view).any { it.config.getOrNull(SemanticsProperties.TestTag) == "EngineMapList_$mapId" } }
+        click(nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == "EngineMapList_$mapId" })
+        setText(nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == "EngineMapName" }, "")
+        click(nodes(view).first { node -> texts(node).any { it.equals(activity().getString(R.string.upload_tuning_values), true) } && node.config.getOrNull(SemanticsActions.OnClick) != null })
+        setText(nodes(ShadowDialog.getLatestDialog().window!!.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "NameInputDialog_Name" }, name)
+        click(nodes(ShadowDialog.getLatestDialog().window!!.decorView).first { node -> texts(node).any { it == activity().getString(R.string.ok) } && node.config.getOrNull(SemanticsActions.OnClick) != null })
+    }
+
+    /** The garage graph's engine settings destination, as GarageFragmentDirections.actionToEngineSettingsList opens it. */
+    private fun openEngineSettings(bikeId: String): View {
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_App_Screens) }.setup()
+        val host = NavHostFragment()
+        activity().supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
+            setStartDestination(R.id.engineSettingsListFragment)
+        }, EngineFragmentArgs(bikeId).toBundle())
+        idle()
+        return host.childFragmentManager.primaryNavigationFragment!!.requireView()
+    }
+
+    private fun activity() = controller!!.get()
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun setText(node: SemanticsNode, text: String) {
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
