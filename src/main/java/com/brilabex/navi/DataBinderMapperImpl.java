@@ -73,6 +73,8 @@ import com.brilabex.navi.databinding.LayoutBottomsheetTrackPlannerBindingImpl;
 import com.brilabex.navi.databinding.FragmentBrowseMapBindingImpl;
 import com.brilabex.navi.databinding.FragmentWalkWithRouteBindingImpl;
 import com.brilabex.navi.databinding.FragmentDriveWithRouteBindingImpl;
+import com.brilabex.navi.databinding.FragmentAboutBindingImpl;
+import com.brilabex.navi.databinding.LayoutCustomPreferenceItemBindingImpl;
 import java.lang.Integer;
 import java.lang.Object;
 import java.lang.Override;
@@ -207,9 +209,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDRIVEWITHROUTE = 251;
 
+  private static final int LAYOUT_FRAGMENTABOUT = 212;
+
+  private static final int LAYOUT_LAYOUTCUSTOMPREFERENCEITEM = 213;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_custom_preference_item, LAYOUT_LAYOUTCUSTOMPREFERENCEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_drive_with_route, LAYOUT_FRAGMENTDRIVEWITHROUTE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_walk_with_route, LAYOUT_FRAGMENTWALKWITHROUTE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_browse_map, LAYOUT_FRAGMENTBROWSEMAP);
@@ -283,6 +291,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_LAYOUTCUSTOMPREFERENCEITEM: {
+          if ("layout/layout_custom_preference_item_0".equals(tag)) {
+            return new LayoutCustomPreferenceItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_custom_preference_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTABOUT: {
+          if ("layout/fragment_about_0".equals(tag)) {
+            return new FragmentAboutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTDRIVEWITHROUTE: {
           if ("layout/fragment_drive_with_route_0".equals(tag)) {
             return new FragmentDriveWithRouteBindingImpl(component, view);
@@ -859,6 +879,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
+      sKeys.put("layout/layout_custom_preference_item_0", com.brilabex.navi.R.layout.layout_custom_preference_item);
+      sKeys.put("layout/fragment_about_0", com.brilabex.navi.R.layout.fragment_about);
       sKeys.put("layout/layout_bottomsheet_track_planner_0", com.brilabex.navi.R.layout.layout_bottomsheet_track_planner);
       sKeys.put("layout/fragment_track_planner_0", com.brilabex.navi.R.layout.fragment_track_planner);
       sKeys.put("layout/layout_toolbar_places_0", com.brilabex.navi.R.layout.layout_toolbar_places);

@@ -41,9 +41,9 @@ abstract class BaseConfirmBottomSheetView @JvmOverloads constructor(
             // Looked up on this view after both layouts are inflated, so each id must exist in the
             // header or buttons layout.
             positiveButtonView =
-                findViewById<View>(positiveButtonViewId)
+                findViewById<View>(positiveButtonViewId)!!
             negativeButtonView =
-                findViewById<View>(negativeButtonViewId)
+                findViewById<View>(negativeButtonViewId)!!
         }
     }
 

@@ -69,7 +69,7 @@ internal val shellModule = module {
     single { ConnectionActionsFactory(this, it) }
     single { BleAutoconnectionService(get(), get(), get(), getOrNull(), get(), get(), get()) }
     single<DisconnectConnectingBikeAction>(definition = SuspendDisconnectDef)
-    single<PairCuAction>(definition = PairCuActionDef)
+    single<PairCuAction> { BluetoothActionsFactory(this, it) }
     single<DiscoverConnectivityUnitAction>(definition = DiscoverConnectivityUnitActionDef)
     single<DeleteBikeAction>(definition = DeleteBikeActionDef)
     single<AddBikeAction>(definition = AddBikeActionDef)

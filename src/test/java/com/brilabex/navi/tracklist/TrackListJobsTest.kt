@@ -17,10 +17,8 @@ import com.brilabex.navi.di.utils.ViewModelFactory
 import com.brilabex.navi.managers.distance.DistanceFormatterImpl
 import com.brilabex.navi.managers.settings.SettingsManagerImpl
 import com.brilabex.navi.managers.settings.di.SettingsManagerModule
-import com.brilabex.navi.routetrack.RecordingState
-import com.brilabex.navi.routetrack.RouteTrack
-import com.brilabex.navi.routetrack.RouteTrackRepository
-import com.brilabex.navi.routetrack.TrackRecordingState
+import com.brilabex.navi.persistence.data.PlacesDatabaseBuilder
+import com.brilabex.navi.routetrack.RouteTrackRepositoryImpl
 import com.brilabex.navi.tracklist.dialog.TrackListRenameDialog
 import com.brilabex.navi.tracklist.dialog.TrackListRenameDialog_MembersInjector
 import com.brilabex.navi.tracklist.dialog.TrackListRenameViewModel_Factory
@@ -28,11 +26,6 @@ import com.brilabex.navi.tracklist.dialog.TrackListRenameViewModel_Factory_Impl
 import com.brilabex.sdk.position.GeoCoordinates
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
-import io.reactivex.Completable
-import io.reactivex.Maybe
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,29 +39,11 @@ import javax.inject.Provider
 
 /**
  * The track list screen in a plain host: it lists the saved tracks, renames one through the edit
- * menu and its rename dialog, and opening a track returns its coordinates. The tracks are kept by
- * an in-memory repository (the module's Room database has no generated implementation yet).
+ * menu and its rename dialog, and opening a track returns its coordinates. The tracks are kept in
+ * the module's places database, through the app's RouteTrackRepositoryImpl.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackListJobsTest {
-
-    private class Tracks : RouteTrackRepository {
-        val all = BehaviorSubject.createDefault(listOf(
-            RouteTrack(7, "Morning ride", true, listOf(GeoCoordinates(48.2, 16.37), GeoCoordinates(48.21, 16.38)))))
-        override fun observeAll(): Observable<List<RouteTrack>> = all
-        override fun renameRouteTrack(id: Long, newName: String) = Completable.fromAction {
-            all.onNext(all.value!!.map { if (it.id == id) it.copy(name = newName) else it })
-        }
-        override fun isRecording(): Single<RecordingState> = Single.just(RecordingState.NotRecording)
-        override fun observeTrackRecordingState(): Observable<TrackRecordingState> = Observable.just(TrackRecordingState.TrackNotRecording)
-        override fun getNotSavedRouteTrack(): Maybe<RouteTrack> = Maybe.empty()
-        override fun saveRouteTrack(name: String, geoCoordinates: List<GeoCoordinates>) = Completable.complete()
-        override fun updateRouteTrackCoordinates(id: Long, geoCoordinates: List<GeoCoordinates>) = Completable.complete()
-        override fun deleteRouteTrack(id: Long) = Completable.complete()
-        override fun startRecording(): Single<RouteTrack> = Single.never()
-        override fun stopRecording(id: Long, name: String) = Completable.complete()
-        override fun addCoordinatesToTrack(trackId: Long, geoCoordinates: GeoCoordinates) = Completable.complete()
-    }
 
     class Host : AppCompatActivity(), HasAndroidInjector {
         lateinit var injector: AndroidInjector<Any>
@@ -86,7 +61,9 @@ class TrackListJobsTest {
     @Test
     fun listRenameAndOpen() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val tracks = Tracks()
+        val database = PlacesDatabaseBuilder.create(context)
+        val tracks = RouteTrackRepositoryImpl(database)
+        tracks.saveRouteTrack("Morning ride", listOf(GeoCoordinates(48.2, 16.37), GeoCoordinates(48.21, 16.38))).blockingAwait()
         val settings = SettingsManagerImpl(context, SettingsManagerModule.sharedPreferences(context))
         val factory = ViewModelFactory(mapOf(TrackListViewModel::class.java to
             Provider { TrackListViewModel(tracks, DistanceFormatterImpl(settings)) }))
@@ -106,6 +83,8 @@ class TrackListJobsTest {
 
         val list = host.findViewById<RecyclerView>(R.id.recycler_view)!!
         fun row() = list.findViewHolderForAdapterPosition(0)!!.itemView
+        // The tracks come from the database on a background thread.
+        for (i in 1..250) { if ((list.adapter?.itemCount ?: 0) > 0) break; Thread.sleep(20); idle() }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals("Morning ride", row().findViewById<TextView>(R.id.titleText)!!.text.toString())
 
@@ -128,10 +107,14 @@ class TrackListJobsTest {
 
         // Open: tapping the track (no recording running) returns its coordinates and closes the list.
         row().performClick()
-        idle()
+        // Whether a recording runs is read from the database on a background thread.
+        for (i in 1..250) { idle(); if (host.isFinishing) break; Thread.sleep(20) }
         assertTrue(host.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
         assertEquals(2, shadowOf(host).resultIntent
             .getParcelableArrayListExtra<GeoCoordinates>(TrackListFragment.RESULT_COORDINATES)!!.size)
+        controller.pause().stop().destroy()
+        idle()
+        database.close()
     }
 }

@@ -28,9 +28,9 @@ class ScoutComputeBottomSheetView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseConfirmBottomSheetView(context, attrs, defStyleAttr) {
 
-    private val titleView: TextView = findViewById(R.id.title)
-    private val subtitleView: TextView = findViewById(R.id.subtitle)
-    private val confirmBtn: BaseProgressButton = findViewById(R.id.confirmBtn)
+    private val titleView: TextView = findViewById<TextView>(R.id.title)!!
+    private val subtitleView: TextView = findViewById<TextView>(R.id.subtitle)!!
+    private val confirmBtn: BaseProgressButton = findViewById<BaseProgressButton>(R.id.confirmBtn)!!
 
     /**
      * Resolves the text with this view's context and hides the view when the result is empty, so a

@@ -65,6 +65,8 @@ class FirmwareUpdateFlowTest {
     fun tearDown() {
         System.clearProperty("mob.cuo.webserver")
         AppContainer.getInstance().setNetworkState(true)
+        // apply that state write now: a Compose apply left queued when the looper resets stops Compose for later tests
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {

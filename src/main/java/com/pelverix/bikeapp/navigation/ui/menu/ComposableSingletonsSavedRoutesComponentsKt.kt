@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * time.
  */
 @Suppress("UNCHECKED_CAST")
-internal object ComposableSingletonsSavedRoutesComponentsKt {
+internal object `ComposableSingletons$SavedRoutesComponentsKt` {
   internal val lambda_1: Function2<Composer, Int, Unit> =
       composableLambdaInstance(-549897423, false, SavedRoutesComponentsLambda1) as Function2<Composer, Int, Unit>
 

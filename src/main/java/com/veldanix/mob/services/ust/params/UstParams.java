@@ -68,6 +68,15 @@ public class UstParams {
         return mapPoints;
     }
 
+    /** Every group on its factory values (the CCU's state after a factory reset; the quick shifter is optional). */
+    public void factorySettings() {
+        fcParams.factorySettings();
+        icParams.factorySettings();
+        lcParams.factorySettings();
+        tcParam.factorySettings();
+        mapPoints.factorySettings();
+    }
+
     /** One UstParams per non-empty group, each carrying only that group. */
     public Queue<UstParams> createUstParamsQueue() {
         Queue<UstParams> queue = new LinkedList<>();
