@@ -308,6 +308,8 @@ object BikeInputTypes {
     }
 
     object MutationRootType {
+        val type: ObjectType get() = MutationRootTypeHolder.type
+
         object MutationRootTypeHolder {
             val type: ObjectType = ObjectType.Builder(name = "Mutation").build()
 
@@ -319,5 +321,45 @@ object BikeInputTypes {
         val type: ObjectType get() = MutationRootType.MutationRootTypeHolder.type
 
         fun type(): ObjectType = type
+    }
+
+    // di: the place and trip fact inputs of the root place and trip mutations (AddPlace, UpdatePlace, UpdateTripFacts)
+    data class PlaceInput(
+        val title: String,
+        val subtitle: Optional<String?> = Optional.Absent,
+        val latitude: Double,
+        val longitude: Double,
+    )
+
+    data class TripFactInput(
+        val key: String,
+        val available: Boolean,
+    )
+
+    object PlaceInput_InputAdapter : Adapter<PlaceInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaceInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaceInput) {
+            writer.name("title")
+            StringAdapter.toJson(writer, customScalarAdapters, value.title)
+            writer.optional("subtitle", value.subtitle, StringAdapter, customScalarAdapters)
+            writer.name("latitude")
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+            writer.name("longitude")
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+        }
+    }
+
+    object TripFactInput_InputAdapter : Adapter<TripFactInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TripFactInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFactInput) {
+            writer.name("key")
+            StringAdapter.toJson(writer, customScalarAdapters, value.key)
+            writer.name("available")
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.available)
+        }
     }
 }

@@ -7,4 +7,6 @@ import com.apollographql.apollo3.api.ObjectType
 
 object QueryType {
     val type: ObjectType = ObjectType.Builder(name = "Query").build()
+
+    fun type(): ObjectType = type
 }

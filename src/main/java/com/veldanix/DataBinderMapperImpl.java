@@ -57,6 +57,7 @@ import com.veldanix.databinding.FragmentCuoDebugMenuBindingImpl;
 import com.veldanix.databinding.SagSpinnerBindingImpl;
 import com.veldanix.databinding.FragmentProfileCropImageBindingImpl;
 import com.veldanix.databinding.FragmentAppDiagnosticsBindingImpl;
+import com.veldanix.databinding.FragmentNavChooseAPlanBindingImpl;
 import com.veldanix.databinding.ItemUserSettingsListBindingImpl;
 import com.veldanix.databinding.ItemSuspensionSettingsListBindingImpl;
 import com.veldanix.databinding.UserWelcomeBindingImpl;
@@ -337,6 +338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sag_spinner, LAYOUT_SAGSPINNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile_crop_image, LAYOUT_FRAGMENTPROFILECROPIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_diagnostics, LAYOUT_FRAGMENTAPPDIAGNOSTICS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nav_choose_a_plan, LAYOUT_FRAGMENTNAVCHOOSEAPLAN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_settings_list, LAYOUT_ITEMUSERSETTINGSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_suspension_settings_list, LAYOUT_ITEMSUSPENSIONSETTINGSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_welcome, LAYOUT_USERWELCOME);
@@ -600,6 +602,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sag_spinner is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTNAVCHOOSEAPLAN: {
+          if ("layout/fragment_nav_choose_a_plan_0".equals(tag)) {
+            return new FragmentNavChooseAPlanBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_nav_choose_a_plan is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTAPPDIAGNOSTICS: {
           if ("layout/fragment_app_diagnostics_0".equals(tag)) {
             return new FragmentAppDiagnosticsBindingImpl(component, view);
@@ -835,6 +843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/sag_spinner_0", R.layout.sag_spinner);
       sKeys.put("layout/fragment_profile_crop_image_0", R.layout.fragment_profile_crop_image);
       sKeys.put("layout/fragment_app_diagnostics_0", R.layout.fragment_app_diagnostics);
+      sKeys.put("layout/fragment_nav_choose_a_plan_0", R.layout.fragment_nav_choose_a_plan);
       sKeys.put("layout/item_user_settings_list_0", R.layout.item_user_settings_list);
       sKeys.put("layout/item_suspension_settings_list_0", R.layout.item_suspension_settings_list);
       sKeys.put("layout/user_welcome_0", R.layout.user_welcome);

@@ -171,6 +171,18 @@ public class BR {
     public static final int scoutComputeViewModel = 164;
 
     public static final int bottomSheetContentViewModel = 170;
+    public static final int checked = 180;
+    public static final int description = 181;
+    public static final int downloading = 182;
+    public static final int flagName = 183;
+    public static final int name = 184;
+    public static final int preferenceCategoryItemTitle = 185;
+    public static final int progress = 186;
+    public static final int voiceEntryViewModel = 187;
+    public static final int voicesViewModel = 188;
+    public static final int listAdapter = 189;
+    public static final int laneItem = 260;
+    public static final int notificationCenterItem = 261;
     static {
         _all = 0;
     }

@@ -2,8 +2,7 @@
  * Runs as a started, never-bound service that shows a foreground notification of location type.
  * Each start command that carries an intent posts a low-importance notification, and tapping it
  * reopens MapActivity with that intent's extras. On destruction the service removes the
- * notification and invokes a static disconnect callback. That callback must be set through the
- * companion before the service is ever destroyed.
+ * notification and invokes a static disconnect callback, which the host sets through the companion.
  */
 package com.brilabex.navi
 
@@ -26,8 +25,7 @@ class BrilabexService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         stopForeground()
-        // This throws if setDisconnectCallbck was never called, because the lateinit property
-        // would still be uninitialized.
+        // The host's disconnect, as set through setDisconnectCallbck; nothing until the host sets one.
         disconnectCallback.invoke()
     }
 
@@ -87,7 +85,7 @@ class BrilabexService : Service() {
     }
 
     companion object {
-        lateinit var disconnectCallback: () -> Unit
+        var disconnectCallback: () -> Unit = {}
 
         fun setDisconnectCallbck(supercallback: () -> Unit){
             disconnectCallback = supercallback

@@ -75,6 +75,24 @@ import com.brilabex.navi.databinding.FragmentWalkWithRouteBindingImpl;
 import com.brilabex.navi.databinding.FragmentDriveWithRouteBindingImpl;
 import com.brilabex.navi.databinding.FragmentAboutBindingImpl;
 import com.brilabex.navi.databinding.LayoutCustomPreferenceItemBindingImpl;
+import com.brilabex.navi.databinding.FragmentLanguagesBindingImpl;
+import com.brilabex.navi.databinding.ItemLangBindingImpl;
+import com.brilabex.navi.databinding.ActivityVoiceLanguagesBindingImpl;
+import com.brilabex.navi.databinding.ActivityVoicesManagementBindingImpl;
+import com.brilabex.navi.databinding.FragmentVoicesManagementBindingImpl;
+import com.brilabex.navi.databinding.ItemLanguageBindingImpl;
+import com.brilabex.navi.databinding.LayoutPreferenceCategoryItemBindingImpl;
+import com.brilabex.navi.databinding.LayoutDescriptionPreferenceItemBindingImpl;
+import com.brilabex.navi.databinding.LayoutVoiceEntryItemBindingImpl;
+import com.brilabex.navi.databinding.ItemSimpleLaneBindingImpl;
+import com.brilabex.navi.databinding.LayoutPreviewControlsBindingImpl;
+import com.brilabex.navi.databinding.LayoutActionMenuInternalBindingImpl;
+import com.brilabex.navi.databinding.LayoutMapNavigateToolbarBindingImpl;
+import com.brilabex.navi.databinding.InfobarSlotsBindingImpl;
+import com.brilabex.navi.databinding.InfobarOffroadSlotsBindingImpl;
+import com.brilabex.navi.databinding.LayoutNotificationCenterItemBindingImpl;
+import com.brilabex.navi.databinding.LayoutNotificationCenterCollapseExpandBindingImpl;
+import com.brilabex.navi.databinding.LayoutNotificationCenterCollapseExpandHorizontalBindingImpl;
 import java.lang.Integer;
 import java.lang.Object;
 import java.lang.Override;
@@ -213,9 +231,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTCUSTOMPREFERENCEITEM = 213;
 
+  private static final int LAYOUT_FRAGMENTLANGUAGES = 214;
+
+  private static final int LAYOUT_ITEMLANG = 215;
+
+  private static final int LAYOUT_ACTIVITYVOICELANGUAGES = 216;
+
+  private static final int LAYOUT_ACTIVITYVOICESMANAGEMENT = 217;
+
+  private static final int LAYOUT_FRAGMENTVOICESMANAGEMENT = 218;
+
+  private static final int LAYOUT_ITEMLANGUAGE = 219;
+
+  private static final int LAYOUT_LAYOUTPREFERENCECATEGORYITEM = 220;
+
+  private static final int LAYOUT_LAYOUTDESCRIPTIONPREFERENCEITEM = 221;
+
+  private static final int LAYOUT_LAYOUTVOICEENTRYITEM = 222;
+
+  private static final int LAYOUT_ITEMSIMPLELANE = 262;
+
+  private static final int LAYOUT_LAYOUTPREVIEWCONTROLS = 263;
+
+  private static final int LAYOUT_LAYOUTACTIONMENUINTERNAL = 264;
+
+  private static final int LAYOUT_LAYOUTMAPNAVIGATETOOLBAR = 265;
+
+  private static final int LAYOUT_INFOBARSLOTS = 266;
+
+  private static final int LAYOUT_INFOBAROFFROADSLOTS = 267;
+
+  private static final int LAYOUT_LAYOUTNOTIFICATIONCENTERITEM = 268;
+
+  private static final int LAYOUT_LAYOUTNOTIFICATIONCENTERCOLLAPSEEXPAND = 269;
+
+  private static final int LAYOUT_LAYOUTNOTIFICATIONCENTERCOLLAPSEEXPANDHORIZONTAL = 270;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_notification_center_collapse_expand_horizontal, LAYOUT_LAYOUTNOTIFICATIONCENTERCOLLAPSEEXPANDHORIZONTAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_notification_center_collapse_expand, LAYOUT_LAYOUTNOTIFICATIONCENTERCOLLAPSEEXPAND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_notification_center_item, LAYOUT_LAYOUTNOTIFICATIONCENTERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.infobar_offroad_slots, LAYOUT_INFOBAROFFROADSLOTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.infobar_slots, LAYOUT_INFOBARSLOTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_map_navigate_toolbar, LAYOUT_LAYOUTMAPNAVIGATETOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_action_menu_internal, LAYOUT_LAYOUTACTIONMENUINTERNAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_preview_controls, LAYOUT_LAYOUTPREVIEWCONTROLS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_simple_lane, LAYOUT_ITEMSIMPLELANE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_voice_entry_item, LAYOUT_LAYOUTVOICEENTRYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_description_preference_item, LAYOUT_LAYOUTDESCRIPTIONPREFERENCEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_preference_category_item, LAYOUT_LAYOUTPREFERENCECATEGORYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_language, LAYOUT_ITEMLANGUAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_voices_management, LAYOUT_FRAGMENTVOICESMANAGEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.activity_voices_management, LAYOUT_ACTIVITYVOICESMANAGEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.activity_voice_languages, LAYOUT_ACTIVITYVOICELANGUAGES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.item_lang, LAYOUT_ITEMLANG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_languages, LAYOUT_FRAGMENTLANGUAGES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_custom_preference_item, LAYOUT_LAYOUTCUSTOMPREFERENCEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_drive_with_route, LAYOUT_FRAGMENTDRIVEWITHROUTE);
@@ -291,6 +363,102 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_LAYOUTNOTIFICATIONCENTERCOLLAPSEEXPANDHORIZONTAL: {
+          if ("layout/layout_notification_center_collapse_expand_horizontal_0".equals(tag)) {
+            return new LayoutNotificationCenterCollapseExpandHorizontalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_notification_center_collapse_expand_horizontal is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTNOTIFICATIONCENTERCOLLAPSEEXPAND: {
+          if ("layout/layout_notification_center_collapse_expand_0".equals(tag)) {
+            return new LayoutNotificationCenterCollapseExpandBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_notification_center_collapse_expand is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTNOTIFICATIONCENTERITEM: {
+          if ("layout/layout_notification_center_item_0".equals(tag)) {
+            return new LayoutNotificationCenterItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_notification_center_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INFOBAROFFROADSLOTS: {
+          if ("layout/infobar_offroad_slots_0".equals(tag)) {
+            return new InfobarOffroadSlotsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for infobar_offroad_slots is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INFOBARSLOTS: {
+          if ("layout/infobar_slots_0".equals(tag)) {
+            return new InfobarSlotsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for infobar_slots is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTMAPNAVIGATETOOLBAR: {
+          if ("layout/layout_map_navigate_toolbar_0".equals(tag)) {
+            return new LayoutMapNavigateToolbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_map_navigate_toolbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSIMPLELANE: {
+          if ("layout/item_simple_lane_0".equals(tag)) {
+            return new ItemSimpleLaneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_simple_lane is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTVOICEENTRYITEM: {
+          if ("layout/layout_voice_entry_item_0".equals(tag)) {
+            return new LayoutVoiceEntryItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_voice_entry_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTDESCRIPTIONPREFERENCEITEM: {
+          if ("layout/layout_description_preference_item_0".equals(tag)) {
+            return new LayoutDescriptionPreferenceItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_description_preference_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTPREFERENCECATEGORYITEM: {
+          if ("layout/layout_preference_category_item_0".equals(tag)) {
+            return new LayoutPreferenceCategoryItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_preference_category_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMLANGUAGE: {
+          if ("layout/item_language_0".equals(tag)) {
+            return new ItemLanguageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_language is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVOICESMANAGEMENT: {
+          if ("layout/fragment_voices_management_0".equals(tag)) {
+            return new FragmentVoicesManagementBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_voices_management is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYVOICESMANAGEMENT: {
+          if ("layout/activity_voices_management_0".equals(tag)) {
+            return new ActivityVoicesManagementBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_voices_management is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYVOICELANGUAGES: {
+          if ("layout/activity_voice_languages_0".equals(tag)) {
+            return new ActivityVoiceLanguagesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_voice_languages is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMLANG: {
+          if ("layout/item_lang_0".equals(tag)) {
+            return new ItemLangBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_lang is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLANGUAGES: {
+          if ("layout/fragment_languages_0".equals(tag)) {
+            return new FragmentLanguagesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_languages is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTCUSTOMPREFERENCEITEM: {
           if ("layout/layout_custom_preference_item_0".equals(tag)) {
             return new LayoutCustomPreferenceItemBindingImpl(component, view);
@@ -656,6 +824,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_LAYOUTACTIONMENUINTERNAL: {
+          if("layout/layout_action_menu_internal_0".equals(tag)) {
+            return new LayoutActionMenuInternalBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_action_menu_internal is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTPREVIEWCONTROLS: {
+          if("layout/layout_preview_controls_0".equals(tag)) {
+            return new LayoutPreviewControlsBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_preview_controls is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTBRILABEXPOIDETAIL: {
           if("layout/layout_brilabex_poi_detail_0".equals(tag)) {
             return new LayoutBrilabexPoiDetailBindingImpl(component, views);
@@ -879,6 +1059,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
+      sKeys.put("layout/layout_notification_center_collapse_expand_horizontal_0", com.brilabex.navi.R.layout.layout_notification_center_collapse_expand_horizontal);
+      sKeys.put("layout/layout_notification_center_collapse_expand_0", com.brilabex.navi.R.layout.layout_notification_center_collapse_expand);
+      sKeys.put("layout/layout_notification_center_item_0", com.brilabex.navi.R.layout.layout_notification_center_item);
+      sKeys.put("layout/infobar_offroad_slots_0", com.brilabex.navi.R.layout.infobar_offroad_slots);
+      sKeys.put("layout/infobar_slots_0", com.brilabex.navi.R.layout.infobar_slots);
+      sKeys.put("layout/layout_map_navigate_toolbar_0", com.brilabex.navi.R.layout.layout_map_navigate_toolbar);
+      sKeys.put("layout/layout_action_menu_internal_0", com.brilabex.navi.R.layout.layout_action_menu_internal);
+      sKeys.put("layout/layout_preview_controls_0", com.brilabex.navi.R.layout.layout_preview_controls);
+      sKeys.put("layout/item_simple_lane_0", com.brilabex.navi.R.layout.item_simple_lane);
+      sKeys.put("layout/layout_voice_entry_item_0", com.brilabex.navi.R.layout.layout_voice_entry_item);
+      sKeys.put("layout/layout_description_preference_item_0", com.brilabex.navi.R.layout.layout_description_preference_item);
+      sKeys.put("layout/layout_preference_category_item_0", com.brilabex.navi.R.layout.layout_preference_category_item);
+      sKeys.put("layout/item_language_0", com.brilabex.navi.R.layout.item_language);
+      sKeys.put("layout/fragment_voices_management_0", com.brilabex.navi.R.layout.fragment_voices_management);
+      sKeys.put("layout/activity_voices_management_0", com.brilabex.navi.R.layout.activity_voices_management);
+      sKeys.put("layout/activity_voice_languages_0", com.brilabex.navi.R.layout.activity_voice_languages);
+      sKeys.put("layout/item_lang_0", com.brilabex.navi.R.layout.item_lang);
+      sKeys.put("layout/fragment_languages_0", com.brilabex.navi.R.layout.fragment_languages);
       sKeys.put("layout/layout_custom_preference_item_0", com.brilabex.navi.R.layout.layout_custom_preference_item);
       sKeys.put("layout/fragment_about_0", com.brilabex.navi.R.layout.fragment_about);
       sKeys.put("layout/layout_bottomsheet_track_planner_0", com.brilabex.navi.R.layout.layout_bottomsheet_track_planner);

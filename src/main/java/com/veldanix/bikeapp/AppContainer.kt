@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.veldanix.bikeapp.login.LoginManager
 import com.veldanix.bikeapp.model.dealerservice.Dealer
 import com.veldanix.bikeapp.state.AppErrorState
 import com.veldanix.bikeapp.state.EntryState
@@ -376,6 +377,14 @@ open class AppContainer {
     private val vinEntryState = EntryState<String>()
 
     fun vinState(): EntryState<String> = vinEntryState
+
+    /** The CCU login of the signed-in rider (the password the app sets on the rider's CCUs), as the CCU services use it. */
+    val ccuProvider = CcuProvider()
+
+    class CcuProvider {
+        val credentials: String
+            get() = GlobalContext.getOrNull()?.getOrNull<LoginManager>()?.getStoredProfile()?.ccuPassword.orEmpty()
+    }
 
     /** The app's repositories, as the navigation onboarding reaches them. */
     object Repositories {

@@ -14,6 +14,7 @@ import com.veldanix.bikeapp.state.EntryState
 import com.veldanix.mob.type.ConnectivityUnit
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mobsdk.DeviceParams
+import com.veldanix.mobsdk.DeviceType
 import java.util.Date
 
 class Bike {
@@ -163,6 +164,10 @@ class Bike {
 
     val bikeModel: BikeModel
         get() = model
+
+    /** Whether the bike's unit speaks RPC (a CUO, as the mobsdk service lookup reaches it). */
+    val isRpc: Boolean
+        get() = deviceParams?.deviceType == DeviceType.CUO
 
     /** Whether the bike's CUO has GPS reception, once the CUO reported it (rider). */
     class GpsStatus {

@@ -14,6 +14,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import types.MutationRootType
 
 /**
  * placeId is typed Any and fills the GUID variable. order defaults to Optional.Absent, which marks

@@ -16,8 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brilabex.navi.BR;
 
-import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
-import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 public class FragmentLanguagesBindingImpl extends FragmentLanguagesBinding {
 
@@ -142,11 +140,11 @@ public class FragmentLanguagesBindingImpl extends FragmentLanguagesBinding {
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            BindingRecyclerViewAdapters.setLayoutManager(this.languagesRecycler, LayoutManagers.linear());
+            this.languagesRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.languagesRecycler.getContext()));
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.languagesRecycler, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemBindings), viewModelItems, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.languagesRecycler, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemBindings), viewModelItems, null, null, null, null);
         }
     }
     // dirty flag

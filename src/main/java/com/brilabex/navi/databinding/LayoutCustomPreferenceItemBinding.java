@@ -61,6 +61,18 @@ public abstract class LayoutCustomPreferenceItemBinding extends ViewDataBinding 
     return (LayoutCustomPreferenceItemBinding)inflateInternal(inflater, R.layout.layout_custom_preference_item, root, attachToRoot, component);
   }
 
+  @NonNull
+  public static LayoutCustomPreferenceItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutCustomPreferenceItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (LayoutCustomPreferenceItemBinding)inflateInternal(inflater, R.layout.layout_custom_preference_item, null, false, component);
+  }
+
   public static LayoutCustomPreferenceItemBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

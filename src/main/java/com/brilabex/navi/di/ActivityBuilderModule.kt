@@ -13,6 +13,12 @@ import com.brilabex.navi.multiday.MultidayPlannerActivity
 import com.brilabex.navi.multiday.di.MultidayPlannerActivityModule
 import com.brilabex.navi.multiday.trip.MultidayListActivity
 import com.brilabex.navi.multiday.trip.MultidayListActivityModule
+import com.brilabex.navi.settings.SettingsActivity
+import com.brilabex.navi.settings.di.SettingsActivityModule
+import com.brilabex.navi.settings.voice.activity.VoiceLanguagesActivity
+import com.brilabex.navi.settings.voice.activity.VoicesManagementActivity
+import com.brilabex.navi.settings.voice.di.VoiceLanguagesActivityModule
+import com.brilabex.navi.settings.voice.di.VoiceManagementActivityModule
 import com.brilabex.navi.splashscreen.SplashScreenActivity
 import com.brilabex.navi.splashscreen.di.SplashScreenActivityModule
 import com.brilabex.navi.tracklist.TrackListActivity
@@ -46,4 +52,16 @@ abstract class ActivityBuilderModule {
     @ActivityScope
     @ContributesAndroidInjector(modules = [TrackListActivityModule::class])
     abstract fun trackListActivityInjector(): TrackListActivity
+
+    @ActivityScope
+    @ContributesAndroidInjector(modules = [SettingsActivityModule::class])
+    abstract fun settingsActivityInjector(): SettingsActivity
+
+    @ActivityScope
+    @ContributesAndroidInjector(modules = [VoiceManagementActivityModule::class])
+    abstract fun voicesManagementActivityInjector(): VoicesManagementActivity
+
+    @ActivityScope
+    @ContributesAndroidInjector(modules = [VoiceLanguagesActivityModule::class])
+    abstract fun voiceLanguagesActivityInjector(): VoiceLanguagesActivity
 }

@@ -1,6 +1,7 @@
 /*
  * Supplies the map engine's Rx wrappers. Each wrapper resolves its engine manager lazily on first
- * use, so a fresh wrapper per request is cheap; none of the providers is scoped.
+ * use; the router and the search manager are made fresh per request, the others once per app
+ * (@Singleton, as their generated factories record).
  */
 package com.brilabex.navi.di
 
@@ -21,29 +22,37 @@ import com.brilabex.sdk.rx.voice.RxVoiceManager
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 
 @Module
 class RxSdkModule {
 
 	@Provides
+	@Singleton
 	fun rxAudioManager(): RxAudioManager = RxAudioManager()
 
 	@Provides
+	@Singleton
 	fun rxAudioSettings(): RxAudioSettings = RxAudioSettings()
 
 	@Provides
+	@Singleton
 	fun rxMapLoader(): RxMapLoader = RxMapLoader()
 
 	@Provides
+	@Singleton
 	fun rxNavigationManager(): RxNavigationManager = RxNavigationManager()
 
 	@Provides
+	@Singleton
 	fun rxPlacesManager(): RxPlacesManager = RxPlacesManager()
 
 	@Provides
+	@Singleton
 	fun rxPositionManager(): RxPositionManager = RxPositionManager()
 
 	@Provides
+	@Singleton
 	fun rxReverseGeocoder(): RxReverseGeocoder = RxReverseGeocoder()
 
 	@Provides
@@ -53,17 +62,22 @@ class RxSdkModule {
 	fun rxSearchManager(): RxSearchManager = RxSearchManager()
 
 	@Provides
+	@Singleton
 	fun rxTrafficManager(): RxTrafficManager = RxTrafficManager()
 
 	@Provides
+	@Singleton
 	fun rxOnlineManager(): RxOnlineManager = RxOnlineManager()
 
 	@Provides
+	@Singleton
 	fun rxRouteExplorer(): RxRouteExplorer = RxRouteExplorer
 
 	@Provides
+	@Singleton
 	fun rxVoiceDownload(): RxVoiceDownload = RxVoiceDownload()
 
 	@Provides
+	@Singleton
 	fun rxVoiceManager(): RxVoiceManager = RxVoiceManager()
 }

@@ -82,7 +82,7 @@ abstract class BaseMapActivity : BaseActivity() {
     lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
-    protected lateinit var mapThemeManager: MapThemeManager
+    lateinit var mapThemeManager: MapThemeManager
 
     @Inject
     lateinit var resourcesManager: ResourcesManager

@@ -115,7 +115,7 @@ class NotificationCenterAdapter : RecyclerView.Adapter<NotificationCenterAdapter
      * RecyclerView uses these ids only when stable ids are turned on.
      */
     override fun getItemId(position: Int): Long {
-        return items[position].pseudoId
+        return items[position].pseudoId.toLong()
     }
 
     /**

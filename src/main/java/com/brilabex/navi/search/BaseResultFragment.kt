@@ -51,13 +51,13 @@ import javax.inject.Inject
 abstract class BaseResultFragment : Fragment(), BackPressedListener {
 
     @Inject
-    protected lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
     lateinit var backPressedManager: BackPressedManager
 
     @Inject
-    protected lateinit var searchViewModelFactory: SearchViewModel.Factory
+    lateinit var searchViewModelFactory: SearchViewModel.Factory
 
     @Inject
     lateinit var poiDetailViewModelFactory: BrilabexPoiDetailViewModel.Factory
@@ -66,10 +66,10 @@ abstract class BaseResultFragment : Fragment(), BackPressedListener {
     lateinit var recyclerBottomSheetViewModelFactory: BrilabexBottomSheetViewModel.Factory
 
     @Inject
-    protected lateinit var mapResultItemViewModelFactory: MapResultItemViewModel.Factory
+    lateinit var mapResultItemViewModelFactory: MapResultItemViewModel.Factory
 
     @Inject
-    protected lateinit var settingsManager: SettingsManager
+    lateinit var settingsManager: SettingsManager
 
     /**
      * Holds subscriptions made for the current view; clear() disposes them but keeps the container

@@ -83,13 +83,13 @@ class LanguageAndVoiceSettingsFragment : BaseSettingsFragment(), SettingsManager
     }
 
     private fun refreshSelectedVoiceName() {
-        voiceSelectionPreferences?.summary = settingsManager.getSelectedVoiceName()
+        voiceSelectionPreferences?.summary = settingsManager.selectedVoiceName
     }
 
     private fun refreshLanguage() {
         // If fromIso finds no Language for the stored code, for example an empty code, the summary
         // falls back to the system string.
-        val language = Language.fromIso(settingsManager.getLanguage())
+        val language = Language.fromIso(settingsManager.language)
         languagePreferences?.summary = getString(language?.title ?: R.string.system)
     }
 

@@ -46,28 +46,28 @@ class RouteAndNavigationSettingsFragment : BaseSettingsFragment() {
         with(settingsManager) {
             setInvertRouteOptionsPreference(
                 R.string.tmp_preferenceKey_routePlanning_motorways_avoid,
-                { isMotorwaysAvoided = it },
-                { isMotorwaysAvoided }
+                { isMotorwaysAllowed = !it },
+                { !isMotorwaysAllowed }
             )
             setInvertRouteOptionsPreference(
                 R.string.tmp_preferenceKey_routePlanning_tollRoads_avoid,
-                { isTollRoadsAvoided = it },
-                { isTollRoadsAvoided }
+                { isTollRoadsAllowed = !it },
+                { !isTollRoadsAllowed }
             )
             setInvertRouteOptionsPreference(
                 R.string.tmp_preferenceKey_routePlanning_congestionChargeZones_avoid,
-                { isCongestionChargeZonesAvoided = it },
-                { isCongestionChargeZonesAvoided }
+                { isCongestionChargeZonesAllowed = !it },
+                { !isCongestionChargeZonesAllowed }
             )
             setInvertRouteOptionsPreference(
                 R.string.tmp_preferenceKey_routePlanning_ferries_avoid,
-                { isFerriesAvoided = it },
-                { isFerriesAvoided }
+                { isFerriesAllowed = !it },
+                { !isFerriesAllowed }
             )
             setInvertRouteOptionsPreference(
                 R.string.tmp_preferenceKey_routePlanning_unpavedRoads_avoid,
-                { isUnpavedRoadsAvoided = it },
-                { isUnpavedRoadsAvoided }
+                { isUnpavedRoadsAllowed = !it },
+                { !isUnpavedRoadsAllowed }
             )
         }
         if (!licenseManager.isPremium()) {

@@ -19,7 +19,7 @@ import com.veldanix.bikeapp.platform.LogFileSink
 import org.koin.dsl.module
 
 internal val definitionsModule = module {
-    includes(androidServiceModule, garageScreenModule)
+    includes(androidServiceModule, garageScreenModule, factoryResetModule)
     single<DisconnectBikeAction>(definition = DisconnectActionDef)
     single<DisconnectAllCUOsAction>(definition = TimedDisconnectDef)
     single<ExportBclLogsAction>(definition = FileActionDef)

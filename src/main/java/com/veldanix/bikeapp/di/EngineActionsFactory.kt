@@ -20,12 +20,12 @@ internal object EngineActionsFactory : (Scope, ParametersHolder) -> UploadMapAct
         // getCategoryByArticleId is bound to the BikeModelDataRepository instance resolved here,
         // so every later category lookup goes to that instance.
         return UploadMapAction(
-            saveAction = scope.get<SaveEngineMapAction>(),
-            getLatestGarageUseCase = scope.get<GarageSyncAction>(),
-            stateStore = scope.get<EngineStateStore>(),
-            repository = scope.get<EngineMapRepository>(),
-            getCategoryByArticleId = scope.get<BikeModelDataRepository>()::getBikeModelDataByArticleId,
-            eventLogger = scope.get<FirebaseEventLogger>()
+            saveMapAction = scope.get<SaveEngineMapAction>(),
+            garageSyncAction = scope.get<GarageSyncAction>(),
+            setLastUploadedMapAction = scope.get<EngineStateStore>(),
+            engineMapRepository = scope.get<EngineMapRepository>(),
+            getBikeModelDataByArticleId = scope.get<BikeModelDataRepository>()::getByArticleId,
+            analyticsLogger = scope.get<FirebaseEventLogger>()
         )
     }
 }

@@ -2,7 +2,8 @@
  * Koin definitions of the riding coach's sync from the bike (the past syncs screen's actions):
  * the BCL files a sync brings are kept by RidingCoachSyncService, turned into a session by
  * RidingCoachSessionService (which hands them to the riding coach's decoder and server), and the
- * cached sessions are uploaded afterwards through SyncDetailState.
+ * cached sessions are uploaded afterwards through SyncDetailState. The plan chooser's and consent's
+ * definitions (ridingCoachPlanModule) come along.
  */
 package com.veldanix.bikeapp.di
 
@@ -15,6 +16,7 @@ import com.veldanix.bikeapp.services.ridingcoach.RidingCoachSyncService
 import org.koin.dsl.module
 
 internal val ridingCoachSyncModule = module {
+    includes(ridingCoachPlanModule)
     single { RidingCoachSessionService(get(), get(), getOrNull()) }
     single { SyncDetailState(RidingCoachCachedSessionUploader(get()), getOrNull()) }
     single {

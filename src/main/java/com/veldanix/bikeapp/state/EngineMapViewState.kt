@@ -1,7 +1,7 @@
 /*
  * What the engine map screen shows besides the map itself: the selected map, the open dialogs
  * (info message, slider value, name missing, duplicate, not saved), the name field's focus and
- * state, and the progress of an upload to the bike. All fields are Compose state.
+ * state, and the progress of an upload to the bike. All fields are Compose appErrorState.
  */
 package com.veldanix.bikeapp.state
 
@@ -60,25 +60,26 @@ class EngineMapViewState {
 
 /** An upload of a map to the bike: running, succeeded, or failed with an error. */
 class UploadProgressViewState {
-    private val state = AppErrorState()
+    /** The upload's state, as UploadMapAction reports it (startLoading, showRetry on success, reportFailure). */
+    val appErrorState = AppErrorState()
 
     val error: ApiException2?
-        get() = state.error
+        get() = appErrorState.error
 
     val isUploading: Boolean
-        get() = state.isLoading()
+        get() = appErrorState.isLoading()
 
     val isSuccess: Boolean
-        get() = state.isSuccess()
+        get() = appErrorState.isSuccess()
 
-    fun showUploading() = state.startLoading()
+    fun showUploading() = appErrorState.startLoading()
 
-    fun showSuccess() = state.showRetry()
+    fun showSuccess() = appErrorState.showRetry()
 
-    fun setError(error: ApiException2) = state.reportFailure(error)
+    fun setError(error: ApiException2) = appErrorState.reportFailure(error)
 
-    fun reset() = state.reset()
+    fun reset() = appErrorState.reset()
 
     /** Closes the error, so the rider can start the upload again. */
-    fun retry() = state.reset()
+    fun retry() = appErrorState.reset()
 }

@@ -42,6 +42,7 @@ class MainApplication : Application(), HasAndroidInjector {
         // the default Firebase app (on a device FirebaseInitProvider has made it already; then this returns it)
         com.google.firebase.FirebaseApp.initializeApp(this)
         instance = this
+        com.veldanix.bikeapp.navi.di.DaggerMainAppComponent.builder().create(this).inject(this)
         AppContextHolder.context = applicationContext
         // riding coach (part zenribex): its singletons read the application context
         LPSessionManager.appContext = applicationContext

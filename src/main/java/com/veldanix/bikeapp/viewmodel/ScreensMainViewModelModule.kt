@@ -24,4 +24,5 @@ val screensMainViewModelModule = module {
     viewModel { (entryId: String) -> DebugMenuViewModel(entryId, get()) }
     viewModel { ImagePickerViewModel() }
     viewModel { (garageEntryId: String?) -> AppDiagnosticsViewModel(garageEntryId) }
+    viewModel { PurchaseViewModel(get(), get(), get()) }
 }

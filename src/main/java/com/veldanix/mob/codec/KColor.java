@@ -10,6 +10,13 @@ public class KColor {
         this.argb = argb;
     }
 
+    /**
+     * An opaque colour.
+     */
+    public KColor(int r, int g, int b) {
+        this(0xFF, r, g, b);
+    }
+
     public KColor(int a, int r, int g, int b) {
         this.argb = (a & 0xFF) << 24 | (r & 0xFF) << 16 | (g & 0xFF) << 8 | (b & 0xFF);
     }

@@ -32,7 +32,9 @@ import java.util.concurrent.atomic.AtomicReference
 import net.openid.appauth.AuthorizationException
 
 import okio.BufferedSink
-import okio.Okio
+import okio.buffer
+import okio.sink
+import okio.source
 
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
@@ -126,7 +128,7 @@ class ProfileApiImpl: ProfileApi {
                 // For error statuses getInputStream throws IOException; responseCode is already
                 // set by then, so the network log is skipped and the real code is reported.
                 var my_stream: InputStream? = conn.inputStream
-                mGetResponse = Okio.buffer(Okio.source(my_stream!!)).readString(Charset.forName("UTF-8"))
+                mGetResponse = my_stream!!.source().buffer().readString(Charset.forName("UTF-8"))
             }catch (ioEx: IOException){
                 if(responseCode==0) {
                     Log.v(TAG, "Network error when querying profileInfo endpoint.", ioEx)
@@ -164,7 +166,7 @@ class ProfileApiImpl: ProfileApi {
         val email = esc(mSaveProfileData.email)
         val user_consumer_id = esc(mSaveConsumerId)
         val languageCode = Locale.getDefault().isO3Country
-        val countryCode = Locale.getDefault().language.toUpperCase(Locale.ROOT)
+        val countryCode = Locale.getDefault().language.uppercase()
         // The JSON is assembled by hand, so every interpolated value must already be escaped or
         // known to contain no quotes or backslashes.
         return "{\"Profile\":" +
@@ -198,7 +200,7 @@ class ProfileApiImpl: ProfileApi {
             val lastName = jsonResponse.get("LastName") as String
             val email = jsonResponse.get("EMail") as String
             val mLoginUserData : LoginUserData =
-                LoginUserData(givenName = firstName, familyName = lastName, email = email, emailConsent = mailUsage)
+                LoginUserData(givenName = firstName, familyName = lastName, email = email, allowMailUsageTs = mailUsage)
             mGetProfileResult.postValue(GetProfileStatus.PROFILE_FOUND(mLoginUserData))
         }catch(e: JSONException){
             Log.e(TAG,"JSON Exception: \n $e")
@@ -246,14 +248,14 @@ class ProfileApiImpl: ProfileApi {
                 val jsonMessage = getSaveProfileQueryHelper(mailUsage)
                 var messageBody : BufferedSink? = null
                 val outputStream = conn.outputStream
-                messageBody = Okio.buffer(Okio.sink(outputStream))
+                messageBody = outputStream.sink().buffer()
                 // The flush pushes the buffered body to the connection before responseCode is
                 // read, because that read completes the request.
                 messageBody!!.writeString(jsonMessage, Charset.forName("UTF-8")).flush()
                 responseCode = conn.responseCode
                 Log.v(TAG, "saveProfile response Code ${conn.responseCode}")
                 var my_stream: InputStream? = conn.inputStream
-                mSaveResponse = Okio.buffer(Okio.source(my_stream!!)).readString(Charset.forName("UTF-8"))
+                mSaveResponse = my_stream!!.source().buffer().readString(Charset.forName("UTF-8"))
             } catch (ioEx: IOException) {
                 if (responseCode == 0) {
                     Log.i(TAG, "Network error when querying profileInfo endpoint.", ioEx)

@@ -18,9 +18,12 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 
+import com.brilabex.navi.R
 import com.brilabex.navi.utils.extensions.isNightMode
 
 object JunctionImageDrawer {
+
+    private val OVERLAY_COLOR = R.color.junction_overlay
 
     @DrawableRes
     private fun resFromName(name: String, resources: Resources, context: Context): Int {
@@ -63,7 +66,7 @@ object JunctionImageDrawer {
                 preScale(-1f, 1f, (canvas.width / 2f), (canvas.height / 2f))
             }
 
-            canvas.matrix = matrix
+            canvas.setMatrix(matrix)
         }
 
         // The background filter is set or cleared on every call, because the same Drawable may be

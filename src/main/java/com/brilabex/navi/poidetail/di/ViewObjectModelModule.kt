@@ -13,5 +13,5 @@ import dagger.Module
 abstract class ViewObjectModelModule {
 
     @Binds
-    abstract fun viewObjectModel(viewObjectModelImpl: ViewObjectModelImpl?): ViewObjectModel?
+    abstract fun viewObjectModel(viewObjectModelImpl: ViewObjectModelImpl): ViewObjectModel
 }

@@ -56,7 +56,7 @@ class MapControlsSwitcherNavigationBehavior(
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         if ((dependency is NotificationCenterView) && (dependency.id == R.id.notificationCenter)) {
-            compactUI = dependency.compactUI
+            compactUI = dependency.getCompactUI()
         }
         when {
             (dependency is ResumeButton) && (dependency.id == R.id.resumeButton) -> {

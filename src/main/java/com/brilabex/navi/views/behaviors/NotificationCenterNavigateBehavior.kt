@@ -104,7 +104,7 @@ class NotificationCenterNavigateBehavior(context: Context, attrs: AttributeSet?)
     private fun updateSizes(parent: CoordinatorLayout, child: View) {
         val lp: ViewGroup.MarginLayoutParams = child.layoutParams as ViewGroup.MarginLayoutParams
         val view = child as NotificationCenterView
-        val compactMode = view.compactUI
+        val compactMode = view.getCompactUI()
 
         var isApplied = false
 
@@ -123,7 +123,7 @@ class NotificationCenterNavigateBehavior(context: Context, attrs: AttributeSet?)
 
         val marginStart = lp.marginStart
 
-        val maxItems = view.maxItemsCount
+        val maxItems = view.getMaxItemsCount()
 
         val width: Int
         // In landscape non-compact mode the items run horizontally; for example, 3 items at
@@ -142,7 +142,7 @@ class NotificationCenterNavigateBehavior(context: Context, attrs: AttributeSet?)
             width = itemWidth
             // The clamped count is written back to the view, so the next pass takes its min
             // against this already-reduced value.
-            view.maxItemsCount = expandHeightWithMargin
+            view.setMaxItemsCount(expandHeightWithMargin)
             collapseHeightWithMargin + expandHeightWithMargin * itemHeight
         }.also {
             if (child.getMeasuredHeight() != it) {

@@ -45,9 +45,9 @@ fun applySignpostSystemWindowInsets(
         // The same flag arguments are used in both cases; only margin versus padding differs
         // between landscape and portrait.
         if (UiUtils.isLandscape()) {
-            view.applySystemWindowsMargin(false, true, false, false)
+            applySystemWindowsMargin(view, false, true, false, false)
         } else {
-            view.applySystemWindowsPadding(false, true, false, false)
+            applySystemWindowsPadding(view, false, true, false, false)
         }
     }
 }

@@ -5,6 +5,7 @@
  */
 package com.veldanix.bikeapp.actions.engine
 
+import com.veldanix.bikeapp.di.EngineActionsFactory
 import com.veldanix.bikeapp.di.EngineMapActionsFactory
 import com.veldanix.bikeapp.di.EngineSetupFactory
 import com.veldanix.bikeapp.di.EngineSingleDef
@@ -19,6 +20,7 @@ val engineModule = module {
     single(definition = EngineSingleDef)
     factory { params -> EngineSetupFactory(this, params) }
     factory { params -> EngineMapActionsFactory(this, params) }
+    factory { params -> EngineActionsFactory(this, params) }
     factory {
         val maps = get<EngineMapRepository>()
         val entries = get<GarageEntryRepository>()

@@ -82,6 +82,7 @@ class LoadEngineMapsAction(
                         mappingMode = engineMap.mappingMode
                         engineStyle = engineMap.engineStyle
                         trackType = engineMap.trackType
+                        trackCondition = engineMap.trackCondition
                         engineBrakePos = engineMap.engineBrakePos
                         throttleResponsePos = engineMap.throttleResponsePos
                         tractionControlPos = engineMap.tractionControlPos

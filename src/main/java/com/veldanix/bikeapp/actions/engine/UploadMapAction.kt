@@ -26,7 +26,11 @@ import com.veldanix.bikeapp.state.BikeScreenState
 import com.veldanix.bikeapp.state.EngineMapState
 import com.veldanix.bikeapp.state.LastUploadedMap
 import com.veldanix.bikeapp.util.EngineMapUtils
-import com.veldanix.bikeapp.util.ResponseCodeFormatter
+import com.veldanix.bikeapp.util.encodeEngineMapState
+import com.veldanix.bikeapp.util.formatRpcError
+import com.veldanix.bikeapp.util.toMapMode
+import com.veldanix.bikeapp.util.toProfileType
+import com.veldanix.bikeapp.util.toResponseCodeString
 import com.veldanix.kmrc.request_response.Result
 import com.veldanix.mob.MobResponseCodes
 import com.veldanix.mob.ccu.CcuServiceError
@@ -73,16 +77,15 @@ class UploadMapAction(
             // Runs before any check on the bike, so the save is requested even when the upload is
             // later abandoned for a missing bike, an unsupported unit or missing parameters.
             saveMapAction?.saveEngineMap(
-                deviceId = engineMap.deviceId,
-                engineMapState = engineMap,
-                immediateSave = true,
+                garageEntryId = engineMap.garageId,
+                engineMap = engineMap,
             )
 
             // The bike is read from the shared app container each time. With no selected bike
             // there is nothing to upload to, so this reports `uploadDataMissing`.
-            val bikeInAppState = AppContainer.companion.get().selectedBike
+            val bikeInAppState = AppContainer.getInstance().currentBike
             if (bikeInAppState == null) {
-                BikeScreenState.companion.get().settings.appErrorState.reportFailure(
+                BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.reportFailure(
                     ApiException(AppErrors.ErrorCodes.uploadDataMissing())
                 )
                 Timber.tag(LOG_TAG)
@@ -93,10 +96,10 @@ class UploadMapAction(
                 // Upload needs either an RPC-capable bike or a CCU2 connectivity unit. If either
                 // holds, the bike passes; if neither, `connectivityNotSupported` is reported.
                 val isRPC = bikeInAppState.isRpc
-                val isCCU2 = bikeInAppState.connectivityUnit.value == ConnectivityUnit.CCU2
+                val isCCU2 = bikeInAppState.connectivityUnit().value == ConnectivityUnit.CCU2
 
                 if (!isRPC && !isCCU2) {
-                    BikeScreenState.companion.get().settings.appErrorState.reportFailure(
+                    BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.reportFailure(
                         ApiException(AppErrors.ErrorCodes.connectivityNotSupported())
                     )
                     return@launch
@@ -117,7 +120,7 @@ class UploadMapAction(
                     // same `uploadDataMissing` error, so the log line is the only hint of which
                     // case occurred.
                     if (deviceParams == null || ustParams == null) {
-                        BikeScreenState.companion.get().settings.appErrorState.reportFailure(
+                        BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.reportFailure(
                             ApiException(AppErrors.ErrorCodes.uploadDataMissing())
                         )
 
@@ -131,7 +134,7 @@ class UploadMapAction(
                         // the upload call below is skipped through `?.`.
                         val ustService = createUstService(
                             deviceParams = deviceParams,
-                            cuType = bikeInAppState.connectivityUnit.value,
+                            cuType = bikeInAppState.connectivityUnit().value,
                             ccuDevice = bikeInAppState.ccuDevice
                         )
                         Timber.tag(LOG_TAG)
@@ -140,7 +143,7 @@ class UploadMapAction(
                         // Loading is started before the inner coroutine is launched. It is
                         // expected to end through `showRetry` or `reportFailure` on the same error
                         // state.
-                        BikeScreenState.companion.get().settings.appErrorState.startLoading()
+                        BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.startLoading()
                         // The upload runs in a second coroutine on the same scope, so the outer
                         // one continues straight to its final log line without waiting for the
                         // result.
@@ -155,7 +158,7 @@ class UploadMapAction(
                                 // On success the error state is switched to its retry state, and
                                 // the post-upload bookkeeping is started in yet another coroutine.
                                 if (result.isSuccess) {
-                                    BikeScreenState.companion.get().settings.appErrorState.showRetry()
+                                    BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.showRetry()
                                     logUploadSuccess(engineMap)
                                 }
 
@@ -175,7 +178,7 @@ class UploadMapAction(
                                             // code, which is compared literally against two fixed
                                             // values. Any other value falls through to the generic
                                             // `ustUploadFailed`.
-                                            reason = ResponseCodeFormatter.formatRpcError(error, opCode)
+                                            reason = error.formatRpcError(opCode.toShort())
 
                                             // This code gets its own analytics event keyed by VIN,
                                             // sent only when the bike has a VIN, and is reported
@@ -185,27 +188,27 @@ class UploadMapAction(
 
                                                 Timber.tag(LOG_TAG)
                                                     .w("engine break value for given bike cannot be applied. customer needs to get the ECU updated by the dealer!")
-                                                bikeInAppState.vin?.let { vin ->
+                                                bikeInAppState.vinState.value?.let { vin ->
                                                     analyticsLogger?.log(
-                                                        name = "ust_wrong_ecu_file",
-                                                        values = hashMapOf("vin" to vin),
+                                                        message = "ust_wrong_ecu_file",
+                                                        params = hashMapOf("vin" to vin),
                                                     )
                                                 }
-                                                BikeScreenState.companion.get().settings.appErrorState.reportFailure(
+                                                BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.reportFailure(
                                                     ApiException(
                                                         AppErrors.ErrorCodes.ecuUpdateRequired(),
                                                         Throwable(reason)
                                                     )
                                                 )
                                             } else if (reason == "4077") {
-                                                BikeScreenState.companion.get().settings.appErrorState.reportFailure(
+                                                BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.reportFailure(
                                                     ApiException(
                                                         AppErrors.ErrorCodes.ustUploadRejected(),
                                                         Throwable(reason)
                                                     )
                                                 )
                                             } else {
-                                                BikeScreenState.companion.get().settings.appErrorState.reportFailure(
+                                                BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.reportFailure(
                                                     ApiException(
                                                         AppErrors.ErrorCodes.ustUploadFailed(),
                                                         Throwable(reason)
@@ -225,41 +228,41 @@ class UploadMapAction(
                                             // follows then carries the `login_failed` code.
                                             if (ccuResult.responseCode == MobResponseCodes.INCORRECT_PASSWORD) {
                                                 ccuResult = Result(CcuServiceError.login_failed)
-                                                BikeScreenState.companion.get().settings.appErrorState.reportFailure(
+                                                BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.reportFailure(
                                                     ApiException(
                                                         AppErrors.ErrorCodes.ccuLoginFailed(),
-                                                        Throwable(ResponseCodeFormatter.toResponseCodeString(ccuResult.responseCode))
+                                                        Throwable(ccuResult.responseCode.toResponseCodeString())
                                                     )
                                                 )
                                             }
                                             // This runs for every `CcuServiceException`, whether
                                             // or not the password branch above fired.
-                                            BikeScreenState.companion.get().settings.appErrorState.reportFailure(
+                                            BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.reportFailure(
                                                 ApiException(
                                                     AppErrors.ErrorCodes.ustUploadFailed(),
-                                                    Throwable(ResponseCodeFormatter.toResponseCodeString(ccuResult.responseCode))
+                                                    Throwable(ccuResult.responseCode.toResponseCodeString())
                                                 )
                                             )
                                             // Taken from the exception's original result, not from
                                             // `ccuResult`, so analytics gets the CCU response code
                                             // even when the login mapping was applied.
-                                            reason = it.result.responseCode.code()
+                                            reason = it.result.responseCode.name()
                                         }
 
                                         is UstProfileException -> {
-                                            BikeScreenState.companion.get().settings.appErrorState.reportFailure(
+                                            BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.reportFailure(
                                                 ApiException(
                                                     AppErrors.ErrorCodes.ustProfileError(),
-                                                    Throwable(ResponseCodeFormatter.toResponseCodeString(it.result().responseCode))
+                                                    Throwable(it.result().responseCode.toResponseCodeString())
                                                 )
                                             )
                                             // As in the CCU branch, the profile exception's
                                             // response code becomes the analytics reason.
-                                            reason = it.result().responseCode.code()
+                                            reason = it.result().responseCode.name()
                                         }
 
                                         is IllegalArgumentException -> {
-                                            BikeScreenState.companion.get().settings.appErrorState.reportFailure(
+                                            BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.reportFailure(
                                                 ApiException(
                                                     AppErrors.ErrorCodes.invalidUstParams(),
                                                     Throwable(it.message)
@@ -272,7 +275,7 @@ class UploadMapAction(
                                         }
 
                                         else -> {
-                                            BikeScreenState.companion.get().settings.appErrorState.reportFailure(
+                                            BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.reportFailure(
                                                 ApiException(
                                                     AppErrors.ErrorCodes.ustUploadFailed(),
                                                     Throwable(it.message)
@@ -289,10 +292,10 @@ class UploadMapAction(
                                     // The article id is read from the bike captured at dispatch
                                     // time, not re-read from app state.
                                     analyticsLogger?.log(
-                                        name = "ust_upload_failed",
-                                        values = hashMapOf(
+                                        message = "ust_upload_failed",
+                                        params = hashMapOf(
                                             "reason" to reason,
-                                            "article_id" to bikeInAppState.appBikeData.articleId
+                                            "article_id" to bikeInAppState.bikeModel.articleId
                                         ),
                                     )
                                 }
@@ -346,16 +349,16 @@ class UploadMapAction(
         val transmission = bikeModelData?.transmission ?: TRANSMISSION_FIVE_GEAR
         // The mode decides which levels come from the map. BASIC sends DEFAULT for engine brake,
         // throttle response and launch control. ADVANCED sends all levels stored in the map.
-        when (EngineMapUtils.intToMapMode(selectedMap.mapMode)) {
+        when (selectedMap.mappingMode.toMapMode()) {
             MapMode.BASIC -> {
                 // Writes into the caller's `EngineMapState` object. The success analytics read
                 // these fields later and will report 3, although the upload sends DEFAULT for
                 // them.
-                selectedMap.engineBrake = 3
-                selectedMap.throttleResponse = 3
-                selectedMap.launchControl = 3
+                selectedMap.engineBrakePos = 3
+                selectedMap.throttleResponsePos = 3
+                selectedMap.launchControlPos = 3
                 try {
-                    val profileType = EngineMapUtils.intToProfileType(selectedMap.profileType)
+                    val profileType = selectedMap.engineStyle.toProfileType()
                     // Positional arguments: profile, track type, track condition, then engine
                     // brake, traction control, throttle response and launch control levels. These
                     // are followed by quick-shifter availability, transmission and the gear 2 to 5
@@ -365,7 +368,7 @@ class UploadMapAction(
                         EngineMapUtils.intToTrackType(selectedMap.trackType),
                         EngineMapUtils.intToTrackCondition(selectedMap.trackCondition),
                         UstLevel.DEFAULT,
-                        UstLevel.fromPosition(validateUstLevel(selectedMap.tractionControl)),
+                        UstLevel.fromPosition(validateUstLevel(selectedMap.tractionControlPos)),
                         UstLevel.DEFAULT,
                         UstLevel.DEFAULT,
                         isQuickShifterAvailable,
@@ -387,17 +390,17 @@ class UploadMapAction(
 
             MapMode.ADVANCED -> {
                 try {
-                    val profileType = EngineMapUtils.intToProfileType(selectedMap.profileType)
+                    val profileType = selectedMap.engineStyle.toProfileType()
                     // Same argument order as the BASIC call, but every level comes from the map
                     // after the zero check.
                     return ustProfiles.getUstParamsByProfile(
                         profileType,
                         EngineMapUtils.intToTrackType(selectedMap.trackType),
                         EngineMapUtils.intToTrackCondition(selectedMap.trackCondition),
-                        UstLevel.fromPosition(validateUstLevel(selectedMap.engineBrake)),
-                        UstLevel.fromPosition(validateUstLevel(selectedMap.tractionControl)),
-                        UstLevel.fromPosition(validateUstLevel(selectedMap.throttleResponse)),
-                        UstLevel.fromPosition(validateUstLevel(selectedMap.launchControl)),
+                        UstLevel.fromPosition(validateUstLevel(selectedMap.engineBrakePos)),
+                        UstLevel.fromPosition(validateUstLevel(selectedMap.tractionControlPos)),
+                        UstLevel.fromPosition(validateUstLevel(selectedMap.throttleResponsePos)),
+                        UstLevel.fromPosition(validateUstLevel(selectedMap.launchControlPos)),
                         isQuickShifterAvailable,
                         transmission,
                         UstLevel.fromPosition(validateUstLevel(selectedMap.quickShiftGear2Pos)),
@@ -446,18 +449,18 @@ class UploadMapAction(
      */
     private fun createUstService(
         deviceParams: DeviceParams,
-        cuType: ConnectivityUnit,
+        cuType: ConnectivityUnit?,
         ccuDevice: CcuDevice2?
     ) : UstService? {
 
-        val deviceId = deviceParams.getDeviceId()
+        val deviceId = deviceParams.deviceId
 
         // A `CcuUstService` is built only for a CCU2 bike with a known `ccuDevice`, using the
         // container's current CCU credentials and the device id.
         val service = if (cuType == ConnectivityUnit.CCU2 && ccuDevice != null) {
             CcuUstService(
                 ccuDevice,
-                AppContainer.companion.get().ccuProvider.credentials,
+                AppContainer.getInstance().ccuProvider.credentials,
                 deviceId
             )
         } else {
@@ -483,19 +486,19 @@ class UploadMapAction(
             saveEngineMapHistory(selectedMap)
             garageSyncAction?.launchSync()
 
-            val bike = AppContainer.companion.get().selectedBike
-            val unit = bike?.connectivityUnit?.value
+            val bike = AppContainer.getInstance().currentBike
+            val unit = bike?.connectivityUnit()?.value
 
             // Values come from the same state object that `buildUstParams` may have changed. For a
             // BASIC map this reports 3 for engine brake, throttle response and launch control.
             val values = hashMapOf(
-                "mapMode" to EngineMapUtils.intToMapMode(selectedMap.mapMode).name,
-                "profileType" to EngineMapUtils.intToProfileType(selectedMap.profileType).name,
-                "engineBrake" to selectedMap.engineBrake.toString(),
-                "throttleResponse" to selectedMap.throttleResponse.toString(),
-                "tractionControl" to selectedMap.tractionControl.toString(),
-                "launchControl" to selectedMap.launchControl.toString(),
-                "quickShiftPost" to selectedMap.quickShiftPost.toString(),
+                "mapMode" to selectedMap.mappingMode.toMapMode().name,
+                "profileType" to selectedMap.engineStyle.toProfileType().name,
+                "engineBrake" to selectedMap.engineBrakePos.toString(),
+                "throttleResponse" to selectedMap.throttleResponsePos.toString(),
+                "tractionControl" to selectedMap.tractionControlPos.toString(),
+                "launchControl" to selectedMap.launchControlPos.toString(),
+                "quickShiftPost" to selectedMap.quickShiftPos.toString(),
                 "quickShiftGear2Pos" to selectedMap.quickShiftGear2Pos.toString(),
                 "quickShiftGear3Pos" to selectedMap.quickShiftGear3Pos.toString(),
                 "quickShiftGear4Pos" to selectedMap.quickShiftGear4Pos.toString(),
@@ -504,7 +507,7 @@ class UploadMapAction(
 
             // The bike is re-read from app state here, so if none is selected the article id is
             // sent as an empty string.
-            val articleId = bike?.appBikeData?.articleId ?: ""
+            val articleId = bike?.bikeModel?.articleId ?: ""
             values["article_id"] = articleId
 
             // CCU2 uploads use a separate success event name, while every other unit, including a
@@ -523,34 +526,32 @@ class UploadMapAction(
      */
     private fun recordUploadTimestamp(selectedMap: EngineMapState) {
         saveLastUploaded(selectedMap)
-        engineMapRepository?.updateUploadedTs(selectedMap.mapId, Date())
+        engineMapRepository?.updateUploadedTs(selectedMap.id, Date())
     }
 
     private fun saveEngineMapHistory(engineMapState: EngineMapState) {
         // History stores only the levels the upload actually used. In BASIC mode engine brake,
         // throttle and launch control are recorded as 0 instead of the 3 written earlier.
-        val advanced = EngineMapUtils.intToMapMode(engineMapState.mapMode) == MapMode.ADVANCED
-        // Track type and track condition are stored under the history fields `motorsport` and
-        // `grip`. The entry is always marked as non-default.
+        val advanced = engineMapState.mappingMode.toMapMode() == MapMode.ADVANCED
+        // The entry is always marked as non-default.
         val historyInput = EngineMapHistoryEntry(
-            name = engineMapState.name,
-            description = engineMapState.description,
-            profileType = engineMapState.profileType,
-            motorsport = engineMapState.trackType,
-            grip = engineMapState.trackCondition,
-            engineBrake = if (advanced) engineMapState.engineBrake else 0,
-            throttle = if (advanced) engineMapState.throttleResponse else 0,
-            tractionControl = engineMapState.tractionControl,
-            launchControl = if (advanced) engineMapState.launchControl else 0,
-            quickShiftPost = engineMapState.quickShiftPost,
-            quickShifterMot02 = engineMapState.quickShiftGear2Pos,
-            quickShifterMot03 = engineMapState.quickShiftGear3Pos,
-            quickShifterMot04 = engineMapState.quickShiftGear4Pos,
-            quickShifterMot05 = engineMapState.quickShiftGear5Pos,
-            default = false
+            engineMapName = engineMapState.name,
+            engineStyle = engineMapState.engineStyle,
+            trackType = engineMapState.trackType,
+            trackCondition = engineMapState.trackCondition,
+            engineBrakePos = if (advanced) engineMapState.engineBrakePos else 0,
+            throttleResponsePos = if (advanced) engineMapState.throttleResponsePos else 0,
+            tractionControlPos = engineMapState.tractionControlPos,
+            launchControlPos = if (advanced) engineMapState.launchControlPos else 0,
+            quickShiftPos = engineMapState.quickShiftPos,
+            quickShiftGear2Pos = engineMapState.quickShiftGear2Pos,
+            quickShiftGear3Pos = engineMapState.quickShiftGear3Pos,
+            quickShiftGear4Pos = engineMapState.quickShiftGear4Pos,
+            quickShiftGear5Pos = engineMapState.quickShiftGear5Pos,
+            isFactoryDefault = false
         )
-        // Appended under the map's device id, so history is kept per device.
-        engineMapRepository?.addHistoryEntry(engineMapState.deviceId, historyInput)
+        // Appended to the map's garage entry.
+        engineMapRepository?.addHistoryEntry(engineMapState.garageId, historyInput)
     }
 
     /**
@@ -559,20 +560,20 @@ class UploadMapAction(
      */
     private fun saveLastUploaded(engineMapState: EngineMapState) {
         val lastUploaded = EngineMapLastUploaded(
-            mapId = engineMapState.mapId,
-            mapHash = EngineMapUtils.encodeEngineMapState(engineMapState),
+            mapId = engineMapState.id,
+            mapHash = engineMapState.encodeEngineMapState(),
         )
-        engineMapRepository?.setLastUploaded(engineMapState.deviceId, lastUploaded)
+        engineMapRepository?.setLastUploaded(engineMapState.garageId, lastUploaded)
         // Mark the in-memory entry of the uploaded map (matched by mapId) as uploaded now.
-        BikeScreenState.companion.get().items.value.find {
-            it.value?.mapId == engineMapState.mapId
+        BikeScreenState.getInstance().items.items.find {
+            it.value?.id == engineMapState.id
         }?.value?.uploadedTs = Date()
         // The store receives the same `mapId` and hash that were written to the repository, which
         // keeps the two in step.
         setLastUploadedMapAction?.store(
             LastUploadedMap(
-                lastUploadedMapId = lastUploaded.mapId,
-                lastUploadedMapHash = lastUploaded.mapHash
+                mapId = lastUploaded.mapId,
+                mapHash = lastUploaded.mapHash
             )
         )
     }

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.veldanix.bikeapp.model.dealerservice.Dealer
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.util.AndroidGeocoder
-import com.veldanix.bikeapp.util.GeocodeHelper
+import com.veldanix.bikeapp.util.getCountryCode2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -52,7 +52,7 @@ suspend fun fetchDealers(
     // Decide whether the rider is in the requested country; only then is a
     // proximity search used, otherwise the whole country is listed.
     val geocoder2Letter = location?.let {
-        GeocodeHelper.getCountryCode2(it.latitude, it.longitude, logger, geocoder)
+        getCountryCode2(it.latitude, it.longitude, logger, geocoder)
     }
 
     val apiString: String

@@ -22,6 +22,8 @@ open class BikeModelData(
     var ustProfiles: String? = null,
     var motorType: String? = null,
     var bluetoothDeviceName: String? = null,
+    var quickShifterAvailable: Boolean = false,
+    var transmission: String? = null,
 ) : RealmObject() {
 
     val bikeModel: BikeModel?
@@ -36,6 +38,8 @@ open class BikeModelData(
         userSettingsAvailable = model.plugins.userSettings.available
         bluetoothDeviceName = model.plugins.wifiConfigService.bluetoothDeviceName
         ustProfiles = model.plugins.userSettings.ustprofiles?.let { Gson().toJson(it) }
+        quickShifterAvailable = model.plugins.userSettings.quickShifterEnabled
+        transmission = model.transmission
         return this
     }
 }

@@ -37,7 +37,7 @@ class BikeSearchService(val userProfileRepository: UserProfileRepository) {
         val authResult = userProfileRepository.fetchAuthToken()
         // The whole auth result is wrapped in AuthenticationFailure, so the failed Result carries
         // it.
-        if (authResult.isFailed) {
+        if (authResult.hasError) {
             return Result.failure(
                 AuthenticationFailure(
                     authResult
@@ -45,7 +45,7 @@ class BikeSearchService(val userProfileRepository: UserProfileRepository) {
             )
         }
         // Reached only when isFailed is false.
-        val authToken = authResult.nonNullToken!!
+        val authToken = authResult.authToken!!
         // A new client is built on every call, so each query always uses the token fetched just
         // above it.
         val tmpApolloClient = ApolloClient.createApolloClient(authToken)
@@ -67,13 +67,13 @@ class BikeSearchService(val userProfileRepository: UserProfileRepository) {
             val dataNonNull = response.data!!
             // A missing filters section or missing data is not treated as an error; either case
             // returns an empty segment list and an empty year list.
-            val filtersResponse = dataNonNull.availableProductFiltersValue ?: return Result.success(Pair(emptyList(), emptyList()))
+            val filtersResponse = dataNonNull.availableProductFilters ?: return Result.success(Pair(emptyList(), emptyList()))
 
-            val data = filtersResponse.dataValue ?: return Result.success(Pair(emptyList(), emptyList()))
+            val data = filtersResponse.data ?: return Result.success(Pair(emptyList(), emptyList()))
             // Null entries are dropped from both lists; years are then sorted with YearComparator,
             // while segments keep the order the server sent.
-            val segments = data.segmentsValue?.filterNotNull() ?: emptyList()
-            val modelYears = data.modelYearsValue?.filterNotNull()?.sortedWith(YearComparator()) ?: emptyList()
+            val segments = data.segments?.filterNotNull() ?: emptyList()
+            val modelYears = data.modelYears?.filterNotNull()?.sortedWith(YearComparator()) ?: emptyList()
             Result.success(Pair(segments, modelYears))
         } catch (e: ApolloException) {
             // Only ApolloException is turned into a failed Result; any other exception reaches the
@@ -96,23 +96,23 @@ class BikeSearchService(val userProfileRepository: UserProfileRepository) {
     ): Result<Pair<List<BikeModel>, String?>> {
         // Fetch auth token
         val authResult = userProfileRepository.fetchAuthToken()
-        if (authResult.isFailed) {
+        if (authResult.hasError) {
             return Result.failure(
                 AuthenticationFailure(
                     authResult
                 )
             )
         }
-        val authToken = authResult.nonNullToken!!
+        val authToken = authResult.authToken!!
         val tmpApolloClient = ApolloClient.createApolloClient(authToken)
         // A null segment or cursor is sent as an empty string rather than left out, and the page
         // size is fixed at 20.
         val query = ProductsPaginatedQuery(
-            brandName = BrandInfo().brandName,
+            brand = BrandInfo().brandName,
             pageSize = 20,
             segment = segment.orEmpty(),
-            cursor = nextPageCursor.orEmpty(),
-            search = search
+            nextPage = nextPageCursor.orEmpty(),
+            query = search
         )
 
         return try {
@@ -125,42 +125,40 @@ class BikeSearchService(val userProfileRepository: UserProfileRepository) {
             val dataNonNull = response.data!!
             // With no products section, the result is an empty page with a null cursor.
             val searchResponse =
-                dataNonNull.productsPaginatedValue ?: return Result.success(Pair(emptyList(), null))
+                dataNonNull.productsPaginated ?: return Result.success(Pair(emptyList(), null))
             // With no product data, the page is empty but the cursor is still passed back when the
             // server sent one.
-            val data = searchResponse.dataValue
-                ?: return Result.success(Pair(emptyList(), searchResponse.paginationInfoValue?.cursor))
-            // This query reads the cursor field of paginationInfo, while the model-year variant
-            // reads nextPageCursor.
-            val nextPageCursor_ = searchResponse.paginationInfoValue?.cursor
+            val data = searchResponse.data
+                ?: return Result.success(Pair(emptyList(), searchResponse.paginationInfo?.nextPageCursor))
+            val nextPageCursor_ = searchResponse.paginationInfo?.nextPageCursor
             Result.success(
                 Pair(
                     data.filterNotNull().map { art ->
                         BikeModel().apply {
-                            this.articleId = art.articleIdValue
-                            this.articleDescription = art.articleNameValue
-                            this.segment = art.segmentValue
+                            this.articleId = art.articleId
+                            this.articleDescription = art.articleName
+                            this.segment = art.segment
                             // A missing spec becomes an empty string; the other fields are copied
                             // unchanged, nulls included.
-                            this.spec = art.specValue.orEmpty()
-                            this.modelYear = art.modelYearValue
+                            this.spec = art.spec.orEmpty()
+                            this.modelYear = art.modelYear
                             this.thumbnails = Images(
                                 ImageDef().apply {
                                     // Only the first front view of the first thumbnail entry is
                                     // used; if either list is missing or empty, href becomes ""
                                     // and type is left unset.
-                                    val thumbnailEntry =  art.thumbnailsValue?.getOrNull(0)
-                                    val frontViewEntry =  thumbnailEntry?.frontViewValue?.getOrNull(0)
-                                    this.href = frontViewEntry?.hrefValue.orEmpty()
+                                    val thumbnailEntry =  art.thumbnails?.getOrNull(0)
+                                    val frontViewEntry =  thumbnailEntry?.frontView?.getOrNull(0)
+                                    this.href = frontViewEntry?.href.orEmpty()
                                     // The type string is upper-cased before the ImageType.valueOf
                                     // lookup, so a lowercase server value matches an upper-case
                                     // constant name.
-                                    frontViewEntry?.typeValue?.let { typeVal ->
+                                    frontViewEntry?.type?.let { typeVal ->
                                         this.type = ImageType.valueOf(typeVal.uppercase())
                                     }
                                 }
                             )
-                            this.colour = art.colourValue
+                            this.colour = art.colour
                         }
                     }, nextPageCursor_)
             )
@@ -185,24 +183,24 @@ class BikeSearchService(val userProfileRepository: UserProfileRepository) {
     ): Result<Pair<List<BikeModel>, String?>> {
         // Fetch auth token
         val authResult = userProfileRepository.fetchAuthToken()
-        if (authResult.isFailed) {
+        if (authResult.hasError) {
             return Result.failure(
                 AuthenticationFailure(
                     authResult
                 )
             )
         }
-        val authToken = authResult.nonNullToken!!
+        val authToken = authResult.authToken!!
         val tmpApolloClient = ApolloClient.createApolloClient(authToken)
         // Sends the same request as searchBikes, with the required modelYear added and the same
         // fixed page size of 20.
         val query = ProductsPaginatedModelYearQuery(
-            brandName = BrandInfo().brandName,
+            brand = BrandInfo().brandName,
             modelYear = modelYear,
             pageSize = 20,
             segment = segment.orEmpty(),
-            search = search,
-            cursor = nextPageCursor.orEmpty()
+            query = search,
+            nextPage = nextPageCursor.orEmpty()
         )
 
         return try {
@@ -214,34 +212,32 @@ class BikeSearchService(val userProfileRepository: UserProfileRepository) {
 
             val dataNonNull = response.data!!
             val searchResponse =
-                dataNonNull.productsPaginatedValue ?: return Result.success(Pair(emptyList(), null))
-            // Unlike searchBikes, the cursor here and below comes from the nextPageCursor field of
-            // paginationInfo.
-            val data = searchResponse.dataValue
-                ?: return Result.success(Pair(emptyList(), searchResponse.paginationInfoValue?.nextPageCursor))
-            val nextPageCursor_ = searchResponse.paginationInfoValue?.nextPageCursor
+                dataNonNull.productsPaginated ?: return Result.success(Pair(emptyList(), null))
+            val data = searchResponse.data
+                ?: return Result.success(Pair(emptyList(), searchResponse.paginationInfo?.nextPageCursor))
+            val nextPageCursor_ = searchResponse.paginationInfo?.nextPageCursor
             Result.success(
                 Pair(
                     data.filterNotNull().map { art ->
                         BikeModel().apply {
-                            this.articleId = art.articleIdValue
-                            this.articleDescription = art.articleNameValue
-                            this.segment = art.segmentValue
-                            this.spec = art.specValue.orEmpty()
-                            this.modelYear = art.modelYearValue
+                            this.articleId = art.articleId
+                            this.articleDescription = art.articleName
+                            this.segment = art.segment
+                            this.spec = art.spec.orEmpty()
+                            this.modelYear = art.modelYear
                             this.thumbnails = Images(
                                 ImageDef().apply {
                                     // Uses the same thumbnail rule as searchBikes: only the first
                                     // front view of the first entry, with href falling back to "".
-                                    val thumbnailEntry =  art.thumbnailsValue?.getOrNull(0)
-                                    val frontViewEntry =  thumbnailEntry?.frontViewValue?.getOrNull(0)
-                                    this.href = frontViewEntry?.hrefValue.orEmpty()
-                                    frontViewEntry?.typeValue?.let { typeVal ->
+                                    val thumbnailEntry =  art.thumbnails?.getOrNull(0)
+                                    val frontViewEntry =  thumbnailEntry?.frontView?.getOrNull(0)
+                                    this.href = frontViewEntry?.href.orEmpty()
+                                    frontViewEntry?.type?.let { typeVal ->
                                         this.type = ImageType.valueOf(typeVal.uppercase())
                                     }
                                 }
                             )
-                            this.colour = art.colourValue
+                            this.colour = art.colour
                         }
                     }, nextPageCursor_)
             )

@@ -65,6 +65,7 @@ class EngineFragment : Fragment() {
                             backAction = { viewState.selectedEngineMap = null },
                             engineSetup = koin.getOrNull(),
                             saveAction = koin.getOrNull(),
+                            uploadAction = koin.getOrNull(),
                             connectAction = koin.getOrNull(),
                         )
                     }

@@ -31,7 +31,7 @@ import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
 import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.bikeapp.ui.customviews.FeatureTable
 import com.veldanix.bikeapp.ui.fragment.NavigationUtils.navigateDirectionsIfPresent
-import com.veldanix.bikeapp.util.CurrencyFormatter
+import com.veldanix.bikeapp.util.formatCurrency
 import com.veldanix.bikeapp.util.SplashScreenLauncher
 import com.veldanix.bikeapp.viewmodel.PurchaseViewModel
 import com.veldanix.databinding.FragmentNavChooseAPlanBinding
@@ -210,7 +210,7 @@ class NavChooseAPlanFragment : Fragment() {
         })
 
         viewModel.basicSelectedEventLive.observe(viewLifecycleOwner, {
-            findNavController().navigateDirectionsIfPresent(ChoosePlanDirectionsFactory.create(true))
+            findNavController().navigateDirectionsIfPresent(ChooseAPlanNavigation.toTermsFragment(true))
         })
 
         // LinkMovementMethod makes anchor spans from the parsed HTML respond to taps instead of
@@ -229,12 +229,12 @@ class NavChooseAPlanFragment : Fragment() {
                 // Shown only when a basic price is known and the user has no plan, so a price
                 // alone does not show it for a BASIC or PREMIUM user. With no price the text
                 // becomes null.
-                visibility = if (state.basicPriceInfo != null &&
-                        state.planType == PurchaseViewModel.PlanType.NONE) View.VISIBLE
+                visibility = if (state.basicPrice != null &&
+                        state.actualPlan == PurchaseViewModel.PlanType.NONE) View.VISIBLE
                              else View.GONE
-                text = state.basicPriceInfo?.let {
+                text = state.basicPrice?.let {
                     getString(R.string.navigation_choose_a_plan_basic_button_label,
-                        CurrencyFormatter.formatCurrency(it.amount, it.currency))
+                        formatCurrency(it.price, it.currencyCode))
                 }
             }
 
@@ -242,28 +242,28 @@ class NavChooseAPlanFragment : Fragment() {
                 // A premium subscriber sees this button even without a monthly price, because it
                 // then acts as the change-plan button.
                 visibility =
-                        if (state.premiumMonthlyPriceInfo != null || state.planType == PurchaseViewModel.PlanType.PREMIUM) View.VISIBLE
+                        if (state.premiumMonthlyPrice != null || state.actualPlan == PurchaseViewModel.PlanType.PREMIUM) View.VISIBLE
                         else View.GONE
 
                 // Cancelled before the new text is chosen so an earlier cycle cannot overwrite the
                 // label set below.
                 purchaseJob?.cancel()
 
-                if (state.planType == PurchaseViewModel.PlanType.PREMIUM) {
+                if (state.actualPlan == PurchaseViewModel.PlanType.PREMIUM) {
                     text = getString(R.string.navigation_choose_a_plan_change_plan)
-                } else if (state.hasPremiumTrialAvailable()) {
+                } else if (state.premiumTrialAvailable) {
                     // repeatOnLifecycle(RESUMED) runs the block only while the view is resumed,
                     // cancelling it on pause and starting it again on resume. The block passes
                     // 2000 and the two labels (monthly price, free trial) to
                     // TextCycler.cycleValues, whose callback writes each value into the button.
-                    state.premiumMonthlyPriceInfo?.let { monthly ->
+                    state.premiumMonthlyPrice?.let { monthly ->
                         purchaseJob =
                                 viewLifecycleOwner.lifecycleScope.launch {
                                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                                         val monthlyPrice = getString(
                                             R.string.navigation_choose_a_plan_premium_button_label,
-                                            CurrencyFormatter.formatCurrency(monthly.amount,
-                                                monthly.currency))
+                                            formatCurrency(monthly.price,
+                                                monthly.currencyCode))
                                         val freeTrial = getString(
                                             R.string.navigation_choose_a_plan_premium_button_label2)
                                         val prices = listOf(monthlyPrice, freeTrial)
@@ -275,16 +275,16 @@ class NavChooseAPlanFragment : Fragment() {
                     }
                 } else {
                     // With no monthly price the text is left unchanged from the previous state.
-                    state.premiumMonthlyPriceInfo?.let {
+                    state.premiumMonthlyPrice?.let {
                         text = getString(R.string.navigation_choose_a_plan_premium_button_label,
-                            CurrencyFormatter.formatCurrency(it.amount, it.currency))
+                            formatCurrency(it.price, it.currencyCode))
                     }
                 }
 
                 // Premium subscribers get the Play subscriptions page for this app's package, and
                 // the screen pops even if startActivity throws, because the exception is
                 // swallowed. Everyone else triggers selectPremiumMonthlyPlan on the view model.
-                if (state.planType == PurchaseViewModel.PlanType.PREMIUM) {
+                if (state.actualPlan == PurchaseViewModel.PlanType.PREMIUM) {
                     setOnClickListener {
                         val url = "https://play.google.com/store/account/subscriptions?package=" +
                                 requireContext().applicationContext.packageName
@@ -301,11 +301,11 @@ class NavChooseAPlanFragment : Fragment() {
             }
 
             getBinding.textViewActualPlanText.run {
-                visibility = if (state.planType == PurchaseViewModel.PlanType.NONE) View.GONE
+                visibility = if (state.actualPlan == PurchaseViewModel.PlanType.NONE) View.GONE
                              else View.VISIBLE
                 // Exhaustive over the three plan types; NONE clears the text, and the view is
                 // hidden in that case anyway.
-                text = when (state.planType) {
+                text = when (state.actualPlan) {
                     PurchaseViewModel.PlanType.PREMIUM -> getString(R.string.navigation_choose_a_plan_actual_plan_premium)
                     PurchaseViewModel.PlanType.BASIC -> getString(R.string.navigation_choose_a_plan_actual_plan_basic)
                     PurchaseViewModel.PlanType.NONE -> null
@@ -313,13 +313,13 @@ class NavChooseAPlanFragment : Fragment() {
             }
 
             getBinding.viewActualPlanBorder.visibility =
-                    if (state.planType == PurchaseViewModel.PlanType.NONE) View.GONE
+                    if (state.actualPlan == PurchaseViewModel.PlanType.NONE) View.GONE
                     else View.VISIBLE
 
             // The "or" separator appears only when there is no plan, which is the only state in
             // which the basic button can show beside the premium one.
             getBinding.textViewOr.visibility =
-                    if (state.planType == PurchaseViewModel.PlanType.NONE) View.VISIBLE
+                    if (state.actualPlan == PurchaseViewModel.PlanType.NONE) View.VISIBLE
                     else View.GONE
         }
     }

@@ -15,13 +15,40 @@ import androidx.navigation.fragment.NavHostFragment
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
+import com.veldanix.bikeapp.errors.AppErrors
+import com.veldanix.bikeapp.model.realm.BikeModelData
 import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
+import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
 import com.veldanix.bikeapp.repo.realm.EngineMapRepository
 import com.veldanix.bikeapp.state.BikeScreenState
 import com.veldanix.bikeapp.state.EngineMapState
 import com.veldanix.bikeapp.util.toEngineMap
+import com.veldanix.mob.resolver.datamodel.BikeModel
+import com.veldanix.mob.services.ConnectionState
+import com.veldanix.mob.services.rpc.AuthenticationService
+import com.veldanix.mob.services.rpc.RPCClient
+import com.veldanix.mob.services.rpc.models.rpc.core.datamanager.DataManager
+import com.veldanix.mob.services.ust.params.LcParams
+import com.veldanix.mob.services.ust.params.Profile
+import com.veldanix.mob.services.ust.params.ProfileType
+import com.veldanix.mob.services.ust.params.UstProfiles
+import com.veldanix.mob.standin.KeyCertificateManager
+import com.veldanix.mob.standin.MasterContract
+import com.veldanix.mob.standin.MemoryKeyManager
+import com.veldanix.mob.standin.StandInCuo
+import com.veldanix.mobsdk.AndroidBleClientFactory
+import com.veldanix.mobsdk.AndroidBleClientRegistry
+import com.veldanix.mobsdk.DeviceParams
+import com.veldanix.mobsdk.DeviceType
+import com.veldanix.mobsdk.getConnectionService
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +64,9 @@ import org.robolectric.shadows.ShadowDialog
  * Garage -> a bike's engine settings: the rider picks a stored engine map, names it anew (the
  * screen asks for the name when it is empty) and the map is kept under that name in the rider's
  * Realm, with its settings; a name another map has is saved only after the overwrite question,
- * and replaces that map.
+ * and replaces that map. Upload sends the map's levels, taken from the bike model's engine
+ * profile, to the connected bike (stand-in CUO) and stamps the map as uploaded; a bike without a
+ * connectivity unit is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class EngineMapJobTest {
@@ -79,6 +108,81 @@ class EngineMapJobTest {
         assertNull(maps.findEngineMapById("map-$rider-1"))
         assertEquals("Sand", maps.findEngineMapById("map-$rider-0")!!.name)
         assertEquals(listOf("Sand"), BikeScreenState.getInstance().items.items.mapNotNull { it.value?.name })
+    }
+
+    @Test
+    fun theChosenMapIsUploadedToTheBike() {
+        val address = "AA:BB:CC:DD:EE:85"
+        val cuo = connectedCuo(address)
+        val maps = garageWithMaps("Track")
+        GlobalContext.get().get<BikeModelDataRepository>().saveModel(BikeModelData(articleId = "A-UST-$rider"))
+        val bike = AppContainer.getInstance().bikes().first().apply {
+            deviceParams = DeviceParams(address, DeviceType.CUO)
+            model = BikeModel().apply {
+                articleId = "A-UST-$rider"
+                plugins.userSettings.ustprofiles = UstProfiles().apply { profiles[ProfileType.STANDARD] = standardProfile() }
+            }
+        }
+        AppContainer.getInstance().currentBike = bike
+        upload(openEngineSettings(bike.id), "map-$rider-0")
+        idleUntil { maps.findEngineMapById("map-$rider-0")?.uploadedTs != null }
+
+        // a BASIC map: traction control at its level 4, launch control at the profile's default level 3
+        assertEquals(4.5f, floatOf(cuo, "tcParamIgnitionTimingLevels"))
+        assertEquals(2.0f, floatOf(cuo, "lcParamsLevels"))
+        assertTrue(cuo.received.any { it.first.toInt() == 7 })
+        assertNotNull(maps.findEngineMapById("map-$rider-0")!!.uploadedTs)
+        assertTrue(BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.isSuccess)
+    }
+
+    @Test
+    fun aBikeWithoutAConnectivityUnitIsRefused() {
+        val maps = garageWithMaps("Track")
+        AppContainer.getInstance().currentBike = AppContainer.getInstance().bikes().first()
+        upload(openEngineSettings("bike-$rider"), "map-$rider-0")
+        val state = BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState
+        idleUntil { state.error != null }
+
+        assertEquals(AppErrors.ErrorCodes.connectivityNotSupported(), state.error?.error)
+        assertNull(maps.findEngineMapById("map-$rider-0")!!.uploadedTs)
+    }
+
+    /** Picks the map in the list and taps Upload. */
+    private fun upload(view: View, mapId: String) {
+        idleUntil { nodes(view).any { it.config.getOrNull(SemanticsProperties.TestTag) == "EngineMapList_$mapId" } }
+        click(nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == "EngineMapList_$mapId" })
+        click(nodes(view).first { node -> texts(node).any { it.equals(activity().getString(R.string.upload_tuning_values), true) } && node.config.getOrNull(SemanticsActions.OnClick) != null })
+    }
+
+    /** Five levels of every adjustable function; the default levels stay 3. */
+    private fun standardProfile() = Profile().apply {
+        tcParamIgnitionTimingLevels = arrayOf(1.5, 2.5, 3.5, 4.5, 5.5)
+        lcParamsLevels = Array(5) { LcParams(it, 0.5, 0.25) }
+        icParamsAccelerationLevels = arrayOf(0.1, 0.2, 0.3, 0.4, 0.5)
+        icParamsAdjustPointsLevels = Array(5) { level -> Array(4) { row -> Array(5) { column -> level + row * 0.1 + column * 0.01 } } }
+        fcParamsAcceleration = arrayOf(1.0, 1.0, 1.0, 1.0, 1.0)
+        fcParamsAdjustPoints = arrayOf(Array(4) { Array(5) { 1.0 } })
+        mapPointsFcIcThSuppPoints = arrayOf(10.0, 20.0)
+    }
+
+    private fun floatOf(cuo: StandInCuo, name: String): Float? =
+        cuo.values[DataManager.dataPoints.first { it.name == name }.id]?.let { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN).float }
+
+    /** The stand-in CUO at that address, connected through the app's client registry. */
+    private fun connectedCuo(address: String): StandInCuo {
+        val cuo = StandInCuo()
+        MasterContract.load()
+        AuthenticationService.AUTHENTICATION_ENABLED = true
+        val keys = MemoryKeyManager()
+        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
+            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
+            override fun bccuClient(deviceAddress: String) = throw UnsupportedOperationException("no bCCU here")
+            override fun rpcClient(deviceAddress: String) = RPCClient(deviceAddress, cuo, keys, KeyCertificateManager(), null, null)
+        })
+        val connection = getConnectionService(DeviceParams(address, DeviceType.CUO))!!
+        connection.connect()
+        runBlocking { withTimeout(10000) { connection.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } } }
+        return cuo
     }
 
     /** The rider's Realm with the named maps (ids map-<rider>-0, -1, ...) of one bike's garage entry; that bike in the garage. */

@@ -110,7 +110,7 @@ class VoiceLanguagesAdapter @Inject constructor() : RecyclerView.Adapter<Recycle
         }
 
         fun update(languageListItem: LanguageListItem) {
-            binding.title.setStringFormatted(languageListItem.displayName)
+            setStringFormatted(binding.title, languageListItem.displayName)
         }
     }
 

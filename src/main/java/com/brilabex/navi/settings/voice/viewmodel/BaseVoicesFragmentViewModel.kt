@@ -37,12 +37,12 @@ abstract class BaseVoicesFragmentViewModel(
     var displayedViewIndex = 0
 
     @get:Bindable
-    var adapter: RecyclerView.Adapter<*>? = null
+    var listAdapter: RecyclerView.Adapter<*>? = null
         private set
 
     protected fun setObservableAdapter(adapter: RecyclerView.Adapter<*>) {
-        this.adapter = adapter
-        notifyPropertyChanged(BR.adapter)
+        listAdapter = adapter
+        notifyPropertyChanged(BR.listAdapter)
     }
 
     fun snackBar(): Observable<Components.SnackBarComponent> = snackBarSignal

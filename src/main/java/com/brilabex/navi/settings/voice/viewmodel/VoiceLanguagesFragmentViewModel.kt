@@ -18,6 +18,7 @@ import com.brilabex.navi.managers.network.ConnectivityManager
 import com.brilabex.navi.managers.settings.SettingsManager
 import com.brilabex.navi.managers.sygiclogger.BrilabexLogger
 import com.brilabex.navi.managers.voice.VoiceManager
+import com.brilabex.navi.settings.voice.adapter.BaseListItem
 import com.brilabex.navi.settings.voice.adapter.LabelListItem
 import com.brilabex.navi.settings.voice.adapter.LanguageListItem
 import com.brilabex.navi.settings.voice.adapter.SelectedVoiceListItem
@@ -65,7 +66,7 @@ class VoiceLanguagesFragmentViewModel @Inject constructor(
      */
     init {
         setObservableAdapter(adapter)
-        adapter.setClickListener(this@VoiceLanguagesFragmentViewModel)
+        adapter.clickListener = this@VoiceLanguagesFragmentViewModel
         reload()
     }
 
@@ -89,7 +90,7 @@ class VoiceLanguagesFragmentViewModel @Inject constructor(
             ?: FormattedString.from(R.string.unknown_language)
 
     private fun updateListItems(languageItems: List<LanguageListItem>) {
-        val listItems = mutableListOf<Any>()
+        val listItems = mutableListOf<BaseListItem>()
 
         // Both markers are reset on every rebuild, so a header that has disappeared does not leave
         // a stale index.

@@ -76,7 +76,7 @@ class VoicesManagementFragmentViewModel @AssistedInject constructor(
      */
     init {
         setObservableAdapter(adapter)
-        adapter.setClickListener(this)
+        adapter.clickListener = this
         reload()
     }
 
@@ -182,7 +182,7 @@ class VoicesManagementFragmentViewModel @AssistedInject constructor(
                     // When free space is unknown it counts as unlimited, so the check never
                     // blocks. A 120 MB voice with 100 MB free shows a message with the 20 MB
                     // shortfall.
-                    val availableSpaceInBytes = storageManager.getAvailableSpaceInBytes() ?: Long.MAX_VALUE
+                    val availableSpaceInBytes = storageManager.availableSpaceInBytes ?: Long.MAX_VALUE
                     if (item.sizeOnDisk > availableSpaceInBytes) {
                         snackBarSignal.onNext(Components.SnackBarComponent(FormattedString.from(R.string.not_enough_space_message,
                                 UnitFormatUtils.DataSize.convertBytesToMegaBytes(item.sizeOnDisk - availableSpaceInBytes))))

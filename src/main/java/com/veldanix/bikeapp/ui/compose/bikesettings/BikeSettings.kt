@@ -478,6 +478,12 @@ fun BikeSettings(
                     }
                 )
             }
+            FactoryResetAndBikeRemoval(
+                selectedBike = selectedBike,
+                autoConnectAction = autoConnectAction,
+                deleteBikeAction = deleteBikeAction,
+                factoryResetAction = factoryResetAction
+            )
             // Bike removal is offered for every bike, claimed or not.
             DeleteBike(
                 selectedBike = selectedBike,

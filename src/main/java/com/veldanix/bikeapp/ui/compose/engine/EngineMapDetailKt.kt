@@ -53,6 +53,7 @@ import com.veldanix.bikeapp.PagedListState
 import com.veldanix.bikeapp.actions.ConnectBikeAction
 import com.veldanix.bikeapp.actions.engine.EngineSetup
 import com.veldanix.bikeapp.actions.engine.SaveEngineMapAction
+import com.veldanix.bikeapp.actions.engine.UploadMapAction
 import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.model.impl.MapMode
 import com.veldanix.bikeapp.state.BikeScreenState
@@ -364,7 +365,7 @@ fun EngineErrorDialog(
     engineMap: EngineMapState?,
     bikeScreenState: BikeScreenState = BikeScreenState.getInstance(),
     connectBikeAction: ConnectBikeAction? = null,
-    uploadMapAction: ((EngineMapState) -> Unit)? = null,
+    uploadMapAction: UploadMapAction? = null,
     bike: Bike,
 ) {
     // The remember call has no keys, so the derived state and the bikeScreenState it captured are
@@ -712,7 +713,7 @@ fun EngineMapDetailMain(
     backAction: () -> Unit,
     engineSetup: EngineSetup? = null,
     saveAction: SaveEngineMapAction? = null,
-    uploadAction: ((EngineMapState) -> Unit)? = null,
+    uploadAction: UploadMapAction? = null,
     connectAction: ConnectBikeAction? = null,
 ) {
     // The view state is read from the singleton on every composition. Its selected map is the
@@ -779,7 +780,7 @@ fun EngineMapDetailMain(
         // An upload does not save through saveAction and never navigates back. A save passes the
         // bike's VIN and goes back only when asked to. A null action means nothing is sent.
         if (isUpload) {
-            uploadAction?.invoke(engineMap)
+            uploadAction?.dispatch(engineMap)
         } else {
             saveAction?.saveEngineMap(
                 garageEntryId = selectedBike.garageEntryId,

@@ -1,8 +1,8 @@
 /*
  * Hosts the riding coach feature (the RidingCoach composable with its nested navigation) inside
  * the fragment navigation. MainActivity opens it as ridingCoachFragment when the LITPro session
- * module starts a session. The composable's services come from Koin; closing it pops this
- * destination.
+ * module starts a session. The composable's services and actions (the plan purchase, the consent)
+ * come from Koin; closing it pops this destination.
  */
 package com.veldanix.bikeapp.ui.fragment.compose
 
@@ -14,11 +14,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.veldanix.bikeapp.actions.ProcessBclFilesAction
+import com.veldanix.bikeapp.actions.PurchaseRidingCoachAction
 import com.veldanix.bikeapp.actions.SyncDetailState
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.ui.compose.global.AppTheme
 import com.veldanix.bikeapp.ui.compose.plugins.rider.RidingCoach
+import com.veldanix.bikeapp.ui.compose.plugins.rider.RidingCoachActions
 import org.koin.android.ext.android.getKoinScope
 
 class RidingCoachFragment : Fragment() {
@@ -32,7 +34,10 @@ class RidingCoachFragment : Fragment() {
                         ridingCoachService = getKoinScope().getOrNull<RidingCoachService>(),
                         processBclFilesAction = getKoinScope().getOrNull<ProcessBclFilesAction>(),
                         syncDetailState = getKoinScope().getOrNull<SyncDetailState>(),
-                        appLogger = getKoinScope().getOrNull<AppLogger>()
+                        appLogger = getKoinScope().getOrNull<AppLogger>(),
+                        purchaseAction = getKoinScope().getOrNull<PurchaseRidingCoachAction>(),
+                        updateConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.updateConsentAction,
+                        loadConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.loadConsentAction
                     )
                 }
             }

@@ -1,0 +1,6 @@
+package com.veldanix.mobsdk.auth;
+
+public enum AuthResultStatus {
+    OK,
+    ERROR
+}
