@@ -9,6 +9,14 @@
  * Its logs are the lines it logged. It accepts a new client after each disconnect.
  * Its dashboard serves turn-by-turn (TransportMap.NAVIGATION, the library's TbtReceiver): it shows
  * the guidance state the app last sent (UI context and widgets) and counts the states it was sent.
+ * Its dashboard is also a media player (TransportMap.MAPNAV_SIGNALLING, the library's MediaPlayer):
+ * when the phone's media server connects, it opens a map navigation session (800x480), plays it
+ * in the main screen and shows the frames it receives; it keeps the remote-control keys the
+ * session subscribed and sends a key press only when it is subscribed.
+ * Its gatekeeper (TransportMap.CCUGATEKEEPER, the library's GateKeeper answering with CcuGateKeeper)
+ * gives access tokens to apps whose certificate chain leads to its trusted root, signed with its
+ * issuer certificate; it reads them from the class path (/pki/Root_CA.crt, /pki/Ccu_Issuer.crt and
+ * its key /pki/Ccu_Issuer.pkcs8.key; the test resources hold a set) and is not served without them.
  * main: java ... com.veldanix.mob.standin.StandInCcu [<listen address>] (default 127.0.0.1)
  */
 package com.veldanix.mob.standin;
@@ -29,6 +37,19 @@ import com.veldanix.mob.services.base.params.BikeError;
 import com.veldanix.mob.services.base.params.CcuStatus;
 import com.veldanix.mob.services.base.params.VehicleStatus;
 import com.veldanix.mob.services.base.shell.CcuBase;
+import com.veldanix.mob.pki.PemPrivateKeyReader;
+import com.veldanix.mob.pki.PemX509CertificateReader;
+import com.veldanix.mob.pki.PkiDataBase;
+import com.veldanix.mob.services.gatekeeper.GateKeeper;
+import com.veldanix.mob.services.gatekeeper.shell.CcuGateKeeper;
+import com.veldanix.mob.codec.KImage;
+import com.veldanix.mob.services.media.MediaEndpoint;
+import com.veldanix.mob.services.media.MediaPlayer;
+import com.veldanix.mob.services.media.MediaPlayerListener;
+import com.veldanix.mob.services.media.MediaPlayerSession;
+import com.veldanix.mob.services.media.MediaPlayerSessionListener;
+import com.veldanix.mob.services.media.RemoteControlEvent;
+import com.veldanix.mob.services.media.StreamContext;
 import com.veldanix.mob.services.tbt.TbtReceiver;
 import com.veldanix.mob.services.tbt.TbtReceiverEvent;
 import com.veldanix.mob.services.tbt.TbtReceiverFactory;
@@ -39,6 +60,9 @@ import com.veldanix.mob.services.wifi.shell.CcuWifi;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 public class StandInCcu implements Ccuable {
@@ -56,6 +80,13 @@ public class StandInCcu implements Ccuable {
     private final Object dashboardLock = new Object();
     private JsonObject dashboard = new JsonObject();
     private int dashboardMessages = 0;
+    private MediaPlayer mediaPlayer;
+    private GateKeeper gateKeeper;
+    private final Object mediaLock = new Object();
+    private MediaPlayerSession mediaSession;
+    private KImage mediaFrame;
+    private int mediaFrames = 0;
+    private final List<RemoteControlEvent> subscribedKeys = new ArrayList<>();
 
     public StandInCcu(String ccuId, String vin) {
         this.ccuId = ccuId;
@@ -80,6 +111,141 @@ public class StandInCcu implements Ccuable {
         dashboardServer.setShallReconnectOnError(true);
         dashboardServer.establish(KTransportProtocol.TCP, TransportMap.NAVIGATION, listenAddress);
         log("CCU " + ccuId + " turn-by-turn dashboard on " + listenAddress + ":" + TransportMap.NAVIGATION.port());
+        mediaPlayer = new MediaPlayer(new MediaDashboard());
+        try {
+            mediaPlayer.open(listenAddress);
+        } catch (Exception e) {
+            throw new IOException("media player: " + e.getMessage(), e);
+        }
+        log("CCU " + ccuId + " media dashboard on " + listenAddress + ":" + TransportMap.MAPNAV_SIGNALLING.port());
+        try {
+            gateKeeper = new GateKeeper(new CcuGateKeeper(this),
+                    PemPrivateKeyReader.readPemPkcs8PrivateKeyFromResourceFile("/pki/Ccu_Issuer.pkcs8.key"),
+                    new PkiDataBase(PemX509CertificateReader.readPemResourceFileX509Certificate("/pki/Root_CA.crt")),
+                    PemX509CertificateReader.readPemResourceFileX509Certificate("/pki/Ccu_Issuer.crt"));
+        } catch (GeneralSecurityException e) {
+            log("CCU " + ccuId + " no gatekeeper: " + e.getMessage());
+            return;
+        }
+        gateKeeper.setShallReconnect(true);
+        gateKeeper.setShallReconnectOnError(true);
+        gateKeeper.establish(KTransportProtocol.TCP, TransportMap.CCUGATEKEEPER, listenAddress);
+        log("CCU " + ccuId + " gatekeeper on " + listenAddress + ":" + TransportMap.CCUGATEKEEPER.port());
+    }
+
+    /** The dashboard's media player: it asks the connected media server for the map navigation stream. */
+    private class MediaDashboard implements MediaPlayerListener, MediaPlayerSessionListener {
+        @Override
+        public void onMediaEndpointConnected(MediaEndpoint mediaEndpoint) {
+            log("dashboard: media server connected");
+            try {
+                MediaPlayerSession session = mediaPlayer.mediaPlayerSessionBuilder(this)
+                        .setTransportProtocol(KTransportProtocol.TCP).build();
+                synchronized (mediaLock) {
+                    mediaSession = session;
+                    subscribedKeys.clear();
+                }
+                session.openSessionRequest();
+            } catch (Exception e) {
+                logErr("dashboard: cannot open a media session: " + e.getMessage());
+            }
+        }
+
+        @Override
+        public void onMediaEndpointDisconnected(MediaEndpoint mediaEndpoint) {
+            log("dashboard: media server disconnected");
+            synchronized (mediaLock) {
+                mediaSession = null;
+                subscribedKeys.clear();
+            }
+        }
+
+        @Override
+        public void onServiceErrorMsg(MediaEndpoint mediaEndpoint, String msg) {
+            logErr("dashboard: " + msg);
+        }
+
+        @Override
+        public void onServiceLogMsg(MediaEndpoint mediaEndpoint, String msg) {}
+
+        @Override
+        public void onOpenSessionResult(MediaPlayerSession session, int statusCode, String reason) {
+            log("dashboard: media session " + session.sessionID() + " open: " + statusCode + " " + reason);
+            if (statusCode >= 200 && statusCode <= 299) {
+                try {
+                    session.playStreamRequest(StreamContext.MAIN_SCREEN);
+                } catch (Exception e) {
+                    logErr("dashboard: cannot play the media session: " + e.getMessage());
+                }
+            }
+        }
+
+        @Override
+        public void onCloseSessionResult(MediaPlayerSession session, int statusCode, String reason) {}
+
+        @Override
+        public void onPlayStreamResult(MediaPlayerSession session, int statusCode, String reason) {
+            log("dashboard: media stream play: " + statusCode + " " + reason);
+        }
+
+        @Override
+        public void onPauseStreamResult(MediaPlayerSession session, int statusCode, String reason) {}
+
+        @Override
+        public void onSessionClosed(MediaPlayerSession session) {
+            log("dashboard: media session " + session.sessionID() + " closed");
+        }
+
+        @Override
+        public void onImageReceived(MediaPlayerSession session, KImage image, int payloadSize, long receiveTime, long seqNr, long sendTime, long keyPressedTime) {
+            synchronized (mediaLock) {
+                mediaFrame = image;
+                mediaFrames++;
+                if (mediaFrames == 1) {
+                    log("dashboard: first media frame " + image.getWidth() + "x" + image.getHeight());
+                }
+                mediaLock.notifyAll();
+            }
+        }
+
+        @Override
+        public void onImageLost(MediaPlayerSession session) {}
+
+        @Override
+        public void onFrameLatencyReceived(MediaPlayerSession session, long seqNr, long milliSeconds) {}
+
+        @Override
+        public void onSubscribeRemoteControlsRequest(MediaPlayerSession session, List<RemoteControlEvent> subscriptionList) {
+            synchronized (mediaLock) {
+                subscribedKeys.clear();
+                subscribedKeys.addAll(subscriptionList);
+            }
+            log("dashboard: media keys subscribed " + subscriptionList);
+        }
+    }
+
+    /** The media frame the dashboard shows once it matches the condition, or null when none does within the time. */
+    public KImage awaitMediaFrame(Predicate<KImage> condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        synchronized (mediaLock) {
+            while (mediaFrame == null || !condition.test(mediaFrame)) {
+                long left = end - System.currentTimeMillis();
+                if (left <= 0) return null;
+                mediaLock.wait(left);
+            }
+            return mediaFrame;
+        }
+    }
+
+    /** Presses a handlebar key or sends a light sensor change: sent to the media session only when it subscribed the event. */
+    public boolean pressMediaKey(RemoteControlEvent event) throws Exception {
+        MediaPlayerSession session;
+        synchronized (mediaLock) {
+            if (mediaSession == null || !subscribedKeys.contains(event)) return false;
+            session = mediaSession;
+        }
+        session.sendNotification(event, System.currentTimeMillis());
+        return true;
     }
 
     /** The dashboard's side of turn-by-turn: each state it is sent replaces what it shows. */
@@ -130,6 +296,8 @@ public class StandInCcu implements Ccuable {
         if (wifiServer != null) wifiServer.closeConnection();
         if (baseServer != null) baseServer.closeConnection();
         if (dashboardServer != null) dashboardServer.closeConnection();
+        if (mediaPlayer != null) mediaPlayer.close();
+        if (gateKeeper != null) gateKeeper.closeConnection();
     }
 
     public String getSsid() {

@@ -16,7 +16,7 @@ public interface KCodec {
 
     void encode(@NotNull KImage image) throws IOException;
 
-    void setEncodingColorPalette(long[] colorPalette);
+    void setEncodingColorPalette(long[] colorPalette) throws IOException;
 
     byte[] serializeEncoded() throws IOException;
 }

@@ -1,5 +1,6 @@
 /*
- * Settings a shell keeps between runs: the CCU it connects to and the password it logs in with.
+ * Settings a shell keeps between runs: the CCU it connects to and the password it logs in with;
+ * and, for this run, the access token the gatekeeper gave it.
  */
 package com.veldanix.mob.kshrc;
 
@@ -11,4 +12,8 @@ public interface KshRc {
     String getPassword();
 
     void setPassword(String password);
+
+    String getAccessToken();
+
+    void setAccessToken(String accessToken);
 }

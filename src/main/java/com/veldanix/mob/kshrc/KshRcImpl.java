@@ -20,6 +20,7 @@ public class KshRcImpl implements KshRc {
 
     private final File file;
     private final Properties properties = new Properties();
+    private volatile String accessToken;
 
     public KshRcImpl(File file) {
         this.file = file;
@@ -68,5 +69,15 @@ public class KshRcImpl implements KshRc {
     public void setPassword(String password) {
         properties.setProperty(PASSWORD, password);
         save();
+    }
+
+    @Override
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    @Override
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 }
