@@ -193,7 +193,9 @@ public class StandInCcu implements Ccuable {
 
         @Override
         public void onSessionClosed(MediaPlayerSession session) {
-            log("dashboard: media session " + session.sessionID() + " closed");
+            synchronized (mediaLock) {
+                log("dashboard: media session " + session.sessionID() + " closed, " + mediaFrames + " frames shown");
+            }
         }
 
         @Override

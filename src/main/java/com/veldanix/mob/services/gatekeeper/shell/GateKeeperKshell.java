@@ -11,7 +11,9 @@ package com.veldanix.mob.services.gatekeeper.shell;
 
 import com.veldanix.kmrc.TransportMap;
 import com.veldanix.kmrc.shell.KLogger;
+import com.veldanix.kmrc.shell.Kshell;
 import com.veldanix.kmrc.shell.Node;
+import com.veldanix.kmrc.shell.RemoteKshell;
 import com.veldanix.kmrc.shell.cmd.DisconnectEndpoint;
 import com.veldanix.kmrc.shell.cmd.GetSetReconnectMode;
 import com.veldanix.kmrc.shell.cmd.KmrcStream;
@@ -20,6 +22,8 @@ import com.veldanix.kmrc.shell.cmd.Wait4Connect;
 import com.veldanix.kmrc.shell.cmd.Wait4DisConnect;
 import com.veldanix.mob.cmd.EstablishEndpoint;
 import com.veldanix.mob.kshrc.KshRc;
+import com.veldanix.mob.kshrc.KshRcImpl;
+import com.veldanix.mob.kshrc.shell.KshRcKshell;
 import com.veldanix.mob.pki.PemPrivateKeyReader;
 import com.veldanix.mob.pki.PemX509CertificateReader;
 import com.veldanix.mob.services.ServiceIdentifier;
@@ -32,6 +36,8 @@ import com.veldanix.mob.services.gatekeeper.shell.cmd.GetAccessTokenCmd;
 import com.veldanix.mob.services.gatekeeper.shell.cmd.SetServiceStateCmd;
 import com.veldanix.mob.utils.Formatter;
 
+import java.io.File;
+import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
@@ -107,6 +113,30 @@ public class GateKeeperKshell implements GateKeeperClientListener {
             new Node(node, "?", "help", new ListContent(kLogger));
 
         } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The gatekeeper shell on its own, as the library's other service shells (settings in ~/.gateKeeperKshell). */
+    public static void main(String[] args) {
+        Kshell kshell = null;
+        for (String str : args) {
+            if (str.equals("-r")) {
+                kshell = new RemoteKshell(args);
+                break;
+            }
+        }
+        if (kshell == null) {
+            kshell = new Kshell(args);
+        }
+        KshRcImpl kshRc = new KshRcImpl(new File(new File(System.getProperty("user.home")), ".gateKeeperKshell"));
+        new KshRcKshell(kshRc, kshell.binDir, kshell);
+        new GateKeeperKshell(kshRc, kshell.rootNode, kshell);
+        kshell.setPromptPrefix("GTK ");
+        try {
+            kshell.start();
+            System.exit(0);
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

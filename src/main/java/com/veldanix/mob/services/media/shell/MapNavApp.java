@@ -13,6 +13,7 @@ import com.veldanix.kmrc.exceptions.KIllegalArgument;
 import com.veldanix.kmrc.exceptions.KIllegalStateException;
 import com.veldanix.kmrc.exceptions.KTransportException;
 import com.veldanix.kmrc.shell.KLogger;
+import com.veldanix.mob.StandardKLogger;
 import com.veldanix.mob.codec.KImage;
 import com.veldanix.mob.codec.imagereader.IReaderFactory;
 import com.veldanix.mob.services.media.MediaEndpoint;
@@ -57,6 +58,11 @@ public class MapNavApp implements MediaServerListener, MediaServerSessionListene
     public MapNavApp( KLogger kLogger, IReaderFactory iReaderFactory ) {
         this.kLogger = kLogger;
         this.iReaderFactory = iReaderFactory;
+    }
+
+    /** Serves the map navigation stream to the dashboard's media player at the given address (default 127.0.0.1). */
+    public static void main(String[] args) throws KTransportException, KIllegalStateException {
+        new MediaServer(new MapNavApp(new StandardKLogger())).open(args.length > 0 ? args[0] : "127.0.0.1");
     }
 
     public void closeMediaServer(MediaServer mediaServer) {
