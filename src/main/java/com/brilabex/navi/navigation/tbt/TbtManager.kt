@@ -114,7 +114,7 @@ class TbtManager @Inject constructor(
     private val countryNameFormatter: CountryNameFormatter,
     private val addressFormatter: AddressFormatter,
     private val distanceFormatter: DistanceFormatter,
-    private val gpsChecker: GpsChecker,
+    internal val gpsChecker: GpsChecker,
     private val gson: Gson,
     private val licenseManager: LicenseManager,
     private val featuresManager: FeaturesManager,
@@ -238,7 +238,7 @@ class TbtManager @Inject constructor(
      * direction text as turnInfo.
      */
     private var instructionText: String? = null
-    private var gpsAvailable: Boolean? = null
+    internal var gpsAvailable: Boolean? = null
 
     fun computed() {
         TbtProvider.navigationComputed()
@@ -459,13 +459,13 @@ class TbtManager @Inject constructor(
 
     private fun checkGps() {
         // Ticks at once and then every 2 seconds. Each tick disposes the previous position request
-        // and stores the new position's validity in gpsAvailable.
+        // and hands the new position to GpsPositionListener, which reports GPS availability changes.
         compositeDisposable += io.reactivex.Observable.interval(0, 2, TimeUnit.SECONDS, Schedulers.computation())
             .subscribeOn(Schedulers.computation())
             .subscribe({
                 gpsDisposable?.dispose()
                 gpsDisposable = rxPositionManager.getLastKnownPosition()
-                    .subscribe({ gpsAvailable = it.isValid }, { it.printStackTrace() })
+                    .subscribe(GpsPositionListener(this), { it.printStackTrace() })
             }, { it.printStackTrace() })
     }
 
