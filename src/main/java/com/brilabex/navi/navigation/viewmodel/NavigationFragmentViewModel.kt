@@ -314,7 +314,7 @@ abstract class NavigationFragmentViewModel(
     private val routeFailedSignal = SignalingLiveData<Throwable>()
     val routeFailed: LiveData<Throwable> = routeFailedSignal
 
-    protected val showFancyToastSignal = SignalingLiveData<Components.FancyToastComponent>()
+    internal val showFancyToastSignal = SignalingLiveData<Components.FancyToastComponent>()
     val showFancyToast: LiveData<Components.FancyToastComponent> = showFancyToastSignal
 
     // Nothing in this class writes to it; it is only exposed as LiveData.
@@ -850,8 +850,10 @@ abstract class NavigationFragmentViewModel(
                 }
             }
 
-            // The callback is empty, so after the recompute the screen stays in overview state 4.
-            recomputeRouteRequest(newRouteRequest) {}
+            // After the recompute a toast names the removed waypoint or the new via point; the
+            // screen stays in overview state 4.
+            recomputeRouteRequest(newRouteRequest,
+                WaypointChangedToast(isRemoving, indexOfWaypoint, waypointPoiDataInfo, newRouteRequest, this))
         }
     }
 
