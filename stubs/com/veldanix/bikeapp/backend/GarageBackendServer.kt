@@ -15,7 +15,8 @@
  * at least articleId, and vin for the VINs that resolve to it); a VIN it was not given is answered
  * with a GraphQL error. The payment backend: POST /payments/purchases keeps a rider's new purchase, POST
  * /payments/purchases/migrate the store purchases the app migrates ({subscriptions, oneTimeProducts}; a
- * subscription is valid until its endDate), GET /payments/purchases lists the rider's kept purchases.
+ * subscription is valid until its endDate), GET /payments/purchases lists the rider's kept purchases, DELETE
+ * /payments/purchases drops them (answering with those it dropped).
  *
  * A rider is identified by the bearer token of the request; each rider has one garage. The app is
  * pointed at the server by the system property "bikeapp.backend.url" (BackendEndpoint);
@@ -120,6 +121,7 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 val kept = purchases.getOrPut(rider) { java.util.Collections.synchronizedList(ArrayList()) }
                 when {
                     session.method == Method.GET -> json(JsonArray().apply { synchronized(kept) { kept.forEach { add(it) } } })
+                    session.method == Method.DELETE -> json(JsonArray().apply { synchronized(kept) { kept.forEach { add(it) }; kept.clear() } })
                     session.uri == "/payments/purchases/migrate" -> {
                         val migrated = JsonParser.parseString(text).asJsonObject
                         migrated.getAsJsonArray("subscriptions")?.forEach { sub ->

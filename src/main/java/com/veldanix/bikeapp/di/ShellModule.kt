@@ -90,4 +90,6 @@ internal val shellModule = module {
     single { PaymentService(get(), getOrNull()) }
     single<BillingRepository> { InAppPurchaseRepositoryImpl(androidContext(), get(), get(), getOrNull(), get(), get(), get(), get()) }
     single<com.veldanix.bikeapp.actions.SetUnitSystemAction>(definition = UnitSystemDefinition.instance)
+    // the developer options' service booklet welcome reset
+    factory<com.veldanix.bikeapp.actions.DeveloperAction>(definition = WelcomeActionFactory)
 }

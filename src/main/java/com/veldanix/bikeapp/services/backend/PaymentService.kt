@@ -1,7 +1,8 @@
 /*
  * The payment part of the app's backend, as the billing side (InAppPurchaseRepositoryImpl) uses it:
  * fetchPurchases lists the rider's purchases the backend knows, migratePurchases sends it store
- * purchases it did not know yet, createPurchase tells it of a new one-time store purchase. Each call
+ * purchases it did not know yet, createPurchase tells it of a new one-time store purchase,
+ * deletePurchases (the developer options) drops the purchases kept for the given token. Each call
  * carries the rider's access token; an answer other than 2xx becomes an HttpStatusException with
  * its status.
  */
@@ -44,10 +45,17 @@ class PaymentService(
         return call(Request.Builder().url("${BackendEndpoint.url}/payments/purchases").post(json(body.toString()))) {}
     }
 
+    suspend fun deletePurchases(token: String): Result<Unit> =
+        send(Request.Builder().url("${BackendEndpoint.url}/payments/purchases").delete(), token) {}
+
     private fun json(text: String) = text.toRequestBody("application/json".toMediaType())
 
     private suspend fun <T> call(request: Request.Builder, read: (String) -> T): Result<T> {
         val token = userProfileRepository.fetchAccessToken().getOrElse { return Result.failure(it) }
+        return send(request, token, read)
+    }
+
+    private suspend fun <T> send(request: Request.Builder, token: String, read: (String) -> T): Result<T> {
         return withContext(Dispatchers.IO) {
             runCatching {
                 client.newCall(request.header("Authorization", "Bearer $token").build()).execute().use { response ->

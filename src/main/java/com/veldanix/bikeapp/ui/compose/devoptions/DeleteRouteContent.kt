@@ -1,7 +1,7 @@
 /*
  * Renders route actions for a navigation destination by passing every dependency held since
  * construction straight into showRouteActions. The class keeps no state of its own. The store,
- * settings, navigation data, migrator and both delete actions come in through the constructor, and
+ * settings, navigation data and both delete actions come in through the constructor, and
  * invoke only adds a DeleteRouteNavigation built from the host controller.
  */
 package com.veldanix.bikeapp.ui.compose.devoptions
@@ -15,7 +15,6 @@ import com.veldanix.bikeapp.AppComponent
 import com.veldanix.bikeapp.actions.DeveloperAction
 import com.veldanix.bikeapp.repo.AppSettings
 import com.veldanix.bikeapp.repo.realm.RealmStore
-import com.veldanix.bikeapp.services.BrilabexDatabaseMigrator
 import com.pelverix.bikeapp.navigation.localActions.DeleteRouteAction
 import com.pelverix.bikeapp.navigation.localActions.DeleteRouteImageAction
 import com.pelverix.navigation.data.PmagNavigationData
@@ -26,7 +25,6 @@ class DeleteRouteContent(
     private val appSettings: AppSettings,
     private val developerAction: DeveloperAction,
     private val navigationData: PmagNavigationData,
-    private val migrator: BrilabexDatabaseMigrator,
     private val deleteRouteAction: DeleteRouteAction,
     private val deleteRouteImageAction: DeleteRouteImageAction,
     private val navHostController: NavHostController,
@@ -45,7 +43,6 @@ class DeleteRouteContent(
             appSettings = appSettings,
             developerAction = developerAction,
             navigationData = navigationData,
-            migrator = migrator,
             deleteRouteAction = deleteRouteAction,
             deleteRouteImageAction = deleteRouteImageAction,
         )

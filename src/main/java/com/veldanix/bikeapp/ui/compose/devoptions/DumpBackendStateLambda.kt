@@ -5,12 +5,12 @@
 package com.veldanix.bikeapp.ui.compose.devoptions
 
 import androidx.compose.runtime.MutableState
-import com.pelverix.placesandroutes.internal.backend.PlaceBackend
-import com.pelverix.placesandroutes.internal.backend.RouteBackend
-import com.pelverix.placesandroutes.internal.backend.getAllRaw
+import com.pelverix.navigation.data.internal.backend.PlaceBackend
+import com.pelverix.navigation.data.internal.backend.RouteBackend
+import com.pelverix.navigation.data.internal.backend.getAllRaw
 import kotlinx.coroutines.CoroutineScope
 
-class DumpBackendStateLambda(
+internal class DumpBackendStateLambda(
     private val placeBackend: PlaceBackend,
     private val routeBackend: RouteBackend,
     private val state: MutableState<String>,

@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 class FetchPurchaseInfoLambda(private val repo: UserProfileRepository?) : suspend (CoroutineScope) -> String? {
 
     override suspend fun invoke(scope: CoroutineScope): String? {
-        return repo?.fetchAuthToken()?.token
+        return repo?.fetchAuthToken()?.authToken
     }
 }

@@ -39,7 +39,6 @@ class DeveloperOptionsContent(
             appSettings = fragment.getKoinScope().get(),
             developerAction = fragment.getKoinScope().get(),
             navigationData = fragment.getKoinScope().get(),
-            brilabexDatabaseMigrator = fragment.getKoinScope().get(),
             deleteRouteAction = fragment.getKoinScope().get(),
             deleteRouteImageAction = fragment.getKoinScope().get(),
             logger = logger,
