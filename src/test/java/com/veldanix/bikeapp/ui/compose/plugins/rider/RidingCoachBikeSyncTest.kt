@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import com.renletra.profile.registerAccount
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.BclFile
@@ -20,12 +21,25 @@ import com.veldanix.bikeapp.BillingPeriod
 import com.veldanix.bikeapp.SubscriptionState
 import com.veldanix.bikeapp.SyncStatus
 import com.veldanix.bikeapp.actions.ProcessBclFilesAction
+import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.services.ridingcoach.RidingCoachSyncService
+import com.veldanix.bikeapp.util.LitproSyncUtils
 import com.veldanix.bikeapp.ui.fragment.compose.RidingCoachFragment
 import com.veldanix.mobsdk.DeviceParams
+import com.zenribex.litpromx.modules.lpmain.autolap.BKOfflineIngester
+import com.zenribex.litpromx.modules.lpmain.autolap.LPPersistSessions
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
 import com.zenribex.litpromx.modules.lpmain.util.JWTInterface
 import com.zenribex.litpromx.stubserver.RidingCoachServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,14 +49,20 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import storage.CustomerIdStore
 import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
+import kotlin.math.cos
 
 /**
- * A sync from the bike that fails: the bike's log is of a schema version the app holds no master
- * file for, so the app's processing (Koin's ProcessBclFilesAction, as a download from the bike
- * runs it) keeps the sync as a local processing failure, and the past syncs list shows it as not
- * uploaded.
+ * A sync from the bike, processed by the app (Koin's ProcessBclFilesAction, as a download from the
+ * bike runs it). A log of the schema version the app holds a master file for (2.05) decodes into a
+ * session, which is uploaded and shows in the past syncs list as uploaded (processing on the
+ * backend). A log of a schema version the app holds no master file for is kept as a local
+ * processing failure, and the past syncs list shows it as not uploaded.
  */
 @OptIn(InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +79,66 @@ class RidingCoachBikeSyncTest {
     }
 
     @Test
+    fun bikeSyncDecodesUploadsAndShowsAsUploaded() {
+        registerAccount("bikelog@example.com", "Secret123")
+        CustomerIdStore.setCustomerId("cust42")
+        val backend = GarageBackendServer().startServer()
+        try {
+            val app = riderWithBike()
+            val bike = app.currentBike!!
+            // a minute's ride from 2023-11-14 22:13:20 UTC, cached as the download caches each log
+            val log = BclFile(bikeLog(1_700_000_000_000L, 60), "20231114_2213_20.bcl")
+            GlobalContext.get().get<RidingCoachSyncService>().saveBclFile(log.fileName, log.content)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val download = CoroutineScope(Dispatchers.Main).launch {
+                GlobalContext.get().get<ProcessBclFilesAction>().processBclFiles(bike, listOf(log), emptyList(), false)
+            }
+            awaitOnMain({ "processing not finished" }) { download.isCompleted }
+            val sync = app.sessions().single()
+            assertTrue(sync.litproSyncId, sync.litproSyncId.endsWith("_1700000000"))
+            val session = LPPersistSessions.loadBKOfflineSessionsJSON(BKOfflineIngester.bkOfflineSessionsFilename)!!.single()
+            assertEquals(1_700_000_000.0, session.startTimestamp, 0.0)
+            assertEquals(1_700_000_059.9, session.endTimestamp, 0.001) // the file's last packet is not read
+
+            awaitOnMain({ "${sync.uploadStatus}: ${sync.getSyncState().error?.cause}" }) { sync.uploadStatus == SyncStatus.UPLOADED_TO_KTM_BACKEND }
+            assertTrue(backend.rawSyncData.containsKey(LitproSyncUtils.normalizeSyncId(sync.litproSyncId)))
+            assertTrue(server.accounts.containsKey(RidingCoachServer.emailForCustomer("cust42")))
+
+            val host = openRidingCoach()
+            val pastSyncs = host.requireContext().getString(R.string.past_syncs)
+            val button = { nodes(host).firstOrNull { pastSyncs in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null } }
+            idleUntil(host) { button() != null }
+            button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val uploaded = host.requireContext().getString(R.string.riding_coach_session_state_processing)
+            idleUntil(host) { uploaded in texts(host) }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
     fun bikeSyncTheDecoderCannotReadShowsAsNotUploaded() {
+        val app = riderWithBike()
+        val bike = app.currentBike!!
+
+        // header: 2 bytes, then schema version 9.09, which no master file names
+        val log = BclFile(byteArrayOf(0, 0, 9, 0, 9), "20231114_2213_20.bcl")
+        runBlocking { GlobalContext.get().get<ProcessBclFilesAction>().processBclFiles(bike, listOf(log), shouldCache = false) }
+        assertEquals(SyncStatus.LOCAL_PROCESSING_FAILURE, app.sessions().single().uploadStatus)
+        assertTrue(app.bikeSyncState().error != null)
+
+        val host = openRidingCoach()
+        val pastSyncs = host.requireContext().getString(R.string.past_syncs)
+        val button = { nodes(host).firstOrNull { pastSyncs in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        idleUntil(host) { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val notUploaded = host.requireContext().getString(R.string.riding_coach_session_state_not_uploaded)
+        idleUntil(host) { notUploaded in texts(host) }
+    }
+
+    /** A paying rider (set by the test only) whose bike with its logging unit is the current one. */
+    private fun riderWithBike(): AppContainer {
         LPSessionManager.setJWTInterface(object : JWTInterface {
             override suspend fun getJWT(): String = "e30.eyJzdWIiOiJjdXN0NDIifQ.sig" // {"sub":"cust42"}
         })
@@ -76,20 +155,50 @@ class RidingCoachBikeSyncTest {
         app.setServiceBookletIntroSeen(true)
         app.formState().setAccepted(true)
         app.plans().set(SubscriptionState(BillingPeriod.ANNUALLY)) // paid, set by the test only
+        return app
+    }
 
-        // header: 2 bytes, then schema version 9.09, which no master file names
-        val log = BclFile(byteArrayOf(0, 0, 9, 0, 9), "20231114_2213_20.bcl")
-        runBlocking { GlobalContext.get().get<ProcessBclFilesAction>().processBclFiles(bike, listOf(log), shouldCache = false) }
-        assertEquals(SyncStatus.LOCAL_PROCESSING_FAILURE, app.sessions().single().uploadStatus)
-        assertTrue(app.bikeSyncState().error != null)
+    /**
+     * A ride as the bike's logging unit writes it (the decoder's format, little-endian, the data
+     * point ids of the app's master file for schema version 2.05): two bytes, the version, then a
+     * packet each 50 ms, eastwards at 20 m/s with 35 % throttle. The engine values come first in a
+     * packet, as the decoder makes a row once time, acceleration, speed and position are in.
+     */
+    private fun bikeLog(startMs: Long, seconds: Int): ByteArray {
+        val ids = Json.parseToJsonElement(File("src/main/assets/CUKTCUO_masterv2.05.json").readText())
+            .jsonObject.getValue("subjects").jsonArray.flatMap { it.jsonObject.getValue("datapoints").jsonArray }
+            .associate { it.jsonObject.getValue("name").jsonPrimitive.content to it.jsonObject.getValue("id").jsonPrimitive.int.toShort() }
+        val log = ByteBuffer.allocate(5 + seconds * 20 * 110).order(ByteOrder.LITTLE_ENDIAN)
+        log.putShort(0).putShort(2).put(5)
+        val lat = 47.8095
+        for (n in 0 until seconds * 20) {
+            val packet = ByteBuffer.allocate(108).order(ByteOrder.LITTLE_ENDIAN).putLong(0)
+            packet.putShort(ids.getValue("engineSpeed")).putShort(7000)
+            packet.putShort(ids.getValue("throttlePosition")).putFloat(35f)
+            packet.putShort(ids.getValue("gearPosition")).put(3)
+            packet.putShort(ids.getValue("waterTemperature")).putFloat(85f)
+            packet.putShort(ids.getValue("heartRate")).putShort(120)
+            packet.putShort(ids.getValue("ECU_LOG_TRCMODE")).put(1)
+            packet.putShort(ids.getValue("ECU_LOG_MAPSWMODE")).put(0)
+            packet.putShort(ids.getValue("ECU_QUICKSHIFTER_LED")).put(1)
+            packet.putShort(ids.getValue("gyro")).putFloat(0f).putFloat(0f).putFloat(0f)
+            packet.putShort(ids.getValue("UTCTime")).putLong(startMs + n * 50L)
+            packet.putShort(ids.getValue("acceleration")).putFloat(0f).putFloat(0f).putFloat(9.81f)
+            packet.putShort(ids.getValue("speed")).putFloat(20f)
+            packet.putShort(ids.getValue("Position")).putDouble(lat).putDouble(13.0550 + n * 1.0 / (111_320.0 * cos(Math.toRadians(lat))))
+            log.putShort(packet.position().toShort()).put(packet.array(), 0, packet.position())
+        }
+        return log.array().copyOf(log.position())
+    }
 
-        val host = openRidingCoach()
-        val pastSyncs = host.requireContext().getString(R.string.past_syncs)
-        val button = { nodes(host).firstOrNull { pastSyncs in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null } }
-        idleUntil(host) { button() != null }
-        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val notUploaded = host.requireContext().getString(R.string.riding_coach_session_state_not_uploaded)
-        idleUntil(host) { notUploaded in texts(host) }
+    /** Runs the main looper until the condition holds, giving the background work time between. */
+    private fun awaitOnMain(state: () -> String, condition: () -> Boolean) {
+        for (i in 0 until 600) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        assertTrue(state(), condition())
     }
 
     private fun openRidingCoach(): NavHostFragment {
