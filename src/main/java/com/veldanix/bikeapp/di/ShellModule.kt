@@ -32,6 +32,11 @@ import com.veldanix.bikeapp.services.RideService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.services.ridingcoach.SyncManager
 import com.veldanix.bikeapp.util.BluetoothUtil
+import com.veldanix.bikeapp.util.BluetoothClassicConnectionStateMonitor
+import com.veldanix.bikeapp.util.BrilabexEventHandlerImpl
+import com.brilabex.navi.BrilabexEventHandler
+import com.brilabex.navi.managers.sygiclogger.BrilabexLogger
+import com.brilabex.navi.managers.sygiclogger.BrilabexLoggerImpl
 import com.pelverix.bikeapp.navigation.sync.RouteTransferProvider
 import com.veldanix.bikeapp.actions.BikeRenameAction
 import com.veldanix.bikeapp.services.GarageEntriesStore
@@ -90,4 +95,10 @@ internal val shellModule = module {
     single { PaymentService(get(), getOrNull()) }
     single<BillingRepository> { InAppPurchaseRepositoryImpl(androidContext(), get(), get(), getOrNull(), get(), get(), get(), get()) }
     single<com.veldanix.bikeapp.actions.SetUnitSystemAction>(definition = UnitSystemDefinition.instance)
+    // the older navigation module's host side: its logger and the app's event handler, which the plan chooser
+    // hands to the launcher; the handler's autoconnect watches the paired Bluetooth devices
+    single<BrilabexLogger> { BrilabexLoggerImpl() }
+    single { BrilabexEventHandlerImpl(getOrNull()) }
+    single<BrilabexEventHandler> { get<BrilabexEventHandlerImpl>() }
+    single { BluetoothClassicConnectionStateMonitor(androidContext()) }
 }

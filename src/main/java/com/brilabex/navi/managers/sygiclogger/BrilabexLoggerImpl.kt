@@ -37,7 +37,9 @@ class BrilabexLoggerImpl @Inject constructor() : BrilabexLogger {
 
         @JvmStatic
         fun putBrilabexLogger(logger: BrilabexLogger?) {
-            hostLogger = logger
+            // A BrilabexLoggerImpl handed in (the app's Koin binding) counts as none: forwarding
+            // to it would come back here.
+            hostLogger = logger.takeUnless { it is BrilabexLoggerImpl }
         }
     }
 }
