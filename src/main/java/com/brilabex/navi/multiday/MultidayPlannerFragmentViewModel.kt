@@ -119,7 +119,7 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
 
     featuresManager: FeaturesManager,
     routeSharingManager: RouteSharingManager,
-    private val rxReverseGeocoder: RxReverseGeocoder,
+    rxReverseGeocoder: RxReverseGeocoder,
     logger: BrilabexLogger,
     gpxMatcher: GPXMatcher,
     private val multidayTripRepository: MultidayTripRepository,

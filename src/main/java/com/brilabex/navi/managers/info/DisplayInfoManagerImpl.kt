@@ -1,15 +1,13 @@
 /*
- * Reads the resolution and density from the activity's display metrics.
+ * Reads the resolution and density of the activity's display through InfoUtils.
  */
 package com.brilabex.navi.managers.info
 
 import android.app.Activity
+import com.brilabex.navi.utils.InfoUtils
 
 class DisplayInfoManagerImpl(private val activity: Activity) : DisplayInfoManager {
 
     override val resolutionInfo: String
-        get() {
-            val metrics = activity.resources.displayMetrics
-            return "${metrics.widthPixels} x ${metrics.heightPixels}, ${metrics.densityDpi} dpi"
-        }
+        get() = InfoUtils.resolutionInfo(activity.windowManager.defaultDisplay)
 }

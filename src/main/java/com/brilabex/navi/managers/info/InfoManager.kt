@@ -3,6 +3,8 @@
  */
 package com.brilabex.navi.managers.info
 
+import com.brilabex.navi.utils.GLInfo
+
 interface InfoManager {
 
     /** Total memory of the device in bytes. */
@@ -15,7 +17,5 @@ interface InfoManager {
     val deviceCodeInfo: String
 
     /** Vendor, renderer and version of the OpenGL ES driver, or null when they cannot be read. */
-    val openGLInfo: OpenGLInfo?
-
-    data class OpenGLInfo(val glVendor: String, val glRenderer: String, val glVersion: String)
+    val openGLInfo: GLInfo?
 }

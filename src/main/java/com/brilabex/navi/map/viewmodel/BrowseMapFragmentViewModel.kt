@@ -177,7 +177,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
 
     // Starts as VISIBLE; onResume sets it back to VISIBLE whenever the auto-hide toolbar setting
     // is off.
-    private val toolbarVisibilitySignal = SignalingLiveData(View.VISIBLE)
+    internal val toolbarVisibilitySignal = SignalingLiveData(View.VISIBLE)
     val toolbarVisibility = toolbarVisibilitySignal
 
     // Emits the recorded id from RestoreRouteRecordingModal, the same id type that
@@ -194,7 +194,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
     // The delay disposable is disposed when auto-hide is turned off and in onCleared.
     // displayedPoiDataHolder remembers whose marker is on the map, so setDisplayedPoiDataHolder
     // can remove it later.
-    private var hideToolbarDelayDisposable: Disposable? = null
+    internal var hideToolbarDelayDisposable: Disposable? = null
     private var displayedPoiDataHolder: PoiDataHolder? = null
 
     // All streams here live as long as the view model, so results on these codes are handled even

@@ -177,7 +177,7 @@ open class RoutePlannerFragmentViewModel(
         protected val gson: Gson,
         private val actionResultManager: ActionResultManager,
         private val countryNameFormatter: CountryNameFormatter,
-        private val rxReverseGeocoder: RxReverseGeocoder,
+        internal val rxReverseGeocoder: RxReverseGeocoder,
         val adapter: RoutePlannerAdapter,
         val adapterBackground: RoutePlannerBackgroundAdapter,
         val adapterBottomSheet: RoutePlannerBottomSheetAdapter,
@@ -471,7 +471,7 @@ open class RoutePlannerFragmentViewModel(
     // Shared tail of the selection and GPX paths. Items are set before updateRouteRequest because
     // that method copies routePlannerModel.getItems() into lastComputedWaypoints. initReady then
     // subscribes to edits and sheet events.
-    private fun initWithRouteRequest(routeRequest: RouteRequest) {
+    internal fun initWithRouteRequest(routeRequest: RouteRequest) {
         routePlannerModel.setItems(routeRequest.toWaypoints().map { waypoint ->
             RoutePlannerItem(waypoint, isMyPosition(waypoint), gson)
         })
@@ -617,7 +617,7 @@ open class RoutePlannerFragmentViewModel(
     val selectPage: LiveData<Int>
         get() = selectPageSignal
 
-    private val closeRouteScreenSignal = ValuelessSignalingLiveData()
+    internal val closeRouteScreenSignal = ValuelessSignalingLiveData()
     val closeRouteScreen: LiveData<Void>
         get() = closeRouteScreenSignal
 
@@ -689,7 +689,7 @@ open class RoutePlannerFragmentViewModel(
         get() = routePlannerBackgroundRecyclerScrollSignal
 
     // Dialogs for the view to show, such as the unusable-GPX error.
-    private val showDialogSignal = SignalingLiveData<Components.DialogComponent>()
+    internal val showDialogSignal = SignalingLiveData<Components.DialogComponent>()
     val showDialog: LiveData<Components.DialogComponent>
         get() = showDialogSignal
 

@@ -4,9 +4,11 @@
  */
 package com.veldanix.bikeapp.ui.compose.devoptions
 
-import com.pelverix.placesandroutes.Place
-import com.pelverix.placesandroutes.PlaceRepo
-import com.pelverix.placesandroutes.PlaceType
+import com.pelverix.navigation.common.geo.GeoPoint
+import com.pelverix.navigation.common.place.PlaceData
+import com.pelverix.navigation.data.Place
+import com.pelverix.navigation.data.PlaceRepo
+import com.pelverix.navigation.data.PlaceType
 import kotlinx.coroutines.CoroutineScope
 import java.util.UUID
 import kotlin.random.Random
@@ -19,12 +21,12 @@ class SeedPlacesLambda(private val repo: PlaceRepo) : suspend (CoroutineScope) -
             Place(
                 UUID.randomUUID(), PlaceType.Favorite,
                 "Route ${Random.nextInt()}",
-                48.291904, 14.302325
+                GeoPoint(latitude = 48.291904, longitude = 14.302325), PlaceData()
             ),
             Place(
                 UUID.randomUUID(), PlaceType.Favorite,
                 "Route ${Random.nextInt()}",
-                48.291904, 14.302325
+                GeoPoint(latitude = 48.291904, longitude = 14.302325), PlaceData()
             ),
         )
 
