@@ -26,7 +26,6 @@ import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.services.rpc.services.RpcBaseService
 import com.veldanix.mob.type.ConnectivityUnit
 import com.veldanix.mobsdk.DeviceParams
-import com.veldanix.mobsdk.DeviceType
 import com.veldanix.mobsdk.getBaseService
 import com.veldanix.mobsdk.getConnectionService
 import org.koin.core.parameter.ParametersHolder
@@ -39,10 +38,6 @@ val AddBikeActionDef: Scope.(ParametersHolder) -> AddBikeAction = {
     val models = get<BikeModelDataRepository>()
     val garageEntries = get<GarageEntryRepository>()
     val logger = getOrNull<AppLogger>()
-    val fetchModel = object : AddBikeAction.FetchBikeModelFromBackend {
-        override suspend fun fetchBikeModel(token: String, articleId: String): com.github.kittinunf.result.Result<BikeModel, Throwable> =
-            repository.fetchArticleBikeModel(token, articleId).map { it.second }
-    }
     AddBikeAction(
         authenticate = { profiles.fetchAccessToken() },
         addBikeInBackend = object : AddBikeAction.AddBikeInBackend {
@@ -50,12 +45,8 @@ val AddBikeActionDef: Scope.(ParametersHolder) -> AddBikeAction = {
                 garageService.addBikeInBackend(token, garageId, articleId = articleId, vin = vin, deviceId = deviceId, cuType = connectivityUnit)
                     .map { AddBikeAction.AddBikeResult(it.updatedAt!!, it._id) }
         },
-        fetchBikeModelFromBackend = fetchModel,
-        fetchBikeModelLocallyOrNew = object : AddBikeAction.FetchBikeModelLocallyOrNew {
-            override suspend fun fetchBikeModelLocally(token: String, articleId: String): Result<BikeModel> =
-                models.getByArticleId(articleId)?.bikeModel?.let { Result.success(it) }
-                    ?: runCatching { fetchModel.fetchBikeModel(token, articleId).get() }
-        },
+        fetchBikeModelFromBackend = BikeModelFetcher(repository),
+        fetchBikeModelLocallyOrNew = CachedBikeModelFetcher(models, repository),
         persistBikeModelLocally = object : AddBikeAction.BikeModelPersister {
             override suspend fun persistBikeModel(bikeModel: BikeModel) {
                 models.saveModel(BikeModelData().map(bikeModel))
@@ -75,10 +66,7 @@ val AddBikeActionDef: Scope.(ParametersHolder) -> AddBikeAction = {
         },
         disconnectConnectingBikeAction = get(),
         claimCuAction = ClaimCuAction(
-            object : ClaimCuAction.ClaimCuHandler {
-                override suspend fun claim(articleId: String, garageEntryId: String, claimed: Boolean, deviceType: DeviceType?) =
-                    garageEntries.setClaimed(garageEntryId, claimed)
-            },
+            PairingCompletionHandler(this),
             logger,
             DisconnectBikeAction(object : DisconnectBikeAction.DeviceDisconnector {
                 override fun disconnect(deviceParams: DeviceParams) {
@@ -91,10 +79,7 @@ val AddBikeActionDef: Scope.(ParametersHolder) -> AddBikeAction = {
                 (getBaseService(deviceParams) as? RpcBaseService)?.setDeviceValid()
             }
         }, logger),
-        getArticleIdForVin = object : AddBikeAction.ArticleIdProvider {
-            override suspend fun getArticleId(token: String, vin: String) =
-                repository.fetchBikeByVin(token, vin).map { it.articleNumber() }
-        },
+        getArticleIdForVin = ArticleNumberFetcher(repository),
         logger = logger,
     )
 }

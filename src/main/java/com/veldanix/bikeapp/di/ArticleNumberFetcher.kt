@@ -6,17 +6,17 @@
 package com.veldanix.bikeapp.di
 
 import com.github.kittinunf.result.Result
-import com.veldanix.bikeapp.actions.AddBikeActions
+import com.veldanix.bikeapp.actions.AddBikeAction
 import com.veldanix.bikeapp.repo.BikeRepository
 import com.veldanix.mob.GetBikeForVINQuery
 import com.veldanix.mob.resolver.exceptions.ResolverException
 
 internal class ArticleNumberFetcher(
     private val repository: BikeRepository
-) : AddBikeActions.VinArticleNumberAction {
-    override suspend fun fetchArticleNumber(vin: String, articleNumber: String): Result<String, ResolverException> {
+) : AddBikeAction.ArticleIdProvider {
+    override suspend fun getArticleId(token: String, vin: String): Result<String, ResolverException> {
         return try {
-            when (val res = repository.fetchArticleNumber(vin, articleNumber)) {
+            when (val res = repository.fetchBikeByVin(token, vin)) {
                 is Result.Success -> Result.success((res.value as GetBikeForVINQuery.VehicleInfo).articleNumber())
                 is Result.Failure -> Result.failure(res.error)
             }

@@ -4,22 +4,20 @@
  */
 package com.veldanix.bikeapp.di
 
-import com.veldanix.bikeapp.actions.BikeActions
+import com.veldanix.bikeapp.actions.GarageSyncAction
 import com.veldanix.bikeapp.repo.BikeRepository
-import com.veldanix.bikeapp.util.ResultUnwrapper
+import com.veldanix.bikeapp.util.toKotlinResult
 import com.veldanix.mob.CreateConnectivityUnitOffroadMutation
 
 internal class CreateConnectivityUnitAction(
     private val repository: BikeRepository
-) : BikeActions.CreateConnectivityUnit {
-    override suspend fun createConnectivityUnit(
+) : GarageSyncAction.CuoCreator {
+    override suspend fun createCuo(
         imei: String,
         device: String,
         driveMode: String,
         suspensionSettings: String,
         email: String
     ): Result<CreateConnectivityUnitOffroadMutation.Data> =
-        ResultUnwrapper.toKotlinResult<CreateConnectivityUnitOffroadMutation.Data>(
-            repository.createConnectivityUnit(imei, device, driveMode, suspensionSettings, email)
-        )
+        repository.createConnectivityUnitOffroad(imei, device, driveMode, suspensionSettings, email).toKotlinResult()
 }

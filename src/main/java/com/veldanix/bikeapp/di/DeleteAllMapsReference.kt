@@ -9,6 +9,6 @@ internal class DeleteAllMapsReference(
     private val store: RealmMapStore
 ) : (String) -> Unit {
     override fun invoke(imei: String) {
-        store.deleteAllMaps(imei)
+        store.deleteEngineMapsForGarage(imei)
     }
 }

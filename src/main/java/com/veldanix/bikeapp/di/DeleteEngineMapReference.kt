@@ -10,6 +10,6 @@ internal class DeleteEngineMapReference(
     private val store: RealmMapStore
 ) : (String) -> Unit {
     override fun invoke(imei: String) {
-        store.deleteEngineMapLastUploaded(imei)
+        store.deleteLastUploaded(imei)
     }
 }

@@ -9,6 +9,6 @@ internal class DeleteHistoryReference(
     private val store: RealmMapStore
 ) : (String) -> Unit {
     override fun invoke(imei: String) {
-        store.deleteHistory(imei)
+        store.deleteHistoryEntries(imei)
     }
 }

@@ -2,7 +2,8 @@
  * Koin definitions of the actions the Compose garage (MainAppFragment.createGarageView) and the
  * bike settings screen take from Koin. A change of a bike's device id, VIN, DCN or connectivity
  * unit goes through BikeRenameAction (the garage entry, then the backend bike); claiming and
- * unclaiming go to the garage entry; auto-connect to the BLE auto-connection service.
+ * unclaiming go to the garage entry (PairingCompletionHandler, which also logs a claimed CUO to
+ * the riding coach); auto-connect to the BLE auto-connection service.
  */
 package com.veldanix.bikeapp.di
 
@@ -21,10 +22,8 @@ import com.veldanix.bikeapp.actions.SyncSessionAction
 import com.veldanix.bikeapp.actions.UnclaimAction
 import com.veldanix.bikeapp.actions.UnclaimBikeAction
 import com.veldanix.bikeapp.platform.AppLogger
-import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.services.BleAutoconnectionService
 import com.veldanix.mob.type.ConnectivityUnit
-import com.veldanix.mobsdk.DeviceType
 import org.koin.dsl.module
 
 // One field of a bike, sent as BikeRenameAction sends a nickname.
@@ -36,12 +35,8 @@ internal val garageScreenModule = module {
     single<SetAutoLoggingAction> { SetAutoLoggingActionFactory(this, it) }
     single<UnclaimBikeAction> { GarageEntryActionsFactory(this, it) }
     single<ClaimCuAction> {
-        val garageEntries = get<GarageEntryRepository>()
         ClaimCuAction(
-            object : ClaimCuAction.ClaimCuHandler {
-                override suspend fun claim(articleId: String, garageEntryId: String, claimed: Boolean, deviceType: DeviceType?) =
-                    garageEntries.setClaimed(garageEntryId, claimed)
-            },
+            PairingCompletionHandler(this),
             getOrNull<AppLogger>(),
             get(),
         )

@@ -33,16 +33,12 @@ import com.veldanix.bikeapp.services.ConnectivityUnitService
 import com.veldanix.bikeapp.services.CuoValidationService
 import com.veldanix.bikeapp.services.backend.BackendEndpoint
 import com.veldanix.bikeapp.services.backend.GarageService
-import com.veldanix.mob.CreateConnectivityUnitOffroadMutation
 import com.veldanix.mob.GarageQuery
 import com.veldanix.mob.ProfilesQuery
-import com.veldanix.mob.UpdateConnectivityUnitOffroadMutation
 import com.veldanix.mob.resolver.Resolver
-import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.services.rpc.services.RpcBaseService
 import com.veldanix.mob.type.ConnectivityUnit
 import com.veldanix.mobsdk.DeviceParams
-import com.veldanix.mobsdk.DeviceType
 import com.veldanix.mobsdk.getBaseService
 import com.veldanix.mobsdk.getConnectionService
 import org.koin.android.ext.koin.androidContext
@@ -70,10 +66,7 @@ val AppStateSyncServiceDef: Scope.(ParametersHolder) -> AppStateSyncService = {
         logger = logger,
         connectivityUnitService = ConnectivityUnitService(),
         claimToCuAction = ClaimCuAction(
-            object : ClaimCuAction.ClaimCuHandler {
-                override suspend fun claim(articleId: String, garageEntryId: String, claimed: Boolean, deviceType: DeviceType?) =
-                    garageEntries.setClaimed(garageEntryId, claimed)
-            },
+            PairingCompletionHandler(this),
             logger,
             DisconnectBikeAction(object : DisconnectBikeAction.DeviceDisconnector {
                 override fun disconnect(deviceParams: DeviceParams) {
@@ -158,33 +151,24 @@ val GarageSyncActionDef: Scope.(ParametersHolder) -> GarageSyncAction = {
                 connectivityUnit,
             )
         },
-        getBikeModelByArticleId = object : GarageSyncAction.BikeModelFetcher {
-            override suspend fun fetchBikeModel(token: String, articleId: String): Result<BikeModel> =
-                repository.fetchArticleBikeModel(token, articleId).toResult().map { it.second }
-        },
+        getBikeModelByArticleId = RepoBikeModelAction(repository),
         getLocalBikeModelByArticleId = object : GarageSyncAction.BikeModelDataLookup {
             override fun invoke(articleId: String): BikeModelData? = models.getByArticleId(articleId)
         },
         addGarage = object : GarageSyncAction.GarageAdder {
             override suspend fun addGarage(token: String): Result<String> = runCatching { resolver.addGarage(token) }
         },
-        addCuoToBike = object : GarageSyncAction.CuoCreator {
-            override suspend fun createCuo(token: String, bikeId: String, firmwareVersion: String, hardwareVersion: String, dataMatrixCode: String): Result<CreateConnectivityUnitOffroadMutation.Data> =
-                repository.createConnectivityUnitOffroad(token, bikeId, firmwareVersion, hardwareVersion, dataMatrixCode).toResult()
-        },
-        updateCuo = object : GarageSyncAction.CuoUpdater {
-            override suspend fun updateCuoRemote(token: String, bikeId: String, firmwareVersion: String, hardwareVersion: String, dataMatrixCode: String): Result<UpdateConnectivityUnitOffroadMutation.Data> =
-                repository.updateConnectivityUnitOffroad(token, bikeId, firmwareVersion, hardwareVersion, dataMatrixCode).toResult()
-        },
+        addCuoToBike = CreateConnectivityUnitAction(repository),
+        updateCuo = UpdateConnectivityUnitAction(repository),
         appStateSyncService = get(),
         getAllEngineMaps = { maps.findEngineMapsByGarageId(it) },
         getLastUploaded = { maps.findLastUploaded(it) },
         getEngineMapHistory = { maps.findHistoryEntries(it) },
-        deleteAllMaps = { maps.deleteEngineMapsForGarage(it) },
+        deleteAllMaps = DeleteAllMapsReference(maps),
         storeEngineMap = { map: EngineMap -> maps.saveEngineMap(map) },
-        deleteHistory = { maps.deleteHistoryEntries(it) },
+        deleteHistory = DeleteHistoryReference(maps),
         storeEngineMapHistoryEntry = { id: String, entry: EngineMapHistoryEntry -> maps.addHistoryEntry(id, entry) },
-        deleteEngineMapLastUploaded = { maps.deleteLastUploaded(it) },
+        deleteEngineMapLastUploaded = DeleteEngineMapReference(maps),
         storeEngineMapLastUploaded = { id: String, lastUploaded: EngineMapLastUploaded -> maps.setLastUploaded(id, lastUploaded) },
     )
 }

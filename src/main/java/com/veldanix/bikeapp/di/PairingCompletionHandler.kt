@@ -4,7 +4,7 @@
  */
 package com.veldanix.bikeapp.di
 
-import com.veldanix.bikeapp.actions.BikeActions2.PairingCallback
+import com.veldanix.bikeapp.actions.ClaimCuAction.ClaimCuHandler
 import com.veldanix.bikeapp.repo.realm.GarageEntriesRepository
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.mobsdk.DeviceType
@@ -12,15 +12,15 @@ import org.koin.core.scope.Scope
 
 class PairingCompletionHandler(
     private val scope: Scope
-) : PairingCallback {
-    override suspend fun onPaired(bikeId: String, bleId: String, paired: Boolean, deviceType: DeviceType?) {
+) : ClaimCuHandler {
+    override suspend fun claim(bikeId: String, bleId: String, paired: Boolean, deviceType: DeviceType?) {
         val garageRepo = scope.get<GarageEntriesRepository>()
-        garageRepo.setPaired(bleId, paired)
+        garageRepo.setClaimed(bleId, paired)
         // Only a successful CUO pairing sends the event; unpairing or a null device type stops
         // after the repository update.
         if (paired && deviceType == DeviceType.CUO) {
             val ridingCoach: RidingCoachService = scope.get()
-            ridingCoach.sendEvent(bikeId, event = "rc_cuo_paired_success")
+            ridingCoach.logEvent(bikeId, eventName = "rc_cuo_paired_success")
         }
     }
 }

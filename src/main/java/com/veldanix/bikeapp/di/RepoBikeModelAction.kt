@@ -4,19 +4,17 @@
  */
 package com.veldanix.bikeapp.di
 
-import com.veldanix.bikeapp.actions.BikeActions
+import com.veldanix.bikeapp.actions.GarageSyncAction
 import com.veldanix.bikeapp.repo.BikeRepository
-import com.veldanix.bikeapp.util.ResultUnwrapper
+import com.veldanix.bikeapp.util.toKotlinResult
 import com.veldanix.mob.resolver.datamodel.BikeModel
 
 internal class RepoBikeModelAction(
     private val repository: BikeRepository
-) : BikeActions.FetchBikeModel {
+) : GarageSyncAction.BikeModelFetcher {
     override suspend fun fetchBikeModel(
         input: String,
         model: String
     ): Result<BikeModel> =
-        ResultUnwrapper.toKotlinResult<Pair<String, BikeModel>>(
-            repository.fetchBikeModel(input, model)
-        ).map { it.second }
+        repository.fetchArticleBikeModel(input, model).toKotlinResult().map { it.second }
 }

@@ -4,22 +4,20 @@
  */
 package com.veldanix.bikeapp.di
 
-import com.veldanix.bikeapp.actions.BikeActions
+import com.veldanix.bikeapp.actions.GarageSyncAction
 import com.veldanix.bikeapp.repo.BikeRepository
-import com.veldanix.bikeapp.util.ResultUnwrapper
+import com.veldanix.bikeapp.util.toKotlinResult
 import com.veldanix.mob.UpdateConnectivityUnitOffroadMutation
 
 internal class UpdateConnectivityUnitAction(
     private val repository: BikeRepository
-) : BikeActions.UpdateConnectivityUnit {
-    override suspend fun updateConnectivityUnit(
+) : GarageSyncAction.CuoUpdater {
+    override suspend fun updateCuoRemote(
         imei: String,
         device: String,
         driveMode: String,
         suspensionSettings: String,
         email: String
     ): Result<UpdateConnectivityUnitOffroadMutation.Data> =
-        ResultUnwrapper.toKotlinResult<UpdateConnectivityUnitOffroadMutation.Data>(
-            repository.updateConnectivityUnit(imei, device, driveMode, suspensionSettings, email)
-        )
+        repository.updateConnectivityUnitOffroad(imei, device, driveMode, suspensionSettings, email).toKotlinResult()
 }
