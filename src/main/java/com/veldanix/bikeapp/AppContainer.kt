@@ -311,6 +311,11 @@ open class AppContainer {
     val pairingState: BikeAppState
         get() = bikeAppStateValue
 
+    /** Bluetooth as the app sees it; the CU scan (BleScanStarter, BleScanStopper) clears its scanned device. */
+    private val bluetoothStateValue = com.veldanix.bikeapp.ui.compose.global.BluetoothState()
+
+    fun bluetoothState(): com.veldanix.bikeapp.ui.compose.global.BluetoothState = bluetoothStateValue
+
     /** The connection states of the connectivity units the connection services follow. */
     private val connectedCuStates: SnapshotStateList<BikeStateHolder> = mutableStateListOf()
 

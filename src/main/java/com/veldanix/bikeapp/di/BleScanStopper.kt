@@ -5,12 +5,12 @@
 package com.veldanix.bikeapp.di
 
 import com.veldanix.bikeapp.AppComponent
-import com.veldanix.bikeapp.actions.BleScanAction.BleScanStopCallback
+import com.veldanix.bikeapp.actions.DiscoverConnectivityUnitAction
 import com.veldanix.mobsdk.transport.ble.bluetoothleclient.BluetoothLEManager
 
-object BleScanStopper : BleScanStopCallback {
+object BleScanStopper : DiscoverConnectivityUnitAction.StopDiscoverCu {
     override fun invoke() {
         BluetoothLEManager.stopScan()
-        AppComponent.Companion.instance().bluetoothState().setScannedDevice(null)
+        AppComponent.instance().bluetoothState().setScannedDevice(null)
     }
 }

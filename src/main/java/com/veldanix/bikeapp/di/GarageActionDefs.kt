@@ -15,25 +15,13 @@ import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.bikeapp.services.backend.GarageService
 import com.veldanix.mobsdk.DeviceParams
 import com.veldanix.mobsdk.getConnectionService
-import com.veldanix.mobsdk.transport.ble.bluetoothleclient.BluetoothLEManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import java.util.UUID
 
 val DiscoverConnectivityUnitActionDef: Scope.(ParametersHolder) -> DiscoverConnectivityUnitAction = {
     DiscoverConnectivityUnitAction(
-        discoverCu = object : DiscoverConnectivityUnitAction.DiscoverCu {
-            override fun startScan(listener: BluetoothLEManager.Listener) {
-                BluetoothLEManager.stopScan()
-                if (!BluetoothLEManager.listeners.contains(listener)) {
-                    BluetoothLEManager.listeners.add(listener)
-                }
-                BluetoothLEManager.scan(null, UUID.fromString("71ced1ac-0000-44f5-9454-806ff70b3e02"), 0) {}
-            }
-        },
-        stopDiscoverCu = object : DiscoverConnectivityUnitAction.StopDiscoverCu {
-            override fun invoke() = BluetoothLEManager.stopScan()
-        },
+        discoverCu = BleScanStarter,
+        stopDiscoverCu = BleScanStopper,
         disconnectBike = object : DiscoverConnectivityUnitAction.DisconnectBike {
             override fun disconnect(deviceParams: DeviceParams) {
                 getConnectionService(deviceParams)?.disconnectService()

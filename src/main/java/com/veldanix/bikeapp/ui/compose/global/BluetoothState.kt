@@ -5,6 +5,7 @@
 package com.veldanix.bikeapp.ui.compose.global
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -26,6 +27,13 @@ class BluetoothState {
 
     fun setEnabled(isEnabled: Boolean) {
         this.enabled.value = isEnabled
+    }
+
+    /** The device a Bluetooth scan found last; a new scan clears it. */
+    private val scannedDevice = mutableStateOf<BluetoothDevice?>(null)
+
+    fun setScannedDevice(device: BluetoothDevice?) {
+        scannedDevice.value = device
     }
 
     /** Keeps isEnabled in step with the adapter's state while this is in composition. */
