@@ -44,6 +44,9 @@ open class AppContainer {
 
     private var userId: String? = null
 
+    /** The auth token with which this device was last registered for push messages (profile view model). */
+    private var registeredToken: String? = null
+
     private val bikeStore = BikeStore()
 
     /** The riding coach log files kept compressed on this device until they are uploaded. */
@@ -70,6 +73,10 @@ open class AppContainer {
     }
 
     fun getUserId(): String? = userId
+
+    fun setRegisteredToken(token: String) {
+        registeredToken = token
+    }
 
     fun getBikeStore(): BikeStore = bikeStore
 

@@ -1,8 +1,8 @@
 /*
  * The state and handlers that the profile tab's layout (fragment_profile, FragmentProfileBinding)
  * binds to: the rider's name, photo, personal-data and weight fields, the skill-mode radios, the
- * pro-mode switch and the account links. A concrete profile view model supplies the values; the
- * click handlers here raise one-shot events that ProfileFragment turns into navigation.
+ * pro-mode switch and the account links. ProfileViewModel supplies the values from the rider's
+ * profile; the click handlers raise one-shot events that ProfileFragment turns into navigation.
  */
 package com.veldanix.bikeapp.viewmodel
 
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.StateFlow
 abstract class ProfileViewModel2 : ViewModel() {
 
     abstract val welcomeName: LiveData<String>
-    abstract val photoBitmap: MutableLiveData<Bitmap>
-    abstract val defaultPhotoVisibility: LiveData<Int>
+    abstract val photoBitmap: MutableLiveData<Bitmap?>
+    abstract val defaultPhotoVisibility: LiveData<Int?>
     abstract val loadingIndicatorVisibility: StateFlow<Boolean>
 
     abstract val firstNameViewState: EditTextViewState
@@ -38,7 +38,7 @@ abstract class ProfileViewModel2 : ViewModel() {
 
     /** String resource id of the weight unit shown in the weight labels. */
     abstract val weightUnit: LiveData<Int>
-    abstract val preferredDealerText: MutableLiveData<String>
+    abstract val preferredDealerText: MutableLiveData<String?>
 
     abstract val beginnerRadioButtonCheckedStatus: LiveData<Boolean>
     abstract val advancedRadioButtonCheckedStatus: LiveData<Boolean>
@@ -62,7 +62,7 @@ abstract class ProfileViewModel2 : ViewModel() {
     abstract fun onBodyWeightConfirmed()
     abstract fun onGearWeightConfirmed()
 
-    fun onTakePhotoClick() = takePhotoEvent.call()
+    open fun onTakePhotoClick() = takePhotoEvent.call()
 
     fun onPreferredDealerClick() = preferredDealerEvent.call()
 
@@ -70,7 +70,7 @@ abstract class ProfileViewModel2 : ViewModel() {
 
     fun onPasswordResetClick() = passwordResetEvent.call()
 
-    fun onLogoffClick() = logoffEvent.call()
+    open fun onLogoffClick() = logoffEvent.call()
 
-    fun onDeleteAccountClick() = deleteAccountEvent.call()
+    open fun onDeleteAccountClick() = deleteAccountEvent.call()
 }

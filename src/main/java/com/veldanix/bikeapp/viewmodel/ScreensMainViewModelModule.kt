@@ -1,7 +1,7 @@
 /*
  * Koin definitions of the screens' view models that need the app's state holders and
  * repositories (main screen, settings, consents, purchases, legal, the navigation attention and consent
- * screens, the CUO debug menu, the profile photo picker). MainApplication starts it beside
+ * screens, the CUO debug menu, the profile photo picker, the profile tab). MainApplication starts it beside
  * screensViewModelModule.
  */
 package com.veldanix.bikeapp.viewmodel
@@ -25,4 +25,5 @@ val screensMainViewModelModule = module {
     viewModel { ImagePickerViewModel() }
     viewModel { (garageEntryId: String?) -> AppDiagnosticsViewModel(garageEntryId) }
     viewModel { PurchaseViewModel(get(), get(), get()) }
+    viewModel<ProfileViewModel2> { UserProfileViewModel(get(), get(), get(), get(), get(), get(), getOrNull()) }
 }

@@ -155,7 +155,7 @@ class UserProfileViewModel(
         applyEnabledState(proMode)
     }
 
-    private val userInfoText = userInfoRepo.getUserInfoText()
+    private val userInfoText = userInfoRepo.displayName
 
     private val avatarBitmap = MutableLiveData<Bitmap?>()
 
@@ -167,7 +167,7 @@ class UserProfileViewModel(
      * Started eagerly in viewModelScope with initial false, so the sync state is collected from
      * construction until the scope is cancelled, whether or not anyone reads it.
      */
-    private val proModeFlow = BooleanFlowAdapter(userInfoRepo.getSyncStatus().asFlow())
+    private val proModeFlow = BooleanFlowAdapter(userInfoRepo.uploadState.asFlow())
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
@@ -207,7 +207,7 @@ class UserProfileViewModel(
 
     override fun getMaxLength() = maxLength
 
-    override fun getLoggedInEmail(): String {
+    override fun getLoggedInEmail(): String? {
         return loginManager.getStoredProfile().email
     }
 
@@ -220,7 +220,7 @@ class UserProfileViewModel(
     }
 
     override fun getBodyWeightFieldState(): EditTextViewState {
-        return gearWeightField
+        return bodyWeightField
     }
 
     override fun getLastNameField(): EditTextViewState {
@@ -275,7 +275,7 @@ class UserProfileViewModel(
         return unitIdLive
     }
 
-    override fun getUserInfoText(): LiveData<String?> {
+    override fun getUserInfoText(): LiveData<String> {
         return userInfoText
     }
 
@@ -364,7 +364,7 @@ class UserProfileViewModel(
         riderSkill.removeObserver(riderSkillObserver)
         ustProMode.removeObserver(ustProModeObserver)
         proModeMutable().removeObserver(proModeObserver)
-        userInfoRepo.getAvatarBitmap().removeObserver(avatarObserver)
+        userInfoRepo.avatar.removeObserver(avatarObserver)
         unitSystemLive.removeObserver(unitObserver)
     }
 
@@ -418,7 +418,7 @@ class UserProfileViewModel(
     }
 
     override fun getGearWeightField(): EditTextViewState {
-        return bodyWeightField
+        return gearWeightField
     }
 
     override fun getSearchField(): EditTextViewState {
@@ -583,7 +583,7 @@ class UserProfileViewModel(
     private val proModeLive: LiveData<Boolean> = proModeEditing
 
     /**
-     * Maps the current skill to exactly one true flag; null clears all three.
+     * Maps the current skill to exactly one true flag; UNDEFINED or null clears all three.
      */
     private fun applyRiderSkillFlags() {
         when (riderSkill.value) {
@@ -599,7 +599,7 @@ class UserProfileViewModel(
                 beginnerFlag = false, advancedFlag = false, proFlag = true
             )
 
-            null -> setSkillFlags(beginnerFlag = false, advancedFlag = false, proFlag = false)
+            RiderSkill.UNDEFINED, null -> setSkillFlags(beginnerFlag = false, advancedFlag = false, proFlag = false)
         }
     }
 
@@ -620,13 +620,13 @@ class UserProfileViewModel(
      */
     private fun registerDevice() {
         val androidId = Settings.Secure.getString(
-            MainApplication.getContext().contentResolver, Settings.Secure.ANDROID_ID
+            MainApplication.context.contentResolver, Settings.Secure.ANDROID_ID
         )
 
         viewModelScope.launch {
             val tokenResult = userProfileRepo.fetchAuthToken()
-            if (tokenResult.isFailed()) return@launch
-            val token = tokenResult.getToken() ?: return@launch
+            if (tokenResult.hasError) return@launch
+            val token = tokenResult.authToken ?: return@launch
 
             val projectId = FirebaseApp.getInstance().options.projectId ?: return@launch
 
@@ -643,7 +643,7 @@ class UserProfileViewModel(
         // Runs in its own coroutine on the IO dispatcher and does not wait for the registration
         // coroutine above.
         viewModelScope.launch(Dispatchers.IO) {
-            loginManager.logout(MainApplication.getContext())
+            loginManager.logout(MainApplication.context)
         }
     }
 
@@ -704,7 +704,7 @@ class UserProfileViewModel(
      * whole method, keeping the stored weight. Example: "abc" keeps the old value, "" clears it.
      */
     private fun saveBodyWeight() {
-        if (getGearWeightField().mode.value != Mode.NORMAL) return
+        if (getBodyWeightFieldState().mode.value != Mode.NORMAL) return
 
         val parsed = bodyWeight.value
             ?.takeIf { it.isNotBlank() }
@@ -746,7 +746,7 @@ class UserProfileViewModel(
      * Same rules as saveBodyWeight, applied to the gear weight and weightGearKg.
      */
     private fun saveGearWeight() {
-        if (getBodyWeightFieldState().mode.value != Mode.NORMAL) return
+        if (getGearWeightField().mode.value != Mode.NORMAL) return
 
         val parsed = gearWeight.value
             ?.takeIf { it.isNotBlank() }
@@ -912,7 +912,7 @@ class UserProfileViewModel(
         riderSkill.observeForever(riderSkillObserver)
         ustProMode.observeForever(ustProModeObserver)
         proModeMutable().observeForever(proModeObserver)
-        userInfoRepo.getAvatarBitmap().observeForever(avatarObserver)
+        userInfoRepo.avatar.observeForever(avatarObserver)
         unitSystemLive.observeForever(unitObserver)
 
         // Must come before loadProfile, because the observers triggered by loadProfile's values
