@@ -1,10 +1,13 @@
 /*
  * The services a CCU offers, each on its own port (TCP/UDP) or RFCOMM channel name. The ports
- * can be moved as a block with the system property kmrc.portBase.
+ * can be moved as a block with the system property kmrc.portBase. Over Bluetooth a service is
+ * found by its RFCOMM service record id, the name-based UUID of its channel name (uuidString).
  */
 package com.veldanix.kmrc;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 public enum TransportMap {
@@ -31,6 +34,11 @@ public enum TransportMap {
 
     public int port() {
         return Integer.getInteger("kmrc.portBase", DEFAULT_PORT_BASE) + offset;
+    }
+
+    /** The service's RFCOMM service record id: the same for the app and the bike. */
+    public String uuidString() {
+        return UUID.nameUUIDFromBytes(name().getBytes(StandardCharsets.UTF_8)).toString();
     }
 
     public static String allowedValues() {

@@ -1,6 +1,7 @@
 /*
  * Follows the classic Bluetooth (ACL) links of the phone: a device joins the list when the system
- * reports it connected and leaves it when it reports it disconnected.
+ * reports it connected and leaves it when it reports it disconnected. pairedDevicesFlow gives the
+ * connected devices that are paired with the phone, again on each change.
  */
 package com.veldanix.bikeapp.util
 
@@ -9,8 +10,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 class BluetoothClassicConnectionStateMonitor(context: Context) {
     private val connected = MutableStateFlow<List<BluetoothDevice>>(emptyList())
@@ -31,4 +34,7 @@ class BluetoothClassicConnectionStateMonitor(context: Context) {
     }
 
     fun connectedDevices(): StateFlow<List<BluetoothDevice>> = connected
+
+    fun pairedDevicesFlow(): Flow<List<BluetoothDevice>> =
+        connected.map { devices -> devices.filter { it.bondState == BluetoothDevice.BOND_BONDED } }
 }

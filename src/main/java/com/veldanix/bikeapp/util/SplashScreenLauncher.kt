@@ -1,9 +1,10 @@
 /*
  * Launches SplashScreenActivity as the root of a fresh task after setting global state. Both entry
- * points store the logger in BrilabexLoggerImpl, give the event handler the garage entry ID and
- * register that handler. Each then starts the activity with an intent built by
- * createLauncherIntent. The activity variant forwards the data URI of the calling activity's own
- * intent, while the context variant sends none.
+ * points store the logger in BrilabexLoggerImpl, give the event handler the garage entry ID,
+ * register that handler and set the navigation service's disconnect to end the bike's
+ * turn-by-turn links (NavigationSessionHandler.disconnectAll). Each then starts the activity with
+ * an intent built by createLauncherIntent. The activity variant forwards the data URI of the
+ * calling activity's own intent, while the context variant sends none.
  */
 package com.veldanix.bikeapp.util
 
@@ -14,9 +15,11 @@ import android.net.Uri
 
 import com.brilabex.navi.BrilabexEventHandler
 import com.brilabex.navi.BrilabexEventHandlerRegistry
+import com.brilabex.navi.BrilabexService
 import com.brilabex.navi.managers.sygiclogger.BrilabexLogger
 import com.brilabex.navi.managers.sygiclogger.BrilabexLoggerImpl
 import com.brilabex.navi.splashscreen.SplashScreenActivity
+import com.veldanix.bikeapp.util.tbt.NavigationSessionHandler
 
 object SplashScreenLauncher {
 
@@ -58,6 +61,7 @@ fun startFromActivity(
     BrilabexLoggerImpl.putBrilabexLogger(logger)
     eventHandler?.activeGarageEntryId = garageEntryId
     BrilabexEventHandlerRegistry.setHandler(eventHandler)
+    BrilabexService.setDisconnectCallbck { NavigationSessionHandler.disconnectAll() }
     activity.startActivity(createLauncherIntent(activity, launcherActivityName, activity.intent.data))
 }
 
@@ -81,6 +85,7 @@ fun startFromContext(
     BrilabexLoggerImpl.putBrilabexLogger(logger)
     eventHandler?.activeGarageEntryId = garageEntryId
     BrilabexEventHandlerRegistry.setHandler(eventHandler)
+    BrilabexService.setDisconnectCallbck { NavigationSessionHandler.disconnectAll() }
     context.startActivity(createLauncherIntent(context, launcherActivityName, null))
 }
 }

@@ -57,7 +57,7 @@ object NavigationSessionHandler {
     private var isConnecting = false
 
     init {
-        logger.value.setTag("NavigationConnectionSessionHandler")
+        logger.value.tag = "NavigationConnectionSessionHandler"
     }
 
     /** livedata that carries the bt address of the current connected device */
@@ -84,7 +84,7 @@ object NavigationSessionHandler {
         // Any transport but EXTENDED_TBT, in practice NAVIGATION, goes to TbtManager2.
         when (transport) {
             TransportMap.EXTENDED_TBT -> {
-                TbtPlusManager.connectWithSocket(socket, address, bike)
+                TbtPlusManager.connectSocket(socket, address, bike)
             }
 
             else -> {
@@ -215,7 +215,7 @@ object NavigationSessionHandler {
 
         // This path never replaces an existing connection; it acts only when both managers report
         // a blank host.
-        if (deviceAddress.isNotEmpty() && TbtPlusManager.getCurrentHost().isBlank() && TbtManager2.targetAddress.isBlank()) {
+        if (deviceAddress.isNotEmpty() && TbtPlusManager.getAddress().isBlank() && TbtManager2.targetAddress.isBlank()) {
             logger.value.info("tbt(+) not connected. autoconnecting to default/favorite")
             // Returns at once; the connection runs in the coroutine that connectBike launches.
             connectBike(clientActivity, address = deviceAddress)
@@ -230,8 +230,8 @@ object NavigationSessionHandler {
                 // Only one branch runs: when TBT+ holds a different host, TbtManager2 is not
                 // checked. If the same address is already connected, nothing is torn down before
                 // reconnecting.
-                if (TbtPlusManager.getCurrentHost().isNotBlank() &&
-                    TbtPlusManager.getCurrentHost() != address
+                if (TbtPlusManager.getAddress().isNotBlank() &&
+                    TbtPlusManager.getAddress() != address
                 ) {
                     logger.value.warning("different TBT+ device currently connected -> disconnect currently connected")
                     TbtPlusManager.disconnect3()
@@ -261,8 +261,8 @@ object NavigationSessionHandler {
     fun disconnectAll() {
         logger.value.error("disconnect everything!")
         // The two managers are checked separately, so both may be torn down in one call.
-        if (TbtPlusManager.getCurrentHost().isNotBlank()) {
-            TbtPlusManager.stopAppGuidance3()
+        if (TbtPlusManager.getAddress().isNotBlank()) {
+            TbtPlusManager.stopGuidance()
             TbtPlusManager.disconnect3()
         }
         if (TbtManager2.targetAddress.isNotBlank()) {

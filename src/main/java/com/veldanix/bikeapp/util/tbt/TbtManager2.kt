@@ -31,8 +31,8 @@ import org.koin.java.KoinJavaComponent
 
 object TbtManager2 {
 
-    private val logger by KoinJavaComponent.inject(AppLogger::class.java)
-    private val analytics by KoinJavaComponent.inject(FirebaseEventLogger::class.java)
+    private val logger: AppLogger by KoinJavaComponent.inject(AppLogger::class.java)
+    private val analytics: FirebaseEventLogger by KoinJavaComponent.inject(FirebaseEventLogger::class.java)
     /**
      * Target address remembered by connect2; an empty value means none, so onServiceOnline skips
      * re-posting it.
@@ -45,7 +45,7 @@ object TbtManager2 {
     private var bikeModel = BikeModel()
 
     init {
-        logger.setTag("TbtManager")
+        logger.tag = "TbtManager"
         logger.verbose("init")
     }
 
@@ -87,7 +87,7 @@ object TbtManager2 {
      * online or offline callback.
      */
     private fun isTbtConnection(): Boolean {
-        return TbtProvider.getConnectionType() == ConnectionType.TBT
+        return TbtProvider.connectionType == ConnectionType.TBT
     }
 
     private fun sendNewLocation(location: Location) {
@@ -117,7 +117,7 @@ object TbtManager2 {
 
         // Emits on the result signal for action code 8101 before notifying the event handler; when
         // no handler is registered, the safe call skips it.
-        val signalRouteCancelled = ActionResultManager.getResultSignalFor(8101)
+        val signalRouteCancelled = ActionResultManager.getResultSignalFor<Any>(8101)
         signalRouteCancelled.onNext(RxUtils.Notification)
 
         BrilabexEventHandlerRegistry.getHandler()?.onNavigationRouteCancelled(false)
@@ -167,9 +167,8 @@ object TbtManager2 {
         }
     }
 
-    fun getTargetAddress(): String {
-        return address
-    }
+    val targetAddress: String
+        get() = address
 
     fun disconnect2() {
         logger.info("disconnect()")
@@ -272,7 +271,7 @@ object TbtManager2 {
             if (isTbtConnection()) {
                 // The analytics event carries the bike's articleId and is logged only when
                 // connected; the sender call below runs either way.
-                analytics.log("navigation_finished_tbt", hashMapOf<String, Any>("article_id" to bikeModel.articleId))
+                analytics.log("navigation_finished_tbt", hashMapOf<String, String>("article_id" to bikeModel.articleId))
             }
             try {
                 tbtSender.onGuidanceFinished()
@@ -296,7 +295,7 @@ object TbtManager2 {
         override fun onNavigationStarted() {
             logger.info("onNavigationStarted()")
             if (isTbtConnection()) {
-                analytics.log("navigation_started_tbt", hashMapOf<String, Any>("connected" to "true", "article_id" to bikeModel.articleId))
+                analytics.log("navigation_started_tbt", hashMapOf<String, String>("connected" to "true", "article_id" to bikeModel.articleId))
             } else {
                 logger.warning("onNavigationStarted() - failed due to missing connection ")
             }

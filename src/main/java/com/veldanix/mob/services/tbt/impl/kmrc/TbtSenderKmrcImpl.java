@@ -158,6 +158,13 @@ public class TbtSenderKmrcImpl extends Client implements TbtSender, SimpleLogger
         jsonSendQueue.wait4emptyQueue();
     }
 
+    /** The state changes made so far go out first, so the dashboard keeps the last one (e.g. guidance finished). */
+    @Override
+    public void disconnect() throws RuntimeException {
+        wait4RequestsSubmitted();
+        super.disconnect();
+    }
+
     private JsonObject guidanceState() {
         JsonObject updateUi = new JsonObject();
         for (Widget widget : allWidgets) {
