@@ -32,6 +32,11 @@ import com.veldanix.bikeapp.services.RideService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.services.ridingcoach.SyncManager
 import com.veldanix.bikeapp.util.BluetoothUtil
+import com.veldanix.bikeapp.util.BluetoothClassicConnectionStateMonitor
+import com.veldanix.bikeapp.util.BrilabexEventHandlerImpl
+import com.brilabex.navi.BrilabexEventHandler
+import timber.log.Timber
+import com.brilabex.navi.managers.sygiclogger.BrilabexLogger
 import com.pelverix.bikeapp.navigation.sync.RouteTransferProvider
 import com.veldanix.bikeapp.actions.BikeRenameAction
 import com.veldanix.bikeapp.services.GarageEntriesStore
@@ -92,4 +97,18 @@ internal val shellModule = module {
     single<com.veldanix.bikeapp.actions.SetUnitSystemAction>(definition = UnitSystemDefinition.instance)
     // the developer options' service booklet welcome reset
     factory<com.veldanix.bikeapp.actions.DeveloperAction>(definition = WelcomeActionFactory)
+    // the older navigation module's host side: the host's logger (to the app's log) and event handler, which the
+    // plan chooser hands to the launcher; the handler's autoconnect watches the paired Bluetooth devices
+    single<BrilabexLogger> {
+        object : BrilabexLogger {
+            override fun v(tag: String, msg: String) = Timber.tag(tag).v(msg)
+            override fun d(tag: String, msg: String) = Timber.tag(tag).d(msg)
+            override fun i(tag: String, msg: String) = Timber.tag(tag).i(msg)
+            override fun w(tag: String, msg: String) = Timber.tag(tag).w(msg)
+            override fun e(tag: String, msg: String) = Timber.tag(tag).e(msg)
+        }
+    }
+    single { BrilabexEventHandlerImpl(getOrNull()) }
+    single<BrilabexEventHandler> { get<BrilabexEventHandlerImpl>() }
+    single { BluetoothClassicConnectionStateMonitor(androidContext()) }
 }

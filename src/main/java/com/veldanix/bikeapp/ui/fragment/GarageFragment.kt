@@ -60,6 +60,7 @@ import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.bikeapp.ui.adapter.GaragePagerAdapter
 import com.veldanix.bikeapp.ui.adapter.PluginsRecyclerAdapter
 import com.veldanix.bikeapp.ui.pageindicator.PageIndicatorAdapter
+import com.veldanix.bikeapp.util.BrilabexEventHandlerImpl
 import com.veldanix.bikeapp.util.DateUtils2
 import com.veldanix.bikeapp.util.isReviewActive
 import com.veldanix.bikeapp.util.hasCcu3Unit
@@ -172,6 +173,7 @@ class GarageFragment : Fragment() {
 
     private val routeTransferProvider: RouteTransferProvider by inject()
     private val tbtManager: TbtNavigationViewModel by inject()
+    private val brilabexEventHandler: BrilabexEventHandlerImpl by inject()
 
     init {
         Timber.tag(TAG).v("init")
@@ -289,6 +291,10 @@ class GarageFragment : Fragment() {
         garageViewModel.routeDetail().observe(viewLifecycleOwner) { text ->
             TbtUtils.showTbtMessage(requireContext(), text, "")
         }
+
+        // The favorite and default bike that the navigation module's autoconnect prefers.
+        garageViewModel.getFavoriteBikeName().observe(viewLifecycleOwner) { brilabexEventHandler.favoriteBikeAddress = it }
+        garageViewModel.getDefaultBikeName().observe(viewLifecycleOwner) { brilabexEventHandler.defaultBikeAddress = it }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // repeatOnLifecycle runs this block each time the view lifecycle reaches RESUMED; the
