@@ -38,7 +38,12 @@ val DeleteBikeActionDef: Scope.(ParametersHolder) -> DeleteBikeAction = {
     val garageEntries = get<GarageEntryRepository>()
     DeleteBikeAction(
         authenticate = { profiles.fetchAccessToken() },
-        deleteBikeInBackend = { token, garageId, bikeId -> garageService.deleteBikeInBackend(token, garageId, bikeId).map { } },
+        // An object, not a lambda: a SAM-converted suspend lambda that returns Result hands its caller the boxed Result
+        // when it resumes after suspending (ClassCastException in DeleteBikeAction, the delete stayed loading).
+        deleteBikeInBackend = object : DeleteBikeAction.BackendBikeDeleter {
+            override suspend fun deleteBike(token: String, garageId: String, bikeId: String): Result<Unit> =
+                garageService.deleteBikeInBackend(token, garageId, bikeId).map { }
+        },
         deleteBikeLocally = { garageEntryId ->
             garageEntries.findById(garageEntryId)?.let { garageEntries.deleteBike(AppContainer.instance().getUserId() ?: "", it) }
         },
