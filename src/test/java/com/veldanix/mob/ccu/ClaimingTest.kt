@@ -41,7 +41,7 @@ class ClaimingTest {
 
     @Test
     fun aClaimSetsTheRidersPasswordAndASecondRidersClaimFails() {
-        System.setProperty("kmrc.portBase", "53400")
+        System.setProperty("kmrc.portBase", "23400")
         ccu.start("127.0.0.1")
 
         val claimed = claim("rider-one-pw1") as List<*>

@@ -25,7 +25,7 @@ class CcuConnectionServiceTest {
 
     @Test
     fun claimOverTcpPublishesTheClaimedDevice() = runBlocking {
-        System.setProperty("kmrc.portBase", "53600")
+        System.setProperty("kmrc.portBase", "23600")
         ccu.start("127.0.0.1")
         val bikeModel = BikeModel().apply { plugins.wifiConfigService.available = true }
         val service = CcuConnectionService(ApplicationProvider.getApplicationContext(), bikeModel, null)

@@ -109,7 +109,7 @@ class OlderNavigationTbtJobTest {
 
     @Test
     fun navigatingSendsTurnByTurnToTheBikeAndTheModulesEndDisconnects() {
-        System.setProperty("kmrc.portBase", "53900")
+        System.setProperty("kmrc.portBase", "23900")
         bike.start("127.0.0.1")
         // the rider's garage: a bike with turn-by-turn navigation, its navigation link reached over TCP
         val address = "\"tcp:127.0.0.1\""

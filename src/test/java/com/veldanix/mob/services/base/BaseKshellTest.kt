@@ -51,7 +51,7 @@ class BaseKshellTest {
 
     @Test
     fun bikeErrorsAreErasedAndAnLedBrightnessOutOfRangeIsRefused() {
-        System.setProperty("kmrc.portBase", "53300")
+        System.setProperty("kmrc.portBase", "23300")
         server.establish(KTransportProtocol.TCP, TransportMap.CCUBASE, "127.0.0.1")
         BaseKshell(shell, client, KshRcImpl(folder.newFile("rc")), shell.rootNode)
         while (ccu.newRandomBikeErrors.isEmpty()) ccu.newRandomVehicleStatus.randomBikeErrors()

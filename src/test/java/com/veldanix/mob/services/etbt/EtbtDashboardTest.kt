@@ -78,7 +78,7 @@ class EtbtDashboardTest {
 
     @Test
     fun maneuverOfTheAppShowsOnTheDashboard() {
-        System.setProperty("kmrc.portBase", "55000")
+        System.setProperty("kmrc.portBase", "25000")
         dashable.establish(KTransportProtocol.TCP, TransportMap.EXTENDED_TBT, "127.0.0.1")
         navable.initialize(50, null)
         navable.client().establish(TcpClientKSocket("127.0.0.1", TransportMap.EXTENDED_TBT.port()))

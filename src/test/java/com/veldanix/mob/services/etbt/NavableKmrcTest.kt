@@ -51,7 +51,7 @@ class NavableKmrcTest {
 
     @Test
     fun guidanceReachesTheDashboardAndItsStartRequestReachesTheApp() {
-        System.setProperty("kmrc.portBase", "53200")
+        System.setProperty("kmrc.portBase", "23200")
         dashboard.establish(KTransportProtocol.TCP, TransportMap.EXTENDED_TBT, "127.0.0.1")
         navable.establish(KTransportProtocol.TCP, TransportMap.EXTENDED_TBT, "127.0.0.1")
         try {

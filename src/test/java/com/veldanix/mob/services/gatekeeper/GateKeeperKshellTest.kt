@@ -46,7 +46,7 @@ class GateKeeperKshellTest {
 
     @Test
     fun accessTokenOpensTheWifiAccessPoint() {
-        System.setProperty("kmrc.portBase", "55200")
+        System.setProperty("kmrc.portBase", "25200")
         bike.start("127.0.0.1")
         gate = GateKeeperKshell(kshRc, shell.rootNode, shell)
         listOf("gate", "connect tcp:127.0.0.1", "wait4connected", "acc").forEach(shell::execute)

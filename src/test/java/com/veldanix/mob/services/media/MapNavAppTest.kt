@@ -63,7 +63,7 @@ class MapNavAppTest {
     @Test
     fun menuFramesReachTheDashboardAndSetEntersTheFirstEntry() {
         writePlaceholderMenuImages()
-        System.setProperty("kmrc.portBase", "55100")
+        System.setProperty("kmrc.portBase", "25100")
         bike.start("127.0.0.1")
         server = MediaServer(app, 5000).also { it.open("127.0.0.1") }
 

@@ -63,7 +63,7 @@ class MediaStreamTest {
 
     @Before
     fun connect() {
-        System.setProperty("kmrc.portBase", "54900")
+        System.setProperty("kmrc.portBase", "24900")
         player = MediaPlayer(dashboard)
         player.open("127.0.0.1")
         server = MediaServer(phone, 5000)

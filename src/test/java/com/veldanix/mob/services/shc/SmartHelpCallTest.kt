@@ -38,7 +38,7 @@ class SmartHelpCallTest {
 
     @Test
     fun rejectedSlightAccidentIsNotCalled() {
-        System.setProperty("kmrc.portBase", "54840")
+        System.setProperty("kmrc.portBase", "24840")
         crashMonitor.registerEmergencyProgressListener(object : CrashMonitorEmergencyProgressListener {
             override fun onEmergencyCallSuppressing(seconds: Int) { progress.add("suppressing") }
             override fun onEmergencyCallProcessing() { progress.add("processing") }

@@ -38,7 +38,7 @@ class TbtKshellTest {
 
     @Test
     fun maneuverEnteredInTheShellShowsOnTheDashboard() {
-        System.setProperty("kmrc.portBase", "54500")
+        System.setProperty("kmrc.portBase", "24500")
         bike.start("127.0.0.1")
         TbtKshell(shell, sender, TbtReceiverFactory().create(Framework.KMRC, DashBoard(shell)))
 

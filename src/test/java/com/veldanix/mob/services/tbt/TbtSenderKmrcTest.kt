@@ -43,7 +43,7 @@ class TbtSenderKmrcTest {
 
     @Test
     fun guidanceReachesTheBikesDashboard() {
-        System.setProperty("kmrc.portBase", "53700")
+        System.setProperty("kmrc.portBase", "23700")
         bike.start("127.0.0.1")
         sender.establish(KTransportProtocol.TCP, TransportMap.NAVIGATION, "127.0.0.1")
         sender.setReconnectTimer(200)

@@ -47,7 +47,7 @@ class WifiConfigKshellTest {
 
     @Test
     fun shellSetsPasswordAndWifiOfTheCcuAndAWrongLoginIsRefused() {
-        System.setProperty("kmrc.portBase", "53100")
+        System.setProperty("kmrc.portBase", "23100")
         ccu.start("127.0.0.1")
         wifi = WifiClientFactory().create(Framework.KMRC, AppWifi(shell))
         WifiConfigKshell(wifi, KshRcImpl(folder.newFile("rc")), shell.rootNode, shell)

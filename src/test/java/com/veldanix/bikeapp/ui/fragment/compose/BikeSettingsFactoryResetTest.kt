@@ -55,7 +55,7 @@ class BikeSettingsFactoryResetTest {
 
     @Test
     fun theCcuIsResetAndForgotten() {
-        val (bike, entries) = bikeWithCcu(riderPassword = "rider-pw-fr1", portBase = 53740)
+        val (bike, entries) = bikeWithCcu(riderPassword = "rider-pw-fr1", portBase = 23740)
 
         reset(bike)
 
@@ -69,7 +69,7 @@ class BikeSettingsFactoryResetTest {
 
     @Test
     fun aResetTheCcuRefusesKeepsTheUnit() {
-        val (bike, entries) = bikeWithCcu(riderPassword = "not-the-ccu-password", portBase = 53760)
+        val (bike, entries) = bikeWithCcu(riderPassword = "not-the-ccu-password", portBase = 23760)
 
         reset(bike)
 
