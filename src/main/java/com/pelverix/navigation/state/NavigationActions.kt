@@ -35,6 +35,8 @@ import com.pelverix.navigation.state.search.GetSearchResultCoordinatesAction
 import com.pelverix.navigation.state.search.ReverseGeoSearchPlaceAction
 import com.pelverix.navigation.state.search.SearchPlaceAction
 import com.pelverix.navigation.state.search.SearchPoiCategoryAction
+import androidx.compose.runtime.staticCompositionLocalOf
+import com.pelverix.navigation.core.PmagNavigation
 
 /**
  * Has only properties with default getters and no abstract members, so an empty object
@@ -172,3 +174,13 @@ interface NavigationActions {
     val saveActiveRouteAction: SaveActiveRouteAction?
         get() = null
 }
+
+/*
+ * Caches one NavigationActions per PmagNavigation and offers a composition local that holds null
+ * unless a value is provided.
+ */
+val LocalNavigationActions = staticCompositionLocalOf<NavigationActions?> { null }
+private val navigationActionsInstances = mutableMapOf<PmagNavigation, NavigationActions>()
+
+val PmagNavigation.actions: NavigationActions
+    get() = navigationActionsInstances.getOrPut(this) { NavigationActionsImpl(this) }
