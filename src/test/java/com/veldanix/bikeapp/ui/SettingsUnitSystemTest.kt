@@ -3,7 +3,9 @@ package com.veldanix.bikeapp.ui
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import com.brilabex.navi.managers.settings.SettingsManager
 import com.pelverix.bikeapp.navigation.di.navModule
 import com.pelverix.bikeapp.navigation.services.NavUnitSystemService
 import com.pelverix.bikeapp.navigation.state.MileageUnit
@@ -13,6 +15,7 @@ import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.bikeapp.ui.fragment.SettingsFragment
 import com.veldanix.bikeapp.viewmodel.SettingsViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -48,5 +51,8 @@ class SettingsUnitSystemTest {
 
         assertEquals(1, profiles.getUserOrCreate().unitSystem)
         assertEquals(MileageUnit.IMPERIAL, koin.get<NavUnitSystemService>().mileageUnit.replayCache.last())
+        // the older navigation module (and the garage's service booklet) read the stored distance format as miles
+        val stored = PreferenceManager.getDefaultSharedPreferences(activity).getString(activity.getString(R.string.preferenceKey_regional_distanceUnitsFormat), null)
+        assertNotEquals(SettingsManager.DistanceFormatType.Kilometers, SettingsManager.DistanceFormatType.fromInt(stored!!.toInt()))
     }
 }

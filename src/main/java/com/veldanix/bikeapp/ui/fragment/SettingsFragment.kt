@@ -17,8 +17,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import com.brilabex.navi.managers.settings.SettingsManager.DistanceFormatType
 import com.veldanix.R
 import com.veldanix.bikeapp.extension.google.android.NavigationHelper
+import com.veldanix.bikeapp.model.impl.UnitSystem
 import com.veldanix.bikeapp.viewmodel.PurchasesSettingsViewModel
 import com.veldanix.bikeapp.viewmodel.SettingsViewModel
 import com.veldanix.databinding.FragmentSettingsBinding
@@ -69,12 +71,13 @@ class SettingsFragment : Fragment() {
                 getString(R.string.global_settings_units_type_imperial)
         )
 
-        // Persist the chosen distance unit format in the default shared preferences
+        // Persist the chosen distance unit format in the default shared preferences, as the code
+        // of the navigation module's distance format that its readers expect (imperial: miles)
         uiState.unitSelection.observe(viewLifecycleOwner, Observer { formatType ->
             PreferenceManager.getDefaultSharedPreferences(requireContext())?.let { preferences ->
                 preferences.edit().putString(
                         getString(R.string.preferenceKey_regional_distanceUnitsFormat),
-                        formatType.toString()
+                        (if (formatType == UnitSystem.IMPERIAL.ordinal) DistanceFormatType.MilesYards else DistanceFormatType.Kilometers).value.toString()
                 ).apply()
             }
         })
