@@ -418,11 +418,11 @@ class GarageFragment : Fragment() {
                     val bikeId = garageEntryWithModel!!.garageEntry.bikeId
 
                     if (bikeId != null) {
-                        // Sets the app-wide current bike to the one whose id equals this entry's
-                        // _id; firstOrNull passes null when no bike matches.
+                        // Sets the app-wide current bike to the one of this garage entry;
+                        // firstOrNull passes null when no bike matches.
                         AppComponent.instance.currentBike =
                             AppComponent.instance.bikes().firstOrNull {
-                                it.id == garageEntryWithModel!!.garageEntry._id
+                                it.garageEntryId == garageEntryWithModel!!.garageEntry._id
                             }
 
                         Timber.tag(TAG)
@@ -475,7 +475,7 @@ class GarageFragment : Fragment() {
             if (garageEntryWithModel != null) {
                 AppComponent.instance.currentBike =
                     AppComponent.instance.bikes().firstOrNull {
-                        it.id == garageEntryWithModel!!.garageEntry._id
+                        it.garageEntryId == garageEntryWithModel!!.garageEntry._id
                     }
 
                 // Starts the coach for the entry's article id with "rc_opened" as the base event,
