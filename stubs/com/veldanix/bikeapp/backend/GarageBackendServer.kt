@@ -18,6 +18,9 @@
  * subscription is valid until its endDate), GET /payments/purchases lists the rider's kept purchases, DELETE
  * /payments/purchases drops them (answering with those it dropped).
  *
+ * A bike added with a deviceId answers it as its bluetoothDeviceId; the engineSettings of an UpdateBike become the
+ * bike's properties, where the garage sync reads them back.
+ *
  * A rider is identified by the bearer token of the request; each rider has one garage. The app is
  * pointed at the server by the system property "bikeapp.backend.url" (BackendEndpoint);
  * startServer() sets it, and BackendEndpoint.url, to this server's address. Timestamps are UTC ISO
@@ -228,6 +231,7 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 add("product", JsonObject().apply { addProperty("articleId", input.str("articleId")) })
                 add("properties", JsonArray())
                 addProperty("connectivityUnit", input.str("connectivityUnit"))
+                addProperty("bluetoothDeviceId", input.str("deviceId"))
                 addProperty("nickname", input.str("nickname"))
                 addProperty("isFavorite", input["isFavorite"]?.takeIf { !it.isJsonNull }?.asBoolean ?: false)
                 addProperty("createdAt", now)
@@ -253,9 +257,10 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
             if (bike == null) {
                 error("Bike ${input.str("bikeId")} not found")
             } else {
-                for (field in listOf("nickname", "vin", "dcn", "bluetoothDeviceId", "isFavorite", "existing", "connectivityUnit", "engineSettings")) {
+                for (field in listOf("nickname", "vin", "dcn", "bluetoothDeviceId", "isFavorite", "existing", "connectivityUnit")) {
                     if (input.has(field)) bike.add(field, input[field])
                 }
+                if (input.has("engineSettings")) bike.add("properties", input["engineSettings"])
                 val now = timestamp()
                 bike.addProperty("updatedAt", now)
                 val articleId = bike["product"].asJsonObject.str("articleId")

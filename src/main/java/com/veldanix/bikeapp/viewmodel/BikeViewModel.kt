@@ -383,10 +383,10 @@ open class BikeViewModel(
         bluetoothService()?.connect()
     }
 
-    /** Marks or unmarks the entry as the rider's favourite. */
+    /** Marks or unmarks the entry as the rider's favourite; the new updatedAt lets the next garage sync upload it. */
     override fun onBikeFavoriteIconClicked() {
         val entry = garageEntry?.takeIf { it.isValid } ?: return
-        realmProvider.getRealm()?.executeTransaction { entry.isFavorite = !entry.isFavorite }
+        realmProvider.getRealm()?.executeTransaction { entry.isFavorite = !entry.isFavorite; entry.updatedAt = java.util.Date() }
         favoriteState.postValue(entry.isFavorite)
     }
 

@@ -48,4 +48,23 @@ class GarageListTest {
         assertEquals(listOf("A100", null), bikes.map { it.bike()!!.bikeModel()?.articleId() })
         assertEquals(listOf(null, "VBKTEST0000000002"), bikes.map { it.bike()!!.vin() })
     }
+
+    @Test
+    fun aPairedBikesUnitAndUploadedEngineSettingsComeBackInTheGarage() = runBlocking {
+        val service = GarageService(GlobalContext.get().get(), null)
+        val repository: BikeServiceRepository = BikeServiceRepositoryImpl(Resolver(BackendEndpoint.graphqlUrl, BackendEndpoint.url))
+        val added = service.addBikeInBackend(token = "rider-p", garageId = "", articleId = "A100", deviceId = "AA:BB:CC:00:11:22").getOrThrow()
+        // a phone that signs in again finds the unit the bike was paired with
+        assertEquals("AA:BB:CC:00:11:22", repository.fetchGarage("rider-p").get().bikes()!!.single().bike()!!.bluetoothDeviceId())
+
+        service.updateBikeWithEngineSettings(
+            "rider-p", added._id, added.garageId, null, null, null, false, false, "AA:BB:CC:00:11:22",
+            "[]", "[]", "{}", "[]", "{}", null
+        ).getOrThrow()
+        // the garage sync reads the engine settings back from the bike's properties
+        assertEquals(
+            listOf("engineMaps", "suspensionSettings", "suspensionSag", "engineMapHistory", "lastUploadedEngineMap"),
+            repository.fetchGarage("rider-p").get().bikes()!!.single().bike()!!.properties()!!.map { it.key() }
+        )
+    }
 }

@@ -97,6 +97,8 @@ class GaragePagesTest {
         idleUntil { page.view!!.requireViewById<View>(R.id.favoriteImageButton).isSelected }
 
         assertTrue(garage.findByBikeId("b1")!!.isFavorite)
+        // changed here after the backend's copy, so the next garage sync uploads it
+        assertTrue(garage.findByBikeId("b1")!!.updatedAt != null)
         assertTrue(page.view!!.requireViewById<View>(R.id.favoriteImageButton).isSelected)
     }
 
