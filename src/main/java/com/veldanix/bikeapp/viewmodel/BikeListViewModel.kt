@@ -168,13 +168,15 @@ class BikeListViewModel(
         if (result.isSuccess) {
             val addedBike = result.getOrThrow()
             // The backend's update timestamp is used as the local creation date, which is the
-            // field `getEntriesSortedByCreation` orders by.
+            // field `getEntriesSortedByCreation` orders by, and as the entry's updatedAt, which the
+            // garage sync compares with the backend's.
             val createdAt = DateUtils2.parseDate(addedBike.updatedAt)
             val bikeEntry = GarageEntry(
                 bikeId = addedBike._id,
                 vin = vin,
                 articleId = bike.articleId,
                 creationTs = createdAt ?: Date(),
+                updatedAt = createdAt,
                 connectivityUnit = addedBike.connectivityUnit?.rawValue ?: "UNKNOWN"
             )
 

@@ -15,6 +15,7 @@ import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.bikeapp.services.backend.GarageService
 import com.veldanix.bikeapp.ui.adapter.BikeListAdapter
 import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
+import com.veldanix.bikeapp.util.DateUtils2
 import com.veldanix.bikeapp.viewmodel.garageScreensModule
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.runBlocking
@@ -142,6 +143,8 @@ class BikeListScreensTest {
         assertEquals("VBKTEST0000000001", entry.vin)
         val backend = runBlocking { GlobalContext.get().get<BikeServiceRepository>().fetchGarage(rider).get() }
         assertTrue(backend.bikes()!!.any { it.bike()!!._id() == entry.bikeId && it.bike()!!.vin() == "VBKTEST0000000001" })
+        // the garage sync compares the entry's updatedAt with the backend's: both sides start equal
+        assertEquals(DateUtils2.parseDate(backend.bikes()!!.single { it.bike()!!._id() == entry.bikeId }.bike()!!.updatedAt()), entry.updatedAt)
     }
 
     @Test
