@@ -11,7 +11,16 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.renletra.profile.idleUntil
+import com.renletra.profile.logout
+import com.renletra.profile.registerAccount
 import com.veldanix.R
+import com.veldanix.bikeapp.ui.MainApplication
+import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
@@ -32,7 +41,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
@@ -40,13 +51,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings -> customer service: a filled-in request is filed as a ticket; an empty subject keeps it from being sent; an unknown VIN shows the error; a failed ticket shows the error dialog. */
+/** Settings -> customer service: the settings tab shows the entry to a rider of a country listed in Remote Config and it opens the form; a filled-in request is filed as a ticket; an empty subject keeps it from being sent; an unknown VIN shows the error; a failed ticket shows the error dialog. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerServiceFragmentTest {
 
     private lateinit var server: ServiceNowServer
     private lateinit var backend: GarageBackendServer
     private lateinit var host: NavHostFragment
+
+    @get:Rule
+    val temp = TemporaryFolder()
 
     @Before
     fun setUp() {
@@ -94,6 +108,37 @@ class CustomerServiceFragmentTest {
         view<EditText>(R.id.description).setText("The app closes when I open the garage.")
         view<CheckBox>(R.id.termsCheckbox).performClick()
         idle()
+    }
+
+    @Test
+    fun theSettingsTabOpensTheFormForARiderOfAListedCountry() {
+        // the remote project's published values; the rider registers with country AUT
+        val values = temp.newFile("remote-config.properties").apply { writeText("customerServiceCountries=DEU,AUT,CHE\n") }
+        System.setProperty(FirebaseRemoteConfig.VALUES_PROPERTY, values.path)
+        try {
+            val app = ApplicationProvider.getApplicationContext<MainApplication>()
+            registerAccount("service@example.com", "Secret123")
+            logout()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+            val main = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
+            idleUntil { main.navController.currentDestination?.id == R.id.loginFragment }
+            activity.findViewById<EditText>(R.id.loginEmail)!!.setText("service@example.com")
+            activity.findViewById<EditText>(R.id.loginPassword)!!.setText("Secret123")
+            activity.findViewById<View>(R.id.loginButton)!!.performClick()
+            idleUntil { main.navController.currentDestination?.id == R.id.mainFragment }
+
+            val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!
+            idleUntil { tabs.selectedItemId == R.id.navigation_graph_garage }
+            tabs.selectedItemId = R.id.navigation_graph_settings
+            idleUntil { activity.findViewById<View>(R.id.customerServiceButton)?.isShown == true }
+            val entry = activity.findViewById<View>(R.id.customerServiceButton)!!
+            val settings = Navigation.findNavController(entry)
+            entry.performClick()
+            idleUntil { settings.currentDestination?.id == R.id.customerServiceFragment }
+        } finally {
+            System.clearProperty(FirebaseRemoteConfig.VALUES_PROPERTY)
+        }
     }
 
     @Test
