@@ -11,6 +11,9 @@ import com.zenribex.litpromx.modules.lpmain.currentScreen
 import com.zenribex.litpromx.modules.lpmain.idleUntil
 import com.zenribex.litpromx.modules.lpmain.repository.SyncRepositoryImpl
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
+import com.zenribex.litpromx.modules.lpmain.viewmodels.CustomSegSelectionPoint
+import com.zenribex.litpromx.modules.lpmain.viewmodels.LapDetailViewModel
+import com.zenribex.litpromx.modules.sharedanalytics.ui.LapDetailFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +46,33 @@ class RidingCoachLapDetailScreenTest {
             speedPanel()?.binding?.speedText?.text?.toString() == "120 mph"
         }
         assertEquals("Lap 2", speedPanel()!!.binding.riderName.text.toString())
+    }
+
+    /**
+     * A custom segment: the rider has picked its start and end on the overlay and accepts it; the
+     * lap detail closes and opens again on that segment.
+     */
+    @Test
+    fun anAcceptedCustomSegmentReopensTheLapDetailOnIt() {
+        val host = openLapDetailOfSecondLap(rig)
+        val lapDetail = { host.currentScreen as? KTMLapDetailFragment }
+        idleUntil(state = { "${host.currentScreen?.javaClass?.simpleName}" }) {
+            (lapDetail()?.primarySpeedPanel as KTMDraggableSpeedView?)?.binding?.speedText?.text?.toString() == "120 mph"
+        }
+        val first = lapDetail()!!
+        val viewModelOf = { screen: LapDetailFragment ->
+            LapDetailFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(screen) as LapDetailViewModel
+        }
+        val viewModel = viewModelOf(first)
+        viewModel.customSegmentSelectionPoints.addAll(listOf(CustomSegSelectionPoint(0, 0f, 0f), CustomSegSelectionPoint(1, 0f, 0f)))
+        viewModel.customSegmentSelectionPointStartIndex = 0
+        viewModel.customSegmentSelectionPointEndIndex = 1
+        // the overlay's accept button
+        LapDetailFragment::class.java.getDeclaredMethod("renavigateForCustomSegment")
+            .apply { isAccessible = true }.invoke(first)
+
+        idleUntil(state = { "${host.currentScreen?.javaClass?.simpleName}" }) { lapDetail().let { it != null && it !== first && it.view != null } }
+        assertEquals(999, viewModelOf(lapDetail()!!).selectedSegmentIndex)
     }
 }
 

@@ -1,8 +1,8 @@
 /*
  * Hosts the riding coach feature (the RidingCoach composable with its nested navigation) inside
  * the fragment navigation. MainActivity opens it as ridingCoachFragment when the LITPro session
- * module starts a session. The composable's services and actions (the plan purchase, the consent)
- * come from Koin; closing it pops this destination.
+ * module starts a session. The composable's services and actions (the plan purchase, the consent,
+ * the auto-logging setting) come from Koin; closing it pops this destination.
  */
 package com.veldanix.bikeapp.ui.fragment.compose
 
@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.veldanix.bikeapp.actions.ProcessBclFilesAction
 import com.veldanix.bikeapp.actions.PurchaseRidingCoachAction
+import com.veldanix.bikeapp.actions.SetAutoLoggingAction
 import com.veldanix.bikeapp.actions.SyncDetailState
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
@@ -36,6 +37,7 @@ class RidingCoachFragment : Fragment() {
                         syncDetailState = getKoinScope().getOrNull<SyncDetailState>(),
                         appLogger = getKoinScope().getOrNull<AppLogger>(),
                         purchaseAction = getKoinScope().getOrNull<PurchaseRidingCoachAction>(),
+                        setAutoLoggingAction = getKoinScope().getOrNull<SetAutoLoggingAction>(),
                         updateConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.updateConsentAction,
                         loadConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.loadConsentAction
                     )

@@ -1,11 +1,13 @@
 package com.zenribex.litpromx.modules.ktmanalytics.views
 
 import android.content.Context
+import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.zenribex.litpromx.modules.ktmanalytics.databinding.ViewCustomSegmentUiOverlayKtmBinding
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
+import androidx.navigation.Navigation
 import com.zenribex.litpromx.modules.ktmanalytics.R
 import com.zenribex.litpromx.modules.sharedanalytics.views.CustomSegmentUIOverlay
 
@@ -28,5 +30,10 @@ class KTMCustomSegmentUIOverlay @JvmOverloads constructor(
         acceptButton = binding.acceptButton
         acceptDisableShade = binding.acceptDisableShade
         startFinishBitmap = ContextCompat.getDrawable(context, R.drawable.check_flag_ktm)!!.toBitmap()
+    }
+
+    /** Opens the lap detail again on the accepted custom segment (the lap detail has popped itself). */
+    override fun navigate(bundle: Bundle, didPop: Boolean) {
+        Navigation.findNavController(this).navigate(R.id.lapDetailFragment, bundle)
     }
 }

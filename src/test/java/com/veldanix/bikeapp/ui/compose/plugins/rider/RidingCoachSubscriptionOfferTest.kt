@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -12,6 +14,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
+import com.veldanix.bikeapp.BillingPeriod
+import com.veldanix.bikeapp.SubscriptionState
+import com.veldanix.bikeapp.ui.compose.consents.ContinueTestTag
 import com.veldanix.bikeapp.ui.fragment.compose.RidingCoachFragment
 import com.veldanix.mobsdk.DeviceParams
 import org.junit.After
@@ -23,7 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Opening the riding coach for an onboarded bike without a subscription shows the subscription offer. */
+/**
+ * Opening the riding coach for an onboarded bike without a subscription shows the subscription
+ * offer; with one, the automatic logging step follows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RidingCoachSubscriptionOfferTest {
 
@@ -63,6 +71,56 @@ class RidingCoachSubscriptionOfferTest {
             if (SubscriptionOfferTestTag in tags) break
         }
         assertTrue("subscription offer not shown: $tags", SubscriptionOfferTestTag in tags)
+    }
+
+    /**
+     * A paying rider (set by the test only) whose bike's automatic logging is not set up: the
+     * riding coach asks for it, and Continue hands the choice on to the bike, whose logging unit
+     * here offers no such setting, so the bike reports the failure.
+     */
+    @Test
+    fun paidRidersContinueOnTheAutoLoggingStepGoesToTheBike() {
+        val app = AppContainer().also { AppContainer.register(it) }
+        val bike = Bike().apply {
+            id = "bike-1"
+            deviceParams = DeviceParams("cuo-1")
+            gpsStatus()!!.enabled = true
+        }
+        app.currentBike = bike
+        app.getBikeStore().getBikeStates().add(bike)
+        app.setServiceBookletIntroSeen(true)
+        app.formState().setAccepted(true)
+        app.plans().set(SubscriptionState(BillingPeriod.ANNUALLY))
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }.apply {
+            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
+            setStartDestination(R.id.ridingCoachFragment)
+        }
+
+        val continueButton = {
+            (host.childFragmentManager.primaryNavigationFragment as? RidingCoachFragment)?.view?.let(::semanticsNodes).orEmpty()
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == ContinueTestTag }
+        }
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (continueButton() != null) break
+        }
+        continueButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (bike.settings().appState().errorState.error != null) break
+        }
+        assertTrue("auto-logging not handed to the bike", bike.settings().appState().errorState.error != null)
+    }
+
+    private fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        is ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun semanticsTags(view: View): List<String> = when (view) {
