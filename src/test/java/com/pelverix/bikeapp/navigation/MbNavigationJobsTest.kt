@@ -39,9 +39,13 @@ import com.pelverix.navigation.ccu.ccu3.Ccu3BleDiscoveryService
 import com.pelverix.navigation.ccu.ccu3.SERVICE_UUID_KTM_ROUTE_RECEIVER
 import com.pelverix.navigation.ccu.mock.MockRouteTransferProvider
 import com.pelverix.navigation.common.geo.GeoPoint
+import com.pelverix.navigation.common.place.PlaceData
 import com.pelverix.navigation.core.geo.distanceTo
 import com.pelverix.navigation.core.navi.RawLocationInfo
+import com.pelverix.navigation.data.Place
+import com.pelverix.navigation.data.PlaceType
 import com.pelverix.navigation.data.PmagNavigationData
+import com.pelverix.navigation.data.state.NavigationDataActions
 import com.pelverix.navigation.data.state.NavigationDataState
 import com.pelverix.navigation.state.NavigationState
 import com.veldanix.bikeapp.login.LoginEventNotifier
@@ -287,6 +291,35 @@ class MbNavigationJobsTest {
         // back from the route preview drops the route
         activity.onBackPressedDispatcher.onBackPressed()
         root.waitForText("Add home")
+    }
+
+    @Test(timeout = 60000)
+    fun changeTheDestinationToAFavourite() {
+        // the favourites tab works only online; the rider has a favourite in Wels
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val wels = GeoPoint(longitude = 14.0245, latitude = 48.1575)
+        val favourite = Place(type = PlaceType.Favorite, name = "Stadtplatz", coordinates = wels, placeData = PlaceData(wels, "Stadtplatz"))
+        val dataActions = GlobalContext.get().get<NavigationDataActions>()
+        dataActions.saveFavoritePlaceAction!!.dispatch(favourite)
+        try {
+            val root = openFromGarage()
+            root.directionsTo("Residenzplatz")
+
+            // the destination's row in the route overview, then the favourite's card
+            root.clickNode("destination row", after = { it.hasDescription("position icon") }) { it.hasText("Residenzplatz") }
+            root.click("Favorites")
+            root.click("Stadtplatz")
+            root.click("Change waypoint")
+            waitFor("destination changed") { NaviState.current.routeCreation.requestedRoute.data?.destination?.name == "Stadtplatz" }
+            waitFor("route to the favourite") { NavigationState.navi.calculatedRoutes.data?.firstOrNull()?.routeRequest?.destination?.name == "Stadtplatz" }
+            // back from the route preview drops the route
+            activity.onBackPressedDispatcher.onBackPressed()
+            root.waitForText("Add home")
+        } finally {
+            dataActions.deletePlaceAction!!.dispatch(favourite.id)
+        }
     }
 
     @Test(timeout = 60000)

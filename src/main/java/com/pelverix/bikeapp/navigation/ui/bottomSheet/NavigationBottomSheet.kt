@@ -654,10 +654,11 @@ fun NavigationBottomSheet(
                             PlaceCardSearchResult(
                                 buttonText = context.getString(R.string.change_waypoint),
                                 buttonClick = {
+                                    val place = NaviState.current.selectedSearchResult?.placeData
                                     selectSearchResultAction?.dispatchReset()
                                     selectPoiCategoryAction?.dispatchReset()
 
-                                    NaviState.current.waypointToChange?.let { wpt -> NaviState.current.selectedSearchResult?.placeData?.let {
+                                    NaviState.current.waypointToChange?.let { wpt -> place?.let {
                                         changeWaypointAction?.dispatch(it) }
                                         scope.launch {
                                             setActiveSheet(NavigationBottomSheetState.ROUTE_PREVIEW)
