@@ -26,6 +26,7 @@ import com.pelverix.navdesign.theme.LocalNitroColors
 import com.pelverix.navdesign.theme.LocalNitroIcons
 import com.pelverix.navigation.data.state.NavigationDataState
 import com.pelverix.nitro.common.components.NitroTopNavigationBarMedium
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -60,9 +61,10 @@ internal fun SavedRoutesContainer(
         .collectAsState(initial = TransferStatus.Idle)
     LaunchedEffect(activeEntry) {
         // A transfer that goes from sending back to idle without an error shows the success
-        // snackbar; an error shows the error snackbar.
+        // snackbar; an error shows the error snackbar. Only a change of the transfer status or
+        // error counts: the bike's ready status and last-seen time change with every scan result.
         var previous: TransferStatus? = null
-        activeEntry.collect { state ->
+        activeEntry.distinctUntilChangedBy { it.transferStatus to it.transferError }.collect { state ->
             showSuccessSnackbar.value =
                 previous == TransferStatus.Transferring && state.transferStatus == TransferStatus.Idle && state.transferError == null
             showErrorSnackbar.value = state.transferError != null
