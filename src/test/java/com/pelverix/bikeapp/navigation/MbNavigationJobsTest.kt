@@ -396,6 +396,31 @@ class MbNavigationJobsTest {
     }
 
     @Test(timeout = 60000)
+    fun aFailedTransferShowsTheFailure() {
+        // the same garage, with a bike that refuses the link the transfer opens
+        val koin = GlobalContext.get()
+        koin.get<LoginEventNotifier>().customerIdEvents.value = "rider-route"
+        koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(BikeModel().apply {
+            articleId = "A3"; articleDescription = "Adventure 2024"; modelYear = 2024; supportedConnectivityUnits = listOf(ConnectivityUnit.CCU3)
+        }))
+        val bike = StandInCcu3(app, "AA:BB:CC:DD:EE:03", "CCU3 route receiver").apply { refusing = true }
+        koin.get<GarageEntryRepository>().saveEntry(
+            GarageEntry(_id = "e1", bikeId = "b1", articleId = "A3", deviceId = bike.address, isReallyConnected = true, connectivityUnit = "CCU3")
+        )
+        koin.get<Ccu3BleDiscoveryService>().setPermissionReady()
+
+        val root = openFromGarage("e1", koin.get())
+        root.saveRouteTo("Stadtplatz", "to the bike")
+        root.clickNode("context menu") { it.hasDescription("context menu") }
+        root.click("Transferring route to bike")
+
+        root.waitForText("Trip send failed")
+        assertTrue("Trip send success" !in root.screen())
+        assertTrue(bike.routes.isEmpty())
+        bike.advertising = false
+    }
+
+    @Test(timeout = 60000)
     fun addAnOfflineRegionListItAndDeleteIt() {
         // the download button works only online: the default network has internet
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -427,7 +452,7 @@ class MbNavigationJobsTest {
  * device advertising the route receiver service every 2 s while [advertising]; it accepts a GATT connection with that
  * service, keeps the file start (size, CRC32 of the route) and the data chunks the app writes, and answers the status read
  * from what it got: 0 no file started, 1 waiting for data, 2 data not complete, 3 hash does not match, 4 success,
- * 5 other error. The routes it got whole are kept, as JSON.
+ * 5 other error. The routes it got whole are kept, as JSON. While [refusing], it refuses the connection.
  */
 class StandInCcu3(context: Context, val address: String, name: String) {
     private val service = UUID.fromString(SERVICE_UUID_KTM_ROUTE_RECEIVER)
@@ -440,6 +465,8 @@ class StandInCcu3(context: Context, val address: String, name: String) {
     private var status: Byte = 0
     val routes = mutableListOf<String>()
     var advertising = true
+    /** When set, the bike refuses the GATT connection: the app's connectGatt call throws. */
+    var refusing = false
 
     init {
         listOf(adapter, BluetoothAdapter.getDefaultAdapter()).distinct().forEach { shadowOf(it).setEnabled(true); shadowOf(it).setBondedDevices(setOf(device)) }
@@ -463,6 +490,7 @@ class StandInCcu3(context: Context, val address: String, name: String) {
     }
 
     private fun accept(gatt: BluetoothGatt) {
+        check(!refusing) { "the bike refuses the connection" }
         val receiver = BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY)
         receiver.addCharacteristic(Written(CHARACTERISTIC_UUID_FILE_START) { start = it; data.reset(); status = 1 })
         receiver.addCharacteristic(Written(CHARACTERISTIC_UUID_DATA) { data.write(it); received() })

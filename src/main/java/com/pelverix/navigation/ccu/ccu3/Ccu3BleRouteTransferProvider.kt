@@ -128,16 +128,17 @@ class Ccu3BleRouteTransferProvider(
                                         // Matching is by device address, so every entry that
                                         // shares this address gets the same transfer status.
                                         if (it.deviceAddress == garageEntryState.deviceAddress) {
-                                            // Clearing error on Idle means an idle entry never
-                                            // carries a failure; in the other states the device's
-                                            // latest failure is shown.
+                                            // The entry carries the device's latest failure in
+                                            // every state, Idle too: a failed transfer ends Idle
+                                            // with its failure, which the client clears when a
+                                            // new transfer starts or on connect.
                                             it.copy(
                                                 transferStatus = when (status) {
                                                     RouteTransferStatus.Idle -> TransferStatus.Idle
                                                     RouteTransferStatus.Connecting -> TransferStatus.Connecting
                                                     RouteTransferStatus.Transferring -> TransferStatus.Transferring
                                                 },
-                                                transferError = if (status == RouteTransferStatus.Idle) null else failure,
+                                                transferError = failure,
                                             )
                                         } else {
                                             it
