@@ -353,7 +353,9 @@ open class BikeViewModel(
 
     /** The page shows [model] (its data, title and image). */
     fun switchBike(model: BikeModel, owner: LifecycleOwner) {
-        bikeModelState.value = model
+        // The page calls this from its bikeModel observer: setting the same model again would
+        // dispatch it to that observer again, without end.
+        if (bikeModelState.value !== model) bikeModelState.value = model
         bikeDataState.value = AppBikeData(model)
         updateViewData(garageEntry)
     }
