@@ -1,6 +1,7 @@
 /*
- * The address of the help page the app's web view screens (FAQ) open: a page shipped with the
- * app, so it opens offline. currentUrl is the address a loaded page is checked against.
+ * The address of the page a web view screen opens: by default the help page (FAQ), else the
+ * imprint or the privacy policy; pages shipped with the app, so they open offline. currentUrl is
+ * the address a loaded page is checked against.
  */
 package com.veldanix.bikeapp.repo
 
@@ -12,5 +13,7 @@ class UrlRepository(private val url: String = FAQ_URL) {
 
     companion object {
         const val FAQ_URL = "file:///android_asset/faq.html"
+        const val IMPRINT_URL = "file:///android_asset/imprint.html"
+        const val PRIVACY_POLICY_URL = "file:///android_asset/privacy_policy.html"
     }
 }

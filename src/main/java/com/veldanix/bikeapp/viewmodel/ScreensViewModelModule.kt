@@ -12,6 +12,7 @@ import com.veldanix.bikeapp.services.CuoFirmwareService
 import com.veldanix.bikeapp.viewmodel.dialog.FirmwareAvailableViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val screensViewModelModule = module {
@@ -21,6 +22,8 @@ val screensViewModelModule = module {
     viewModel { NavigationSettingsViewModel() }
     viewModel { LicenseInformationViewModel(UrlRepository(LicenseInformationViewModel.LICENSE_URL), getOrNull()) }
     viewModel { UrlViewModel(get(), getOrNull()) }
+    viewModel(named(UrlRepository.IMPRINT_URL)) { UrlViewModel(UrlRepository(UrlRepository.IMPRINT_URL), getOrNull()) }
+    viewModel(named(UrlRepository.PRIVACY_POLICY_URL)) { UrlViewModel(UrlRepository(UrlRepository.PRIVACY_POLICY_URL), getOrNull()) }
     // CUO firmware update (part mob)
     viewModel { FirmwareAvailableViewModel() }
     single { FirmwareDismissAction(getOrNull()) }
