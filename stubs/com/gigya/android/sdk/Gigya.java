@@ -50,7 +50,7 @@ public class Gigya<T extends GigyaAccount> {
 
     /**
      * Consent definitions of the site: id, whether it must be granted, and its statement text.
-     * Ids starting with "feature" are feature consents.
+     * Ids holding "feature" are feature consents; a dotted id stands for its nested preferences path.
      */
     public static final List<String[]> siteConsents = new ArrayList<>();
 
@@ -58,7 +58,7 @@ public class Gigya<T extends GigyaAccount> {
         siteConsents.add(new String[]{"terms", "true", "I accept the terms of use."});
         siteConsents.add(new String[]{"privacy", "true", "I have read the privacy policy."});
         siteConsents.add(new String[]{"marketing", "false", "Send me news and offers by e-mail."});
-        siteConsents.add(new String[]{"featureNavigation", "false", "Use my position for navigation."});
+        siteConsents.add(new String[]{"ktm.feature.navigation", "false", "Use my position for navigation."});
     }
 
     private final Class<T> accountClass;

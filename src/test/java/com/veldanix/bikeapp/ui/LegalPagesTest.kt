@@ -60,8 +60,9 @@ class LegalPagesTest {
         rowWithText(current()!!, R.string.screens_settings_navigation_terms).performClick()
         idleUntil { (current() as? NavConsentFragment)?.viewModel?.progressVisibility?.value == View.INVISIBLE }
 
-        // The consent loaded from the sign-in service without an error: the page stays.
-        assertTrue(current() is NavConsentFragment)
+        val page = current() as NavConsentFragment
+        assertEquals("Use my position for navigation.", page.requireView().findViewById<TextView>(R.id.navConsentDescription)!!.text.toString().trim())
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.navConsentSubmitButton)!!.visibility)
     }
 
     @Test
