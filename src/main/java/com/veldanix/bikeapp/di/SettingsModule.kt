@@ -1,6 +1,6 @@
 /*
  * Koin module of the settings part: the owner's manuals (ManualService, which the garage, its
- * plugins and the manuals screen take from Koin) and its notification service, the customer service, the
+ * plugins and the manuals screen take from Koin) and its notification service, the customer service and its dealer list, the
  * error dialogs, the service booklet, the suspension settings and roadside assistance. MainApplication
  * starts it with the app's other modules.
  */
@@ -17,7 +17,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 internal val settingsModule = module {
-    includes(customerServiceModule, errorDialogModule, serviceBookletModule, suspensionSettingsModule, roadsideAssistanceModule)
+    includes(customerServiceModule, dealerModule, errorDialogModule, serviceBookletModule, suspensionSettingsModule, roadsideAssistanceModule)
     single { ManualNotificationService(androidContext()) }
     single {
         val profiles: UserProfileRepository = get()

@@ -24,7 +24,11 @@ import java.io.IOException
 import java.lang.reflect.Type
 import java.util.Locale
 
-private const val DEALER_BASE_URL = "https://dealers.example/api/dealers"
+/**
+ * The dealer service; the bikeapp.dealers.url setting names another (the dealer stand-in on this machine).
+ */
+private val DEALER_BASE_URL: String
+    get() = System.getProperty("bikeapp.dealers.url") ?: "https://dealers.example/api/dealers"
 /**
  * Sent as the distance parameter of every proximity query.
  */

@@ -17,6 +17,7 @@ import androidx.navigation.fragment.findNavController
 import com.renletra.profile.activites.ResetPasswordActivity
 import com.renletra.profile.manager.AuthenticationManager
 import com.veldanix.bikeapp.extension.google.android.NavigationHelper
+import com.veldanix.bikeapp.viewmodel.ProfileViewModel
 import com.veldanix.bikeapp.viewmodel.ProfileViewModel2
 import com.veldanix.databinding.FragmentProfileBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,6 +49,8 @@ class ProfileFragment : Fragment() {
             binding.emailInput, binding.ccuPassword, binding.bodyWeightInput, binding.gearWeightInput
         ).forEach { it.setLifecycleOwner(viewLifecycleOwner) }
 
+        // the dealer list stores the preferred dealer while this view model lives on: show the stored one
+        (viewModel as? ProfileViewModel)?.run { preferredDealerText.value = getPreferredDealer()?.name }
         val navController = findNavController()
         viewModel.takePhotoEvent.observe(viewLifecycleOwner) {
             NavigationHelper.navigateDirectionsIfPresent(navController, ProfileNavigation.photoSourceBottomSheetDialog())
