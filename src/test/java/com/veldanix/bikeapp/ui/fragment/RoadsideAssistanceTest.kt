@@ -1,6 +1,28 @@
 package com.veldanix.bikeapp.ui.fragment
 
 import android.os.Looper
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import com.renletra.profile.logout
+import com.renletra.profile.registerAccount
+import com.veldanix.bikeapp.model.realm.BikeModelData
+import com.veldanix.bikeapp.repo.AppSettings
+import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
+import com.veldanix.bikeapp.services.AppStateSyncService
+import com.veldanix.bikeapp.ui.MainApplication
+import com.veldanix.bikeapp.ui.activity.MainActivity
+import com.veldanix.bikeapp.viewmodel.ScreenEvents
+import com.veldanix.mob.resolver.datamodel.BikeModel
+import com.veldanix.mob.resolver.datamodel.Images
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
@@ -38,8 +60,9 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** Roadside assistance: a request (tire, phone) is sent to the backend as a case; once help is on its way the case opens in progress; a too short phone number keeps the request back. */
+/** Roadside assistance: a request (tire, phone) from the garage's roadside entry is sent to the backend as a case; once help is on its way the case opens in progress; a too short phone number keeps the request back. */
 @RunWith(RobolectricTestRunner::class)
 class RoadsideAssistanceTest {
 
@@ -118,6 +141,118 @@ class RoadsideAssistanceTest {
         }
     }
 
+    /**
+     * From the app's start: signed in, a bike with an active roadside service whose terms are
+     * accepted; its roadside entry opens start assistance (the country's number), the request form
+     * sends a tire case from the phone's position, the processing screen waits until the provider
+     * dispatches help, then the case is shown in progress.
+     */
+    @Test
+    fun theGaragesRoadsideEntrySendsARequestThatIsShownInProgress() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val backend = GarageBackendServer().startServer()
+        val server = CaseServer(backend).startServer()
+        var controller: ActivityController<MainActivity>? = null
+        try {
+            // Garages that earlier tests of this sandbox left open still observe the app-wide
+            // plugin event, which reaches one observer only.
+            @Suppress("UNCHECKED_CAST")
+            val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+                .get(ScreenEvents.errorEvent) as Iterable<Map.Entry<Any, Any>>
+            observers.mapNotNull { (_, wrapper) ->
+                wrapper.javaClass.declaredFields.firstOrNull { it.name == "mOwner" }?.apply { isAccessible = true }?.get(wrapper) as? LifecycleOwner
+            }.distinct().forEach { ScreenEvents.errorEvent.removeObservers(it) }
+
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            registerAccount("rsa@example.com", "Secret123")
+            logout()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val started = Robolectric.buildActivity(MainActivity::class.java, launch).setup().also { controller = it }
+            val main = started.get()
+            val mainHost = main.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
+            step { mainHost.navController.currentDestination?.id == R.id.loginFragment }
+            main.findViewById<EditText>(R.id.loginEmail)!!.setText("rsa@example.com")
+            main.findViewById<EditText>(R.id.loginPassword)!!.setText("Secret123")
+            main.findViewById<View>(R.id.loginButton)!!.performClick()
+            step { mainHost.navController.currentDestination?.id == R.id.mainFragment }
+
+            // The rider's backend token, as the token exchange stores it (the backend stand-in has
+            // no token exchange).
+            val koin = GlobalContext.get()
+            val profiles = koin.get<UserProfileRepository>()
+            val profile = profiles.getUserOrCreate()
+            profiles.getRealm()!!.executeTransaction {
+                profile.accessToken = "rider-rsa"
+                profile.tokenExpiration = Date(System.currentTimeMillis() + 3_600_000)
+                profile.lastUpdated = Date()
+            }
+            // the rider's bike with an active roadside service in Austria, its terms accepted
+            koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(BikeModel().apply {
+                articleId = "A-RSA"; articleDescription = "Tourer 2024"; images = Images()
+            }))
+            koin.get<GarageEntryRepository>().addGarageEntry("rider-rsa", GarageEntry(
+                bikeId = "b-rsa", articleId = "A-RSA", name = "Tourer", vin = "VBKTEST0000000001",
+                roadSideAssistanceType = "RSA", roadsideAssistanceCountryCode = "AT"
+            ))
+            koin.get<AppStateSyncService>().loadAppState()
+            koin.get<AppSettings>().rsaTermsAndConditionsAccepted = true
+            // the phone's position, which the app may use
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+            locations.setLocationEnabled(true)
+            locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 48.21; longitude = 16.37; time = System.currentTimeMillis()
+            })
+
+            fun shown(id: Int): View? = allViews(main.window.decorView).firstOrNull { it.id == id && it.isShown }
+            val roadsideTitle = app.getString(R.string.garage_action_rsa)
+            fun roadsideEntry(): View? = allViews(main.window.decorView)
+                .firstOrNull { it.id == R.id.pluginTitle && (it as TextView).text == roadsideTitle && it.isShown }
+                ?.parent as? View
+            step("roadside entry shown") { roadsideEntry() != null }
+            roadsideEntry()!!.performClick()
+
+            step("start assistance with the country's number") {
+                (shown(R.id.rsaPhoneNumber) as? TextView)?.text?.toString() == "0043 000 000 001"
+            }
+            shown(R.id.rsaRequestButton)!!.performClick()
+
+            step("request form") { shown(R.id.rsaSendButton) != null }
+            (shown(R.id.rsaCategoryGroup) as RadioGroup).getChildAt(RsaCategories.CATEGORY_TIRE).performClick()
+            (shown(R.id.rsaPhoneInput) as EditText).setText("+43 660 1234567")
+            (shown(R.id.rsaDescriptionInput) as EditText).setText("Rear tire flat")
+            shown(R.id.rsaSendButton)!!.performClick()
+
+            try {
+                step("case sent") { server.cases.isNotEmpty() }
+            } catch (e: AssertionError) {
+                fun names(fm: androidx.fragment.app.FragmentManager): List<String> = fm.fragments.flatMap { listOf(it.javaClass.simpleName) + names(it.childFragmentManager) }
+                throw AssertionError("${e.message}; screens ${names(main.supportFragmentManager)}, toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}, " +
+                    "phone error ${(shown(R.id.rsaPhoneInput) as? EditText)?.error}, permission ${androidx.core.content.ContextCompat.checkSelfPermission(main, Manifest.permission.ACCESS_FINE_LOCATION)}, " +
+                    "last ${app.getSystemService(LocationManager::class.java)!!.getLastKnownLocation(LocationManager.GPS_PROVIDER)}, enabled ${com.veldanix.bikeapp.util.LocationStateChecker.isEnabled(main)}")
+            }
+            val case = server.cases.values.single()
+            assertEquals("Tire", case.input["category"].asJsonObject["category"].asString)
+            assertEquals("+43 660 1234567", case.input["contact"].asJsonObject["phoneNumber"].asString)
+            assertEquals("VBKTEST0000000001", case.input["vehicle"].asJsonObject["vin"].asString)
+            step("processing the case") { (shown(R.id.rsaCaseNumber) as? TextView)?.text?.toString() == case.id }
+
+            // The provider sends a patrol: the processing screen moves on to the case in progress.
+            server.dispatch(case.id, "RsaInProgress", JsonObject().apply {
+                addProperty("CompanyName", "Pannenhilfe Wien")
+                add("RealtimePosition", JsonObject().apply { addProperty("Latitude", 48.25); addProperty("Longitude", 16.40) })
+            })
+            val inProgress = app.getString(R.string.rsa_status_in_progress)
+            step("case in progress") { (shown(R.id.statusText) as? TextView)?.text?.toString() == inProgress }
+        } finally {
+            controller?.pause()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            server.stop()
+            backend.stop()
+        }
+    }
+
     @Test
     fun aTooShortPhoneNumberKeepsTheRequestFromBeingSent() {
         val koin = GlobalContext.get()
@@ -139,6 +274,23 @@ class RoadsideAssistanceTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    /**
+     * Steps the main looper in bounded slices of the fake clock until [done] holds, for at most
+     * 30 s; answers from background threads arrive meanwhile.
+     */
+    private fun step(what: String = "condition", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        assertTrue("not reached: $what", done())
+    }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } }.orEmpty())
 
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 250) {
