@@ -163,14 +163,13 @@ open class AppContainer {
 
     fun purchaseState(): AppErrorState = purchaseErrorState
 
-    /** Whether the rider has seen the riding coach intro. */
-    private val introSeenState = mutableStateOf(false)
+    /**
+     * Whether the rider has seen the riding coach intro: the service booklet welcome flag
+     * (sebWelcomeShown), which the app's start loads from its stored key.
+     */
+    fun setServiceBookletIntroSeen(seen: Boolean) = setSebWelcomeShown(seen)
 
-    fun setServiceBookletIntroSeen(seen: Boolean) {
-        introSeenState.value = seen
-    }
-
-    fun isOnboarded(): Boolean = introSeenState.value
+    fun isOnboarded(): Boolean = sebWelcomeShown
 
     /** The state of the CUO Wi-Fi connection a log sync uses. */
     private val wifiConnectionStateValue = mutableStateOf(CuoWifiManager.WifiConnectionState.Disconnected)

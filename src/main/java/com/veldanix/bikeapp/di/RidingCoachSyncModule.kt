@@ -2,17 +2,23 @@
  * Koin definitions of the riding coach's sync from the bike (the past syncs screen's actions):
  * the BCL files a sync brings are kept by RidingCoachSyncService, turned into a session by
  * RidingCoachSessionService (which hands them to the riding coach's decoder and server), and the
- * cached sessions are uploaded afterwards through SyncDetailState. The plan chooser's and consent's
- * definitions (ridingCoachPlanModule) come along.
+ * cached sessions are uploaded afterwards through SyncDetailState. A past sync's row processes its
+ * cached files again through ProcessSessionAction, on the same services. The intro's finish stores
+ * that the intro was seen under the key the app's start reads (welcomeShownKey). The plan
+ * chooser's and consent's definitions (ridingCoachPlanModule) come along.
  */
 package com.veldanix.bikeapp.di
 
+import android.content.Context
 import com.veldanix.bikeapp.BclFile
 import com.veldanix.bikeapp.SyncStateHolder
+import com.veldanix.bikeapp.actions.PersistServiceBookletIntroSeenAction
 import com.veldanix.bikeapp.actions.ProcessBclFilesAction
+import com.veldanix.bikeapp.actions.ProcessSessionAction
 import com.veldanix.bikeapp.actions.SyncDetailState
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachSessionService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachSyncService
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 internal val ridingCoachSyncModule = module {
@@ -28,11 +34,13 @@ internal val ridingCoachSyncModule = module {
             get()
         )
     }
+    single { ProcessSessionAction(RidingCoachCachedLogFiles(get()), RidingCoachSessionSyncer(get()), get(), getOrNull()) }
+    single { PersistServiceBookletIntroSeenAction(RidingCoachIntroSeenPersister(androidContext()), getOrNull()) }
 }
 
 internal class RidingCoachSessionSyncer(
     private val sessionService: RidingCoachSessionService
-) : ProcessBclFilesAction.SessionSyncer {
+) : ProcessBclFilesAction.SessionSyncer, ProcessSessionAction.LogFilesSyncer {
     override suspend fun syncSessions(
         bclFiles: List<BclFile>,
         missingFiles: List<String>?,
@@ -40,6 +48,9 @@ internal class RidingCoachSessionSyncer(
         deviceId: String,
         garageEntryId: String
     ): Result<SyncStateHolder> = sessionService.syncBclFiles(bclFiles, missingFiles, userId, deviceId, garageEntryId)
+
+    override suspend fun syncLogFiles(bclFiles: List<BclFile>, userId: String, deviceId: String, garageEntryId: String) =
+        syncSessions(bclFiles, null, userId, deviceId, garageEntryId)
 }
 
 internal class RidingCoachLogFileWriter(
@@ -50,14 +61,24 @@ internal class RidingCoachLogFileWriter(
 
 internal class RidingCoachCachedLogFiles(
     private val syncService: RidingCoachSyncService
-) : ProcessBclFilesAction.CachedLogFilesProvider {
+) : ProcessBclFilesAction.CachedLogFilesProvider, ProcessSessionAction.CachedLogFilesSource {
     override suspend fun fetchCachedLogFiles(fileName: String): Result<List<BclFile>> = runCatching {
         syncService.getBclFiles(fileName).orEmpty().map { BclFile(it.readBytes(), it.name) }
     }
+
+    override suspend fun readCachedLogFiles(fileName: String) = fetchCachedLogFiles(fileName)
 }
 
 internal class RidingCoachCachedSessionUploader(
     private val syncService: RidingCoachSyncService
 ) : SyncDetailState.CachedSessionUploader {
     override suspend fun upload(litproSyncId: String): Result<Unit> = syncService.uploadSessionFiles(litproSyncId)
+}
+
+internal class RidingCoachIntroSeenPersister(
+    private val context: Context
+) : PersistServiceBookletIntroSeenAction.ServiceBookletIntroSeenPersister {
+    override suspend fun persist(seen: Boolean) {
+        WelcomePreferenceWriter.saveWelcomeShown(context, seen)
+    }
 }

@@ -2,7 +2,8 @@
  * Hosts the riding coach feature (the RidingCoach composable with its nested navigation) inside
  * the fragment navigation. MainActivity opens it as ridingCoachFragment when the LITPro session
  * module starts a session. The composable's services and actions (the plan purchase, the consent,
- * the auto-logging setting) come from Koin; closing it pops this destination.
+ * the auto-logging setting, the intro seen, a past sync's processing) come from Koin; closing it
+ * pops this destination.
  */
 package com.veldanix.bikeapp.ui.fragment.compose
 
@@ -13,7 +14,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.veldanix.bikeapp.actions.PersistServiceBookletIntroSeenAction
 import com.veldanix.bikeapp.actions.ProcessBclFilesAction
+import com.veldanix.bikeapp.actions.ProcessSessionAction
 import com.veldanix.bikeapp.actions.PurchaseRidingCoachAction
 import com.veldanix.bikeapp.actions.SetAutoLoggingAction
 import com.veldanix.bikeapp.actions.SyncDetailState
@@ -38,6 +41,8 @@ class RidingCoachFragment : Fragment() {
                         appLogger = getKoinScope().getOrNull<AppLogger>(),
                         purchaseAction = getKoinScope().getOrNull<PurchaseRidingCoachAction>(),
                         setAutoLoggingAction = getKoinScope().getOrNull<SetAutoLoggingAction>(),
+                        persistIntroAction = getKoinScope().getOrNull<PersistServiceBookletIntroSeenAction>(),
+                        processSessionAction = getKoinScope().getOrNull<ProcessSessionAction>(),
                         updateConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.updateConsentAction,
                         loadConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.loadConsentAction
                     )

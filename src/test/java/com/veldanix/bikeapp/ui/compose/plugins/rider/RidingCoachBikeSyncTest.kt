@@ -19,6 +19,7 @@ import com.veldanix.bikeapp.BclFile
 import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.BillingPeriod
 import com.veldanix.bikeapp.SubscriptionState
+import com.veldanix.bikeapp.SyncStateHolder
 import com.veldanix.bikeapp.SyncStatus
 import com.veldanix.bikeapp.actions.ProcessBclFilesAction
 import com.veldanix.bikeapp.backend.GarageBackendServer
@@ -135,6 +136,46 @@ class RidingCoachBikeSyncTest {
         button()!!.config[SemanticsActions.OnClick].action!!.invoke()
         val notUploaded = host.requireContext().getString(R.string.riding_coach_session_state_not_uploaded)
         idleUntil(host) { notUploaded in texts(host) }
+    }
+
+    /**
+     * A tap on a done past sync processes its files from this device's cache again (Koin's
+     * ProcessSessionAction); a log the decoder cannot read fails, and the row shows the sync as
+     * not uploaded.
+     */
+    @Test
+    fun aTappedPastSyncIsProcessedAgainAndItsFailureShows() {
+        registerAccount("bikelog@example.com", "Secret123") // the cache is the signed-in rider's
+        CustomerIdStore.setCustomerId("cust42")
+        val app = riderWithBike()
+        val log = BclFile(byteArrayOf(0, 0, 9, 0, 9), "20231114_2213_20.bcl") // schema 9.09: no master file
+        val cache = GlobalContext.get().get<RidingCoachSyncService>()
+        cache.saveBclFile(log.fileName, log.content)
+        awaitOnMain({ "not cached" }) { runBlocking { cache.getBclFiles(log.fileName) }.orEmpty().isNotEmpty() }
+        app.sessions().add(SyncStateHolder("cust42-cuo-1_1700000000").apply {
+            uploadStatus = SyncStatus.COMPLETE
+            warnings.add(log.fileName)
+        })
+
+        val host = openRidingCoach()
+        val pastSyncs = host.requireContext().getString(R.string.past_syncs)
+        val button = { nodes(host).firstOrNull { pastSyncs in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        idleUntil(host) { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val done = host.requireContext().getString(R.string.riding_coach_session_state_done)
+        val row = { nodes(host).firstOrNull { done in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        idleUntil(host) { row() != null }
+        row()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val notUploaded = host.requireContext().getString(R.string.riding_coach_session_state_not_uploaded)
+        val end = System.currentTimeMillis() + 20_000 // the decoder and the server answer meanwhile
+        while (notUploaded !in texts(host) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            fragmentView(host)?.let(::composeRoots)?.forEach { it.measureAndLayoutForTest() }
+            Thread.sleep(20)
+        }
+        assertTrue("${texts(host)}", notUploaded in texts(host))
+        assertTrue(app.processSessionState().error() != null)
     }
 
     /** A paying rider (set by the test only) whose bike with its logging unit is the current one. */

@@ -31,6 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.model.realm.RCSession
+import com.veldanix.bikeapp.repo.realm.SessionRepository
+import org.koin.core.context.GlobalContext
 
 /**
  * Past syncs: a subscribed rider opens the riding coach, goes from its main screen to the past
@@ -59,6 +63,27 @@ class RidingCoachPastSyncsScreenTest {
         val incomplete = host.requireContext().getString(R.string.riding_coach_session_state_incomplete)
         idleUntil(host) { texts(host).contains(done) }
         assertEquals(listOf(incomplete, done), texts(host).filter { it == done || it == incomplete })
+    }
+
+    /**
+     * From the app's start: a paying rider's bike has a session stored on this device (uploaded
+     * earlier); the riding coach, opened from the garage page, lists it in its past syncs.
+     */
+    @Test
+    fun pastSyncsFromTheAppsStartListTheSessionsStoredOnThisDevice() {
+        val server = GarageBackendServer().startServer()
+        try {
+            val activity = openRidingCoachFromTheGarage("pastsyncs@example.com") { entry ->
+                GlobalContext.get().get<SessionRepository>().insertSession(
+                    RCSession(litproSyncId = "KTM0001_1700000000", garageEntryId = entry._id, isUploadedToKTMBackend = true)
+                )
+            }
+            activity.tapButton(activity.getString(R.string.past_syncs))
+            val uploaded = activity.getString(R.string.riding_coach_session_state_processing)
+            step("the stored session listed") { semanticsNodes(activity).any { uploaded in it.texts() } }
+        } finally {
+            server.stop()
+        }
     }
 
     private fun paidRiderWithBike(): AppContainer {

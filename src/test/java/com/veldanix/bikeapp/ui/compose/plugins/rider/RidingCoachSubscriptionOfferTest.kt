@@ -47,6 +47,8 @@ import java.time.Duration
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.veldanix.bikeapp.viewmodel.ScreenEvents
+import androidx.preference.PreferenceManager
+import com.veldanix.bikeapp.actions.welcomeShownKey
 
 /**
  * Opening the riding coach for an onboarded bike without a subscription shows the subscription
@@ -122,7 +124,7 @@ class RidingCoachSubscriptionOfferTest {
         }
 
         val continueButton = {
-            (host.childFragmentManager.primaryNavigationFragment as? RidingCoachFragment)?.view?.let(::semanticsNodes).orEmpty()
+            (host.childFragmentManager.primaryNavigationFragment as? RidingCoachFragment)?.view?.let { semanticsNodes(it) }.orEmpty()
                 .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == ContinueTestTag }
         }
         for (i in 0 until 100) {
@@ -135,6 +137,46 @@ class RidingCoachSubscriptionOfferTest {
             if (bike.settings().appState().errorState.error != null) break
         }
         assertTrue("auto-logging not handed to the bike", bike.settings().appState().errorState.error != null)
+    }
+
+    /**
+     * A rider who has not seen the intro finishes it: it is stored as seen under the key the app's
+     * start loads (welcomeShownKey), and the riding coach goes on to its next step.
+     */
+    @Test
+    fun finishingTheIntroStoresItAsSeen() {
+        val app = AppContainer().also { AppContainer.register(it) }
+        app.currentBike = Bike().apply {
+            id = "bike-1"
+            deviceParams = DeviceParams("cuo-1")
+            gpsStatus()!!.enabled = true
+        }
+        app.getBikeStore().getBikeStates().add(app.currentBike!!)
+        app.formState().setAccepted(true)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }.apply {
+            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
+            setStartDestination(R.id.ridingCoachFragment)
+        }
+
+        val intro = activity.getString(R.string.riding_coach_intro_first_detail_header)
+        val continueText = activity.getString(R.string.rider_button_continue)
+        fun nodes() = (host.childFragmentManager.primaryNavigationFragment as? RidingCoachFragment)?.view
+            ?.let { semanticsNodes(it, merged = true) }.orEmpty()
+        fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        step("intro shown") { nodes().any { intro in texts(it) } }
+        nodes().first { continueText in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        step("next step") {
+            (host.childFragmentManager.primaryNavigationFragment as? RidingCoachFragment)?.view
+                ?.let(::semanticsTags).orEmpty().contains(SubscriptionOfferTestTag)
+        }
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(welcomeShownKey, false))
+        assertTrue(app.isOnboarded())
     }
 
     /**
@@ -176,12 +218,13 @@ class RidingCoachSubscriptionOfferTest {
             }))
             val entry = GarageEntry(bikeId = "b-rc", articleId = "A-RC", name = "Coach", connectivityUnit = "CUO")
             koin.get<GarageEntryRepository>().addGarageEntry("rider-coach", entry)
+            // the rider has seen the intro: stored where the intro's finish stores it
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(welcomeShownKey, true).commit()
             koin.get<AppStateSyncService>().loadAppState()
             val appState = AppContainer.getInstance()
             val bike = checkNotNull(appState.bikes().firstOrNull { it.garageEntryId == entry._id }) { "no bike for the entry" }
             bike.deviceParams = DeviceParams("cuo-1")
             bike.gpsStatus()!!.enabled = true
-            appState.setServiceBookletIntroSeen(true)
             appState.formState().setAccepted(true)
 
             val coachTitle = app.getString(R.string.garage_action_service_riding_coach)
@@ -219,9 +262,9 @@ class RidingCoachSubscriptionOfferTest {
     private fun allViews(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } }.orEmpty())
 
-    private fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-        is ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it)) }
+    private fun semanticsNodes(view: View, merged: Boolean = false): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
+        is ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it), merged) }
         else -> emptyList()
     }
 
