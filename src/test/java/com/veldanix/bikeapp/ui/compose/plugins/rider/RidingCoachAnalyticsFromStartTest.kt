@@ -55,20 +55,29 @@ class RidingCoachAnalyticsFromStartTest {
         }
     }
 
-    private suspend fun uploadSyncs() {
+    /** The signed-in rider's device on the riding coach server, as its account is made. */
+    private suspend fun ridersDevice(): String {
         val claims = LPSessionManager.jwtInterface.getJWT()!!.split(".")[1]
         val customerID = JSONObject(String(Base64.decode(claims, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP))).getString("sub")
         LPFrameworkUtils().createKTMAccountIfNeeded("KTM0001")
-        val deviceUDID = LPFrameworkUtils.deviceUDIDFromKTMCustomerEmail(LPFrameworkUtils.ktmCustomerEmailFromCustomerID(customerID), "KTM0001")
+        return LPFrameworkUtils.deviceUDIDFromKTMCustomerEmail(LPFrameworkUtils.ktmCustomerEmailFromCustomerID(customerID), "KTM0001")
+    }
+
+    private fun json(text: String) = text.toRequestBody("application/json".toMediaType())
+
+    /** Uploads one sync the way the quick-sync screen does: row, session file, processing. */
+    private suspend fun uploadSync(deviceUDID: String, timestamp: Long, session: String) {
         val sync = KoinJavaComponent.get<SyncRepositoryImpl>(SyncRepositoryImpl::class.java)
-        fun json(text: String) = text.toRequestBody("application/json".toMediaType())
-        for ((timestamp, track, laps) in listOf(Triple(1_699_963_200, "Mugello", 2), Triple(1_700_136_000, "Red Bull Ring", 3))) {
-            val fileKey = "${deviceUDID}_$timestamp.sess"
-            val session = """{"startTime":$timestamp,"trackName":"$track","movingTime":900,"laps":[${List(laps) { "{}" }.joinToString(",")}]}"""
-            check(sync.postCreateSyncRow(json("""{"deviceUDID":"$deviceUDID","timestamp":$timestamp}""")).errorResponse == null)
-            check(sync.postFileWithKey(fileKey, session).errorResponse == null)
-            check(sync.postStartStageOneProcessing(json("""{"deviceUDID":"$deviceUDID","timestamp":$timestamp,"fileKey":"$fileKey"}""")).errorResponse == null)
-        }
+        val fileKey = "${deviceUDID}_$timestamp.sess"
+        check(sync.postCreateSyncRow(json("""{"deviceUDID":"$deviceUDID","timestamp":$timestamp}""")).errorResponse == null)
+        check(sync.postFileWithKey(fileKey, session).errorResponse == null)
+        check(sync.postStartStageOneProcessing(json("""{"deviceUDID":"$deviceUDID","timestamp":$timestamp,"fileKey":"$fileKey"}""")).errorResponse == null)
+    }
+
+    private suspend fun uploadSyncs() {
+        val deviceUDID = ridersDevice()
+        uploadSync(deviceUDID, 1_699_963_200, """{"startTime":1699963200,"trackName":"Mugello","movingTime":900,"laps":[{},{}]}""")
+        uploadSync(deviceUDID, 1_700_136_000, """{"startTime":1700136000,"trackName":"Red Bull Ring","movingTime":1800,"laps":[{},{},{}]}""")
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
