@@ -21,7 +21,8 @@
  * A bike added with a deviceId answers it as its bluetoothDeviceId; the engineSettings of an UpdateBike become the
  * bike's properties, where the garage sync reads them back.
  *
- * A rider is identified by the bearer token of the request; each rider has one garage. The app is
+ * A rider is identified by the bearer token of the request; each rider has one garage. /auth/token exchanges the
+ * sign-in service's token for that bearer token: the account id its claim "sub" names. The app is
  * pointed at the server by the system property "bikeapp.backend.url" (BackendEndpoint);
  * startServer() sets it, and BackendEndpoint.url, to this server's address. Timestamps are UTC ISO
  * strings with milliseconds (yyyy-MM-dd'T'HH:mm:ss.SSS'Z'), the form the app parses.
@@ -110,6 +111,15 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 val manual = JsonParser.parseString(text).asJsonObject
                 manuals.getOrPut(manual["articleId"].asString) { java.util.Collections.synchronizedList(ArrayList()) }.add(manual)
                 json(manual)
+            }
+            session.uri == "/auth/token" && session.method == Method.POST -> {
+                // The sign-in service's token names its account in the claim "sub": that account is the rider, and
+                // its id the access token the rider's requests bear.
+                val claims = JsonParser.parseString(text).asJsonObject.str("id_token")?.split(".")?.getOrNull(1)?.let {
+                    runCatching { JsonParser.parseString(String(java.util.Base64.getUrlDecoder().decode(it))).asJsonObject }.getOrNull()
+                }
+                claims?.str("sub")?.let { json(JsonObject().apply { addProperty("access_token", it); addProperty("expires_in", 3600) }) }
+                    ?: newFixedLengthResponse(Response.Status.UNAUTHORIZED, MIME_PLAINTEXT, "no account in id_token")
             }
             session.uri == "/graphql" && session.method == Method.POST -> {
                 val request = JsonParser.parseString(text).asJsonObject
