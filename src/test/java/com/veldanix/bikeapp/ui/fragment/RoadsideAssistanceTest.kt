@@ -24,12 +24,8 @@ import com.veldanix.bikeapp.viewmodel.ScreenEvents
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.resolver.datamodel.Images
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
 import app.rsa.RsaCategories
-import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 import com.veldanix.R
 import com.veldanix.bikeapp.backend.GarageBackendServer
@@ -41,13 +37,9 @@ import com.veldanix.bikeapp.repo.CaseRepository
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
-import com.veldanix.bikeapp.util.AndroidGeocoder
 import com.veldanix.bikeapp.viewmodel.RoadsideRequestViewModel
-import com.veldanix.bikeapp.viewmodel.RsaCaseViewModel
-import com.veldanix.databinding.FragmentRsaAssistanceInProgressBinding
 import java.time.Duration
 import java.util.Date
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,81 +57,6 @@ import org.robolectric.android.controller.ActivityController
 /** Roadside assistance: a request (tire, phone) from the garage's roadside entry is sent to the backend as a case; once help is on its way the case opens in progress; a too short phone number keeps the request back. */
 @RunWith(RobolectricTestRunner::class)
 class RoadsideAssistanceTest {
-
-    @Test
-    fun aRequestIsSentAndShownInProgress() {
-        val backend = GarageBackendServer().startServer()
-        val server = CaseServer(backend).startServer()
-        try {
-            val koin = GlobalContext.get()
-            if (koin.getOrNull<CaseRepository>() == null) loadKoinModules(roadsideAssistanceModule)
-            val rider = "rider-rsa-${System.nanoTime()}"
-            koin.get<RealmPersistence>().initializeRealm2(rider)
-            val profiles = koin.get<UserProfileRepository>()
-            val profile = profiles.getUserOrCreate()
-            profiles.getRealm()!!.executeTransaction {
-                profile.firstName = "Anna"
-                profile.lastName = "Berger"
-                profile.accessToken = rider
-                profile.tokenExpiration = Date(System.currentTimeMillis() + 3_600_000)
-                profile.lastUpdated = Date()
-            }
-            koin.get<GarageEntryRepository>().saveEntry(
-                GarageEntry(_id = "entry-rsa", articleId = "A100", vin = "VBKTEST0000000001", roadsideAssistanceCountryCode = "AT")
-            )
-            val controller = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
-                get().setTheme(R.style.Theme_App_Screens)
-            }.setup()
-            val activity = controller.get()
-
-            // The request screen's view model: tire, a phone number, sent from the rider's position.
-            val request by activity.viewModel<RoadsideRequestViewModel> { parametersOf("entry-rsa") }
-            var submitted = false
-            request.submitEvent.observe(activity) { submitted = true }
-            request.phoneField.editedText.value = "+43 660 1234567"
-            request.selectedIndex = RsaCategories.CATEGORY_TIRE
-            request.description.value = "Rear tire flat"
-            request.submit()
-            idle()
-            assertTrue("request not accepted", submitted)
-            val caseId = MutableLiveData<String?>()
-            request.submitRoadsideRequest(caseId, LatLng(48.21, 16.37), AndroidGeocoder(activity, Locale.US))
-            waitFor { caseId.value != null }
-            val case = server.cases.getValue(caseId.value!!)
-            assertEquals("Tire", case.input["category"].asJsonObject["category"].asString)
-            assertEquals("+43 660 1234567", case.input["contact"].asJsonObject["phoneNumber"].asString)
-            assertEquals("VBKTEST0000000001", case.input["vehicle"].asJsonObject["vin"].asString)
-
-            // The provider sends a patrol; the rider's cases then select this one as in progress.
-            server.dispatch(case.id, "RsaInProgress", JsonObject().apply {
-                addProperty("CompanyName", "Pannenhilfe Wien")
-                add("RealtimePosition", JsonObject().apply { addProperty("Latitude", 48.25); addProperty("Longitude", 16.40) })
-            })
-            val cases by activity.viewModel<RsaCaseViewModel>()
-            var selected: String? = null
-            cases.caseSelectedEvent.observe(activity) { selected = it }
-            cases.loadCases(null)
-            waitFor { selected != null }
-            assertEquals(case.id, selected)
-            assertTrue(cases.hasLocation())
-            cases.caseId = selected
-
-            val host = NavHostFragment()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-            host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
-                setStartDestination(R.id.assistanceInProgressFragment)
-            }, bundleOf("caseId" to selected))
-            val binding = { DataBindingUtil.getBinding<FragmentRsaAssistanceInProgressBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!! }
-            val inProgress = activity.getString(R.string.rsa_status_in_progress)
-            waitFor { binding().statusText.text.toString() == inProgress }
-            assertEquals(inProgress, binding().statusText.text.toString())
-            controller.pause()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        } finally {
-            server.stop()
-            backend.stop()
-        }
-    }
 
     /**
      * From the app's start: signed in, a bike with an active roadside service whose terms are
@@ -163,7 +80,6 @@ class RoadsideAssistanceTest {
                 wrapper.javaClass.declaredFields.firstOrNull { it.name == "mOwner" }?.apply { isAccessible = true }?.get(wrapper) as? LifecycleOwner
             }.distinct().forEach { ScreenEvents.errorEvent.removeObservers(it) }
 
-            org.robolectric.shadows.ShadowLog.stream = System.out
             registerAccount("rsa@example.com", "Secret123")
             logout()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -224,14 +140,7 @@ class RoadsideAssistanceTest {
             (shown(R.id.rsaDescriptionInput) as EditText).setText("Rear tire flat")
             shown(R.id.rsaSendButton)!!.performClick()
 
-            try {
-                step("case sent") { server.cases.isNotEmpty() }
-            } catch (e: AssertionError) {
-                fun names(fm: androidx.fragment.app.FragmentManager): List<String> = fm.fragments.flatMap { listOf(it.javaClass.simpleName) + names(it.childFragmentManager) }
-                throw AssertionError("${e.message}; screens ${names(main.supportFragmentManager)}, toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}, " +
-                    "phone error ${(shown(R.id.rsaPhoneInput) as? EditText)?.error}, permission ${androidx.core.content.ContextCompat.checkSelfPermission(main, Manifest.permission.ACCESS_FINE_LOCATION)}, " +
-                    "last ${app.getSystemService(LocationManager::class.java)!!.getLastKnownLocation(LocationManager.GPS_PROVIDER)}, enabled ${com.veldanix.bikeapp.util.LocationStateChecker.isEnabled(main)}")
-            }
+            step("case sent") { server.cases.isNotEmpty() }
             val case = server.cases.values.single()
             assertEquals("Tire", case.input["category"].asJsonObject["category"].asString)
             assertEquals("+43 660 1234567", case.input["contact"].asJsonObject["phoneNumber"].asString)
@@ -291,12 +200,4 @@ class RoadsideAssistanceTest {
 
     private fun allViews(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } }.orEmpty())
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 250) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
 }
