@@ -2,6 +2,7 @@
  * The service booklet screen of a garage bike (garage graph, ServiceBookletFragmentArgs.bikeId):
  * hosts ServiceBookletDetail with a new service record for that bike. Saving adds the entry to
  * the bike's booklet in the backend (AddServiceBookletEntryAction); on success the screen closes.
+ * The form's dealer overlay lists the app's dealers, loaded here (LoadDealersIfNotDoneAction).
  */
 package com.veldanix.bikeapp.ui.fragment.compose
 
@@ -19,6 +20,7 @@ import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.ServiceRecord
 import com.veldanix.bikeapp.actions.AddServiceBookletEntryAction
 import com.veldanix.bikeapp.actions.AddServiceRecordActions
+import com.veldanix.bikeapp.actions.LoadDealersIfNotDoneAction
 import com.veldanix.bikeapp.state.EntryState
 import com.veldanix.bikeapp.ui.compose.global.AppTheme
 import com.veldanix.bikeapp.ui.compose.servicebooklet.ServiceBookletDetail
@@ -27,8 +29,11 @@ import org.koin.android.ext.android.inject
 class ServiceBookletFragment : Fragment() {
     private val args: ServiceBookletFragmentArgs by navArgs()
     private val addEntryAction: AddServiceBookletEntryAction by inject()
+    private val loadDealersAction: LoadDealersIfNotDoneAction by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The dealer overlay of the form lists the app's dealers; they are loaded once, as the dealer list does.
+        loadDealersAction.loadDealersIfNotDone(null)
         val bike = AppComponent.instance.bikes.firstOrNull { it.id == args.bikeId } ?: Bike().apply { id = args.bikeId }
         return ComposeView(requireContext()).apply {
             setContent {
