@@ -4,7 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
+import android.app.Activity
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,14 +13,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
-import com.google.gson.Gson
 import com.veldanix.R
-import com.veldanix.bikeapp.di.settingsModule
-import com.veldanix.bikeapp.model.realm.BikeModelData
-import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
-import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
-import com.veldanix.bikeapp.ui.fragment.ManualsFragmentArgs
-import com.veldanix.bikeapp.util.manuals.ManualService
+import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import java.io.File
 import java.time.Duration
@@ -27,35 +23,34 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Garage -> manuals: the bike's saved owner's manual is listed, and a tap opens it in a PDF viewer. */
+/** Garage -> manuals, from the app's start: the bike's saved owner's manual is listed, and a tap opens it in a PDF viewer. */
 @RunWith(RobolectricTestRunner::class)
 class ManualsScreenTest {
 
     @Test
     fun ownersManualIsListedAndOpened() {
-        val koin = GlobalContext.get()
-        if (koin.getOrNull<ManualService>() == null) loadKoinModules(settingsModule)
-        koin.get<RealmPersistence>().initializeRealm2("rider-manuals")
-        val model = BikeModel().apply { articleId = "A100"; articleDescription = "Duke 890" }
-        koin.get<BikeModelDataRepository>().saveModel(BikeModelData(articleId = "A100", bikeModelJson = Gson().toJson(model)))
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
-            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup().get()
-        File(activity.filesDir, "manuals/Duke 890_EN.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
-            setStartDestination(R.id.manualsFragment)
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        File(app.filesDir, "manuals/Duke 890_EN.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
+        val server = GarageBackendServer().startServer()
+        try {
+            val activity = AppStartSteps.signedInOnTheGarage("manuals@example.com")
+            AppStartSteps.addBike(
+                BikeModel().apply { articleId = "A100"; articleDescription = "Duke 890" },
+                GarageEntry(bikeId = "b-man", articleId = "A100", name = "Duke", connectivityUnit = "NONE"),
+            )
+            AppStartSteps.openPlugin(activity, R.string.garage_action_owners_manual)
+            val garage = AppStartSteps.tab(activity, R.id.navigation_graph_garage)
+            AppStartSteps.step("manuals screen") { garage.currentDestination?.id == R.id.manualsFragment }
+            ownersManualRowOpensTheManual(activity, AppStartSteps.tabHost(activity, R.id.navigation_graph_garage))
+        } finally {
+            server.stop()
         }
-        host.navController.setGraph(graph, ManualsFragmentArgs("A100", false).toBundle())
+    }
 
+    private fun ownersManualRowOpensTheManual(activity: Activity, host: NavHostFragment) {
         var row: SemanticsNode? = null
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -74,7 +69,7 @@ class ManualsScreenTest {
         // let Compose finish what the tap scheduled: its main dispatcher is static, and a dispatch left queued when the
         // test ends is dropped with the looper's queue, so that dispatcher would never run again in this JVM
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val chooser = shadowOf(activity).nextStartedActivity
+        val chooser = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -14,7 +14,9 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import com.veldanix.R
-import com.veldanix.bikeapp.di.suspensionSettingsModule
+import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
@@ -22,6 +24,7 @@ import com.veldanix.bikeapp.repo.realm.SuspensionSettingRepository
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.databinding.FragmentSuspensionSettingsBinding
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,31 +35,33 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Garage -> suspension settings -> new setting (name, rider weight, enduro track, classic style): stored for the bike and listed. */
+/** Garage -> suspension settings -> new setting (name, rider weight, enduro track, classic style), from the app's start: stored for the bike and listed. */
 @RunWith(RobolectricTestRunner::class)
 class SuspensionSettingsFragmentTest {
 
+    private val server = GarageBackendServer().startServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
     @Test
     fun aNewSuspensionSettingIsStoredAndListed() {
-        loadKoinModules(suspensionSettingsModule)
         val koin = GlobalContext.get()
-        koin.get<RealmPersistence>().initializeRealm2("rider-susp-${System.nanoTime()}")
-        koin.get<UserProfileRepository>().getUserOrCreate()
-        koin.get<GarageEntryRepository>().saveEntry(GarageEntry(_id = "entry-s1", articleId = "A100", name = "My bike", connectivityUnit = "NONE"))
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
-            get().setTheme(R.style.Theme_App_Screens)
-        }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
-            setStartDestination(R.id.suspensionSettingsListFragment)
-        }, bundleOf("garageEntryId" to "entry-s1", "garageTitle" to "My bike"))
+        val activity = AppStartSteps.signedInOnTheGarage("suspension@example.com")
+        val entry = GarageEntry(bikeId = "b-susp", articleId = "A100", name = "My bike", connectivityUnit = "NONE")
+        AppStartSteps.addBike(BikeModel().apply { articleId = "A100"; plugins.suspensionRecommendation.available = true }, entry)
+        AppStartSteps.openPlugin(activity, R.string.garage_action_service_suspension)
+        val host = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage)
+        AppStartSteps.step("suspension settings list") { host.navController.currentDestination?.id == R.id.suspensionSettingsListFragment }
         val view = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
-        idle()
         val newSetting = activity.getString(R.string.susp_new_setting)
-        nodes(view()).first { texts(it).any { t -> t.equals(newSetting, ignoreCase = true) } && it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        val newSettingButton = {
+            nodes(view()).firstOrNull { texts(it).any { t -> t.equals(newSetting, ignoreCase = true) } && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+        AppStartSteps.step("new setting button") { newSettingButton() != null }
+        newSettingButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
 
         val binding = DataBindingUtil.getBinding<FragmentSuspensionSettingsBinding>(view())!!
@@ -68,7 +73,7 @@ class SuspensionSettingsFragmentTest {
         binding.toolbar.menu.performIdentifierAction(binding.toolbar.menu.getItem(0).itemId, 0)
         idle()
 
-        val stored = koin.get<SuspensionSettingRepository>().findAllByGarageId("entry-s1")!!.single()
+        val stored = koin.get<SuspensionSettingRepository>().findAllByGarageId(entry._id)!!.single()
         assertEquals("Forest", stored.name)
         assertEquals(82.0, stored.riderWeight!!, 0.001)
         assertEquals(2, stored.trackType)

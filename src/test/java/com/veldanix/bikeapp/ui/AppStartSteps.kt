@@ -1,0 +1,126 @@
+package com.veldanix.bikeapp.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.renletra.profile.logout
+import com.renletra.profile.registerAccount
+import com.veldanix.R
+import com.veldanix.bikeapp.AppContainer
+import com.veldanix.bikeapp.Bike
+import com.veldanix.bikeapp.model.realm.BikeModelData
+import com.veldanix.bikeapp.model.realm.GarageEntry
+import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
+import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
+import com.veldanix.bikeapp.services.AppStateSyncService
+import com.veldanix.bikeapp.ui.activity.MainActivity
+import com.veldanix.bikeapp.viewmodel.ScreenEvents
+import com.veldanix.mob.resolver.datamodel.BikeModel
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The app from its launcher as a rider uses it: signing in, the tabs, the garage page's plugin cards. */
+object AppStartSteps {
+
+    /** Starts the launcher activity, signs in with a new account of the sign-in stand-in and waits for the garage tab. */
+    fun signedInOnTheGarage(mail: String): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        quietGaragesOfEarlierTests()
+        registerAccount(mail, "Secret123")
+        logout()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val main = mainNavController(activity)
+        step("sign-in screen") { main.currentDestination?.id == R.id.loginFragment }
+        activity.findViewById<EditText>(R.id.loginEmail)!!.setText(mail)
+        activity.findViewById<EditText>(R.id.loginPassword)!!.setText("Secret123")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        step("main screen") { main.currentDestination?.id == R.id.mainFragment }
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!
+        step("garage tab") { tabs.selectedItemId == R.id.navigation_graph_garage }
+        return activity
+    }
+
+    fun mainNavController(activity: MainActivity): NavController =
+        (activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment).navController
+
+    /** The nav host of the main screen's tab with this graph. */
+    fun tabHost(activity: MainActivity, graphId: Int): NavHostFragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<NavHostFragment>().first { it.navController.graph.id == graphId }
+
+    fun tab(activity: MainActivity, graphId: Int): NavController = tabHost(activity, graphId).navController
+
+    /** Stores the rider's bike as the garage sync stores it and loads the app state from it; returns the app's bike. */
+    fun addBike(model: BikeModel, entry: GarageEntry): Bike {
+        val koin = GlobalContext.get()
+        koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(model))
+        koin.get<GarageEntryRepository>().addGarageEntry("rider", entry)
+        koin.get<AppStateSyncService>().loadAppState()
+        return checkNotNull(AppContainer.getInstance().bikes().firstOrNull { it.garageEntryId == entry._id }) { "no bike for the entry" }
+    }
+
+    /**
+     * Taps the garage page's plugin card with this title as a rider does: a card that is not in front is
+     * tapped once to bring it there, then tapped again to open it.
+     */
+    fun openPlugin(activity: MainActivity, @StringRes title: Int) {
+        val text = activity.getString(title)
+        fun card(): View? = allViews(activity.window.decorView)
+            .firstOrNull { it.id == R.id.pluginTitle && (it as TextView).text == text && it.isShown }?.parent as? View
+        step("plugin card $text") { card() != null }
+        if (!card()!!.isSelected) {
+            card()!!.performClick()
+            step("plugin card $text in front") { card()?.isSelected == true }
+        }
+        card()!!.performClick()
+    }
+
+    /**
+     * Steps the main looper in bounded slices of the fake clock until [done] holds, for at most 20 s;
+     * answers from background threads arrive meanwhile.
+     */
+    fun step(what: String = "condition", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        assertTrue("not reached: $what", done())
+    }
+
+    fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } }.orEmpty())
+
+    /**
+     * Garages that earlier tests of this sandbox left open (their activities are never destroyed) still
+     * observe the app-wide plugin events, each of which reaches one observer only.
+     */
+    private fun quietGaragesOfEarlierTests() {
+        listOf(
+            ScreenEvents.refreshEvent, ScreenEvents.deleteEvent, ScreenEvents.retryEvent, ScreenEvents.closeEvent,
+            ScreenEvents.resetEvent, ScreenEvents.errorEvent, ScreenEvents.progressEvent, ScreenEvents.loadEvent,
+        ).forEach { event ->
+            @Suppress("UNCHECKED_CAST")
+            val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+                .get(event) as Iterable<Map.Entry<Any, Any>>
+            observers.mapNotNull { (_, wrapper) ->
+                wrapper.javaClass.declaredFields.firstOrNull { it.name == "mOwner" }?.apply { isAccessible = true }?.get(wrapper) as? LifecycleOwner
+            }.distinct().forEach { event.removeObservers(it) }
+        }
+    }
+}
