@@ -15,7 +15,10 @@ import androidx.navigation.fragment.NavHostFragment
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
+import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.errors.AppErrors
+import com.veldanix.bikeapp.model.realm.GarageEntry
+import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.model.realm.BikeModelData
 import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
 import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
@@ -73,6 +76,7 @@ class EngineMapJobTest {
 
     private val rider = "rider-em-${System.nanoTime()}"
     private var controller: ActivityController<AppCompatActivity>? = null
+    private var mainActivity: AppCompatActivity? = null
 
     @After
     fun tearDown() {
@@ -80,17 +84,38 @@ class EngineMapJobTest {
         idle()
     }
 
+    /**
+     * From the app's start: the garage page's engine card of a claimed CUO bike opens its engine settings, where the
+     * chosen map is renamed.
+     */
     @Test
     fun aChosenEngineMapIsKeptUnderItsNewName() {
-        val maps = garageWithMaps("Track")
-        val view = openEngineSettings("bike-$rider")
-        renameThroughTheNamePrompt(view, "map-$rider-0", "Race")
-        idleUntil { maps.findEngineMapById("map-$rider-0")?.name == "Race" }
+        val server = GarageBackendServer().startServer()
+        try {
+            // the engine screens' state is app-wide and static: a map an earlier test of this sandbox chose stays chosen
+            BikeScreenState.instance = BikeScreenState()
+            val activity = AppStartSteps.signedInOnTheGarage("engine@example.com").also { mainActivity = it }
+            val entry = GarageEntry(bikeId = "bike-$rider", articleId = "A-EM", name = "Tuned", connectivityUnit = "CUO",
+                deviceId = "cuo-em", isReallyConnected = true)
+            AppStartSteps.addBike(BikeModel().apply { articleId = "A-EM"; plugins.userSettings.available = true }, entry)
+            val maps = GlobalContext.get().get<EngineMapRepository>()
+            maps.saveEngineMap(
+                EngineMapState(id = "map-$rider-0", garageId = entry._id, name = "Track", mappingMode = 1, engineStyle = 2,
+                    trackType = 1, trackCondition = 1, tractionControlPos = 4).toEngineMap(),
+            )
+            AppStartSteps.openPlugin(activity, R.string.garage_action_service_user_settings)
+            val host = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage)
+            AppStartSteps.step("engine settings") { host.childFragmentManager.primaryNavigationFragment is EngineFragment }
+            renameThroughTheNamePrompt(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "map-$rider-0", "Race")
+            idleUntil { maps.findEngineMapById("map-$rider-0")?.name == "Race" }
 
-        val kept = maps.findEngineMapById("map-$rider-0")!!
-        assertEquals("Race", kept.name)
-        assertEquals(4, kept.tractionControlPos)
-        assertEquals(listOf("Race"), BikeScreenState.getInstance().items.items.mapNotNull { it.value?.name })
+            val kept = maps.findEngineMapById("map-$rider-0")!!
+            assertEquals("Race", kept.name)
+            assertEquals(4, kept.tractionControlPos)
+            assertEquals(listOf("Race"), BikeScreenState.getInstance().items.items.mapNotNull { it.value?.name })
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
@@ -225,7 +250,7 @@ class EngineMapJobTest {
         return host.childFragmentManager.primaryNavigationFragment!!.requireView()
     }
 
-    private fun activity() = controller!!.get()
+    private fun activity(): AppCompatActivity = controller?.get() ?: mainActivity!!
 
     private fun click(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
