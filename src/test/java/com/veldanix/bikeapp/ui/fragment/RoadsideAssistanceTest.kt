@@ -92,8 +92,7 @@ class RoadsideAssistanceTest {
             main.findViewById<View>(R.id.loginButton)!!.performClick()
             step { mainHost.navController.currentDestination?.id == R.id.mainFragment }
 
-            // The rider's backend token, as the token exchange stores it (the backend stand-in has
-            // no token exchange).
+            // The rider's backend token, stored as the token exchange stores it.
             val koin = GlobalContext.get()
             val profiles = koin.get<UserProfileRepository>()
             val profile = profiles.getUserOrCreate()
