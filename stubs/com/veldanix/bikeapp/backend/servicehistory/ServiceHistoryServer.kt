@@ -98,7 +98,7 @@ class ServiceHistoryServer(private val backend: GarageBackendServer, port: Int =
         val query = session.queryParameterString?.let { "?$it" } ?: ""
         val connection = URL(backend.url() + session.uri + query).openConnection() as HttpURLConnection
         connection.requestMethod = session.method.name
-        session.headers.filterKeys { it !in setOf("host", "content-length", "connection", "remote-addr", "http-client-ip") }
+        session.headers.filterKeys { it !in setOf("host", "content-length", "connection", "remote-addr", "http-client-ip", "accept-encoding") }
             .forEach { (name, value) -> connection.setRequestProperty(name, value) }
         if (body.isNotEmpty()) {
             connection.doOutput = true

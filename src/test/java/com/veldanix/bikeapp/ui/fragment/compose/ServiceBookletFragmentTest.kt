@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,34 +12,26 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.fragment.NavHostFragment
 import com.veldanix.R
-import com.veldanix.bikeapp.AppContainer
-import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.backend.servicehistory.ServiceHistoryServer
-import com.veldanix.bikeapp.di.serviceBookletModule
-import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
-import com.veldanix.bikeapp.repo.realm.UserProfileRepository
+import com.veldanix.bikeapp.model.realm.GarageEntry
+import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.compose.servicebooklet.dateTextFieldTag
 import com.veldanix.bikeapp.ui.compose.servicebooklet.mileageTextFieldTag
 import com.veldanix.bikeapp.ui.compose.servicebooklet.workTextFieldTag
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import java.time.Duration
-import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Garage -> service booklet: a new entry (date, work, mileage) is saved to the bike's service history in the backend. */
+/** Garage -> service booklet, from the app's start: a new entry (date, work, mileage) is saved to the bike's service history in the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceBookletFragmentTest {
 
@@ -55,31 +46,16 @@ class ServiceBookletFragmentTest {
 
     @Test
     fun aNewEntryIsAddedToTheServiceHistory() {
-        loadKoinModules(serviceBookletModule)
-        val koin = GlobalContext.get()
-        val rider = "rider-seb-${System.nanoTime()}"
-        koin.get<RealmPersistence>().initializeRealm2(rider)
-        val profiles = koin.get<UserProfileRepository>()
-        val profile = profiles.getUserOrCreate()
-        profiles.getRealm()!!.executeTransaction {
-            profile.accessToken = rider
-            profile.tokenExpiration = Date(System.currentTimeMillis() + 3_600_000)
-        }
-        AppContainer.instance.getBikes().add(Bike().apply {
-            id = "bike-7"
-            model = BikeModel().apply { articleId = "A100"; segment = "Naked Bike" }
-        })
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
-            get().setTheme(R.style.Theme_App_Screens)
-        }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
-            setStartDestination(R.id.serviceBookletFragment)
-        }, ServiceBookletFragmentArgs("bike-7").toBundle())
+        val activity = AppStartSteps.signedInOnTheGarage("booklet@example.com")
+        AppStartSteps.addBike(
+            BikeModel().apply { articleId = "A100"; segment = "Naked Bike" },
+            GarageEntry(bikeId = "bike-7", articleId = "A100", name = "My bike", connectivityUnit = "NONE")
+        )
+        AppStartSteps.openPlugin(activity, R.string.garage_action_service_booklet)
+        val host = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage)
+        AppStartSteps.step("service booklet") { host.navController.currentDestination?.id == R.id.serviceBookletFragment }
         val view = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
-        idle()
+        AppStartSteps.step("booklet form") { node(view(), dateTextFieldTag) != null }
 
         click(node(view(), dateTextFieldTag)!!)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
