@@ -143,7 +143,7 @@ class CaseServer(private val backend: GarageBackendServer, port: Int = 0) : Nano
         val query = session.queryParameterString?.let { "?$it" } ?: ""
         val connection = URL(backend.url() + session.uri + query).openConnection() as HttpURLConnection
         connection.requestMethod = session.method.name
-        session.headers.filterKeys { it !in setOf("host", "content-length", "connection", "remote-addr", "http-client-ip") }
+        session.headers.filterKeys { it !in setOf("host", "content-length", "connection", "remote-addr", "http-client-ip", "accept-encoding") }
             .forEach { (name, value) -> connection.setRequestProperty(name, value) }
         if (body.isNotEmpty()) {
             connection.doOutput = true

@@ -92,15 +92,7 @@ class RoadsideAssistanceTest {
             main.findViewById<View>(R.id.loginButton)!!.performClick()
             step { mainHost.navController.currentDestination?.id == R.id.mainFragment }
 
-            // The rider's backend token, stored as the token exchange stores it.
             val koin = GlobalContext.get()
-            val profiles = koin.get<UserProfileRepository>()
-            val profile = profiles.getUserOrCreate()
-            profiles.getRealm()!!.executeTransaction {
-                profile.accessToken = "rider-rsa"
-                profile.tokenExpiration = Date(System.currentTimeMillis() + 3_600_000)
-                profile.lastUpdated = Date()
-            }
             // the rider's bike with an active roadside service in Austria, its terms accepted
             koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(BikeModel().apply {
                 articleId = "A-RSA"; articleDescription = "Tourer 2024"; images = Images()
