@@ -110,8 +110,7 @@ class RidingCoachRig(val customerID: String = "cust42", val deviceIEEE: String =
 val NavHostFragment.currentScreen: Fragment?
     get() = childFragmentManager.primaryNavigationFragment
 
-// 30 s: screens that earlier tests of this sandbox left open still run on the same main looper, which slows a loaded machine.
-fun idleUntil(timeoutMs: Long = 30_000, state: () -> String = { "" }, condition: () -> Boolean) {
+fun idleUntil(timeoutMs: Long = 10_000, state: () -> String = { "" }, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
