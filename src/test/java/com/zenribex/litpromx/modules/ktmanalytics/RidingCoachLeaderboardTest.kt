@@ -48,8 +48,9 @@ class RidingCoachLeaderboardTest {
             bundleOf("trackName" to "Mugello", "email" to LPSessionManager.authEmail)
         )
         val sessions = { host.currentScreen?.view?.findViewById<RecyclerView>(com.veldanix.R.id.sessionsRecycler) }
+        // The list's last row is the hidden-sessions toggle: a session has loaded at two rows.
         idleUntil(state = { "${host.currentScreen?.javaClass?.simpleName} ${sessions()?.adapter?.itemCount}" }) {
-            (sessions()?.adapter?.itemCount ?: 0) >= 1
+            (sessions()?.adapter?.itemCount ?: 0) >= 2
         }
 
         host.currentScreen!!.requireView().findViewById<Button>(com.veldanix.R.id.leaderboardButton)!!.performClick()
