@@ -1,7 +1,7 @@
 /*
- * Backs the RSA terms screen: markWelcomeShown stores that the welcome screen was seen and then
- * fires a one-shot event read through navigation, while isTermsAccepted reads the stored
- * acceptance flag.
+ * Backs the RSA terms screens: markWelcomeShown stores that the welcome screen was seen and then
+ * fires a one-shot event read through navigation, setTermsAccepted stores the rider's answer on the
+ * consent screen, and isTermsAccepted reads the stored acceptance flag.
  */
 package com.veldanix.bikeapp.viewmodel
 
@@ -32,6 +32,13 @@ class RsaTermsViewModel(
         navigationCall.postCall()
     }
     
+    /**
+     * Store the rider's answer to the RSA terms (the garage's roadside entry reads it).
+     */
+    fun setTermsAccepted(accepted: Boolean) {
+        appSettingsRepository.rsaTermsAndConditionsAccepted = accepted
+    }
+
     /**
      * Check if user has already accepted RSA terms.
      */
