@@ -4,16 +4,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
-import android.widget.EditText
 import androidx.core.app.NotificationCompat
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.renletra.profile.idleUntil
 import com.renletra.profile.logout
-import com.renletra.profile.registerAccount
 import com.veldanix.R
+import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.MainApplication
 import com.veldanix.bikeapp.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -50,19 +48,8 @@ class PushMessageTest {
 
         // The tap: MainActivity starts with the notification's intent; once signed in, the garage tab shows the
         // screen the push names (garageFragment) with the case.
-        registerAccount("push@example.com", "Secret123")
-        logout()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
-        idleUntil { host.navController.currentDestination?.id == R.id.loginFragment }
-        activity.findViewById<EditText>(R.id.loginEmail)!!.setText("push@example.com")
-        activity.findViewById<EditText>(R.id.loginPassword)!!.setText("Secret123")
-        activity.findViewById<android.view.View>(R.id.loginButton)!!.performClick()
-        idleUntil { host.navController.currentDestination?.id == R.id.mainFragment }
-        val garage = {
-            host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-                .filterIsInstance<NavHostFragment>().first { it.navController.graph.id == R.id.navigation_graph_garage }.navController
-        }
+        val activity = AppStartSteps.signedIn("push@example.com", launch = opened)
+        val garage = { AppStartSteps.tab(activity, R.id.navigation_graph_garage) }
         idleUntil { garage().currentDestination?.id == R.id.garageFragment }
         assertEquals("case-7", garage().currentBackStackEntry?.arguments?.getString("caseId"))
         logout()

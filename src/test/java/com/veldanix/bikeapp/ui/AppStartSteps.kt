@@ -1,5 +1,6 @@
 package com.veldanix.bikeapp.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,29 +30,56 @@ import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** The app from its launcher as a rider uses it: signing in, the tabs, the garage page's plugin cards. */
 object AppStartSteps {
 
     /** Starts the launcher activity, signs in with a new account of the sign-in stand-in and waits for the garage tab. */
-    fun signedInOnTheGarage(mail: String): MainActivity {
+    fun signedInOnTheGarage(mail: String): MainActivity = signedInOnTheGarage(mail, "Rita")
+
+    /** [signedInOnTheGarage] for a rider of this first name. */
+    fun signedInOnTheGarage(mail: String, firstname: String): MainActivity {
+        val activity = signedIn(mail, firstname)
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!
+        step("garage tab") { tabs.selectedItemId == R.id.navigation_graph_garage }
+        return activity
+    }
+
+    /**
+     * Registers a new account (country AUT) with the sign-in stand-in and signs out, starts MainActivity with
+     * [launch] (the launcher's intent unless given), signs in on its sign-in screen and waits for the main screen.
+     * [closeTheApp] closes what this started.
+     */
+    fun signedIn(mail: String, firstname: String = "Rita", launch: Intent? = null): MainActivity {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         quietGaragesOfEarlierTests()
-        registerAccount(mail, "Secret123")
+        registerAccount(mail, "Secret123", firstname)
         logout()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val intent = launch ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
         val main = mainNavController(activity)
         step("sign-in screen") { main.currentDestination?.id == R.id.loginFragment }
         activity.findViewById<EditText>(R.id.loginEmail)!!.setText(mail)
         activity.findViewById<EditText>(R.id.loginPassword)!!.setText("Secret123")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
         step("main screen") { main.currentDestination?.id == R.id.mainFragment }
-        val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!
-        step("garage tab") { tabs.selectedItemId == R.id.navigation_graph_garage }
         return activity
     }
+
+    /**
+     * Closes the activities that [signedIn] started (destroyed, which ends their coroutines and their garages'
+     * observers of the app-wide events) and runs what that posts; a test that starts the app through these steps
+     * calls it when it ends, before it stops its stand-in servers.
+     */
+    fun closeTheApp() {
+        started.forEach { it.close() }
+        started.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
 
     fun mainNavController(activity: MainActivity): NavController =
         (activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment).navController
@@ -65,10 +93,14 @@ object AppStartSteps {
     fun tab(activity: MainActivity, graphId: Int): NavController = tabHost(activity, graphId).navController
 
     /** Stores the rider's bike as the garage sync stores it and loads the app state from it; returns the app's bike. */
-    fun addBike(model: BikeModel, entry: GarageEntry): Bike {
+    fun addBike(model: BikeModel, entry: GarageEntry): Bike = addBike(model, entry) {}
+
+    /** [addBike]; [beforeLoad] stores what the app loads with the entry, before the app state is loaded. */
+    fun addBike(model: BikeModel, entry: GarageEntry, beforeLoad: (GarageEntry) -> Unit): Bike {
         val koin = GlobalContext.get()
         koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(model))
         koin.get<GarageEntryRepository>().addGarageEntry("rider", entry)
+        beforeLoad(entry)
         koin.get<AppStateSyncService>().loadAppState()
         return checkNotNull(AppContainer.getInstance().bikes().firstOrNull { it.garageEntryId == entry._id }) { "no bike for the entry" }
     }
@@ -93,8 +125,11 @@ object AppStartSteps {
      * Steps the main looper in bounded slices of the fake clock until [done] holds, for at most 20 s;
      * answers from background threads arrive meanwhile.
      */
-    fun step(what: String = "condition", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+    fun step(what: String = "condition", done: () -> Boolean) = step(what, 20_000, done)
+
+    /** [step] for at most [timeoutMs]. */
+    fun step(what: String, timeoutMs: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return

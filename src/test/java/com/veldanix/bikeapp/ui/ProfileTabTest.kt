@@ -3,20 +3,14 @@ package com.veldanix.bikeapp.ui
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renletra.profile.idleUntil
-import com.renletra.profile.logout
-import com.renletra.profile.registerAccount
 import com.veldanix.R
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
-import com.veldanix.bikeapp.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -28,21 +22,8 @@ class ProfileTabTest {
 
     @Test
     fun profileTabShowsTheRiderAndStoresAConfirmedNickname() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        registerAccount("paula@example.com", "Secret123", "Paula")
-        logout()
-
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
-        idleUntil { host.navController.currentDestination?.id == R.id.loginFragment }
-        activity.findViewById<EditText>(R.id.loginEmail)!!.setText("paula@example.com")
-        activity.findViewById<EditText>(R.id.loginPassword)!!.setText("Secret123")
-        activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        idleUntil { host.navController.currentDestination?.id == R.id.mainFragment }
-
+        val activity = AppStartSteps.signedInOnTheGarage("paula@example.com", "Paula")
         val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!
-        idleUntil { tabs.selectedItemId == R.id.navigation_graph_garage }
         tabs.selectedItemId = R.id.navigation_graph_profile
         fun field(id: Int): EditText? = activity.findViewById<View>(id)?.findViewById(R.id.editTextEditable)
         idleUntil { field(R.id.firstNameInput)?.text?.toString() == "Paula" }

@@ -12,15 +12,11 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import android.widget.TextView
 import androidx.navigation.Navigation
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.renletra.profile.idleUntil
-import com.renletra.profile.logout
-import com.renletra.profile.registerAccount
 import com.veldanix.R
-import com.veldanix.bikeapp.ui.MainApplication
-import com.veldanix.bikeapp.ui.activity.MainActivity
+import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
@@ -116,20 +112,8 @@ class CustomerServiceFragmentTest {
         val values = temp.newFile("remote-config.properties").apply { writeText("customerServiceCountries=DEU,AUT,CHE\n") }
         System.setProperty(FirebaseRemoteConfig.VALUES_PROPERTY, values.path)
         try {
-            val app = ApplicationProvider.getApplicationContext<MainApplication>()
-            registerAccount("service@example.com", "Secret123")
-            logout()
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-            val main = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
-            idleUntil { main.navController.currentDestination?.id == R.id.loginFragment }
-            activity.findViewById<EditText>(R.id.loginEmail)!!.setText("service@example.com")
-            activity.findViewById<EditText>(R.id.loginPassword)!!.setText("Secret123")
-            activity.findViewById<View>(R.id.loginButton)!!.performClick()
-            idleUntil { main.navController.currentDestination?.id == R.id.mainFragment }
-
+            val activity = AppStartSteps.signedInOnTheGarage("service@example.com")
             val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!
-            idleUntil { tabs.selectedItemId == R.id.navigation_graph_garage }
             tabs.selectedItemId = R.id.navigation_graph_settings
             idleUntil { activity.findViewById<View>(R.id.customerServiceButton)?.isShown == true }
             val entry = activity.findViewById<View>(R.id.customerServiceButton)!!

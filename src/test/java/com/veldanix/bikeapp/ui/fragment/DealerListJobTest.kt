@@ -18,7 +18,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -26,8 +25,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import com.renletra.profile.idleUntil
-import com.renletra.profile.logout
-import com.renletra.profile.registerAccount
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.actions.LoadDealersIfNotDoneAction
@@ -36,8 +33,8 @@ import com.veldanix.bikeapp.backend.customerservice.ServiceNowServer
 import com.veldanix.bikeapp.backend.dealers.DealerServer
 import com.veldanix.bikeapp.model.dealerservice.getPreferredDealer
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
+import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.MainApplication
-import com.veldanix.bikeapp.ui.activity.MainActivity
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +44,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -83,7 +79,7 @@ class DealerListJobTest {
         val values = temp.newFile("remote-config.properties").apply { writeText("customerServiceCountries=DEU,AUT,CHE\n") }
         System.setProperty(FirebaseRemoteConfig.VALUES_PROPERTY, values.path)
         try {
-            val activity = signIn("dealer-cs@example.com")
+            val activity = AppStartSteps.signedInOnTheGarage("dealer-cs@example.com")
             if (!WorkManager.isInitialized()) WorkManager.initialize(activity, Configuration.Builder().build())
             val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!
             tabs.selectedItemId = R.id.navigation_graph_settings
@@ -111,7 +107,7 @@ class DealerListJobTest {
 
     @Test
     fun theProfilesDealerRowStoresAndShowsThePickedDealer() {
-        val activity = signIn("dealer-profile@example.com")
+        val activity = AppStartSteps.signedInOnTheGarage("dealer-profile@example.com")
         activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!.selectedItemId = R.id.navigation_graph_profile
         idleUntil { activity.findViewById<View>(R.id.selectPrefferedDealer)?.isShown == true }
         val row = activity.findViewById<TextView>(R.id.selectPrefferedDealer)!!
@@ -129,7 +125,7 @@ class DealerListJobTest {
     @Test
     @Config(shadows = [AustrianGeocoder::class])
     fun dealersAreAskedForNearTheRiderOnlyInHerCountry() {
-        signIn("dealer-near@example.com")
+        AppStartSteps.signedInOnTheGarage("dealer-near@example.com")
         val load = GlobalContext.get().get<LoadDealersIfNotDoneAction>()
         val list = AppContainer.instance.dealers
 
@@ -147,24 +143,6 @@ class DealerListJobTest {
         load.loadDealersIfNotDone(location(48.14, 11.58))
         idleUntil { list.loadState.isRetryable() && list.items.all { it.value?.distance == 0f } }
         assertEquals(setOf("d-linz", "d-wien"), list.items.map { it.value?.id }.toSet())
-    }
-
-    /** Signs the rider (country AUT) in through the launcher's sign-in screen and waits for the garage tab. */
-    private fun signIn(mail: String): MainActivity {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        registerAccount(mail, "Secret123")
-        logout()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        val main = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
-        idleUntil { main.navController.currentDestination?.id == R.id.loginFragment }
-        activity.findViewById<EditText>(R.id.loginEmail)!!.setText(mail)
-        activity.findViewById<EditText>(R.id.loginPassword)!!.setText("Secret123")
-        activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        idleUntil { main.navController.currentDestination?.id == R.id.mainFragment }
-        val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!
-        idleUntil { tabs.selectedItemId == R.id.navigation_graph_garage }
-        return activity
     }
 
     /** On the dealer list: taps the dealer's row, then the select button of the dealer's sheet, and waits to leave the list. */

@@ -5,26 +5,16 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
-import com.renletra.profile.logout
-import com.renletra.profile.registerAccount
-import com.veldanix.bikeapp.model.realm.BikeModelData
 import com.veldanix.bikeapp.repo.AppSettings
-import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
-import com.veldanix.bikeapp.services.AppStateSyncService
+import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.MainApplication
-import com.veldanix.bikeapp.ui.activity.MainActivity
-import com.veldanix.bikeapp.viewmodel.ScreenEvents
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.resolver.datamodel.Images
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.rsa.RsaCategories
 import com.google.gson.JsonObject
 import com.veldanix.R
@@ -34,13 +24,11 @@ import com.veldanix.bikeapp.di.roadsideAssistanceModule
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
 import com.veldanix.bikeapp.repo.CaseRepository
-import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
 import com.veldanix.bikeapp.viewmodel.RoadsideRequestViewModel
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,7 +38,6 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Roadside assistance: a request (tire, phone) from the garage's roadside entry is sent to the backend as a case; once help is on its way the case opens in progress; a too short phone number keeps the request back. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,39 +54,17 @@ class RoadsideAssistanceTest {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         val backend = GarageBackendServer().startServer()
         val server = CaseServer(backend).startServer()
-        var controller: ActivityController<MainActivity>? = null
         try {
-            // Garages that earlier tests of this sandbox left open still observe the app-wide
-            // plugin event, which reaches one observer only.
-            @Suppress("UNCHECKED_CAST")
-            val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
-                .get(ScreenEvents.errorEvent) as Iterable<Map.Entry<Any, Any>>
-            observers.mapNotNull { (_, wrapper) ->
-                wrapper.javaClass.declaredFields.firstOrNull { it.name == "mOwner" }?.apply { isAccessible = true }?.get(wrapper) as? LifecycleOwner
-            }.distinct().forEach { ScreenEvents.errorEvent.removeObservers(it) }
-
-            registerAccount("rsa@example.com", "Secret123")
-            logout()
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val started = Robolectric.buildActivity(MainActivity::class.java, launch).setup().also { controller = it }
-            val main = started.get()
-            val mainHost = main.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
-            step { mainHost.navController.currentDestination?.id == R.id.loginFragment }
-            main.findViewById<EditText>(R.id.loginEmail)!!.setText("rsa@example.com")
-            main.findViewById<EditText>(R.id.loginPassword)!!.setText("Secret123")
-            main.findViewById<View>(R.id.loginButton)!!.performClick()
-            step { mainHost.navController.currentDestination?.id == R.id.mainFragment }
-
-            val koin = GlobalContext.get()
+            val main = AppStartSteps.signedInOnTheGarage("rsa@example.com")
             // the rider's bike with an active roadside service in Austria, its terms accepted
-            koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(BikeModel().apply {
-                articleId = "A-RSA"; articleDescription = "Tourer 2024"; images = Images()
-            }))
-            koin.get<GarageEntryRepository>().addGarageEntry("rider-rsa", GarageEntry(
-                bikeId = "b-rsa", articleId = "A-RSA", name = "Tourer", vin = "VBKTEST0000000001",
-                roadSideAssistanceType = "RSA", roadsideAssistanceCountryCode = "AT"
-            ))
-            koin.get<AppStateSyncService>().loadAppState()
+            AppStartSteps.addBike(
+                BikeModel().apply { articleId = "A-RSA"; articleDescription = "Tourer 2024"; images = Images() },
+                GarageEntry(
+                    bikeId = "b-rsa", articleId = "A-RSA", name = "Tourer", vin = "VBKTEST0000000001",
+                    roadSideAssistanceType = "RSA", roadsideAssistanceCountryCode = "AT"
+                ),
+            )
+            val koin = GlobalContext.get()
             koin.get<AppSettings>().rsaTermsAndConditionsAccepted = true
             // the phone's position, which the app may use
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -110,31 +75,26 @@ class RoadsideAssistanceTest {
                 latitude = 48.21; longitude = 16.37; time = System.currentTimeMillis()
             })
 
-            fun shown(id: Int): View? = allViews(main.window.decorView).firstOrNull { it.id == id && it.isShown }
-            val roadsideTitle = app.getString(R.string.garage_action_rsa)
-            fun roadsideEntry(): View? = allViews(main.window.decorView)
-                .firstOrNull { it.id == R.id.pluginTitle && (it as TextView).text == roadsideTitle && it.isShown }
-                ?.parent as? View
-            step("roadside entry shown") { roadsideEntry() != null }
-            roadsideEntry()!!.performClick()
+            fun shown(id: Int): View? = AppStartSteps.allViews(main.window.decorView).firstOrNull { it.id == id && it.isShown }
+            AppStartSteps.openPlugin(main, R.string.garage_action_rsa)
 
-            step("start assistance with the country's number") {
+            AppStartSteps.step("start assistance with the country's number", 30_000) {
                 (shown(R.id.rsaPhoneNumber) as? TextView)?.text?.toString() == "0043 000 000 001"
             }
             shown(R.id.rsaRequestButton)!!.performClick()
 
-            step("request form") { shown(R.id.rsaSendButton) != null }
+            AppStartSteps.step("request form", 30_000) { shown(R.id.rsaSendButton) != null }
             (shown(R.id.rsaCategoryGroup) as RadioGroup).getChildAt(RsaCategories.CATEGORY_TIRE).performClick()
             (shown(R.id.rsaPhoneInput) as EditText).setText("+43 660 1234567")
             (shown(R.id.rsaDescriptionInput) as EditText).setText("Rear tire flat")
             shown(R.id.rsaSendButton)!!.performClick()
 
-            step("case sent") { server.cases.isNotEmpty() }
+            AppStartSteps.step("case sent", 30_000) { server.cases.isNotEmpty() }
             val case = server.cases.values.single()
             assertEquals("Tire", case.input["category"].asJsonObject["category"].asString)
             assertEquals("+43 660 1234567", case.input["contact"].asJsonObject["phoneNumber"].asString)
             assertEquals("VBKTEST0000000001", case.input["vehicle"].asJsonObject["vin"].asString)
-            step("processing the case") { (shown(R.id.rsaCaseNumber) as? TextView)?.text?.toString() == case.id }
+            AppStartSteps.step("processing the case", 30_000) { (shown(R.id.rsaCaseNumber) as? TextView)?.text?.toString() == case.id }
 
             // The provider sends a patrol: the processing screen moves on to the case in progress.
             server.dispatch(case.id, "RsaInProgress", JsonObject().apply {
@@ -142,10 +102,9 @@ class RoadsideAssistanceTest {
                 add("RealtimePosition", JsonObject().apply { addProperty("Latitude", 48.25); addProperty("Longitude", 16.40) })
             })
             val inProgress = app.getString(R.string.rsa_status_in_progress)
-            step("case in progress") { (shown(R.id.statusText) as? TextView)?.text?.toString() == inProgress }
+            AppStartSteps.step("case in progress", 30_000) { (shown(R.id.statusText) as? TextView)?.text?.toString() == inProgress }
         } finally {
-            controller?.pause()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            AppStartSteps.closeTheApp()
             server.stop()
             backend.stop()
         }
@@ -172,21 +131,4 @@ class RoadsideAssistanceTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    /**
-     * Steps the main looper in bounded slices of the fake clock until [done] holds, for at most
-     * 30 s; answers from background threads arrive meanwhile.
-     */
-    private fun step(what: String = "condition", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        assertTrue("not reached: $what", done())
-    }
-
-    private fun allViews(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } }.orEmpty())
 }

@@ -27,26 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import android.widget.EditText
-import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.renletra.profile.logout
-import com.renletra.profile.registerAccount
 import com.veldanix.bikeapp.backend.GarageBackendServer
-import com.veldanix.bikeapp.model.realm.BikeModelData
-import com.veldanix.bikeapp.model.realm.GarageEntry
-import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
-import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
-import com.veldanix.bikeapp.services.AppStateSyncService
-import com.veldanix.bikeapp.ui.MainApplication
-import com.veldanix.bikeapp.ui.activity.MainActivity
-import com.veldanix.mob.resolver.datamodel.BikeModel
-import org.koin.core.context.GlobalContext
-import java.time.Duration
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
-import com.veldanix.bikeapp.viewmodel.ScreenEvents
 import androidx.preference.PreferenceManager
 import com.veldanix.bikeapp.actions.welcomeShownKey
 
@@ -186,54 +167,9 @@ class RidingCoachSubscriptionOfferTest {
      */
     @Test
     fun theGaragesRidingCoachEntryOpensTheSubscriptionOfferForAnUnpaidRider() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
         val server = GarageBackendServer().startServer()
         try {
-            // Garages that earlier tests of this sandbox left open (their activities are never
-            // destroyed) still observe the app-wide plugin event, which reaches one observer only.
-            @Suppress("UNCHECKED_CAST")
-            val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
-                .get(ScreenEvents.retryEvent) as Iterable<Map.Entry<Any, Any>>
-            observers.mapNotNull { (_, wrapper) ->
-                wrapper.javaClass.declaredFields.firstOrNull { it.name == "mOwner" }?.apply { isAccessible = true }?.get(wrapper) as? LifecycleOwner
-            }.distinct().forEach { ScreenEvents.retryEvent.removeObservers(it) }
-
-            registerAccount("coach@example.com", "Secret123")
-            logout()
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-            val main = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
-            step { main.navController.currentDestination?.id == R.id.loginFragment }
-            activity.findViewById<EditText>(R.id.loginEmail)!!.setText("coach@example.com")
-            activity.findViewById<EditText>(R.id.loginPassword)!!.setText("Secret123")
-            activity.findViewById<View>(R.id.loginButton)!!.performClick()
-            step { main.navController.currentDestination?.id == R.id.mainFragment }
-            val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!
-            step { tabs.selectedItemId == R.id.navigation_graph_garage }
-
-            // the rider's bike, stored as the garage sync stores it, which then loads the app state
-            val koin = GlobalContext.get()
-            koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(BikeModel().apply {
-                articleId = "A-RC"; articleDescription = "Adventure 2024"; plugins.trackLogging.available = true
-            }))
-            val entry = GarageEntry(bikeId = "b-rc", articleId = "A-RC", name = "Coach", connectivityUnit = "CUO")
-            koin.get<GarageEntryRepository>().addGarageEntry("rider-coach", entry)
-            // the rider has seen the intro: stored where the intro's finish stores it
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(welcomeShownKey, true).commit()
-            koin.get<AppStateSyncService>().loadAppState()
-            val appState = AppContainer.getInstance()
-            val bike = checkNotNull(appState.bikes().firstOrNull { it.garageEntryId == entry._id }) { "no bike for the entry" }
-            bike.deviceParams = DeviceParams("cuo-1")
-            bike.gpsStatus()!!.enabled = true
-            appState.formState().setAccepted(true)
-
-            val coachTitle = app.getString(R.string.garage_action_service_riding_coach)
-            fun coachEntry(): View? = allViews(activity.window.decorView)
-                .firstOrNull { it.id == R.id.pluginTitle && (it as TextView).text == coachTitle && it.isShown }
-                ?.parent as? View
-            step("riding coach entry shown") { coachEntry() != null }
-
-            coachEntry()!!.performClick()
+            val activity = openRidingCoachFromTheGarage("coach@example.com", paid = false)
             var tags = emptyList<String>()
             step("subscription offer") {
                 tags = semanticsTags(activity.window.decorView)
@@ -244,23 +180,6 @@ class RidingCoachSubscriptionOfferTest {
             server.stop()
         }
     }
-
-    /**
-     * Steps the main looper in bounded slices of the fake clock (never an unbounded idle) until
-     * [done] holds, for at most 20 s; answers from background threads arrive meanwhile.
-     */
-    private fun step(what: String = "condition", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        assertTrue("not reached: $what", done())
-    }
-
-    private fun allViews(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } }.orEmpty())
 
     private fun semanticsNodes(view: View, merged: Boolean = false): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
