@@ -14,6 +14,7 @@ import com.veldanix.R
 import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.MainApplication
 import com.veldanix.bikeapp.ui.activity.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,11 @@ import org.robolectric.Shadows.shadowOf
 /** A roadside-assistance status push, delivered to the app's messaging service, is shown; tapping it opens MainActivity on the garage screen it names, with the case. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
+
+    @After
+    fun tearDown() {
+        AppStartSteps.closeTheApp()
+    }
 
     @Test
     fun rsaStatusPushShowsNotificationThatOpensMainActivity() {

@@ -142,7 +142,7 @@ object AppStartSteps {
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } }.orEmpty())
 
     /**
-     * Garages that earlier tests of this sandbox left open (their activities are never destroyed) still
+     * Garages that earlier tests of this sandbox left open (an activity that its test does not close) still
      * observe the app-wide plugin events, each of which reaches one observer only.
      */
     private fun quietGaragesOfEarlierTests() {

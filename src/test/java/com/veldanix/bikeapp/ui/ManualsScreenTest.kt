@@ -46,6 +46,7 @@ class ManualsScreenTest {
             AppStartSteps.step("manuals screen") { garage.currentDestination?.id == R.id.manualsFragment }
             ownersManualRowOpensTheManual(activity, AppStartSteps.tabHost(activity, R.id.navigation_graph_garage))
         } finally {
+            AppStartSteps.closeTheApp()
             server.stop()
         }
     }

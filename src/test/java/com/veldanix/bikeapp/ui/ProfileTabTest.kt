@@ -7,6 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renletra.profile.idleUntil
 import com.veldanix.R
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
+
+    @After
+    fun tearDown() {
+        AppStartSteps.closeTheApp()
+    }
 
     @Test
     fun profileTabShowsTheRiderAndStoresAConfirmedNickname() {

@@ -52,6 +52,7 @@ class SettingsUnitSystemTest {
             val stored = PreferenceManager.getDefaultSharedPreferences(activity).getString(activity.getString(R.string.preferenceKey_regional_distanceUnitsFormat), null)
             assertNotEquals(SettingsManager.DistanceFormatType.Kilometers, SettingsManager.DistanceFormatType.fromInt(stored!!.toInt()))
         } finally {
+            AppStartSteps.closeTheApp()
             server.stop()
         }
     }

@@ -3,6 +3,7 @@ package com.veldanix.bikeapp.ui.activity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldanix.R
 import com.veldanix.bikeapp.ui.AppStartSteps
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,11 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
+
+    @After
+    fun tearDown() {
+        AppStartSteps.closeTheApp()
+    }
 
     @Test
     fun launcherShowsSignInThenGarageTabAfterSigningIn() {

@@ -90,6 +90,7 @@ class CustomerServiceFragmentTest {
 
     @After
     fun tearDown() {
+        AppStartSteps.closeTheApp()
         server.stop()
         backend.stop()
     }

@@ -69,6 +69,7 @@ class DealerListJobTest {
 
     @After
     fun tearDown() {
+        AppStartSteps.closeTheApp()
         dealers.stop()
         tickets.stop()
         backend.stop()

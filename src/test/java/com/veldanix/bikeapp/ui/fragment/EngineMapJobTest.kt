@@ -114,6 +114,7 @@ class EngineMapJobTest {
             assertEquals(4, kept.tractionControlPos)
             assertEquals(listOf("Race"), BikeScreenState.getInstance().items.items.mapNotNull { it.value?.name })
         } finally {
+            AppStartSteps.closeTheApp()
             server.stop()
         }
     }

@@ -43,6 +43,7 @@ class SuspensionSettingsFragmentTest {
 
     @After
     fun tearDown() {
+        AppStartSteps.closeTheApp()
         server.stop()
     }
 

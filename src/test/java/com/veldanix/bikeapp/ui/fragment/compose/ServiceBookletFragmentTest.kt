@@ -40,6 +40,7 @@ class ServiceBookletFragmentTest {
 
     @After
     fun tearDown() {
+        AppStartSteps.closeTheApp()
         history.stop()
         backend.stop()
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.veldanix.R
 import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.ui.AppStartSteps
 import com.zenribex.litpromx.modules.ktmanalytics.texts
 import com.zenribex.litpromx.modules.ktmanalytics.ui.KTMDetailSessionFragment
 import com.zenribex.litpromx.modules.ktmanalytics.ui.KTMFeedFragment
@@ -85,6 +86,7 @@ class RidingCoachAnalyticsFromStartTest {
             stepShowing("lap detail", { "${screens().map { it.javaClass.simpleName }}" }) { !speedPanel()?.binding?.speedText?.text.isNullOrEmpty() }
             assertEquals("Lap 2", speedPanel()!!.binding.riderName.text.toString())
         } finally {
+            AppStartSteps.closeTheApp()
             server.stop()
             backend.stop()
         }

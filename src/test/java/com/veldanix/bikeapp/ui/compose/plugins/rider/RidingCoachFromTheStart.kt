@@ -27,6 +27,7 @@ import com.veldanix.mobsdk.DeviceParams
  * intro stored as seen, the terms accepted, automatic logging on) and its plan is paid (set by the
  * test only, the billing stand-in answers unpaid); the garage page's riding coach entry opens the
  * riding coach, on its main step. [beforeLoad] stores what the app loads at its start.
+ * [AppStartSteps.closeTheApp] closes what this started.
  */
 fun openRidingCoachFromTheGarage(email: String, beforeLoad: (GarageEntry) -> Unit = {}): MainActivity =
     openRidingCoachFromTheGarage(email, paid = true, beforeLoad)

@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.model.realm.RCSession
 import com.veldanix.bikeapp.repo.realm.SessionRepository
+import com.veldanix.bikeapp.ui.AppStartSteps
 import org.koin.core.context.GlobalContext
 
 /**
@@ -82,6 +83,7 @@ class RidingCoachPastSyncsScreenTest {
             val uploaded = activity.getString(R.string.riding_coach_session_state_processing)
             step("the stored session listed") { semanticsNodes(activity).any { uploaded in it.texts() } }
         } finally {
+            AppStartSteps.closeTheApp()
             server.stop()
         }
     }

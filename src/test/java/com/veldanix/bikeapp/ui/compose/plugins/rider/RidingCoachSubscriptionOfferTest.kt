@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import androidx.preference.PreferenceManager
 import com.veldanix.bikeapp.actions.welcomeShownKey
+import com.veldanix.bikeapp.ui.AppStartSteps
 
 /**
  * Opening the riding coach for an onboarded bike without a subscription shows the subscription
@@ -177,6 +178,7 @@ class RidingCoachSubscriptionOfferTest {
             }
             assertTrue("subscription offer not shown: $tags", SubscriptionOfferTestTag in tags)
         } finally {
+            AppStartSteps.closeTheApp()
             server.stop()
         }
     }
