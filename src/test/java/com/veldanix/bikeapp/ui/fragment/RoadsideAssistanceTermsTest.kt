@@ -42,6 +42,7 @@ class RoadsideAssistanceTermsTest {
             AppStartSteps.openPlugin(activity, R.string.garage_action_rsa)
             startAssistanceShown(activity)
         } finally {
+            AppStartSteps.closeTheApp()
             backend.stop()
         }
     }
@@ -56,6 +57,7 @@ class RoadsideAssistanceTermsTest {
             AppStartSteps.step("back in the garage") { garage.currentDestination?.id == R.id.garageFragment }
             assertFalse(GlobalContext.get().get<AppSettings>().rsaTermsAndConditionsAccepted)
         } finally {
+            AppStartSteps.closeTheApp()
             backend.stop()
         }
     }
