@@ -222,5 +222,8 @@ class SearchResultJobTest {
         list.findViewHolderForAdapterPosition(sperl)!!.itemView.performClick()
         idle()
         assertEquals("Café Sperl", host.findViewById<TextView>(R.id.poiDetailTitle)!!.text.toString())
+        // A live host would be recreated, without its injector, by a later test's night mode change.
+        controller.pause().stop().destroy()
+        idle()
     }
 }
