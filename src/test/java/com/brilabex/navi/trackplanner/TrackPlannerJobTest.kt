@@ -56,6 +56,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.time.Duration
 import javax.inject.Provider
@@ -66,6 +67,7 @@ import javax.inject.Provider
  * and "drive" hands the track to the map as an off-road route and reports it to the map screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class TrackPlannerJobTest {
 
     class Host : AppCompatActivity(), HasAndroidInjector {
@@ -133,6 +135,7 @@ class TrackPlannerJobTest {
             TrackPlannerFragment_MembersInjector.injectBackPressedManager(fragment, empty<BackPressedManager>())
         }
         controller.setup()
+        host.setTheme(R.style.NaviTheme)   // the map screen's theme
         host.setContentView(FrameLayout(host).apply { id = Container.FRAGMENT_CONTAINER })
         host.supportFragmentManager.beginTransaction()
             .add(Container.FRAGMENT_CONTAINER, TrackPlannerFragment.newInstance(8131), "track_planner").commitNow()
@@ -147,8 +150,11 @@ class TrackPlannerJobTest {
         assertEquals(distance.formatDistance(trackModel.trackLength.toInt()).toString(), length)
         assertTrue(trackModel.trackLength > 100_000)
 
-        // "Drive": the map gets the track as an off-road route and the map screen the go-ahead.
-        host.findViewById<android.view.View>(R.id.drive)!!.performClick()
+        // "Drive", on the sheet below its header and list: the map gets the track as an off-road
+        // route and the map screen the go-ahead.
+        val drive = host.findViewById<android.view.View>(R.id.drive)!!
+        assertTrue(drive.height > 0)
+        drive.performClick()
         idle()
         assertEquals(listOf(1), results)
         assertTrue(mapData.route!!.isOffroad())

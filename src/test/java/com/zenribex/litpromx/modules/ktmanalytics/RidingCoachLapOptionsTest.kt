@@ -43,7 +43,10 @@ class RidingCoachLapOptionsTest {
             (lapDetail()?.primarySpeedPanel as KTMDraggableSpeedView?)?.binding?.speedText?.text?.toString() == "120 mph"
         }
 
-        lapDetail()!!.requireView().findViewById<View>(com.veldanix.R.id.settingsIcon)!!.performClick()
+        val settingsIcon = lapDetail()!!.requireView().findViewById<View>(com.veldanix.R.id.settingsIcon)!!
+        // the icon has no art of its own: its room to be tapped comes from the layout
+        assertTrue(settingsIcon.width > 0 && settingsIcon.height > 0)
+        settingsIcon.performClick()
         val sheet = { host.childFragmentManager.fragments.filterIsInstance<LapDetailOptionsFragment>().firstOrNull() }
         val sessions = { sheet()?.view?.findViewById<RecyclerView>(com.veldanix.R.id.sessionsRecycler) }
         idleUntil(state = { "${sheet()} ${sessions()?.adapter?.itemCount}" }) { sessions()?.adapter?.itemCount == 1 }
