@@ -1,104 +1,113 @@
 package com.veldanix.bikeapp.ui
 
-import android.os.Looper
+import android.content.Intent
+import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import com.renletra.profile.idleUntil
-import com.renletra.profile.registerAccount
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldanix.R
+import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.UrlRepository
 import com.veldanix.bikeapp.ui.fragment.GeneralAppSettingsFragment
+import com.veldanix.bikeapp.ui.fragment.GeneralConsentFragment
+import com.veldanix.bikeapp.ui.fragment.LegalSettingsFragment
 import com.veldanix.bikeapp.ui.fragment.LicenseInformationFragment
 import com.veldanix.bikeapp.ui.fragment.NavConsentFragment
+import com.veldanix.bikeapp.ui.fragment.NavigationSettingsFragment
 import com.veldanix.bikeapp.ui.fragment.PrivacyPolicyFragment
+import com.veldanix.bikeapp.ui.fragment.SettingsFragment
+import com.veldanix.bikeapp.viewmodel.LicenseInformationViewModel
+import com.veldanix.databinding.FragmentGeneralConsentBinding
+import com.veldanix.databinding.FragmentSettingsBinding
 import com.veldanix.databinding.FragmentSettingsLegalBinding
+import com.veldanix.databinding.FragmentSettingsNavigationBinding
+import com.veldanix.mob.resolver.datamodel.BikeModel
+import com.veldanix.mob.resolver.datamodel.Images
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlin.reflect.KClass
 
 /**
- * Settings → legal: the legal page leads to the general app settings, and from there to the licence page;
- * the navigation settings lead to the navigation consent and to the privacy policy.
+ * From the app's start, the settings tab → legal: the general app settings open the signed-in rider's marketing
+ * consent and the licence page (whose outside links go to another app); the navigation settings (listed for a bike
+ * that offers navigation) open the rider's navigation consent and the privacy policy page.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegalPagesTest {
 
     @Test
-    fun legalPageOpensGeneralAppSettingsAndLicencePage() {
-        ApplicationProvider.getApplicationContext<MainApplication>()
-        val host = settingsGraphFrom(R.id.legalSettingsFragment)
+    fun legalConsentAndLicencePagesOpenFromTheSettingsTab() {
+        val server = GarageBackendServer().startServer()
+        try {
+            val activity = AppStartSteps.signedInOnTheGarage("legal@example.com")
+            AppStartSteps.addBike(
+                BikeModel().apply { articleId = "A-NAV"; articleDescription = "Tourer 2024"; images = Images(); plugins.navigation.available = true },
+                GarageEntry(bikeId = "b-nav", articleId = "A-NAV", name = "Tourer", vin = "VBKTEST0000000002"),
+            )
+            activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!.selectedItemId = R.id.navigation_graph_settings
+            val settings = AppStartSteps.tabHost(activity, R.id.navigation_graph_settings)
+            fun page(): Fragment? = settings.childFragmentManager.primaryNavigationFragment
+            fun <T : ViewDataBinding> bound(): T = DataBindingUtil.getBinding(page()!!.requireView())!!
+            fun open(next: KClass<out Fragment>, row: View) {
+                row.performClick()
+                AppStartSteps.step("${next.simpleName}") { next.isInstance(page()) && page()!!.view != null }
+            }
+            AppStartSteps.step("settings screen") { page() is SettingsFragment }
+            open(LegalSettingsFragment::class, bound<FragmentSettingsBinding>().legalButton)
+            open(GeneralAppSettingsFragment::class, bound<FragmentSettingsLegalBinding>().generalAppButton)
 
-        fun current() = host.childFragmentManager.primaryNavigationFragment!!
-        DataBindingUtil.getBinding<FragmentSettingsLegalBinding>(current().requireView())!!.generalAppButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(current() is GeneralAppSettingsFragment)
+            open(GeneralConsentFragment::class, page()!!.requireView().findViewById<View>(R.id.consentButton)!!)
+            val consent = bound<FragmentGeneralConsentBinding>()
+            AppStartSteps.step("marketing consent") { consent.cbMarketingTermsConditions.isShown }
+            assertEquals("Send me news and offers by e-mail.", consent.cbMarketingText.text.toString().trim())
+            assertFalse(consent.cbMarketingTermsConditions.isChecked)
 
-        current().requireView().findViewById<View>(R.id.licenseButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(current() is LicenseInformationFragment)
-    }
+            settings.navController.popBackStack()
+            AppStartSteps.step("general app settings") { page() is GeneralAppSettingsFragment && page()!!.view != null }
+            open(LicenseInformationFragment::class, page()!!.requireView().findViewById<View>(R.id.licenseButton)!!)
+            val licence = page()!!.requireView().findViewById<WebView>(R.id.webView)!!
+            assertEquals(LicenseInformationViewModel.LICENSE_URL, shadowOf(licence).lastLoadedUrl)
+            val client = shadowOf(licence).webViewClient
+            assertFalse(client.shouldOverrideUrlLoading(licence, request(LicenseInformationViewModel.LICENSE_URL)))
+            assertTrue(client.shouldOverrideUrlLoading(licence, request("https://example.org/licence")))
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+            assertTrue(started.any { it.action == Intent.ACTION_VIEW && it.dataString == "https://example.org/licence" })
 
-    @Test
-    fun navigationTermsOpenTheNavigationConsentOfTheSignedInRider() {
-        ApplicationProvider.getApplicationContext<MainApplication>()
-        shadowOf(Looper.getMainLooper()).idle()
-        registerAccount("navigation.rider@example.org", "Secret-123")
-        val host = settingsGraphFrom(R.id.navigationSettingsFragment)
+            settings.navController.popBackStack(R.id.legalSettingsFragment, false)
+            AppStartSteps.step("legal settings") { page() is LegalSettingsFragment && page()!!.view != null }
+            open(NavigationSettingsFragment::class, bound<FragmentSettingsLegalBinding>().navigationButton.also { assertTrue(it.isShown) })
+            open(NavConsentFragment::class, bound<FragmentSettingsNavigationBinding>().termsButton)
+            AppStartSteps.step("navigation consent") {
+                page()!!.requireView().findViewById<TextView>(R.id.navConsentDescription)!!.text.toString().trim() == "Use my position for navigation."
+            }
+            assertTrue(page()!!.requireView().findViewById<View>(R.id.navConsentSubmitButton)!!.isShown)
 
-        fun current() = host.childFragmentManager.primaryNavigationFragment
-        rowWithText(current()!!, R.string.screens_settings_navigation_terms).performClick()
-        idleUntil { (current() as? NavConsentFragment)?.viewModel?.progressVisibility?.value == View.INVISIBLE }
-
-        val page = current() as NavConsentFragment
-        assertEquals("Use my position for navigation.", page.requireView().findViewById<TextView>(R.id.navConsentDescription)!!.text.toString().trim())
-        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.navConsentSubmitButton)!!.visibility)
-    }
-
-    @Test
-    fun navigationPrivacyRowOpensThePrivacyPolicyPage() {
-        ApplicationProvider.getApplicationContext<MainApplication>()
-        val host = settingsGraphFrom(R.id.navigationSettingsFragment)
-
-        fun current() = host.childFragmentManager.primaryNavigationFragment!!
-        rowWithText(current(), R.string.privacy_policy_info).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(current() is PrivacyPolicyFragment)
-        val webView = current().requireView().findViewById<WebView>(R.id.webView)!!
-        assertEquals(UrlRepository.PRIVACY_POLICY_URL, shadowOf(webView).lastLoadedUrl)
-    }
-
-    private fun settingsGraphFrom(startDestination: Int): NavHostFragment {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_settings)
-        graph.setStartDestination(startDestination)
-        host.navController.graph = graph
-        shadowOf(Looper.getMainLooper()).idle()
-        return host
-    }
-
-    private fun rowWithText(fragment: Fragment, text: Int): View {
-        val wanted = fragment.getString(text)
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == wanted -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
+            settings.navController.popBackStack()
+            AppStartSteps.step("navigation settings") { page() is NavigationSettingsFragment && page()!!.view != null }
+            open(PrivacyPolicyFragment::class, bound<FragmentSettingsNavigationBinding>().privacyButton)
+            assertEquals(UrlRepository.PRIVACY_POLICY_URL, shadowOf(page()!!.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        } finally {
+            server.stop()
         }
-        return find(fragment.requireView())!!
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 }
