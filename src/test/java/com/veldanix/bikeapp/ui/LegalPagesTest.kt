@@ -98,6 +98,7 @@ class LegalPagesTest {
             open(PrivacyPolicyFragment::class, bound<FragmentSettingsNavigationBinding>().privacyButton)
             assertEquals(UrlRepository.PRIVACY_POLICY_URL, shadowOf(page()!!.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         } finally {
+            AppStartSteps.closeTheApp()
             server.stop()
         }
     }
