@@ -263,6 +263,7 @@ open class AppContainer {
 
     fun setRideLogState(state: EntryState<RideLogState>) {
         rideLogStateValue.value = state
+        cuoLogDownloadOperation.state().follow(state.errorState)
     }
 
     /** Whether auto-logging is set up on the current bike's CUO. */

@@ -3,7 +3,9 @@
  * the BCL files a sync brings are kept by RidingCoachSyncService, turned into a session by
  * RidingCoachSessionService (which hands them to the riding coach's decoder and server), and the
  * cached sessions are uploaded afterwards through SyncDetailState. A past sync's row processes its
- * cached files again through ProcessSessionAction, on the same services. The intro's finish stores
+ * cached files again through ProcessSessionAction, on the same services. "Sync now" runs
+ * SyncSessionAction: the logs come from the bike's CUO over its Wi-Fi (RidingCoachBikeSyncAdapters)
+ * and go to ProcessBclFilesAction. The intro's finish stores
  * that the intro was seen under the key the app's start reads (welcomeShownKey). The plan
  * chooser's and consent's definitions (ridingCoachPlanModule) come along.
  */
@@ -12,10 +14,12 @@ package com.veldanix.bikeapp.di
 import android.content.Context
 import com.veldanix.bikeapp.BclFile
 import com.veldanix.bikeapp.SyncStateHolder
+import com.veldanix.bikeapp.actions.ControlCuoLoggerAction
 import com.veldanix.bikeapp.actions.PersistServiceBookletIntroSeenAction
 import com.veldanix.bikeapp.actions.ProcessBclFilesAction
 import com.veldanix.bikeapp.actions.ProcessSessionAction
 import com.veldanix.bikeapp.actions.SyncDetailState
+import com.veldanix.bikeapp.actions.SyncSessionAction
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachSessionService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachSyncService
 import org.koin.android.ext.koin.androidContext
@@ -35,6 +39,34 @@ internal val ridingCoachSyncModule = module {
         )
     }
     single { ProcessSessionAction(RidingCoachCachedLogFiles(get()), RidingCoachSessionSyncer(get()), get(), getOrNull()) }
+    single {
+        val logCache = RidingCoachLogCache(get())
+        val debugLogs = RidingCoachDebugLogs(get())
+        val wifi = RidingCoachCuoWifi(get())
+        SyncSessionAction(
+            downloadBcls = RidingCoachCuoLogs,
+            logRidingCoachEvent = RidingCoachSyncEvents(get()),
+            deleteLogs = RidingCoachCuoLogs,
+            getBclFileStatus = RidingCoachLogFileStatus,
+            deleteLogsAfterDownload = { false }, // no setting holds it; the sync does not read it
+            cacheBclFile = logCache,
+            cacheCompressedBcl = logCache,
+            cacheDebugLogFile = debugLogs,
+            cacheCodedDebugLogFile = debugLogs,
+            processBclFilesAction = get(),
+            connectToWifi = wifi,
+            disconnectFromWifi = wifi,
+            waitForInternet = RidingCoachInternetWaiter,
+            controlCuoLoggerAction = ControlCuoLoggerAction(
+                RidingCoachCuoLoggingControl, RidingCoachCuoLoggingControl, logger = getOrNull()
+            ),
+            downloadDebugLogs = RidingCoachCuoLogs,
+            deleteLocalDebugLogs = debugLogs,
+            downloadCodedDebugLogs = RidingCoachCuoLogs,
+            deleteLocalCodedDebugLogs = debugLogs,
+            logger = getOrNull()
+        )
+    }
     single { PersistServiceBookletIntroSeenAction(RidingCoachIntroSeenPersister(androidContext()), getOrNull()) }
 }
 

@@ -8,7 +8,7 @@ data class ErrorType(val name: String) {
     companion object {
         fun noInternet() = ErrorType("noInternet")
         fun bikeNotConnected() = ErrorType("bikeNotConnected")
-        fun cuoWifiSetupFailed() = ErrorType("cuoWifiSetupFailed")
+        fun cuoWifiSetupFailed() = ErrorType("wifiConnectionFailed") // as the sync reports it (AppErrors.wifiConnectionFailed)
         fun syncFailed() = ErrorType("syncFailed")
         fun noValidSession() = ErrorType("noValidSession")
         fun logDownloadRetryFailed() = ErrorType("logDownloadRetryFailed")

@@ -1,7 +1,9 @@
 /*
  * The CUO Wi-Fi connection of one bike, kept by WifiServiceRegistry under the bike's device id. It
  * runs a CuoWifiManager with the given credentials and reports each connection state change to the
- * listener. stop() tears the connection down and returns once the manager has reported the outcome.
+ * listener. connect() joins the CUO's Wi-Fi and returns once the manager has reported the outcome
+ * (a failure as CuoWifiException with the manager's error code); stop() tears the connection down
+ * and returns once the manager has reported the outcome.
  */
 package com.veldanix.bikeapp.services
 
@@ -22,11 +24,15 @@ class WifiService(
     private val onStateChanged: (CuoWifiManager.WifiConnectionState) -> Unit,
 ) {
     private var pendingStop: CompletableDeferred<Result<Unit>>? = null
+    private var pendingConnect: CompletableDeferred<Result<Unit>>? = null
 
     private val callback = object : CuoWifiManager.CuoWifiManagerCallback {
         override fun onWiFiConnectStart() = onStateChanged(CuoWifiManager.WifiConnectionState.Connecting)
 
-        override fun onWiFiConnected() = onStateChanged(CuoWifiManager.WifiConnectionState.Connected)
+        override fun onWiFiConnected() {
+            onStateChanged(CuoWifiManager.WifiConnectionState.Connected)
+            pendingConnect?.complete(Result.success(Unit))
+        }
 
         override fun onWifiConnectCanceled() {
             onStateChanged(CuoWifiManager.WifiConnectionState.Disconnected)
@@ -43,12 +49,21 @@ class WifiService(
         override fun onError(error: Throwable, code: CuoWifiManager.CuoWifiManagerCallback.ErrorCode?) {
             logger?.warning("[WifiService] $code: ${error.message}")
             pendingStop?.complete(Result.failure(error))
+            pendingConnect?.complete(Result.failure(CuoWifiException(code, error)))
         }
 
         override fun getWiFiCredentials(): WiFiCredentials = wifiCredentials
     }
 
     val manager = CuoWifiManager(rpcClient, context, callback, logger, analyticsLogger)
+
+    suspend fun connect(): Result<Unit> {
+        val done = CompletableDeferred<Result<Unit>>()
+        pendingConnect = done
+        manager.onViewCreated()
+        manager.prepareConnection()
+        return done.await().also { pendingConnect = null }
+    }
 
     suspend fun stop(): Result<Unit> {
         if (manager.currentWifiConnectionState == CuoWifiManager.WifiConnectionState.Disconnected) {

@@ -19,12 +19,20 @@ class OperationState {
     private val loadingState = mutableStateOf(false)
     private val errorState = mutableStateOf<Failure?>(null)
     private val successState = mutableStateOf(false)
+    /** The request state of the work this operation shows, where that work reports on its own state (follow). */
+    private val followedState = mutableStateOf<AppErrorState?>(null)
+
+    /** Shows [state]'s failure as this operation's (the CUO log download: the sync's ride log state). */
+    fun follow(state: AppErrorState) {
+        followedState.value = state
+    }
 
     fun isLoading(): Boolean = loadingState.value
 
     fun isSuccess(): Boolean = successState.value
 
     fun error(): Failure? = errorState.value
+        ?: followedState.value?.error?.let { Failure(ErrorType(it.error.errorCode), it.cause) }
 
     fun startLoading() {
         loadingState.value = true
@@ -50,6 +58,7 @@ class OperationState {
     fun dismiss() {
         errorState.value = null
         successState.value = false
+        followedState.value?.reset()
     }
 }
 

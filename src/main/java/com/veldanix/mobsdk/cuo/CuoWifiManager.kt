@@ -524,7 +524,7 @@ class CuoWifiManager(val rpcClient: RPCClient,
             logger?.info("$TAG onUnavailable")
             // The lambda runs before the superclass call, so the failure is reported and
             // unregistered first.
-            onUnavailable()
+            this.onUnavailable.invoke()
             super.onUnavailable()
         }
     }

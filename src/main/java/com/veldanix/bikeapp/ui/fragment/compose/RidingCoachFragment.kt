@@ -2,8 +2,8 @@
  * Hosts the riding coach feature (the RidingCoach composable with its nested navigation) inside
  * the fragment navigation. MainActivity opens it as ridingCoachFragment when the LITPro session
  * module starts a session. The composable's services and actions (the plan purchase, the consent,
- * the auto-logging setting, the intro seen, a past sync's processing) come from Koin; closing it
- * pops this destination.
+ * the auto-logging setting, the intro seen, a past sync's processing, the sync from the bike) come
+ * from Koin; closing it pops this destination.
  */
 package com.veldanix.bikeapp.ui.fragment.compose
 
@@ -20,6 +20,7 @@ import com.veldanix.bikeapp.actions.ProcessSessionAction
 import com.veldanix.bikeapp.actions.PurchaseRidingCoachAction
 import com.veldanix.bikeapp.actions.SetAutoLoggingAction
 import com.veldanix.bikeapp.actions.SyncDetailState
+import com.veldanix.bikeapp.actions.SyncSessionAction
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.ui.compose.global.AppTheme
@@ -43,6 +44,7 @@ class RidingCoachFragment : Fragment() {
                         setAutoLoggingAction = getKoinScope().getOrNull<SetAutoLoggingAction>(),
                         persistIntroAction = getKoinScope().getOrNull<PersistServiceBookletIntroSeenAction>(),
                         processSessionAction = getKoinScope().getOrNull<ProcessSessionAction>(),
+                        syncSessionAction = getKoinScope().getOrNull<SyncSessionAction>(),
                         updateConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.updateConsentAction,
                         loadConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.loadConsentAction
                     )

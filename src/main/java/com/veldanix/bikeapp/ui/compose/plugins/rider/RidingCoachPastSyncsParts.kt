@@ -135,11 +135,11 @@ fun NewPastSyncsEmptyContent(modifier: Modifier = Modifier, action: RiderRequire
     }
 }
 
-/** The sync button below the list. */
+/** The sync button below the list: it starts the sync of the bike from its CUO. */
 @Composable
 fun PastSyncsBottomBar(bike: Bike, syncSessionAction: SyncSessionAction?, onSync: () -> Unit) {
-    Button(modifier = Modifier.fillMaxWidth().padding(20.dp), onClick = onSync) {
-        Text(stringResource(R.string.riding_coach_connect))
+    Button(modifier = Modifier.fillMaxWidth().padding(20.dp), onClick = { syncSessionAction?.startSync(bike) }) {
+        Text(stringResource(R.string.sync_now))
     }
 }
 

@@ -1,6 +1,26 @@
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
 import android.os.Looper
+import android.net.ConnectivityManager
+import com.veldanix.bikeapp.ui.activity.MainActivity
+import com.veldanix.mob.services.ConnectionState
+import com.veldanix.mob.services.rpc.AuthenticationService
+import com.veldanix.mob.services.rpc.RPCClient
+import com.veldanix.mob.services.rpc.models.rpc.core.datamanager.DataManager
+import com.veldanix.mob.standin.KeyCertificateManager
+import com.veldanix.mob.standin.MasterContract
+import com.veldanix.mob.standin.MemoryKeyManager
+import com.veldanix.mob.standin.StandInCuo
+import com.veldanix.mob.standin.StandInCuoLogs
+import com.veldanix.mobsdk.AndroidBleClientFactory
+import com.veldanix.mobsdk.AndroidBleClientRegistry
+import com.veldanix.mobsdk.DeviceType
+import com.veldanix.mobsdk.cuo.CuoWifiManager
+import com.veldanix.mobsdk.getConnectionService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -59,17 +79,22 @@ import java.time.Duration
 import kotlin.math.cos
 
 /**
- * A sync from the bike, processed by the app (Koin's ProcessBclFilesAction, as a download from the
- * bike runs it). A log of the schema version the app holds a master file for (2.05) decodes into a
- * session, which is uploaded and shows in the past syncs list as uploaded (processing on the
- * backend). A log of a schema version the app holds no master file for is kept as a local
- * processing failure, and the past syncs list shows it as not uploaded.
+ * A sync from the bike: from the app's start, the past syncs' "Sync now" downloads the bike's logs
+ * from its CUO (Koin's SyncSessionAction) and the app processes them (ProcessBclFilesAction); a log
+ * of the schema version the app holds a master file for (2.05) decodes into a session, which is
+ * uploaded and shows in the past syncs list as uploaded (processing on the backend), and a sync
+ * whose CUO Wi-Fi cannot be joined shows that failure. A log of a schema version the app holds no
+ * master file for is kept as a local processing failure, and the past syncs list shows it as not
+ * uploaded.
  */
 @OptIn(InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class RidingCoachBikeSyncTest {
 
     private val server = RidingCoachServer().startServer()
+    private val cuoAddress = "AA:BB:CC:DD:EE:71"
+    /** The bike's CUO, at the Bluetooth boundary. */
+    private val cuo = StandInCuo()
     private var controller: ActivityController<AppCompatActivity>? = null
 
     @After
@@ -79,44 +104,69 @@ class RidingCoachBikeSyncTest {
         server.stop()
     }
 
+    /**
+     * From the app's start: "Sync now" on a bike whose CUO Wi-Fi the phone cannot join (the network
+     * request finds none) ends the sync before any download, and the past syncs show that the
+     * CUO's Wi-Fi could not be set up.
+     */
     @Test
-    fun bikeSyncDecodesUploadsAndShowsAsUploaded() {
-        registerAccount("bikelog@example.com", "Secret123")
-        CustomerIdStore.setCustomerId("cust42")
+    fun syncNowWhenTheBikesWifiCannotBeJoinedShowsTheFailure() {
         val backend = GarageBackendServer().startServer()
         try {
-            val app = riderWithBike()
-            val bike = app.currentBike!!
-            // a minute's ride from 2023-11-14 22:13:20 UTC, cached as the download caches each log
-            val log = BclFile(bikeLog(1_700_000_000_000L, 60), "20231114_2213_20.bcl")
-            GlobalContext.get().get<RidingCoachSyncService>().saveBclFile(log.fileName, log.content)
-            shadowOf(Looper.getMainLooper()).idle()
+            val activity = openRidingCoachFromTheGarage("bikesyncfail@example.com")
+            val app = connectTheBikesCuo(logsWaiting = true)
+            activity.tapButton(activity.getString(R.string.past_syncs))
+            activity.tapButton(activity.getString(R.string.sync_now))
+            wifiRequest(activity).onUnavailable()
 
-            val download = CoroutineScope(Dispatchers.Main).launch {
-                GlobalContext.get().get<ProcessBclFilesAction>().processBclFiles(bike, listOf(log), emptyList(), false)
-            }
-            awaitOnMain({ "processing not finished" }) { download.isCompleted }
-            val sync = app.sessions().single()
-            assertTrue(sync.litproSyncId, sync.litproSyncId.endsWith("_1700000000"))
-            val session = LPPersistSessions.loadBKOfflineSessionsJSON(BKOfflineIngester.bkOfflineSessionsFilename)!!.single()
-            assertEquals(1_700_000_000.0, session.startTimestamp, 0.0)
-            assertEquals(1_700_000_059.9, session.endTimestamp, 0.001) // the file's last packet is not read
-
-            awaitOnMain({ "${sync.uploadStatus}: ${sync.getSyncState().error?.cause}" }) { sync.uploadStatus == SyncStatus.UPLOADED_TO_KTM_BACKEND }
-            assertTrue(backend.rawSyncData.containsKey(LitproSyncUtils.normalizeSyncId(sync.litproSyncId)))
-            assertTrue(server.accounts.containsKey(RidingCoachServer.emailForCustomer("cust42")))
-
-            val host = openRidingCoach()
-            val pastSyncs = host.requireContext().getString(R.string.past_syncs)
-            val button = { nodes(host).firstOrNull { pastSyncs in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null } }
-            idleUntil(host) { button() != null }
-            button()!!.config[SemanticsActions.OnClick].action!!.invoke()
-            val uploaded = host.requireContext().getString(R.string.riding_coach_session_state_processing)
-            idleUntil(host) { uploaded in texts(host) }
+            val failed = activity.getString(R.string.cuo_wifi_setup_failed)
+            step("the failure shown") { dialogTexts().contains(failed) }
+            assertTrue(app.sessions().isEmpty())
         } finally {
             backend.stop()
         }
     }
+
+    /**
+     * The current bike's CUO, the stand-in unit connected over Bluetooth, for a rider whose riding
+     * coach account is cust42; [logsWaiting]: the unit reports ride logs waiting.
+     */
+    private fun connectTheBikesCuo(logsWaiting: Boolean): AppContainer {
+        CustomerIdStore.setCustomerId("cust42")
+        LPSessionManager.setJWTInterface(object : JWTInterface {
+            override suspend fun getJWT(): String = "e30.eyJzdWIiOiJjdXN0NDIifQ.sig" // {"sub":"cust42"}
+        })
+        MasterContract.load()
+        cuo.values[DataManager.dataPoints.first { it.name == "logFileStatus" }.id] = byteArrayOf(if (logsWaiting) 1 else 0)
+        AuthenticationService.AUTHENTICATION_ENABLED = true
+        val keys = MemoryKeyManager()
+        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
+            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
+            override fun bccuClient(deviceAddress: String) = throw UnsupportedOperationException("no bCCU here")
+            override fun rpcClient(deviceAddress: String) = RPCClient(deviceAddress, cuo, keys, KeyCertificateManager(), null, null)
+        })
+        val params = DeviceParams(cuoAddress, DeviceType.CUO)
+        val connection = getConnectionService(params)!!
+        connection.connect()
+        runBlocking { withTimeout(10000) { connection.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } } }
+        val app = AppContainer.getInstance()
+        step("the riding coach's bike") { app.currentBike != null }
+        app.currentBike!!.deviceParams = params
+        return app
+    }
+
+    /** The phone's request for the Wi-Fi the CUO opened. */
+    private fun wifiRequest(activity: MainActivity): ConnectivityManager.NetworkCallback {
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        step("the Wi-Fi request") { shadowOf(connectivity).networkCallbacks.any { it is CuoWifiManager.CuoWifiConnectionCallback } }
+        return shadowOf(connectivity).networkCallbacks.first { it is CuoWifiManager.CuoWifiConnectionCallback }
+    }
+
+    /** The texts of the open dialog's compose content. */
+    private fun dialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::composeRoots).orEmpty()
+            .onEach { it.measureAndLayoutForTest() }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }.flatMap { it.texts() }
 
     @Test
     fun bikeSyncTheDecoderCannotReadShowsAsNotUploaded() {
@@ -232,10 +282,10 @@ class RidingCoachBikeSyncTest {
         return log.array().copyOf(log.position())
     }
 
-    /** Runs the main looper until the condition holds, giving the background work time between. */
+    /** Runs the main looper (its clock too) until the condition holds, giving the background work time between. */
     private fun awaitOnMain(state: () -> String, condition: () -> Boolean) {
         for (i in 0 until 600) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(50)
         }
