@@ -92,7 +92,6 @@ import kotlin.math.cos
 class RidingCoachBikeSyncTest {
 
     private val server = RidingCoachServer().startServer()
-    private val cuoAddress = "AA:BB:CC:DD:EE:71"
     /** The bike's CUO, at the Bluetooth boundary. */
     private val cuo = StandInCuo()
     private var controller: ActivityController<AppCompatActivity>? = null
@@ -105,6 +104,43 @@ class RidingCoachBikeSyncTest {
     }
 
     /**
+     * From the app's start: the past syncs' "Sync now" reads the bike's logs from its CUO (the
+     * stand-in unit over Bluetooth, which opens its Wi-Fi; the phone joins it; the unit's webserver
+     * holds a minute's ride of the schema version the app holds a master file for, 2.05). The log
+     * decodes into a session, which reaches the server and shows in the past syncs as uploaded
+     * (processing on the backend).
+     */
+    @Test
+    fun syncNowFromTheAppsStartBringsTheBikesRideToTheServer() {
+        val backend = GarageBackendServer().startServer()
+        // a minute's ride from 2023-11-14 22:13:20 UTC
+        val logs = StandInCuoLogs(mapOf("20231114_2213_20.bcl" to bikeLog(1_700_000_000_000L, 60))) { cuo.webserverCredentials }.start()
+        try {
+            val activity = openRidingCoachFromTheGarage("bikesync@example.com")
+            val app = connectTheBikesCuo("AA:BB:CC:DD:EE:71", logsWaiting = true)
+            activity.tapButton(activity.getString(R.string.past_syncs))
+            activity.tapButton(activity.getString(R.string.sync_now))
+            wifiRequest(activity).onAvailable(ShadowNetwork.newInstance(7))
+
+            awaitOnMain({ "not synced: ${app.sessions().map { it.uploadStatus }} ${app.getRideLogState().errorState.error?.let { "${it.error} ${it.cause}" }}" }) {
+                app.sessions().any { it.uploadStatus == SyncStatus.UPLOADED_TO_KTM_BACKEND }
+            }
+            val sync = app.sessions().single()
+            assertTrue(sync.litproSyncId, sync.litproSyncId.endsWith("_1700000000"))
+            val session = LPPersistSessions.loadBKOfflineSessionsJSON(BKOfflineIngester.bkOfflineSessionsFilename)!!.single()
+            assertEquals(1_700_000_000.0, session.startTimestamp, 0.0)
+            assertEquals(1_700_000_059.9, session.endTimestamp, 0.001) // the file's last packet is not read
+            assertTrue(backend.rawSyncData.containsKey(LitproSyncUtils.normalizeSyncId(sync.litproSyncId)))
+            assertTrue(server.accounts.containsKey(RidingCoachServer.emailForCustomer("cust42")))
+            val uploaded = activity.getString(R.string.riding_coach_session_state_processing)
+            step("the synced session listed") { semanticsNodes(activity).any { uploaded in it.texts() } }
+        } finally {
+            logs.stop()
+            backend.stop()
+        }
+    }
+
+    /**
      * From the app's start: "Sync now" on a bike whose CUO Wi-Fi the phone cannot join (the network
      * request finds none) ends the sync before any download, and the past syncs show that the
      * CUO's Wi-Fi could not be set up.
@@ -114,7 +150,7 @@ class RidingCoachBikeSyncTest {
         val backend = GarageBackendServer().startServer()
         try {
             val activity = openRidingCoachFromTheGarage("bikesyncfail@example.com")
-            val app = connectTheBikesCuo(logsWaiting = true)
+            val app = connectTheBikesCuo("AA:BB:CC:DD:EE:72", logsWaiting = true)
             activity.tapButton(activity.getString(R.string.past_syncs))
             activity.tapButton(activity.getString(R.string.sync_now))
             wifiRequest(activity).onUnavailable()
@@ -128,10 +164,11 @@ class RidingCoachBikeSyncTest {
     }
 
     /**
-     * The current bike's CUO, the stand-in unit connected over Bluetooth, for a rider whose riding
-     * coach account is cust42; [logsWaiting]: the unit reports ride logs waiting.
+     * The current bike's CUO, the stand-in unit connected over Bluetooth at [cuoAddress] (one a test:
+     * the app keeps a unit's client by address), for a rider whose riding coach account is cust42;
+     * [logsWaiting]: the unit reports ride logs waiting.
      */
-    private fun connectTheBikesCuo(logsWaiting: Boolean): AppContainer {
+    private fun connectTheBikesCuo(cuoAddress: String, logsWaiting: Boolean): AppContainer {
         CustomerIdStore.setCustomerId("cust42")
         LPSessionManager.setJWTInterface(object : JWTInterface {
             override suspend fun getJWT(): String = "e30.eyJzdWIiOiJjdXN0NDIifQ.sig" // {"sub":"cust42"}
