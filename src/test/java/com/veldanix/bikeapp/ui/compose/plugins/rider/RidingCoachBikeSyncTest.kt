@@ -2,6 +2,7 @@ package com.veldanix.bikeapp.ui.compose.plugins.rider
 
 import android.os.Looper
 import android.net.ConnectivityManager
+import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.mob.services.ConnectionState
 import com.veldanix.mob.services.rpc.AuthenticationService
@@ -135,6 +136,7 @@ class RidingCoachBikeSyncTest {
             val uploaded = activity.getString(R.string.riding_coach_session_state_processing)
             step("the synced session listed") { semanticsNodes(activity).any { uploaded in it.texts() } }
         } finally {
+            AppStartSteps.closeTheApp()
             logs.stop()
             backend.stop()
         }
@@ -159,6 +161,7 @@ class RidingCoachBikeSyncTest {
             step("the failure shown") { dialogTexts().contains(failed) }
             assertTrue(app.sessions().isEmpty())
         } finally {
+            AppStartSteps.closeTheApp()
             backend.stop()
         }
     }
