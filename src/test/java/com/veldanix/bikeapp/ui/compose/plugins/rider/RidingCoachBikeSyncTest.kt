@@ -118,7 +118,7 @@ class RidingCoachBikeSyncTest {
         val logs = StandInCuoLogs(mapOf("20231114_2213_20.bcl" to bikeLog(1_700_000_000_000L, 60))) { cuo.webserverCredentials }.start()
         try {
             val activity = openRidingCoachFromTheGarage("bikesync@example.com")
-            val app = connectTheBikesCuo("AA:BB:CC:DD:EE:71", logsWaiting = true)
+            val app = connectTheBikesCuo("AA:BB:CC:DD:EE:91", logsWaiting = true)
             activity.tapButton(activity.getString(R.string.past_syncs))
             activity.tapButton(activity.getString(R.string.sync_now))
             wifiRequest(activity).onAvailable(ShadowNetwork.newInstance(7))
@@ -152,7 +152,7 @@ class RidingCoachBikeSyncTest {
         val backend = GarageBackendServer().startServer()
         try {
             val activity = openRidingCoachFromTheGarage("bikesyncfail@example.com")
-            val app = connectTheBikesCuo("AA:BB:CC:DD:EE:72", logsWaiting = true)
+            val app = connectTheBikesCuo("AA:BB:CC:DD:EE:92", logsWaiting = true)
             activity.tapButton(activity.getString(R.string.past_syncs))
             activity.tapButton(activity.getString(R.string.sync_now))
             wifiRequest(activity).onUnavailable()
