@@ -2,6 +2,7 @@ package com.veldanix.bikeapp.ui.compose.plugins.rider
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
@@ -20,6 +22,8 @@ import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mobsdk.DeviceParams
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The riding coach from the app's start (MainApplication, the launcher activity): the rider
@@ -81,4 +85,20 @@ private fun composeRootsOf(view: View): List<ViewRootForTest> = when (view) {
     is ViewRootForTest -> listOf(view)
     is ViewGroup -> (0 until view.childCount).flatMap { composeRootsOf(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/**
+ * The garage graph started at the riding coach, in a plain host with the app's material theme;
+ * [keep] gets the host's controller, which the test destroys when it ends.
+ */
+fun openRidingCoachScreen(keep: (ActivityController<AppCompatActivity>) -> Unit): NavHostFragment {
+    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also(keep).apply {
+        get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+    }.setup().get()
+    val host = NavHostFragment()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+    host.navController.graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
+        setStartDestination(R.id.ridingCoachFragment)
+    }
+    return host
 }

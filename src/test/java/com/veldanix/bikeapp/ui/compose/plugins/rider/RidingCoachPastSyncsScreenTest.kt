@@ -114,17 +114,7 @@ class RidingCoachPastSyncsScreenTest {
         return host
     }
 
-    private fun openRidingCoach(): NavHostFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }.apply {
-            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
-            setStartDestination(R.id.ridingCoachFragment)
-        }
-        return host
-    }
+    private fun openRidingCoach(): NavHostFragment = openRidingCoachScreen { controller = it }
 
     private fun idleUntil(host: NavHostFragment, condition: () -> Boolean) {
         for (i in 0 until 100) {

@@ -59,14 +59,8 @@ class RidingCoachSubscriptionOfferTest {
         app.setServiceBookletIntroSeen(true)
         app.formState().setAccepted(true)
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }.apply {
-            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
-            setStartDestination(R.id.ridingCoachFragment)
-        }
+        val host = openRidingCoachScreen { controller = it }
+        val activity = host.requireActivity()
 
         var tags = emptyList<String>()
         for (i in 0 until 100) {
@@ -96,14 +90,8 @@ class RidingCoachSubscriptionOfferTest {
         app.formState().setAccepted(true)
         app.plans().set(SubscriptionState(BillingPeriod.ANNUALLY))
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }.apply {
-            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
-            setStartDestination(R.id.ridingCoachFragment)
-        }
+        val host = openRidingCoachScreen { controller = it }
+        val activity = host.requireActivity()
 
         val continueButton = {
             (host.childFragmentManager.primaryNavigationFragment as? RidingCoachFragment)?.view?.let { semanticsNodes(it) }.orEmpty()
@@ -136,14 +124,8 @@ class RidingCoachSubscriptionOfferTest {
         app.getBikeStore().getBikeStates().add(app.currentBike!!)
         app.formState().setAccepted(true)
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }.apply {
-            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
-            setStartDestination(R.id.ridingCoachFragment)
-        }
+        val host = openRidingCoachScreen { controller = it }
+        val activity = host.requireActivity()
 
         val intro = activity.getString(R.string.riding_coach_intro_first_detail_header)
         val continueText = activity.getString(R.string.rider_button_continue)
