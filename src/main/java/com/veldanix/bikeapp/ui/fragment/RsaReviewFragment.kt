@@ -3,7 +3,7 @@
  * (AssistanceReviewDirections.toReview) and the garage's roadside entry while a review is active
  * (GarageFragmentDirections.actionToReview) open it with the stars to start from and the case id:
  * the rider's stars and comment are sent as the case's feedback (RsaReviewViewModel), then the
- * screen goes back to the garage.
+ * review-submitted screen opens (ReviewDirections), from which back leaves for the garage.
  */
 package com.veldanix.bikeapp.ui.fragment
 
@@ -14,6 +14,7 @@ import android.widget.RatingBar
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.nav.navigateDirectionsIfPresent
 import com.veldanix.R
 import com.veldanix.bikeapp.viewmodel.RsaReviewViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +34,7 @@ class RsaReviewFragment : Fragment(R.layout.fragment_rsa_review) {
             .doAfterTextChanged { viewModel.commentText.value = it?.toString() }
         viewModel.submitEvent.observe(viewLifecycleOwner) { viewModel.submitRating(ratingBar.rating) }
         viewModel.completionEvent.observe(viewLifecycleOwner) {
-            findNavController().popBackStack(R.id.garageFragment, false)
+            findNavController().navigateDirectionsIfPresent(ReviewDirections.actionReviewFragmentToReviewSubmittedFragment())
         }
         view.requireViewById<View>(R.id.rsaReviewSubmitButton).setOnClickListener { viewModel.triggerSubmit() }
     }

@@ -7,6 +7,8 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioGroup
+import android.widget.RatingBar
+import androidx.preference.PreferenceManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.veldanix.bikeapp.repo.AppSettings
@@ -27,6 +29,7 @@ import com.veldanix.bikeapp.repo.CaseRepository
 import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
 import com.veldanix.bikeapp.viewmodel.RoadsideRequestViewModel
 import java.time.Duration
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -39,7 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Roadside assistance: a request (tire, phone) from the garage's roadside entry is sent to the backend as a case; once help is on its way the case opens in progress; a too short phone number keeps the request back. */
+/** Roadside assistance: a request (tire, phone) from the garage's roadside entry is sent to the backend as a case; once help is on its way the case opens in progress; a finished case's review is sent and shown submitted; a too short phone number keeps the request back. */
 @RunWith(RobolectricTestRunner::class)
 class RoadsideAssistanceTest {
 
@@ -103,6 +106,54 @@ class RoadsideAssistanceTest {
             })
             val inProgress = app.getString(R.string.rsa_status_in_progress)
             AppStartSteps.step("case in progress", 30_000) { (shown(R.id.statusText) as? TextView)?.text?.toString() == inProgress }
+        } finally {
+            AppStartSteps.closeTheApp()
+            server.stop()
+            backend.stop()
+        }
+    }
+
+    /**
+     * From the app's start: a bike with an active roadside service whose finished case still awaits
+     * its review (stored by the case in progress); its roadside entry opens the review, whose stars
+     * and comment are sent as the case's feedback, then the review-submitted notice shows and back
+     * leaves for the garage.
+     */
+    @Test
+    fun aReviewSentFromTheGaragesRoadsideEntryIsShownSubmitted() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val backend = GarageBackendServer().startServer()
+        val server = CaseServer(backend).startServer()
+        try {
+            val main = AppStartSteps.signedInOnTheGarage("rsa-review@example.com")
+            AppStartSteps.addBike(
+                BikeModel().apply { articleId = "A-RSA"; articleDescription = "Tourer 2024"; images = Images() },
+                GarageEntry(
+                    bikeId = "b-rsa-review", articleId = "A-RSA", name = "Tourer", vin = "VBKTEST0000000002",
+                    roadSideAssistanceType = "RSA", roadsideAssistanceCountryCode = "AT"
+                ),
+            )
+            GlobalContext.get().get<AppSettings>().rsaTermsAndConditionsAccepted = true
+            val case = CaseServer.Case("case-done", "rider", JsonObject())
+            server.cases[case.id] = case
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("RSA_CASE_REVIEW_ID", case.id).putString("RSA_CASE_REVIEW_TIMESTAMP", DateTime().toString()).commit()
+
+            fun shown(id: Int): View? = AppStartSteps.allViews(main.window.decorView).firstOrNull { it.id == id && it.isShown }
+            AppStartSteps.openPlugin(main, R.string.garage_action_rsa)
+            AppStartSteps.step("review", 30_000) { shown(R.id.rsaReviewSubmitButton) != null }
+            (shown(R.id.rsaReviewRatingBar) as RatingBar).rating = 4f
+            (shown(R.id.rsaReviewCommentInput) as EditText).setText("Quick help")
+            shown(R.id.rsaReviewSubmitButton)!!.performClick()
+
+            val submitted = app.getString(R.string.rsa_review_submitted_title)
+            AppStartSteps.step("review submitted", 30_000) {
+                AppStartSteps.allViews(main.window.decorView).any { it is TextView && it.isShown && it.text.toString() == submitted }
+            }
+            assertEquals(4, case.feedback!!["rating"].asJsonObject["rating"].asInt)
+            assertEquals("Quick help", case.feedback!!["rating"].asJsonObject["comment"].asString)
+            main.onBackPressedDispatcher.onBackPressed()
+            AppStartSteps.step("garage") { AppStartSteps.tab(main, R.id.navigation_graph_garage).currentDestination?.id == R.id.garageFragment }
         } finally {
             AppStartSteps.closeTheApp()
             server.stop()
