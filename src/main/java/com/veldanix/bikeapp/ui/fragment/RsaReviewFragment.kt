@@ -3,7 +3,8 @@
  * (AssistanceReviewDirections.toReview) and the garage's roadside entry while a review is active
  * (GarageFragmentDirections.actionToReview) open it with the stars to start from and the case id:
  * the rider's stars and comment are sent as the case's feedback (RsaReviewViewModel), then the
- * review-submitted screen opens (ReviewDirections), from which back leaves for the garage.
+ * review-submitted screen opens (ReviewDirections), from which back leaves for the garage. The
+ * stored review (RSA_CASE_REVIEW_*) is cleared once sent.
  */
 package com.veldanix.bikeapp.ui.fragment
 
@@ -14,6 +15,7 @@ import android.widget.RatingBar
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import androidx.preference.PreferenceManager
 import app.nav.navigateDirectionsIfPresent
 import com.veldanix.R
 import com.veldanix.bikeapp.viewmodel.RsaReviewViewModel
@@ -34,6 +36,9 @@ class RsaReviewFragment : Fragment(R.layout.fragment_rsa_review) {
             .doAfterTextChanged { viewModel.commentText.value = it?.toString() }
         viewModel.submitEvent.observe(viewLifecycleOwner) { viewModel.submitRating(ratingBar.rating) }
         viewModel.completionEvent.observe(viewLifecycleOwner) {
+            // A sent review no longer opens from the garage's roadside entry.
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
+                .remove(CASE_REVIEW_ID_KEY).remove(CASE_REVIEW_TIMESTAMP_KEY).apply()
             findNavController().navigateDirectionsIfPresent(ReviewDirections.actionReviewFragmentToReviewSubmittedFragment())
         }
         view.requireViewById<View>(R.id.rsaReviewSubmitButton).setOnClickListener { viewModel.triggerSubmit() }

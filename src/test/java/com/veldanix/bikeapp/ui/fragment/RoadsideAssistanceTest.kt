@@ -32,6 +32,7 @@ import java.time.Duration
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import com.veldanix.bikeapp.util.isReviewActive
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -117,7 +118,7 @@ class RoadsideAssistanceTest {
      * From the app's start: a bike with an active roadside service whose finished case still awaits
      * its review (stored by the case in progress); its roadside entry opens the review, whose stars
      * and comment are sent as the case's feedback, then the review-submitted notice shows and back
-     * leaves for the garage.
+     * leaves for the garage, the review no longer pending.
      */
     @Test
     fun aReviewSentFromTheGaragesRoadsideEntryIsShownSubmitted() {
@@ -152,6 +153,7 @@ class RoadsideAssistanceTest {
             }
             assertEquals(4, case.feedback!!["rating"].asJsonObject["rating"].asInt)
             assertEquals("Quick help", case.feedback!!["rating"].asJsonObject["comment"].asString)
+            assertFalse("a sent review opens again from the garage", isReviewActive())
             main.onBackPressedDispatcher.onBackPressed()
             AppStartSteps.step("garage") { AppStartSteps.tab(main, R.id.navigation_graph_garage).currentDestination?.id == R.id.garageFragment }
         } finally {
