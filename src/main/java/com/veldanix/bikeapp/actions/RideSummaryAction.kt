@@ -1,7 +1,8 @@
 /*
- * The riding coach hands this action to the ride summary (leaderboard) screen (RidingCoach's rideSummaryAction parameter).
- * No screen calls a member of it yet.
+ * The riding coach's rideSummaryAction: its leaderboard consent route hands it to the consent
+ * dialog as the dialog's navigation directions (NavDirectionsHolder). No screen calls a member of
+ * it yet.
  */
 package com.veldanix.bikeapp.actions
 
-class RideSummaryAction
+class RideSummaryAction : NavDirectionsHolder()

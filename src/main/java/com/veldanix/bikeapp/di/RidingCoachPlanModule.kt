@@ -2,15 +2,19 @@
  * Koin definitions of the riding coach's plan chooser and consent (ChoosePlanScreen, ConsentScreen
  * through their fragments): the plan purchase goes to the billing repository through
  * RidingCoachPurchaser, the riding coach consent is read from and sent to the sign-in service's
- * consents (ConsentSyncService, key of FeatureType.RC).
+ * consents (ConsentSyncService, key of FeatureType.RC). The leaderboard consent (ConsentDialog,
+ * asked before a sync) is kept in the app's settings.
  */
 package com.veldanix.bikeapp.di
 
 import android.app.Activity
 import com.renletra.profile.models.AuthenticationError
+import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.actions.LoadRidingCoachConsentAction
 import com.veldanix.bikeapp.actions.PurchaseRidingCoachAction
 import com.veldanix.bikeapp.actions.UpdateRidingCoachConsentAction
+import com.veldanix.bikeapp.actions.UpdateRidingCoachLeaderboardConsentAction
+import com.veldanix.bikeapp.repo.AppSettings
 import com.veldanix.bikeapp.services.ConsentSyncService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachPurchaser
 import com.veldanix.bikeapp.ui.compose.plugins.rider.RidingCoachActions
@@ -35,6 +39,7 @@ internal val ridingCoachPlanModule = module {
             UpdateRidingCoachConsentAction(RidingCoachConsentSender(get()), getOrNull())
         )
     }
+    single { UpdateRidingCoachLeaderboardConsentAction(RidingCoachLeaderboardConsentSetting(get()), getOrNull()) }
 }
 
 internal class AnnualPlanPurchaser(
@@ -80,6 +85,21 @@ internal class RidingCoachConsentSender(
                 consents.syncConsent(schema, accepted, { continuation.resume(Result.success(Unit)) }, fail)
             }
         }, fail)
+    }
+}
+
+/**
+ * The rider's leaderboard answer, kept in the app's settings: a sync hands it to the sessions'
+ * leaderboard flag (RidingCoachSessionService), and the app's start reads whether it was asked
+ * (AppStateSyncService), as the sync button does now.
+ */
+internal class RidingCoachLeaderboardConsentSetting(
+    private val settings: AppSettings
+) : UpdateRidingCoachLeaderboardConsentAction.LeaderboardConsentUpdater {
+    override suspend fun updateConsent(articleId: String?, consent: Boolean): Result<Unit> = runCatching {
+        settings.ridingCoachLeaderboardConsentAccepted = consent
+        settings.ridingCoachLeaderboardConsentShown = true
+        AppContainer.getInstance().setRidingCoachLeaderboardConsentShown(true)
     }
 }
 

@@ -2,8 +2,8 @@
  * Hosts the riding coach feature (the RidingCoach composable with its nested navigation) inside
  * the fragment navigation. MainActivity opens it as ridingCoachFragment when the LITPro session
  * module starts a session. The composable's services and actions (the plan purchase, the consent,
- * the auto-logging setting, the intro seen, a past sync's processing, the sync from the bike) come
- * from Koin; closing it pops this destination.
+ * the leaderboard consent, the auto-logging setting, the intro seen, a past sync's processing, the
+ * sync from the bike) come from Koin; closing it pops this destination.
  */
 package com.veldanix.bikeapp.ui.fragment.compose
 
@@ -21,6 +21,7 @@ import com.veldanix.bikeapp.actions.PurchaseRidingCoachAction
 import com.veldanix.bikeapp.actions.SetAutoLoggingAction
 import com.veldanix.bikeapp.actions.SyncDetailState
 import com.veldanix.bikeapp.actions.SyncSessionAction
+import com.veldanix.bikeapp.actions.UpdateRidingCoachLeaderboardConsentAction
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.ui.compose.global.AppTheme
@@ -46,6 +47,7 @@ class RidingCoachFragment : Fragment() {
                         processSessionAction = getKoinScope().getOrNull<ProcessSessionAction>(),
                         syncSessionAction = getKoinScope().getOrNull<SyncSessionAction>(),
                         updateConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.updateConsentAction,
+                        updateLeaderboardConsentAction = getKoinScope().getOrNull<UpdateRidingCoachLeaderboardConsentAction>(),
                         loadConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.loadConsentAction
                     )
                 }

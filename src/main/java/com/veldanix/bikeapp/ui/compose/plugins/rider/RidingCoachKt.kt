@@ -208,12 +208,15 @@ fun RidingCoach(
             )(this, it)
         }
 
+        // Asked before a sync (the past syncs' sync button); without a consent action there is
+        // nothing to send the answer to, and the route stays empty.
         composable(route = ROUTE_LEADERBOARD_CONSENT) {
-            LitProOverviewComposable(
-                navController = navHostController,
-                ridingCoachService = ridingCoachService,
-                enabled = true,
-                bike = currentBike
+            RidingCoachConsentContent(
+                bike = currentBike,
+                leaderboardConsentAction = updateLeaderboardConsentAction ?: return@composable,
+                navDirections = rideSummaryAction ?: RideSummaryAction(),
+                controller = navHostController,
+                syncSessionAction = syncSessionAction
             )(this, it)
         }
 

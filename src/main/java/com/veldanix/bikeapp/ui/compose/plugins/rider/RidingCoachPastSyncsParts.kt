@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.veldanix.R
+import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.BclFile
 import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.SyncStateHolder
@@ -135,10 +136,17 @@ fun NewPastSyncsEmptyContent(modifier: Modifier = Modifier, action: RiderRequire
     }
 }
 
-/** The sync button below the list: it starts the sync of the bike from its CUO. */
+/**
+ * The sync button below the list: it starts the sync of the bike from its CUO. Until the rider has
+ * been asked for the leaderboard consent, it asks first ([onAskLeaderboardConsent]); the answer
+ * starts the sync.
+ */
 @Composable
-fun PastSyncsBottomBar(bike: Bike, syncSessionAction: SyncSessionAction?, onSync: () -> Unit) {
-    Button(modifier = Modifier.fillMaxWidth().padding(20.dp), onClick = { syncSessionAction?.startSync(bike) }) {
+fun PastSyncsBottomBar(bike: Bike, syncSessionAction: SyncSessionAction?, onAskLeaderboardConsent: () -> Unit) {
+    Button(modifier = Modifier.fillMaxWidth().padding(20.dp), onClick = {
+        if (AppContainer.getInstance().ridingCoachLeaderboardConsentShown) syncSessionAction?.startSync(bike)
+        else onAskLeaderboardConsent()
+    }) {
         Text(stringResource(R.string.sync_now))
     }
 }

@@ -80,7 +80,9 @@ import java.time.Duration
 import kotlin.math.cos
 
 /**
- * A sync from the bike: from the app's start, the past syncs' "Sync now" downloads the bike's logs
+ * A sync from the bike: from the app's start, the past syncs' "Sync now" first asks the rider's
+ * leaderboard consent (once; the answer is kept in the app's settings and starts the sync), then
+ * downloads the bike's logs
  * from its CUO (Koin's SyncSessionAction) and the app processes them (ProcessBclFilesAction); a log
  * of the schema version the app holds a master file for (2.05) decodes into a session, which is
  * uploaded and shows in the past syncs list as uploaded (processing on the backend), and a sync
@@ -105,11 +107,12 @@ class RidingCoachBikeSyncTest {
     }
 
     /**
-     * From the app's start: the past syncs' "Sync now" reads the bike's logs from its CUO (the
+     * From the app's start: the past syncs' "Sync now" asks the leaderboard consent; the rider joins
+     * the leaderboards, and the sync reads the bike's logs from its CUO (the
      * stand-in unit over Bluetooth, which opens its Wi-Fi; the phone joins it; the unit's webserver
      * holds a minute's ride of the schema version the app holds a master file for, 2.05). The log
      * decodes into a session, which reaches the server and shows in the past syncs as uploaded
-     * (processing on the backend).
+     * (processing on the backend); the session's leaderboard flag holds the rider's consent.
      */
     @Test
     fun syncNowFromTheAppsStartBringsTheBikesRideToTheServer() {
@@ -119,8 +122,10 @@ class RidingCoachBikeSyncTest {
         try {
             val activity = openRidingCoachFromTheGarage("bikesync@example.com")
             val app = connectTheBikesCuo("AA:BB:CC:DD:EE:91", logsWaiting = true)
+            LPSessionManager.setLeaderboardConsentGranted(false)
             activity.tapButton(activity.getString(R.string.past_syncs))
             activity.tapButton(activity.getString(R.string.sync_now))
+            answerTheLeaderboardConsent(activity, R.string.yes_join_leaderboards)
             wifiRequest(activity).onAvailable(ShadowNetwork.newInstance(7))
 
             awaitOnMain({ "not synced: ${app.sessions().map { it.uploadStatus }} ${app.getRideLogState().errorState.error?.let { "${it.error} ${it.cause}" }}" }) {
@@ -135,6 +140,7 @@ class RidingCoachBikeSyncTest {
             assertTrue(server.accounts.containsKey(RidingCoachServer.emailForCustomer("cust42")))
             val uploaded = activity.getString(R.string.riding_coach_session_state_processing)
             step("the synced session listed") { semanticsNodes(activity).any { uploaded in it.texts() } }
+            assertTrue(LPSessionManager.leaderboardConsentIsGranted)
         } finally {
             AppStartSteps.closeTheApp()
             logs.stop()
@@ -143,7 +149,8 @@ class RidingCoachBikeSyncTest {
     }
 
     /**
-     * From the app's start: "Sync now" on a bike whose CUO Wi-Fi the phone cannot join (the network
+     * From the app's start: "Sync now" (the rider declines the leaderboards) on a bike whose CUO
+     * Wi-Fi the phone cannot join (the network
      * request finds none) ends the sync before any download, and the past syncs show that the
      * CUO's Wi-Fi could not be set up.
      */
@@ -155,6 +162,7 @@ class RidingCoachBikeSyncTest {
             val app = connectTheBikesCuo("AA:BB:CC:DD:EE:92", logsWaiting = true)
             activity.tapButton(activity.getString(R.string.past_syncs))
             activity.tapButton(activity.getString(R.string.sync_now))
+            answerTheLeaderboardConsent(activity, R.string.no_thanks)
             wifiRequest(activity).onUnavailable()
 
             val failed = activity.getString(R.string.cuo_wifi_setup_failed)
@@ -202,11 +210,23 @@ class RidingCoachBikeSyncTest {
         return shadowOf(connectivity).networkCallbacks.first { it is CuoWifiManager.CuoWifiConnectionCallback }
     }
 
+    /** Taps the button reading [answer] of the leaderboard consent, the dialog the first "Sync now" opens. */
+    private fun answerTheLeaderboardConsent(activity: MainActivity, answer: Int) {
+        val title = activity.getString(R.string.join_the_leaderboards)
+        val text = activity.getString(answer)
+        fun button() = dialogNodes(merged = true).takeIf { nodes -> nodes.any { title in it.texts() } }
+            ?.firstOrNull { text in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        step("the leaderboard consent") { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** The texts of the open dialog's compose content. */
-    private fun dialogTexts(): List<String> =
+    private fun dialogTexts(): List<String> = dialogNodes(merged = false).flatMap { it.texts() }
+
+    private fun dialogNodes(merged: Boolean): List<SemanticsNode> =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::composeRoots).orEmpty()
             .onEach { it.measureAndLayoutForTest() }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }.flatMap { it.texts() }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
 
     @Test
     fun bikeSyncTheDecoderCannotReadShowsAsNotUploaded() {
