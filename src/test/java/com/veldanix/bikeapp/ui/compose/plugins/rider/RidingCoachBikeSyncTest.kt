@@ -82,10 +82,9 @@ import kotlin.math.cos
 /**
  * A sync from the bike: from the app's start, the past syncs' "Sync now" first asks the rider's
  * leaderboard consent (once; the answer is kept in the app's settings and starts the sync), then
- * downloads the bike's logs
- * from its CUO (Koin's SyncSessionAction) and the app processes them (ProcessBclFilesAction); a log
- * of the schema version the app holds a master file for (2.05) decodes into a session, which is
- * uploaded and shows in the past syncs list as uploaded (processing on the backend), and a sync
+ * downloads the bike's logs from its CUO (Koin's SyncSessionAction) and the app processes them
+ * (ProcessBclFilesAction); a log of the schema version the app holds a master file for (2.05)
+ * decodes into a session, which is uploaded and shows in the past syncs list as uploaded (processing on the backend), and a sync
  * whose CUO Wi-Fi cannot be joined shows that failure. A log of a schema version the app holds no
  * master file for is kept as a local processing failure, and the past syncs list shows it as not
  * uploaded.
@@ -108,8 +107,7 @@ class RidingCoachBikeSyncTest {
 
     /**
      * From the app's start: the past syncs' "Sync now" asks the leaderboard consent; the rider joins
-     * the leaderboards, and the sync reads the bike's logs from its CUO (the
-     * stand-in unit over Bluetooth, which opens its Wi-Fi; the phone joins it; the unit's webserver
+     * the leaderboards, and the sync reads the bike's logs from its CUO (the stand-in unit over Bluetooth, which opens its Wi-Fi; the phone joins it; the unit's webserver
      * holds a minute's ride of the schema version the app holds a master file for, 2.05). The log
      * decodes into a session, which reaches the server and shows in the past syncs as uploaded
      * (processing on the backend); the session's leaderboard flag holds the rider's consent.
@@ -150,8 +148,7 @@ class RidingCoachBikeSyncTest {
 
     /**
      * From the app's start: "Sync now" (the rider declines the leaderboards) on a bike whose CUO
-     * Wi-Fi the phone cannot join (the network
-     * request finds none) ends the sync before any download, and the past syncs show that the
+     * Wi-Fi the phone cannot join (the network request finds none) ends the sync before any download, and the past syncs show that the
      * CUO's Wi-Fi could not be set up.
      */
     @Test
