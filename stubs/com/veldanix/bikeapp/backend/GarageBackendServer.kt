@@ -18,8 +18,8 @@
  * subscription is valid until its endDate), GET /payments/purchases lists the rider's kept purchases, DELETE
  * /payments/purchases drops them (answering with those it dropped).
  *
- * A bike added with a deviceId answers it as its bluetoothDeviceId; the engineSettings of an UpdateBike become the
- * bike's properties, where the garage sync reads them back.
+ * A bike added with a deviceId answers it as its bluetoothDeviceId; the engineSettings (key and value) of an UpdateBike
+ * become the bike's properties of those keys, where the garage sync reads them back.
  *
  * A rider is identified by the bearer token of the request; each rider has one garage. /auth/token exchanges the
  * sign-in service's token for that bearer token: the account id its claim "sub" names. The app is
@@ -270,7 +270,15 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 for (field in listOf("nickname", "vin", "dcn", "bluetoothDeviceId", "isFavorite", "existing", "connectivityUnit")) {
                     if (input.has(field)) bike.add(field, input[field])
                 }
-                if (input.has("engineSettings")) bike.add("properties", input["engineSettings"])
+                if (input.has("engineSettings")) {
+                    // Each property sent replaces the bike's property of its key; the others stay.
+                    val sent = input["engineSettings"].asJsonArray
+                    val keys = sent.map { it.asJsonObject.str("key") }.toSet()
+                    bike.add("properties", JsonArray().apply {
+                        bike["properties"]?.asJsonArray?.filter { it.asJsonObject.str("key") !in keys }?.forEach { add(it) }
+                        sent.forEach { add(it) }
+                    })
+                }
                 val now = timestamp()
                 bike.addProperty("updatedAt", now)
                 val articleId = bike["product"].asJsonObject.str("articleId")

@@ -256,6 +256,27 @@ class GarageService(
     }
 
     /**
+     * Sets one of the bike's properties (a key with its value, which the garage query reads back
+     * among the bike's properties); nothing else of the bike is sent.
+     */
+    suspend fun updateBikeProperty(
+        token: String,
+        bikeId: String,
+        garageId: String,
+        key: String,
+        value: String
+    ): Result<UpdateBikeMutation.UpdateBikeV2> = sendBikeUpdate(
+        BikeInputTypes.BikeUpdate(
+            bikeId = bikeId,
+            garageId = garageId,
+            engineSettings = Optional.present(
+                listOf(BikeInputTypes.EngineSettingInput(Optional.present(key), Optional.present(value)))
+            )
+        ),
+        token
+    )
+
+    /**
      * Same input as updateBike, plus the engine-settings list. Every JSON argument is non-null and
      * always sent.
      */
