@@ -1,17 +1,12 @@
 package com.veldanix.bikeapp.ui.fragment
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.fragment.NavHostFragment
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
@@ -25,6 +20,10 @@ import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
 import com.veldanix.bikeapp.repo.realm.EngineMapRepository
 import com.veldanix.bikeapp.state.BikeScreenState
 import com.veldanix.bikeapp.state.EngineMapState
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.idle
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.idleUntil
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.nodes
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.texts
 import com.veldanix.bikeapp.util.toEngineMap
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.services.ConnectionState
@@ -57,9 +56,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -241,14 +238,9 @@ class EngineMapJobTest {
 
     /** The garage graph's engine settings destination, as GarageFragmentDirections.actionToEngineSettingsList opens it. */
     private fun openEngineSettings(bikeId: String): View {
-        controller = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_App_Screens) }.setup()
-        val host = NavHostFragment()
-        activity().supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
-            setStartDestination(R.id.engineSettingsListFragment)
-        }, EngineFragmentArgs(bikeId).toBundle())
-        idle()
-        return host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        controller = GraphScreenSteps.themedActivity()
+        return GraphScreenSteps.openInGraph(activity(), R.navigation.navigation_graph_garage, R.id.engineSettingsListFragment,
+            EngineFragmentArgs(bikeId).toBundle())
     }
 
     private fun activity(): AppCompatActivity = controller?.get() ?: mainActivity!!
@@ -261,24 +253,5 @@ class EngineMapJobTest {
     private fun setText(node: SemanticsNode, text: String) {
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,12 +1,9 @@
 package com.veldanix.bikeapp.ui.fragment.compose
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.veldanix.R
 import com.veldanix.bikeapp.backend.GarageBackendServer
@@ -14,6 +11,8 @@ import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.bikeapp.services.backend.GarageService
 import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.nodes
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.texts
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -80,15 +79,6 @@ class BikeSettingsServiceBookletTest {
 
     private fun click(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The root views of the open windows (the screen's and its drop-down menus'). */

@@ -1,21 +1,18 @@
 package com.veldanix.bikeapp.ui.fragment.compose
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.veldanix.R
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.click
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.idle
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.idleUntil
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.nodes
 import com.veldanix.bikeapp.ui.fragment.SettingsFragment
 import com.veldanix.bikeapp.viewmodel.SettingsViewModel
 import java.util.Date
@@ -26,9 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
@@ -93,7 +88,7 @@ class DeveloperOptionsTest {
 
     /** The settings tab, then its developer options event, which SettingsFragment turns into the graph's action. */
     private fun openDeveloperOptions(): View {
-        controller = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_App_Screens) }.setup()
+        controller = GraphScreenSteps.themedActivity()
         val host = NavHostFragment.create(R.navigation.navigation_graph_settings)
         controller!!.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
@@ -101,30 +96,5 @@ class DeveloperOptionsTest {
         idle()
         assertEquals(R.id.developerOptionsFragment, host.navController.currentDestination?.id)
         return host.childFragmentManager.primaryNavigationFragment!!.requireView()
-    }
-
-    private fun click(nodes: List<SemanticsNode>, text: String) {
-        nodes.first { node -> texts(node).any { it.equals(text, ignoreCase = true) } && node.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
