@@ -39,6 +39,9 @@ class MainApplication : Application(), HasAndroidInjector {
 
     override fun onCreate() {
         super.onCreate()
+        // the application's context takes the manifest's application theme (Theme.App): the older navigation
+        // module resolves its colours in it (the route lines, MapDataModule's @ForApplication context)
+        setTheme(applicationInfo.theme)
         // the default Firebase app (on a device FirebaseInitProvider has made it already; then this returns it)
         com.google.firebase.FirebaseApp.initializeApp(this)
         instance = this

@@ -1,12 +1,16 @@
 package com.brilabex.navi.map
 
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.brilabex.navi.R
+import com.brilabex.navi.map.di.MapDataModule
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +51,14 @@ class MapScreenJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val titles = (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.dashboardItemTitle)!!.text.toString() }
         assertEquals(listOf("Manage maps", "Settings", "Multiday planner", "Multiday list", "Import gpx"), titles)
+    }
+
+    @Test
+    fun routeLinesTakeTheNavigationColoursOfTheAppTheme() {
+        // MapDataModule builds the route line models with the application's context, so its theme gives the colours
+        val lines = MapDataModule().providePolylineModel(ApplicationProvider.getApplicationContext())
+        assertNotEquals(0, Color.alpha(lines.primaryColor))
+        assertNotEquals(0, Color.alpha(lines.secondaryColor))
+        assertNotEquals(lines.primaryColor, lines.secondaryColor)
     }
 }

@@ -1,6 +1,8 @@
 package com.veldanix.bikeapp.ui.fragment
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -93,13 +95,25 @@ class GaragePagesTest {
         garage.addGarageEntry(rider, GarageEntry(bikeId = "b1", articleId = "A100", name = "Weekend", creationTs = Date(1_000)))
 
         val page = pages(listOf(garage.findByBikeId("b1")!!._id)).single()
-        page.view!!.requireViewById<View>(R.id.favoriteImageButton).performClick()
+        tapAtTheMiddleOf(page.view!!.requireViewById(R.id.favoriteImageButton))   // on the page as laid out
         idleUntil { page.view!!.requireViewById<View>(R.id.favoriteImageButton).isSelected }
 
         assertTrue(garage.findByBikeId("b1")!!.isFavorite)
         // changed here after the backend's copy, so the next garage sync uploads it
         assertTrue(garage.findByBikeId("b1")!!.updatedAt != null)
         assertTrue(page.view!!.requireViewById<View>(R.id.favoriteImageButton).isSelected)
+    }
+
+    /** A finger down and up at the view's middle, given to its window as the screen gives it. */
+    private fun tapAtTheMiddleOf(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val window = view.rootView
+        val time = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The garage pager with these pages, each shown once; returns the pages' fragments. */
