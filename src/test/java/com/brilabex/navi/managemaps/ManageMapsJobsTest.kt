@@ -145,5 +145,7 @@ class ManageMapsJobsTest {
         val split = host.supportFragmentManager.fragments.filterIsInstance<CountrySplitMapFragment>().single()
         val regions = split.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(listOf("Austria", "Tyrol", "Vienna"), regions.titles())
+        // a live host would be recreated without its injector by a later night mode change
+        controller.pause().stop().destroy()
     }
 }

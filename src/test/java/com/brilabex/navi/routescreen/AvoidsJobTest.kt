@@ -81,5 +81,7 @@ class AvoidsJobTest {
         assertFalse(result.isHighwayAvoided)
         assertFalse(result.isHighwayAvoided("AT"))
         assertTrue(result.isHighwayAvoided("DE"))
+        // a live host would be recreated without its injector by a later night mode change
+        controller.pause().stop().destroy()
     }
 }

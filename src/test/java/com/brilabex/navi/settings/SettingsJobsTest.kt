@@ -90,5 +90,7 @@ class SettingsJobsTest {
         railway.performClick()
         assertFalse(railway.isChecked)
         assertFalse(settings.isNotificationRailwayCrossingEnabled)
+        // a live host would be recreated without its injector by a later night mode change
+        controller.pause().stop().destroy()
     }
 }

@@ -132,5 +132,7 @@ class VoiceSelectionJobTest {
         assertEquals("Petr", settings.selectedVoiceName)
         assertEquals("cs", settings.selectedVoiceLanguageIso)
         assertTrue(voices.row("Petr").findViewById<RadioButton>(R.id.selected)!!.isChecked)
+        // a live host would be recreated without its injector by a later night mode change
+        controller.pause().stop().destroy()
     }
 }
