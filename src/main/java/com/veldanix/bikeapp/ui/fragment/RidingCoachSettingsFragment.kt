@@ -2,7 +2,9 @@
  * The riding coach's legal settings, as the legal settings screen opens them
  * (LegalSettingsNavigation.legalToRidingCoachSettings): the riding coach terms, whose consent
  * screen (RidingCoachSettingsDirections.toRidingCoachConsent) opens for the current bike's garage
- * entry and comes back here once accepted or declined.
+ * entry and comes back here once accepted or declined; the leaderboard consent
+ * (RidingCoachSettingsDirections.toLeaderboardConsent); the privacy policy page
+ * (RidingCoachSettingsDirections.toPrivacyPolicy).
  */
 package com.veldanix.bikeapp.ui.fragment
 
@@ -27,6 +29,12 @@ class RidingCoachSettingsFragment : Fragment(R.layout.fragment_settings_riding_c
                 findNavController(),
                 RidingCoachSettingsDirections.toRidingCoachConsent(garageEntryId, navFromSettings = true)
             )
+        }
+        view.findViewById<View>(R.id.ridingCoachLeaderboardConsentButton)!!.setOnClickListener {
+            NavigationUtils.navigateDirectionsIfPresent(findNavController(), RidingCoachSettingsDirections.toLeaderboardConsent())
+        }
+        view.findViewById<View>(R.id.ridingCoachPrivacyPolicyButton)!!.setOnClickListener {
+            NavigationUtils.navigateDirectionsIfPresent(findNavController(), RidingCoachSettingsDirections.toPrivacyPolicy())
         }
     }
 }

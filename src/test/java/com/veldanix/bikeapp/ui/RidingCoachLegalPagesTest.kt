@@ -1,0 +1,102 @@
+package com.veldanix.bikeapp.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.veldanix.R
+import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.model.realm.GarageEntry
+import com.veldanix.bikeapp.repo.AppSettings
+import com.veldanix.bikeapp.repo.UrlRepository
+import com.veldanix.bikeapp.ui.fragment.LegalSettingsFragment
+import com.veldanix.bikeapp.ui.fragment.PrivacyPolicyFragment
+import com.veldanix.bikeapp.ui.fragment.RidingCoachSettingsFragment
+import com.veldanix.bikeapp.ui.fragment.SettingsFragment
+import com.veldanix.bikeapp.ui.fragment.compose.RidingCoachLeaderboardConsentFragment
+import com.veldanix.databinding.FragmentSettingsBinding
+import com.veldanix.databinding.FragmentSettingsLegalBinding
+import com.veldanix.mob.resolver.datamodel.BikeModel
+import com.veldanix.mob.resolver.datamodel.Images
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import kotlin.reflect.KClass
+
+/**
+ * From the app's start, the settings tab → legal → riding coach (listed for a bike with track logging): the leaderboard
+ * consent, once joined, is kept in the app's settings and leads back; the privacy policy row opens the privacy policy page.
+ */
+@OptIn(InternalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class RidingCoachLegalPagesTest {
+
+    @Test
+    fun leaderboardConsentIsKeptAndPrivacyPolicyOpensFromTheRidingCoachSettings() {
+        val server = GarageBackendServer().startServer()
+        try {
+            val activity = AppStartSteps.signedInOnTheGarage("rc-legal@example.com")
+            AppStartSteps.addBike(
+                BikeModel().apply { articleId = "A-RC"; articleDescription = "Adventure 2024"; images = Images(); plugins.trackLogging.available = true },
+                GarageEntry(bikeId = "b-rc", articleId = "A-RC", name = "Coach", connectivityUnit = "CUO"),
+            )
+            activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!.selectedItemId = R.id.navigation_graph_settings
+            val settings = AppStartSteps.tabHost(activity, R.id.navigation_graph_settings)
+            fun page(): Fragment? = settings.childFragmentManager.primaryNavigationFragment
+            fun <T : ViewDataBinding> bound(): T = DataBindingUtil.getBinding(page()!!.requireView())!!
+            fun open(next: KClass<out Fragment>, row: View) {
+                row.performClick()
+                AppStartSteps.step("${next.simpleName}") { next.isInstance(page()) && page()!!.view != null }
+            }
+            AppStartSteps.step("settings screen") { page() is SettingsFragment }
+            open(LegalSettingsFragment::class, bound<FragmentSettingsBinding>().legalButton)
+            open(RidingCoachSettingsFragment::class, bound<FragmentSettingsLegalBinding>().ridingCoachButton.also { assertTrue(it.isShown) })
+
+            val appSettings = GlobalContext.get().get<AppSettings>()
+            assertFalse(appSettings.ridingCoachLeaderboardConsentAccepted)
+            open(RidingCoachLeaderboardConsentFragment::class, page()!!.requireView().findViewById(R.id.ridingCoachLeaderboardConsentButton)!!)
+            val join = activity.getString(R.string.yes_join_leaderboards)
+            fun joinButton() = dialogNodes().firstOrNull { join in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            AppStartSteps.step("leaderboard consent") { joinButton() != null }
+            joinButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            AppStartSteps.step("riding coach settings") { page() is RidingCoachSettingsFragment && page()!!.view != null }
+            AppStartSteps.step("leaderboard consent kept") { appSettings.ridingCoachLeaderboardConsentAccepted }
+            assertTrue(appSettings.ridingCoachLeaderboardConsentShown)
+
+            open(PrivacyPolicyFragment::class, page()!!.requireView().findViewById(R.id.ridingCoachPrivacyPolicyButton)!!)
+            assertEquals(UrlRepository.PRIVACY_POLICY_URL, shadowOf(page()!!.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        } finally {
+            AppStartSteps.closeTheApp()
+            server.stop()
+        }
+    }
+
+    private fun dialogNodes(): List<SemanticsNode> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::composeRoots).orEmpty()
+            .onEach { it.measureAndLayoutForTest() }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
