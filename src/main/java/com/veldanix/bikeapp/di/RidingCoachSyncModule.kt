@@ -5,7 +5,8 @@
  * cached sessions are uploaded afterwards through SyncDetailState. A past sync's row processes its
  * cached files again through ProcessSessionAction, on the same services. "Sync now" runs
  * SyncSessionAction: the logs come from the bike's CUO over its Wi-Fi (RidingCoachBikeSyncAdapters)
- * and go to ProcessBclFilesAction. The intro's finish stores
+ * and go to ProcessBclFilesAction; the CUO's logging control (ControlCuoLoggerAction) is one
+ * definition, which the sync and the past syncs' start/stop logging share. The intro's finish stores
  * that the intro was seen under the key the app's start reads (welcomeShownKey). The plan
  * chooser's and consent's definitions (ridingCoachPlanModule) come along.
  */
@@ -39,6 +40,7 @@ internal val ridingCoachSyncModule = module {
         )
     }
     single { ProcessSessionAction(RidingCoachCachedLogFiles(get()), RidingCoachSessionSyncer(get()), get(), getOrNull()) }
+    single { ControlCuoLoggerAction(RidingCoachCuoLoggingControl, RidingCoachCuoLoggingControl, logger = getOrNull()) }
     single {
         val logCache = RidingCoachLogCache(get())
         val debugLogs = RidingCoachDebugLogs(get())
@@ -57,9 +59,7 @@ internal val ridingCoachSyncModule = module {
             connectToWifi = wifi,
             disconnectFromWifi = wifi,
             waitForInternet = RidingCoachInternetWaiter,
-            controlCuoLoggerAction = ControlCuoLoggerAction(
-                RidingCoachCuoLoggingControl, RidingCoachCuoLoggingControl, logger = getOrNull()
-            ),
+            controlCuoLoggerAction = get(),
             downloadDebugLogs = RidingCoachCuoLogs,
             deleteLocalDebugLogs = debugLogs,
             downloadCodedDebugLogs = RidingCoachCuoLogs,

@@ -3,7 +3,7 @@
  * the fragment navigation. MainActivity opens it as ridingCoachFragment when the LITPro session
  * module starts a session. The composable's services and actions (the plan purchase, the consent,
  * the leaderboard consent, the auto-logging setting, the intro seen, a past sync's processing, the
- * sync from the bike) come from Koin; closing it pops this destination.
+ * sync from the bike, the CUO's logging control) come from Koin; closing it pops this destination.
  */
 package com.veldanix.bikeapp.ui.fragment.compose
 
@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.veldanix.bikeapp.actions.ControlCuoLoggerAction
 import com.veldanix.bikeapp.actions.PersistServiceBookletIntroSeenAction
 import com.veldanix.bikeapp.actions.ProcessBclFilesAction
 import com.veldanix.bikeapp.actions.ProcessSessionAction
@@ -46,6 +47,7 @@ class RidingCoachFragment : Fragment() {
                         persistIntroAction = getKoinScope().getOrNull<PersistServiceBookletIntroSeenAction>(),
                         processSessionAction = getKoinScope().getOrNull<ProcessSessionAction>(),
                         syncSessionAction = getKoinScope().getOrNull<SyncSessionAction>(),
+                        controlCuoLoggerAction = getKoinScope().getOrNull<ControlCuoLoggerAction>(),
                         updateConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.updateConsentAction,
                         updateLeaderboardConsentAction = getKoinScope().getOrNull<UpdateRidingCoachLeaderboardConsentAction>(),
                         loadConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.loadConsentAction

@@ -294,14 +294,17 @@ fun RidingCoach(
         }
 
         // Only this screen receives the outer NavController and the start screen flag; every other
-        // destination works only with the inner navHostController.
-        composable(route = ROUTE_MAIN) {
+        // destination works only with the inner navHostController. Its overview's finish ends the
+        // coach and leaves it on the outer navigation.
+        composable(route = ROUTE_MAIN) { entry ->
             RidingCoachMainScreen(
                 ridingCoachService = ridingCoachService,
                 navHostController = navHostController,
                 showStartScreen = showStartScreenFlag,
                 outerNavController = navController
-            )
+            ) {
+                LitProOverviewComposable(ridingCoachService, currentBike, !showStartScreenFlag, navController ?: navHostController)(this, entry)
+            }
         }
 
         // Finishing the intro joins the chain at onIntro, just as an onboarded user does from

@@ -37,7 +37,6 @@ import com.veldanix.bikeapp.actions.DeleteLocalRcSessionsAction
 import com.veldanix.bikeapp.actions.ConnectBikeAction
 import com.veldanix.bikeapp.actions.ListSyncActions
 import com.veldanix.bikeapp.actions.ControlCuoLoggerAction
-import com.veldanix.bikeapp.actions.CuoLoggingAction
 import com.veldanix.bikeapp.actions.IntroFlow
 import com.veldanix.bikeapp.actions.DeleteRcSessionAction
 import com.veldanix.bikeapp.actions.ExportBclLogsAction
@@ -221,14 +220,8 @@ fun RidingCoachPastSyncs(
                     markingAllAsReview.value = false
                     introFlow?.clearSessionsViaRpc(bike)
                 }),
-                MenuItemWithIcon(R.string.rider_pastsyncs_start_logging_on_the_cuo, onClick = {
-                    markingAllAsReview.value = false
-                    controlCuoLoggerAction?.dispatch(bike, CuoLoggingAction.START)
-                }),
-                MenuItemWithIcon(R.string.rider_pastsyncs_stop_logging_on_the_cuo, onClick = {
-                    markingAllAsReview.value = false
-                    controlCuoLoggerAction?.dispatch(bike, CuoLoggingAction.STOP)
-                })
+                MenuItemWithIcon(R.string.rider_pastsyncs_start_logging_on_the_cuo, onClick = StartRideAction(controlCuoLoggerAction, bike, markingAllAsReview)),
+                MenuItemWithIcon(R.string.rider_pastsyncs_stop_logging_on_the_cuo, onClick = StopRideAndDismissAction(controlCuoLoggerAction, bike, markingAllAsReview))
             )
             // The actions menu is only offered with developer options enabled
             if (AppContainer.getInstance().featureFlags().isEnabled(Feature.DeveloperOptions)) {

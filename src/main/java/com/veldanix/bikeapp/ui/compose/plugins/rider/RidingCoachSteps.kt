@@ -1,7 +1,7 @@
 /*
  * The riding coach steps RidingCoach's NavHost opens that no other file draws: the loading step,
- * the CUO confirmation, the main step, the intro, the GPS confirmation (RidingCoachTopBar), the
- * subscription offer, the leaderboard overview and the compressed logs list.
+ * the CUO confirmation, the main step with its overview (RidingCoachLitProOverview), the intro, the
+ * GPS confirmation (RidingCoachTopBar), the subscription offer and the compressed logs list.
  */
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
@@ -72,13 +72,17 @@ internal fun ConfirmCuoComposable(onBack: () -> Unit, onConfirmed: () -> Unit) {
     }
 }
 
-/** The riding coach's main step: the start screen, or the analytics of the outer navigation. */
+/**
+ * The riding coach's main step: the start screen, or the past syncs, the analytics of the outer
+ * navigation and the [overview].
+ */
 @Composable
 internal fun RidingCoachMainScreen(
     ridingCoachService: RidingCoachService?,
     navHostController: NavHostController,
     showStartScreen: Boolean,
-    outerNavController: NavController?
+    outerNavController: NavController?,
+    overview: @Composable () -> Unit = {}
 ) {
     if (showStartScreen) {
         RidingCoachStartScreen()
@@ -89,6 +93,7 @@ internal fun RidingCoachMainScreen(
         Button(onClick = { outerNavController?.navigate(R.id.nav_ktm_analytics) }) {
             Text(stringResource(R.string.rider_open_analytics))
         }
+        overview()
     }
 }
 
@@ -151,12 +156,10 @@ fun RidingCoachSubscriptions(
     }
 }
 
-/** The leaderboard overview: finishing ends the riding coach flow. */
+/** The main step's overview: finishing ends the riding coach flow. */
 @Composable
 fun RidingCoachLitProOverview(service: RidingCoachService?, onFinish: () -> Unit, articleId: String, enabled: Boolean) {
-    StepScreen(stringResource(R.string.rider_leaderboard_title)) {
-        Button(onClick = onFinish, enabled = enabled) { Text(stringResource(R.string.rider_button_continue)) }
-    }
+    Button(onClick = onFinish, enabled = enabled) { Text(stringResource(R.string.rider_finish)) }
 }
 
 /** The riding coach log files kept compressed on this device until they are uploaded. */

@@ -20,6 +20,7 @@ import com.veldanix.bikeapp.ui.compose.consents.ContinueTestTag
 import com.veldanix.bikeapp.ui.fragment.compose.RidingCoachFragment
 import com.veldanix.mobsdk.DeviceParams
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,11 +31,14 @@ import org.robolectric.android.controller.ActivityController
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import androidx.preference.PreferenceManager
 import com.veldanix.bikeapp.actions.welcomeShownKey
+import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
 import com.veldanix.bikeapp.ui.AppStartSteps
+import org.koin.core.context.GlobalContext
 
 /**
  * Opening the riding coach for an onboarded bike without a subscription shows the subscription
- * offer; with one, the automatic logging step follows.
+ * offer; with one, the automatic logging step follows, and the main step's finish closes the riding
+ * coach.
  */
 @RunWith(RobolectricTestRunner::class)
 class RidingCoachSubscriptionOfferTest {
@@ -159,6 +163,27 @@ class RidingCoachSubscriptionOfferTest {
                 SubscriptionOfferTestTag in tags
             }
             assertTrue("subscription offer not shown: $tags", SubscriptionOfferTestTag in tags)
+        } finally {
+            AppStartSteps.closeTheApp()
+            server.stop()
+        }
+    }
+
+    /**
+     * From the app's start: a paying rider's riding coach opens on its main step; its finish ends
+     * the coaching session the garage entry started and closes the riding coach, back to the garage.
+     */
+    @Test
+    fun finishOnTheMainStepFromTheAppsStartClosesTheRidingCoach() {
+        val server = GarageBackendServer().startServer()
+        try {
+            val activity = openRidingCoachFromTheGarage("finish@example.com")
+            val coach = GlobalContext.get().get<RidingCoachService>()
+            fun destination() = AppStartSteps.tab(activity, R.id.navigation_graph_garage).currentDestination?.id
+            step("the riding coach open") { destination() == R.id.ridingCoachFragment && coach.activeArticleId == "A-RC" }
+            activity.tapButton(activity.getString(R.string.rider_finish))
+            step("the riding coach closed") { destination() != R.id.ridingCoachFragment }
+            assertEquals(null, coach.activeArticleId)
         } finally {
             AppStartSteps.closeTheApp()
             server.stop()
