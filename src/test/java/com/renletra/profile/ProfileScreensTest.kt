@@ -68,7 +68,11 @@ class ProfileScreensTest {
         idleUntil { activity.findViewById<View>(R.id.finish_button_next) != null }
         idleUntil { AuthenticationManager.profile.value?.firstname == "Rita" }
         assertTrue(AuthenticationManager.isLoggedIn())
-        assertEquals("rita@example.com", AuthenticationManager.profile.value?.email)
+        val profile = AuthenticationManager.profile.value!!
+        assertEquals("rita@example.com", profile.email)
+        assertEquals("AUT", profile.country)
+        // The required consents given at registration are read back from the account.
+        assertTrue(profile.consent.any { it.id == "terms" && it.isGranted })
 
         activity.view<View>(R.id.finish_button_next).performClick()
         idleUntil { activity.isFinishing }

@@ -8,15 +8,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.brilabex.navi.R
+import com.brilabex.navi.empty
+import com.brilabex.navi.ScreenHost
 import com.brilabex.navi.favorites.adapter.ContactsAdapter
 import com.brilabex.navi.favorites.adapter.RoutesAdapter
 import com.brilabex.navi.favorites.dialog.FavoriteCreateNameDialogFragment
@@ -80,11 +80,6 @@ import com.brilabex.sdk.rx.route.RxRouter
 import com.brilabex.sdk.rx.search.RxSearchManager
 import com.google.gson.Gson
 import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Maybe
-import io.reactivex.Observable
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,33 +101,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class FavoritesJobTest {
 
-    class Host : AppCompatActivity(), HasAndroidInjector {
-        lateinit var injector: AndroidInjector<Any>
-        override fun androidInjector() = injector
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.NaviTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.fragmentContainer })
-        }
+    class Host : ScreenHost() {
+        override val themeId = R.style.NaviTheme
     }
-
-    companion object {
-        fun empty(type: Class<*>): Any? = when (type) {
-            Observable::class.java -> Observable.empty<Any>()
-            Single::class.java -> Single.never<Any>()
-            Maybe::class.java -> Maybe.empty<Any>()
-            Completable::class.java -> Completable.complete()
-            Flowable::class.java -> Flowable.empty<Any>()
-            java.lang.Boolean.TYPE -> false
-            Integer.TYPE -> 0
-            java.lang.Long.TYPE -> 0L
-            else -> null
-        }
-    }
-
-    /** A service with nothing stored (or, for the licence, the basic licence: not premium). */
-    private inline fun <reified T> empty(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> empty(m.returnType) } as T
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import com.brilabex.navi.R
+import com.brilabex.navi.empty
 import com.brilabex.navi.favorites.adapter.PlacesAdapter
 import com.brilabex.navi.favorites.viewmodel.FavoritesToolbarModel
 import com.brilabex.navi.favorites.viewmodel.PlacesFragmentViewModel
@@ -60,9 +61,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeWorkRuleTest {
 
-    private inline fun <reified T> empty(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> FavoritesJobTest.empty(m.returnType) } as T
-
     @Test
     fun placeWithoutPositionIsNotSetAsHome() {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -71,7 +69,7 @@ class HomeWorkRuleTest {
             when (m.name) {
                 "getPlaceByTypeSingle" -> Single.fromCallable { stored.filter { it.type == args!![0] } }
                 "savePlace" -> Completable.fromAction { stored += args!![0] as PlaceEntity }
-                else -> FavoritesJobTest.empty(m.returnType)
+                else -> empty(m.returnType)
             }
         } as LocalDatabaseManager
         val settings = SettingsManagerImpl(context, SettingsManagerModule.sharedPreferences(context))

@@ -1,12 +1,10 @@
 package com.brilabex.navi.managemaps
 
-import android.os.Bundle
 import android.os.Looper
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brilabex.navi.R
+import com.brilabex.navi.ScreenHost
 import com.brilabex.navi.di.utils.ViewModelFactory
 import com.brilabex.navi.managemaps.adapter.MapEntriesAdapter
 import com.brilabex.navi.managemaps.fragment.ContinentsFragment
@@ -31,7 +29,6 @@ import com.brilabex.sdk.map.CountryDetails
 import com.brilabex.sdk.map.MapInstaller
 import com.brilabex.sdk.map.RegionDetails
 import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
@@ -75,16 +72,6 @@ class ManageMapsJobsTest {
         override fun loadAvailableMaps(forceLoad: Boolean) { loads += forceLoad }
     }
 
-    class Host : AppCompatActivity(), HasAndroidInjector {
-        lateinit var injector: AndroidInjector<Any>
-        override fun androidInjector() = injector
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.ProfileTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.fragmentContainer })
-        }
-    }
-
     // Data-bound views are bound on the next frame, so the looper runs on past it.
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
@@ -105,7 +92,7 @@ class ManageMapsJobsTest {
             Provider { ContinentsFragmentViewModel(maps, ContinentsAdapter(), unused<PersistenceManager>()) }))
         val onlineFactory = OnlineMapsFragmentViewModel_Factory_Impl.create(OnlineMapsFragmentViewModel_Factory(
             { maps }, { storage }, { MapEntriesAdapter() })).get()
-        val controller = Robolectric.buildActivity(Host::class.java)
+        val controller = Robolectric.buildActivity(ScreenHost::class.java)
         val host = controller.get()
         host.injector = AndroidInjector { instance ->
             when (instance) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brilabex.navi.R
+import com.brilabex.navi.empty
 import com.brilabex.navi.gesture.MapGestureImpl
 import com.brilabex.navi.interaction.AutoCloseCountDownTimer
 import com.brilabex.navi.managers.ActionResultManager
@@ -60,9 +61,6 @@ import com.brilabex.sdk.rx.search.RxReverseGeocoder
 import com.brilabex.sdk.rx.search.RxSearchManager
 import com.google.gson.Gson
 import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Maybe
-import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.processors.BehaviorProcessor
 import org.junit.Assert.assertEquals
@@ -104,24 +102,6 @@ class MultidayPlannerJobTest {
             }
         } as LocalDatabaseManager
     }
-
-    companion object {
-        fun empty(type: Class<*>): Any? = when (type) {
-            Observable::class.java -> Observable.empty<Any>()
-            Single::class.java -> Single.never<Any>()
-            Maybe::class.java -> Maybe.empty<Any>()
-            Completable::class.java -> Completable.complete()
-            Flowable::class.java -> Flowable.empty<Any>()
-            java.lang.Boolean.TYPE -> false
-            Integer.TYPE -> 0
-            java.lang.Long.TYPE -> 0L
-            else -> null
-        }
-    }
-
-    /** A service with nothing stored. */
-    private inline fun <reified T> empty(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> empty(m.returnType) } as T
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 

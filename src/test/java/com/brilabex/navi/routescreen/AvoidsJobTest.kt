@@ -1,12 +1,10 @@
 package com.brilabex.navi.routescreen
 
-import android.os.Bundle
 import android.os.Looper
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brilabex.navi.R
+import com.brilabex.navi.ScreenHost
 import com.brilabex.navi.licensing.LicenseManagerImpl
 import com.brilabex.navi.managers.ActionResultManager
 import com.brilabex.navi.managers.settings.SettingsManagerImpl
@@ -14,7 +12,6 @@ import com.brilabex.navi.managers.settings.di.SettingsManagerModule
 import com.brilabex.navi.managers.sygiclogger.BrilabexLoggerImpl
 import com.brilabex.sdk.route.RoutingOptions
 import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,16 +29,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AvoidsJobTest {
 
-    class Host : AppCompatActivity(), HasAndroidInjector {
-        lateinit var injector: AndroidInjector<Any>
-        override fun androidInjector() = injector
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.ProfileTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.fragmentContainer })
-        }
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
@@ -56,7 +43,7 @@ class AvoidsJobTest {
         var returned: RoutingOptions? = null
         val subscription = ActionResultManager.getResultObservableFor<RoutingOptions>(8003).subscribe { returned = it }
 
-        val controller = Robolectric.buildActivity(Host::class.java)
+        val controller = Robolectric.buildActivity(ScreenHost::class.java)
         val host = controller.get()
         host.injector = AndroidInjector { instance ->
             AvoidsFragment_MembersInjector.injectLicenseManager(instance as AvoidsFragment,

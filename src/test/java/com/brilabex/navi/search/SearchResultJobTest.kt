@@ -7,12 +7,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brilabex.navi.R
+import com.brilabex.navi.ScreenHost
+import com.brilabex.navi.empty
 import com.brilabex.navi.compass.viewmodel.CompassViewModel
 import com.brilabex.navi.di.utils.ViewModelFactory
 import com.brilabex.navi.feature.FeaturesManager
@@ -67,19 +68,14 @@ import com.brilabex.sdk.rx.search.RxReverseGeocoder
 import com.brilabex.sdk.rx.search.RxSearchManager
 import com.brilabex.sdk.search.PlaceRequest
 import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Maybe
 import io.reactivex.Observable
-import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 import java.time.Duration
 import javax.inject.Provider
 
@@ -91,35 +87,11 @@ import javax.inject.Provider
 @RunWith(RobolectricTestRunner::class)
 class SearchResultJobTest {
 
-    class Host : AppCompatActivity(), HasAndroidInjector {
-        lateinit var injector: AndroidInjector<Any>
-        override fun androidInjector() = injector
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.ProfileTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.fragmentContainer })
-        }
-    }
-
     /** The search screen's place: it only holds the shared search state for its child screens. */
     class SearchParent : Fragment() {
         override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): View =
             FrameLayout(requireContext()).apply { id = R.id.contentContainer }
     }
-
-    /** A service of the module with nothing stored (favourites, recents, home/work have no database here). */
-    private inline fun <reified T> empty(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-        when (method.returnType) {
-            Observable::class.java -> Observable.empty<Any>()
-            Single::class.java -> Single.never<Any>()
-            Maybe::class.java -> Maybe.empty<Any>()
-            Completable::class.java -> Completable.complete()
-            Flowable::class.java -> Flowable.empty<Any>()
-            java.lang.Boolean.TYPE -> false
-            Integer.TYPE -> 0
-            else -> null
-        }
-    } as T
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
@@ -186,7 +158,7 @@ class SearchResultJobTest {
                 poiDataInfoTransformer, PoiDataInfoTransformer(), searchRequest, resultsAdapter, poiCategories)
         }
 
-        val controller = Robolectric.buildActivity(Host::class.java)
+        val controller = Robolectric.buildActivity(ScreenHost::class.java)
         val host = controller.get()
         host.injector = AndroidInjector { instance ->
             if (instance is SearchResultFragment) {

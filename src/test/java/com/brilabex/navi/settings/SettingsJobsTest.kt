@@ -1,13 +1,11 @@
 package com.brilabex.navi.settings
 
-import android.os.Bundle
 import android.os.Looper
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import androidx.test.core.app.ApplicationProvider
 import com.brilabex.navi.R
+import com.brilabex.navi.ScreenHost
 import com.brilabex.navi.di.utils.ViewModelFactory
 import com.brilabex.navi.licensing.LicenseManagerImpl
 import com.brilabex.navi.managers.settings.SettingsManagerImpl
@@ -15,7 +13,6 @@ import com.brilabex.navi.managers.settings.di.SettingsManagerModule
 import com.brilabex.navi.managers.sygiclogger.BrilabexLoggerImpl
 import com.brilabex.navi.managers.voice.VoiceManager
 import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,16 +30,6 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 
-    class Host : AppCompatActivity(), HasAndroidInjector {
-        lateinit var injector: AndroidInjector<Any>
-        override fun androidInjector() = injector
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.ProfileTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.fragmentContainer })
-        }
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
@@ -53,7 +40,7 @@ class SettingsJobsTest {
         val voiceManager = Proxy.newProxyInstance(VoiceManager::class.java.classLoader, arrayOf(VoiceManager::class.java)) { _, m, _ ->
             throw UnsupportedOperationException(m.name)
         } as VoiceManager
-        val controller = Robolectric.buildActivity(Host::class.java)
+        val controller = Robolectric.buildActivity(ScreenHost::class.java)
         val host = controller.get()
         host.injector = AndroidInjector { instance ->
             when (instance) {

@@ -2,17 +2,15 @@ package com.brilabex.navi.tracklist
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brilabex.navi.R
+import com.brilabex.navi.ScreenHost
 import com.brilabex.navi.di.utils.ViewModelFactory
 import com.brilabex.navi.managers.distance.DistanceFormatterImpl
 import com.brilabex.navi.managers.settings.SettingsManagerImpl
@@ -25,7 +23,6 @@ import com.brilabex.navi.tracklist.dialog.TrackListRenameViewModel_Factory
 import com.brilabex.navi.tracklist.dialog.TrackListRenameViewModel_Factory_Impl
 import com.brilabex.sdk.position.GeoCoordinates
 import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,16 +42,6 @@ import javax.inject.Provider
 @RunWith(RobolectricTestRunner::class)
 class TrackListJobsTest {
 
-    class Host : AppCompatActivity(), HasAndroidInjector {
-        lateinit var injector: AndroidInjector<Any>
-        override fun androidInjector() = injector
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.ProfileTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.fragmentContainer })
-        }
-    }
-
     // Data-bound views are bound on the next frame, so the looper runs on past it.
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
@@ -67,7 +54,7 @@ class TrackListJobsTest {
         val settings = SettingsManagerImpl(context, SettingsManagerModule.sharedPreferences(context))
         val factory = ViewModelFactory(mapOf(TrackListViewModel::class.java to
             Provider { TrackListViewModel(tracks, DistanceFormatterImpl(settings)) }))
-        val controller = Robolectric.buildActivity(Host::class.java)
+        val controller = Robolectric.buildActivity(ScreenHost::class.java)
         val host = controller.get()
         host.injector = AndroidInjector { instance ->
             when (instance) {

@@ -1,14 +1,12 @@
 package com.brilabex.navi.settings.voice
 
-import android.os.Bundle
 import android.os.Looper
-import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brilabex.navi.R
+import com.brilabex.navi.ScreenHost
 import com.brilabex.navi.di.utils.ViewModelFactory
 import com.brilabex.navi.managers.network.ConnectivityManager
 import com.brilabex.navi.managers.settings.SettingsManagerImpl
@@ -31,7 +29,6 @@ import com.brilabex.sdk.rx.voice.RxVoiceDownload
 import com.brilabex.sdk.rx.voice.RxVoiceManager
 import com.brilabex.sdk.voice.VoiceEntry
 import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,16 +47,6 @@ import javax.inject.Provider
  */
 @RunWith(RobolectricTestRunner::class)
 class VoiceSelectionJobTest {
-
-    class Host : AppCompatActivity(), HasAndroidInjector {
-        lateinit var injector: AndroidInjector<Any>
-        override fun androidInjector() = injector
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.ProfileTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.fragmentContainer })
-        }
-    }
 
     private inline fun <reified T> fake(vararg answers: Pair<String, Any?>): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
@@ -97,7 +84,7 @@ class VoiceSelectionJobTest {
         val voicesFactory = VoicesManagementFragmentViewModel_Factory_Impl.create(VoicesManagementFragmentViewModel_Factory(
             { voiceManager }, { online }, { settings }, { VoicesManagementAdapter() }, { logger }, { storage })).get()
 
-        val controller = Robolectric.buildActivity(Host::class.java)
+        val controller = Robolectric.buildActivity(ScreenHost::class.java)
         val host = controller.get()
         host.injector = AndroidInjector { instance ->
             when (instance) {

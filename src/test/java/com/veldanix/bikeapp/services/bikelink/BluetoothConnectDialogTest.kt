@@ -11,7 +11,6 @@ import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,6 +21,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.veldanix.R
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.registerCuo
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.waitFor
 import com.veldanix.bikeapp.errors.ConnectionErrorMessages
 import com.veldanix.bikeapp.login.LoginEventNotifier
 import com.veldanix.bikeapp.model.realm.BikeModelData
@@ -34,19 +35,12 @@ import com.veldanix.bikeapp.ui.fragment.dialog.CustomErrorDialogFragment
 import com.veldanix.mob.ConnectionErrorReason
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.services.ConnectionState
-import com.veldanix.mob.services.rpc.AuthenticationService
-import com.veldanix.mob.services.rpc.RPCClient
 import com.veldanix.mob.standin.KeyCertificateManager
-import com.veldanix.mob.standin.MasterContract
-import com.veldanix.mob.standin.MemoryKeyManager
 import com.veldanix.mob.standin.StandInCuo
 import com.veldanix.mob.type.ConnectivityUnit
-import com.veldanix.mobsdk.AndroidBleClientFactory
-import com.veldanix.mobsdk.AndroidBleClientRegistry
 import com.veldanix.mobsdk.DeviceParams
 import com.veldanix.mobsdk.DeviceType
 import com.veldanix.mobsdk.getConnectionService
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,15 +52,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BluetoothConnectDialogTest {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     private fun texts(view: View?): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -92,14 +77,7 @@ class BluetoothConnectDialogTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        MasterContract.load()
-        AuthenticationService.AUTHENTICATION_ENABLED = true
-        val keys = MemoryKeyManager()
-        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
-            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
-            override fun bccuClient(deviceAddress: String) = throw UnsupportedOperationException("no bCCU here")
-            override fun rpcClient(deviceAddress: String) = RPCClient(deviceAddress, bike, keys, certificates, null, null)
-        })
+        registerCuo(bike, certificates)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
             get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)

@@ -11,11 +11,12 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.veldanix.R
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.connectCuo
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.garageGraph
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.waitFor
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.login.LoginEventNotifier
 import com.veldanix.bikeapp.model.realm.BikeModelData
@@ -29,30 +30,17 @@ import com.veldanix.bikeapp.ui.fragment.dialog.FirmwareAvailableDialogFragmentAr
 import com.veldanix.mob.CheckForCuoFirmwareUpdateQuery
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.services.ConnectionState
-import com.veldanix.mob.services.rpc.AuthenticationService
-import com.veldanix.mob.services.rpc.RPCClient
-import com.veldanix.mob.standin.KeyCertificateManager
-import com.veldanix.mob.standin.MasterContract
-import com.veldanix.mob.standin.MemoryKeyManager
 import com.veldanix.mob.standin.StandInCuo
-import com.veldanix.mobsdk.AndroidBleClientFactory
-import com.veldanix.mobsdk.AndroidBleClientRegistry
 import com.veldanix.mobsdk.DeviceParams
 import com.veldanix.mobsdk.DeviceType
 import com.veldanix.mobsdk.cuo.CuoWifiManager
 import com.veldanix.mobsdk.getBaseService
-import com.veldanix.mobsdk.getConnectionService
-import java.time.Duration
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
@@ -67,15 +55,6 @@ class FirmwareUpdateFlowTest {
         AppContainer.getInstance().setNetworkState(true)
         // apply that state write now: a Compose apply left queued when the looper resets stops Compose for later tests
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test
@@ -105,28 +84,11 @@ class FirmwareUpdateFlowTest {
         // the unit, connected over Bluetooth
         val bike = StandInCuo()
         System.setProperty("mob.cuo.webserver", bike.startWebserver())
-        MasterContract.load()
-        AuthenticationService.AUTHENTICATION_ENABLED = true
-        val keys = MemoryKeyManager()
-        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
-            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
-            override fun bccuClient(deviceAddress: String) = throw UnsupportedOperationException("no bCCU here")
-            override fun rpcClient(deviceAddress: String) = RPCClient(deviceAddress, bike, keys, KeyCertificateManager(), null, null)
-        })
-        val connection = getConnectionService(DeviceParams(address, DeviceType.CUO))!!
-        connection.connect()
-        runBlocking { withTimeout(10000) { connection.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } } }
+        val connection = connectCuo(address, bike)
 
         // the garage's popup
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
-            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
-            setStartDestination(R.id.firmwareAvailableDialogFragment)
-        }
-        host.navController.setGraph(graph, FirmwareAvailableDialogFragmentArgs(entryId).toBundle())
+        val host = garageGraph(R.id.firmwareAvailableDialogFragment, FirmwareAvailableDialogFragmentArgs(entryId).toBundle())
+        val activity = host.requireActivity()
         waitFor("the popup") { host.childFragmentManager.fragments.any { it.view?.findViewById<Button>(R.id.btnConfirm) != null } }
         host.childFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<Button>(R.id.btnConfirm) }.performClick()
 

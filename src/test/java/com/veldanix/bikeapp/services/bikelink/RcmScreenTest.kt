@@ -5,27 +5,18 @@
 package com.veldanix.bikeapp.services.bikelink
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.veldanix.R
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.connectBccu
 import com.veldanix.bikeapp.login.LoginEventNotifier
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.ui.activity.RcmActivity
-import com.veldanix.mob.services.ConnectionState
 import com.veldanix.mob.standin.StandInBccu
-import com.veldanix.mobsdk.AndroidBleClientFactory
-import com.veldanix.mobsdk.AndroidBleClientRegistry
-import com.veldanix.mobsdk.bccu.BCcuClient
 import com.veldanix.mobsdk.bccu.rcm.HandlebarButton
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,20 +37,7 @@ class RcmScreenTest {
         koin.get<GarageEntryRepository>().addGarageEntry("rider-rcm-screen",
             GarageEntry(bikeId = "b1", articleId = "A1", deviceId = address, isReallyConnected = true, connectivityUnit = "BCCU"))
         val bike = StandInBccu()
-        // a fresh app process has no bike clients yet; earlier tests in this JVM leave theirs in the static registry
-        (AndroidBleClientRegistry::class.java.getDeclaredField("bccuClientMap").apply { isAccessible = true }
-            .get(AndroidBleClientRegistry) as MutableMap<*, *>).clear()
-        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
-            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
-            override fun rpcClient(deviceAddress: String) = throw UnsupportedOperationException("no RPC here")
-            override fun bccuClient(deviceAddress: String) =
-                BCcuClient(deviceAddress, context as Context, bike, null, null, CoroutineScope(Dispatchers.IO))
-        })
-        val client = AndroidBleClientRegistry.bccuClient(address)
-        client.authenticationEnabled = false
-        client.connect()
-        runBlocking { withTimeout(5000) { client.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } } }
-        shadowOf(Looper.getMainLooper()).idle()
+        connectBccu(address, bike)
 
         // remote control on: the app's RcmManager starts the RCM screen
         bike.button(HandlebarButton.Set, down = false)

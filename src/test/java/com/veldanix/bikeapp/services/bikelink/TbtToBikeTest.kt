@@ -5,10 +5,7 @@
  */
 package com.veldanix.bikeapp.services.bikelink
 
-import android.app.Application
-import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.pelverix.navigation.core.navi.RouteManeuver
 import com.pelverix.navigation.core.navi.RouteManeuverData
 import com.pelverix.navigation.core.navi.RouteManeuverType
@@ -16,20 +13,13 @@ import com.pelverix.navigation.core.navi.RouteProgress
 import com.pelverix.navigation.core.navi.RouteProgressState
 import com.pelverix.navigation.core.navi.TurnModifier
 import com.pelverix.navigation.mapbox.navi.MapboxNavigationService
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.connectBccu
 import com.veldanix.bikeapp.login.LoginEventNotifier
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.util.tbt.BccuTbtPlusManager
-import com.veldanix.mob.services.ConnectionState
 import com.veldanix.mob.standin.StandInBccu
-import com.veldanix.mobsdk.AndroidBleClientFactory
 import com.veldanix.mobsdk.AndroidBleClientRegistry
-import com.veldanix.mobsdk.bccu.BCcuClient
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +34,6 @@ class TbtToBikeTest {
     @Test
     fun maneuverWhileNavigatingReachesTheDashboard() {
         val koin = GlobalContext.get()
-        val context = ApplicationProvider.getApplicationContext<Application>()
         koin.get<LoginEventNotifier>().customerIdEvents.value = "rider-tbt"
         koin.get<GarageEntryRepository>().addGarageEntry("rider-tbt",
             GarageEntry(bikeId = "b1", articleId = "A1", deviceId = address, isReallyConnected = true, connectivityUnit = "BCCU"))
@@ -52,22 +41,10 @@ class TbtToBikeTest {
         // subscribed to the client registry as at the app start
         val manager = koin.get<BccuTbtPlusManager>()
         manager.start()
-        // a fresh app process has no bike clients yet; earlier tests in this JVM leave theirs in the static registry,
-        // connected: they are let go first, so a manager the app start subscribed does not adopt one of them
+        // earlier tests in this JVM leave their bike clients in the static registry, connected: they are let go first,
+        // so a manager the app start subscribed does not adopt one of them
         AndroidBleClientRegistry.bccuClients.forEach { runCatching { it.disconnectService() } }
-        (AndroidBleClientRegistry::class.java.getDeclaredField("bccuClientMap").apply { isAccessible = true }
-            .get(AndroidBleClientRegistry) as MutableMap<*, *>).clear()
-        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
-            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
-            override fun rpcClient(deviceAddress: String) = throw UnsupportedOperationException("no RPC here")
-            override fun bccuClient(deviceAddress: String) =
-                BCcuClient(deviceAddress, context as Context, bike, null, null, CoroutineScope(Dispatchers.IO))
-        })
-        val client = AndroidBleClientRegistry.bccuClient(address)
-        client.authenticationEnabled = false
-        client.connect()
-        runBlocking { withTimeout(5000) { client.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } } }
-        shadowOf(Looper.getMainLooper()).idle()
+        val client = connectBccu(address, bike)
 
         val navigation = koin.get<MapboxNavigationService>()
         navigation.navActive.value = true

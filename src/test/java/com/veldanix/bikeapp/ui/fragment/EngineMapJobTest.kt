@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.veldanix.R
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.connectCuo
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.backend.GarageBackendServer
@@ -26,28 +27,17 @@ import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.nodes
 import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.texts
 import com.veldanix.bikeapp.util.toEngineMap
 import com.veldanix.mob.resolver.datamodel.BikeModel
-import com.veldanix.mob.services.ConnectionState
-import com.veldanix.mob.services.rpc.AuthenticationService
-import com.veldanix.mob.services.rpc.RPCClient
 import com.veldanix.mob.services.rpc.models.rpc.core.datamanager.DataManager
 import com.veldanix.mob.services.ust.params.LcParams
 import com.veldanix.mob.services.ust.params.Profile
 import com.veldanix.mob.services.ust.params.ProfileType
 import com.veldanix.mob.services.ust.params.UstProfiles
-import com.veldanix.mob.standin.KeyCertificateManager
-import com.veldanix.mob.standin.MasterContract
-import com.veldanix.mob.standin.MemoryKeyManager
 import com.veldanix.mob.standin.StandInCuo
-import com.veldanix.mobsdk.AndroidBleClientFactory
-import com.veldanix.mobsdk.AndroidBleClientRegistry
 import com.veldanix.mobsdk.DeviceParams
 import com.veldanix.mobsdk.DeviceType
-import com.veldanix.mobsdk.getConnectionService
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -192,21 +182,7 @@ class EngineMapJobTest {
         cuo.values[DataManager.dataPoints.first { it.name == name }.id]?.let { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN).float }
 
     /** The stand-in CUO at that address, connected through the app's client registry. */
-    private fun connectedCuo(address: String): StandInCuo {
-        val cuo = StandInCuo()
-        MasterContract.load()
-        AuthenticationService.AUTHENTICATION_ENABLED = true
-        val keys = MemoryKeyManager()
-        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
-            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
-            override fun bccuClient(deviceAddress: String) = throw UnsupportedOperationException("no bCCU here")
-            override fun rpcClient(deviceAddress: String) = RPCClient(deviceAddress, cuo, keys, KeyCertificateManager(), null, null)
-        })
-        val connection = getConnectionService(DeviceParams(address, DeviceType.CUO))!!
-        connection.connect()
-        runBlocking { withTimeout(10000) { connection.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } } }
-        return cuo
-    }
+    private fun connectedCuo(address: String): StandInCuo = StandInCuo().also { connectCuo(address, it) }
 
     /** The rider's Realm with the named maps (ids map-<rider>-0, -1, ...) of one bike's garage entry; that bike in the garage. */
     private fun garageWithMaps(vararg names: String): EngineMapRepository {

@@ -1,15 +1,7 @@
 package com.veldanix.bikeapp.ui.fragment.compose
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
@@ -21,6 +13,10 @@ import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
 import com.veldanix.bikeapp.repo.realm.CcuDeviceRepository
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.click
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.idle
+import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.nodes
 import com.veldanix.mob.standin.StandInCcu
 import com.veldanix.mob.type.ConnectivityUnit
 import org.junit.After
@@ -32,9 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -109,13 +103,9 @@ class BikeSettingsFactoryResetTest {
 
     /** The garage graph's bike settings destination: the reset entry, its confirmation, then the request's end. */
     private fun reset(bike: Bike) {
-        controller = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_App_Screens) }.setup()
-        val host = NavHostFragment()
-        activity().supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
-            setStartDestination(R.id.bikeSettingsFragment)
-        }, BikeSettingsFragmentArgs(bike.garageEntryId, "Duke").toBundle())
-        idle()
+        controller = GraphScreenSteps.themedActivity()
+        GraphScreenSteps.openInGraph(activity(), R.navigation.navigation_graph_garage, R.id.bikeSettingsFragment,
+            BikeSettingsFragmentArgs(bike.garageEntryId, "Duke").toBundle())
         click(nodes(view()), activity().getString(R.string.reset_ccu_button_label))
         click(nodes(ShadowDialog.getLatestDialog().window!!.decorView), activity().getString(R.string.button_confirm))
         val end = System.currentTimeMillis() + 10_000
@@ -132,24 +122,7 @@ class BikeSettingsFactoryResetTest {
 
     private fun activity() = controller!!.get()
 
-    private fun click(nodes: List<SemanticsNode>, text: String) {
-        nodes.first { node -> texts(node).any { it.equals(text, ignoreCase = true) } && node.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun texts(view: View): List<String> = nodes(view).flatMap(::texts)
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View): List<String> = nodes(view).flatMap { GraphScreenSteps.texts(it) }
 
     private companion object {
         const val VIN = "VBKV5555555555555"

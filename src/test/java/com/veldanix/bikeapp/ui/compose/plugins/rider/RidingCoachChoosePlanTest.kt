@@ -2,12 +2,7 @@ package com.veldanix.bikeapp.ui.compose.plugins.rider
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.veldanix.R
@@ -57,12 +52,5 @@ class RidingCoachChoosePlanTest {
             if (SubscriptionOfferTestTag in tags) break
         }
         assertTrue("subscription offer not shown: $tags", SubscriptionOfferTestTag in tags)
-    }
-
-    private fun semanticsTags(view: View): List<String> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
-        is ViewGroup -> (0 until view.childCount).flatMap { semanticsTags(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

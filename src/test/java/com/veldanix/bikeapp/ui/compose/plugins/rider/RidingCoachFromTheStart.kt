@@ -81,6 +81,14 @@ fun step(what: String = "condition", done: () -> Boolean) = AppStartSteps.step(w
 
 fun allViews(view: View): List<View> = AppStartSteps.allViews(view)
 
+/** The test tags of the compose content under [view]. */
+fun semanticsTags(view: View): List<String> = when (view) {
+    is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+    is ViewGroup -> (0 until view.childCount).flatMap { semanticsTags(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
 private fun composeRootsOf(view: View): List<ViewRootForTest> = when (view) {
     is ViewRootForTest -> listOf(view)
     is ViewGroup -> (0 until view.childCount).flatMap { composeRootsOf(view.getChildAt(it)) }

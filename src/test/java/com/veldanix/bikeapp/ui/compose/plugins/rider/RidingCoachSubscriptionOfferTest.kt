@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.fragment.NavHostFragment
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
@@ -23,7 +22,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -33,8 +31,8 @@ import com.veldanix.bikeapp.actions.welcomeShownKey
 import com.veldanix.bikeapp.ui.AppStartSteps
 
 /**
- * Opening the riding coach for an onboarded bike without a subscription shows the subscription
- * offer; with one, the automatic logging step follows.
+ * The riding coach's steps: for an unpaid rider, the garage's riding coach entry opens the subscription
+ * offer; with a plan, the automatic logging step follows; the intro, once finished, is stored as seen.
  */
 @RunWith(RobolectricTestRunner::class)
 class RidingCoachSubscriptionOfferTest {
@@ -45,30 +43,6 @@ class RidingCoachSubscriptionOfferTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun unpaidRiderSeesTheSubscriptionOffer() {
-        val app = AppContainer().also { AppContainer.register(it) }
-        app.currentBike = Bike().apply {
-            id = "bike-1"
-            deviceParams = DeviceParams("cuo-1")
-            gpsStatus()!!.enabled = true
-        }
-        app.getBikeStore().getBikeStates().add(app.currentBike!!)
-        app.setServiceBookletIntroSeen(true)
-        app.formState().setAccepted(true)
-
-        val host = openRidingCoachScreen { controller = it }
-        val activity = host.requireActivity()
-
-        var tags = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            tags = (host.childFragmentManager.primaryNavigationFragment as? RidingCoachFragment)?.view?.let(::semanticsTags).orEmpty()
-            if (SubscriptionOfferTestTag in tags) break
-        }
-        assertTrue("subscription offer not shown: $tags", SubscriptionOfferTestTag in tags)
     }
 
     /**
@@ -168,13 +142,6 @@ class RidingCoachSubscriptionOfferTest {
     private fun semanticsNodes(view: View, merged: Boolean = false): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
         is ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it), merged) }
-        else -> emptyList()
-    }
-
-    private fun semanticsTags(view: View): List<String> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
-        is ViewGroup -> (0 until view.childCount).flatMap { semanticsTags(view.getChildAt(it)) }
         else -> emptyList()
     }
 }
