@@ -1,8 +1,8 @@
 /*
  * The app's look-ups of a CUO's services (mobsdk ServiceLookup through AndroidBleClientRegistry,
  * as MainApplication initialises it) against the stand-in CUO: connecting shows the connected
- * state, and the bike's errors and DTCs are read. (The firmware update runs end to end in
- * bikeapp FirmwareUpdateFlowTest, through the app's screens.)
+ * state. (The bike's errors and DTCs are read in bikeapp BikeErrorsTest and the firmware update
+ * runs end to end in bikeapp FirmwareUpdateFlowTest, through the app's screens.)
  */
 package com.veldanix.mob
 
@@ -19,9 +19,6 @@ import com.veldanix.mobsdk.AndroidBleClientRegistry
 import com.veldanix.mobsdk.DeviceParams
 import com.veldanix.mobsdk.DeviceType
 import com.veldanix.mobsdk.getConnectionService
-import com.veldanix.mobsdk.getVehicleStatusService
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -36,11 +33,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BikeLinkJobsTest {
-    private fun uint16s(vararg values: Int): ByteArray =
-        ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).apply { values.forEach { putShort(it.toShort()) } }.array()
-
-    // the bike holds two active errors and one active and one stored DTC
-    private val bike = StandInCuo(mapOf("bikeErrors" to uint16s(12, 305), "dtcs" to uint16s(0x0301, 1, 0x0420, 0)))
+    private val bike = StandInCuo()
     private val keys = MemoryKeyManager()
 
     @Before
@@ -69,15 +62,5 @@ class BikeLinkJobsTest {
         assertEquals(false, getConnectionService(device)!!.isConnected)
         connected(device.deviceId)
         assertTrue(getConnectionService(device)!!.isConnected)
-    }
-
-    @Test
-    fun theBikesErrorsAndDtcsAreRead() = runBlocking {
-        val device = connected("AA:BB:CC:DD:EE:12")
-        val service = getVehicleStatusService(device)!!
-        service.reloadErrors()
-        val (errors, dtcs) = service.errors.first { it.first != null }
-        assertEquals(listOf("E0012", "E0305"), errors!!.activeErrors)
-        assertEquals(listOf("P0301" to true, "P0420" to false), dtcs!!.dtcs.map { it.name to it.active })
     }
 }

@@ -369,25 +369,32 @@ class MbNavigationJobsTest {
         waitFor("the parser's error on screen") { ShadowToast.getTextOfLatestToast() == "The file is not a valid GPX or is corrupted." }
     }
 
-    @Test(timeout = 60000)
-    fun sendASavedRouteToTheBike() {
-        // the rider's garage: a claimed CCU3 bike, in reach over Bluetooth
+    /**
+     * The rider's garage: a claimed CCU3 bike, [bike], in reach over Bluetooth; on the garage page, once the rider
+     * allowed Bluetooth, a route is saved and sent to the bike from its context menu.
+     */
+    private fun sendASavedRouteTo(bike: StandInCcu3): View {
         val koin = GlobalContext.get()
         koin.get<LoginEventNotifier>().customerIdEvents.value = "rider-route"
         koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(BikeModel().apply {
             articleId = "A3"; articleDescription = "Adventure 2024"; modelYear = 2024; supportedConnectivityUnits = listOf(ConnectivityUnit.CCU3)
         }))
-        val bike = StandInCcu3(app, "AA:BB:CC:DD:EE:03", "CCU3 route receiver")
         koin.get<GarageEntryRepository>().saveEntry(
             GarageEntry(_id = "e1", bikeId = "b1", articleId = "A3", deviceId = bike.address, isReallyConnected = true, connectivityUnit = "CCU3")
         )
-        // the garage page once the rider allowed Bluetooth
         koin.get<Ccu3BleDiscoveryService>().setPermissionReady()
 
         val root = openFromGarage("e1", koin.get())
         root.saveRouteTo("Stadtplatz", "to the bike")
         root.clickNode("context menu") { it.hasDescription("context menu") }
         root.click("Transferring route to bike")
+        return root
+    }
+
+    @Test(timeout = 60000)
+    fun sendASavedRouteToTheBike() {
+        val bike = StandInCcu3(app, "AA:BB:CC:DD:EE:03", "CCU3 route receiver")
+        val root = sendASavedRouteTo(bike)
 
         waitFor("the route on the bike") { bike.routes.isNotEmpty() }
         assertEquals(NavigationDataState.routes.single { it.description == "to the bike" }.name, Gson().fromJson(bike.routes.single(), TransferRouteData::class.java).name)
@@ -398,21 +405,8 @@ class MbNavigationJobsTest {
     @Test(timeout = 60000)
     fun aFailedTransferShowsTheFailure() {
         // the same garage, with a bike that refuses the link the transfer opens
-        val koin = GlobalContext.get()
-        koin.get<LoginEventNotifier>().customerIdEvents.value = "rider-route"
-        koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(BikeModel().apply {
-            articleId = "A3"; articleDescription = "Adventure 2024"; modelYear = 2024; supportedConnectivityUnits = listOf(ConnectivityUnit.CCU3)
-        }))
         val bike = StandInCcu3(app, "AA:BB:CC:DD:EE:03", "CCU3 route receiver").apply { refusing = true }
-        koin.get<GarageEntryRepository>().saveEntry(
-            GarageEntry(_id = "e1", bikeId = "b1", articleId = "A3", deviceId = bike.address, isReallyConnected = true, connectivityUnit = "CCU3")
-        )
-        koin.get<Ccu3BleDiscoveryService>().setPermissionReady()
-
-        val root = openFromGarage("e1", koin.get())
-        root.saveRouteTo("Stadtplatz", "to the bike")
-        root.clickNode("context menu") { it.hasDescription("context menu") }
-        root.click("Transferring route to bike")
+        val root = sendASavedRouteTo(bike)
 
         root.waitForText("Trip send failed")
         assertTrue("Trip send success" !in root.screen())

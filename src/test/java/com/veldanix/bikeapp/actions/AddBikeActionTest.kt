@@ -25,7 +25,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Adding a bike to the rider's garage by its VIN, with AddBikeAction against the backend stand-in. */
+/**
+ * Adding a bike by a VIN the backend does not know, with AddBikeAction against the backend stand-in: the failed
+ * lookup is reported and no bike is added (a known VIN adds the bike: VinDialogsTest, through the app's own action).
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddBikeActionTest {
 
@@ -93,20 +96,6 @@ class AddBikeActionTest {
             logger = null,
             coroutineScope = scope,
         )
-    }
-
-    @Test
-    fun aBikeWithAKnownVinIsAddedToTheGarage() = runBlocking {
-        action(this).dispatch(articleId = "A100", manualVin = "vbktest0000000001")
-        coroutineContext.job.children.forEach { it.join() }
-
-        val bikes = server.garages["rider-a"]!!.bikes.values
-        assertEquals(listOf("VBKTEST0000000001"), bikes.map { it["vin"].asString })
-        val bike = AppContainer.instance.getBikes().single()
-        assertEquals(bikes.single()["_id"].asString, bike.id)
-        assertEquals("VBKTEST0000000001", bike.vinState.get())
-        assertEquals("A100", bike.model.articleId)
-        assertEquals(null, AppContainer.instance.getDeviceSetupState().error)
     }
 
     @Test

@@ -11,10 +11,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import android.widget.TextView
-import androidx.navigation.Navigation
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.renletra.profile.idleUntil
 import com.veldanix.R
 import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.backend.GarageBackendServer
@@ -37,9 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
@@ -47,16 +41,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings -> customer service: the settings tab shows the entry to a rider of a country listed in Remote Config and it opens the form; a filled-in request is filed as a ticket; an empty subject keeps it from being sent; an unknown VIN shows the error; a failed ticket shows the error dialog. */
+/** Settings -> customer service (the settings tab opens it for a rider of a listed country: DealerListJobTest): a filled-in request is filed as a ticket; an empty subject keeps it from being sent; an unknown VIN shows the error; a failed ticket shows the error dialog. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerServiceFragmentTest {
 
     private lateinit var server: ServiceNowServer
     private lateinit var backend: GarageBackendServer
     private lateinit var host: NavHostFragment
-
-    @get:Rule
-    val temp = TemporaryFolder()
 
     @Before
     fun setUp() {
@@ -105,25 +96,6 @@ class CustomerServiceFragmentTest {
         view<EditText>(R.id.description).setText("The app closes when I open the garage.")
         view<CheckBox>(R.id.termsCheckbox).performClick()
         idle()
-    }
-
-    @Test
-    fun theSettingsTabOpensTheFormForARiderOfAListedCountry() {
-        // the remote project's published values; the rider registers with country AUT
-        val values = temp.newFile("remote-config.properties").apply { writeText("customerServiceCountries=DEU,AUT,CHE\n") }
-        System.setProperty(FirebaseRemoteConfig.VALUES_PROPERTY, values.path)
-        try {
-            val activity = AppStartSteps.signedInOnTheGarage("service@example.com")
-            val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!
-            tabs.selectedItemId = R.id.navigation_graph_settings
-            idleUntil { activity.findViewById<View>(R.id.customerServiceButton)?.isShown == true }
-            val entry = activity.findViewById<View>(R.id.customerServiceButton)!!
-            val settings = Navigation.findNavController(entry)
-            entry.performClick()
-            idleUntil { settings.currentDestination?.id == R.id.customerServiceFragment }
-        } finally {
-            System.clearProperty(FirebaseRemoteConfig.VALUES_PROPERTY)
-        }
     }
 
     @Test

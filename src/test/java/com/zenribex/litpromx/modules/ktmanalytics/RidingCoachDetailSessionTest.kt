@@ -2,7 +2,6 @@ package com.zenribex.litpromx.modules.ktmanalytics
 
 import android.app.Application
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zenribex.litpromx.modules.ktmanalytics.databinding.FragmentKtmDetailSessionBinding
@@ -63,20 +62,8 @@ class RidingCoachDetailSessionTest {
              "lap2":[{"segmentNum":0,"lapNum":2,"duration":29.75},{"segmentNum":1,"lapNum":2,"duration":41.5}]}
         """
 
-        val host = rig.startAnalytics()
-        host.navController.navigate(
-            com.veldanix.R.id.detailSessionFragment,
-            bundleOf(
-                "metadataKey" to "${rig.deviceUDID}_1700000300.sess",
-                "selectedDeviceUDID" to rig.deviceUDID,
-                "viewingAccountEmail" to LPSessionManager.authEmail,
-            )
-        )
-
+        val host = openSessionDetail(rig)
         val laps = { host.currentScreen?.view?.findViewById<RecyclerView>(com.veldanix.R.id.lapsRecycler) }
-        idleUntil(state = { "${host.currentScreen?.javaClass?.simpleName} ${laps()?.adapter?.itemCount}" }) {
-            (laps()?.childCount ?: 0) == 2
-        }
         assertEquals("KTMDetailSessionFragment", host.currentScreen!!.javaClass.simpleName)
         val screen = host.currentScreen as BaseFragment<*>
         assertEquals("Red Bull Ring", (screen.binding as FragmentKtmDetailSessionBinding).trackName.text.toString())

@@ -109,6 +109,13 @@ internal fun openLapDetailOfSecondLap(rig: RidingCoachRig): NavHostFragment {
 
     // The sessions list selects the session's device when a session is tapped.
     LPSessionManager.selectedDeviceUDID = rig.deviceUDID
+    val host = openSessionDetail(rig)
+    host.currentScreen!!.requireView().findViewById<RecyclerView>(com.veldanix.R.id.lapsRecycler)!!.getChildAt(1).performClick()
+    return host
+}
+
+/** The detail screen of the rider's session of two laps that started at 1700000300, as the sessions list opens it, once it lists the laps. */
+internal fun openSessionDetail(rig: RidingCoachRig): NavHostFragment {
     val host = rig.startAnalytics()
     host.navController.navigate(
         com.veldanix.R.id.detailSessionFragment,
@@ -119,8 +126,6 @@ internal fun openLapDetailOfSecondLap(rig: RidingCoachRig): NavHostFragment {
         )
     )
     val laps = { host.currentScreen?.view?.findViewById<RecyclerView>(com.veldanix.R.id.lapsRecycler) }
-    idleUntil(state = { "${host.currentScreen?.javaClass?.simpleName}" }) { (laps()?.childCount ?: 0) == 2 }
-
-    laps()!!.getChildAt(1).performClick()
+    idleUntil(state = { "${host.currentScreen?.javaClass?.simpleName} ${laps()?.adapter?.itemCount}" }) { (laps()?.childCount ?: 0) == 2 }
     return host
 }

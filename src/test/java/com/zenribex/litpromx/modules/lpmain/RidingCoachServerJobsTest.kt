@@ -29,8 +29,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The riding coach's jobs against the replacement server: a session synced to the server shows
- * in the analytics feed and the sessions list; a sync the server does not know comes back as an
- * error. (Past syncs: RidingCoachPastSyncsTest, through the past syncs screen.)
+ * in the analytics feed and the sessions list. (A sync the server does not know:
+ * RidingCoachSyncRowRulesTest; past syncs: RidingCoachPastSyncsTest, through the past syncs screen.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -97,14 +97,5 @@ class RidingCoachServerJobsTest {
         assertEquals(3, session.numLaps)
         assertEquals(deviceUDID, session.deviceUDID)
         assertEquals(listOf(deviceUDID), sessions.data!!.devices.map { it.deviceUDID })
-    }
-
-    @Test
-    fun unknownSyncComesBackAsError() = runBlocking {
-        LPSessionManager.selectedDeviceUDID = deviceUDID
-        val sync = KoinJavaComponent.get<SyncRepositoryImpl>(SyncRepositoryImpl::class.java)
-        val result = sync.loadSyncTableRow(deviceUDID, 12345)
-        assertEquals(null, result.data)
-        assertEquals(404, result.errorResponse!!.code)
     }
 }

@@ -1,19 +1,19 @@
 package com.veldanix.bikeapp.ui.fragment.compose
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.veldanix.R
+import com.veldanix.bikeapp.ui.fragment.compose.ComposeFormSteps.idle
+import com.veldanix.bikeapp.ui.fragment.compose.ComposeFormSteps.node
+import com.veldanix.bikeapp.ui.fragment.compose.ComposeFormSteps.nodes
+import com.veldanix.bikeapp.ui.fragment.compose.ComposeFormSteps.setText
+import com.veldanix.bikeapp.ui.fragment.compose.ComposeFormSteps.texts
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
@@ -99,8 +99,6 @@ class NewBikeListFragmentTest {
         assertEquals(listOf("NAKED"), texts(node(view(), filterBadgeSegmentTag)!!))
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
@@ -109,28 +107,8 @@ class NewBikeListFragmentTest {
         }
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) + node.children.flatMap(::texts)
-
     private fun click(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-    }
-
-    private fun setText(node: SemanticsNode, text: String) {
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull(::find)
-        find(node)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        idle()
-    }
-
-    private fun node(view: View, tag: String): SemanticsNode? = nodes(view, merged = false).firstOrNull {
-        it.config.getOrNull(SemanticsProperties.TestTag) == tag
-    }
-
-    private fun nodes(view: View, merged: Boolean = true): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it), merged) }
-        else -> emptyList()
     }
 }

@@ -3,16 +3,16 @@ package com.veldanix.bikeapp.ui.fragment.compose
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.veldanix.R
+import com.veldanix.bikeapp.ui.fragment.compose.ComposeFormSteps.idle
+import com.veldanix.bikeapp.ui.fragment.compose.ComposeFormSteps.node
+import com.veldanix.bikeapp.ui.fragment.compose.ComposeFormSteps.nodes
+import com.veldanix.bikeapp.ui.fragment.compose.ComposeFormSteps.setText
+import com.veldanix.bikeapp.ui.fragment.compose.ComposeFormSteps.texts
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.backend.servicehistory.ServiceHistoryServer
 import com.veldanix.bikeapp.model.realm.GarageEntry
@@ -84,11 +84,6 @@ class ServiceBookletFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) + node.children.flatMap(::texts)
-
     /** Taps the innermost enabled node in it that can be tapped and is no text field (the date field's calendar icon), or the node itself. */
     private fun click(node: SemanticsNode) {
         fun tappable(n: SemanticsNode) =
@@ -98,23 +93,5 @@ class ServiceBookletFragmentTest {
             n.children.firstNotNullOfOrNull(::find) ?: n.takeIf(::tappable)
         find(node)!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-    }
-
-    private fun setText(node: SemanticsNode, text: String) {
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull(::find)
-        find(node)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        idle()
-    }
-
-    /** The first node with that test tag that can be tapped or typed into (itself or a node inside it). */
-    private fun node(view: View, tag: String): SemanticsNode? = nodes(view, merged = false).firstOrNull {
-        it.config.getOrNull(SemanticsProperties.TestTag) == tag
-    }
-
-    private fun nodes(view: View, merged: Boolean = true): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it), merged) }
-        else -> emptyList()
     }
 }

@@ -4,22 +4,13 @@ import android.os.Looper
 import android.net.ConnectivityManager
 import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.activity.MainActivity
-import com.veldanix.mob.services.ConnectionState
-import com.veldanix.mob.services.rpc.AuthenticationService
-import com.veldanix.mob.services.rpc.RPCClient
 import com.veldanix.mob.services.rpc.models.rpc.core.datamanager.DataManager
-import com.veldanix.mob.standin.KeyCertificateManager
 import com.veldanix.mob.standin.MasterContract
-import com.veldanix.mob.standin.MemoryKeyManager
 import com.veldanix.mob.standin.StandInCuo
 import com.veldanix.mob.standin.StandInCuoLogs
-import com.veldanix.mobsdk.AndroidBleClientFactory
-import com.veldanix.mobsdk.AndroidBleClientRegistry
 import com.veldanix.mobsdk.DeviceType
 import com.veldanix.mobsdk.cuo.CuoWifiManager
-import com.veldanix.mobsdk.getConnectionService
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import android.view.View
@@ -35,6 +26,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.renletra.profile.registerAccount
 import com.veldanix.R
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.connectCuo
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.BclFile
 import com.veldanix.bikeapp.Bike
@@ -53,9 +45,6 @@ import com.zenribex.litpromx.modules.lpmain.autolap.LPPersistSessions
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
 import com.zenribex.litpromx.modules.lpmain.util.JWTInterface
 import com.zenribex.litpromx.stubserver.RidingCoachServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
@@ -68,7 +57,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import storage.CustomerIdStore
@@ -183,17 +171,8 @@ class RidingCoachBikeSyncTest {
         })
         MasterContract.load()
         cuo.values[DataManager.dataPoints.first { it.name == "logFileStatus" }.id] = byteArrayOf(if (logsWaiting) 1 else 0)
-        AuthenticationService.AUTHENTICATION_ENABLED = true
-        val keys = MemoryKeyManager()
-        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
-            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
-            override fun bccuClient(deviceAddress: String) = throw UnsupportedOperationException("no bCCU here")
-            override fun rpcClient(deviceAddress: String) = RPCClient(deviceAddress, cuo, keys, KeyCertificateManager(), null, null)
-        })
+        connectCuo(cuoAddress, cuo)
         val params = DeviceParams(cuoAddress, DeviceType.CUO)
-        val connection = getConnectionService(params)!!
-        connection.connect()
-        runBlocking { withTimeout(10000) { connection.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } } }
         val app = AppContainer.getInstance()
         step("the riding coach's bike") { app.currentBike != null }
         app.currentBike!!.deviceParams = params
