@@ -6,10 +6,8 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldanix.R
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.model.realm.GarageEntry
@@ -21,10 +19,8 @@ import com.veldanix.bikeapp.ui.fragment.LicenseInformationFragment
 import com.veldanix.bikeapp.ui.fragment.NavConsentFragment
 import com.veldanix.bikeapp.ui.fragment.NavigationSettingsFragment
 import com.veldanix.bikeapp.ui.fragment.PrivacyPolicyFragment
-import com.veldanix.bikeapp.ui.fragment.SettingsFragment
 import com.veldanix.bikeapp.viewmodel.LicenseInformationViewModel
 import com.veldanix.databinding.FragmentGeneralConsentBinding
-import com.veldanix.databinding.FragmentSettingsBinding
 import com.veldanix.databinding.FragmentSettingsLegalBinding
 import com.veldanix.databinding.FragmentSettingsNavigationBinding
 import com.veldanix.mob.resolver.datamodel.BikeModel
@@ -50,21 +46,16 @@ class LegalPagesTest {
     fun legalConsentAndLicencePagesOpenFromTheSettingsTab() {
         val server = GarageBackendServer().startServer()
         try {
-            val activity = AppStartSteps.signedInOnTheGarage("legal@example.com")
-            AppStartSteps.addBike(
+            val steps = LegalSettingsSteps(
+                "legal@example.com",
                 BikeModel().apply { articleId = "A-NAV"; articleDescription = "Tourer 2024"; images = Images(); plugins.navigation.available = true },
                 GarageEntry(bikeId = "b-nav", articleId = "A-NAV", name = "Tourer", vin = "VBKTEST0000000002"),
             )
-            activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!.selectedItemId = R.id.navigation_graph_settings
-            val settings = AppStartSteps.tabHost(activity, R.id.navigation_graph_settings)
-            fun page(): Fragment? = settings.childFragmentManager.primaryNavigationFragment
-            fun <T : ViewDataBinding> bound(): T = DataBindingUtil.getBinding(page()!!.requireView())!!
-            fun open(next: KClass<out Fragment>, row: View) {
-                row.performClick()
-                AppStartSteps.step("${next.simpleName}") { next.isInstance(page()) && page()!!.view != null }
-            }
-            AppStartSteps.step("settings screen") { page() is SettingsFragment }
-            open(LegalSettingsFragment::class, bound<FragmentSettingsBinding>().legalButton)
+            val activity = steps.activity
+            val settings = steps.settings
+            fun page(): Fragment? = steps.page()
+            fun <T : ViewDataBinding> bound(): T = steps.bound()
+            fun open(next: KClass<out Fragment>, row: View) = steps.open(next, row)
             open(GeneralAppSettingsFragment::class, bound<FragmentSettingsLegalBinding>().generalAppButton)
 
             open(GeneralConsentFragment::class, page()!!.requireView().findViewById<View>(R.id.consentButton)!!)

@@ -10,10 +10,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldanix.R
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.model.realm.GarageEntry
@@ -22,9 +20,7 @@ import com.veldanix.bikeapp.repo.UrlRepository
 import com.veldanix.bikeapp.ui.fragment.LegalSettingsFragment
 import com.veldanix.bikeapp.ui.fragment.PrivacyPolicyFragment
 import com.veldanix.bikeapp.ui.fragment.RidingCoachSettingsFragment
-import com.veldanix.bikeapp.ui.fragment.SettingsFragment
 import com.veldanix.bikeapp.ui.fragment.compose.RidingCoachLeaderboardConsentFragment
-import com.veldanix.databinding.FragmentSettingsBinding
 import com.veldanix.databinding.FragmentSettingsLegalBinding
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.resolver.datamodel.Images
@@ -51,21 +47,15 @@ class RidingCoachLegalPagesTest {
     fun leaderboardConsentIsKeptAndPrivacyPolicyOpensFromTheRidingCoachSettings() {
         val server = GarageBackendServer().startServer()
         try {
-            val activity = AppStartSteps.signedInOnTheGarage("rc-legal@example.com")
-            AppStartSteps.addBike(
+            val steps = LegalSettingsSteps(
+                "rc-legal@example.com",
                 BikeModel().apply { articleId = "A-RC"; articleDescription = "Adventure 2024"; images = Images(); plugins.trackLogging.available = true },
                 GarageEntry(bikeId = "b-rc", articleId = "A-RC", name = "Coach", connectivityUnit = "CUO"),
             )
-            activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!.selectedItemId = R.id.navigation_graph_settings
-            val settings = AppStartSteps.tabHost(activity, R.id.navigation_graph_settings)
-            fun page(): Fragment? = settings.childFragmentManager.primaryNavigationFragment
-            fun <T : ViewDataBinding> bound(): T = DataBindingUtil.getBinding(page()!!.requireView())!!
-            fun open(next: KClass<out Fragment>, row: View) {
-                row.performClick()
-                AppStartSteps.step("${next.simpleName}") { next.isInstance(page()) && page()!!.view != null }
-            }
-            AppStartSteps.step("settings screen") { page() is SettingsFragment }
-            open(LegalSettingsFragment::class, bound<FragmentSettingsBinding>().legalButton)
+            val activity = steps.activity
+            fun page(): Fragment? = steps.page()
+            fun <T : ViewDataBinding> bound(): T = steps.bound()
+            fun open(next: KClass<out Fragment>, row: View) = steps.open(next, row)
             open(RidingCoachSettingsFragment::class, bound<FragmentSettingsLegalBinding>().ridingCoachButton.also { assertTrue(it.isShown) })
 
             val appSettings = GlobalContext.get().get<AppSettings>()
