@@ -1,5 +1,6 @@
-/* Stand-in for the map engine's places store (outside code): it keeps the places it is given in
- * memory and answers loads and searches from them. */
+/* Stand-in for the map engine's places store (outside code): the engine's map data holds the places, one store for
+ * the process as the engine's maps are one (every PlacesManager reads and writes the same places); it answers loads
+ * and searches from them. A place is put in as the installed map would hold it (addPlace). */
 package com.brilabex.sdk.places
 
 import com.brilabex.sdk.position.GeoCoordinates
@@ -14,8 +15,14 @@ class PlacesManager {
     interface EVConnectorsListener { fun onEVConnectorsLoaded(connectors: List<EVConnector>); fun onEVConnectorsError(code: ErrorCode) }
     interface ExternalPlaceIdListener { fun onExternalPlaceIdLoaded(id: String); fun onExternalPlaceIdError(code: ErrorCode) }
 
-    private val places = ConcurrentHashMap<String, Place>()
-    private val cities = ConcurrentHashMap<CityLink, City>()
+    private val places get() = mapPlaces
+    private val cities get() = mapCities
+
+    private companion object {
+        /** The places and cities of the engine's map data. */
+        val mapPlaces = ConcurrentHashMap<String, Place>()
+        val mapCities = ConcurrentHashMap<CityLink, City>()
+    }
 
     fun addPlace(place: Place) {
         places[place.link.id] = place

@@ -117,11 +117,12 @@ public class Route implements Parcelable {
         return routeRequest.getRoutingOptions().getTransportMode() == RoutingOptions.TransportMode.Pedestrian;
     }
 
-    /** The route's elements: one per leg between two waypoints. */
+    /** The route's elements: one per leg between two waypoints, handed to the listener on the main thread, as the
+     * engine calls its listeners. */
     public void getRouteElements(@NonNull RouteElementsListener listener) {
         List<RouteElement> elements = new ArrayList<>();
         for (int i = 1; i < geometry.size(); i++) elements.add(new RouteElement(routeId, i - 1));
-        listener.onRouteElementsReady(elements);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onRouteElementsReady(elements));
     }
 
     /** The request of this route as JSON (waypoints and routing options), from which it can be computed again. */

@@ -1,7 +1,11 @@
 /* Stand-in for the map engine's router (outside code): it computes a route between the given waypoints
- * (a straight line through them, timed at the transport mode's speed). It has no map: alternatives
- * are rejected. */
+ * (a straight line through them, timed at the transport mode's speed); the countries it passes, whose roads can be
+ * avoided, are the countries of the map data's places nearest its waypoints. It has no road map: alternatives are
+ * rejected. */
 package com.brilabex.sdk.route;
+
+import com.brilabex.sdk.places.Place;
+import com.brilabex.sdk.places.PlacesManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -52,7 +56,26 @@ public class Router {
         }
         double speed = request.getRoutingOptions().getTransportMode() == RoutingOptions.TransportMode.Pedestrian
                 ? WALK_SPEED_MPS : CAR_SPEED_MPS;
+        if (request.getRoutingOptions().getAvoidableCountries().isEmpty()) {
+            request.getRoutingOptions().setAvoidableCountries(countriesAlong(points));
+        }
         return new Route(request, points, speed);
+    }
+
+    /** The countries (ISO codes) of the map data's places nearest the waypoints, within 50 km, in route order. */
+    private static List<String> countriesAlong(List<Waypoint> points) {
+        List<String> countries = new ArrayList<>();
+        PlacesManager mapData = new PlacesManager();
+        for (Waypoint w : points) {
+            for (Place place : mapData.searchPlaces("", w.getNavigablePosition(), 1)) {
+                String iso = place.getPlaceDetailData("SYIso");
+                if (iso != null && place.getLink().getLocation().distanceTo(w.getNavigablePosition()) <= 50_000
+                        && !countries.contains(iso)) {
+                    countries.add(iso);
+                }
+            }
+        }
+        return countries;
     }
 
     private void finish(Task task, RouteRequest request, RouteComputeListener listener) {

@@ -93,6 +93,16 @@ import com.brilabex.navi.databinding.InfobarOffroadSlotsBindingImpl;
 import com.brilabex.navi.databinding.LayoutNotificationCenterItemBindingImpl;
 import com.brilabex.navi.databinding.LayoutNotificationCenterCollapseExpandBindingImpl;
 import com.brilabex.navi.databinding.LayoutNotificationCenterCollapseExpandHorizontalBindingImpl;
+import com.brilabex.navi.databinding.LayoutActionMenuItemBindingImpl;
+import com.brilabex.navi.databinding.LayoutSearchToolbarBindingImpl;
+import com.brilabex.navi.databinding.LayoutInaccurateGpsBindingImpl;
+import com.brilabex.navi.databinding.FragmentOfflineCountrySplitMapBindingImpl;
+import com.brilabex.navi.databinding.FragmentOfflineMapsBindingImpl;
+import com.brilabex.navi.databinding.FragmentRestoreRouteBindingImpl;
+import com.brilabex.navi.databinding.FragmentRoutePlannerBindingImpl;
+import com.brilabex.navi.databinding.LayoutDialogTextinputVerticalButtonsBindingImpl;
+import com.brilabex.navi.databinding.LayoutManageMapsEmptyBindingImpl;
+import com.brilabex.navi.databinding.LayoutManageMapsUpdateBindingImpl;
 import java.lang.Integer;
 import java.lang.Object;
 import java.lang.Override;
@@ -267,6 +277,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTNOTIFICATIONCENTERCOLLAPSEEXPANDHORIZONTAL = 270;
 
+  private static final int LAYOUT_LAYOUTACTIONMENUITEM = 271;
+
+  private static final int LAYOUT_LAYOUTSEARCHTOOLBAR = 272;
+
+  private static final int LAYOUT_LAYOUTINACCURATEGPS = 273;
+
+  private static final int LAYOUT_FRAGMENTOFFLINECOUNTRYSPLITMAP = 274;
+
+  private static final int LAYOUT_FRAGMENTOFFLINEMAPS = 275;
+
+  private static final int LAYOUT_FRAGMENTRESTOREROUTE = 276;
+
+  private static final int LAYOUT_FRAGMENTROUTEPLANNER = 277;
+
+  private static final int LAYOUT_LAYOUTDIALOGTEXTINPUTVERTICALBUTTONS = 278;
+
+  private static final int LAYOUT_LAYOUTMANAGEMAPSEMPTY = 279;
+
+  private static final int LAYOUT_LAYOUTMANAGEMAPSUPDATE = 280;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -352,6 +382,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_preference_item, LAYOUT_LAYOUTPREFERENCEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_resume_button, LAYOUT_LAYOUTRESUMEBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_zoom_controls_menu, LAYOUT_LAYOUTZOOMCONTROLSMENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_offline_country_split_map, LAYOUT_FRAGMENTOFFLINECOUNTRYSPLITMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_offline_maps, LAYOUT_FRAGMENTOFFLINEMAPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_restore_route, LAYOUT_FRAGMENTRESTOREROUTE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.fragment_route_planner, LAYOUT_FRAGMENTROUTEPLANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_dialog_textinput_vertical_buttons, LAYOUT_LAYOUTDIALOGTEXTINPUTVERTICALBUTTONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_manage_maps_empty, LAYOUT_LAYOUTMANAGEMAPSEMPTY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_manage_maps_update, LAYOUT_LAYOUTMANAGEMAPSUPDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_action_menu_item, LAYOUT_LAYOUTACTIONMENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_search_toolbar, LAYOUT_LAYOUTSEARCHTOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_inaccurate_gps, LAYOUT_LAYOUTINACCURATEGPS);
   }
 
   @Override
@@ -363,6 +403,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTOFFLINECOUNTRYSPLITMAP: {
+          if ("layout/fragment_offline_country_split_map_0".equals(tag)) {
+            return new FragmentOfflineCountrySplitMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_offline_country_split_map is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTOFFLINEMAPS: {
+          if ("layout/fragment_offline_maps_0".equals(tag)) {
+            return new FragmentOfflineMapsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_offline_maps is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRESTOREROUTE: {
+          if ("layout/fragment_restore_route_0".equals(tag)) {
+            return new FragmentRestoreRouteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_restore_route is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTROUTEPLANNER: {
+          if ("layout/fragment_route_planner_0".equals(tag)) {
+            return new FragmentRoutePlannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_route_planner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTDIALOGTEXTINPUTVERTICALBUTTONS: {
+          if ("layout/layout_dialog_textinput_vertical_buttons_0".equals(tag)) {
+            return new LayoutDialogTextinputVerticalButtonsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_dialog_textinput_vertical_buttons is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTMANAGEMAPSEMPTY: {
+          if ("layout/layout_manage_maps_empty_0".equals(tag)) {
+            return new LayoutManageMapsEmptyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_manage_maps_empty is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTMANAGEMAPSUPDATE: {
+          if ("layout/layout_manage_maps_update_0".equals(tag)) {
+            return new LayoutManageMapsUpdateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_manage_maps_update is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTACTIONMENUITEM: {
+          if ("layout/layout_action_menu_item_0".equals(tag)) {
+            return new LayoutActionMenuItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_action_menu_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSEARCHTOOLBAR: {
+          if ("layout/layout_search_toolbar_0".equals(tag)) {
+            return new LayoutSearchToolbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_search_toolbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTINACCURATEGPS: {
+          if ("layout/layout_inaccurate_gps_0".equals(tag)) {
+            return new LayoutInaccurateGpsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_inaccurate_gps is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTNOTIFICATIONCENTERCOLLAPSEEXPANDHORIZONTAL: {
           if ("layout/layout_notification_center_collapse_expand_horizontal_0".equals(tag)) {
             return new LayoutNotificationCenterCollapseExpandHorizontalBindingImpl(component, view);
@@ -1130,6 +1230,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_preference_item_0", com.brilabex.navi.R.layout.layout_preference_item);
       sKeys.put("layout/layout_resume_button_0", com.brilabex.navi.R.layout.layout_resume_button);
       sKeys.put("layout/layout_zoom_controls_menu_0", com.brilabex.navi.R.layout.layout_zoom_controls_menu);
+      sKeys.put("layout/fragment_offline_country_split_map_0", com.brilabex.navi.R.layout.fragment_offline_country_split_map);
+      sKeys.put("layout/fragment_offline_maps_0", com.brilabex.navi.R.layout.fragment_offline_maps);
+      sKeys.put("layout/fragment_restore_route_0", com.brilabex.navi.R.layout.fragment_restore_route);
+      sKeys.put("layout/fragment_route_planner_0", com.brilabex.navi.R.layout.fragment_route_planner);
+      sKeys.put("layout/layout_dialog_textinput_vertical_buttons_0", com.brilabex.navi.R.layout.layout_dialog_textinput_vertical_buttons);
+      sKeys.put("layout/layout_manage_maps_empty_0", com.brilabex.navi.R.layout.layout_manage_maps_empty);
+      sKeys.put("layout/layout_manage_maps_update_0", com.brilabex.navi.R.layout.layout_manage_maps_update);
+      sKeys.put("layout/layout_action_menu_item_0", com.brilabex.navi.R.layout.layout_action_menu_item);
+      sKeys.put("layout/layout_search_toolbar_0", com.brilabex.navi.R.layout.layout_search_toolbar);
+      sKeys.put("layout/layout_inaccurate_gps_0", com.brilabex.navi.R.layout.layout_inaccurate_gps);
     }
   }
 }

@@ -1,5 +1,6 @@
 /* Stand-in for the map engine's Rx position manager (outside code). It keeps the positions handed to
- * it (updatePosition, for example from Android's location or a simulator) and serves them as streams. */
+ * the engine (updatePosition: the phone's GPS through LowGps, or a simulator), one position for the process as the
+ * engine has one, and serves them as streams. */
 package com.brilabex.sdk.rx.position;
 
 import androidx.annotation.NonNull;
@@ -19,7 +20,7 @@ public class RxPositionManager {
     /** A fix worse than this many metres is inaccurate. */
     private static final float ACCURACY_LIMIT_METERS = 50f;
 
-    private final BehaviorSubject<GeoPosition> positions = BehaviorSubject.createDefault(GeoPosition.Invalid);
+    private static final BehaviorSubject<GeoPosition> positions = BehaviorSubject.createDefault(GeoPosition.Invalid);
 
     /** Hands a new position fix to the manager. */
     public void updatePosition(@NonNull GeoPosition position) {

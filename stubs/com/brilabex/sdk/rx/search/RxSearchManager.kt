@@ -1,5 +1,5 @@
-/* Stand-in for the map engine's Rx search (outside code): it searches the places in its store (the
- * stand-in PlacesManager, which the app or a test fills); there is no online or map search here. */
+/* Stand-in for the map engine's Rx search (outside code): it searches the places of the engine's map data (the
+ * stand-in PlacesManager); there is no online search here. */
 package com.brilabex.sdk.rx.search
 
 import com.brilabex.sdk.places.PlacesManager

@@ -1,6 +1,7 @@
 /*
  * Binds the layout_toolbar_search layout to its SearchViewModel, Float, Float: bit 0x1 (new variable or a changed
- * property) and 0x2 (full invalidate) rebind every bound view.
+ * property) and 0x2 (full invalidate) rebind every bound view: the title (the search text, or the hint), the
+ * menu, the navigation icon's click and the bar's click, which opens the search.
  */
 package com.brilabex.navi.databinding;
 
@@ -128,9 +129,16 @@ public class LayoutToolbarSearchBindingImpl extends LayoutToolbarSearchBinding {
         final com.brilabex.navi.map.viewmodel.SearchViewModel searchViewModel = mSearchViewModel; final java.lang.Float shapeAnimationProgress = mShapeAnimationProgress; final java.lang.Float elevation = mElevation; 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (searchViewModel != null) {
-                    this.toolbar.setTitle(searchViewModel.getSearchText());
+                    // the search text, or the hint while there is none
+                    String searchText = searchViewModel.getSearchText();
+                    this.toolbar.setTitle(searchText.isEmpty() ? getRoot().getContext().getString(searchViewModel.getHint()) : searchText);
+                    if (searchViewModel.getMenu() != 0 && this.toolbar.getMenu().size() == 0) {
+                        com.brilabex.navi.views.NaviIconToolbarKt.inflateMenu(this.toolbar, searchViewModel.getMenu());
+                    }
                     this.toolbar.setOnMenuItemClickListener(searchViewModel);
                     this.toolbar.setNavigationOnClickListener(v -> searchViewModel.onToolbarNavigationIconClick(v));
+                    // a tap on the bar opens the search
+                    this.toolbar.setOnClickListener(v -> searchViewModel.onSearchClicked());
                 }
                 if (elevation != null) this.searchContainer.setElevation(elevation);
         }

@@ -1,7 +1,7 @@
 /*
  * Supplies the map engine's Rx wrappers. Each wrapper resolves its engine manager lazily on first
- * use; the router and the search manager are made fresh per request, the others once per app
- * (@Singleton, as their generated factories record).
+ * use; the router is made fresh per request, the others once per app (@Singleton), so every user
+ * of the search shares one search manager over the engine's places.
  */
 package com.brilabex.navi.di
 
@@ -59,6 +59,7 @@ class RxSdkModule {
 	fun rxRouter(): RxRouter = RxRouter()
 
 	@Provides
+	@Singleton
 	fun rxSearchManager(): RxSearchManager = RxSearchManager()
 
 	@Provides

@@ -29,7 +29,8 @@ fun View.observeWidth(): Observable<Int> = observeSize { it.width }
 private fun View.observeSize(size: (View) -> Int): Observable<Int> = Observable.create<Int> { emitter ->
     val listener = View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> emitter.onNext(size(v)) }
     addOnLayoutChangeListener(listener)
-    if (isLaidOut) emitter.onNext(size(this))
+    // now: a view that is not laid out yet (or gone, which is never laid out) is 0 until its layout
+    emitter.onNext(size(this))
     emitter.setCancellable { removeOnLayoutChangeListener(listener) }
 }.distinctUntilChanged()
 

@@ -59,6 +59,7 @@ import com.brilabex.navi.routetrack.RouteTrackRepository
 import com.brilabex.navi.search.NonHighlightedText
 import com.brilabex.navi.utils.Components
 import com.brilabex.navi.utils.CurrentPositionPoiDataMapper
+import com.brilabex.navi.utils.fragments.FragmentResult
 import com.brilabex.navi.utils.extensions.isDriving
 import com.brilabex.navi.utils.gpx.Gpx
 import com.brilabex.navi.utils.gpx.GpxImporter
@@ -200,15 +201,16 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
     // All streams here live as long as the view model, so results on these codes are handled even
     // while the screen is paused.
     init {
-        // Codes 8006, 8008 and 8050 each deliver NavigationData. This stream keeps coordinates
+        // Codes 8006, 8008 and 8050 each deliver NavigationData (8006 and 8008 also the search's and the navigation's
+        // FragmentResult, which these streams leave to their own handling). This stream keeps coordinates
         // always and locations only when they are callouts, waits for stopNavigation to complete
         // so any running navigation ends first, and then treats each item as a chosen POI.
         disposables += Observable.mergeArray(
-                actionResultManager.getResultObservableFor<NavigationData>(8006)
+                actionResultManager.getResultObservableFor<Any>(8006).ofType(NavigationData::class.java)
                         .filter { it is NavigationData.LocationExtData || it is NavigationData.CoordinatesData },
-                actionResultManager.getResultObservableFor<NavigationData>(8008)
+                actionResultManager.getResultObservableFor<Any>(8008).ofType(NavigationData::class.java)
                         .filter { it is NavigationData.LocationExtData || it is NavigationData.CoordinatesData },
-                actionResultManager.getResultObservableFor<NavigationData>(8050)
+                actionResultManager.getResultObservableFor<Any>(8050).ofType(NavigationData::class.java)
                         .filter { it is NavigationData.LocationExtData || it is NavigationData.CoordinatesData }
         )
                 .filter { it !is NavigationData.LocationExtData || it.isCallout.orElse(false) }
@@ -233,13 +235,20 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
                 .flatMap { rxNavigationManager.stopNavigation().andThen(Observable.just(it)) }
                 .subscribe(::onPoiDataResult)
 
+        // The map's own search (SearchRequest.Default on 8006) answers with a FragmentResult, not NavigationData: its
+        // primary result (code 4, the detail's button) is the chosen POI, handled as a chosen POI is.
+        disposables += actionResultManager.getResultObservableFor<Any>(8006).ofType(FragmentResult::class.java)
+                .filter { it.resultCode == 4 && it.data is PoiDataInfo }
+                .map { it.data as PoiDataInfo }
+                .subscribe(::onPoiDataResult)
+
         // Same three codes, but here locations pass only when they are not callouts. Each item
         // becomes a RouteSelection with a null first argument, the item as destination and its
         // isMyPosition flag, emitted after navigation stops.
         disposables += Observable.mergeArray(
-                actionResultManager.getResultObservableFor<NavigationData>(8008),
-                actionResultManager.getResultObservableFor<NavigationData>(8006),
-                actionResultManager.getResultObservableFor<NavigationData>(8050)
+                actionResultManager.getResultObservableFor<Any>(8008).ofType(NavigationData::class.java),
+                actionResultManager.getResultObservableFor<Any>(8006).ofType(NavigationData::class.java),
+                actionResultManager.getResultObservableFor<Any>(8050).ofType(NavigationData::class.java)
         )
                 .filter { it is NavigationData.LocationExtData || it is NavigationData.CoordinatesData }
                 .filter {
@@ -283,9 +292,9 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
         // External routes from 8006 and 8008 hand their routeJson to the fragment, again only
         // after stopNavigation completes.
         disposables += Observable.mergeArray(
-                actionResultManager.getResultObservableFor<NavigationData>(8006)
+                actionResultManager.getResultObservableFor<Any>(8006).ofType(NavigationData::class.java)
                         .filter { it is NavigationData.ExternalRouteData },
-                actionResultManager.getResultObservableFor<NavigationData>(8008)
+                actionResultManager.getResultObservableFor<Any>(8008).ofType(NavigationData::class.java)
                         .filter { it is NavigationData.ExternalRouteData }
         )
                 .map { (it as NavigationData.ExternalRouteData).routeJson }
@@ -312,7 +321,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
 
         // A coordinate result on 8008 re-arms automatic free drive, so the next detected driving
         // may switch to vehicle mode again.
-        disposables += actionResultManager.getResultObservableFor<NavigationData>(8008)
+        disposables += actionResultManager.getResultObservableFor<Any>(8008).ofType(NavigationData::class.java)
                 .filter { it is NavigationData.CoordinatesData }
                 .subscribe { resetAutoFreeDrive() }
 

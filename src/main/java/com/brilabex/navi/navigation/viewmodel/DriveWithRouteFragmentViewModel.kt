@@ -1,7 +1,8 @@
 /*
  * View model of the drive-with-route screen: the navigation view model with the car camera
  * (auto zoom, position low on the screen), places on the route through PoiOnRouteDelegate, the
- * track planner opened on request 8130 and a rebuild when the compact layout setting changes.
+ * track planner opened on request 8130, a cancel reported when the driven route is stopped, and a rebuild when the
+ * compact layout setting changes.
  * Built through the assisted Factory.
  */
 package com.brilabex.navi.navigation.viewmodel
@@ -61,6 +62,7 @@ import com.brilabex.sdk.rx.position.RxPositionManager
 import com.brilabex.sdk.rx.route.RxRouter
 import com.brilabex.sdk.rx.search.RxReverseGeocoder
 import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -179,6 +181,12 @@ class DriveWithRouteFragmentViewModel @AssistedInject constructor(
         }
         compositeDisposable += actionResultManager.getResultObservableFor<RxUtils.Notification>(8130)
             .subscribe { viewModelScope.launch { startTrackPlannerSignal.send(Unit) } }
+        // The driven route stopped here (the quick menu's cancel route) ends the screen as a cancel.
+        compositeDisposable += rxNavigationManager.routeChanges
+            .skipWhile { it !is RxNavigationManager.RouteChange.NewRoute }
+            .filter { it is RxNavigationManager.RouteChange.NoRoute }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { routeCanceledSignal.onNext(RxUtils.Notification) }
     }
 
     fun setPoiOnRouteData(poiData: PoiData) {

@@ -12,6 +12,7 @@
  */
 package com.brilabex.navi.routescreen.viewmodel
 
+import com.brilabex.navi.utils.fragments.FragmentResult
 import android.Manifest
 import android.annotation.SuppressLint
 import android.view.View
@@ -998,9 +999,10 @@ open class RoutePlannerFragmentViewModel(
             }
         }
 
-        // Results for code 8020 come in two shapes: PoiDataInfo is a chosen waypoint and a String
-        // is a route's JSON. Two filtered subscriptions split them.
+        // Results for code 8020 come in two shapes: PoiDataInfo is a chosen waypoint (the search hands it in its
+        // FragmentResult) and a String is a route's JSON. Two filtered subscriptions split them.
         compositeDisposable += actionResultManager.getResultObservableFor<Any>(8020)
+                .map { (it as? FragmentResult<*>)?.data ?: it }
                 .filter { it is PoiDataInfo }
                 .map { it as PoiDataInfo }
                 .subscribe(this::onWaypointSelected)

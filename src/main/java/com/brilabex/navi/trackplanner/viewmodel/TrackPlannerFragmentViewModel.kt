@@ -8,6 +8,7 @@
  */
 package com.brilabex.navi.trackplanner.viewmodel
 
+import com.brilabex.navi.utils.fragments.FragmentResult
 import android.graphics.Point
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -81,8 +82,10 @@ class TrackPlannerFragmentViewModel @AssistedInject constructor(
         }
         compositeDisposable += trackPlannerModel.observeTrack()
             .subscribe { length -> bottomSheetContentViewModel.trackData = TrackInfoData(length.toInt()) }
-        // A place picked in search (opened by addPoint) comes back as the track's next point.
+        // A place picked in search (opened by addPoint, in the search's FragmentResult) comes back as the track's next
+        // point.
         compositeDisposable += actionResultManager.getResultObservableFor<Any>(8020)
+            .map { (it as? FragmentResult<*>)?.data ?: it }
             .filter { it is PoiDataInfo }
             .map { (it as PoiDataInfo).poiData }
             .subscribe { poiData -> addPoint(poiData.coordinates, poiData.toWaypointPayload()) }

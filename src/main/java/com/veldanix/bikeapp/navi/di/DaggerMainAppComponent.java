@@ -17925,7 +17925,7 @@ public final class DaggerMainAppComponent {
       this.routeEventsManagerProvider = DoubleCheck.provider(RouteEventsManager_Factory.create(((Provider) (settingsManagerImplProvider)), rxNavigationManagerProvider, ((Provider) (licenseManagerImplProvider))));
       this.dateTimeFormatterImplProvider = DoubleCheck.provider(DateTimeFormatterImpl_Factory.create(providesApplicationContextProvider, ((Provider) (settingsManagerImplProvider))));
       this.recentsManagerImplProvider = DoubleCheck.provider(RecentsManagerImpl_Factory.create(provideLocalDatabaseManagerProvider));
-      this.rxSearchManagerProvider = RxSdkModule_RxSearchManagerFactory.create(rxSdkModuleParam);
+      this.rxSearchManagerProvider = DoubleCheck.provider(RxSdkModule_RxSearchManagerFactory.create(rxSdkModuleParam));
       this.naviSearchManagerProvider = NaviSearchManager_Factory.create(rxSearchManagerProvider);
       this.rxPlacesManagerProvider = DoubleCheck.provider(RxSdkModule_RxPlacesManagerFactory.create(rxSdkModuleParam));
     }
