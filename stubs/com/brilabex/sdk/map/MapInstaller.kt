@@ -28,14 +28,21 @@ class MapInstaller {
 
     enum class MapStatus { Unknown, NotInstalled, Installing, Installed, Loaded, Updating, PartiallyInstalled }
 
-    /** A running operation; cancel() stops it. */
+    /** A running operation; cancel() stops it (an operation that has finished stays done). */
     class Task internal constructor(private val onCancel: () -> Unit = {}) {
         @Volatile
         var isCancelled = false
             private set
 
+        @Volatile
+        private var finished = false
+
+        internal fun finish() {
+            finished = true
+        }
+
         fun cancel() {
-            if (!isCancelled) {
+            if (!isCancelled && !finished) {
                 isCancelled = true
                 onCancel()
             }
@@ -117,6 +124,7 @@ class MapInstaller {
         if (!task.isCancelled) {
             statuses[iso] = MapStatus.Installed
             regionsOf(iso).forEach { statuses[it] = MapStatus.Installed }
+            task.finish()
             listener.onMapResult(iso, LoadResult.Success)
         } else {
             listener.onMapResult(iso, LoadResult.Cancelled)

@@ -154,7 +154,7 @@ public class Route implements Parcelable {
 
     /** Reads a request written by serializeToBriefJSON. */
     @NonNull
-    static RouteRequest requestFromBriefJSON(@NonNull String briefJson) throws JSONException {
+    public static RouteRequest requestFromBriefJSON(@NonNull String briefJson) throws JSONException {
         JSONObject json = new JSONObject(briefJson);
         RoutingOptions options = new RoutingOptions();
         options.setTransportMode(json.optInt("transport_mode", RoutingOptions.TransportMode.Car));

@@ -1,6 +1,6 @@
 /*
  * Binding implementation of activity_map: the dashboard menu gets the dashboard view model's grid
- * adapter (a grid of two columns).
+ * adapter (a grid of two columns), and the drawer opens and closes with its drawer status.
  */
 package com.brilabex.navi.databinding;
 
@@ -29,7 +29,7 @@ public class ActivityMapBindingImpl extends ActivityMapBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ActivityMapBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (RecyclerView) bindings[1]
             , (DrawerLayout) bindings[0]
             );
@@ -70,6 +70,7 @@ public class ActivityMapBindingImpl extends ActivityMapBinding {
     }
 
     public void setDashboardViewModel(@Nullable DashboardViewModel DashboardViewModel) {
+        updateRegistration(0, DashboardViewModel);
         this.mDashboardViewModel = DashboardViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -80,6 +81,13 @@ public class ActivityMapBindingImpl extends ActivityMapBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the dashboard view model's drawer status changed: the drawer follows it
+        if (localFieldId == 0 && fieldId == BR.drawerStatus) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -103,6 +111,9 @@ public class ActivityMapBindingImpl extends ActivityMapBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.dashboardMenu.setAdapter(dashboardViewModelDashboardGridAdapter);
+        }
+        if ((dirtyFlags & 0x7L) != 0 && dashboardViewModel != null) {
+            com.brilabex.navi.utils.binding.DrawerBindingAdapterKt.setStartDrawerStatus(this.drawerLayout, dashboardViewModel.getDrawerStatus());
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -25,12 +25,16 @@ public class FragmentFavoritesListBindingImpl extends FragmentFavoritesListBindi
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.brilabex.navi.R.id.favoritesContainer, 1);
         sViewsWithIds.put(com.brilabex.navi.R.id.recycler, 2);
+        sViewsWithIds.put(com.brilabex.navi.R.id.addFavorite, 3);
     }
 
     private long mDirtyFlags = -1;
+    /** The button that adds a favourite place (picked on the map or in the search). */
+    @NonNull
+    private final View addFavorite;
 
     public FragmentFavoritesListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentFavoritesListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -38,6 +42,7 @@ public class FragmentFavoritesListBindingImpl extends FragmentFavoritesListBindi
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
+        this.addFavorite = (View) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -105,7 +110,9 @@ public class FragmentFavoritesListBindingImpl extends FragmentFavoritesListBindi
                     this.recycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.recycler.getContext()));
                     this.recycler.setAdapter(vm.getAdapter());
                     vm.getAdapter().getItemTouchHelper().attachToRecyclerView(this.recycler);
+                    this.addFavorite.setOnClickListener(v -> vm.onAddFavoriteClick());
                 }
+                this.addFavorite.setVisibility(vm.getAddFavoriteVisibility());
         }
     }
 }

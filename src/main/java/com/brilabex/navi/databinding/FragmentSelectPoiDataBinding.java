@@ -1,5 +1,6 @@
 /*
- * Binding type of the fragment_select_poi_data layout: picking a place on the map: the search bar, compass and the picked place's POI detail.
+ * Binding type of the fragment_select_poi_data layout: picking a place on the map: the search bar, compass and the
+ * picked place's POI detail (the included layouts' views are found by their ids).
  */
 package com.brilabex.navi.databinding;
 
@@ -16,21 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import com.brilabex.navi.R;
 
 public abstract class FragmentSelectPoiDataBinding extends ViewDataBinding {
-  @NonNull
-  public final android.widget.TextView poiDetailHeader;
-
-  @NonNull
-  public final androidx.core.widget.NestedScrollView poiDetailNestedScrollView;
-
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView poiDetailRecycler;
-
-  @NonNull
-  public final android.widget.FrameLayout poiDetailButtonContainer;
-
-  @NonNull
-  public final androidx.appcompat.widget.AppCompatButton poiDetailButton;
-
   @Bindable
   protected com.brilabex.navi.select.viewmodels.SelectPoiDataFragmentViewModel mViewModel;
 
@@ -43,18 +29,8 @@ public abstract class FragmentSelectPoiDataBinding extends ViewDataBinding {
   @Bindable
   protected com.brilabex.navi.compass.viewmodel.CompassViewModel mCompassViewModel;
 
-  protected FragmentSelectPoiDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView poiDetailHeader,
-      androidx.core.widget.NestedScrollView poiDetailNestedScrollView,
-      androidx.recyclerview.widget.RecyclerView poiDetailRecycler,
-      android.widget.FrameLayout poiDetailButtonContainer,
-      androidx.appcompat.widget.AppCompatButton poiDetailButton) {
+  protected FragmentSelectPoiDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.poiDetailHeader = poiDetailHeader;
-    this.poiDetailNestedScrollView = poiDetailNestedScrollView;
-    this.poiDetailRecycler = poiDetailRecycler;
-    this.poiDetailButtonContainer = poiDetailButtonContainer;
-    this.poiDetailButton = poiDetailButton;
   }
 
   public abstract void setViewModel(@Nullable com.brilabex.navi.select.viewmodels.SelectPoiDataFragmentViewModel viewModel);

@@ -1,18 +1,24 @@
 /*
- * Binds the fragment_select_poi_data layout to its SelectPoiDataFragmentViewModel, BrilabexPoiDetailViewModel, SearchViewModel, CompassViewModel: bit 0x1 (new variable or a changed
- * property) and 0x2 (full invalidate) rebind every bound view.
+ * Binding of fragment_select_poi_data: the search bar (included layout_toolbar_search) gets the search view model,
+ * the POI detail sheet (included layout_brilabex_poi_detail) the POI detail view model; the compass follows its view
+ * model and hands its click back to it. The select view model is kept for the fragment.
  */
 package com.brilabex.navi.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import androidx.lifecycle.LifecycleOwner;
 import com.brilabex.navi.BR;
+import com.brilabex.navi.R;
+import com.brilabex.navi.compass.viewmodel.CompassViewModel;
+import com.brilabex.navi.map.viewmodel.SearchViewModel;
+import com.brilabex.navi.poidetail.viewmodel.BrilabexPoiDetailViewModel;
+import com.brilabex.navi.select.viewmodels.SelectPoiDataFragmentViewModel;
+import com.brilabex.navi.views.compass.CompassView;
 
 public class FragmentSelectPoiDataBindingImpl extends FragmentSelectPoiDataBinding {
 
@@ -21,29 +27,35 @@ public class FragmentSelectPoiDataBindingImpl extends FragmentSelectPoiDataBindi
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.brilabex.navi.R.id.poiDetailHeader, 1);
-        sViewsWithIds.put(com.brilabex.navi.R.id.poiDetailNestedScrollView, 2);
-        sViewsWithIds.put(com.brilabex.navi.R.id.poiDetailRecycler, 3);
-        sViewsWithIds.put(com.brilabex.navi.R.id.poiDetailButtonContainer, 4);
-        sViewsWithIds.put(com.brilabex.navi.R.id.poiDetailButton, 5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_toolbar_search", "layout_brilabex_poi_detail"},
+            new int[] {1, 3},
+            new int[] {R.layout.layout_toolbar_search, R.layout.layout_brilabex_poi_detail});
+        sViewsWithIds = null;
     }
-
-    private long mDirtyFlags = -1;
+    @NonNull
+    private final View mboundView0;
+    @Nullable
+    private final LayoutToolbarSearchBinding mboundView1;
+    @NonNull
+    private final CompassView compass;
+    @Nullable
+    private final LayoutBrilabexPoiDetailBinding mboundView3;
 
     public FragmentSelectPoiDataBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentSelectPoiDataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (androidx.core.widget.NestedScrollView) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (android.widget.FrameLayout) bindings[4]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[5]
-            );
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 1);
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (LayoutToolbarSearchBinding) bindings[1];
+        setContainedBinding(this.mboundView1);
+        this.compass = (CompassView) bindings[2];
+        this.compass.setTag(null);
+        this.mboundView3 = (LayoutBrilabexPoiDetailBinding) bindings[3];
+        setContainedBinding(this.mboundView3);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,8 +63,10 @@ public class FragmentSelectPoiDataBindingImpl extends FragmentSelectPoiDataBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x1fL;
         }
+        mboundView1.invalidateAll();
+        mboundView3.invalidateAll();
         requestRebind();
     }
 
@@ -63,23 +77,23 @@ public class FragmentSelectPoiDataBindingImpl extends FragmentSelectPoiDataBindi
                 return true;
             }
         }
-        return false;
+        return mboundView1.hasPendingBindings() || mboundView3.hasPendingBindings();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((com.brilabex.navi.select.viewmodels.SelectPoiDataFragmentViewModel) variable);
+            setViewModel((SelectPoiDataFragmentViewModel) variable);
         }
         else if (BR.poiDetailViewModel == variableId) {
-            setPoiDetailViewModel((com.brilabex.navi.poidetail.viewmodel.BrilabexPoiDetailViewModel) variable);
+            setPoiDetailViewModel((BrilabexPoiDetailViewModel) variable);
         }
         else if (BR.searchViewModel == variableId) {
-            setSearchViewModel((com.brilabex.navi.map.viewmodel.SearchViewModel) variable);
+            setSearchViewModel((SearchViewModel) variable);
         }
         else if (BR.compassViewModel == variableId) {
-            setCompassViewModel((com.brilabex.navi.compass.viewmodel.CompassViewModel) variable);
+            setCompassViewModel((CompassViewModel) variable);
         }
         else {
             variableSet = false;
@@ -87,48 +101,56 @@ public class FragmentSelectPoiDataBindingImpl extends FragmentSelectPoiDataBindi
         return variableSet;
     }
 
-    @Override
-    public void setViewModel(@Nullable com.brilabex.navi.select.viewmodels.SelectPoiDataFragmentViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    private void dirty(long flag) {
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= flag;
         }
-        notifyPropertyChanged(BR.viewModel);
-        super.requestRebind();
     }
 
     @Override
-    public void setPoiDetailViewModel(@Nullable com.brilabex.navi.poidetail.viewmodel.BrilabexPoiDetailViewModel PoiDetailViewModel) {
+    public void setViewModel(@Nullable SelectPoiDataFragmentViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    public void setPoiDetailViewModel(@Nullable BrilabexPoiDetailViewModel PoiDetailViewModel) {
         this.mPoiDetailViewModel = PoiDetailViewModel;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
+        dirty(0x2L);
         notifyPropertyChanged(BR.poiDetailViewModel);
         super.requestRebind();
     }
 
     @Override
-    public void setSearchViewModel(@Nullable com.brilabex.navi.map.viewmodel.SearchViewModel SearchViewModel) {
+    public void setSearchViewModel(@Nullable SearchViewModel SearchViewModel) {
         this.mSearchViewModel = SearchViewModel;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
+        dirty(0x4L);
         notifyPropertyChanged(BR.searchViewModel);
         super.requestRebind();
     }
 
     @Override
-    public void setCompassViewModel(@Nullable com.brilabex.navi.compass.viewmodel.CompassViewModel CompassViewModel) {
+    public void setCompassViewModel(@Nullable CompassViewModel CompassViewModel) {
+        updateRegistration(0, CompassViewModel);
         this.mCompassViewModel = CompassViewModel;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
+        dirty(0x8L);
         notifyPropertyChanged(BR.compassViewModel);
         super.requestRebind();
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mboundView1.setLifecycleOwner(lifecycleOwner);
+        mboundView3.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // a changed property of the compass view model rebinds the compass
+        if (localFieldId == 0) {
+            dirty(0x8L);
+            return true;
+        }
         return false;
     }
 
@@ -139,9 +161,29 @@ public class FragmentSelectPoiDataBindingImpl extends FragmentSelectPoiDataBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final com.brilabex.navi.select.viewmodels.SelectPoiDataFragmentViewModel viewModel = mViewModel; final com.brilabex.navi.poidetail.viewmodel.BrilabexPoiDetailViewModel poiDetailViewModel = mPoiDetailViewModel; final com.brilabex.navi.map.viewmodel.SearchViewModel searchViewModel = mSearchViewModel; final com.brilabex.navi.compass.viewmodel.CompassViewModel compassViewModel = mCompassViewModel; 
-        if ((dirtyFlags & 0x3L) != 0) {
-
+        final BrilabexPoiDetailViewModel poiDetailViewModel = mPoiDetailViewModel;
+        final SearchViewModel searchViewModel = mSearchViewModel;
+        final CompassViewModel compassViewModel = mCompassViewModel;
+        if ((dirtyFlags & 0x12L) != 0) {
+            this.mboundView3.setPoiDetailViewModel(poiDetailViewModel);
         }
+        if ((dirtyFlags & 0x14L) != 0) {
+            this.mboundView1.setSearchViewModel(searchViewModel);
+        }
+        if ((dirtyFlags & 0x18L) != 0 && compassViewModel != null) {
+            this.compass.setHeading(compassViewModel.getHeading());
+            this.compass.setFadingVisibility(compassViewModel.getVisibility());
+            this.compass.setOnClickListener(v -> compassViewModel.onClick());
+        }
+        executeBindingsOn(mboundView1);
+        executeBindingsOn(mboundView3);
     }
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): poiDetailViewModel
+        flag 2 (0x4L): searchViewModel
+        flag 3 (0x8L): compassViewModel
+        flag 4 (0x10L): null
+    flag mapping end*/
 }

@@ -67,11 +67,11 @@ sealed class SearchRequest(
     ) : SearchRequest(code, position, searchDefaultText = text, poiDetailButtonConfig = buttonConfig,
         showSelectFromMap = true, showMyPosition = true, showExploreNearbyPlaces = false)
 
-    /** Picks a place to save as a favourite. */
+    /** Picks a place to save as a favourite; the result's button adds it. */
     @Parcelize
     class AddFavorite(private val code: Int, private val position: GeoCoordinates?) :
-        SearchRequest(code, position, showHomeWork = false, showSelectFromMap = true, showMyPosition = true,
-            showExploreNearbyPlaces = false)
+        SearchRequest(code, position, poiDetailButtonConfig = CustomPoiDetailButtonConfig(R.string.add_to_favorites),
+            showHomeWork = false, showSelectFromMap = true, showMyPosition = true, showExploreNearbyPlaces = false)
 
     /** Picks the home place; the list cannot edit home and work meanwhile. */
     @Parcelize

@@ -1,6 +1,7 @@
 /*
  * The settings screen opened from the map's dashboard: it hosts the root settings, from which
- * the sub-screens open (preference fragments), in the fragment container.
+ * the sub-screens open (preference fragments), in the content container (where the root settings' restart
+ * replaces it).
  */
 package com.brilabex.navi.settings
 
@@ -20,7 +21,7 @@ class SettingsActivity : BaseActivity() {
         setContentView(R.layout.activity_settings)
 
         if (savedInstanceState == null) {
-            BrilabexFragmentManager.getBuilder(supportFragmentManager, RootSettingsFragment(), "root_settings_tag", Container.FRAGMENT_CONTAINER)
+            BrilabexFragmentManager.getBuilder(supportFragmentManager, RootSettingsFragment(), "settings_tag", Container.CONTENT_CONTAINER)
                 .replace()
         }
     }

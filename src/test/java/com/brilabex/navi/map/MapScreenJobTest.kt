@@ -1,56 +1,39 @@
 package com.brilabex.navi.map
 
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.brilabex.navi.BehindTheChecks
+import com.brilabex.navi.NaviSteps
 import com.brilabex.navi.R
 import com.brilabex.navi.map.di.MapDataModule
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
- * The map screen, started directly (behind the engine's licence check): MainApplication's Dagger component
- * injects MapActivity and its fragments, and the activity shows the map, the browse-map screen on it, and the
- * dashboard the app's licence allows.
+ * The map screen behind the checks: the splash screen opens it on the map, with the browse-map screen over it (its
+ * search bar, compass, zoom controls, lock action and quick menu button laid out apart), and its dashboard offers
+ * what the licence allows.
  */
-@RunWith(RobolectricTestRunner::class)
-class MapScreenJobTest {
-
-    private var controller: ActivityController<MapActivity>? = null
-
-    @After
-    fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+class MapScreenJobTest : BehindTheChecks() {
 
     @Test
-    fun injectedMapActivityShowsTheMapScreen() {
-        controller = Robolectric.buildActivity(MapActivity::class.java).setup()
-        val activity = controller!!.get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val fragments = activity.supportFragmentManager
+    fun theMapScreenAndItsDashboard() {
+        val map = NaviSteps.openMap()
+        val fragments = map.supportFragmentManager
         assertTrue(fragments.findFragmentByTag("fragment_map_tag") is MapFragment)
         assertTrue(fragments.findFragmentByTag("fragment_map_no_route_tag") is BrowseMapFragment)
+        val controls = listOf(R.id.searchBar, R.id.compass, R.id.zoomControls, R.id.lockActionButton, R.id.quickMenuButton)
+            .map { id -> NaviSteps.view<View>(map, id).let { v -> IntArray(2).also(v::getLocationOnScreen).toList() } }
+        assertEquals("each control in its own place", controls.size, controls.toSet().size)
 
-        val menu = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dashboardMenu)!!
-        menu.measure(View.MeasureSpec.makeMeasureSpec(560, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-        menu.layout(0, 0, 560, 1200)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val titles = (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.dashboardItemTitle)!!.text.toString() }
-        assertEquals(listOf("Manage maps", "Settings", "Multiday planner", "Multiday list", "Import gpx"), titles)
+        NaviSteps.openDashboard(map)
+        val titles = NaviSteps.shown(map).filter { it.id == R.id.dashboardItemTitle }.map { (it as TextView).text.toString() }
+        assertEquals(listOf(R.string.manage_maps, R.string.settings, R.string.multiday_planner, R.string.multiday_list, R.string.import_gpx)
+            .map(map::getString), titles)
     }
 
     @Test

@@ -35,6 +35,8 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import androidx.core.graphics.ColorUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -49,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The navigation plan chooser's purchase (billing set to paid by this test) opens the older navigation module
  * through the launcher with the app's event handler registered; the module's splash screen then shows the engine's
- * licence refusal. Behind it (the map screen started directly), the handler's onBrilabexLoaded starts the bike
+ * licence refusal, its buttons readable. Behind it (the map screen started directly), the handler's onBrilabexLoaded starts the bike
  * link: the paired garage bike that comes in reach is linked for turn-by-turn.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +129,11 @@ class NavigationPurchaseLaunchJobTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(com.brilabex.navi.R.string.sdk_error_message),
             dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        // its restart and close buttons read on the dialog's background
+        val background = dialog.context.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground)).run { getColor(0, 0).also { recycle() } }
+        listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map(dialog::getButton).forEach { button ->
+            assertTrue("${button.text} reads", ColorUtils.calculateContrast(button.currentTextColor, background or 0xFF000000.toInt()) >= 3.0)
+        }
 
         // behind it: the module's map has loaded; the garage bike, paired, comes in reach and is linked
         controllers += Robolectric.buildActivity(MapActivity::class.java).setup()

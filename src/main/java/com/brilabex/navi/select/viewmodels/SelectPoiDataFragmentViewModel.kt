@@ -9,6 +9,7 @@
  */
 package com.brilabex.navi.select.viewmodels
 
+import com.brilabex.navi.utils.fragments.FragmentResult
 import android.os.Bundle
 
 import androidx.annotation.VisibleForTesting
@@ -162,9 +163,10 @@ class SelectPoiDataFragmentViewModel @VisibleForTesting constructor(
             )
         }
 
-        // Only PoiDataInfo results for this request code are forwarded to result; other types are
-        // dropped, and an error is printed and ends the subscription.
+        // Only PoiDataInfo results for this request code (the search hands them in its FragmentResult) are
+        // forwarded to result; other types are dropped, and an error is printed and ends the subscription.
         compositeDisposable += actionResultManager.getResultObservableFor<Any>(8015)
+            .map { (it as? FragmentResult<*>)?.data ?: it }
             .filter { it is PoiDataInfo }
             .map { it as PoiDataInfo }
             .subscribe({
