@@ -103,6 +103,7 @@ import com.brilabex.navi.databinding.FragmentRoutePlannerBindingImpl;
 import com.brilabex.navi.databinding.LayoutDialogTextinputVerticalButtonsBindingImpl;
 import com.brilabex.navi.databinding.LayoutManageMapsEmptyBindingImpl;
 import com.brilabex.navi.databinding.LayoutManageMapsUpdateBindingImpl;
+import com.brilabex.navi.databinding.LayoutProgressButtonBindingImpl;
 import java.lang.Integer;
 import java.lang.Object;
 import java.lang.Override;
@@ -297,6 +298,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTMANAGEMAPSUPDATE = 280;
 
+  private static final int LAYOUT_LAYOUTPROGRESSBUTTON = 281;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -392,6 +395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_action_menu_item, LAYOUT_LAYOUTACTIONMENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_search_toolbar, LAYOUT_LAYOUTSEARCHTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_inaccurate_gps, LAYOUT_LAYOUTINACCURATEGPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilabex.navi.R.layout.layout_progress_button, LAYOUT_LAYOUTPROGRESSBUTTON);
   }
 
   @Override
@@ -456,6 +460,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutSearchToolbarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_search_toolbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTPROGRESSBUTTON: {
+          if ("layout/layout_progress_button_0".equals(tag)) {
+            return new LayoutProgressButtonBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_progress_button is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTINACCURATEGPS: {
           if ("layout/layout_inaccurate_gps_0".equals(tag)) {
@@ -1240,6 +1250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_action_menu_item_0", com.brilabex.navi.R.layout.layout_action_menu_item);
       sKeys.put("layout/layout_search_toolbar_0", com.brilabex.navi.R.layout.layout_search_toolbar);
       sKeys.put("layout/layout_inaccurate_gps_0", com.brilabex.navi.R.layout.layout_inaccurate_gps);
+      sKeys.put("layout/layout_progress_button_0", com.brilabex.navi.R.layout.layout_progress_button);
     }
   }
 }
