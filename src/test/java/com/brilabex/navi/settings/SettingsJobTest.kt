@@ -12,6 +12,11 @@ import com.brilabex.navi.settings.voice.activity.VoicesManagementActivity
 import com.brilabex.sdk.rx.voice.RxVoiceDownload
 import com.brilabex.sdk.voice.VoiceEntry
 import android.content.ClipboardManager
+import androidx.appcompat.app.AlertDialog
+import com.brilabex.navi.managers.settings.SettingsManager
+import com.brilabex.navi.managers.settings.SettingsManagerImpl
+import com.brilabex.navi.managers.settings.di.SettingsManagerModule
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +24,8 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowStatFs
 
 /**
- * Settings from the map's dashboard: a notification switched off stays off; the app info lists the device's facts,
+ * Settings from the map's dashboard: a notification switched off stays off; distances in miles and yards once
+ * chosen in view and units; the app info lists the device's facts,
  * a long press copies one; the voice settings list the languages of the voices the engine offers, and a language's
  * voice that is not installed is downloaded on the first tap and chosen on the second.
  */
@@ -47,6 +53,17 @@ class SettingsJobTest : BehindTheChecks() {
         assertTrue(railwaySwitch().isChecked)
         NaviSteps.tapText(settings, railway)
         NaviSteps.step("railway crossings off") { !railwaySwitch().isChecked }
+        settings.onBackPressedDispatcher.onBackPressed()
+
+        NaviSteps.tapText(settings, settings.getString(R.string.view_and_units))
+        NaviSteps.step("kilometres") { "Kilometres" in NaviSteps.texts(settings) }
+        NaviSteps.tapText(settings, settings.getString(R.string.settings_distance_units))
+        NaviSteps.step("the units offered") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val units = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        units.performItemClick(units, 1, units.adapter.getItemId(1)) // Miles and yards
+        NaviSteps.step("miles and yards") { "Miles and yards" in NaviSteps.texts(settings) }
+        assertEquals(SettingsManager.DistanceFormatType.MilesYards,
+            SettingsManagerImpl(settings, SettingsManagerModule.sharedPreferences(settings)).distanceFormatType)
         settings.onBackPressedDispatcher.onBackPressed()
 
         NaviSteps.tapText(settings, settings.getString(R.string.settings_app_info))
