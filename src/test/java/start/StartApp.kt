@@ -50,6 +50,7 @@ class StartApp {
             com.renletra.profile.registerAccount(signIn.substringBefore(":"), signIn.substringAfter(":"))
             com.renletra.profile.logout()
         }
+        Host.startProcess(app)
         println("application: ${app.javaClass.name}")
         println("activity: ${component.className}")
         @Suppress("UNCHECKED_CAST")

@@ -14,6 +14,7 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.veldanix.BuildConfig
 import com.veldanix.bikeapp.FeatureFlag
 import com.veldanix.bikeapp.FeatureToggleManager
 import com.veldanix.bikeapp.model.impl.UnitSystem
@@ -43,7 +44,7 @@ class SettingsViewModel (private val userProfileRepository: RealmStore,
     init {
         // The base string is fixed. Only the suffix depends on the WhitelistFeatures flag, which
         // is read once at construction.
-        appVersion = "4.0.1.2026052806-release" + if (this.featureToggles.isEnabled(FeatureFlag.WhitelistFeatures)) {
+        appVersion = BuildConfig.VERSION_NAME + if (this.featureToggles.isEnabled(FeatureFlag.WhitelistFeatures)) {
             " (whitelisted account)"
         } else {
             ""

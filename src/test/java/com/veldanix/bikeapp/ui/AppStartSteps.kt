@@ -31,6 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import start.Host
 import java.time.Duration
 
 /** The app from its launcher as a rider uses it: signing in, the tabs, the garage page's plugin cards. */
@@ -58,6 +59,7 @@ object AppStartSteps {
         registerAccount(mail, "Secret123", firstname)
         logout()
         val intent = launch ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Host.startProcess(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
         val main = mainNavController(activity)
         step("sign-in screen") { main.currentDestination?.id == R.id.loginFragment }

@@ -8,6 +8,7 @@ package com.veldanix.bikeapp.backend.customerservice
 
 import android.content.Context
 import android.os.Build
+import com.veldanix.BuildConfig
 import com.veldanix.bikeapp.model.customerservice.CustomerServiceTicket
 import com.renletra.profile.manager.AuthenticationManager
 import com.renletra.profile.models.Profile
@@ -25,7 +26,7 @@ fun buildGeneralInfo(context: Context): CustomerServiceTicket.GeneralInfo {
     // SDK_INT is the integer API level, so it is stored as text, e.g. 34 becomes "34", while
     // osVersion holds the release string.
     info.osAPI = Build.VERSION.SDK_INT.toString()
-    info.appVersion = "3.6.6.2025100301-release"
+    info.appVersion = BuildConfig.VERSION_NAME
     // Only the language of the default locale is kept, so a German locale for Austria yields just
     // "de".
     info.deviceLocalization = Locale.getDefault().language

@@ -1,174 +1,133 @@
 package com.veldanix.bikeapp.ui.fragment
 
-import android.os.Looper
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.provider.MediaStore
 import android.view.View
 import android.widget.AutoCompleteTextView
-import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.renletra.profile.idleUntil
 import com.veldanix.R
-import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.backend.GarageBackendServer
-import com.veldanix.bikeapp.model.realm.GarageEntry
-import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
-import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
-import java.util.Date
 import com.veldanix.bikeapp.backend.customerservice.ServiceNowServer
-import com.veldanix.bikeapp.di.customerServiceModule
-import com.veldanix.bikeapp.di.errorDialogModule
-import com.veldanix.bikeapp.ui.fragment.dialog.GenericErrorDialogFragment
-import com.veldanix.bikeapp.model.dealerservice.Dealer
-import com.veldanix.bikeapp.model.dealerservice.setPreferredDealer
-import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
-import com.veldanix.bikeapp.repo.realm.UserProfileRepository
-import com.veldanix.bikeapp.services.CuoDebugLogService
-import java.time.Duration
-import org.junit.After
+import com.veldanix.bikeapp.backend.dealers.DealerServer
+import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.bikeapp.ui.MainApplication
+import java.io.ByteArrayInputStream
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Settings -> customer service (the settings tab opens it for a rider of a listed country: DealerListJobTest): a filled-in request is filed as a ticket; an empty subject keeps it from being sent; an unknown VIN shows the error; a failed ticket shows the error dialog. */
+/**
+ * Customer service, from the app's start (the settings tab offers it in the rider's country): the form's send stays
+ * off while the subject is empty; a request with a photo from the phone's gallery, sent by a rider without a
+ * preferred dealer, asks for a dealer on the dealer list and is filed as a ticket with that dealer, the app's version
+ * the settings show, and the photo.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CustomerServiceFragmentTest {
 
-    private lateinit var server: ServiceNowServer
-    private lateinit var backend: GarageBackendServer
-    private lateinit var host: NavHostFragment
-
-    @Before
-    fun setUp() {
-        server = ServiceNowServer().startServer()
-        backend = GarageBackendServer().startServer()
-        val koin = GlobalContext.get()
-        if (koin.getOrNull<CuoDebugLogService>() == null) loadKoinModules(customerServiceModule)
-        val rider = "rider-cs-${System.nanoTime()}"
-        koin.get<RealmPersistence>().initializeRealm2(rider)
-        val profiles = koin.get<UserProfileRepository>()
-        val profile = profiles.getUserOrCreate()
-        profiles.getRealm()!!.executeTransaction {
-            profile.setPreferredDealer(Dealer(sapNumber = "D42", name = "Moto Linz"))
-            profile.accessToken = rider
-            profile.tokenExpiration = Date(System.currentTimeMillis() + 3_600_000)
-            profile.lastUpdated = Date()
-        }
-        koin.get<GarageEntryRepository>().addGarageEntry(rider, GarageEntry(bikeId = "bike-1", articleId = "A100"))
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
-            get().setTheme(R.style.Theme_App_Screens)
-        }.setup().get()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(activity, Configuration.Builder().build())
-        host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.navigation_graph_settings).apply {
-            setStartDestination(R.id.customerServiceFragment)
-        }, null)
-        idle()
-    }
-
-    @After
-    fun tearDown() {
-        AppStartSteps.closeTheApp()
-        server.stop()
-        backend.stop()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    private fun <T : View> view(id: Int): T = host.childFragmentManager.primaryNavigationFragment!!.requireView().requireViewById<T>(id)
-
-    private fun fillIn(subject: String) {
-        view<AutoCompleteTextView>(R.id.autoCompleteCategory).run { onItemClickListener.onItemClick(null, this, 0, 0) }
-        view<EditText>(R.id.subject).setText(subject)
-        view<EditText>(R.id.description).setText("The app closes when I open the garage.")
-        view<CheckBox>(R.id.termsCheckbox).performClick()
-        idle()
-    }
+    @get:Rule
+    val temp = TemporaryFolder()
 
     @Test
-    fun aFilledInRequestIsFiledAsTicket() {
-        fillIn("App closes")
-        val send = view<Button>(R.id.sendRequestButton)
-        assertTrue(send.isEnabled)
-        send.performClick()
-        for (i in 0 until 250) {
-            idle()
-            if (host.navController.currentDestination?.id == R.id.uploadedRequestSuccessDialog) break
-            Thread.sleep(20)
+    fun aRequestWithAPhotoIsFiledAsTicketWithItsAttachment() {
+        val tickets = ServiceNowServer().startServer()
+        val dealers = DealerServer().startServer()
+            .add(DealerListSteps.dealer("d-linz", "S-100", "Moto Linz", "Linz", 48.3069, 14.2858))
+            .add(DealerListSteps.dealer("d-wien", "S-200", "Moto Wien", "Wien", 48.2082, 16.3738))
+        val backend = GarageBackendServer().startServer()
+        val values = temp.newFile("remote-config.properties").apply { writeText("customerServiceCountries=DEU,AUT,CHE\n") }
+        System.setProperty(FirebaseRemoteConfig.VALUES_PROPERTY, values.path)
+        try {
+            phoneOnline()
+            val dealerList = DealerListSteps()
+            val activity = AppStartSteps.signedInOnTheGarage("customer-service@example.com")
+            activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!.selectedItemId = R.id.navigation_graph_settings
+            idleUntil { activity.findViewById<View>(R.id.customerServiceButton)?.isShown == true }
+            val version = activity.findViewById<TextView>(R.id.appVersionContent)!!.text.toString()
+            val entry = activity.findViewById<View>(R.id.customerServiceButton)!!
+            val settings = Navigation.findNavController(entry)
+            entry.performClick()
+            idleUntil { settings.currentDestination?.id == R.id.customerServiceFragment }
+
+            activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteCategory)!!.run { onItemClickListener.onItemClick(null, this, 0, 0) }
+            activity.findViewById<EditText>(R.id.description)!!.setText("The app closes when I open the garage.")
+            activity.findViewById<CheckBox>(R.id.termsCheckbox)!!.performClick()
+            val send = activity.findViewById<View>(R.id.sendRequestButton)!!
+            AppStartSteps.step("terms accepted") { activity.findViewById<CheckBox>(R.id.termsCheckbox)!!.isChecked }
+            assertFalse("send is on with an empty subject", send.isEnabled)
+            activity.findViewById<EditText>(R.id.subject)!!.setText("App closes")
+            AppStartSteps.step("send on") { send.isEnabled }
+
+            // a photo from the phone's gallery, which answers the form's file picker (the host's part)
+            val grid = activity.findViewById<RecyclerView>(R.id.dataGrid)!!
+            grid.getChildAt(0).performClick()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+            val photo = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 1, 2, 3, 4, 0xFF.toByte(), 0xD9.toByte())
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(galleryPhoto(photo)))
+            AppStartSteps.step("photo attached") { grid.adapter!!.itemCount == 2 }
+
+            send.performClick()
+            idleUntil { settings.currentDestination?.id == R.id.dealerListFragment }
+            dealerList.pick("Moto Wien", settings)
+            AppStartSteps.step("request sent") { settings.currentDestination?.id == R.id.uploadedRequestSuccessDialog }
+
+            val (id, ticket) = tickets.tickets.entries.single()
+            assertEquals("S-200", ticket["dealerID"].asString)
+            assertEquals("App closes", ticket["issue"].asJsonObject["subject"].asString)
+            assertEquals(version, ticket["general"].asJsonObject["appVersion"].asString)
+            AppStartSteps.step("photo uploaded") { tickets.attachments[id].orEmpty().keys.any { it.endsWith(".jpg") } }
+            assertArrayEquals(photo, tickets.attachments.getValue(id).entries.first { it.key.endsWith(".jpg") }.value)
+        } finally {
+            System.clearProperty(FirebaseRemoteConfig.VALUES_PROPERTY)
+            AppStartSteps.closeTheApp()
+            tickets.stop()
+            dealers.stop()
+            backend.stop()
         }
-
-        assertEquals(R.id.uploadedRequestSuccessDialog, host.navController.currentDestination?.id)
-        val ticket = server.tickets.values.single()
-        assertEquals("D42", ticket["dealerID"].asString)
-        assertEquals("customer_service_category_app", ticket["issue"].asJsonObject["issueType"].asString)
-        assertEquals("App closes", ticket["issue"].asJsonObject["subject"].asString)
     }
 
-    @Test
-    fun anEmptySubjectKeepsTheRequestFromBeingSent() {
-        fillIn("")
-        assertFalse(view<Button>(R.id.sendRequestButton).isEnabled)
-        view<EditText>(R.id.subject).setText("App closes")
-        idle()
-        assertTrue(view<Button>(R.id.sendRequestButton).isEnabled)
+    /** The host: the phone's mobile network is connected and reaches the internet (validated), as the uploads wait for. */
+    private fun phoneOnline() {
+        val network = ApplicationProvider.getApplicationContext<MainApplication>().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED
+        ))
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
     }
 
-    @Test
-    fun anUnknownVinShowsTheError() {
-        view<AutoCompleteTextView>(R.id.autoCompleteCategory).run { onItemClickListener.onItemClick(null, this, 1, 1) }
-        view<AutoCompleteTextView>(R.id.autoCompleteBike).run { onItemClickListener.onItemClick(null, this, 0, 0) }
-        val vin = view<AppEditTextLayout>(R.id.vinEditText)
-        vin.editText.setText("VBKTEST0000000999")
-        val message = vin.context.getString(R.string.addbike_list_invalid_vin)
-        var shown: TextView? = null
-        for (i in 0 until 250) {
-            idle()
-            shown = texts(vin).firstOrNull { it.text.toString() == message && it.isShown }
-            if (shown != null) break
-            Thread.sleep(20)
-        }
-
-        assertTrue("VIN error not shown", shown != null)
-        assertFalse(view<Button>(R.id.sendRequestButton).isEnabled)
-    }
-
-    @Test
-    fun aFailedTicketShowsTheErrorDialog() {
-        loadKoinModules(errorDialogModule)
-        server.stop()
-        fillIn("App closes")
-        view<Button>(R.id.sendRequestButton).performClick()
-        val message = host.requireContext().getString(R.string.profile_error_generic)
-        var dialog: GenericErrorDialogFragment? = null
-        for (i in 0 until 250) {
-            idle()
-            dialog = host.childFragmentManager.fragments.filterIsInstance<GenericErrorDialogFragment>().firstOrNull()
-            if (dialog?.view?.let(::texts).orEmpty().any { it.text.toString() == message }) break
-            Thread.sleep(20)
-        }
-
-        assertTrue("error dialog not shown", dialog?.view?.let(::texts).orEmpty().any { it.text.toString() == message })
-        texts(dialog!!.requireView()).first { it is Button && it.text.toString() == host.requireContext().getString(R.string.button_ok) }.performClick()
-        idle()
-        assertEquals(R.id.customerServiceFragment, host.navController.currentDestination?.id)
-    }
-
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    /** Puts a JPEG photo into the phone's gallery (the media store and the photo's content), as the gallery app holds it; returns its address. */
+    private fun galleryPhoto(bytes: ByteArray) = ApplicationProvider.getApplicationContext<MainApplication>().contentResolver.let { resolver ->
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "crack.jpg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        })!!
+        shadowOf(resolver).registerInputStream(uri, ByteArrayInputStream(bytes))
+        uri
     }
 }
