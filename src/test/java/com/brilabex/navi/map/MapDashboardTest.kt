@@ -53,7 +53,7 @@ class MapDashboardTest {
         menu.layout(0, 0, 560, 1200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val titles = (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.dashboardItemTitle)!!.text.toString() }
-        assertEquals(listOf("Manage maps", "Settings", "Multiday planner", "Multiday list", "Import gpx"), titles)
+        assertEquals(listOf("Manage maps", "Settings", "Multi-day planner", "Multi-day trips", "Import gpx"), titles)
 
         menu.getChildAt(1).performClick()
         assertTrue(settingsOpened)

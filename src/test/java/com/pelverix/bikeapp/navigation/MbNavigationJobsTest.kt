@@ -351,8 +351,8 @@ class MbNavigationJobsTest {
         }
         val root = openFromGarage()
         root.pickGpx(gpx)
-        root.waitForText("Continue button")
-        root.click("Continue button")
+        root.waitForText("Continue")
+        root.click("Continue")
         root.waitForText("Import gpx")
         // the track's marker on the map selects it for import
         val items = NaviState.current.gpxImportState.gpxImportItemStates
