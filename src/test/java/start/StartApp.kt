@@ -12,11 +12,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.renletra.profile.activites.LoginActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -47,22 +49,33 @@ class StartApp {
         // -Dstart.signin=<mail>:<password>: an account of the sign-in stand-in, signed in through the sign-in screen
         val signIn = System.getProperty("start.signin").orEmpty()
         if (signIn.contains(":")) {
-            com.renletra.profile.registerAccount(signIn.substringBefore(":"), signIn.substringAfter(":"))
-            com.renletra.profile.logout()
+            com.renletra.profile.serverAccount(signIn.substringBefore(":"), signIn.substringAfter(":"))
         }
         println("application: ${app.javaClass.name}")
         println("activity: ${component.className}")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        val activity = controller.get()
         repeat(5) { ShadowLooper.idleMainLooper() }
 
-        if (signIn.contains(":")) {
-            val email = activity.findViewById<android.widget.EditText>(com.veldanix.R.id.loginEmail)
-            if (email != null) {
-                email.setText(signIn.substringBefore(":"))
-                activity.findViewById<android.widget.EditText>(com.veldanix.R.id.loginPassword)!!.setText(signIn.substringAfter(":"))
-                activity.findViewById<View>(com.veldanix.R.id.loginButton)!!.performClick()
+        // The launcher's sign-in screen opens the profile module's sign-in over it; once signed in there, the
+        // launcher comes back to the front and moves on to the main screen.
+        val open = activity.findViewById<View>(com.veldanix.R.id.loginButton)
+        if (signIn.contains(":") && open != null) {
+            open.performClick()
+            repeat(5) { ShadowLooper.idleMainLooper() }
+            val started = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == LoginActivity::class.java.name }
+            if (started != null) {
+                controller.pause().stop()
+                val form = Robolectric.buildActivity(LoginActivity::class.java, started).setup()
+                form.get().findViewById<android.widget.EditText>(com.renletra.profile.R.id.et_login_mail)!!.setText(signIn.substringBefore(":"))
+                form.get().findViewById<android.widget.EditText>(com.renletra.profile.R.id.et_login_password)!!.setText(signIn.substringAfter(":"))
+                form.get().findViewById<View>(com.renletra.profile.R.id.bt_login)!!.performClick()
+                com.renletra.profile.idleUntil(10_000) { form.get().isFinishing }
+                form.pause().stop().destroy()
+                controller.restart().resume()
                 com.renletra.profile.idleUntil(10_000) { activity.findViewById<View>(com.veldanix.R.id.mainBottomNavigationView) != null }
                 repeat(5) { ShadowLooper.idleMainLooper() }
             }

@@ -3,9 +3,9 @@
  * rebuilt: this plain stand-in keeps the accounts it is given on this machine, in a JSON file
  * under the app's files folder, and answers the calls the app makes (register, login with the
  * right or wrong password, logout, account info, account and profile fields, consents, password
- * change and reset requests, policies, a session token). No mail is sent: a registered address
- * counts as verified. Social providers are not available here. Answers reach the callbacks on the
- * main thread, as the SDK does.
+ * change and reset requests, policies, a session token, deleting the account). No mail is sent: a
+ * registered address counts as verified. Social providers are not available here. Answers reach
+ * the callbacks on the main thread, as the SDK does.
  */
 package com.gigya.android.sdk;
 
@@ -263,6 +263,16 @@ public class Gigya<T extends GigyaAccount> {
                     }
                     // No mail is sent on this machine; the request is only recorded.
                     account.put("passwordResetRequested", System.currentTimeMillis());
+                    save();
+                    return ok();
+                }
+                case "accounts.deleteAccount": {
+                    JSONObject account = sessionAccount();
+                    if (account == null) {
+                        return GigyaError.of(403005, "Unauthorized user", "No session found");
+                    }
+                    accounts().remove(account.getString("UID"));
+                    data().remove("session");
                     save();
                     return ok();
                 }

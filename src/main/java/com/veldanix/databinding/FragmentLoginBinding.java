@@ -1,6 +1,6 @@
 /*
- * Binding of the fragment_login layout: the e-mail and password fields, the sign-in button, the
- * progress indicator and the error text. Written by hand in the form of the other generated
+ * Binding of the fragment_login layout: the sign-in button, the progress indicator and the error
+ * text. Written by hand in the form of the other generated
  * bindings of this package.
  */
 package com.veldanix.databinding;
@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -26,25 +25,16 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
   public final TextView loginErrorText;
 
   @NonNull
-  public final EditText loginEmail;
-
-  @NonNull
-  public final EditText loginPassword;
-
-  @NonNull
   public final ProgressBar loginProgress;
 
   @NonNull
   public final Button loginButton;
 
   protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button loginButton, EditText loginEmail, TextView loginErrorText, EditText loginPassword,
-      ProgressBar loginProgress) {
+      Button loginButton, TextView loginErrorText, ProgressBar loginProgress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loginButton = loginButton;
-    this.loginEmail = loginEmail;
     this.loginErrorText = loginErrorText;
-    this.loginPassword = loginPassword;
     this.loginProgress = loginProgress;
   }
 

@@ -20,26 +20,22 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.loginEmail, 1);
-        sViewsWithIds.put(R.id.loginPassword, 2);
-        sViewsWithIds.put(R.id.loginButton, 3);
-        sViewsWithIds.put(R.id.loginProgress, 4);
-        sViewsWithIds.put(R.id.loginErrorText, 5);
+        sViewsWithIds.put(R.id.loginButton, 1);
+        sViewsWithIds.put(R.id.loginProgress, 2);
+        sViewsWithIds.put(R.id.loginErrorText, 3);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[3]
-            , (android.widget.EditText) bindings[1]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.EditText) bindings[2]
-            , (android.widget.ProgressBar) bindings[4]
+            , (android.widget.Button) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ProgressBar) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -2,9 +2,15 @@ package com.renletra.profile
 
 import android.app.Application
 import android.os.Looper
-import org.robolectric.RuntimeEnvironment
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.GigyaCallback
+import com.gigya.android.sdk.GigyaLoginCallback
+import com.gigya.android.sdk.api.GigyaApiResponse
+import com.gigya.android.sdk.network.GigyaError
 import com.renletra.profile.manager.AuthenticationManager
+import com.renletra.profile.models.ciam.account.MyAccount
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -23,13 +29,38 @@ fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
 
 fun app(): Application = RuntimeEnvironment.getApplication()
 
-/** Starts the profile module as the app does and waits for its first account request. */
-fun initializeProfile() {
-    AuthenticationManager.initialize(app())
-    shadowOf(Looper.getMainLooper()).idle()
-    // Without a session the module asks to open the sign-in screen; tests start screens themselves.
-    while (shadowOf(app()).nextStartedActivity != null) {
-    }
+/**
+ * An account as the sign-in service holds it after a registration (names, country AUT, the required
+ * consents given), put into the sign-in stand-in directly and left signed out; the app is not asked.
+ */
+fun serverAccount(mail: String, password: String, firstname: String = "Rita") {
+    val service = Gigya.getInstance(MyAccount::class.java)
+    var done = false
+    var failure: GigyaError? = null
+    val profile = mapOf("firstName" to firstname, "lastName" to "Rider", "gender" to "f", "locale" to "de", "country" to "AUT")
+    val consents = mapOf("terms" to mapOf("isConsentGranted" to true), "privacy" to mapOf("isConsentGranted" to true))
+    service.register(mail, password, mapOf("profile" to profile, "preferences" to consents), object : GigyaLoginCallback<MyAccount>() {
+        override fun onSuccess(obj: MyAccount?) {
+            service.logout(object : GigyaCallback<GigyaApiResponse>() {
+                override fun onSuccess(obj: GigyaApiResponse?) { done = true }
+                override fun onError(error: GigyaError?) { failure = error; done = true }
+            })
+        }
+        override fun onError(error: GigyaError?) { failure = error; done = true }
+    })
+    idleUntil { done }
+    failure?.let { fail("the sign-in stand-in refused the account: ${it.errorCode}") }
+}
+
+/** Whether the sign-in stand-in signs in [mail] with [password], asked directly as its server. */
+fun serverAccepts(mail: String, password: String): Boolean {
+    var answer: Boolean? = null
+    Gigya.getInstance(MyAccount::class.java).login(mapOf("loginID" to mail, "password" to password), object : GigyaLoginCallback<MyAccount>() {
+        override fun onSuccess(obj: MyAccount?) { answer = true }
+        override fun onError(error: GigyaError?) { answer = false }
+    })
+    idleUntil { answer != null }
+    return answer!!
 }
 
 /** Registers an account through the profile module, leaving it signed in. */

@@ -47,6 +47,7 @@ interface AuthenticationWrapper {
     fun saveProfile(values: Map<String, Any>?,params:UpdateProfileParams, success: () -> Unit, error: (AuthenticationError) -> Unit)
     fun getProfile(success: (Profile) -> Unit, error: (AuthenticationError) -> Unit)
     fun logout(success: () -> Unit, error: (AuthenticationError) -> Unit)
+    fun deleteAccount(success: () -> Unit, error: (AuthenticationError) -> Unit)
     fun saveEmptyProfile(success: () -> Unit, error: (AuthenticationError) -> Unit)
     fun invalidateProfile()
     /**

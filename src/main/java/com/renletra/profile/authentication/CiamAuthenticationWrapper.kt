@@ -28,6 +28,7 @@ import com.gigya.android.sdk.interruption.link.ILinkAccountsResolver
 import com.gigya.android.sdk.network.GigyaError
 import com.gigya.android.sdk.network.adapter.RestAdapter
 import com.google.gson.Gson
+import com.renletra.profile.config.HTTP_DELETE_ACCOUNT
 import com.renletra.profile.config.consentForSocialLogin
 import com.renletra.profile.config.consentParam
 import com.renletra.profile.config.consentParamWithRegToken
@@ -199,6 +200,12 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
     override fun logout(success: () -> Unit, error: (AuthenticationError) -> Unit) {
         Log.i("[Profile]", "Logging out")
         gigya.logout(logoutCallback(success, this, error))
+    }
+
+    override fun deleteAccount(success: () -> Unit, error: (AuthenticationError) -> Unit) {
+        Log.i("[Profile]", "Deleting account")
+        // The session ends with the account, so the answer is read as a logout's.
+        gigya.send(HTTP_DELETE_ACCOUNT, mapOf<String, Any>(), logoutCallback(success, this, error))
     }
 
     override fun login(

@@ -325,6 +325,16 @@ object AuthenticationManager {
     }
 
     /**
+     * Delete the signed-in user's account; its session ends with it.
+     *
+     * @param success Success callback.
+     * @param error Error callback.
+     */
+    fun deleteAccount(success: () -> Unit, error: (AuthenticationError) -> Unit) {
+        authenticationWrapper.deleteAccount(success, error)
+    }
+
+    /**
      * Allows logging in via provider.
      *
      * @param provider The authentication provider to login via.

@@ -1,14 +1,16 @@
 /*
  * Koin definitions of the garage's dialogs: the enter-VIN dialogs' view models (for the bike model
  * id, and the garage entry, the dialog is opened with) and the view models of the card dialogs (already claimed, bike limit,
- * log-off confirmation, location info, camera permission denied, one-button info) and of the
- * location-disabled warning.
+ * log-off confirmation, location info, camera permission denied, one-button info, delete-account
+ * confirmation with its confirm event) and of the location-disabled warning.
  */
 package com.veldanix.bikeapp.viewmodel
 
 import com.veldanix.bikeapp.viewmodel.dialog.AlreadyClaimedDialogViewModel
 import com.veldanix.bikeapp.viewmodel.dialog.CameraPermissionDeniedDialog
 import com.veldanix.bikeapp.viewmodel.dialog.ClickEventViewModel
+import com.veldanix.bikeapp.viewmodel.dialog.ConfirmEventViewModel
+import com.veldanix.bikeapp.viewmodel.dialog.DeleteAccountDialog
 import com.veldanix.bikeapp.viewmodel.dialog.LocationDisabledViewModel
 import com.veldanix.bikeapp.viewmodel.dialog.LocationInfoViewModel
 import com.veldanix.bikeapp.viewmodel.dialog.LogoffConfirmViewModel
@@ -35,4 +37,6 @@ val garageDialogsModule = module {
     viewModel { CameraPermissionDeniedDialog() }
     viewModel { ClickEventViewModel() }
     viewModel { SimpleDialogViewModel() }
+    viewModel { DeleteAccountDialog() }
+    viewModel { ConfirmEventViewModel() }
 }

@@ -9,6 +9,7 @@
 package com.veldanix.bikeapp.viewmodel
 
 import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -22,6 +23,7 @@ import com.veldanix.bikeapp.model.GarageEntryWithModel
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.repo.AppSettings
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
+import com.renletra.profile.config.ONBOARDING_SUCCESSFUL
 import com.renletra.profile.manager.AuthenticationManager
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -63,9 +65,21 @@ class MainViewModel(
         navController = controller
     }
 
-    /** Called for the launch intent and each new one; a new intent may carry a GPX file to import again. */
-    fun handleIntent(handled: Boolean) {
+    /**
+     * The sign-in module finished and started this activity again (ONBOARDING_SUCCESSFUL): the sign-in destination
+     * signs the rider in to the app.
+     */
+    val onboardingSuccessful = SingleLiveEvent<Void>()
+
+    /**
+     * Called for the launch intent and each new one; a new intent may carry a GPX file to import again, or the
+     * sign-in module's report that the rider signed in or registered.
+     */
+    fun handleIntent(handled: Boolean, intent: Intent? = null) {
         gpxImportHandled = handled
+        if (intent?.getBooleanExtra(ONBOARDING_SUCCESSFUL, false) == true) {
+            onboardingSuccessful.call()
+        }
     }
 
     fun isGpxImportHandled(): Boolean = gpxImportHandled

@@ -1,5 +1,6 @@
 package com.veldanix.bikeapp.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,9 +14,10 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.renletra.profile.logout
-import com.renletra.profile.registerAccount
+import com.renletra.profile.activites.LoginActivity
+import com.renletra.profile.serverAccount
 import com.veldanix.R
+import com.renletra.profile.R as ProfileR
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.model.realm.BikeModelData
@@ -48,24 +50,60 @@ object AppStartSteps {
     }
 
     /**
-     * Registers a new account (country AUT) with the sign-in stand-in and signs out, starts MainActivity with
-     * [launch] (the launcher's intent unless given), signs in on its sign-in screen and waits for the main screen.
-     * [closeTheApp] closes what this started.
+     * Gives the sign-in stand-in a new account (country AUT), starts MainActivity with [launch] (the launcher's
+     * intent unless given), opens the profile module's sign-in from its sign-in screen, signs in there and waits
+     * for the main screen. [closeTheApp] closes what this started.
      */
     fun signedIn(mail: String, firstname: String = "Rita", launch: Intent? = null): MainActivity {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        quietGaragesOfEarlierTests()
-        registerAccount(mail, "Secret123", firstname)
-        logout()
-        val intent = launch ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
+        serverAccount(mail, "Secret123", firstname)
+        val activity = signInScreen(launch)
         val main = mainNavController(activity)
-        step("sign-in screen") { main.currentDestination?.id == R.id.loginFragment }
-        activity.findViewById<EditText>(R.id.loginEmail)!!.setText(mail)
-        activity.findViewById<EditText>(R.id.loginPassword)!!.setText("Secret123")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        val signIn = openedOver(activity, LoginActivity::class.java).get()
+        signIn.findViewById<EditText>(ProfileR.id.et_login_mail)!!.setText(mail)
+        signIn.findViewById<EditText>(ProfileR.id.et_login_password)!!.setText("Secret123")
+        signIn.findViewById<View>(ProfileR.id.bt_login)!!.performClick()
+        backFrom(signIn, activity)
         step("main screen") { main.currentDestination?.id == R.id.mainFragment }
         return activity
+    }
+
+    /** Starts MainActivity with [launch] (the launcher's intent unless given), signed out, and waits for its sign-in screen. */
+    fun signInScreen(launch: Intent? = null): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        quietGaragesOfEarlierTests()
+        val intent = launch ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
+        step("sign-in screen") { mainNavController(activity).currentDestination?.id == R.id.loginFragment }
+        return activity
+    }
+
+    /**
+     * The host's part when the app starts one of its activities of [type] over the main screen: the main screen's
+     * activity is paused and stopped, and the activity is created from the latest intent the app gave for it (the
+     * host hands out the latest first).
+     */
+    fun <T : Activity> openedOver(activity: MainActivity, type: Class<T>): ActivityController<T> {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        step("${type.simpleName} started") { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+        checkNotNull(intent) { "${type.simpleName} was not started" }
+        started.first { it.get() === activity }.pause().stop()
+        return Robolectric.buildActivity(type, intent).also { opened += it }.setup()
+    }
+
+    /**
+     * The host's part when the activity [openedOver] the main screen finishes: it is closed, the main screen's
+     * activity (single task) takes the intent the finishing one started it with, if any, and comes to the front.
+     */
+    fun backFrom(finishing: Activity, activity: MainActivity) {
+        step("${finishing.javaClass.simpleName} finished") { finishing.isFinishing }
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val next = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
+        opened.first { it.get() === finishing }.also { opened -= it }.pause().stop().destroy()
+        val main = started.first { it.get() === activity }
+        next?.let { main.newIntent(it) }
+        main.restart().resume()
     }
 
     /**
@@ -74,12 +112,15 @@ object AppStartSteps {
      * calls it when it ends, before it stops its stand-in servers.
      */
     fun closeTheApp() {
+        opened.forEach { it.close() }
+        opened.clear()
         started.forEach { it.close() }
         started.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private val started = mutableListOf<ActivityController<MainActivity>>()
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     fun mainNavController(activity: MainActivity): NavController =
         (activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment).navController

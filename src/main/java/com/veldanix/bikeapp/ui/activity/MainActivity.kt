@@ -195,7 +195,7 @@ class MainActivity : AppCompatActivity(), LPInterface {
         })
 
         // Handles the launch intent; onNewIntent repeats this for intents delivered later.
-        viewModel.handleIntent(false)
+        viewModel.handleIntent(false, intent)
 
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
@@ -238,7 +238,7 @@ class MainActivity : AppCompatActivity(), LPInterface {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        viewModel.handleIntent(false)
+        viewModel.handleIntent(false, intent)
     }
 
     override fun onPause() {

@@ -1,8 +1,10 @@
 /*
- * The main graph's sign-in destination. The rider enters e-mail and password; the profile module
- * signs in, the profile it returns is handed to LoginManager, and a logged-in result moves on to
- * the main screen. A missing field, a refused sign-in or an account without profile shows its
- * error under the button.
+ * The main graph's sign-in destination. The form is the profile module's sign-in (LoginActivity with
+ * its sign-in, "Create account" and "Forgot your password?"), which this screen's button opens. Once
+ * the rider is signed in there, the profile it returns is handed to LoginManager and a logged-in
+ * result moves on to the main screen: when the sign-in module reports its success through the
+ * activity's intent (MainViewModel.onboardingSuccessful), or when the sign-in opened from here
+ * finishes. An account without profile or a failed profile read shows its error under the button.
  */
 package com.veldanix.bikeapp.ui.fragment
 
@@ -17,14 +19,23 @@ import com.veldanix.NavigationGraphMainDirections
 import com.veldanix.R
 import com.veldanix.bikeapp.login.LoginManager
 import com.veldanix.bikeapp.login.impl.LoginResult
+import com.veldanix.bikeapp.viewmodel.MainViewModel
 import com.veldanix.databinding.FragmentLoginBinding
 import com.renletra.profile.manager.AuthenticationManager
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class LoginFragment : Fragment() {
     private val loginManager: LoginManager by inject()
+    private val mainViewModel: MainViewModel by activityViewModel()
     private val loginResult = MutableLiveData<LoginResult>()
     private var binding: FragmentLoginBinding? = null
+
+    /**
+     * Set while the sign-in opened from here is in front. It is opened with no activity to start
+     * afterwards, so the intent that started the app (a notification's link) stays the activity's.
+     */
+    private var signInOpened = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val loginBinding = FragmentLoginBinding.inflate(inflater, container, false)
@@ -34,7 +45,11 @@ class LoginFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.loginButton.setOnClickListener { signIn() }
+        binding!!.loginButton.setOnClickListener {
+            signInOpened = true
+            AuthenticationManager.startLoginProcess(requireContext().applicationContext, false)
+        }
+        mainViewModel.onboardingSuccessful.observe(viewLifecycleOwner) { signIn() }
         loginResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is LoginResult.LoggedInResult, is LoginResult.RemoteLoggedInResult ->
@@ -46,26 +61,25 @@ class LoginFragment : Fragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (signInOpened) {
+            signInOpened = false
+            signIn()
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
     }
 
+    /** Hands the profile of the rider signed in at the sign-in service to LoginManager. */
     private fun signIn() {
-        val loginBinding = binding ?: return
-        val email = loginBinding.loginEmail.text.toString().trim()
-        val password = loginBinding.loginPassword.text.toString()
-        if (email.isEmpty() || password.isEmpty()) {
-            showError(getString(R.string.screens_login_missing_fields))
-            return
-        }
+        if (!AuthenticationManager.isLoggedIn()) return
         showProgress(true)
-        AuthenticationManager.login(email, password, 0, {
-            AuthenticationManager.getProfile({ profile ->
-                loginManager.login(profile, loginResult)
-            }, { error ->
-                loginResult.postValue(LoginResult.LoginErrorResult(error.errorCode))
-            })
+        AuthenticationManager.getProfile({ profile ->
+            loginManager.login(profile, loginResult)
         }, { error ->
             loginResult.postValue(LoginResult.LoginErrorResult(error.errorCode))
         })

@@ -1,6 +1,7 @@
 /*
  * Asks the user to confirm logging out. The dialog's own LogoffConfirmViewModel serves as the base
- * view model, while a separate LogoffViewModel carries the logoff event.
+ * view model, while a separate LogoffViewModel, shared with the profile screen, carries the logoff
+ * event.
  */
 package com.veldanix.bikeapp.ui.fragment.dialog
 
@@ -13,6 +14,7 @@ import com.veldanix.bikeapp.dialogs.BaseDialogFragment
 import com.veldanix.bikeapp.viewmodel.dialog.DialogViewModel
 import com.veldanix.bikeapp.viewmodel.dialog.LogoffConfirmViewModel
 import com.veldanix.bikeapp.viewmodel.dialog.LogoffViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -20,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LogoffConfirmDialogFragment : BaseDialogFragment() {
 
-    private val logoffViewModel by viewModel<LogoffViewModel>()
+    private val logoffViewModel by activityViewModel<LogoffViewModel>()
     override val viewModel by viewModel<LogoffConfirmViewModel>()
     override val baseViewModel: DialogViewModel
         get() = viewModel
@@ -32,7 +34,7 @@ class LogoffConfirmDialogFragment : BaseDialogFragment() {
 
         confirmButton.setOnClickListener {
             // The logoff event is called first, then the dialog navigates up; the dialog itself
-            // does no logoff work beyond raising the event.
+            // does no logoff work beyond raising the event, which the profile screen observes.
             logoffViewModel.logoffEvent().call()
             findNavController().navigateUp()
         }
