@@ -19,7 +19,11 @@
  * /payments/purchases drops them (answering with those it dropped).
  *
  * A bike added with a deviceId answers it as its bluetoothDeviceId; the engineSettings (key and value) of an UpdateBike
- * become the bike's properties of those keys, where the garage sync reads them back.
+ * become the bike's properties of those keys, where the garage sync reads them back. The Garage query answers each bike's
+ * model (with its brandName, else its brand), its product (appEnabled, and the model's
+ * supportedConnectivityUnits as appCCUs). POST /garages/<rider>/bikes
+ * keeps a bike in that rider's garage as the server holds it (vin, product{articleId}, nickname, connectivityUnit,
+ * bluetoothDeviceId, isFavorite, dcn, the roadside fields, properties), under its _id or a new one.
  *
  * A rider is identified by the bearer token of the request; each rider has one garage. /auth/token exchanges the
  * sign-in service's token for that bearer token: the account id its claim "sub" names. The app is
@@ -107,6 +111,8 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                     models.values.filter { value == null || it.str(field) == value }.forEach { add(it) }
                 })
             }
+            session.uri.startsWith("/garages/") && session.uri.endsWith("/bikes") && session.method == Method.POST ->
+                json(keepBike(session.uri.removePrefix("/garages/").removeSuffix("/bikes"), JsonParser.parseString(text).asJsonObject))
             session.uri == "/manuals" && session.method == Method.POST -> {
                 val manual = JsonParser.parseString(text).asJsonObject
                 manuals.getOrPut(manual["articleId"].asString) { java.util.Collections.synchronizedList(ArrayList()) }.add(manual)
@@ -198,6 +204,19 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         garages.getOrPut(rider) { Garage("garage-${ids.incrementAndGet()}", rider) }
 
     private fun garageById(id: String): Garage? = garages.values.firstOrNull { it.id == id }
+
+    /** Keeps [bike] in the rider's garage under its _id (a new one if it has none), with the garage's id and timestamps. */
+    private fun keepBike(rider: String, bike: JsonObject): JsonObject {
+        val garage = garageOf(rider)
+        val now = timestamp()
+        bike.str("_id") ?: bike.addProperty("_id", "bike-${ids.incrementAndGet()}")
+        bike.addProperty("garageId", garage.id)
+        if (bike["properties"]?.isJsonArray != true) bike.add("properties", JsonArray())
+        bike.str("createdAt") ?: bike.addProperty("createdAt", now)
+        bike.str("updatedAt") ?: bike.addProperty("updatedAt", now)
+        garage.bikes[bike.str("_id")!!] = bike
+        return bike
+    }
 
     private fun data(name: String, value: JsonElement) = JsonObject().apply {
         add("data", JsonObject().apply { add(name, value) })
@@ -329,12 +348,16 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
     /** One bike of the garage in the Garage query's form, with the model the server was given for it. */
     private fun garageBike(bike: JsonObject) = JsonObject().apply {
         val articleId = bike["product"].asJsonObject.str("articleId")
+        val model = articleId?.let { models[it] }
         add("bike", JsonObject().apply {
             addProperty("_id", bike.str("_id"))
             addProperty("garageId", bike.str("garageId"))
             addProperty("vin", bike.str("vin"))
-            add("product", JsonObject().apply { addProperty("appEnabled", true) })
-            add("bikeModel", articleId?.let { models[it] } ?: JsonNull.INSTANCE)
+            add("product", JsonObject().apply {
+                addProperty("appEnabled", model?.get("appEnabled")?.takeIf { !it.isJsonNull }?.asBoolean ?: true)
+                add("appCCUs", model?.get("supportedConnectivityUnits")?.takeIf { it.isJsonArray } ?: JsonArray())
+            })
+            add("bikeModel", model?.deepCopy()?.apply { if (str("brandName") == null) addProperty("brandName", str("brand")) } ?: JsonNull.INSTANCE)
             add("deliveryCertificateNumber", bike["dcn"] ?: JsonNull.INSTANCE)
             addProperty("bluetoothDeviceId", bike.str("bluetoothDeviceId"))
             add("properties", bike["properties"])

@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import com.google.firebase.messaging.FirebaseMessaging
+import com.veldanix.bikeapp.actions.GarageSyncAction
 import com.veldanix.bikeapp.extension.google.android.SingleLiveEvent
 import com.veldanix.bikeapp.login.LoginEventNotifier
 import com.veldanix.bikeapp.login.LoginManager
@@ -31,6 +32,7 @@ class MainViewModel(
     private val appSettings: AppSettings,
     private val loginEventNotifier: LoginEventNotifier,
     private val garageEntryRepository: GarageEntryRepository,
+    private val garageSyncAction: GarageSyncAction,
     private val logger: AppLogger? = null
 ) : ViewModel() {
 
@@ -102,10 +104,11 @@ class MainViewModel(
 
     fun logoutEvent(): LiveData<Void> = loginEventNotifier.logoutEvents
 
-    /** Loads the signed-in rider's stored profile. */
+    /** Loads the signed-in rider's stored profile, and their garage from the backend (after sign-in and at start). */
     fun loadData() {
         if (loginManager.isLoggedIn()) {
             profile.value = loginManager.getStoredProfile()
+            garageSyncAction.launchSync()
         }
     }
 

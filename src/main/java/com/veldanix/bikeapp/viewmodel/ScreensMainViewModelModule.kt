@@ -14,7 +14,7 @@ import org.koin.dsl.module
 
 val screensMainViewModelModule = module {
     includes(engineModule)
-    viewModel { MainViewModel(get(), get(), get(), get(), getOrNull()) }
+    viewModel { MainViewModel(get(), get(), get(), get(), get(), getOrNull()) }
     viewModel { PurchasesSettingsViewModel(get()) }
     viewModel { LegalSettingsViewModel(get()) }
     viewModel { SettingsViewModel(get(), get(), androidContext(), get(), getOrNull(), get()) }

@@ -2,6 +2,8 @@ package com.veldanix.bikeapp.ui
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,16 +13,21 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.renletra.profile.idleUntil
 import com.renletra.profile.logout
+import com.renletra.profile.manager.AuthenticationManager
 import com.renletra.profile.registerAccount
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
-import com.veldanix.bikeapp.model.realm.BikeModelData
 import com.veldanix.bikeapp.model.realm.GarageEntry
-import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
+import com.veldanix.bikeapp.platform.impl.BrandInfo
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.services.AppStateSyncService
 import com.veldanix.bikeapp.ui.activity.MainActivity
@@ -31,6 +38,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** The app from its launcher as a rider uses it: signing in, the tabs, the garage page's plugin cards. */
@@ -50,12 +59,14 @@ object AppStartSteps {
     /**
      * Registers a new account (country AUT) with the sign-in stand-in and signs out, starts MainActivity with
      * [launch] (the launcher's intent unless given), signs in on its sign-in screen and waits for the main screen.
-     * [closeTheApp] closes what this started.
+     * [beforeSignIn] is given the new rider's account id before the rider signs in (to put their garage into the
+     * backend stand-in). [closeTheApp] closes what this started.
      */
-    fun signedIn(mail: String, firstname: String = "Rita", launch: Intent? = null): MainActivity {
+    fun signedIn(mail: String, firstname: String = "Rita", launch: Intent? = null, beforeSignIn: ((rider: String) -> Unit)? = null): MainActivity {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         quietGaragesOfEarlierTests()
         registerAccount(mail, "Secret123", firstname)
+        beforeSignIn?.invoke(riderId())
         logout()
         val intent = launch ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
@@ -92,14 +103,132 @@ object AppStartSteps {
 
     fun tab(activity: MainActivity, graphId: Int): NavController = tabHost(activity, graphId).navController
 
-    /** Stores the rider's bike as the garage sync stores it and loads the app state from it; returns the app's bike. */
+    /**
+     * A bike of the rider's garage as the backend holds it: its model (as the bike model server keeps it, of the app's
+     * brand), the server's bike id (a new one unless given), VIN, nickname, connectivity unit, Bluetooth device id,
+     * favourite, delivery certificate number and roadside assistance.
+     */
+    class BackendBike(
+        val model: BikeModel,
+        val nickname: String? = null,
+        val vin: String? = null,
+        val connectivityUnit: String = "NONE",
+        val bluetoothDeviceId: String? = null,
+        val isFavorite: Boolean = false,
+        val typeOfRoadSideAssistance: String? = null,
+        val roadsideAssistanceCountryCode: String? = null,
+        val roadsideAssistanceServiceEndDate: String? = null,
+        val deliveryCertificateNumber: Double? = null,
+        val id: String? = null,
+    )
+
+    /**
+     * [signedInOnTheGarage] for a rider whose garage the backend stand-in (started by the test) holds with [bikes],
+     * put there before the rider signs in; the app loads them through its own garage sync. Returns once the garage
+     * shows a page for each of them.
+     */
+    fun signedInWithBikes(mail: String, vararg bikes: BackendBike): MainActivity {
+        val activity = signedIn(mail) { rider -> bikes.forEach { keepInTheBackend(rider, it) } }
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!
+        step("garage tab") { tabs.selectedItemId == R.id.navigation_graph_garage }
+        step("the garage shows its ${bikes.size} bikes") { garagePageCount(activity) == bikes.size + 1 }
+        return activity
+    }
+
+    /** Puts [bike] and its model into the rider's garage in the backend stand-in (at the setting bikeapp.backend.url). */
+    fun keepInTheBackend(rider: String, bike: BackendBike) {
+        post("/models", (Gson().toJsonTree(bike.model) as JsonObject).apply { addProperty("brandName", BrandInfo().brandName) })
+        post("/garages/$rider/bikes", JsonObject().apply {
+            bike.id?.let { addProperty("_id", it) }
+            addProperty("vin", bike.vin)
+            add("product", JsonObject().apply { addProperty("articleId", bike.model.articleId) })
+            addProperty("nickname", bike.nickname)
+            addProperty("connectivityUnit", bike.connectivityUnit)
+            addProperty("bluetoothDeviceId", bike.bluetoothDeviceId)
+            addProperty("isFavorite", bike.isFavorite)
+            addProperty("dcn", bike.deliveryCertificateNumber)
+            addProperty("typeOfRoadSideAssistance", bike.typeOfRoadSideAssistance)
+            addProperty("roadsideAssistanceCountryCode", bike.roadsideAssistanceCountryCode)
+            addProperty("roadsideAssistanceServiceEndDate", bike.roadsideAssistanceServiceEndDate)
+        })
+    }
+
+    private fun post(path: String, body: JsonObject) {
+        val connection = URL(System.getProperty("bikeapp.backend.url") + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
+        check(connection.responseCode == 200) { "the backend stand-in answered $path with ${connection.responseCode}" }
+        connection.disconnect()
+    }
+
+    /** The account id of the signed-in rider (the sign-in stand-in's account), under which the backend keeps their garage. */
+    fun riderId(): String {
+        var uid: String? = null
+        AuthenticationManager.getProfile({ uid = it.uid }, { uid = "" })
+        idleUntil { uid != null }
+        return uid!!
+    }
+
+    /** The pages of the garage tab's bike pager (one a bike, then the add-bike card); 0 while it is not shown. */
+    fun garagePageCount(activity: MainActivity): Int =
+        tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.primaryNavigationFragment?.view
+            ?.findViewById<ViewPager2>(R.id.garageViewPager)?.adapter?.itemCount ?: 0
+
+    /** The rider pulls the garage down from its top (pull-to-refresh), with a finger's down, moves and up. */
+    fun pullToRefresh(activity: MainActivity) {
+        val swipe = tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.primaryNavigationFragment!!
+            .requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
+        val x = swipe.width / 2f
+        val time = SystemClock.uptimeMillis()
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        for (i in 1..12) swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16L, MotionEvent.ACTION_MOVE, x, 10f + i * 60f, 0))
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 13 * 16L, MotionEvent.ACTION_UP, x, 730f, 0))
+        // The pulled spinner now shows refreshing; it tells the garage when its move into place ends, an animation
+        // that runs as the screen is drawn, which this host does not do: its end is played here.
+        step("refreshing") { swipe.isRefreshing }
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /**
+     * Puts the signed-in rider's bike into the backend stand-in as the server holds it ([model], and of [entry] the
+     * bike id, VIN, name, connectivity unit, device id, favourite, delivery certificate number and roadside fields)
+     * and pulls the garage to refresh until the app's garage sync has brought it in; [entry] takes the stored
+     * entry's id. Returns the app's bike. For tests that sign in first; [signedInWithBikes] puts the bikes there
+     * before the sign-in.
+     */
     fun addBike(model: BikeModel, entry: GarageEntry): Bike = addBike(model, entry) {}
 
-    /** [addBike]; [beforeLoad] stores what the app loads with the entry, before the app state is loaded. */
+    /**
+     * [addBike]; [beforeLoad] stores what the app loads with the entry, before the app state is loaded again. What
+     * only the phone keeps (a unit claimed over Bluetooth: isReallyConnected) is set on the stored entry.
+     */
     fun addBike(model: BikeModel, entry: GarageEntry, beforeLoad: (GarageEntry) -> Unit): Bike {
+        val activity = started.last().get()
         val koin = GlobalContext.get()
-        koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(model))
-        koin.get<GarageEntryRepository>().addGarageEntry("rider", entry)
+        val bikeId = checkNotNull(entry.bikeId) { "the entry names no bike id" }
+        keepInTheBackend(riderId(), BackendBike(
+            model, entry.name, entry.vin, entry.connectivityUnit, entry.deviceId, entry.isFavorite, entry.roadSideAssistanceType,
+            entry.roadsideAssistanceCountryCode, entry.roadsideAssistanceServiceEndDate, entry.deliveryCertificateNumber, bikeId,
+        ))
+        val garage = koin.get<GarageEntryRepository>()
+        fun loaded() = garage.findByBikeId(bikeId)?.takeIf { stored -> AppContainer.getInstance().bikes().any { it.garageEntryId == stored._id } }
+        // a pull while the sign-in's sync still runs is not a second sync: pulled again until the bike is in
+        val end = System.currentTimeMillis() + 30_000
+        while (loaded() == null && System.currentTimeMillis() < end) {
+            pullToRefresh(activity)
+            val pulled = System.currentTimeMillis() + 5_000
+            while (loaded() == null && System.currentTimeMillis() < pulled) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+        }
+        val stored = checkNotNull(loaded()) { "the garage sync did not bring in bike $bikeId" }
+        if (entry.isReallyConnected) garage.getRealm()!!.executeTransaction { stored.isReallyConnected = true }
+        entry._id = stored._id
         beforeLoad(entry)
         koin.get<AppStateSyncService>().loadAppState()
         return checkNotNull(AppContainer.getInstance().bikes().firstOrNull { it.garageEntryId == entry._id }) { "no bike for the entry" }

@@ -43,6 +43,7 @@ import com.veldanix.R
 import com.veldanix.bikeapp.AppComponent
 import com.veldanix.bikeapp.FeatureFlag
 import com.veldanix.bikeapp.actions.BikeActions
+import com.veldanix.bikeapp.actions.GarageSyncAction
 import com.veldanix.bikeapp.model.GarageEntryWithModel
 import com.veldanix.bikeapp.model.impl.AppBikeData
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
@@ -168,6 +169,7 @@ class GarageFragment : Fragment() {
     private val navigationService: RcmManager by inject()
     private val ridingCoachHelper: SyncManager by inject()
     private val actions: BikeActions by inject()
+    private val garageSyncAction: GarageSyncAction by inject()
     private val setAnyBikeConnectedAction: SetAnyBikeConnectedAction by inject()
     private val ridingCoachService: RidingCoachService by inject()
 
@@ -1333,8 +1335,7 @@ class GarageFragment : Fragment() {
                 }
         }
 
-        // Pull-to-refresh only refetches service history; this file sets isRefreshing to false
-        // only in the service booklet handler.
+        // Pull-to-refresh loads the garage from the backend and refetches the service history.
         swipeRefreshLayout.setOnRefreshListener { refreshFromSwipe() }
 
         garageViewModel.networkRefresh().observe(viewLifecycleOwner) {
@@ -1461,9 +1462,11 @@ class GarageFragment : Fragment() {
     }
 
     /**
-     * Swipe refresh triggers only the service-history fetch, which replaces serviceHistoryJob.
+     * Swipe refresh runs the garage sync (the spinner stops when it ends) and the service-history
+     * fetch, which replaces serviceHistoryJob.
      */
     private fun refreshFromSwipe() {
+        garageSyncAction.launchSync().invokeOnCompletion { swipeRefreshLayout.isRefreshing = false }
         startServiceHistoryFetch()
     }
 }

@@ -1,11 +1,13 @@
 /*
  * The Compose garage that MainAppFragment shows for a signed-in rider when the NewGarage flag is
- * on. It receives the garage's actions and services from the fragment's Koin scope and opens on
- * the Compose bike list; leaving the list returns through the fragment's NavController.
+ * on. It receives the garage's actions and services from the fragment's Koin scope, loads the
+ * rider's garage from the backend and opens on the Compose bike list; leaving the list returns
+ * through the fragment's NavController.
  */
 package com.veldanix.bikeapp.ui.compose.main
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavController
 import com.veldanix.bikeapp.FeatureToggles
 import com.veldanix.bikeapp.actions.AddBikeAction
@@ -63,6 +65,8 @@ object MainScreenHost {
         ridingCoachService: RidingCoachService,
         loginManager: LoginManager
     ) {
+        // The signed-in rider's garage is loaded from the backend when the garage is first composed.
+        LaunchedEffect(garageSyncAction) { garageSyncAction.launchSync() }
         BikeListMain(
             filterPanelActions = fetchFilters,
             bikeSearchActions = sortingAction,
