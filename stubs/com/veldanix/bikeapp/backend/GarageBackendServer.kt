@@ -21,7 +21,8 @@
  * A bike added with a deviceId answers it as its bluetoothDeviceId; the engineSettings (key and value) of an UpdateBike
  * become the bike's properties of those keys, where the garage sync reads them back. The Garage query answers each bike's
  * model (with its brandName, else its brand), its product (appEnabled, and the model's
- * supportedConnectivityUnits as appCCUs). POST /garages/<rider>/bikes
+ * supportedConnectivityUnits as appCCUs) and the roadside assistance the server keeps for the bike
+ * (typeOfRoadSideAssistance, roadsideAssistanceCountryCode, roadsideAssistanceServiceEndDate). POST /garages/<rider>/bikes
  * keeps a bike in that rider's garage as the server holds it (vin, product{articleId}, nickname, connectivityUnit,
  * bluetoothDeviceId, isFavorite, dcn, the roadside fields, properties), under its _id or a new one.
  *
@@ -358,6 +359,9 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 add("appCCUs", model?.get("supportedConnectivityUnits")?.takeIf { it.isJsonArray } ?: JsonArray())
             })
             add("bikeModel", model?.deepCopy()?.apply { if (str("brandName") == null) addProperty("brandName", str("brand")) } ?: JsonNull.INSTANCE)
+            addProperty("typeOfRoadSideAssistance", bike.str("typeOfRoadSideAssistance"))
+            addProperty("roadsideAssistanceCountryCode", bike.str("roadsideAssistanceCountryCode"))
+            addProperty("roadsideAssistanceServiceEndDate", bike.str("roadsideAssistanceServiceEndDate"))
             add("deliveryCertificateNumber", bike["dcn"] ?: JsonNull.INSTANCE)
             addProperty("bluetoothDeviceId", bike.str("bluetoothDeviceId"))
             add("properties", bike["properties"])
