@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,13 +25,31 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start command (README): starts the app under Robolectric from its Application and the manifest's launcher
- * activity (or the activity or deep link given as -Dstart=...), prints the screen's view tree with its texts and
- * writes a PNG of the screen to target/start.png. This is the host's part only; it is not a test of the app.
+ * The start command (README): starts the stand-in servers the app's jobs need on this machine (StandInServers) and
+ * then the app under Robolectric from its Application and the manifest's launcher activity (or the activity or deep
+ * link given as -Dstart=...), prints the screen's view tree with its texts and writes a PNG of the screen to
+ * target/start.png. This is the host's part only; it is not a test of the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+
+    companion object {
+        private var servers: StandInServers? = null
+
+        /** Runs before the Application is created: the servers are up, and the app's settings point at them. */
+        @JvmStatic
+        @BeforeClass
+        fun startTheStandIns() {
+            servers = StandInServers()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopTheStandIns() {
+            servers?.close()
+        }
+    }
 
     @Test
     fun start() {
@@ -50,6 +70,7 @@ class StartApp {
             com.renletra.profile.registerAccount(signIn.substringBefore(":"), signIn.substringAfter(":"))
             com.renletra.profile.logout()
         }
+        servers?.settings()?.forEach { (name, value) -> println("stand-in: $name=$value") }
         println("application: ${app.javaClass.name}")
         println("activity: ${component.className}")
         @Suppress("UNCHECKED_CAST")

@@ -5,8 +5,8 @@
  * GetSparxCases (the rider's cases), GetServiceExecution (one case's state and patrol) and
  * CreateCustomerFeedback (kept with the case) from them. The provider's side, a case's status and
  * patrol as the dispatcher sets them, comes in through dispatch(). Every other request is passed on
- * unchanged to the backend stand-in it is put in front of (GarageBackendServer), so the app keeps
- * talking to one address. startServer() points the app at this server (setting "bikeapp.backend.url",
+ * unchanged to the backend stand-in it is put in front of (GarageBackendServer), or to the address
+ * passTo names (another stand-in put between them), so the app keeps talking to one address. startServer() points the app at this server (setting "bikeapp.backend.url",
  * BackendEndpoint.url).
  */
 package com.veldanix.bikeapp.backend.cases
@@ -31,7 +31,7 @@ import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
-class CaseServer(private val backend: GarageBackendServer, port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
+class CaseServer(private val backend: GarageBackendServer, port: Int = 0, private val passTo: String? = null) : NanoHTTPD("127.0.0.1", port) {
 
     /** A case as sent by the app, with its state as the provider set it. */
     class Case(val id: String, val rider: String, val input: JsonObject) {
@@ -138,10 +138,10 @@ class CaseServer(private val backend: GarageBackendServer, port: Int = 0) : Nano
 
     private fun json(value: JsonObject) = newFixedLengthResponse(Response.Status.OK, "application/json", Gson().toJson(value))
 
-    /** Passes the request on to the backend stand-in and its answer back. */
+    /** Passes the request on to the backend stand-in (or passTo) and its answer back. */
     private fun forward(session: IHTTPSession, body: ByteArray): Response {
         val query = session.queryParameterString?.let { "?$it" } ?: ""
-        val connection = URL(backend.url() + session.uri + query).openConnection() as HttpURLConnection
+        val connection = URL((passTo ?: backend.url()) + session.uri + query).openConnection() as HttpURLConnection
         connection.requestMethod = session.method.name
         session.headers.filterKeys { it !in setOf("host", "content-length", "connection", "remote-addr", "http-client-ip", "accept-encoding") }
             .forEach { (name, value) -> connection.setRequestProperty(name, value) }
