@@ -32,15 +32,18 @@ fun app(): Application = RuntimeEnvironment.getApplication()
 /**
  * An account as the sign-in service holds it after a registration (names, country AUT, the required
  * consents given), put into the sign-in stand-in directly and left signed out; the app is not asked.
+ * Returns the account's id.
  */
-fun serverAccount(mail: String, password: String, firstname: String = "Rita") {
+fun serverAccount(mail: String, password: String, firstname: String = "Rita"): String {
     val service = Gigya.getInstance(MyAccount::class.java)
     var done = false
+    var uid = ""
     var failure: GigyaError? = null
     val profile = mapOf("firstName" to firstname, "lastName" to "Rider", "gender" to "f", "locale" to "de", "country" to "AUT")
     val consents = mapOf("terms" to mapOf("isConsentGranted" to true), "privacy" to mapOf("isConsentGranted" to true))
     service.register(mail, password, mapOf("profile" to profile, "preferences" to consents), object : GigyaLoginCallback<MyAccount>() {
         override fun onSuccess(obj: MyAccount?) {
+            uid = obj?.uid.orEmpty()
             service.logout(object : GigyaCallback<GigyaApiResponse>() {
                 override fun onSuccess(obj: GigyaApiResponse?) { done = true }
                 override fun onError(error: GigyaError?) { failure = error; done = true }
@@ -50,6 +53,7 @@ fun serverAccount(mail: String, password: String, firstname: String = "Rita") {
     })
     idleUntil { done }
     failure?.let { fail("the sign-in stand-in refused the account: ${it.errorCode}") }
+    return uid
 }
 
 /** Whether the sign-in stand-in signs in [mail] with [password], asked directly as its server. */
