@@ -128,8 +128,11 @@ class DealerListSteps {
     private fun clickable(match: (SemanticsNode) -> Boolean): SemanticsNode? =
         nodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && match(it) }
 
-    /** The merged semantics nodes of every compose root in every window opened since these steps began (the screen's, its sheets' and dialogs'). */
-    fun nodes(): List<SemanticsNode> = (windows() - earlierWindows.toSet()).flatMap(::composeRoots)
+    /** The views of the windows opened since these steps began (the screen's, its sheets' and dialogs'). */
+    fun windowViews(): List<View> = windows() - earlierWindows.toSet()
+
+    /** The merged semantics nodes of every compose root in [windowViews]. */
+    fun nodes(): List<SemanticsNode> = windowViews().flatMap(::composeRoots)
         .flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     @Suppress("UNCHECKED_CAST")
