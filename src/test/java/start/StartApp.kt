@@ -72,6 +72,7 @@ class StartApp {
             com.renletra.profile.serverAccount(signIn.substringBefore(":"), signIn.substringAfter(":"))
         }
         servers?.settings()?.forEach { (name, value) -> println("stand-in: $name=$value") }
+        Host.startProcess(app)
         println("application: ${app.javaClass.name}")
         println("activity: ${component.className}")
         @Suppress("UNCHECKED_CAST")
