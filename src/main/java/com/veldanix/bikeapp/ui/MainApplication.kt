@@ -71,9 +71,10 @@ class MainApplication : Application(), HasAndroidInjector {
         PmagNavigationData.initDefault(PmagNavigationData(this))
         activateNavModule()
 
-        // bike connectivity library (part mob): SDK context, bCCU contract, BLE client registry
+        // bike connectivity library (part mob): SDK context, bCCU contract, CUO master contract, BLE client registry
         MobSdk.init(this, ProfileFlavor.fromSettings())
         ContractJsonManager.setup(this)
+        com.veldanix.bikeapp.services.MasterDataInitializer.initialize(this)
         runCatching { CuoAuthCertificateManager.getPersistentCertificate() }
             .onFailure { runCatching { CuoAuthCertificateManager.generatePersistentCertificate() } }
         AndroidBleClientRegistry.init(
