@@ -18,6 +18,10 @@
  * subscription is valid until its endDate), GET /payments/purchases lists the rider's kept purchases, DELETE
  * /payments/purchases drops them (answering with those it dropped).
  *
+ * CheckForCuoFirmwareUpdate (variables {bikeId}) answers the firmware the server was given for the bike's connectivity
+ * unit (its bluetoothDeviceId): POST /firmware keeps a JSON object with deviceId, firmwareVersion, hardwareVersion,
+ * filePath, language and changelog (the image itself posted to /files/<name>); a unit with none gets data null.
+ *
  * A bike added with a deviceId answers it as its bluetoothDeviceId; the engineSettings (key and value) of an UpdateBike
  * become the bike's properties of those keys, where the garage sync reads them back.
  *
@@ -62,6 +66,9 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
 
     /** Purchases by rider (bearer token), as posted to /payments/purchases(/migrate); each with productLabel and isValid. */
     val purchases: MutableMap<String, MutableList<JsonObject>> = ConcurrentHashMap()
+
+    /** The firmware offered to each connectivity unit (by its device id), as posted to /firmware. */
+    val firmwares: MutableMap<String, JsonObject> = ConcurrentHashMap()
 
     private val ids = AtomicInteger()
 
@@ -111,6 +118,11 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 val manual = JsonParser.parseString(text).asJsonObject
                 manuals.getOrPut(manual["articleId"].asString) { java.util.Collections.synchronizedList(ArrayList()) }.add(manual)
                 json(manual)
+            }
+            session.uri == "/firmware" && session.method == Method.POST -> {
+                val firmware = JsonParser.parseString(text).asJsonObject
+                firmwares[firmware["deviceId"].asString] = firmware
+                json(firmware)
             }
             session.uri == "/auth/token" && session.method == Method.POST -> {
                 // The sign-in service's token names its account in the claim "sub": that account is the rider, and
@@ -180,7 +192,7 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         newFixedLengthResponse(Response.Status.OK, "application/json", Gson().toJson(value))
 
     /** Operations answered to the Apollo 2 client, which reads __typename in every object. */
-    private val typedOperations = setOf("Garage", "GetBikeForVIN")
+    private val typedOperations = setOf("Garage", "GetBikeForVIN", "CheckForCuoFirmwareUpdate")
 
     /** A copy of the answer with __typename in every object under data, named after its field. */
     private fun withTypenames(element: JsonElement, typename: String? = null): JsonElement = when {
@@ -323,6 +335,17 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 }
             })
         })
+        "CheckForCuoFirmwareUpdate" -> {
+            val bike = garages.values.firstNotNullOfOrNull { it.bikes[variables.str("bikeId")] }
+            val firmware = bike?.str("bluetoothDeviceId")?.let { firmwares[it] }
+            data("checkForCuoFirmwareUpdate", JsonObject().apply {
+                add("data", firmware?.let { fw ->
+                    JsonObject().apply {
+                        for (field in listOf("firmwareVersion", "hardwareVersion", "filePath", "language", "changelog")) add(field, fw[field] ?: JsonNull.INSTANCE)
+                    }
+                } ?: JsonNull.INSTANCE)
+            })
+        }
         else -> error("Unknown operation $operation")
     }
 
