@@ -8,7 +8,7 @@
  * factory state (BaseParams: random bike errors among them); erasing bike errors empties them.
  * Its logs are the lines it logged. It accepts a new client after each disconnect.
  * Its dashboard serves turn-by-turn (TransportMap.NAVIGATION, the library's TbtReceiver): it shows
- * the guidance state the app last sent (UI context and widgets) and counts the states it was sent.
+ * the guidance state the app last sent (UI context and widgets), logs each state it is sent and counts them.
  * Its dashboard is also a media player (TransportMap.MAPNAV_SIGNALLING, the library's MediaPlayer):
  * when the phone's media server connects, it opens a map navigation session (800x480), plays it
  * in the main screen and shows the frames it receives; it keeps the remote-control keys the
@@ -267,6 +267,7 @@ public class StandInCcu implements Ccuable {
 
         @Override
         public void onGuidanceState(TbtReceiver tbtReceiver, JsonObject guidanceState) {
+            log("dashboard: guidance state " + guidanceState);
             synchronized (dashboardLock) {
                 dashboard = guidanceState;
                 dashboardMessages++;
