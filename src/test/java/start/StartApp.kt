@@ -26,6 +26,7 @@ import java.io.FileOutputStream
  * The start command (README): starts the app under Robolectric from its Application and the manifest's launcher
  * activity (or the activity or deep link given as -Dstart=...), prints the screen's view tree with its texts and
  * writes a PNG of the screen to target/start.png. This is the host's part only; it is not a test of the app.
+ * -Dstart.bike=cuo|bccu[@<address>] puts a stand-in bike unit in the phone's Bluetooth range (BikesInRange).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +50,19 @@ class StartApp {
         if (signIn.contains(":")) {
             com.renletra.profile.registerAccount(signIn.substringBefore(":"), signIn.substringAfter(":"))
             com.renletra.profile.logout()
+        }
+        // -Dstart.bike=cuo|bccu[@<address>]: a stand-in bike unit in the phone's Bluetooth range
+        val bike = System.getProperty("start.bike").orEmpty()
+        if (bike.isNotEmpty()) {
+            val kind = bike.substringBefore("@").lowercase()
+            val unit = when (kind) {
+                "cuo" -> com.veldanix.mob.standin.StandInCuo()
+                "bccu" -> com.veldanix.mob.standin.StandInBccu()
+                else -> error("-Dstart.bike takes cuo or bccu")
+            }
+            val address = bike.substringAfter("@", if (kind == "cuo") "02:00:00:00:0C:01" else "02:00:00:00:0B:01")
+            BikesInRange.put(address, unit)
+            println("bike in range: ${unit.name} at $address")
         }
         println("application: ${app.javaClass.name}")
         println("activity: ${component.className}")

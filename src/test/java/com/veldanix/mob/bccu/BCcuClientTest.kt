@@ -1,35 +1,26 @@
 /*
- * BCcuClient against the stand-in bCCU dashboard: handlebar buttons reach the RCM listeners, and
- * turn-by-turn state reaches the dashboard's TBT characteristics.
+ * The app's BCcuClient against the stand-in bCCU dashboard in Bluetooth range: turn-by-turn state
+ * reaches the dashboard's TBT characteristics, and only changed fields are written again.
  */
 package com.veldanix.mob.bccu
 
-import androidx.test.core.app.ApplicationProvider
-import com.veldanix.mob.services.ConnectionState
+import android.os.Looper
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps
 import com.veldanix.mob.standin.StandInBccu
 import com.veldanix.mobsdk.bccu.BCcuClient
-import com.veldanix.mobsdk.bccu.rcm.HandlebarButton
-import com.veldanix.mobsdk.bccu.rcm.RCMListener
 import com.veldanix.mobsdk.services.OnGuidanceStarted
 import com.veldanix.mobsdk.services.OnNewGuidanceManeuver
 import com.veldanix.mobsdk.services.TbtService
 import com.veldanix.mobsdk.services.initTbtState
 import java.util.UUID
-import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BCcuClientTest {
     private lateinit var bike: StandInBccu
     private lateinit var client: BCcuClient
@@ -37,42 +28,20 @@ class BCcuClientTest {
     @Before
     fun connect() {
         bike = StandInBccu()
-        client = BCcuClient("AA:BB:CC:DD:EE:02", ApplicationProvider.getApplicationContext(), bike, null, null,
-            CoroutineScope(Dispatchers.IO))
-        client.authenticationEnabled = false
-        client.connect()
-        runBlocking { withTimeout(5000) { client.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } } }
-        bike.awaitIdle()
-    }
-
-    @Test
-    fun handlebarButtonPressReachesRcmListener() {
-        val activeStates = CopyOnWriteArrayList<Boolean>()
-        val pressed = CopyOnWriteArrayList<HandlebarButton>()
-        client.addRcmListener(object : RCMListener {
-            override fun onHandlebarButtonUp(button: HandlebarButton) { pressed.add(button) }
-            override fun onRcmStateChanged(active: Boolean) { activeStates.add(active) }
-        })
-        bike.button(HandlebarButton.Set, down = false)
-        bike.button(HandlebarButton.Up, down = true)
-        bike.button(HandlebarButton.Up, down = false)
-        bike.button(HandlebarButton.Down, down = true)
-        bike.awaitIdle()
-
-        assertEquals(listOf(true), activeStates)
-        assertEquals(listOf(HandlebarButton.Up, HandlebarButton.Down), pressed)
+        client = BikeLinkSteps.connectBccu("AA:BB:CC:DD:EE:B3", bike)
+        settle()
     }
 
     @Test
     fun guidanceManeuverReachesDashboardAndOnlyChangesAreResent() {
         val started = initTbtState.OnGuidanceStarted()
         client.tbtService.updateTbtState(started)
-        bike.awaitIdle()
+        settle()
         val stateWrites = bike.writeCount[UUID.fromString(STATE)]
         val roadWrites = bike.writeCount.getValue(UUID.fromString(ROAD))
         val turn = started.(OnNewGuidanceManeuver(TbtService.TurnIcon.HEAVY_LEFT, "Hauptstrasse", "Exit 3", 250, "m"))()
         client.tbtService.updateTbtState(turn)
-        bike.awaitIdle()
+        settle()
 
         assertEquals(2 to "Hauptstrasse", bike.tbtField(ROAD))
         assertEquals(2 to "250 m", bike.tbtField(DISTANCE))
@@ -80,6 +49,14 @@ class BCcuClientTest {
         // the navigation state did not change with the maneuver: not written again; the road once more
         assertEquals(stateWrites, bike.writeCount[UUID.fromString(STATE)])
         assertEquals(roadWrites + 1, bike.writeCount[UUID.fromString(ROAD)])
+    }
+
+    /** The app's queued writes sent (main looper) and taken by the dashboard. */
+    private fun settle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            bike.awaitIdle()
+        }
     }
 
     companion object {

@@ -1,78 +1,43 @@
 package com.veldanix.bikeapp.services.bikelink
 
-import android.app.Application
-import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.veldanix.R
 import com.veldanix.mob.services.ConnectionService
 import com.veldanix.mob.services.ConnectionState
-import com.veldanix.mob.services.rpc.AuthenticationService
-import com.veldanix.mob.services.rpc.RPCClient
-import com.veldanix.mob.standin.KeyCertificateManager
-import com.veldanix.mob.standin.MasterContract
-import com.veldanix.mob.standin.MemoryKeyManager
 import com.veldanix.mob.standin.StandInBccu
 import com.veldanix.mob.standin.StandInCuo
-import com.veldanix.mobsdk.AndroidBleClientFactory
 import com.veldanix.mobsdk.AndroidBleClientRegistry
 import com.veldanix.mobsdk.DeviceParams
 import com.veldanix.mobsdk.DeviceType
 import com.veldanix.mobsdk.bccu.BCcuClient
 import com.veldanix.mobsdk.getConnectionService
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import start.BikesInRange
 
-/** The stand-in bike units behind the app's client registry, as the app reaches a bike, and the garage graph's screens in a plain activity. */
+/** The stand-in bike units in the phone's Bluetooth range, reached through the app's own clients, and the garage graph's screens in a plain activity. */
 object BikeLinkSteps {
 
-    /** The app's CUO clients talk to [unit], authenticated, the app showing [certificates]. */
-    fun registerCuo(unit: StandInCuo, certificates: KeyCertificateManager = KeyCertificateManager()) {
-        MasterContract.load()
-        AuthenticationService.AUTHENTICATION_ENABLED = true
-        val keys = MemoryKeyManager()
-        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
-            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
-            override fun bccuClient(deviceAddress: String) = throw UnsupportedOperationException("no bCCU here")
-            override fun rpcClient(deviceAddress: String) = RPCClient(deviceAddress, unit, keys, certificates, null, null)
-        })
-    }
-
-    /** [unit] as the CUO at [address], connected through the app's connection service. */
+    /** [unit] in range as the CUO at [address], connected through the app's connection service (its own client and key managers). */
     fun connectCuo(address: String, unit: StandInCuo): ConnectionService {
-        registerCuo(unit)
+        BikesInRange.put(address, unit)
         val connection = getConnectionService(DeviceParams(address, DeviceType.CUO))!!
         connection.connect()
-        runBlocking { withTimeout(10000) { connection.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } } }
+        waitFor("the CUO connected") { connection.connectionStatus.value.connectionState == ConnectionState.CONNECTED }
         return connection
     }
 
-    /** [bike] as the bCCU at [address], its client connected (without authentication). */
+    /** [bike] in range as the bCCU at [address], its client (the app's own) connected and authenticated. */
     fun connectBccu(address: String, bike: StandInBccu): BCcuClient {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        // a fresh app process has no bike clients yet; earlier tests in this JVM leave theirs in the static registry
-        (AndroidBleClientRegistry::class.java.getDeclaredField("bccuClientMap").apply { isAccessible = true }
-            .get(AndroidBleClientRegistry) as MutableMap<*, *>).clear()
-        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
-            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
-            override fun rpcClient(deviceAddress: String) = throw UnsupportedOperationException("no RPC here")
-            override fun bccuClient(deviceAddress: String) =
-                BCcuClient(deviceAddress, context as Context, bike, null, null, CoroutineScope(Dispatchers.IO))
-        })
+        BikesInRange.put(address, bike)
         val client = AndroidBleClientRegistry.bccuClient(address)
-        client.authenticationEnabled = false
         client.connect()
-        runBlocking { withTimeout(5000) { client.connectionStatus.first { it.connectionState == ConnectionState.CONNECTED } } }
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("the bCCU connected") { client.connectionStatus.value.connectionState == ConnectionState.CONNECTED }
         return client
     }
 
@@ -97,6 +62,7 @@ object BikeLinkSteps {
             if (condition()) return
             Thread.sleep(10)
         }
-        throw AssertionError("timed out waiting for $what")
+        throw AssertionError("timed out waiting for $what; the connectivity library's last log lines:\n" +
+            ShadowLog.getLogsForTag("MobSdk").takeLast(30).joinToString("\n") { it.msg })
     }
 }

@@ -6,10 +6,7 @@
  */
 package com.veldanix.bikeapp.services.bikelink
 
-import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +18,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.veldanix.R
-import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.registerCuo
 import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.waitFor
 import com.veldanix.bikeapp.errors.ConnectionErrorMessages
 import com.veldanix.bikeapp.login.LoginEventNotifier
@@ -35,7 +31,6 @@ import com.veldanix.bikeapp.ui.fragment.dialog.CustomErrorDialogFragment
 import com.veldanix.mob.ConnectionErrorReason
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.services.ConnectionState
-import com.veldanix.mob.standin.KeyCertificateManager
 import com.veldanix.mob.standin.StandInCuo
 import com.veldanix.mob.type.ConnectivityUnit
 import com.veldanix.mobsdk.DeviceParams
@@ -49,6 +44,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.BikesInRange
 
 @RunWith(RobolectricTestRunner::class)
 class BluetoothConnectDialogTest {
@@ -60,7 +56,7 @@ class BluetoothConnectDialogTest {
     }
 
     /** The rider's CUO bike in the garage, the stand-in unit behind its address, and the connect dialog open over the garage. */
-    private fun openConnectDialog(address: String, bike: StandInCuo, certificates: KeyCertificateManager): NavHostFragment {
+    private fun openConnectDialog(address: String, bike: StandInCuo): NavHostFragment {
         val koin = GlobalContext.get()
         koin.get<LoginEventNotifier>().customerIdEvents.value = "rider-bt"
         koin.get<BikeModelDataRepository>().saveModel(
@@ -74,10 +70,8 @@ class BluetoothConnectDialogTest {
         val entryId = garage.findByBikeId("b-$address")!!._id
 
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        registerCuo(bike, certificates)
+        BikesInRange.put(address, bike)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
             get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -102,7 +96,7 @@ class BluetoothConnectDialogTest {
     fun connectPairsTheBikeAndShowsTheConnection() {
         val address = "AA:BB:CC:DD:EE:51"
         val bike = StandInCuo()
-        val host = openConnectDialog(address, bike, KeyCertificateManager())
+        val host = openConnectDialog(address, bike)
         // the listener hears the current destination (the connect dialog) first
         val shown = mutableListOf<Int>()
         host.navController.addOnDestinationChangedListener { _, destination, _ -> shown += destination.id }
@@ -120,8 +114,8 @@ class BluetoothConnectDialogTest {
     @Test
     fun aRefusedPairingShowsTheConnectionError() {
         val address = "AA:BB:CC:DD:EE:52"
-        // the app presents a certificate whose key did not sign its hello: the unit refuses it
-        val host = openConnectDialog(address, StandInCuo(), KeyCertificateManager(shownKey = KeyCertificateManager.newPair().public))
+        // the unit refuses the app's certificate
+        val host = openConnectDialog(address, StandInCuo().apply { refuseApps = true })
 
         host.childFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<View>(R.id.btnConnect) }.performClick()
 

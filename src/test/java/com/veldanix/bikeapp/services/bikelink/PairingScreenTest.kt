@@ -8,13 +8,6 @@
  */
 package com.veldanix.bikeapp.services.bikelink
 
-import android.Manifest
-import android.app.Application
-import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothManager
-import android.bluetooth.le.ScanResult
-import android.bluetooth.le.ScanSettings
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +19,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.veldanix.R
 import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.Bike
@@ -35,15 +27,8 @@ import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.services.AppStateSyncService
 import com.veldanix.bikeapp.ui.fragment.compose.BluetoothPairingFragmentArgs
-import com.veldanix.mob.services.rpc.AuthenticationService
-import com.veldanix.mob.services.rpc.RPCClient
-import com.veldanix.mob.standin.KeyCertificateManager
-import com.veldanix.mob.standin.MasterContract
-import com.veldanix.mob.standin.MemoryKeyManager
 import com.veldanix.mob.standin.StandInCuo
 import com.veldanix.mob.type.ConnectivityUnit
-import com.veldanix.mobsdk.AndroidBleClientFactory
-import com.veldanix.mobsdk.AndroidBleClientRegistry
 import com.veldanix.mobsdk.transport.ble.bluetoothleclient.BluetoothLEManager
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -54,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import start.BikesInRange
 
 @RunWith(RobolectricTestRunner::class)
 class PairingScreenTest {
@@ -69,7 +55,7 @@ class PairingScreenTest {
 
     @Test
     fun aScannedUnitIsListedAndTappingItPairsIt() {
-        val texts = pairOnScreen("AA:BB:CC:DD:EE:71", mapOf("vin" to vin.toByteArray()), KeyCertificateManager()) {
+        val texts = pairOnScreen("AA:BB:CC:DD:EE:71", StandInCuo(mapOf("vin" to vin.toByteArray()), "CUO 4711")) {
             activity().getString(R.string.pairing_success) in it
         }
         assertTrue(texts.toString(), activity().getString(R.string.success) in texts)
@@ -77,8 +63,8 @@ class PairingScreenTest {
 
     @Test
     fun aUnitRefusingThePairingShowsTheConnectionError() {
-        val refusing = KeyCertificateManager(shownKey = KeyCertificateManager.newPair().public)
-        val texts = pairOnScreen("AA:BB:CC:DD:EE:72", emptyMap(), refusing) { shown ->
+        val refusing = StandInCuo(name = "CUO 4711").apply { refuseApps = true }
+        val texts = pairOnScreen("AA:BB:CC:DD:EE:72", refusing) { shown ->
             shown.any { activity().getString(R.string.connection_failed) in it }
         }
         // the dialog names the refusal: the unit did not accept the app's authentication
@@ -88,10 +74,10 @@ class PairingScreenTest {
     private fun activity() = controller!!.get()
 
     /**
-     * The rider's CUO bike, the pairing screen for it, the stand-in unit [address] (holding [unitValues]) seen by the
-     * scan and tapped; the screen's texts once [done].
+     * The rider's CUO bike, the pairing screen for it, the stand-in [unit] at [address] seen by the scan and tapped;
+     * the screen's texts once [done].
      */
-    private fun pairOnScreen(address: String, unitValues: Map<String, ByteArray>, certificates: KeyCertificateManager, done: (List<String>) -> Boolean): List<String> {
+    private fun pairOnScreen(address: String, unit: StandInCuo, done: (List<String>) -> Boolean): List<String> {
         val koin = GlobalContext.get()
         val rider = "rider-$address"
         koin.get<LoginEventNotifier>().customerIdEvents.value = rider
@@ -107,21 +93,7 @@ class PairingScreenTest {
         // a fresh process: no scan listeners of earlier tests
         BluetoothLEManager.listeners.clear()
 
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        // the library scans on the default adapter, the screen watches the system service's one
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        listOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter, adapter).distinct()
-            .forEach { shadowOf(it).setEnabled(true) }
-        MasterContract.load()
-        val unit = StandInCuo(unitValues)
-        AuthenticationService.AUTHENTICATION_ENABLED = true
-        val keys = MemoryKeyManager()
-        AndroidBleClientRegistry.init(object : AndroidBleClientFactory {
-            override fun bleClient(deviceAddress: String) = throw UnsupportedOperationException("no BLE here")
-            override fun bccuClient(deviceAddress: String) = throw UnsupportedOperationException("no bCCU here")
-            override fun rpcClient(deviceAddress: String) = RPCClient(deviceAddress, unit, keys, certificates, null, null)
-        })
+        BikesInRange.bluetoothOn()
 
         controller = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
             get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -133,13 +105,9 @@ class PairingScreenTest {
         }
         host.navController.setGraph(graph, BluetoothPairingFragmentArgs(entry._id).toBundle())
 
-        // the phone sees the unit while the screen scans: the screen's first scan is replaced by a
-        // fresh one once it sees Bluetooth on, in the frame that shows the search
-        val scanner = shadowOf(adapter.bluetoothLeScanner)
-        waitFor("the scan") { activity().getString(R.string.how_to_pair_searching) in texts() && scanner.scanCallbacks.size == 1 }
-        val device = adapter.getRemoteDevice(address)
-        shadowOf(device).setName("CUO 4711")
-        scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, null, -50, 0)) }
+        // the unit comes in range while the screen scans
+        waitFor("the scan") { activity().getString(R.string.how_to_pair_searching) in texts() }
+        BikesInRange.put(address, unit)
 
         waitFor("the unit in the list") { unitRow() != null }
         unitRow()!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RcmScreenTest {
-    private val address = "AA:BB:CC:DD:EE:51"
+    private val address = "AA:BB:CC:DD:EE:B1"
 
     @Test
     fun handlebarButtonsOperateTheRcmMenu() {
@@ -43,9 +43,10 @@ class RcmScreenTest {
         bike.button(HandlebarButton.Set, down = false)
         bike.awaitIdle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val intent = shadowOf(context).nextStartedActivity
-        assertEquals(RcmActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(RcmActivity::class.java, intent).setup().get()
+        val intent = generateSequence { shadowOf(context).nextStartedActivity }
+            .firstOrNull { it.component?.className == RcmActivity::class.java.name }
+        assertEquals(RcmActivity::class.java.name, intent?.component?.className)
+        val activity = Robolectric.buildActivity(RcmActivity::class.java, intent!!).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         // Down moves from "last searched" to "favorites", Set opens it

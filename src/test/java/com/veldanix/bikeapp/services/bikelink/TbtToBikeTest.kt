@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TbtToBikeTest {
-    private val address = "AA:BB:CC:DD:EE:41"
+    private val address = "AA:BB:CC:DD:EE:B2"
 
     @Test
     fun maneuverWhileNavigatingReachesTheDashboard() {

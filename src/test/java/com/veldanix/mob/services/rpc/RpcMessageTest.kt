@@ -7,19 +7,17 @@ package com.veldanix.mob.services.rpc
 import com.veldanix.mob.services.rpc.models.rpc.core.NotificationResponse
 import com.veldanix.mob.services.rpc.models.rpc.core.StatusChangedNotification
 import com.veldanix.mob.services.rpc.models.rpc.core.requestBuilder.RPCGetRequestBuilder
-import com.veldanix.mob.standin.MasterContract
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+/** Under the app, which loads the master contract at its start. */
+@RunWith(RobolectricTestRunner::class)
 class RpcMessageTest {
-    @Before
-    fun setUp() {
-        MasterContract.load()
-    }
 
     @Test
     fun getRequestCarriesOpCodeSessionAndDatapoint() {

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.mob.services.rpc.models.rpc.core.datamanager.DataManager
-import com.veldanix.mob.standin.MasterContract
 import com.veldanix.mob.standin.StandInCuo
 import com.veldanix.mob.standin.StandInCuoLogs
 import com.veldanix.mobsdk.DeviceType
@@ -169,7 +168,6 @@ class RidingCoachBikeSyncTest {
         LPSessionManager.setJWTInterface(object : JWTInterface {
             override suspend fun getJWT(): String = "e30.eyJzdWIiOiJjdXN0NDIifQ.sig" // {"sub":"cust42"}
         })
-        MasterContract.load()
         cuo.values[DataManager.dataPoints.first { it.name == "logFileStatus" }.id] = byteArrayOf(if (logsWaiting) 1 else 0)
         connectCuo(cuoAddress, cuo)
         val params = DeviceParams(cuoAddress, DeviceType.CUO)

@@ -1,19 +1,17 @@
 /*
- * Stand-in for a CUO at the Bluetooth boundary: an IBLETransport that plays the unit's side of
- * the RPC protocol. It answers the authentication handshake (ECDH hellos, application keys, key
- * selection), keeps the data point values it is sent (set) and returns them (get), switches its
- * Wi-Fi on request and reports it, takes firmware images on its webserver (HTTP PUT with the basic
- * auth credentials it was configured with) and flashes an uploaded image with progress
- * notifications: it then runs the version the image names in its first line ("CUO-FW 2.1.0") and
- * reboots (drops the link). Values it has not been sent come from `initialValues`. Everything it returns is computed from what it
- * was sent; deliveries run on one background thread, in order, like a GATT link.
+ * Stands in for a bike's CUO (connectivity unit, a device) at Bluetooth LE: it advertises its
+ * name and its RPC service, and plays the unit's side of the RPC protocol over the link. It
+ * answers the authentication handshake (ECDH hellos, application keys, key selection), keeps the
+ * data point values it is sent (set) and returns them (get), switches its Wi-Fi on request and
+ * reports it, takes firmware images on its webserver (HTTP PUT with the basic auth credentials it
+ * was configured with) and flashes an uploaded image with progress notifications: it then runs the
+ * version the image names in its first line ("CUO-FW 2.1.0") and reboots (drops the link). Values
+ * it has not been sent come from `initialValues`; a unit set to refuse apps answers every app's
+ * hello with "app certificate is invalid". Everything it returns is computed from what it was sent;
+ * deliveries run on one background thread, in order, like a GATT link.
  */
 package com.veldanix.mob.standin
 
-import com.veldanix.mob.bt.BleConnectionListener
-import com.veldanix.mob.bt.BtCharacteristic
-import com.veldanix.mob.bt.IBLETransport
-import com.veldanix.mob.bt.Receiver
 import com.veldanix.mob.cuo.authentication.util.ApplicationKeys
 import com.veldanix.mob.services.rpc.AuthenticationService
 import com.veldanix.mob.services.rpc.models.rpc.core.datamanager.DataManager
@@ -33,17 +31,24 @@ import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import javax.crypto.KeyAgreement
 
-class StandInCuo(private val initialValues: Map<String, ByteArray> = emptyMap()) : IBLETransport {
+class StandInCuo(
+    private val initialValues: Map<String, ByteArray> = emptyMap(),
+    override val name: String = "CUO",
+) : StandInUnit {
     companion object {
+        val BASE_SERVICE: UUID = UUID.fromString("71ced1ac-0000-44f5-9454-806ff70b3e02")
+        val RPC_SERVICE: UUID = UUID.fromString("71ced1ac-0600-44f5-9454-806ff70b3e02")
         val REQUEST: UUID = UUID.fromString("71ced1ac-0601-44f5-9454-806ff70b3e02")
         val RESPONSE: UUID = UUID.fromString("71ced1ac-0602-44f5-9454-806ff70b3e02")
         val AUTH_NOTIFICATION: UUID = UUID.fromString("71ced1ac-0603-44f5-9454-806ff70b3e02")
         val RPC_NOTIFICATION: UUID = UUID.fromString("71ced1ac-0604-44f5-9454-806ff70b3e02")
     }
 
+    override val services: Map<UUID, List<UUID>> =
+        mapOf(BASE_SERVICE to emptyList(), RPC_SERVICE to listOf(REQUEST, RESPONSE, AUTH_NOTIFICATION, RPC_NOTIFICATION))
+
     private val worker = Executors.newSingleThreadExecutor()
-    private val listeners = CopyOnWriteArrayList<BleConnectionListener>()
-    private val receivers = mutableMapOf<UUID, Receiver<BtCharacteristic>>()
+    @Volatile private var link: StandInUnit.Link? = null
 
     /** Data point values by id, as the unit holds them. */
     val values = mutableMapOf<Short, ByteArray>()
@@ -52,14 +57,13 @@ class StandInCuo(private val initialValues: Map<String, ByteArray> = emptyMap())
     /** Every request the unit received, decrypted: op code and payload. */
     val received = CopyOnWriteArrayList<Pair<Short, ByteArray>>()
     var rejectWrongSignature = true
+    /** A unit that refuses every app's certificate. */
+    @Volatile var refuseApps = false
     /** Images uploaded to the webserver, by file name, and the webserver's basic auth credentials. */
     val uploads = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
     @Volatile var webserverCredentials: Pair<String, String>? = null
 
-    override var isConnected = false
-    override var isConnecting = false
-    override var minNeededMtu = 23
-    override var mtuToRequest = 185
+    val isConnected: Boolean get() = link != null
 
     // session state
     private val frames = mutableListOf<Byte>()
@@ -80,27 +84,26 @@ class StandInCuo(private val initialValues: Map<String, ByteArray> = emptyMap())
         worker.execute(block)
     }
 
-    override fun connect(timeout: Long, autoConnect: Boolean?) {
-        isConnecting = true
+    override fun linkUp(link: StandInUnit.Link) {
         later {
-            listeners.forEach { it.onConnecting() }
             resetSession()
-            isConnecting = false
-            isConnected = true
-            listeners.forEach { it.onConnected() }
+            this.link = link
         }
     }
 
-    override fun disconnect() {
-        later { dropLink() }
+    override fun linkDown() {
+        later {
+            link = null
+            resetSession()
+        }
     }
 
-    /** The bike goes out of range. */
+    /** The bike goes out of range (or reboots). */
     fun dropLink() {
-        if (!isConnected) return
-        isConnected = false
+        val current = link ?: return
+        link = null
         resetSession()
-        listeners.forEach { it.onDisconnected() }
+        current.drop()
     }
 
     private fun resetSession() {
@@ -119,41 +122,13 @@ class StandInCuo(private val initialValues: Map<String, ByteArray> = emptyMap())
         latch.await(5, TimeUnit.SECONDS)
     }
 
-    override fun addConnectionListener(listener: BleConnectionListener) {
-        listeners.addIfAbsent(listener)
-    }
-
-    override fun removeConnectionListener(listener: BleConnectionListener) {
-        listeners.remove(listener)
-    }
-
-    override fun subscribe(characteristic: BtCharacteristic, onSubscribed: () -> Unit, onNotification: Receiver<BtCharacteristic>) {
-        later {
-            receivers[characteristic.characteristic] = onNotification
-            onSubscribed()
-        }
-    }
-
-    override fun subscribeToIndication(characteristic: BtCharacteristic, onSubscribed: () -> Unit, onIndication: Receiver<BtCharacteristic>) =
-        subscribe(characteristic, onSubscribed, onIndication)
-
-    override fun unsubscribeWithResult(characteristic: BtCharacteristic, onFinished: () -> Unit) {
-        later {
-            receivers.remove(characteristic.characteristic)
-            onFinished()
-        }
-    }
-
-    override fun write(characteristic: BtCharacteristic, onWritten: (BtCharacteristic) -> Unit) {
-        val value = characteristic.value.copyOf()
-        later {
-            onWritten(characteristic)
-            if (characteristic.characteristic == REQUEST) onRequest(value)
-        }
+    override fun onWrite(characteristic: UUID, value: ByteArray) {
+        val bytes = value.copyOf()
+        later { if (characteristic == REQUEST) onRequest(bytes) }
     }
 
     private fun send(uuid: UUID, bytes: ByteArray) {
-        receivers[uuid]?.receive(BtCharacteristic(UUID.fromString("71ced1ac-0600-44f5-9454-806ff70b3e02"), uuid, bytes))
+        link?.notify(RPC_SERVICE, uuid, bytes)
     }
 
     private fun crypt(mode: Int, key: ByteArray, iv: ByteArray, counter: Int, data: ByteArray) =
@@ -313,6 +288,7 @@ class StandInCuo(private val initialValues: Map<String, ByteArray> = emptyMap())
         val appKey = ByteArray(buffer.short.toInt()).also { buffer.get(it) }
         val certificate = ByteArray(buffer.short.toInt()).also { buffer.get(it) }
         val signature = ByteArray(buffer.remaining()).also { buffer.get(it) }
+        if (refuseApps) return sendAuthError(2)
         val certificateKey = certificatePublicKey(certificate)
         val valid = Signature.getInstance("SHA256withECDSA").run {
             initVerify(certificateKey)
