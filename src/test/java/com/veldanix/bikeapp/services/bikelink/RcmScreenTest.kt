@@ -5,19 +5,19 @@
 package com.veldanix.bikeapp.services.bikelink
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.veldanix.R
 import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.connectBccu
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.waitFor
 import com.veldanix.bikeapp.login.LoginEventNotifier
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.ui.activity.RcmActivity
 import com.veldanix.mob.standin.StandInBccu
 import com.veldanix.mobsdk.bccu.rcm.HandlebarButton
-import java.time.Duration
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -41,11 +41,11 @@ class RcmScreenTest {
 
         // remote control on: the app's RcmManager starts the RCM screen
         bike.button(HandlebarButton.Set, down = false)
-        bike.awaitIdle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val intent = generateSequence { shadowOf(context).nextStartedActivity }
-            .firstOrNull { it.component?.className == RcmActivity::class.java.name }
-        assertEquals(RcmActivity::class.java.name, intent?.component?.className)
+        var intent: Intent? = null
+        waitFor("the RCM screen started") {
+            intent = generateSequence { shadowOf(context).nextStartedActivity }.firstOrNull { it.component?.className == RcmActivity::class.java.name }
+            intent != null
+        }
         val activity = Robolectric.buildActivity(RcmActivity::class.java, intent!!).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -53,11 +53,8 @@ class RcmScreenTest {
         for (button in listOf(HandlebarButton.Down, HandlebarButton.Set)) {
             bike.button(button, down = true)
             bike.button(button, down = false)
-            bike.awaitIdle()
-            shadowOf(Looper.getMainLooper()).idle()
         }
-
         val path = activity.findViewById<TextView>(R.id.textViewPath)!!
-        assertEquals("/ ${context.getString(R.string.favorites)}", path.text.toString())
+        waitFor("the favorites opened") { path.text.toString() == "/ ${context.getString(R.string.favorites)}" }
     }
 }
