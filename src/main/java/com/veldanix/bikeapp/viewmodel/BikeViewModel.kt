@@ -156,6 +156,8 @@ open class BikeViewModel(
     val infoEvent = LocationStatusLiveData<Void?>()
     val entryDetailsEvent = LocationStatusLiveData<Void?>()
     val entryEditEvent = LocationStatusLiveData<Void?>()
+    /** The entry's unit is not paired yet: the page runs its claim (ClaimViewModel), which leads to the pairing. */
+    val claimEvent = LocationStatusLiveData<Void?>()
     val promptVisibility = MutableLiveData(false)
 
     private val imageSource = MutableLiveData<Pair<AppBikeData?, String?>>(bikeDataState.value to garageEntry?.customImageUrl)
@@ -337,19 +339,22 @@ open class BikeViewModel(
         )
     }
 
-    /** Pairing and connecting of the entry's connectivity unit. */
-    protected inner class BikeBluetooth(private val connection: ConnectionService) {
-        /** Connecting an unbonded unit makes the system pair it first. */
-        fun pair() = connection.connect()
-        fun connect() = connection.connect()
-        fun isConnected() = connection.isConnected()
+    /** Pairing and connecting of the entry's connectivity unit; [connection] is null while no unit is paired. */
+    protected inner class BikeBluetooth(private val connection: ConnectionService?) {
+        /** Connecting an unbonded unit makes the system pair it first; an entry without a unit is claimed. */
+        fun pair() {
+            if (connection != null) connection.connect() else claimEvent.postCall()
+        }
+        fun connect() {
+            connection?.connect()
+        }
+        fun isConnected() = connection?.isConnected() == true
     }
 
     protected fun bluetoothService(): BikeBluetooth? =
-        garageEntry?.takeIf { it.isValid }
-            ?.let { DeviceParamsMapper.toDeviceParams(it, featureFlags.enabledFeatures.value) }
-            ?.let { getConnectionService(it) }
-            ?.let { BikeBluetooth(it) }
+        garageEntry?.takeIf { it.isValid }?.let { entry ->
+            BikeBluetooth(DeviceParamsMapper.toDeviceParams(entry, featureFlags.enabledFeatures.value)?.let { getConnectionService(it) })
+        }
 
     /** The page shows [model] (its data, title and image). */
     fun switchBike(model: BikeModel, owner: LifecycleOwner) {

@@ -34,6 +34,8 @@ import com.veldanix.R
 import com.veldanix.bikeapp.dialogs.ErrorMessageResolver
 import com.veldanix.bikeapp.model.impl.AppBikeData
 import com.veldanix.bikeapp.platform.AppLogger
+import com.veldanix.bikeapp.services.ClaimViewModel
+import com.veldanix.bikeapp.services.ccuservices.CcuConnectionService
 import com.veldanix.bikeapp.ui.SnackbarHelper
 import com.veldanix.bikeapp.util.AppSettingsIntent
 import com.veldanix.bikeapp.util.BluetoothStatus
@@ -44,6 +46,7 @@ import com.veldanix.bikeapp.viewmodel.BikeGaragePageViewModel
 import com.veldanix.bikeapp.viewmodel.MainViewModel
 import com.veldanix.databinding.ItemBikeGarageBinding
 import org.koin.android.ext.android.get
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -344,6 +347,16 @@ class GaragePageFragment : Fragment() {
                     viewModel.ensureBluetoothReady()
                 }
             }
+        })
+
+        // An entry without a paired unit: its claim opens the pairing screen for it.
+        viewModel.claimEvent.observe(viewLifecycleOwner, Observer {
+            val bikeModel = (viewModel.bikeData.value as? AppBikeData)?.bikeModel ?: return@Observer
+            val entryId = garageEntryId ?: return@Observer
+            ClaimViewModel(
+                bikeModel, entryId, this, get(), get(), requireContext(), get(),
+                CcuConnectionService(requireContext(), bikeModel, getKoin().getOrNull()), get(), get()
+            ).checkClaimState()
         })
 
         viewModel.entryEditEvent.observe(viewLifecycleOwner, Observer {
