@@ -326,7 +326,10 @@ open class BikeViewModel(
         readyStatus = status
     }
 
-    /** CONNECTED while the entry's unit is connected, CLAIMED for a claimed entry, else SUPPORTED. */
+    /**
+     * CONNECTED while the entry's unit is connected, CLAIMED for a claimed entry, SUPPORTED for an entry with a unit
+     * to pair, else UNSUPPORTED.
+     */
     protected fun updateBluetoothConnectionState() {
         val entry = garageEntry?.takeIf { it.isValid } ?: return
         val connected = bluetoothService()?.isConnected() == true
@@ -334,6 +337,7 @@ open class BikeViewModel(
             when {
                 connected -> BluetoothStatus.CONNECTED
                 entry.isClaimed -> BluetoothStatus.CLAIMED
+                DeviceParamsMapper.resolveDeviceType(entry, featureFlags.enabledFeatures.value) == null -> BluetoothStatus.UNSUPPORTED
                 else -> BluetoothStatus.SUPPORTED
             }
         )
@@ -377,6 +381,7 @@ open class BikeViewModel(
         subtitleState.postValue(model?.articleDescription ?: "")
         favoriteState.postValue(valid.isFavorite)
         imageSource.postValue(bikeDataState.value to valid.customImageUrl)
+        updateBluetoothConnectionState()
     }
 
     /** The unit's operating hours, when it reports them. */

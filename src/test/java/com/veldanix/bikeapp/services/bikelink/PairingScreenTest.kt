@@ -1,131 +1,121 @@
 /*
- * Scan and pair a bike from the pairing screen: the garage graph's pairing destination scans for
- * CUO units, the unit the phone sees is listed by its name, and tapping it pairs the stand-in CUO
- * behind that address: the CUO reads the bike's VIN and the screen shows the pairing's success.
- * A CUO that refuses the app's certificate ends the pairing with the connection-failed dialog.
- * The screen's spinners are infinite animations (each frame asks for the next one), so the test
- * never idles the main looper: it runs a bounded number of its tasks between checks.
+ * Pairing from the garage, as a rider does: the backend garage holds a bike with a CUO that is not
+ * paired yet; its garage page's connection indicator claims it and opens the pairing screen, which
+ * scans and lists the stand-in CUO in the phone's Bluetooth range by its name. Tapping it pairs it
+ * through the app's own Bluetooth client and key managers: the CUO answers the bike's VIN, the
+ * screen shows the pairing's success and the garage keeps the unit. A CUO that refuses the app ends
+ * the pairing with the connection-failed dialog naming the refusal.
  */
 package com.veldanix.bikeapp.services.bikelink
 
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.veldanix.R
-import com.veldanix.bikeapp.AppContainer
-import com.veldanix.bikeapp.Bike
-import com.veldanix.bikeapp.login.LoginEventNotifier
-import com.veldanix.bikeapp.model.realm.GarageEntry
+import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
-import com.veldanix.bikeapp.services.AppStateSyncService
-import com.veldanix.bikeapp.ui.fragment.compose.BluetoothPairingFragmentArgs
+import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.bikeapp.ui.AppStartSteps.BackendBike
+import com.veldanix.bikeapp.ui.AppStartSteps.step
+import com.veldanix.bikeapp.ui.activity.MainActivity
+import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.standin.StandInCuo
-import com.veldanix.mob.type.ConnectivityUnit
-import com.veldanix.mobsdk.transport.ble.bluetoothleclient.BluetoothLEManager
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import start.BikesInRange
 
 @RunWith(RobolectricTestRunner::class)
 class PairingScreenTest {
-    private val vin = "VBKTEST0000000061"
-    private var controller: ActivityController<AppCompatActivity>? = null
+    private val backend = GarageBackendServer().startServer()
 
     @After
     fun tearDown() {
-        // end the composition before the next test: Compose's main dispatcher is static
-        controller?.pause()?.stop()?.destroy()
-        runTasks()
+        AppStartSteps.closeTheApp()
+        backend.stop()
     }
 
     @Test
-    fun aScannedUnitIsListedAndTappingItPairsIt() {
-        val texts = pairOnScreen("AA:BB:CC:DD:EE:71", StandInCuo(mapOf("vin" to vin.toByteArray()), "CUO 4711")) {
-            activity().getString(R.string.pairing_success) in it
+    fun aRiderPairsTheCuoOfTheirBikeFromTheGaragePage() {
+        val vin = "VBKTEST0000000061"
+        val address = "AA:BB:CC:DD:EE:71"
+        val (activity, texts) = pairFromTheGarage("pairing@example.com", vin, address, StandInCuo(mapOf("vin" to vin.toByteArray()), "CUO 4711")) {
+            it.getString(R.string.pairing_success)
         }
-        assertTrue(texts.toString(), activity().getString(R.string.success) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.success) in texts)
+        val garage = GlobalContext.get().get<GarageEntryRepository>()
+        waitFor("the garage keeps the unit") { garage.getEntriesSortedByCreation()?.any { it.vin == vin && it.deviceId == address } == true }
     }
 
     @Test
-    fun aUnitRefusingThePairingShowsTheConnectionError() {
-        val refusing = StandInCuo(name = "CUO 4711").apply { refuseApps = true }
-        val texts = pairOnScreen("AA:BB:CC:DD:EE:72", refusing) { shown ->
-            shown.any { activity().getString(R.string.connection_failed) in it }
+    fun aUnitThatRefusesTheAppShowsTheConnectionError() {
+        val vin = "VBKTEST0000000062"
+        val refusing = StandInCuo(mapOf("vin" to vin.toByteArray()), "CUO 4711").apply { refuseApps = true }
+        val (_, texts) = pairFromTheGarage("pairing-refused@example.com", vin, "AA:BB:CC:DD:EE:72", refusing) {
+            it.getString(R.string.connection_failed)
         }
         // the dialog names the refusal: the unit did not accept the app's authentication
-        assertTrue(texts.toString(), texts.any { "authenticationFailed" in it })
+        assertEquals(texts.toString(), true, texts.any { "authenticationFailed" in it })
     }
-
-    private fun activity() = controller!!.get()
 
     /**
-     * The rider's CUO bike, the pairing screen for it, the stand-in [unit] at [address] seen by the scan and tapped;
-     * the screen's texts once [done].
+     * The rider signs in with their CUO bike in the backend garage, the stand-in [unit] is in range at [address]; the
+     * rider taps the bike's connection indicator, then the unit listed by the pairing screen; the screens' texts once
+     * one holds the text [expected] names.
      */
-    private fun pairOnScreen(address: String, unit: StandInCuo, done: (List<String>) -> Boolean): List<String> {
-        val koin = GlobalContext.get()
-        val rider = "rider-$address"
-        koin.get<LoginEventNotifier>().customerIdEvents.value = rider
-        val garage = koin.get<GarageEntryRepository>()
-        val entry = GarageEntry(bikeId = "b-$address", vin = vin, articleId = "A-P", connectivityUnit = "CUO").also { garage.addGarageEntry(rider, it) }
-        // a fresh process: the rider's bike is the app state's only one
-        AppContainer.register(AppContainer().also { state ->
-            state.getBikes().add(Bike().apply {
-                id = "b-$address"; garageEntryId = entry._id; vinState.set(vin); connectivityUnit().set(ConnectivityUnit.CUO)
-            })
-        })
-        koin.get<AppStateSyncService>()
-        // a fresh process: no scan listeners of earlier tests
-        BluetoothLEManager.listeners.clear()
-
-        BikesInRange.bluetoothOn()
-
-        controller = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
-            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup()
-        val host = NavHostFragment()
-        activity().supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage).apply {
-            setStartDestination(R.id.bluetoothPairingFragment)
-        }
-        host.navController.setGraph(graph, BluetoothPairingFragmentArgs(entry._id).toBundle())
-
-        // the unit comes in range while the screen scans
-        waitFor("the scan") { activity().getString(R.string.how_to_pair_searching) in texts() }
+    private fun pairFromTheGarage(
+        mail: String, vin: String, address: String, unit: StandInCuo, expected: (MainActivity) -> String,
+    ): Pair<MainActivity, List<String>> {
+        val model = BikeModel().apply { articleId = "A-PAIR"; articleDescription = "Adventure 890" }
+        val activity = AppStartSteps.signedInWithBikes(mail, BackendBike(model, nickname = "Weekend", vin = vin, connectivityUnit = "CUO"))
         BikesInRange.put(address, unit)
 
+        val page = page(activity)
+        step("the bike's unit to pair") { page.requireViewById<TextView>(R.id.connIndicatorText).text == activity.getString(R.string.bluetooth_label_not_connected) }
+        page.requireViewById<View>(R.id.connIndicatorClickableArea).performClick()
+        val garage = AppStartSteps.tab(activity, R.id.navigation_graph_garage)
+        waitFor("the pairing screen") { garage.currentDestination?.id == R.id.bluetoothPairingFragment }
         waitFor("the unit in the list") { unitRow() != null }
         unitRow()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor("the pairing's end") { done(texts()) }
-        return texts()
+        waitFor("the pairing's end") { texts().any { expected(activity) in it } }
+        return activity to texts()
     }
 
-    /** The main looper's next tasks, at most [count] (the clock moves to each task's time). */
-    private fun runTasks(count: Int = 50) = repeat(count) { shadowOf(Looper.getMainLooper()).runOneTask() }
-
+    /**
+     * The pairing screen's spinners are infinite animations (each frame asks for the next one), so while it shows, the
+     * main looper is never idled: a bounded number of its tasks runs between checks, for at most 20 s.
+     */
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
-            runTasks()
+            repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }
             if (condition()) return
             Thread.sleep(5)
         }
-        throw AssertionError("timed out waiting for $what; screen: ${texts()}, units: ${AppContainer.instance.bikeAppState().pairs}")
+        throw AssertionError("not reached: $what; screen: ${texts()}")
+    }
+
+    /** The garage's first page (the rider's bike), laid out. */
+    private fun page(activity: MainActivity): View {
+        val pager = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.primaryNavigationFragment!!
+            .requireView().requireViewById<ViewPager2>(R.id.garageViewPager)
+        fun shown() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView
+        step("the bike's page") { shown() != null }
+        return shown()!!
     }
 
     private fun unitRow(): SemanticsNode? =
