@@ -9,12 +9,14 @@
 package com.veldanix.bikeapp.viewmodel
 
 import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import com.google.firebase.messaging.FirebaseMessaging
+import com.veldanix.bikeapp.actions.GarageSyncAction
 import com.veldanix.bikeapp.extension.google.android.SingleLiveEvent
 import com.veldanix.bikeapp.login.LoginEventNotifier
 import com.veldanix.bikeapp.login.LoginManager
@@ -22,6 +24,7 @@ import com.veldanix.bikeapp.model.GarageEntryWithModel
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.repo.AppSettings
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
+import com.renletra.profile.config.ONBOARDING_SUCCESSFUL
 import com.renletra.profile.manager.AuthenticationManager
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -31,6 +34,7 @@ class MainViewModel(
     private val appSettings: AppSettings,
     private val loginEventNotifier: LoginEventNotifier,
     private val garageEntryRepository: GarageEntryRepository,
+    private val garageSyncAction: GarageSyncAction,
     private val logger: AppLogger? = null
 ) : ViewModel() {
 
@@ -63,9 +67,21 @@ class MainViewModel(
         navController = controller
     }
 
-    /** Called for the launch intent and each new one; a new intent may carry a GPX file to import again. */
-    fun handleIntent(handled: Boolean) {
+    /**
+     * The sign-in module finished and started this activity again (ONBOARDING_SUCCESSFUL): the sign-in destination
+     * signs the rider in to the app.
+     */
+    val onboardingSuccessful = SingleLiveEvent<Void>()
+
+    /**
+     * Called for the launch intent and each new one; a new intent may carry a GPX file to import again, or the
+     * sign-in module's report that the rider signed in or registered.
+     */
+    fun handleIntent(handled: Boolean, intent: Intent? = null) {
         gpxImportHandled = handled
+        if (intent?.getBooleanExtra(ONBOARDING_SUCCESSFUL, false) == true) {
+            onboardingSuccessful.call()
+        }
     }
 
     fun isGpxImportHandled(): Boolean = gpxImportHandled
@@ -102,10 +118,11 @@ class MainViewModel(
 
     fun logoutEvent(): LiveData<Void> = loginEventNotifier.logoutEvents
 
-    /** Loads the signed-in rider's stored profile. */
+    /** Loads the signed-in rider's stored profile, and their garage from the backend (after sign-in and at start). */
     fun loadData() {
         if (loginManager.isLoggedIn()) {
             profile.value = loginManager.getStoredProfile()
+            garageSyncAction.launchSync()
         }
     }
 
