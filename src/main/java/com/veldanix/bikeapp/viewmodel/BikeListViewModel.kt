@@ -17,6 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import com.veldanix.bikeapp.services.AppStateSyncService
 import availability.ServiceAvailability
 import com.apollographql.apollo3.exception.ApolloException
 import com.veldanix.bikeapp.extension.google.android.SingleLiveEvent
@@ -67,7 +68,8 @@ class BikeListViewModel(
     private val logger: AppLogger?,
     private val analyticsLogger: FirebaseEventLogger,
     private val manualService: ManualService,
-    private val featureToggles: FeatureToggles
+    private val featureToggles: FeatureToggles,
+    private val appStateSyncService: AppStateSyncService? = null,
 ) : ViewModel() {
 
     /**
@@ -223,6 +225,8 @@ class BikeListViewModel(
                 }
             }
 
+            // The app's bikes (AppContainer) take the stored entry, so its garage page's settings find it.
+            appStateSyncService?.loadAppState()
             isAddingBike = false
             addBikeState.postValue(AddBikeState(AddBikeState.AddBikeStatus.Succeeded))
             bikeJustAdded = false

@@ -65,6 +65,7 @@ val garageScreensModule = module {
             analyticsLogger = get(),
             manualService = get(),
             featureToggles = get(),
+            appStateSyncService = getOrNull(),
         )
     }
 }

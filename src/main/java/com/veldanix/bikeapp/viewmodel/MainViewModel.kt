@@ -56,8 +56,8 @@ class MainViewModel(
     /** Stored monthly rider report announcement (title, body), shown as a warning dialog. */
     val monthlyReportAlert = MutableLiveData<HashMap<String, String>>()
 
-    /** The entry whose settings a garage page asked to open. */
-    val bikeModelEntryLiveData = MutableLiveData<GarageEntryWithModel?>()
+    /** The entry whose settings a garage page asked to open; delivered once, so a rebuilt garage does not open them again. */
+    val bikeModelEntryLiveData = SingleLiveEvent<GarageEntryWithModel?>()
 
     val profile = MutableLiveData<com.veldanix.bikeapp.model.realm.UserProfile>()
 

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -217,6 +218,16 @@ object AppStartSteps {
         tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.primaryNavigationFragment?.view
             ?.findViewById<ViewPager2>(R.id.garageViewPager)?.adapter?.itemCount ?: 0
 
+    /** The garage pager's page at [position] (a bike's, or the add-bike card after them), brought to the front and laid out. */
+    fun garagePage(activity: MainActivity, position: Int): View {
+        val pager = tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.primaryNavigationFragment!!
+            .requireView().requireViewById<ViewPager2>(R.id.garageViewPager)
+        pager.setCurrentItem(position, false)
+        fun shown() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView
+        step("page $position") { shown()?.findViewById<TextView>(R.id.titleTextView)?.text?.isNotEmpty() ?: (shown() != null) }
+        return shown()!!
+    }
+
     /** The rider pulls the garage down from its top (pull-to-refresh), with a finger's down, moves and up. */
     fun pullToRefresh(activity: MainActivity) {
         val swipe = tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.primaryNavigationFragment!!
@@ -306,6 +317,14 @@ object AppStartSteps {
             Thread.sleep(10)
         }
         assertTrue("not reached: $what", done())
+    }
+
+    /** Steps the main looper for [ms] of the fake clock, checking all along that [holds] still holds. */
+    fun during(what: String, ms: Long, holds: () -> Boolean) {
+        repeat((ms / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertTrue("no longer: $what", holds())
+        }
     }
 
     fun allViews(view: View): List<View> =

@@ -82,6 +82,7 @@ import com.pelverix.bikeapp.navigation.sync.RouteTransferProvider
 import com.pelverix.navigation.mapbox.navi.MapboxNavigationService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
@@ -1318,8 +1319,9 @@ class GarageFragment : Fragment() {
             }
         }
 
-        // Any change to the trip data reloads the entry for selectedBikeId.
-        garageViewModel.viewModelScope.launch {
+        // Any change to the trip data reloads the entry for selectedBikeId. Both collectors load into
+        // this view, so they end with it (a garage on the back stack has no view to load into).
+        viewLifecycleOwner.lifecycleScope.launch {
             snapshotFlow { AppComponent.instance.currentBike }
                 .collect {
                     loadBikeModel(selectedBikeId)
@@ -1327,9 +1329,11 @@ class GarageFragment : Fragment() {
         }
 
         // Auto-refresh changes rerun the GPX-import load with its default id, which means
-        // selectedBikeId.
-        garageViewModel.viewModelScope.launch {
+        // selectedBikeId; the value found when the view is (re)built is no change, so a garage
+        // shown again does not start the navigation of its selected bike.
+        viewLifecycleOwner.lifecycleScope.launch {
             snapshotFlow { AppComponent.instance.isOnline }
+                .drop(1)
                 .collect {
                     loadGarageEntryForGpxImport()
                 }

@@ -2,13 +2,10 @@ package com.veldanix.bikeapp.ui.fragment
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.veldanix.R
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.AppStartSteps.BackendBike
-import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,19 +28,6 @@ class GarageLoadTest {
     private fun model(articleId: String, description: String) =
         BikeModel().apply { this.articleId = articleId; articleDescription = description }
 
-    private fun pager(activity: MainActivity): ViewPager2 =
-        AppStartSteps.tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.primaryNavigationFragment!!
-            .requireView().requireViewById<ViewPager2>(R.id.garageViewPager)
-
-    /** The garage pager's page at [position], brought to the front and laid out. */
-    private fun page(activity: MainActivity, position: Int): View {
-        val pager = pager(activity)
-        pager.setCurrentItem(position, false)
-        fun shown() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView
-        AppStartSteps.step("page $position") { shown()?.findViewById<TextView>(R.id.titleTextView)?.text?.isNotEmpty() ?: (shown() != null) }
-        return shown()!!
-    }
-
     @Test
     fun aSignedInRiderSeesTheBikesOfTheirBackendGarageAndTheAddBikeCardFindsTheGarage() {
         val activity = AppStartSteps.signedInWithBikes(
@@ -52,11 +36,11 @@ class GarageLoadTest {
             BackendBike(model("A-G2", "Adventure 1290"), nickname = "Track", connectivityUnit = "CUO"),
         )
 
-        val titles = (0..1).map { page(activity, it).requireViewById<TextView>(R.id.titleTextView).text.toString() }
+        val titles = (0..1).map { AppStartSteps.garagePage(activity, it).requireViewById<TextView>(R.id.titleTextView).text.toString() }
         assertEquals(setOf("Weekend", "Track"), titles.toSet())
 
         // the add-bike card after them: with the rider's garage id loaded, its button opens the bike list
-        page(activity, 2).requireViewById<View>(R.id.addBikeButton).performClick()
+        AppStartSteps.garagePage(activity, 2).requireViewById<View>(R.id.addBikeButton).performClick()
         val garage = AppStartSteps.tab(activity, R.id.navigation_graph_garage)
         AppStartSteps.step("bike list") { garage.currentDestination?.id == R.id.bikeListFragment }
     }
@@ -67,7 +51,7 @@ class GarageLoadTest {
             "garage-refresh@example.com", BackendBike(model("A-G1", "Duke 890"), nickname = "Weekend"),
         )
         val rider = AppStartSteps.riderId()
-        val favourite = page(activity, 0).requireViewById<View>(R.id.favoriteImageButton)
+        val favourite = AppStartSteps.garagePage(activity, 0).requireViewById<View>(R.id.favoriteImageButton)
         favourite.performClick()
         AppStartSteps.step("marked favourite") { favourite.isSelected }
         // a bike the rider's garage got elsewhere meanwhile

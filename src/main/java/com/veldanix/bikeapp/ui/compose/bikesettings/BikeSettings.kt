@@ -170,11 +170,12 @@ fun BikeSettingsMain(
     // route to the legacy controller, and navigating this host to an undeclared route would fail.
     NavHost(navController = navHostController, startDestination = "main", modifier = modifier) {
         composable("main") {
-            // No onBack is passed, so it stays the no-op default and the scaffold's back handler
-            // only hides the keyboard and calls onSettingsClosed; route requests carry the
-            // captured bike and entry id into onRouteSelected.
+            // The toolbar's up arrow hides the keyboard, closes the screen (legacy controller) and
+            // calls onSettingsClosed; route requests carry the captured bike and entry id into
+            // onRouteSelected.
             BikeSettings(
                 selectedBike = bike,
+                onBack = { legacyNavController?.popBackStack() },
                 nicknameAction = nicknameAction,
                 vinAction = vinAction,
                 serviceBookletAction = serviceBookletAction,

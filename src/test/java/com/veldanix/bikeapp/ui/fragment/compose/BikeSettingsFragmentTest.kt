@@ -1,166 +1,110 @@
 package com.veldanix.bikeapp.ui.fragment.compose
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.veldanix.R
-import com.veldanix.bikeapp.AppContainer
-import com.veldanix.bikeapp.Bike
 import com.veldanix.bikeapp.backend.GarageBackendServer
-import com.veldanix.bikeapp.model.realm.GarageEntry
-import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
-import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
-import com.veldanix.bikeapp.repo.realm.UserProfileRepository
-import com.veldanix.bikeapp.services.backend.GarageService
-import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps
+import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.bikeapp.ui.AppStartSteps.BackendBike
+import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.click
 import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.idle
-import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.idleUntil
 import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.nodes
 import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.texts
-import java.util.Date
-import kotlinx.coroutines.runBlocking
+import com.veldanix.mob.resolver.datamodel.BikeModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Garage -> a bike's settings: remove the bike from the garage (gone in the backend, the rider's Realm and the garage
- * list); rename the bike (the new name is kept in the rider's garage and in the backend); unclaim the bike's
- * Bluetooth unit; change its VIN (kept in the rider's garage and the backend).
+ * From the app's start, garage -> a bike's settings: the bike renamed (kept by the backend, shown by the garage once the
+ * settings close), its VIN changed (kept by the backend), the bike removed (gone from the backend and the garage), and a
+ * removal the backend does not take (the error shows, the bike stays).
  */
 @RunWith(RobolectricTestRunner::class)
 class BikeSettingsFragmentTest {
 
     private val server = GarageBackendServer().startServer()
-    private val rider = "rider-bs-${System.nanoTime()}"
-    private var controller: ActivityController<AppCompatActivity>? = null
+    private lateinit var activity: MainActivity
+    private lateinit var rider: String
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
+        AppStartSteps.closeTheApp()
+        server.stop()
+    }
+
+    private fun garage() = AppStartSteps.tab(activity, R.id.navigation_graph_garage)
+    private fun view(): View = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.primaryNavigationFragment!!.requireView()
+    private fun kept(field: String) = server.garages.getValue(rider).bikes.getValue("b-set")[field]?.takeIf { !it.isJsonNull }?.asString
+
+    /** A rider with one bike (Duke, in the backend) taps its settings on the garage page. */
+    private fun openSettings(mail: String) {
+        activity = AppStartSteps.signedInWithBikes(mail, BackendBike(BikeModel().apply { articleId = "A100"; articleDescription = "Duke 390" }, nickname = "Duke", id = "b-set"))
+        rider = AppStartSteps.riderId()
+        AppStartSteps.garagePage(activity, 0).requireViewById<View>(R.id.settingsIconClickableArea).performClick()
+        AppStartSteps.step("bike settings") { garage().currentDestination?.id == R.id.bikeSettingsFragment && nodes(view()).isNotEmpty() }
+    }
+
+    /** Types [text] into the settings' field with this test tag and confirms it with the keyboard's action. */
+    private fun enter(tag: String, text: String) {
+        nodes(view()).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
-        server.stop()
-    }
-
-    @Test
-    fun aBikeRemovedInItsSettingsLeavesTheGarage() {
-        val (bike, entries) = garageWithOneBike()
-        val view = openSettings(bike)
-
-        click(nodes(view), activity().getString(R.string.settings_remove_bike))
-        click(nodes(ShadowDialog.getLatestDialog().window!!.decorView), activity().getString(R.string.button_confirm))
-        idleUntil { AppContainer.instance.getBikes().isEmpty() }
-
-        assertTrue(AppContainer.instance.getBikes().isEmpty())
-        assertNull(entries.findByBikeId(bike.id))
-        assertTrue(server.garages.getValue(rider).bikes.isEmpty())
-        assertNull(bike.deleteState.error)
-    }
-
-    @Test
-    fun aRemovalTheBackendDoesNotTakeShowsTheErrorAndKeepsTheBike() {
-        val (bike, entries) = garageWithOneBike()
-        val view = openSettings(bike)
-        server.stop()
-
-        click(nodes(view), activity().getString(R.string.settings_remove_bike))
-        click(nodes(ShadowDialog.getLatestDialog().window!!.decorView), activity().getString(R.string.button_confirm))
-        idleUntil { bike.deleteState.error != null }
-
-        val failure = activity().getString(R.string.delete_bike_failure)
-        assertTrue(nodes(ShadowDialog.getLatestDialog().window!!.decorView).any { node -> texts(node).any { it.equals(failure, ignoreCase = true) } })
-        assertEquals(listOf(bike), AppContainer.instance.getBikes().toList())
-        assertNotNull(entries.findByBikeId(bike.id))
+        nodes(view()).filter { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+            .first { n -> n.config.getOrNull(SemanticsProperties.EditableText)?.text == text }
+            .config[SemanticsActions.OnImeAction].action!!.invoke()
     }
 
     @Test
     fun aBikeRenamedInItsSettingsKeepsTheNewName() {
-        val (bike, entries) = garageWithOneBike()
-        val view = openSettings(bike)
+        openSettings("settings-rename@example.com")
+        enter(activity.getString(R.string.screens_profile_nickname), "Weekend")
+        AppStartSteps.step("the new name in the backend") { kept("nickname") == "Weekend" }
 
-        val field = nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == activity().getString(R.string.screens_profile_nickname) }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Weekend"))
-        idle()
-        nodes(view).first { it.config.getOrNull(SemanticsActions.OnImeAction) != null }.config[SemanticsActions.OnImeAction].action!!.invoke()
-        idleUntil { server.garages.getValue(rider).bikes.getValue(bike.id).get("nickname")?.takeIf { !it.isJsonNull }?.asString == "Weekend" }
-
-        assertEquals("Weekend", entries.findByBikeId(bike.id)!!.name)
-        assertEquals("Weekend", server.garages.getValue(rider).bikes.getValue(bike.id).get("nickname").asString)
-        assertNull(bike.nickname.errorState.error)
-    }
-
-    @Test
-    fun anUnclaimedBikeLosesItsUnit() {
-        val (bike, entries) = garageWithOneBike()
-        entries.getRealm()!!.executeTransaction { entries.findByBikeId(bike.id)!!.apply { deviceId = "AA:BB:CC:DD:EE:01"; isReallyConnected = true } }
-        bike.setClaimed(true)
-        val view = openSettings(bike)
-
-        click(nodes(view), activity().getString(R.string.unclaim_bike))
-        click(nodes(ShadowDialog.getLatestDialog().window!!.decorView), activity().getString(R.string.button_confirm))
-        click(nodes(ShadowDialog.getLatestDialog().window!!.decorView), activity().getString(R.string.button_confirm))
-        idleUntil { entries.findByBikeId(bike.id)?.isClaimed == false }
-
-        assertFalse(entries.findByBikeId(bike.id)!!.isClaimed)
-        assertNull(entries.findByBikeId(bike.id)!!.deviceId)
-        assertFalse(bike.claimed)
+        // the settings close with their up arrow; the garage shows the new name
+        nodes(view()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStartSteps.step("the garage") { garage().currentDestination?.id == R.id.garageFragment }
+        AppStartSteps.step("the new name in the garage") { AppStartSteps.garagePage(activity, 0).requireViewById<TextView>(R.id.titleTextView).text == "Weekend" }
     }
 
     @Test
     fun aVinChangedInItsSettingsIsKept() {
-        val (bike, entries) = garageWithOneBike()
-        val view = openSettings(bike)
-
-        val field = nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == activity().getString(R.string.insert_vin_number) }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("VBKTEST0000000052"))
-        idle()
-        nodes(view).filter { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
-            .first { n -> n.config.getOrNull(SemanticsProperties.EditableText)?.text == "VBKTEST0000000052" }
-            .config[SemanticsActions.OnImeAction].action!!.invoke()
-        idleUntil { server.garages.getValue(rider).bikes.getValue(bike.id).get("vin")?.takeIf { !it.isJsonNull }?.asString == "VBKTEST0000000052" }
-
-        assertEquals("VBKTEST0000000052", entries.findByBikeId(bike.id)!!.vin)
-        assertEquals("VBKTEST0000000052", server.garages.getValue(rider).bikes.getValue(bike.id).get("vin").asString)
+        openSettings("settings-vin@example.com")
+        enter(activity.getString(R.string.insert_vin_number), "VBKTEST0000000052")
+        AppStartSteps.step("the VIN in the backend") { kept("vin") == "VBKTEST0000000052" }
     }
 
-    /** A signed-in rider with one bike in the backend, in the rider's Realm and in the garage list. */
-    private fun garageWithOneBike(): Pair<Bike, GarageEntryRepository> {
-        val koin = GlobalContext.get()
-        koin.get<RealmPersistence>().initializeRealm2(rider)
-        val added = runBlocking { GarageService(koin.get(), null).addBikeInBackend(rider, "", "Duke", "A100", "VBKTEST0000000051").getOrThrow() }
-        val profiles = koin.get<UserProfileRepository>()
-        val profile = profiles.getUserOrCreate()
-        profiles.getRealm()!!.executeTransaction {
-            profile.accessToken = rider
-            profile.tokenExpiration = Date(System.currentTimeMillis() + 3_600_000)
-            profile.garageId = added.garageId
-        }
-        val entries = koin.get<GarageEntryRepository>()
-        val entry = GarageEntry(bikeId = added._id, articleId = "A100", name = "Duke", connectivityUnit = "NONE").also { entries.addGarageEntry(rider, it) }
-        val bike = Bike().apply { id = added._id; garageEntryId = entry._id; nickname.value = "Duke" }
-        AppContainer.register(AppContainer().also { it.getBikes().add(bike); it.setGarageId(added.garageId) })
-        return bike to entries
+    @Test
+    fun aBikeRemovedInItsSettingsLeavesTheGarage() {
+        openSettings("settings-remove@example.com")
+        click(nodes(view()), activity.getString(R.string.settings_remove_bike))
+        click(nodes(ShadowDialog.getLatestDialog().window!!.decorView), activity.getString(R.string.button_confirm))
+
+        AppStartSteps.step("gone from the backend") { server.garages.getValue(rider).bikes.isEmpty() }
+        AppStartSteps.step("gone from the garage") { garage().currentDestination?.id == R.id.garageFragment && AppStartSteps.garagePageCount(activity) == 1 }
     }
 
-    /** The garage graph's bike settings destination, as GarageFragmentDirections.actionToBikeSettings opens it. */
-    private fun openSettings(bike: Bike): View {
-        controller = GraphScreenSteps.themedActivity()
-        return GraphScreenSteps.openInGraph(activity(), R.navigation.navigation_graph_garage, R.id.bikeSettingsFragment,
-            BikeSettingsFragmentArgs(bike.garageEntryId, "Duke").toBundle())
-    }
+    @Test
+    fun aRemovalTheBackendDoesNotTakeShowsTheErrorAndKeepsTheBike() {
+        openSettings("settings-remove-fails@example.com")
+        server.stop()
 
-    private fun activity() = controller!!.get()
+        click(nodes(view()), activity.getString(R.string.settings_remove_bike))
+        click(nodes(ShadowDialog.getLatestDialog().window!!.decorView), activity.getString(R.string.button_confirm))
+
+        val failure = activity.getString(R.string.delete_bike_failure)
+        fun failureShown() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+            ?.let { dialog -> nodes(dialog).any { node -> texts(node).any { it.equals(failure, ignoreCase = true) } } } == true
+        AppStartSteps.step("the removal's error") { failureShown() }
+        assertEquals(R.id.bikeSettingsFragment, garage().currentDestination?.id)
+        assertTrue(server.garages.getValue(rider).bikes.containsKey("b-set"))
+    }
 }

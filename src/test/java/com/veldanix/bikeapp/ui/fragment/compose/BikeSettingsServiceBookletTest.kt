@@ -7,22 +7,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.veldanix.R
 import com.veldanix.bikeapp.backend.GarageBackendServer
-import com.veldanix.bikeapp.model.realm.GarageEntry
-import com.veldanix.bikeapp.repo.realm.UserProfileRepository
-import com.veldanix.bikeapp.services.backend.GarageService
 import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.bikeapp.ui.AppStartSteps.BackendBike
 import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.nodes
 import com.veldanix.bikeapp.ui.fragment.GraphScreenSteps.texts
 import com.veldanix.mob.resolver.datamodel.BikeModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
-import storage.CustomerIdStore
 
 /** Garage -> a bike's settings, from the app's start: the service booklet switched on is kept in the backend and shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,17 +34,10 @@ class BikeSettingsServiceBookletTest {
 
     @Test
     fun theServiceBookletSwitchedOnIsKeptInTheBackend() {
-        val activity = AppStartSteps.signedInOnTheGarage("bookletswitch@example.com")
-        // the rider's bike with its VIN in the backend and, as the garage sync keeps it, in the app
-        val profiles = GlobalContext.get().get<UserProfileRepository>()
-        val added = runBlocking {
-            GarageService(profiles, null).addBikeInBackend(CustomerIdStore.getCustomerId(), "", "My bike", "A100", "VBKTEST0000000071")
-        }.getOrThrow()
-        profiles.updateGarageId(added.garageId)
-        AppStartSteps.addBike(
-            BikeModel().apply { articleId = "A100"; segment = "Naked Bike" },
-            GarageEntry(bikeId = added._id, articleId = "A100", name = "My bike", vin = "VBKTEST0000000071", connectivityUnit = "NONE")
-        )
+        // the rider's bike with its VIN in the backend
+        val activity = AppStartSteps.signedInWithBikes("bookletswitch@example.com", BackendBike(
+            BikeModel().apply { articleId = "A100"; segment = "Naked Bike" }, nickname = "My bike", vin = "VBKTEST0000000071", id = "b-booklet",
+        ))
         fun settingsIcon() = AppStartSteps.allViews(activity.window.decorView).firstOrNull { it.id == R.id.settingsIconClickableArea && it.isShown }
         AppStartSteps.step("bike settings icon") { settingsIcon() != null }
         settingsIcon()!!.performClick()
@@ -70,7 +58,7 @@ class BikeSettingsServiceBookletTest {
         AppStartSteps.step("service booklet options") { option() != null }
         click(option()!!)
 
-        fun kept() = backend.garages.values.flatMap { it.bikes.values }.first { it["_id"].asString == added._id }["properties"].asJsonArray
+        fun kept() = backend.garages.values.flatMap { it.bikes.values }.first { it["_id"].asString == "b-booklet" }["properties"].asJsonArray
             .firstOrNull { it.asJsonObject["key"].asString == "serviceBooklet" }?.asJsonObject?.get("value")?.asString
         AppStartSteps.step("service booklet in the backend") { kept() == "true" && field()?.let(::texts) == listOf(enabled) }
         assertEquals("true", kept())

@@ -1,37 +1,39 @@
 package com.veldanix.bikeapp.ui.fragment.dialog
 
-import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import com.veldanix.R
-import com.veldanix.bikeapp.viewmodel.garageDialogsModule
-import com.veldanix.bikeapp.viewmodel.garageScreensModule
+import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.bikeapp.ui.AppStartSteps.BackendBike
 import com.veldanix.databinding.DialogCardBinding
-import java.time.Duration
+import com.veldanix.mob.resolver.datamodel.BikeModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** The garage's card dialogs: the bike-limit notice shows its title and text, and its close button closes it. */
+/** From the app's start, a garage at its limit of 20 bikes: the add-bike card shows the bike-limit notice, whose close button closes it. */
 @RunWith(RobolectricTestRunner::class)
 class GarageDialogsTest {
 
+    private val backend = GarageBackendServer().startServer()
+
+    @After
+    fun tearDown() {
+        AppStartSteps.closeTheApp()
+        backend.stop()
+    }
+
     @Test
-    fun theBikeLimitNoticeShowsItsTextAndCloses() {
-        loadKoinModules(listOf(garageScreensModule, garageDialogsModule))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.Theme_App_Screens) }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage)
-            .apply { setStartDestination(R.id.bikeFilterFragment) }
-        host.navController.navigate(R.id.bikeLimitReachedInformationDialogFragment)
-        idle()
+    fun atTheBikeLimitTheAddBikeCardShowsTheNoticeWhichCloses() {
+        val activity = AppStartSteps.signedInWithBikes("garage-limit@example.com",
+            *Array(20) { BackendBike(BikeModel().apply { articleId = "A-L$it"; articleDescription = "Duke $it" }, nickname = "Bike $it") })
+        AppStartSteps.garagePage(activity, 20).requireViewById<View>(R.id.addBikeButton).performClick()
+        val host = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage)
+        AppStartSteps.step("the bike-limit notice") { host.navController.currentDestination?.id == R.id.bikeLimitReachedInformationDialogFragment }
 
         val dialog = host.childFragmentManager.fragments.last() as BikeLimitReachedInformationDialogFragment
         val card = DataBindingUtil.findBinding<DialogCardBinding>(dialog.requireView())!!
@@ -39,9 +41,6 @@ class GarageDialogsTest {
         assertEquals(activity.getString(R.string.virtual_garage_limit_warning),
             dialog.requireView().requireViewById<TextView>(R.id.elementText).text.toString())
         card.cancellationButton.performClick()
-        idle()
-        assertEquals(R.id.bikeFilterFragment, host.navController.currentDestination?.id)
+        AppStartSteps.step("the garage") { host.navController.currentDestination?.id == R.id.garageFragment }
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 }
