@@ -1,8 +1,9 @@
 /*
  * Actions on the rider's garage bikes that screens start and may cancel. fetchServiceHistory
  * fetches, with the rider's token, the service history of every garage entry that has a backend
- * bike id and keeps each list under that bike id in serviceHistory (Compose state). A failed token
- * or fetch leaves the entry's last list in place.
+ * bike id (the dealers' entries and the rider's own) and keeps each list, newest first, under that
+ * bike id in serviceHistory (Compose state), which the service booklet lists. A failed token or
+ * fetch leaves the entry's last list in place.
  */
 package com.veldanix.bikeapp.actions
 
@@ -37,11 +38,24 @@ class BikeActions(
             return@launch
         }
         for (bikeId in bikeIds) {
-            when (val result = bikeServiceRepository.fetchServiceHistory(token, bikeId, false)) {
-                is Result.Success -> serviceHistory[bikeId] = result.value
-                is Result.Failure -> logger?.error("$TAG service history of $bikeId failed: ${result.error}")
+            // the dealers' entries and the rider's own (manual) ones
+            val entries = listOf(false, true).map { isManual ->
+                when (val result = bikeServiceRepository.fetchServiceHistory(token, bikeId, isManual)) {
+                    is Result.Success -> result.value
+                    is Result.Failure -> {
+                        logger?.error("$TAG service history of $bikeId failed: ${result.error}")
+                        null
+                    }
+                }
             }
+            if (entries.all { it != null }) serviceHistory[bikeId] = entries.flatMap { it!! }.sortedByDescending { it.date() }
         }
+    }
+
+    /** Keeps a reload of one kind (manual or not) of the bike's entries in its history, beside those of the other kind. */
+    fun keepServiceHistory(bikeId: String, isManual: Boolean, entries: List<GetServiceHistoryForBikeQuery.Data1>) {
+        serviceHistory[bikeId] = (serviceHistory[bikeId].orEmpty().filter { (it.isManual() == true) != isManual } + entries)
+            .sortedByDescending { it.date() }
     }
 
     companion object {

@@ -1,13 +1,14 @@
 /*
  * Koin definitions of the service booklet: adding an entry sends it to the backend's service
  * history (BikeServiceRepository, signed in with the rider's token) and reloads the bike's
- * history from there.
+ * history from there into the garage's service history (BikeActions), which the booklet lists.
  */
 package com.veldanix.bikeapp.di
 
 import com.github.kittinunf.result.Result
 import com.veldanix.bikeapp.ServiceBookletEntry
 import com.veldanix.bikeapp.actions.AddServiceBookletEntryAction
+import com.veldanix.bikeapp.actions.BikeActions
 import com.veldanix.bikeapp.actions.ServiceHistoryStore
 import com.veldanix.bikeapp.repo.BikeServiceRepository
 import com.veldanix.bikeapp.repo.impl.BikeServiceRepositoryImpl
@@ -45,6 +46,7 @@ internal val serviceBookletModule = module {
                 override suspend fun load(bikeId: String, isManual: Boolean): List<GetServiceHistoryForBikeQuery.Data1>? {
                     val token = profiles.fetchAuthToken().authToken ?: return null
                     return (repository.fetchServiceHistory(token, bikeId, isManual) as? Result.Success)?.value
+                        ?.also { get<BikeActions>().keepServiceHistory(bikeId, isManual, it) }
                 }
             },
             logger = getOrNull(),

@@ -2,7 +2,6 @@ package com.veldanix.bikeapp.ui.fragment.compose
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,23 +14,25 @@ import com.veldanix.bikeapp.ui.fragment.compose.ComposeFormSteps.setText
 import com.veldanix.bikeapp.ui.fragment.compose.ComposeFormSteps.texts
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.backend.servicehistory.ServiceHistoryServer
-import com.veldanix.bikeapp.model.realm.GarageEntry
+import com.google.gson.JsonObject
 import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.bikeapp.ui.AppStartSteps.BackendBike
 import com.veldanix.bikeapp.ui.compose.servicebooklet.dateTextFieldTag
 import com.veldanix.bikeapp.ui.compose.servicebooklet.mileageTextFieldTag
 import com.veldanix.bikeapp.ui.compose.servicebooklet.workTextFieldTag
 import com.veldanix.mob.resolver.datamodel.BikeModel
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Garage -> service booklet, from the app's start: a new entry (date, work, mileage) is saved to the bike's service history in the backend. */
+/**
+ * Garage -> service booklet, from the app's start: a new entry (date, work, mileage) is saved to the bike's service history
+ * in the backend and listed in the booklet's overview, beside the dealer's entry the backend holds.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ServiceBookletFragmentTest {
 
@@ -46,18 +47,25 @@ class ServiceBookletFragmentTest {
     }
 
     @Test
-    fun aNewEntryIsAddedToTheServiceHistory() {
-        val activity = AppStartSteps.signedInOnTheGarage("booklet@example.com")
-        AppStartSteps.addBike(
-            BikeModel().apply { articleId = "A100"; segment = "Naked Bike" },
-            GarageEntry(bikeId = "bike-7", articleId = "A100", name = "My bike", connectivityUnit = "NONE")
-        )
+    fun aNewEntryIsAddedToTheServiceHistoryAndListed() {
+        // the dealer's entry of the bike's last inspection, as the backend holds it
+        history.entries["bike-7"] = mutableListOf(JsonObject().apply {
+            addProperty("__typename", "ServiceHistoryEntry"); addProperty("_id", "dealer-1"); addProperty("date", "2023-04-02T12:00:00.000Z")
+            addProperty("action", "Inspection"); addProperty("dealer", "Moto Town"); addProperty("operationDuration", 8000.0)
+            addProperty("operationDurationUnit", "KILOMETER"); addProperty("isManual", false)
+        })
+        val activity = AppStartSteps.signedInWithBikes("booklet@example.com",
+            BackendBike(BikeModel().apply { articleId = "A100"; segment = "Naked Bike" }, nickname = "My bike", id = "bike-7"))
         AppStartSteps.openPlugin(activity, R.string.garage_action_service_booklet)
         val host = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage)
         AppStartSteps.step("service booklet") { host.navController.currentDestination?.id == R.id.serviceBookletFragment }
         val view = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
-        AppStartSteps.step("booklet form") { node(view(), dateTextFieldTag) != null }
+        fun listed() = nodes(view(), merged = false).filter { it.config.getOrNull(SemanticsProperties.TestTag) == serviceEntryTag }.map { texts(it) }
+        AppStartSteps.step("the dealer's entry listed") { listed() == listOf(listOf("02.04.2023", "Inspection", "8000 ${activity.getString(R.string.service_booklet_field_operation_duration_kilometers)}", "Moto Town")) }
 
+        val add = activity.getString(R.string.service_booklet_overview_btn_add_service)
+        click(nodes(view()).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).any { it.equals(add, ignoreCase = true) } })
+        AppStartSteps.step("booklet form") { node(view(), dateTextFieldTag) != null }
         click(node(view(), dateTextFieldTag)!!)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
             updateDate(2024, 4, 3)
@@ -69,19 +77,13 @@ class ServiceBookletFragmentTest {
         val save = activity.getString(R.string.save)
         click(nodes(view()).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).any { it.equals(save, ignoreCase = true) } })
 
-        for (i in 0 until 250) {
-            idle()
-            if (history.entries["bike-7"]?.isNotEmpty() == true) break
-            Thread.sleep(20)
-        }
-        val entry = history.entries["bike-7"]?.singleOrNull()
+        AppStartSteps.step("the new entry listed first") { listed().firstOrNull()?.take(2) == listOf("03.05.2024", "Oil change") && listed().size == 2 }
+        val entry = history.entries["bike-7"]?.singleOrNull { it["isManual"].asBoolean }
         assertNotNull("no service history entry in the backend", entry)
         assertEquals("Oil change", entry!!["action"].asString)
         assertEquals(12000.0, entry["operationDuration"].asDouble, 0.0)
         assertEquals("KILOMETER", entry["operationDurationUnit"].asString)
         assertEquals("2024-05-03", entry["date"].asString.take(10))
-        // let Compose finish what the save scheduled before the test ends (its main dispatcher is static)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** Taps the innermost enabled node in it that can be tapped and is no text field (the date field's calendar icon), or the node itself. */
