@@ -476,10 +476,12 @@ class SuspensionSettingViewModel(
         }
 
     /**
-     * A null, empty or whitespace-only name fires nameEmpty and blocks saving.
+     * A null, empty or whitespace-only name puts the name field into its error, fires nameEmpty and
+     * blocks saving.
      */
     private fun isNameEmpty(): Boolean =
         if (name.value.isNullOrBlank()) {
+            namePicker.value = AppEditTextLayout.Mode.ERROR
             nameEmpty.call()
             true
         } else {
@@ -930,7 +932,6 @@ class SuspensionSettingViewModel(
     @Suppress("unused")
     val SAME_NAME = sameName
 
-    @Suppress("unused")
     val NAME_EMPTY = nameEmpty
 
     @Suppress("unused")

@@ -3,7 +3,8 @@
  * suspensionSettingId; "NEW_SUSPENSION_SETTING" creates one). The form is the data-bound
  * fragment_suspension_settings layout on SuspensionSettingViewModel: rider skill, weights, track
  * type and terrain or enduro style give the recommended fork and shock values. Save in the toolbar
- * stores the setting for the bike (SAVED), after which the screen closes.
+ * stores the setting for the bike (SAVED), after which the screen closes; an empty or taken name shows
+ * the name field's error instead.
  */
 package com.veldanix.bikeapp.ui.fragment
 
@@ -40,6 +41,13 @@ class SuspensionSettingsFragment : Fragment() {
             true
         }
         viewModel.SAVED.observe(viewLifecycleOwner) { findNavController().navigateUp() }
+        // Saving with an empty or a taken name: the name field shows why (the view model puts it into its error).
+        viewModel.NAME_EMPTY.observe(viewLifecycleOwner) {
+            binding.suspensionSettingsNameEditText.setErrorText(getString(R.string.susp_name_empty_error))
+        }
+        viewModel.SHOW_ERROR_NAME.observe(viewLifecycleOwner) {
+            binding.suspensionSettingsNameEditText.setErrorText(getString(R.string.susp_name_taken_error))
+        }
         return binding.root
     }
 }
