@@ -1312,7 +1312,8 @@ class GarageFragment : Fragment() {
         }
 
         // snapshotFlow emits the current value on first collection and again whenever the snapshot
-        // state it reads changes, so each of these collectors also runs once right after launch.
+        // state it reads changes, so each of these collectors also runs once right after launch
+        // (but the online one, which drops that first value).
         lifecycleScope.launch {
             snapshotFlow { AppComponent.instance.bikes().size }.collect {
                 requestRefresh()
