@@ -17,7 +17,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.veldanix.bikeapp.services.AppStateSyncService
 import availability.ServiceAvailability
 import com.apollographql.apollo3.exception.ApolloException
 import com.veldanix.bikeapp.extension.google.android.SingleLiveEvent
@@ -34,6 +33,7 @@ import com.veldanix.bikeapp.repo.BikeServiceRepository
 import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
+import com.veldanix.bikeapp.services.AppStateSyncService
 import com.veldanix.bikeapp.services.backend.AuthenticationFailure
 import com.veldanix.bikeapp.services.backend.EmptyResponseException
 import com.veldanix.bikeapp.services.backend.GarageService
@@ -69,7 +69,7 @@ class BikeListViewModel(
     private val analyticsLogger: FirebaseEventLogger,
     private val manualService: ManualService,
     private val featureToggles: FeatureToggles,
-    private val appStateSyncService: AppStateSyncService? = null,
+    private val appStateSyncService: AppStateSyncService,
 ) : ViewModel() {
 
     /**
@@ -226,7 +226,7 @@ class BikeListViewModel(
             }
 
             // The app's bikes (AppContainer) take the stored entry, so its garage page's settings find it.
-            appStateSyncService?.loadAppState()
+            appStateSyncService.loadAppState()
             isAddingBike = false
             addBikeState.postValue(AddBikeState(AddBikeState.AddBikeStatus.Succeeded))
             bikeJustAdded = false

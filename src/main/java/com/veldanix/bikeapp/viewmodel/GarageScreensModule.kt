@@ -65,7 +65,7 @@ val garageScreensModule = module {
             analyticsLogger = get(),
             manualService = get(),
             featureToggles = get(),
-            appStateSyncService = getOrNull(),
+            appStateSyncService = get(),
         )
     }
 }

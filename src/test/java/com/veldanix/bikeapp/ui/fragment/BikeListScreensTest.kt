@@ -108,7 +108,8 @@ class BikeListScreensTest {
         try { AppStartSteps.step("back on the garage with both bikes") { destination() == R.id.garageFragment && AppStartSteps.garagePageCount(activity) == 3 } } catch (e: AssertionError) { throw AssertionError("at ${garage().currentDestination} pages ${AppStartSteps.garagePageCount(activity)} stack ${garage().currentBackStack.value.map { it.destination.displayName }}", e) }
 
         // the settings of the bike just added open, and close again to the garage, which does not open them again
-        AppStartSteps.garagePage(activity, 1).requireViewById<View>(R.id.settingsIconClickableArea).performClick()
+        val added = (0..1).single { AppStartSteps.garagePage(activity, it).requireViewById<TextView>(R.id.titleTextView).text != "Weekend" }
+        AppStartSteps.garagePage(activity, added).requireViewById<View>(R.id.settingsIconClickableArea).performClick()
         AppStartSteps.step("bike settings") { destination() == R.id.bikeSettingsFragment }
         AppStartSteps.during("on the bike settings", 1_000) { destination() == R.id.bikeSettingsFragment }
         activity.onBackPressedDispatcher.onBackPressed()
