@@ -33,6 +33,7 @@ import com.veldanix.bikeapp.repo.BikeServiceRepository
 import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
+import com.veldanix.bikeapp.services.AppStateSyncService
 import com.veldanix.bikeapp.services.backend.AuthenticationFailure
 import com.veldanix.bikeapp.services.backend.EmptyResponseException
 import com.veldanix.bikeapp.services.backend.GarageService
@@ -67,7 +68,8 @@ class BikeListViewModel(
     private val logger: AppLogger?,
     private val analyticsLogger: FirebaseEventLogger,
     private val manualService: ManualService,
-    private val featureToggles: FeatureToggles
+    private val featureToggles: FeatureToggles,
+    private val appStateSyncService: AppStateSyncService,
 ) : ViewModel() {
 
     /**
@@ -223,6 +225,8 @@ class BikeListViewModel(
                 }
             }
 
+            // The app's bikes (AppContainer) take the stored entry, so its garage page's settings find it.
+            appStateSyncService.loadAppState()
             isAddingBike = false
             addBikeState.postValue(AddBikeState(AddBikeState.AddBikeStatus.Succeeded))
             bikeJustAdded = false
