@@ -59,6 +59,7 @@ public class Gigya<T extends GigyaAccount> {
         siteConsents.add(new String[]{"privacy", "true", "I have read the privacy policy."});
         siteConsents.add(new String[]{"marketing", "false", "Send me news and offers by e-mail."});
         siteConsents.add(new String[]{"ktm.feature.navigation", "false", "Use my position for navigation."});
+        siteConsents.add(new String[]{"ktm.feature.ridingcoach", "false", "Let the riding coach analyse the rides my bike records."});
     }
 
     private final Class<T> accountClass;

@@ -311,17 +311,7 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
      * each rider's fastest whole lap on that track from the kept session files, ranked.
      */
     private fun smartSummary(request: JsonObject): JsonObject = JsonObject().apply {
-        val track = request.get("trackName")?.asString
-        val best = sessions.mapNotNull { (email, list) ->
-            list.filter { it.get("trackName").asString == track }
-                .flatMap { session ->
-                    val file = files[session.get("metadataFile").asString]?.let { JsonParser.parseString(it).asJsonObject }
-                    file?.getAsJsonArray("laps")?.map { it.asJsonObject }.orEmpty()
-                        .filterNot { it.get("isPartialLap")?.asBoolean ?: false }
-                        .map { it.get("duration").asFloat }
-                }
-                .minOrNull()?.let { email to it }
-        }.sortedBy { it.second }
+        val best = bestLaps(request.get("trackName")?.asString, 0, Long.MAX_VALUE)
         add("pubLeaderboard", JsonArray().apply {
             best.forEachIndexed { index, (email, lapTime) ->
                 add(JsonObject().apply {
@@ -336,6 +326,19 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         })
         add("filteredSessions", request.get("filteredSessions") ?: JsonArray())
     }
+
+    /** The whole laps' times of a kept session, from its session file. */
+    private fun lapTimes(session: JsonObject): List<Float> =
+        files[session.get("metadataFile").asString]?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+            ?.get("laps")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+            .filterNot { it.get("isPartialLap")?.asBoolean ?: false }
+            .mapNotNull { it.get("duration")?.asFloat }
+
+    /** Each rider's fastest whole lap on [track] in sessions started from [from] to [to] (seconds), fastest first. */
+    private fun bestLaps(track: String?, from: Long, to: Long): List<Pair<String, Float>> = sessions.mapNotNull { (email, list) ->
+        list.filter { it.get("trackName").asString == track && it.get("startTime").asLong in from..to }
+            .flatMap { lapTimes(it) }.minOrNull()?.let { email to it }
+    }.sortedBy { it.second }
 
     private fun sessionsAndDevices(email: String?): JsonObject = JsonObject().apply {
         val own = sessions[email].orEmpty()
@@ -355,7 +358,8 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
 
     /**
      * One track item per track and day the rider has sessions on, newest first, as the feed lists
-     * them: the track's configuration, the riders on it, the day's session count and totals.
+     * them: the track's configuration, the riders on it, the day's session count and totals, its
+     * fastest whole lap and the rider's ranks on the track (all time, and the 30 days up to that day).
      */
     private fun feed(email: String?): JsonObject = JsonObject().apply {
         val byTrackDay = sessions[email].orEmpty()
@@ -365,6 +369,10 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         add("feed", JsonArray().apply {
             items.forEach { (track, list) ->
                 val latest = list.first()
+                val day = latest.get("startTime").asLong / 86400 * 86400
+                // ranks among the riders' fastest whole laps on the track: of all time, and of the 30 days up to this day
+                fun rank(best: List<Pair<String, Float>>) = best.indexOfFirst { it.first == email }.let { if (it < 0) -1 else it + 1 }
+                val fastestLap = list.flatMap { lapTimes(it) }.minOrNull()
                 add(JsonObject().apply {
                     addProperty("activityType", "trackType")
                     addProperty("startTime", latest.get("startTime").asLong)
@@ -372,6 +380,15 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                     addProperty("numSessions", list.size)
                     addProperty("numLaps", list.sumOf { it.get("numLaps").asInt })
                     addProperty("ridingTime", list.sumOf { it.get("movingTime").asDouble }.toFloat())
+                    fastestLap?.let { addProperty("fastestLapTime", it) }
+                    rank(bestLaps(track, day - 29 * 86400, day + 86399)).takeIf { it > 0 }?.let { addProperty("groupBest30DayRank", it) }
+                    add("trackDaySummary", JsonObject().apply {
+                        addProperty("numSessions", list.size)
+                        addProperty("numLaps", list.sumOf { it.get("numLaps").asInt })
+                        addProperty("ridingTime", list.sumOf { it.get("movingTime").asDouble }.toFloat())
+                        fastestLap?.let { addProperty("fastestLapTime", it) }
+                        addProperty("alltimeLeaderboardRank", rank(bestLaps(track, 0, Long.MAX_VALUE)))
+                    })
                     addProperty("username", email)
                     addProperty("usernames", gson.toJson(listOf(email)))
                     addProperty("simplifiedRouteURL", "none")

@@ -14,5 +14,8 @@ data class ErrorType(val name: String) {
         fun logDownloadRetryFailed() = ErrorType("logDownloadRetryFailed")
         fun ridingCoachAccessRequired() = ErrorType("ridingCoachAccessRequired")
         fun timeout() = ErrorType("timeout")
+
+        /** A bike sync's failure (its error code) as the past syncs show it: a kind they name, else the sync's failure. */
+        fun ofSync(code: String) = ErrorType(code).takeIf { it in listOf(bikeNotConnected(), cuoWifiSetupFailed(), noInternet(), timeout()) } ?: syncFailed()
     }
 }

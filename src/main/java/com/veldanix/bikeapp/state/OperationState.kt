@@ -22,7 +22,7 @@ class OperationState {
     /** The request state of the work this operation shows, where that work reports on its own state (follow). */
     private val followedState = mutableStateOf<AppErrorState?>(null)
 
-    /** Shows [state]'s failure as this operation's (the CUO log download: the sync's ride log state). */
+    /** Shows [state]'s failure as this operation's (the CUO log download: the sync's ride log state, its kinds as ErrorType.ofSync names them). */
     fun follow(state: AppErrorState) {
         followedState.value = state
     }
@@ -32,7 +32,7 @@ class OperationState {
     fun isSuccess(): Boolean = successState.value
 
     fun error(): Failure? = errorState.value
-        ?: followedState.value?.error?.let { Failure(ErrorType(it.error.errorCode), it.cause) }
+        ?: followedState.value?.error?.let { Failure(ErrorType.ofSync(it.error.errorCode), it.cause) }
 
     fun startLoading() {
         loadingState.value = true

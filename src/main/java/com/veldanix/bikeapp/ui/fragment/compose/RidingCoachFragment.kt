@@ -11,6 +11,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -35,7 +39,9 @@ class RidingCoachFragment : Fragment() {
         ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
+                    // the theme's dark background under its light texts (the window's own is white)
                     RidingCoach(
+                        modifier = Modifier.fillMaxSize().background(MaterialTheme.colors.background),
                         navController = findNavController(),
                         onClose = { findNavController().popBackStack() },
                         ridingCoachService = getKoinScope().getOrNull<RidingCoachService>(),

@@ -6,6 +6,7 @@
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
 import android.app.Activity
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -44,7 +45,7 @@ const val SubscriptionOfferTestTag = "TestTag_RidingCoach_SubscriptionOffer"
 @Composable
 private fun StepScreen(title: String, modifier: Modifier = Modifier, content: @Composable () -> Unit) {
     Column(
-        modifier = modifier.fillMaxSize().padding(24.dp),
+        modifier = modifier.fillMaxSize().background(MaterialTheme.colors.background).padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
