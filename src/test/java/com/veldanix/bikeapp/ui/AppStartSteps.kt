@@ -40,6 +40,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import start.Host
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -84,6 +85,7 @@ object AppStartSteps {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         quietGaragesOfEarlierTests()
         val intent = launch ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Host.startProcess(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
         step("sign-in screen") { mainNavController(activity).currentDestination?.id == R.id.loginFragment }
         return activity
