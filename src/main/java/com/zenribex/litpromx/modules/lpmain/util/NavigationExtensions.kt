@@ -11,7 +11,8 @@ import androidx.navigation.NavDirections
 import timber.log.Timber
 
 fun NavController.safeNavigateWithBundle(@IdRes resId: Int, bundle: Bundle) {
-    val canNavigate = currentDestination?.getAction(resId) != null || graph.findNode(resId) != null
+    // a destination is looked up from the current destination's graph (and its parents), as navigate does
+    val canNavigate = currentDestination?.getAction(resId) != null || (currentDestination?.parent ?: graph).findNode(resId) != null
     if (!canNavigate) {
         Timber.w("safeNavigateWithBundle: no route to $resId from $currentDestination")
         return
