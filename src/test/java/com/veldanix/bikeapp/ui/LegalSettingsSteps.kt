@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldanix.R
 import com.veldanix.bikeapp.model.realm.GarageEntry
+import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.bikeapp.ui.fragment.LegalSettingsFragment
 import com.veldanix.bikeapp.ui.fragment.SettingsFragment
 import com.veldanix.databinding.FragmentSettingsBinding
@@ -14,13 +15,18 @@ import com.veldanix.mob.resolver.datamodel.BikeModel
 import kotlin.reflect.KClass
 
 /**
- * From the app's start: signed in as [mail] with one bike in the garage, the settings tab opened on its legal
+ * From the app's start: signed in with one bike in the garage, the settings tab opened on its legal
  * settings; [page], [bound] and [open] step on through the settings graph's pages.
  */
-class LegalSettingsSteps(mail: String, model: BikeModel, entry: GarageEntry) {
-    val activity = AppStartSteps.signedInOnTheGarage(mail)
+class LegalSettingsSteps private constructor(val activity: MainActivity) {
+    /** Signed in as [mail], the bike added to the garage. */
+    constructor(mail: String, model: BikeModel, entry: GarageEntry) :
+        this(AppStartSteps.signedInOnTheGarage(mail).also { AppStartSteps.addBike(model, entry) })
+
+    /** Signed in as [mail] with [bike] in the rider's garage in the backend stand-in, as the app's sync loads it. */
+    constructor(mail: String, bike: AppStartSteps.BackendBike) : this(AppStartSteps.signedInWithBikes(mail, bike))
+
     val settings = run {
-        AppStartSteps.addBike(model, entry)
         activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!.selectedItemId = R.id.navigation_graph_settings
         AppStartSteps.tabHost(activity, R.id.navigation_graph_settings)
     }

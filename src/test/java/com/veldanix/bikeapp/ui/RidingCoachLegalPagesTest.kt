@@ -14,16 +14,15 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.veldanix.R
 import com.veldanix.bikeapp.backend.GarageBackendServer
-import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.AppSettings
 import com.veldanix.bikeapp.repo.UrlRepository
 import com.veldanix.bikeapp.ui.fragment.LegalSettingsFragment
 import com.veldanix.bikeapp.ui.fragment.PrivacyPolicyFragment
 import com.veldanix.bikeapp.ui.fragment.RidingCoachSettingsFragment
+import com.veldanix.bikeapp.ui.fragment.compose.RidingCoachConsentFragment
 import com.veldanix.bikeapp.ui.fragment.compose.RidingCoachLeaderboardConsentFragment
 import com.veldanix.databinding.FragmentSettingsLegalBinding
 import com.veldanix.mob.resolver.datamodel.BikeModel
-import com.veldanix.mob.resolver.datamodel.Images
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 import kotlin.reflect.KClass
 
 /**
- * From the app's start, the settings tab → legal → riding coach (listed for a bike with track logging): the leaderboard
+ * From the app's start, the settings tab → legal → riding coach (listed for a bike with track logging): the terms open
+ * the riding coach consent, and its cancel comes back; the leaderboard
  * consent, once joined, is kept in the app's settings and leads back; the privacy policy row opens the privacy policy page.
  */
 @OptIn(InternalComposeUiApi::class)
@@ -49,14 +49,24 @@ class RidingCoachLegalPagesTest {
         try {
             val steps = LegalSettingsSteps(
                 "rc-legal@example.com",
-                BikeModel().apply { articleId = "A-RC"; articleDescription = "Adventure 2024"; images = Images(); plugins.trackLogging.available = true },
-                GarageEntry(bikeId = "b-rc", articleId = "A-RC", name = "Coach", connectivityUnit = "CUO"),
+                AppStartSteps.BackendBike(
+                    BikeModel().apply { articleId = "A-RC"; articleDescription = "Adventure 2024"; plugins.trackLogging.available = true },
+                    nickname = "Coach", connectivityUnit = "CUO",
+                ),
             )
             val activity = steps.activity
             fun page(): Fragment? = steps.page()
             fun <T : ViewDataBinding> bound(): T = steps.bound()
             fun open(next: KClass<out Fragment>, row: View) = steps.open(next, row)
             open(RidingCoachSettingsFragment::class, bound<FragmentSettingsLegalBinding>().ridingCoachButton.also { assertTrue(it.isShown) })
+
+            // the riding coach terms: the riding coach consent, whose cancel comes back
+            open(RidingCoachConsentFragment::class, page()!!.requireView().findViewById(R.id.ridingCoachTermsButton)!!)
+            val cancel = activity.getString(R.string.button_cancel)
+            fun cancelButton() = nodesOf(page()!!).firstOrNull { cancel in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            AppStartSteps.step("the consent's cancel") { cancelButton() != null }
+            cancelButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            AppStartSteps.step("riding coach settings again") { page() is RidingCoachSettingsFragment && page()!!.view != null }
 
             val appSettings = GlobalContext.get().get<AppSettings>()
             assertFalse(appSettings.ridingCoachLeaderboardConsentAccepted)
@@ -76,6 +86,9 @@ class RidingCoachLegalPagesTest {
             server.stop()
         }
     }
+
+    private fun nodesOf(page: Fragment): List<SemanticsNode> = composeRoots(page.requireView()).onEach { it.measureAndLayoutForTest() }
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun dialogNodes(): List<SemanticsNode> =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::composeRoots).orEmpty()

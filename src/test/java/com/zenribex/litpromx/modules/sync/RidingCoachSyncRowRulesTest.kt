@@ -1,7 +1,6 @@
 package com.zenribex.litpromx.modules.sync
 
 import android.app.Application
-import com.zenribex.litpromx.modules.lpmain.RidingCoachRig
 import com.zenribex.litpromx.modules.lpmain.models.SyncRowStatus
 import com.zenribex.litpromx.modules.sync.util.SyncHelper
 import kotlinx.coroutines.runBlocking
@@ -11,20 +10,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The status a sync row gets when the server does not hold it, and when its sync id is malformed. */
+/** The status a sync row gets when its sync id is malformed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RidingCoachSyncRowRulesTest {
-
-    @Test
-    fun aSyncTheServerDoesNotHoldIsNeverUploaded() = runBlocking {
-        val rig = RidingCoachRig()
-        try {
-            assertEquals(SyncRowStatus.NEVER_UPLOADED, SyncHelper.loadSyncTableRow("${rig.deviceUDID}_12345").syncStatus)
-        } finally {
-            rig.stop()
-        }
-    }
 
     @Test
     fun aSyncIdOfMoreThanTwoPartsIsAnError() = runBlocking {

@@ -1,56 +1,32 @@
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
-import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldanix.R
-import com.veldanix.bikeapp.AppContainer
-import com.veldanix.bikeapp.platform.persistence.impl.RealmPersistence
-import com.veldanix.bikeapp.ui.MainApplication
-import com.veldanix.bikeapp.ui.fragment.compose.RidingCoachChoosePlanFragment
-import org.junit.After
-import org.koin.core.context.GlobalContext
-import org.junit.Assert.assertTrue
+import com.veldanix.bikeapp.ui.AppStartSteps
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import start.StandInServers
 
-/** Settings tab, riding coach plan: the plan chooser opens on the subscription offer (no plan bought). */
+/** From the app's start, the settings tab's riding coach plan opens the subscription offer (no plan bought). */
 @RunWith(RobolectricTestRunner::class)
 class RidingCoachChoosePlanTest {
 
-    private var controller: ActivityController<AppCompatActivity>? = null
-
-    @After
-    fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun ridingCoachPlanFromSettingsShowsTheSubscriptionOffer() {
-        ApplicationProvider.getApplicationContext<MainApplication>()
-        GlobalContext.get().get<RealmPersistence>().initializeRealm2("rider-plan") // as after sign-in
-        AppContainer.register(AppContainer()) // as a fresh process: no plan known
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { controller = it }.apply {
-            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup().get()
-        val host = NavHostFragment.create(R.navigation.navigation_graph_settings)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.ridingCoachIAPButton)!!.performClick()
-
-        var tags = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            tags = (host.childFragmentManager.primaryNavigationFragment as? RidingCoachChoosePlanFragment)?.view?.let(::semanticsTags).orEmpty()
-            if (SubscriptionOfferTestTag in tags) break
+        StandInServers().use {
+            try {
+                val activity = AppStartSteps.signedInOnTheGarage("rider-plan@example.com")
+                activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!.selectedItemId = R.id.navigation_graph_settings
+                val settings = AppStartSteps.tabHost(activity, R.id.navigation_graph_settings)
+                fun planButton() = settings.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.ridingCoachIAPButton)
+                step("the settings") { planButton()?.isShown == true }
+                planButton()!!.performClick()
+                step("the subscription offer") { SubscriptionOfferTestTag in semanticsTags(activity.window.decorView) }
+            } finally {
+                AppStartSteps.closeTheApp()
+            }
         }
-        assertTrue("subscription offer not shown: $tags", SubscriptionOfferTestTag in tags)
     }
 }
