@@ -3,39 +3,35 @@ package com.pelverix.bikeapp.navigation
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.pelverix.bikeapp.navigation.di.navModule
-import com.pelverix.bikeapp.navigation.state.AppStateSyncService
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelverix.bikeapp.navigation.state.MapStyle
 import com.pelverix.bikeapp.navigation.state.MileageUnit
 import com.pelverix.bikeapp.navigation.state.NaviState
-import com.pelverix.navigation.data.PmagNavigationData
+import com.veldanix.R
+import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.repo.realm.UserProfileRepository
+import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.bikeapp.ui.fragment.SettingsFragment
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The navigation settings screens, from NavigationSettingsActivity as the app opens it. */
+/**
+ * The navigation settings, opened from the app's settings tab as a rider does: each settings screen changes its
+ * setting, and the unit system chosen there is the app's own unit setting (the rider's profile, which the app's
+ * settings show and which outlives a restart).
+ */
 @RunWith(RobolectricTestRunner::class)
 class NavigationSettingsActivityTest {
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        PmagNavigationData.defaultSource = PmagNavigationData.defaultSource ?: "test"
-        if (runCatching { PmagNavigationData.default }.isFailure) PmagNavigationData.initDefault(PmagNavigationData(app))
-        // MainApplication has started Koin; the navigation module joins it as the app loads it.
-        loadKoinModules(navModule)
-    }
 
     private fun composeRoot(view: View): SemanticsNode? {
         runCatching { view.javaClass.getMethod("getSemanticsOwner").invoke(view) }.getOrNull()?.let { owner ->
@@ -76,25 +72,51 @@ class NavigationSettingsActivityTest {
         if (config.getOrNull(SemanticsProperties.ToggleableState) != null) this
         else children.firstNotNullOfOrNull { it.findToggle() }
 
-    @Test(timeout = 60000)
-    fun eachSettingsScreenChangesItsSetting() {
-        GlobalContext.get().get<AppStateSyncService>().sync()
-        val activity = Robolectric.buildActivity(NavigationSettingsActivity::class.java).setup().get()
-        val root = activity.window.decorView
+    @Test(timeout = 120000)
+    fun eachSettingsScreenChangesItsSettingAndTheUnitIsTheAppsOwn() {
+        val server = GarageBackendServer().startServer()
+        try {
+            val main = AppStartSteps.signedInOnTheGarage("navsettings@example.com")
+            val profiles = GlobalContext.get().get<UserProfileRepository>()
+            assertEquals(0, profiles.getUserOrCreate().unitSystem)
 
-        root.click("Units")
-        root.click("Imperial")
-        assertEquals(MileageUnit.IMPERIAL, NaviState.current.settings.mileageUnit)
-        activity.onBackPressedDispatcher.onBackPressed()
+            // the settings tab's navigation entry opens the navigation settings
+            main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!.selectedItemId = R.id.navigation_graph_settings
+            val tab = AppStartSteps.tabHost(main, R.id.navigation_graph_settings)
+            AppStartSteps.step("settings screen") { tab.childFragmentManager.primaryNavigationFragment is SettingsFragment }
+            val settings = tab.childFragmentManager.primaryNavigationFragment!!.requireView()
+            settings.findViewById<View>(R.id.navSettings)!!.performClick()
+            val intent = shadowOf(main.application).nextStartedActivity
+            assertEquals(NavigationSettingsActivity::class.java.name, intent.component?.className)
+            val controller = Robolectric.buildActivity(NavigationSettingsActivity::class.java, intent).setup()
+            try {
+                val activity = controller.get()
+                val root = activity.window.decorView
 
-        root.click("Light dark mode")
-        root.click("Dark")
-        assertEquals(MapStyle.Dark, NaviState.current.settings.mapStyle)
-        activity.onBackPressedDispatcher.onBackPressed()
+                root.click("Units")
+                root.click("Imperial")
+                assertEquals(MileageUnit.IMPERIAL, NaviState.current.settings.mileageUnit)
+                // kept where the app keeps its unit setting: the rider's profile, which the app's settings show
+                AppStartSteps.step("imperial in the profile") { profiles.getUserOrCreate().unitSystem == 1 }
+                val picker = settings.findViewById<View>(R.id.unitsSpinner)!!.findViewById<NumberPicker>(R.id.itemSpinnerList)!!
+                AppStartSteps.step("the app's settings show imperial") { picker.value == 1 }
+                activity.onBackPressedDispatcher.onBackPressed()
 
-        val before = NaviState.current.settings.showSpeedLimit
-        root.click("Speedometer")
-        root.toggle("Show speedlimit")
-        assertEquals(!before, NaviState.current.settings.showSpeedLimit)
+                root.click("Light dark mode")
+                root.click("Dark")
+                assertEquals(MapStyle.Dark, NaviState.current.settings.mapStyle)
+                activity.onBackPressedDispatcher.onBackPressed()
+
+                val before = NaviState.current.settings.showSpeedLimit
+                root.click("Speedometer")
+                root.toggle("Show speedlimit")
+                assertEquals(!before, NaviState.current.settings.showSpeedLimit)
+            } finally {
+                controller.pause().stop().destroy()
+            }
+        } finally {
+            AppStartSteps.closeTheApp()
+            server.stop()
+        }
     }
 }

@@ -31,6 +31,7 @@ import com.veldanix.bikeapp.actions.ActionDispatcher2
 import com.veldanix.bikeapp.actions.ConnectionManager
 import com.veldanix.bikeapp.actions.SetUnitSystemAction
 import com.veldanix.bikeapp.platform.AppLogger
+import com.veldanix.bikeapp.repo.realm.RealmStore
 import com.veldanix.bikeapp.services.FirebaseCloudMessagingService
 import com.veldanix.bikeapp.services.RideService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
@@ -43,12 +44,16 @@ import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
 import com.zenribex.litpromx.modules.lpmain.util.EventNotification
 import com.zenribex.litpromx.modules.lpmain.util.JWTInterface
 import com.zenribex.litpromx.modules.lpmain.util.LPInterface
+import com.pelverix.bikeapp.navigation.localActions.SetNaviStateUnitSystemAction
+import com.pelverix.bikeapp.navigation.state.MileageUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import telemetry.Telemetry
@@ -224,6 +229,16 @@ class MainActivity : AppCompatActivity(), LPInterface {
         }
 
         subscribeToTopic2("AllDevices")
+
+        // The map navigation's unit system is the app's own unit setting (the profile's): the
+        // navigation starts with it, and a unit chosen in the navigation settings is kept there.
+        val navigationUnits: SetNaviStateUnitSystemAction = get()
+        get<RealmStore>().getUserProfile()?.let {
+            navigationUnits.dispatch(if (it.unitSystem == 1) MileageUnit.IMPERIAL else MileageUnit.METRIC)
+        }
+        lifecycleScope.launch {
+            navigationUnits.mileageUnitService.mileageUnit.filterNotNull().collect { actionHandler.setUnitSystem(it) }
+        }
     }
 
     override fun onDestroy() {
