@@ -200,7 +200,7 @@ class MainActivity : AppCompatActivity(), LPInterface {
         })
 
         // Handles the launch intent; onNewIntent repeats this for intents delivered later.
-        viewModel.handleIntent(false)
+        viewModel.handleIntent(false, intent)
 
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
@@ -253,7 +253,7 @@ class MainActivity : AppCompatActivity(), LPInterface {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        viewModel.handleIntent(false)
+        viewModel.handleIntent(false, intent)
     }
 
     override fun onPause() {
