@@ -1,9 +1,14 @@
 /*
  * Stand-in for Realm Java (io.realm): base class of stored model objects. An object not yet copied
  * into a Realm is valid and unmanaged; once stored it is managed and stays valid until it is
- * deleted from its Realm.
+ * deleted from its Realm. Freezing a stored object gives its snapshot: an unmanaged copy of its
+ * fields as they are now, which later changes to the stored object do not reach.
  */
 package io.realm;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 public abstract class RealmObject implements RealmModel {
 
@@ -55,11 +60,27 @@ public abstract class RealmObject implements RealmModel {
 
     @SuppressWarnings("unchecked")
     public final <E extends RealmModel> E freeze() {
-        return (E) this;
+        return (E) freeze(this);
     }
 
+    @SuppressWarnings("unchecked")
     public static <E extends RealmModel> E freeze(E object) {
-        return object;
+        if (MemoryStore.ownerOf(object) == null) return object;
+        try {
+            Constructor<?> constructor = object.getClass().getDeclaredConstructor();
+            constructor.setAccessible(true);
+            E snapshot = (E) constructor.newInstance();
+            for (Class<?> type = object.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers())) continue;
+                    field.setAccessible(true);
+                    field.set(snapshot, field.get(object));
+                }
+            }
+            return snapshot;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot freeze " + object.getClass().getName(), e);
+        }
     }
 
     public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {

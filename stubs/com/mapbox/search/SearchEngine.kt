@@ -1,11 +1,14 @@
 /*
  * Stand-in for the Mapbox online Search engine (com.mapbox.search, vendor-only). It answers from
  * SearchPlaces: a text search gives suggestions, selecting one resolves it to a result (and keeps
- * it among the places), a reverse geocoding gives the places nearest to the point. Callbacks run at
- * once on the calling thread.
+ * it among the places), a reverse geocoding gives the places nearest to the point. Selections and
+ * reverse geocodings answer at once on the calling thread; a text search's suggestions come as the
+ * server's answer does, a moment later on the main thread (the SDK's callback thread).
  */
 package com.mapbox.search
 
+import android.os.Handler
+import android.os.Looper
 import com.mapbox.common.location.LocationProvider
 import com.mapbox.geojson.Point
 import com.mapbox.search.common.AsyncOperationTask
@@ -75,9 +78,12 @@ class SearchEngine private constructor(val apiType: ApiType, val settings: Searc
                 makiIcon = place.makiIcon,
             )
         }
-        callback.onSuggestions(suggestions, ResponseInfo(query))
-        return AsyncOperationTask.COMPLETED
+        val answer = Runnable { callback.onSuggestions(suggestions, ResponseInfo(query)) }
+        mainThread.postDelayed(answer, ROUND_TRIP_MILLIS)
+        return AsyncOperationTask { mainThread.removeCallbacks(answer) }
     }
+
+    private val mainThread = Handler(Looper.getMainLooper())
 
     fun select(suggestion: SearchSuggestion, callback: SearchSelectionCallback): AsyncOperationTask {
         val place = SearchPlaces.all().firstOrNull { it.id == suggestion.id }
@@ -96,6 +102,9 @@ class SearchEngine private constructor(val apiType: ApiType, val settings: Searc
     }
 
     companion object {
+        /** The time a text search's answer takes to come back. */
+        private const val ROUND_TRIP_MILLIS = 100L
+
         @JvmStatic
         fun createSearchEngine(apiType: ApiType, settings: SearchEngineSettings) = SearchEngine(apiType, settings)
     }

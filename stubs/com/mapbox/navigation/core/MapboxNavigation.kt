@@ -4,9 +4,17 @@
  * from waypoint to waypoint through any via points, with a depart step, an arrive step per leg and
  * a duration at 50 km/h. Setting routes tells the routes observers and, while the trip session is
  * started, starts the progress at the route's beginning and announces its first instruction.
+ * Its location source is the phone's: while the trip session runs, each fix of Android's location
+ * services (every provider but the passive one; the last known fix first) goes to the location
+ * observers, raw and as the matched location (no map matching here: the fix itself); an observer
+ * that registers gets the last fix at once.
  */
 package com.mapbox.navigation.core
 
+import android.content.Context
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Looper
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.api.directions.v5.models.DirectionsWaypoint
 import com.mapbox.api.directions.v5.models.LegStep
@@ -15,12 +23,16 @@ import com.mapbox.api.directions.v5.models.RouteOptions
 import com.mapbox.api.directions.v5.models.StepManeuver
 import com.mapbox.api.directions.v5.models.VoiceInstructions
 import com.mapbox.common.TilesetDescriptor
+import com.mapbox.common.location.Location
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.navigation.base.options.NavigationOptions
 import com.mapbox.navigation.base.route.NavigationRoute
 import com.mapbox.navigation.base.route.NavigationRouterCallback
 import com.mapbox.navigation.base.route.RouterFailure
+import com.mapbox.navigation.base.speed.model.SpeedLimitInfo
+import com.mapbox.navigation.base.speed.model.SpeedLimitSign
+import com.mapbox.navigation.base.speed.model.SpeedUnit
 import com.mapbox.navigation.base.trip.model.RouteLegProgress
 import com.mapbox.navigation.base.trip.model.RouteProgress
 import com.mapbox.navigation.base.trip.model.RouteProgressState
@@ -28,10 +40,12 @@ import com.mapbox.navigation.core.directions.session.RoutesObserver
 import com.mapbox.navigation.core.directions.session.RoutesUpdatedResult
 import com.mapbox.navigation.core.reroute.RerouteController
 import com.mapbox.navigation.core.routerefresh.RouteRefreshController
+import com.mapbox.navigation.core.trip.session.LocationMatcherResult
 import com.mapbox.navigation.core.trip.session.LocationObserver
 import com.mapbox.navigation.core.trip.session.NavigationSessionState
 import com.mapbox.navigation.core.trip.session.NavigationSessionStateObserver
 import com.mapbox.navigation.core.trip.session.OffRouteObserver
+import com.mapbox.navigation.core.trip.session.Road
 import com.mapbox.navigation.core.trip.session.RouteProgressObserver
 import com.mapbox.navigation.core.trip.session.TripSessionState
 import com.mapbox.navigation.core.trip.session.TripSessionStateObserver
@@ -71,7 +85,14 @@ class MapboxNavigation(val navigationOptions: NavigationOptions) {
 
     val navigationRoutes: List<NavigationRoute> get() = routes
 
-    fun registerLocationObserver(observer: LocationObserver) { locationObservers.add(observer) }
+    /** A new observer gets the last fix at once, raw and matched, when there is one. */
+    fun registerLocationObserver(observer: LocationObserver) {
+        locationObservers.add(observer)
+        lastFix?.let { (raw, matched) ->
+            observer.onNewRawLocation(raw)
+            observer.onNewLocationMatcherResult(matched)
+        }
+    }
     fun unregisterLocationObserver(observer: LocationObserver) { locationObservers.remove(observer) }
     fun registerRoutesObserver(observer: RoutesObserver) {
         routesObservers.add(observer)
@@ -101,7 +122,47 @@ class MapboxNavigation(val navigationOptions: NavigationOptions) {
         else -> NavigationSessionState.ActiveGuidance(routes.first().id)
     }
 
+    private val locationManager =
+        navigationOptions.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val deviceLocationListener = LocationListener { report(it) }
+    private var lastFix: Pair<Location, LocationMatcherResult>? = null
+
+    /** Without the location permission the phone gives no fixes, and none are reported. */
+    private fun startLocationUpdates() {
+        try {
+            val providers = locationManager.allProviders - LocationManager.PASSIVE_PROVIDER
+            providers.forEach {
+                locationManager.requestLocationUpdates(it, 1000L, 0f, deviceLocationListener, Looper.getMainLooper())
+            }
+            providers.mapNotNull { locationManager.getLastKnownLocation(it) }.maxByOrNull { it.time }?.let { report(it) }
+        } catch (e: SecurityException) {
+            locationManager.removeUpdates(deviceLocationListener)
+        }
+    }
+
+    private fun report(fix: android.location.Location) {
+        val location = Location.Builder()
+            .latitude(fix.latitude)
+            .longitude(fix.longitude)
+            .timestamp(fix.time)
+            .altitude(if (fix.hasAltitude()) fix.altitude else null)
+            .bearing(if (fix.hasBearing()) fix.bearing.toDouble() else null)
+            .speed(if (fix.hasSpeed()) fix.speed.toDouble() else null)
+            .horizontalAccuracy(if (fix.hasAccuracy()) fix.accuracy.toDouble() else null)
+            .build()
+        val matched = LocationMatcherResult(
+            location, emptyList(), isOffRoad = false, inTunnel = false, road = Road(emptyList()),
+            speedLimitInfo = SpeedLimitInfo(null, SpeedUnit.KILOMETERS_PER_HOUR, SpeedLimitSign.VIENNA),
+        )
+        lastFix = location to matched
+        locationObservers.toList().forEach {
+            it.onNewRawLocation(location)
+            it.onNewLocationMatcherResult(matched)
+        }
+    }
+
     fun startTripSession(withForegroundService: Boolean = true) {
+        if (tripSessionState == TripSessionState.STOPPED) startLocationUpdates()
         tripSessionState = TripSessionState.STARTED
         tripSessionStateObservers.toList().forEach { it.onSessionStateChanged(tripSessionState) }
         navigationSessionStateObservers.toList().forEach { it.onNavigationSessionStateChanged(navigationSessionState()) }
@@ -109,6 +170,7 @@ class MapboxNavigation(val navigationOptions: NavigationOptions) {
     }
 
     fun stopTripSession() {
+        locationManager.removeUpdates(deviceLocationListener)
         tripSessionState = TripSessionState.STOPPED
         tripSessionStateObservers.toList().forEach { it.onSessionStateChanged(tripSessionState) }
         navigationSessionStateObservers.toList().forEach { it.onNavigationSessionStateChanged(navigationSessionState()) }

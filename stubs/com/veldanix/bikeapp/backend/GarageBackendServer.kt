@@ -30,6 +30,9 @@
  * keeps a bike in that rider's garage as the server holds it (vin, product{articleId}, nickname, connectivityUnit,
  * bluetoothDeviceId, isFavorite, dcn, the roadside fields, properties), under its _id or a new one.
  *
+ * GET /licenses/tbt (a bike's navigation licence, by articleId) is a licence server's question: it refuses every
+ * licence ({"valid": false}).
+ *
  * A rider is identified by the bearer token of the request; each rider has one garage. /auth/token exchanges the
  * sign-in service's token for that bearer token: the account id its claim "sub" names. The app is
  * pointed at the server by the system property "bikeapp.backend.url" (BackendEndpoint);
@@ -131,6 +134,7 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 firmwares[firmware["deviceId"].asString] = firmware
                 json(firmware)
             }
+            session.uri == "/licenses/tbt" && session.method == Method.GET -> json(JsonObject().apply { addProperty("valid", false) })
             session.uri == "/auth/token" && session.method == Method.POST -> {
                 // The sign-in service's token names its account in the claim "sub": that account is the rider, and
                 // its id the access token the rider's requests bear.

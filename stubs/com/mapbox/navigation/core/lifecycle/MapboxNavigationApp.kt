@@ -1,7 +1,10 @@
 /*
  * Stand-in for the Mapbox Navigation SDK app-wide holder (com.mapbox.navigation.core.lifecycle,
  * vendor-only): one MapboxNavigation set up from the given options, attached at once (there is no
- * activity lifecycle to wait for here), handed to every registered observer until disabled.
+ * activity lifecycle to wait for here), handed to every registered observer until disabled. Like
+ * the SDK it lives as long as the app's process: when the process's application is another than
+ * the one it was set up in (a host that starts the app anew in the same JVM), it is not set up and
+ * has no observers.
  */
 package com.mapbox.navigation.core.lifecycle
 
@@ -16,6 +19,17 @@ interface MapboxNavigationObserver {
 
 object MapboxNavigationApp {
     private var navigation: MapboxNavigation? = null
+        get() {
+            val app = runCatching {
+                Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null)
+            }.getOrNull()
+            if (app != null && field != null && field!!.navigationOptions.applicationContext !== app) {
+                observers.clear()
+                field!!.stopTripSession()
+                field = null
+            }
+            return field
+        }
     private val observers = mutableListOf<MapboxNavigationObserver>()
 
     @JvmStatic

@@ -8,6 +8,7 @@
  */
 package com.veldanix.bikeapp.di
 
+import com.veldanix.bikeapp.ccu3.Ccu3DeviceClaimer
 import com.veldanix.bikeapp.model.impl.AppBikeData
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
@@ -19,7 +20,12 @@ import com.pelverix.navigation.ccu.ble.BluetoothMonitor
 import com.pelverix.navigation.ccu.ccu3.Ccu3BleDiscoveryService
 import com.pelverix.navigation.ccu.ccu3.Ccu3BleRouteTransferProvider
 import com.pelverix.navigation.ccu.ccu3.GarageNaviData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -35,6 +41,12 @@ internal val RouteTransferDefinition: Function2<Scope, ParametersHolder, RouteTr
         val discoveryService = scope.get<Ccu3BleDiscoveryService>()
         val bluetoothMonitor = scope.get<BluetoothMonitor>()
         val garageFlow = garageStore.garageEntries
+        // a garage bike's CCU3 is claimed for it once units come in reach (Ccu3DeviceClaimer), so that routes can
+        // be sent to it
+        CoroutineScope(Dispatchers.Main + Job()).launch {
+            discoveryService.discoveredDevices.first { it.isNotEmpty() }
+            scope.get<Ccu3DeviceClaimer>().observeAndClaim()
+        }
         Ccu3BleRouteTransferProvider(
             ccu3BleDiscoveryService = discoveryService,
             bluetoothMonitor = bluetoothMonitor,

@@ -50,6 +50,7 @@ import com.veldanix.bikeapp.ui.ListUpdateEvents
 import com.veldanix.bikeapp.ui.PageChangeEvents
 import com.veldanix.bikeapp.util.canSupportETbt
 import com.veldanix.bikeapp.util.manuals.ManualService
+import com.pelverix.bikeapp.navigation.state.NaviState
 import com.veldanix.mob.GarageQuery
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.resolver.exceptions.ResolverException
@@ -391,7 +392,7 @@ class GarageViewModel(
             garageEntry.bikeId,
             deliveryCertificateNumber,
             appSettingsRepository.navTermsAndConditionsAccepted,
-            appSettingsRepository.navWelcomeShown,
+            NaviState.current.settings.navWelcomeShown,
             isPurchased(),
             supportsNand ?: false,
             appSettingsRepository.navNandAttentionConfirmed

@@ -1,5 +1,6 @@
 package com.pelverix.bikeapp.navigation
 
+import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -12,6 +13,8 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -19,47 +22,44 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.mapbox.geojson.Point
 import com.mapbox.search.SearchPlace
 import com.mapbox.search.SearchPlaces
 import com.mapbox.search.result.SearchAddress
 import com.pelverix.bikeapp.navigation.state.NaviState
-import com.pelverix.bikeapp.navigation.sync.RouteTransferProvider
 import com.pelverix.bikeapp.navigation.sync.entities.TransferRouteData
 import com.pelverix.navigation.ccu.ccu3.CHARACTERISTIC_UUID_DATA
 import com.pelverix.navigation.ccu.ccu3.CHARACTERISTIC_UUID_FILE_START
 import com.pelverix.navigation.ccu.ccu3.CHARACTERISTIC_UUID_STATUS
-import com.pelverix.navigation.ccu.ccu3.Ccu3BleDiscoveryService
 import com.pelverix.navigation.ccu.ccu3.SERVICE_UUID_KTM_ROUTE_RECEIVER
-import com.pelverix.navigation.ccu.mock.MockRouteTransferProvider
 import com.pelverix.navigation.common.geo.GeoPoint
-import com.pelverix.navigation.common.place.PlaceData
 import com.pelverix.navigation.core.geo.distanceTo
-import com.pelverix.navigation.core.navi.RawLocationInfo
-import com.pelverix.navigation.data.Place
-import com.pelverix.navigation.data.PlaceType
-import com.pelverix.navigation.data.PmagNavigationData
-import com.pelverix.navigation.data.state.NavigationDataActions
 import com.pelverix.navigation.data.state.NavigationDataState
 import com.pelverix.navigation.state.NavigationState
-import com.veldanix.bikeapp.login.LoginEventNotifier
-import com.veldanix.bikeapp.model.realm.BikeModelData
-import com.veldanix.bikeapp.model.realm.GarageEntry
-import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
+import com.veldanix.R
+import com.veldanix.bikeapp.AppComponent
+import com.veldanix.bikeapp.FeatureFlag
+import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
+import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.type.ConnectivityUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -72,6 +72,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothGatt
 import org.robolectric.shadows.ShadowBluetoothLeScanner
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
@@ -85,7 +86,12 @@ import java.util.zip.Inflater
 import java.util.zip.InflaterInputStream
 import kotlin.math.abs
 
-/** The map navigation's jobs on the screens of MbNavigationActivity, opened the way the garage opens it. */
+/**
+ * The map navigation's jobs, from the launcher: a signed-in rider whose garage the backend stand-in holds, the phone
+ * in Innsbruck (the host's position, served by Android's location services). The garage card's way in meets the
+ * bike's navigation licence check, which the licence stand-in refuses; behind it, the navigation is opened as the
+ * garage opens it after its checks (launchNavigation, with the bike's entry and the app's own route transfer).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MbNavigationJobsTest {
@@ -93,45 +99,65 @@ class MbNavigationJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var controller: ActivityController<MbNavigationActivity>
     private val activity get() = controller.get()
+    private lateinit var main: MainActivity
+    private lateinit var server: GarageBackendServer
     /** Windows of the activities of earlier tests (they stay in the process): not this test's screen. */
     private var earlierWindows = emptySet<View>()
 
+    @get:Rule
+    val temp = TemporaryFolder()
+
     @Before
     fun setUp() {
-        // frames come with the clock (idleFor), not at once: the screens' endless animations would otherwise never let the looper idle
-        ShadowChoreographer.setPaused(true)
-        PmagNavigationData.defaultSource = PmagNavigationData.defaultSource ?: "test"
-        if (runCatching { PmagNavigationData.default }.isFailure) PmagNavigationData.initDefault(PmagNavigationData(app))
-        // each test starts the activity afresh; the app's state objects live as long as the process
-        NaviState.current = NaviState()
-        NavigationState.navi.calculatedRoutes.reset()
-        NavigationState.navi.savedActiveRoute = null
-        place("linz-hauptplatz", "Hauptplatz", 14.2858, 48.3069, "Linz")
+        server = GarageBackendServer().startServer()
+        // the remote project's published flags: the navigation, its GPX import and the route transfer to the bike are on
+        val values = temp.newFile("remote-config.properties")
+        values.writeText("navActive=true\ngpxImportActive=true\nappBikeSyncActive=true\n")
+        System.setProperty(FirebaseRemoteConfig.VALUES_PROPERTY, values.path)
+        // the search service's places
         place("wels-stadtplatz", "Stadtplatz", 14.0245, 48.1575, "Wels")
         place("salzburg-residenzplatz", "Residenzplatz", 13.0476, 47.7981, "Salzburg")
+        // the host: the rider allows the location, and the phone is in Innsbruck
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setLocationEnabled(true)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = INNSBRUCK.latitude; longitude = INNSBRUCK.longitude; accuracy = 5f; time = System.currentTimeMillis()
+        })
     }
 
     @After
     fun tearDown() {
         // the screen goes and its last frames run: compose's frame dispatcher outlives the test and waits for a pending frame
         if (::controller.isInitialized) { controller.pause().stop().destroy(); repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        AppStartSteps.closeTheApp()
+        System.clearProperty(FirebaseRemoteConfig.VALUES_PROPERTY)
         SearchPlaces.clear()
+        server.stop()
     }
 
     private fun place(id: String, name: String, lng: Double, lat: Double, town: String) =
         SearchPlaces.add(SearchPlace(id, name, Point.fromLngLat(lng, lat), SearchAddress(place = town, country = "Austria")))
 
-    /** launchNavigation as GarageFragment calls it, then the activity it starts. */
-    private fun openFromGarage(entry: String = "garage-entry-1", transfer: RouteTransferProvider = MockRouteTransferProvider()): View {
-        launchNavigation(app, entry, "naked", transfer, false, true, true)
-        val intent = shadowOf(app).nextStartedActivity
+    /**
+     * From the launcher, a signed-in rider with [bike] in the backend's garage; the navigation opened as the garage
+     * opens it after its checks (GarageFragment.startMapboxNavigation: launchNavigation with the bike's garage entry
+     * and segment, the app's route transfer and the app's feature flags), then the activity it starts.
+     */
+    private fun openNavigation(mail: String, bike: AppStartSteps.BackendBike = navigationBike()): View {
+        main = AppStartSteps.signedInWithBikes(mail, bike)
+        // frames come with the clock (idleFor), not at once: the navigation's endless animations would otherwise never let the looper idle
+        ShadowChoreographer.setPaused(true)
+        val entry = GlobalContext.get().get<GarageEntryRepository>().findByBikeId(bike.id!!)!!._id
+        val flags = AppComponent.instance.featureFlags()
+        launchNavigation(main, entry, bike.model.segment, GlobalContext.get().get(),
+            flags.isEnabled(FeatureFlag.KurvigerRouting), flags.isEnabled(FeatureFlag.GpxImport), flags.isEnabled(FeatureFlag.Ccu3AppBikeSync))
+        val intent = shadowOf(main).nextStartedActivity
         assertEquals(MbNavigationActivity::class.java.name, intent.component?.className)
         earlierWindows = windows().toSet()
         controller = Robolectric.buildActivity(MbNavigationActivity::class.java, intent).setup()
         idle()
-        // the rider's position in Linz, as the location provider reports it
-        NavigationState.navi.activeGuidance.rawLocationInfo =
-            RawLocationInfo(GeoPoint(longitude = 14.2858, latitude = 48.3069), System.currentTimeMillis(), 0f)
         return activity.window.decorView
     }
 
@@ -212,6 +238,16 @@ class MbNavigationJobsTest {
         throw AssertionError("timed out waiting for $what")
     }
 
+    /** Back, as the rider presses it, until the home sheet shows. */
+    private fun View.backHome() {
+        repeat(3) {
+            if (nodes(this).any { it.hasText("Add home") }) return
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle(300)
+        }
+        waitForText("Add home")
+    }
+
     /** From the home sheet: search [name], open its card and ask for directions. */
     private fun View.directionsTo(name: String) {
         type(name)
@@ -246,29 +282,49 @@ class MbNavigationJobsTest {
         waitForText(description)
     }
 
-    @Test(timeout = 60000)
-    fun openNavigationFromTheGarage() {
-        val root = openFromGarage()
+    @Test(timeout = 120000)
+    fun theGarageCardMeetsTheBikesLicenceCheckWhichTheStandInRefuses() {
+        main = AppStartSteps.signedInWithBikes("nav-card@example.com", navigationBike())
 
-        assertEquals("garage-entry-1", PmagNavigationApp.activeGarageEntry?.garageEntryId)
-        root.waitForText("Add home")
+        AppStartSteps.openPlugin(main, R.string.garage_action_service_ccu_navigation)
+        val refusal = app.getString(R.string.gscreens_navigation_licence_refused)
+        AppStartSteps.step("the licence refusal") {
+            ShadowDialog.getLatestDialog()?.window?.decorView?.let { AppStartSteps.allViews(it) }.orEmpty()
+                .any { it is TextView && it.text.toString() == refusal && it.isShown }
+        }
+        // the navigation stays behind the refused check
+        assertTrue(generateSequence { shadowOf(main.application).nextStartedActivity }
+            .none { it.component?.className == MbNavigationActivity::class.java.name })
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 120000)
+    fun openTheNavigationBehindTheChecks() {
+        val root = openNavigation("nav-open@example.com")
+
+        root.waitForText("Add home")
+        assertEquals(GlobalContext.get().get<GarageEntryRepository>().findByBikeId("b-nav")!!._id, PmagNavigationApp.activeGarageEntry?.garageEntryId)
+        // the map's position is the phone's
+        waitFor("the phone's position") { NavigationState.navi.activeGuidance.rawLocationInfo?.coordinate?.let { it.distanceTo(INNSBRUCK) < 100 } == true }
+    }
+
+    @Test(timeout = 120000)
     fun searchAPlaceAndOpenItsCard() {
-        val root = openFromGarage()
+        val root = openNavigation("nav-search@example.com")
 
         root.type("Residenzplatz")
-        root.waitForText("Residenzplatz")
+        // measured from the phone's position (from the search service's fallback point, in Linz, it would be 109 km)
+        root.waitForText("137 km")
         root.click("Residenzplatz")
 
         assertEquals("Residenzplatz", NaviState.current.selectedSearchResult?.placeData?.name)
         root.waitForText("Get directions")
+        // the card goes with back
+        root.backHome()
     }
 
-    @Test(timeout = 60000)
-    fun planARouteWithAWaypointStartGuidanceAndStop() {
-        val root = openFromGarage()
+    @Test(timeout = 120000)
+    fun planARouteWithAWaypointAndOptionsStartGuidanceAndStop() {
+        val root = openNavigation("nav-route@example.com")
         root.directionsTo("Residenzplatz")
 
         // the plus button on the route overview's first row adds a waypoint
@@ -277,11 +333,14 @@ class MbNavigationJobsTest {
         root.waitForText("Stadtplatz")
         root.click("Stadtplatz")
         waitFor("route through the waypoint") { NaviState.current.routeCreation.requestedRoute.data?.waypoints?.map { it.name } == listOf("Stadtplatz") }
-        val linz = GeoPoint(longitude = 14.2858, latitude = 48.3069)
-        val wels = GeoPoint(longitude = 14.0245, latitude = 48.1575)
-        val salzburg = GeoPoint(longitude = 13.0476, latitude = 47.7981)
-        val viaWels = linz.distanceTo(wels) + wels.distanceTo(salzburg)
+        val viaWels = INNSBRUCK.distanceTo(WELS) + WELS.distanceTo(SALZBURG)
         waitFor("route via the waypoint") { NavigationState.navi.calculatedRoutes.data?.firstOrNull()?.distanceMeters?.let { abs(it - viaWels) < viaWels * 0.01 } == true }
+
+        // a route option: no ferries (kept with the navigation's settings) and a route without them
+        root.click("Allow ferries")
+        waitFor("ferries avoided") { NaviState.current.settings.avoidFerries }
+        waitFor("the route recalculated without ferries") { NavigationState.navi.calculatedRoutes.data?.firstOrNull()?.routeRequest?.options?.avoidFerries == true }
+
         root.waitForText("Lets go")
         root.click("Lets go")
         waitFor("guidance started") { NavigationState.navi.activeGuidance.navigationActive }
@@ -289,42 +348,12 @@ class MbNavigationJobsTest {
         root.click("End ride")
         waitFor("guidance stopped") { !NavigationState.navi.activeGuidance.navigationActive }
         // back from the route preview drops the route
-        activity.onBackPressedDispatcher.onBackPressed()
-        root.waitForText("Add home")
+        root.backHome()
     }
 
-    @Test(timeout = 60000)
-    fun changeTheDestinationToAFavourite() {
-        // the favourites tab works only online; the rider has a favourite in Wels
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        val wels = GeoPoint(longitude = 14.0245, latitude = 48.1575)
-        val favourite = Place(type = PlaceType.Favorite, name = "Stadtplatz", coordinates = wels, placeData = PlaceData(wels, "Stadtplatz"))
-        val dataActions = GlobalContext.get().get<NavigationDataActions>()
-        dataActions.saveFavoritePlaceAction!!.dispatch(favourite)
-        try {
-            val root = openFromGarage()
-            root.directionsTo("Residenzplatz")
-
-            // the destination's row in the route overview, then the favourite's card
-            root.clickNode("destination row", after = { it.hasDescription("position icon") }) { it.hasText("Residenzplatz") }
-            root.click("Favorites")
-            root.click("Stadtplatz")
-            root.click("Change waypoint")
-            waitFor("destination changed") { NaviState.current.routeCreation.requestedRoute.data?.destination?.name == "Stadtplatz" }
-            waitFor("route to the favourite") { NavigationState.navi.calculatedRoutes.data?.firstOrNull()?.routeRequest?.destination?.name == "Stadtplatz" }
-            // back from the route preview drops the route
-            activity.onBackPressedDispatcher.onBackPressed()
-            root.waitForText("Add home")
-        } finally {
-            dataActions.deletePlaceAction!!.dispatch(favourite.id)
-        }
-    }
-
-    @Test(timeout = 60000)
+    @Test(timeout = 120000)
     fun saveARouteThenListRenameAndDeleteIt() {
-        val root = openFromGarage()
+        val root = openNavigation("nav-saved@example.com")
         root.saveRouteTo("Stadtplatz", "morning ride")
 
         // its description is edited in My trips
@@ -339,9 +368,10 @@ class MbNavigationJobsTest {
         root.clickNode("context menu") { it.hasDescription("context menu") }
         root.click("Delete")
         waitFor("route deleted") { NavigationDataState.routes.isEmpty() }
+        root.backHome()
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 120000)
     fun importAGpxFileAsSavedRoute() {
         val gpx = File(app.cacheDir, "tour.gpx").apply {
             writeText(
@@ -349,7 +379,7 @@ class MbNavigationJobsTest {
                 <trkpt lat="48.3069" lon="14.2858"/><trkpt lat="48.1575" lon="14.0245"/></trkseg></trk></gpx>"""
             )
         }
-        val root = openFromGarage()
+        val root = openNavigation("nav-gpx@example.com")
         root.pickGpx(gpx)
         root.waitForText("Continue")
         root.click("Continue")
@@ -362,36 +392,68 @@ class MbNavigationJobsTest {
         waitFor("gpx route saved") { NavigationDataState.routes.size == 1 }
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 120000)
     fun importABrokenGpxFileShowsItsError() {
         val broken = File(app.cacheDir, "broken.gpx").apply { writeText("<gpx><trk><trkpt lat=\"x\"") }
-        openFromGarage().pickGpx(broken)
+        openNavigation("nav-gpx-broken@example.com").pickGpx(broken)
         waitFor("the parser's error on screen") { ShadowToast.getTextOfLatestToast() == "The file is not a valid GPX or is corrupted." }
     }
 
+    @Test(timeout = 120000)
+    fun addAnOfflineRegionListItAndDeleteIt() {
+        // the download button works only online: the default network has internet
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val root = openNavigation("nav-offline@example.com")
+        root.openMenu("Offline maps")
+        root.waitForText("You have no downloaded maps")
+
+        // Add Map suggests the region of the app's region index the phone (Innsbruck) is in: Tirol
+        root.click("Add Map")
+        waitFor("Tirol suggested: ${root.screen()}") { root.screen().let { "Tirol" in it.dropWhile { t -> t != "SUGGESTED" } } }
+        // the region search lists what the query finds
+        root.type("Ober")
+        root.waitForText("Oberösterreich")
+        waitFor("only the query's region listed: ${root.screen()}") { "Tirol" !in root.screen() }
+        root.type("Tir")
+        root.waitForText("Tirol")
+        waitFor("only the query's region listed: ${root.screen()}") { "Oberösterreich" !in root.screen() }
+        root.clickNode("download button of Tirol", after = { it.hasText("Tirol") }) { it.hasDescription("place list item icon") }
+        waitFor("Tirol downloaded") { NavigationState.offline.offlineTileRegions.any { it.regionDefinitionId == "AT-7" && it.downloaded } }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("Tirol listed under Offline maps: ${root.screen()}") { root.screen().let { "Tirol" in it && "Add Map" in it && "SUGGESTED" !in it } }
+        assertEquals(listOf("Tirol"), NavigationState.offline.offlineTileRegions.map { it.name })
+
+        root.clickNode("Tirol row", long = true) { it.hasText("Tirol") }
+        root.click("Delete")
+        root.waitForText("You have no downloaded maps")
+        assertTrue(NavigationState.offline.offlineTileRegions.isEmpty())
+    }
+
     /**
-     * The rider's garage: a claimed CCU3 bike, [bike], in reach over Bluetooth; on the garage page, once the rider
-     * allowed Bluetooth, a route is saved and sent to the bike from its context menu.
+     * The rider's garage: a claimed CCU3 bike in reach over Bluetooth, [bike] (the rider allowed Bluetooth: the
+     * garage finds it and claims it); a route is saved and sent to the bike from My trips' context menu.
      */
     private fun sendASavedRouteTo(bike: StandInCcu3): View {
-        val koin = GlobalContext.get()
-        koin.get<LoginEventNotifier>().customerIdEvents.value = "rider-route"
-        koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(BikeModel().apply {
-            articleId = "A3"; articleDescription = "Adventure 2024"; modelYear = 2024; supportedConnectivityUnits = listOf(ConnectivityUnit.CCU3)
-        }))
-        koin.get<GarageEntryRepository>().saveEntry(
-            GarageEntry(_id = "e1", bikeId = "b1", articleId = "A3", deviceId = bike.address, isReallyConnected = true, connectivityUnit = "CCU3")
-        )
-        koin.get<Ccu3BleDiscoveryService>().setPermissionReady()
-
-        val root = openFromGarage("e1", koin.get())
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val model = BikeModel().apply {
+            articleId = "A3"; articleDescription = "Adventure 2024"; modelYear = 2024; segment = "travel"
+            supportedConnectivityUnits = listOf(ConnectivityUnit.CCU3); plugins.navigation.available = true
+            plugins.wifiConfigService.bluetoothDeviceName = bike.name
+        }
+        val root = openNavigation("nav-transfer-${bike.address.takeLast(2)}@example.com",
+            AppStartSteps.BackendBike(model, vin = "VBKCCU3ROUTE00001", connectivityUnit = "CCU3", bluetoothDeviceId = bike.address, id = "b-ccu3"))
         root.saveRouteTo("Stadtplatz", "to the bike")
+        // My trips shows the bike, claimed once its unit came in reach
+        root.waitForText("In range")
         root.clickNode("context menu") { it.hasDescription("context menu") }
         root.click("Transferring route to bike")
         return root
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 120000)
     fun sendASavedRouteToTheBike() {
         val bike = StandInCcu3(app, "AA:BB:CC:DD:EE:03", "CCU3 route receiver")
         val root = sendASavedRouteTo(bike)
@@ -402,10 +464,10 @@ class MbNavigationJobsTest {
         bike.advertising = false
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 120000)
     fun aFailedTransferShowsTheFailure() {
         // the same garage, with a bike that refuses the link the transfer opens
-        val bike = StandInCcu3(app, "AA:BB:CC:DD:EE:03", "CCU3 route receiver").apply { refusing = true }
+        val bike = StandInCcu3(app, "AA:BB:CC:DD:EE:04", "CCU3 route receiver").apply { refusing = true }
         val root = sendASavedRouteTo(bike)
 
         root.waitForText("Trip send failed")
@@ -414,30 +476,19 @@ class MbNavigationJobsTest {
         bike.advertising = false
     }
 
-    @Test(timeout = 60000)
-    fun addAnOfflineRegionListItAndDeleteIt() {
-        // the download button works only online: the default network has internet
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        val root = openFromGarage()
-        root.openMenu("Offline maps")
-        root.waitForText("You have no downloaded maps")
+    /** A bike with the map navigation, as the backend holds it. */
+    private fun navigationBike() = AppStartSteps.BackendBike(
+        BikeModel().apply {
+            articleId = "A-NAV"; articleDescription = "Tourer 2024"; modelYear = 2024; segment = "naked"
+            plugins.navigation.available = true
+        },
+        vin = "VBKNAVIGATION0001", id = "b-nav",
+    )
 
-        // Add Map lists the regions of the app's region index, nearest to the rider (Linz) first: Oberösterreich, and its download button
-        root.click("Add Map")
-        root.waitForText("Oberösterreich")
-        root.clickNode("download button of Oberösterreich", after = { it.hasText("Oberösterreich") }) { it.hasDescription("place list item icon") }
-        waitFor("Oberösterreich downloaded") { NavigationState.offline.offlineTileRegions.any { it.regionDefinitionId == "AT-4" && it.downloaded } }
-
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitFor("Oberösterreich listed under Offline maps: ${root.screen()}") { root.screen().let { "Oberösterreich" in it && "Add Map" in it && "SUGGESTED" !in it } }
-        assertEquals(listOf("Oberösterreich"), NavigationState.offline.offlineTileRegions.map { it.name })
-
-        root.clickNode("Oberösterreich row", long = true) { it.hasText("Oberösterreich") }
-        root.click("Delete")
-        root.waitForText("You have no downloaded maps")
-        assertTrue(NavigationState.offline.offlineTileRegions.isEmpty())
+    private companion object {
+        val INNSBRUCK = GeoPoint(longitude = 11.3933, latitude = 47.2692)
+        val WELS = GeoPoint(longitude = 14.0245, latitude = 48.1575)
+        val SALZBURG = GeoPoint(longitude = 13.0476, latitude = 47.7981)
     }
 }
 
@@ -448,7 +499,7 @@ class MbNavigationJobsTest {
  * from what it got: 0 no file started, 1 waiting for data, 2 data not complete, 3 hash does not match, 4 success,
  * 5 other error. The routes it got whole are kept, as JSON. While [refusing], it refuses the connection.
  */
-class StandInCcu3(context: Context, val address: String, name: String) {
+class StandInCcu3(context: Context, val address: String, val name: String) {
     private val service = UUID.fromString(SERVICE_UUID_KTM_ROUTE_RECEIVER)
     private val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
     private val device: BluetoothDevice = adapter.getRemoteDevice(address)

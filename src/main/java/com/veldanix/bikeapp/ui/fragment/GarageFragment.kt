@@ -75,6 +75,7 @@ import com.veldanix.bikeapp.viewmodel.PluginViewModel
 import com.veldanix.bikeapp.viewmodel.dialog.DialogViewModel
 import com.veldanix.bikeapp.viewmodel.dialog.RsaViewModel
 import com.veldanix.databinding.FragmentGarageBinding
+import com.veldanix.bikeapp.util.filterEnabledUnit
 import com.veldanix.mob.type.ConnectivityUnit
 import com.pelverix.bikeapp.navigation.launchNavigation
 import com.pelverix.bikeapp.navigation.localActions.SetAnyBikeConnectedAction
@@ -388,9 +389,17 @@ class GarageFragment : Fragment() {
 
         // Opens RCM for the loaded entry without reconnecting, sets the TBT mode to TBT_PLUS and
         // dispatches true to the any-bike-connected action; without a valid entry it only logs.
+        // A bike without the handlebar remote (RCM needs a bCCU) starts the navigation's
+        // preparation instead (VIN, licence, welcome, terms and plan, then the navigation).
         pluginActions.loadEvent.observe(viewLifecycleOwner) {
             val model = garageEntryWithModel
-            if (model != null) {
+            if (model != null && filterEnabledUnit(
+                    model.garageEntry.connectivityUnitType,
+                    AppComponent.instance.featureFlags().enabledFeatures.value
+                ) != ConnectivityUnit.BCCU
+            ) {
+                garageViewModel.startPluginNavigation(model.garageEntry)
+            } else if (model != null) {
                 navigationService.launchRcm(model.garageEntry)
                 tbtManager.connect(TbtMode.TBT_PLUS)
                 setAnyBikeConnectedAction.dispatch(true)

@@ -250,11 +250,13 @@ fun AddMapsPortrait(
     val selectedRegionId = remember { mutableStateOf<String?>(null) }
     val highlightedItemKey = remember { mutableStateOf("") }
     val searchResults = NavigationState.regionSearch.results
-    val allRegions = NavigationState.regionSearch.allRegions.results
-    // Recomputed whenever the results, the full list or the text change. Empty text shows
+    // Recomputed whenever the results, the full list or the text change (derived from the states
+    // it reads: the search results list is filled in place, so it is no key). Empty text shows
     // allRegions, while "Ober" shows searchResults.
-    val showResults = remember(searchResults, allRegions, searchValue.value.text) {
-        (if (searchValue.value.text.isNotEmpty()) searchResults else allRegions).toPersistentList()
+    val showResults by remember {
+        derivedStateOf {
+            (if (searchValue.value.text.isNotEmpty()) searchResults else NavigationState.regionSearch.allRegions.results).toPersistentList()
+        }
     }
     val connected by connectivityState()
     val isConnected = connected === ConnectionState.Available
