@@ -83,6 +83,7 @@ import com.pelverix.bikeapp.navigation.sync.RouteTransferProvider
 import com.pelverix.navigation.mapbox.navi.MapboxNavigationService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
@@ -1336,9 +1337,10 @@ class GarageFragment : Fragment() {
         }
 
         // Auto-refresh changes rerun the GPX-import load with its default id, which means
-        // selectedBikeId.
+        // selectedBikeId (the changes only: the value the garage view starts with starts nothing).
         garageViewModel.viewModelScope.launch {
             snapshotFlow { AppComponent.instance.isOnline }
+                .drop(1)
                 .collect {
                     loadGarageEntryForGpxImport()
                 }
