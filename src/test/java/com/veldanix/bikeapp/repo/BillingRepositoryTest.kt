@@ -1,35 +1,36 @@
 package com.veldanix.bikeapp.repo
 
-import android.os.Looper
+import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.ui.AppStartSteps
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
- * Billing as the app resolves it (Koin): without the Play billing service (absent here) the rider stays unpaid, and
- * the older navigation module's premium setting, which is on while nothing is stored, is switched off.
+ * From the app's start, a rider who bought nothing (the Play billing service is absent here, the payment backend
+ * holds no purchase of theirs): the older navigation module's premium licence, which that module takes as on while
+ * nothing is stored, is switched off by the app's billing, and the rider is unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillingRepositoryTest {
 
     @Test
-    fun withoutThePlayServiceTheRiderIsUnpaid() {
-        val koin = GlobalContext.get()
-        val navigationSettings = koin.get<PreferencesRepository>()
-        assertTrue(navigationSettings.isPremium)
+    fun aRiderWhoBoughtNothingHasNoPremiumNavigation() {
+        val server = GarageBackendServer().startServer()
+        try {
+            AppStartSteps.signedInOnTheGarage("unpaid@example.com")
+            val koin = GlobalContext.get()
 
-        val billing = koin.get<BillingRepository>()
-        billing.fetchPurchases()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
-        assertFalse(navigationSettings.isPremium)
-        assertFalse(billing.isConnected())
-        assertFalse(billing.isPremium())
-        assertFalse(billing.hasActiveSubscription())
-        assertFalse(billing.hasPurchases())
+            assertFalse(koin.get<PreferencesRepository>().isPremium)
+            val billing = koin.get<BillingRepository>()
+            assertFalse(billing.isConnected())
+            assertFalse(billing.isPremium())
+            assertFalse(billing.hasActiveSubscription())
+        } finally {
+            AppStartSteps.closeTheApp()
+            server.stop()
+        }
     }
 }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.veldanix.R
 import com.veldanix.bikeapp.backend.GarageBackendServer
-import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.UrlRepository
+import com.veldanix.bikeapp.ui.AppStartSteps.BackendBike
 import com.veldanix.bikeapp.ui.fragment.GeneralAppSettingsFragment
 import com.veldanix.bikeapp.ui.fragment.GeneralConsentFragment
 import com.veldanix.bikeapp.ui.fragment.LegalSettingsFragment
@@ -48,8 +48,10 @@ class LegalPagesTest {
         try {
             val steps = LegalSettingsSteps(
                 "legal@example.com",
-                BikeModel().apply { articleId = "A-NAV"; articleDescription = "Tourer 2024"; images = Images(); plugins.navigation.available = true },
-                GarageEntry(bikeId = "b-nav", articleId = "A-NAV", name = "Tourer", vin = "VBKTEST0000000002"),
+                BackendBike(
+                    BikeModel().apply { articleId = "A-NAV"; articleDescription = "Tourer 2024"; images = Images(); plugins.navigation.available = true },
+                    nickname = "Tourer", vin = "VBKTEST0000000002",
+                ),
             )
             val activity = steps.activity
             val settings = steps.settings
