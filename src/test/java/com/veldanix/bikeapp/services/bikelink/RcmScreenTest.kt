@@ -5,19 +5,19 @@
 package com.veldanix.bikeapp.services.bikelink
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.veldanix.R
 import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.connectBccu
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps.waitFor
 import com.veldanix.bikeapp.login.LoginEventNotifier
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.ui.activity.RcmActivity
 import com.veldanix.mob.standin.StandInBccu
 import com.veldanix.mobsdk.bccu.rcm.HandlebarButton
-import java.time.Duration
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RcmScreenTest {
-    private val address = "AA:BB:CC:DD:EE:51"
+    private val address = "AA:BB:CC:DD:EE:B1"
 
     @Test
     fun handlebarButtonsOperateTheRcmMenu() {
@@ -41,22 +41,20 @@ class RcmScreenTest {
 
         // remote control on: the app's RcmManager starts the RCM screen
         bike.button(HandlebarButton.Set, down = false)
-        bike.awaitIdle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val intent = shadowOf(context).nextStartedActivity
-        assertEquals(RcmActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(RcmActivity::class.java, intent).setup().get()
+        var intent: Intent? = null
+        waitFor("the RCM screen started") {
+            intent = generateSequence { shadowOf(context).nextStartedActivity }.firstOrNull { it.component?.className == RcmActivity::class.java.name }
+            intent != null
+        }
+        val activity = Robolectric.buildActivity(RcmActivity::class.java, intent!!).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         // Down moves from "last searched" to "favorites", Set opens it
         for (button in listOf(HandlebarButton.Down, HandlebarButton.Set)) {
             bike.button(button, down = true)
             bike.button(button, down = false)
-            bike.awaitIdle()
-            shadowOf(Looper.getMainLooper()).idle()
         }
-
         val path = activity.findViewById<TextView>(R.id.textViewPath)!!
-        assertEquals("/ ${context.getString(R.string.favorites)}", path.text.toString())
+        waitFor("the favorites opened") { path.text.toString() == "/ ${context.getString(R.string.favorites)}" }
     }
 }
