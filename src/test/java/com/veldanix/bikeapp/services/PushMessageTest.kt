@@ -9,7 +9,6 @@ import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.renletra.profile.idleUntil
-import com.renletra.profile.logout
 import com.veldanix.R
 import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.MainApplication
@@ -21,8 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.Host
 
-/** A roadside-assistance status push, delivered to the app's messaging service, is shown; tapping it opens MainActivity on the garage screen it names, with the case. */
+/**
+ * A roadside-assistance status push, delivered by the host to the app's messaging service in the app's started
+ * process, is shown; tapping it starts the launcher activity, where the rider signs in and lands on the garage screen
+ * it names, with the case.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
 
@@ -34,6 +38,7 @@ class PushMessageTest {
     @Test
     fun rsaStatusPushShowsNotificationThatOpensMainActivity() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        Host.startProcess(app)
         val service = Robolectric.buildService(FirebaseCloudMessagingService::class.java).create().get()
         val payload = Bundle().apply {
             putString("data", """{"status":"RsaInProgress","caseId":"case-7"}""")
@@ -58,6 +63,5 @@ class PushMessageTest {
         val garage = { AppStartSteps.tab(activity, R.id.navigation_graph_garage) }
         idleUntil { garage().currentDestination?.id == R.id.garageFragment }
         assertEquals("case-7", garage().currentBackStackEntry?.arguments?.getString("caseId"))
-        logout()
     }
 }

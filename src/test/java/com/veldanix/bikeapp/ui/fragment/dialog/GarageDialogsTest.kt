@@ -1,47 +1,55 @@
 package com.veldanix.bikeapp.ui.fragment.dialog
 
-import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.veldanix.R
-import com.veldanix.bikeapp.viewmodel.garageDialogsModule
-import com.veldanix.bikeapp.viewmodel.garageScreensModule
+import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.bikeapp.ui.AppStartSteps.BackendBike
 import com.veldanix.databinding.DialogCardBinding
-import java.time.Duration
+import com.veldanix.mob.resolver.datamodel.BikeModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** The garage's card dialogs: the bike-limit notice shows its title and text, and its close button closes it. */
+/**
+ * From the app's start, the garage's card dialogs: a rider whose backend garage holds 20 bikes (the garage's limit)
+ * taps the add-bike card's button; the bike-limit notice shows its title and text, and its close button closes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GarageDialogsTest {
 
-    @Test
-    fun theBikeLimitNoticeShowsItsTextAndCloses() {
-        loadKoinModules(listOf(garageScreensModule, garageDialogsModule))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.Theme_App_Screens) }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.navigation.navigation_graph_garage)
-            .apply { setStartDestination(R.id.bikeFilterFragment) }
-        host.navController.navigate(R.id.bikeLimitReachedInformationDialogFragment)
-        idle()
+    private val backend = GarageBackendServer().startServer()
 
-        val dialog = host.childFragmentManager.fragments.last() as BikeLimitReachedInformationDialogFragment
-        val card = DataBindingUtil.findBinding<DialogCardBinding>(dialog.requireView())!!
-        assertEquals(activity.getString(R.string.virtual_garage_limit_warning_title), card.titleTextView.text.toString())
-        assertEquals(activity.getString(R.string.virtual_garage_limit_warning),
-            dialog.requireView().requireViewById<TextView>(R.id.elementText).text.toString())
-        card.cancellationButton.performClick()
-        idle()
-        assertEquals(R.id.bikeFilterFragment, host.navController.currentDestination?.id)
+    @After
+    fun tearDown() {
+        AppStartSteps.closeTheApp()
+        backend.stop()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    @Test
+    fun atTheBikeLimitTheAddBikeCardShowsTheNoticeWhichCloses() {
+        val bikes = (1..20).map { BackendBike(BikeModel().apply { articleId = "A-L$it"; articleDescription = "Duke $it" }, nickname = "Bike $it") }
+        val activity = AppStartSteps.signedInWithBikes("bike-limit@example.com", *bikes.toTypedArray())
+        val host = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage)
+        val pager = host.childFragmentManager.primaryNavigationFragment!!.requireView().requireViewById<ViewPager2>(R.id.garageViewPager)
+        pager.setCurrentItem(20, false)
+        fun card() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(20)?.itemView?.findViewById<View>(R.id.addBikeButton)
+        AppStartSteps.step("the add-bike card") { card() != null }
+        card()!!.performClick()
+
+        AppStartSteps.step("the bike-limit notice") { host.navController.currentDestination?.id == R.id.bikeLimitReachedInformationDialogFragment }
+        val dialog = host.childFragmentManager.fragments.last() as BikeLimitReachedInformationDialogFragment
+        val notice = DataBindingUtil.findBinding<DialogCardBinding>(dialog.requireView())!!
+        assertEquals(activity.getString(R.string.virtual_garage_limit_warning_title), notice.titleTextView.text.toString())
+        assertEquals(activity.getString(R.string.virtual_garage_limit_warning),
+            dialog.requireView().requireViewById<TextView>(R.id.elementText).text.toString())
+        notice.cancellationButton.performClick()
+        AppStartSteps.step("back on the garage") { host.navController.currentDestination?.id == R.id.garageFragment }
+    }
 }
