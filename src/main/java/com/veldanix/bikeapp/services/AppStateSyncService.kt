@@ -50,6 +50,7 @@ import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.repo.realm.SessionRepository
 import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.bikeapp.state.AppErrorState
+import com.veldanix.bikeapp.util.DeviceParamsMapper
 import com.veldanix.bikeapp.util.FeatureFlags
 import com.veldanix.bikeapp.util.SnapshotListUtils
 import com.veldanix.bikeapp.util.filterEnabled
@@ -464,6 +465,7 @@ class AppStateSyncService(
         bikeState.setFavorite(garageEntry.isFavorite)
         bikeState.setReallyConnected(garageEntry.isReallyConnected)
         bikeState.deviceIdState.set(garageEntry.deviceId ?: "")
+        bikeState.deviceParams = DeviceParamsMapper.toDeviceParams(garageEntry, featureToggles.enabledFeatures.value)
         bikeState.firmwareUpdateAvailable = garageEntry.firmwareUpdateAvailable
         bikeState.setCuoHasGpsAntenna(garageEntry.cuoHasGpsAntenna ?: false)
         bikeState.cuoAutoLoggingState.set(garageEntry.cuoAutoLoggingActivated)

@@ -36,6 +36,8 @@ class EngineFragment : Fragment() {
         val koin = getKoin()
         val bike = AppContainer.getInstance().bikes().firstOrNull { it.id == args.bikeId }
         val screenState = BikeScreenState.getInstance()
+        // the chosen map is app-wide: one of another bike (or rider) is not this bike's to show
+        if (screenState.engineMapViewState.selectedEngineMap?.garageId != bike?.garageEntryId) screenState.engineMapViewState.selectedEngineMap = null
         koin.getOrNull<LoadEngineMapsAction>()?.loadEngineMaps(bike?.garageEntryId)
         return ComposeView(requireContext()).apply {
             setContent {
