@@ -73,9 +73,6 @@ class StartApp {
             com.renletra.profile.serverAccount(signIn.substringBefore(":"), signIn.substringAfter(":"))
         }
         servers?.settings()?.forEach { (name, value) -> println("stand-in: $name=$value") }
-<<<<<<< HEAD
-        Host.startProcess(app)
-=======
         // -Dstart.bike=cuo|bccu[@<address>]: a stand-in bike unit in the phone's Bluetooth range
         val bike = System.getProperty("start.bike").orEmpty()
         if (bike.isNotEmpty()) {
@@ -89,7 +86,7 @@ class StartApp {
             BikesInRange.put(address, unit)
             println("bike in range: ${unit.name} at $address")
         }
->>>>>>> bikelink
+        Host.startProcess(app)
         println("application: ${app.javaClass.name}")
         println("activity: ${component.className}")
         @Suppress("UNCHECKED_CAST")
