@@ -28,7 +28,8 @@
  * supportedConnectivityUnits as appCCUs) and the roadside assistance the server keeps for the bike
  * (typeOfRoadSideAssistance, roadsideAssistanceCountryCode, roadsideAssistanceServiceEndDate). POST /garages/<rider>/bikes
  * keeps a bike in that rider's garage as the server holds it (vin, product{articleId}, nickname, connectivityUnit,
- * bluetoothDeviceId, isFavorite, dcn, the roadside fields, properties), under its _id or a new one.
+ * bluetoothDeviceId, isFavorite, dcn, the roadside fields, properties, bikeSettings with its connectivity unit's firmware),
+ * under its _id or a new one; the Garage query answers the bikeSettings it keeps.
  *
  * A rider is identified by the bearer token of the request; each rider has one garage. /auth/token exchanges the
  * sign-in service's token for that bearer token: the account id its claim "sub" names. The app is
@@ -375,6 +376,7 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         val model = articleId?.let { models[it] }
         add("bike", JsonObject().apply {
             addProperty("_id", bike.str("_id"))
+            add("bikeSettings", bike["bikeSettings"] ?: JsonNull.INSTANCE)
             addProperty("garageId", bike.str("garageId"))
             addProperty("vin", bike.str("vin"))
             add("product", JsonObject().apply {

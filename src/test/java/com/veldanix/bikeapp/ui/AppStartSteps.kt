@@ -105,6 +105,12 @@ object AppStartSteps {
         return Robolectric.buildActivity(type, intent).also { opened += it }.setup()
     }
 
+    /** The rider leaves the app and comes back to it: the main screen's activity is paused and stopped, then restarted and resumed. */
+    fun awayAndBack(activity: MainActivity) {
+        started.first { it.get() === activity }.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
     /**
      * The host's part when the activity [openedOver] the main screen finishes: it is closed, the main screen's
      * activity (single task) takes the intent the finishing one started it with, if any, and comes to the front.
@@ -149,7 +155,7 @@ object AppStartSteps {
     /**
      * A bike of the rider's garage as the backend holds it: its model (as the bike model server keeps it, of the app's
      * brand), the server's bike id (a new one unless given), VIN, nickname, connectivity unit, Bluetooth device id,
-     * favourite, delivery certificate number and roadside assistance.
+     * favourite, delivery certificate number, roadside assistance and the firmware and hardware versions of its CUO.
      */
     class BackendBike(
         val model: BikeModel,
@@ -163,6 +169,8 @@ object AppStartSteps {
         val roadsideAssistanceServiceEndDate: String? = null,
         val deliveryCertificateNumber: Double? = null,
         val id: String? = null,
+        val cuoFirmwareVersion: String? = null,
+        val cuoHardwareVersion: String? = null,
     )
 
     /**
@@ -193,6 +201,15 @@ object AppStartSteps {
             addProperty("typeOfRoadSideAssistance", bike.typeOfRoadSideAssistance)
             addProperty("roadsideAssistanceCountryCode", bike.roadsideAssistanceCountryCode)
             addProperty("roadsideAssistanceServiceEndDate", bike.roadsideAssistanceServiceEndDate)
+            bike.cuoFirmwareVersion?.let { version ->
+                add("bikeSettings", JsonObject().apply {
+                    add("connectivityUnitOffroad", JsonObject().apply {
+                        addProperty("firmwareVersion", version)
+                        addProperty("hardwareVersion", bike.cuoHardwareVersion)
+                        addProperty("dataMatrixCode", "DMC-${bike.vin}")
+                    })
+                })
+            }
         })
     }
 
