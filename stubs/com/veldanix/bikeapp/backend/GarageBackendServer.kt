@@ -28,7 +28,8 @@
  * supportedConnectivityUnits as appCCUs) and the roadside assistance the server keeps for the bike
  * (typeOfRoadSideAssistance, roadsideAssistanceCountryCode, roadsideAssistanceServiceEndDate). POST /garages/<rider>/bikes
  * keeps a bike in that rider's garage as the server holds it (vin, product{articleId}, nickname, connectivityUnit,
- * bluetoothDeviceId, isFavorite, dcn, the roadside fields, properties), under its _id or a new one.
+ * bluetoothDeviceId, isFavorite, dcn, the roadside fields, properties, bikeSettings with its connectivity unit's firmware),
+ * under its _id or a new one; the Garage query answers the bikeSettings it keeps.
  *
  * GET /licenses/tbt (a bike's navigation licence, by articleId) is a licence server's question: it refuses every
  * licence ({"valid": false}).
@@ -379,6 +380,7 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         val model = articleId?.let { models[it] }
         add("bike", JsonObject().apply {
             addProperty("_id", bike.str("_id"))
+            add("bikeSettings", bike["bikeSettings"] ?: JsonNull.INSTANCE)
             addProperty("garageId", bike.str("garageId"))
             addProperty("vin", bike.str("vin"))
             add("product", JsonObject().apply {
