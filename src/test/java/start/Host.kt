@@ -28,8 +28,8 @@ object Host {
     /**
      * What the system does when it starts the app's process and Robolectric leaves out: the process is named after
      * the package (the manifest names no other; WorkManager runs work in that process only), and the manifest's
-     * content providers are created (androidx.startup's InitializationProvider initialises WorkManager). Once an
-     * application.
+     * content providers are created (androidx.startup's InitializationProvider initialises WorkManager). The phone's
+     * Play Store is installed (PlayStore). Once an application.
      */
     fun startProcess(app: Application) {
         if (!started.add(app)) return
@@ -39,6 +39,7 @@ object Host {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
         }
+        PlayStore.install(app)
     }
 }
 

@@ -11,9 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.veldanix.R
-import com.veldanix.bikeapp.AppContainer
-import com.veldanix.bikeapp.BillingPeriod
-import com.veldanix.bikeapp.SubscriptionState
 import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.bikeapp.ui.compose.consents.ConsentSheetAcceptTestTag
@@ -25,6 +22,7 @@ import com.veldanix.mobsdk.DeviceType
 import com.veldanix.mobsdk.getConnectionService
 import com.zenribex.litpromx.stubserver.RidingCoachServer
 import start.BikesInRange
+import start.PlayStore
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -58,12 +56,20 @@ fun openRidingCoachFromTheGarage(email: String, cuoAddress: String = "AA:BB:CC:D
 }
 
 /**
- * A paying rider (set by the test only: the billing stand-in answers unpaid) goes through the riding coach's first
- * steps as a new rider: the intro, the GPS step, the consent and the automatic logging step (skipped), to its main step.
+ * A paying rider goes through the riding coach's first steps as a new rider: the intro, the GPS step, the consent,
+ * the subscription offer and the automatic logging step (skipped), to its main step. The rider's Play account owns
+ * the annual plan (put into the Play Store stand-in by the test only: it answers unpaid): on the offer the rider
+ * taps the annual plan, the store answers that the account owns it, and the app loads the account's purchases.
  */
 fun MainActivity.toTheMainStep() {
-    AppContainer.getInstance().plans().set(SubscriptionState(BillingPeriod.ANNUALLY)) // paid, set by the test only
+    PlayStore.owns(PlayStore.sells("riding_coach_annually", "subs", 59_990_000, "EUR", "P1Y"))
     throughTheFirstSteps()
+    val annual = getString(R.string.rider_subscription_annual, "")
+    fun plan() = semanticsNodes(this).firstOrNull { node ->
+        node.texts().any { it.startsWith(annual) } && node.config.getOrNull(SemanticsActions.OnClick) != null
+    }
+    stepShowing("the subscription offer") { plan() != null }
+    plan()!!.config[SemanticsActions.OnClick].action!!.invoke()
     tapButton(getString(R.string.screen_skip))
     stepShowing("the main step") { semanticsNodes(this).any { getString(R.string.past_syncs) in it.texts() } }
 }
