@@ -22,7 +22,6 @@ import com.veldanix.bikeapp.login.LoginEventNotifier
 import com.veldanix.bikeapp.model.realm.BikeModelData
 import com.veldanix.bikeapp.model.realm.GarageEntry
 import com.veldanix.bikeapp.repo.AppSettings
-import com.veldanix.bikeapp.repo.BillingRepository
 import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.ui.MainApplication
@@ -40,30 +39,23 @@ import androidx.core.graphics.ColorUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import start.Host
+import start.PlayStore
 
 /**
- * The navigation plan chooser's purchase (billing set to paid by this test) opens the older navigation module
+ * The navigation plan chooser's purchase (the rider's Play account owns premium: put into the Play Store stand-in by
+ * this test only) opens the older navigation module
  * through the launcher with the app's event handler registered; the module's splash screen then shows the engine's
  * licence refusal, its buttons readable. Behind it (the map screen started directly), the handler's onBrilabexLoaded starts the bike
  * link: the paired garage bike that comes in reach is linked for turn-by-turn.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigationPurchaseLaunchJobTest {
-
-    /** Billing as after the rider pays in the store: the purchase flow reports the purchase. */
-    private class PaidBilling(real: BillingRepository) : BillingRepository by real {
-        private val listeners = mutableSetOf<BillingRepository.BillingListener>()
-        override fun addListener(listener: BillingRepository.BillingListener) { listeners += listener }
-        override fun removeListener(listener: BillingRepository.BillingListener) { listeners -= listener }
-        override suspend fun launchPurchaseFlow(activity: Activity, sku: String) = listeners.forEach { it.onPurchasesUpdated() }
-    }
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
@@ -99,10 +91,12 @@ class NavigationPurchaseLaunchJobTest {
             GarageEntry(_id = "e-host", bikeId = "b-host", articleId = "A-TBT", deviceId = address, connectivityUnit = "CCU2")
         )
         koin.get<AppSettings>().navTermsAndConditionsAccepted = true
-        val billing = PaidBilling(koin.get())
-        loadKoinModules(module { single<BillingRepository> { billing } })
+        // the phone's Play Store: the rider's account owns premium navigation
+        Host.startProcess(app)
+        PlayStore.owns(PlayStore.sells("nav_premium_monthly", "subs", 9_990_000, "EUR", "P1M"))
 
-        // the navigation plan chooser, opened to go on into the navigation module; the rider buys premium
+        // the navigation plan chooser, opened to go on into the navigation module; the rider picks premium, and the
+        // store answers that the account owns it
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { controllers += it }.apply {
             get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         }.setup()
