@@ -63,7 +63,8 @@ class NavigationPurchaseLaunchJobTest {
     fun tearDown() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         NavigationSessionHandler.disconnectAll()
-        shadowOf(Looper.getMainLooper()).idle()
+        // a Compose frame left queued when the test ends would stop Compose's static dispatcher for the later tests
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         BrilabexService.setDisconnectCallbck {}
         BrilabexEventHandlerRegistry.setHandler(null)
     }
