@@ -47,6 +47,11 @@ class ManualsScreenTest {
             val activity = AppStartSteps.signedInWithBikes("manuals@example.com",
                 BackendBike(BikeModel().apply { articleId = "A100"; articleDescription = "Tourer 890" }, nickname = "Tourer"))
 
+            // the manual comes down in the background after the sync has loaded the garage's pages; the app does not
+            // reload its bikes when a download ends, so the rider pulls the garage to refresh once it is there
+            val downloaded = File(ApplicationProvider.getApplicationContext<MainApplication>().filesDir, "manuals/Tourer 890_EN.pdf")
+            AppStartSteps.step("manual downloaded") { downloaded.exists() }
+            AppStartSteps.pullToRefresh(activity)
             AppStartSteps.openPlugin(activity, R.string.garage_action_owners_manual)
             val garage = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage)
             AppStartSteps.step("manuals screen") { garage.navController.currentDestination?.id == R.id.manualsFragment }
@@ -67,8 +72,7 @@ class ManualsScreenTest {
             val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals("application/pdf", view.type)
             assertEquals("content://com.veldanix.bikeapp.ktm.fileprovider/manuals/Tourer%20890_EN.pdf", view.data.toString())
-            val app = ApplicationProvider.getApplicationContext<MainApplication>()
-            assertEquals(String(pdf), File(app.filesDir, "manuals/Tourer 890_EN.pdf").readText())
+            assertEquals(String(pdf), downloaded.readText())
         } finally {
             AppStartSteps.closeTheApp()
             server.stop()
