@@ -4,12 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.veldanix.R
@@ -51,7 +53,15 @@ class ManualsScreenTest {
             // reload its bikes when a download ends, so the rider pulls the garage to refresh once it is there
             val downloaded = File(ApplicationProvider.getApplicationContext<MainApplication>().filesDir, "manuals/Tourer 890_EN.pdf")
             AppStartSteps.step("manual downloaded") { downloaded.exists() }
-            AppStartSteps.pullToRefresh(activity)
+            val ownersManual = activity.getString(R.string.garage_action_owners_manual)
+            val swipe = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.primaryNavigationFragment!!
+                .requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
+            // a pull while the sync still runs is not another sync: the rider pulls again once the spinner has stopped
+            for (pull in 1..3) {
+                AppStartSteps.step("the garage's sync ended") { !swipe.isRefreshing }
+                if (AppStartSteps.allViews(activity.window.decorView).any { it.id == R.id.pluginTitle && (it as TextView).text == ownersManual && it.isShown }) break
+                AppStartSteps.pullToRefresh(activity)
+            }
             AppStartSteps.openPlugin(activity, R.string.garage_action_owners_manual)
             val garage = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage)
             AppStartSteps.step("manuals screen") { garage.navController.currentDestination?.id == R.id.manualsFragment }
