@@ -7,7 +7,6 @@ package com.veldanix.bikeapp.di
 
 import com.veldanix.bikeapp.UpdateBikeMutation
 import com.veldanix.bikeapp.actions.BikeConnectivityValidateAction
-import com.veldanix.bikeapp.actions.ChangeDeviceIdAction
 import com.veldanix.bikeapp.actions.ChangeVinAction
 import com.veldanix.bikeapp.actions.ClaimCuAction
 import com.veldanix.bikeapp.actions.DisconnectBikeAction
@@ -74,10 +73,7 @@ val AppStateSyncServiceDef: Scope.(ParametersHolder) -> AppStateSyncService = {
                 }
             }, logger),
         ),
-        changeDeviceIdAction = ChangeDeviceIdAction(object : ChangeDeviceIdAction.BtDeviceIdChanger {
-            override fun changeDeviceId(bikeId: String, deviceId: String): Result<Unit> =
-                runCatching { updateEntry(bikeId) { entry -> entry.deviceId = deviceId } }
-        }, logger),
+        changeDeviceIdAction = get(),
         setFirmwareUpdateAvailableAction = SetFirmwareUpdateAvailableAction(object : SetFirmwareUpdateAvailableAction.FirmwareUpdateAvailableSetter {
             override suspend fun setUpdateAvailable(garageEntryId: String, updateAvailable: Boolean) =
                 garageEntries.setFirmwareUpdateAvailable(garageEntryId, updateAvailable)
