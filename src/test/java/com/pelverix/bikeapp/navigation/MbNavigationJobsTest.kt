@@ -41,6 +41,7 @@ import com.pelverix.navigation.ccu.ccu3.CHARACTERISTIC_UUID_FILE_START
 import com.pelverix.navigation.ccu.ccu3.CHARACTERISTIC_UUID_STATUS
 import com.pelverix.navigation.ccu.ccu3.SERVICE_UUID_KTM_ROUTE_RECEIVER
 import com.pelverix.navigation.common.geo.GeoPoint
+import com.pelverix.navigation.mapbox.navi.MapboxNavigationService
 import com.pelverix.navigation.core.geo.distanceTo
 import com.pelverix.navigation.data.state.NavigationDataState
 import com.pelverix.navigation.state.NavigationState
@@ -48,10 +49,12 @@ import com.veldanix.R
 import com.veldanix.bikeapp.AppComponent
 import com.veldanix.bikeapp.FeatureFlag
 import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.mob.resolver.datamodel.BikeModel
+import com.veldanix.mob.standin.StandInBccu
 import com.veldanix.mob.type.ConnectivityUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,6 +94,7 @@ import kotlin.math.abs
  * in Innsbruck (the host's position, served by Android's location services). The garage card's way in meets the
  * bike's navigation licence check, which the licence stand-in refuses; behind it, the navigation is opened as the
  * garage opens it after its checks (launchNavigation, with the bike's entry and the app's own route transfer).
+ * A bike's bCCU paired from the garage page shows the guidance's turns on its dashboard (the app's turn-by-turn plus).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -145,8 +149,10 @@ class MbNavigationJobsTest {
      * opens it after its checks (GarageFragment.startMapboxNavigation: launchNavigation with the bike's garage entry
      * and segment, the app's route transfer and the app's feature flags), then the activity it starts.
      */
-    private fun openNavigation(mail: String, bike: AppStartSteps.BackendBike = navigationBike()): View {
-        main = AppStartSteps.signedInWithBikes(mail, bike)
+    private fun openNavigation(
+        mail: String, bike: AppStartSteps.BackendBike = navigationBike(), signIn: () -> MainActivity = { AppStartSteps.signedInWithBikes(mail, bike) },
+    ): View {
+        main = signIn()
         // frames come with the clock (idleFor), not at once: the navigation's endless animations would otherwise never let the looper idle
         ShadowChoreographer.setPaused(true)
         val entry = GlobalContext.get().get<GarageEntryRepository>().findByBikeId(bike.id!!)!!._id
@@ -476,6 +482,26 @@ class MbNavigationJobsTest {
         bike.advertising = false
     }
 
+    @Test(timeout = 120000)
+    fun guidanceShowsTheTurnOnThePairedBccusDashboard() {
+        // the navigation is on, the route transfer to CCU3 bikes is off (with it, the garage shows a bike's CCU3 state)
+        System.setProperty(FirebaseRemoteConfig.VALUES_PROPERTY, temp.newFile().apply { writeText("navActive=true\n") }.path)
+        // the rider's bike has a bCCU, paired from the garage page with the stand-in in range
+        val unit = StandInBccu("VBKBCCUTBT0000001", "KTM TBT")
+        val bike = AppStartSteps.BackendBike(navigationBike().model, vin = "VBKBCCUTBT0000001", connectivityUnit = "BCCU", id = "b-tbt")
+        val root = openNavigation("nav-tbt@example.com", bike) {
+            BikeLinkSteps.pairFromTheGarage("nav-tbt@example.com", bike, "AA:BB:CC:DD:EE:B2", unit) { it.getString(R.string.pairing_success) }
+                .also { BikeLinkSteps.closeThePairing(it) }
+        }
+        root.directionsTo("Residenzplatz")
+        root.click("Lets go")
+        waitFor("guidance started") { NavigationState.navi.activeGuidance.navigationActive }
+
+        // the app's turn-by-turn plus hands the upcoming turn of the route to the dashboard
+        val turn = GlobalContext.get().get<MapboxNavigationService>().maneuvers.value.first().primary.text
+        waitFor("the turn on the dashboard") { unit.awaitIdle(); unit.tbtField(TURN_ROAD)?.second == turn }
+    }
+
     /** A bike with the map navigation, as the backend holds it. */
     private fun navigationBike() = AppStartSteps.BackendBike(
         BikeModel().apply {
@@ -489,6 +515,8 @@ class MbNavigationJobsTest {
         val INNSBRUCK = GeoPoint(longitude = 11.3933, latitude = 47.2692)
         val WELS = GeoPoint(longitude = 14.0245, latitude = 48.1575)
         val SALZBURG = GeoPoint(longitude = 13.0476, latitude = 47.7981)
+        /** The bCCU dashboard's turn road field. */
+        const val TURN_ROAD = "71ced1ac-0707-44f5-9454-806ff70b3e02"
     }
 }
 
