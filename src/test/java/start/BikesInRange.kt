@@ -2,6 +2,7 @@ package start
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
@@ -9,11 +10,15 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
+import android.bluetooth.BluetoothSocket
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
+import android.content.Intent
+import com.veldanix.kmrc.TransportMap
 import com.veldanix.mob.standin.StandInUnit
+import java.net.Socket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
@@ -159,6 +164,50 @@ object BikesInRange {
             Thread.sleep(20)
             unit.linkUp(link)
             shadow.notifyConnection(address)
+        }
+    }
+
+    /**
+     * A bike paired with the phone at [address] comes in its classic Bluetooth reach (the system's ACL broadcast); its
+     * unit is reached over TCP at [host]: the app's RFCOMM connection to it reaches the unit's [service] there (Robolectric
+     * hands out one RFCOMM socket for every device). The link to the unit opens when the app has connected the socket
+     * and closes when the app closes it.
+     */
+    fun classicLink(address: String, host: String, service: TransportMap) {
+        bluetoothOn()
+        val app = RuntimeEnvironment.getApplication()
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED)
+        val socket = device.createRfcommSocketToServiceRecord(UUID.fromString(service.uuidString()))
+        Thread({ relay(socket, host, service.port()) }, "host-rfcomm").apply { isDaemon = true }.start()
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+    }
+
+    /** Carries the RFCOMM socket's bytes to the unit and back while the app keeps it connected (at most a minute to connect). */
+    private fun relay(socket: BluetoothSocket, host: String, port: Int) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!socket.isConnected) { if (System.currentTimeMillis() > end) return; Thread.sleep(20) }
+        val pipes = shadowOf(socket)
+        Socket(host, port).use { unit ->
+            Thread({
+                runCatching {
+                    val buffer = ByteArray(1024)
+                    while (true) {
+                        val n = unit.getInputStream().read(buffer).takeIf { it >= 0 } ?: break
+                        pipes.inputStreamFeeder.write(buffer, 0, n)
+                        pipes.inputStreamFeeder.flush()
+                    }
+                }
+            }, "host-rfcomm-in").apply { isDaemon = true }.start()
+            // the app's writes, read only when there (a pipe whose last writer thread ended refuses a waiting read), to
+            // the last ones written before the app closed the socket
+            val buffer = ByteArray(1024)
+            while (true) {
+                val open = socket.isConnected
+                val n = pipes.outputStreamSink.available()
+                if (n > 0) unit.getOutputStream().write(buffer, 0, pipes.outputStreamSink.read(buffer, 0, minOf(n, buffer.size)))
+                else if (open) Thread.sleep(5) else break
+            }
         }
     }
 }

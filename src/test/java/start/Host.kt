@@ -11,9 +11,13 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.veldanix.bikeapp.util.tbt.NavigationSessionHandler
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.WildcardType
 import java.lang.reflect.Proxy
 import java.util.Collections
 import java.util.WeakHashMap
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -29,7 +33,9 @@ object Host {
      * What the system does when it starts the app's process and Robolectric leaves out: the process is named after
      * the package (the manifest names no other; WorkManager runs work in that process only), and the manifest's
      * content providers are created (androidx.startup's InitializationProvider initialises WorkManager). The phone's
-     * Play Store is installed (PlayStore). Once an application.
+     * Play Store is installed (PlayStore). The app's objects of the process that take the app's Koin definitions once
+     * (NavigationSessionHandler's repository, Bluetooth monitor and logger) take this app's, as in a new process (the
+     * JVM, and so the object, outlives an app here). Once an application.
      */
     fun startProcess(app: Application) {
         if (!started.add(app)) return
@@ -40,6 +46,12 @@ object Host {
             Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
         }
         PlayStore.install(app)
+        NavigationSessionHandler::class.java.declaredFields.filter { it.type == Lazy::class.java }.forEach { field ->
+            val held = field.apply { isAccessible = true }.get(null) as Lazy<*>
+            if (!held.isInitialized()) return@forEach
+            val type = (field.genericType as ParameterizedType).actualTypeArguments[0].let { (it as? WildcardType)?.upperBounds?.get(0) ?: it } as Class<*>
+            held.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(held, GlobalContext.get().get<Any>(type.kotlin, null, null))
+        }
     }
 }
 

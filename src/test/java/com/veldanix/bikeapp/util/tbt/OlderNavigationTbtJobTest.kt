@@ -1,77 +1,60 @@
 package com.veldanix.bikeapp.util.tbt
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.os.Parcel
+import androidx.test.core.app.ApplicationProvider
+import com.brilabex.navi.BehindTheChecks
+import com.brilabex.navi.BrilabexEventHandlerRegistry
 import com.brilabex.navi.BrilabexService
+import com.brilabex.navi.NaviSteps
+import com.brilabex.navi.R
 import com.brilabex.navi.map.BrowseMapFragment
-import com.brilabex.navi.map.MapActivity
 import com.brilabex.navi.navigation.tbt.TbtProvider
 import com.brilabex.sdk.navigation.RouteProgress
 import com.brilabex.sdk.navigation.routeeventnotifications.DirectionInfo
 import com.brilabex.sdk.position.GeoCoordinates
-import com.brilabex.sdk.route.AlternativeRouteResult
-import com.brilabex.sdk.route.PrimaryRouteRequest
-import com.brilabex.sdk.route.Route
 import com.brilabex.sdk.route.RouteManeuver
-import com.brilabex.sdk.route.RouteRequest
-import com.brilabex.sdk.route.Router
-import com.brilabex.sdk.route.listeners.RouteComputeFinishedListener
-import com.brilabex.sdk.route.listeners.RouteComputeListener
 import com.google.gson.JsonObject
-import com.veldanix.bikeapp.login.LoginEventNotifier
-import com.veldanix.bikeapp.model.realm.BikeModelData
-import com.veldanix.bikeapp.model.realm.GarageEntry
-import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
-import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
-import com.veldanix.bikeapp.util.SplashScreenLauncher
+import com.veldanix.bikeapp.backend.GarageBackendServer
+import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.bikeapp.ui.AppStartSteps.BackendBike
+import com.veldanix.bikeapp.ui.MainApplication
+import com.veldanix.kmrc.TransportMap
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.standin.StandInCcu
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import start.BikesInRange
 
 /**
- * Turn-by-turn from the older navigation module to the bike's dashboard: the app opens the module through its
- * launcher, the map screen runs (started directly, behind the engine's licence check), the navigation session
- * links the garage's TBT bike (the stand-in CCU's dashboard, reached over TCP) through TbtManager2, and navigating
- * a route sends guidance and the maneuver to the dashboard; when the module's service ends, the launcher's
- * disconnect finishes the guidance on the bike and closes the link.
+ * Turn-by-turn from the older navigation module to the bike's dashboard: a signed-in rider's garage (loaded from the
+ * backend) holds a bike with turn-by-turn navigation on the stand-in CCU (its dashboard). Behind the checks the module's
+ * map loads, and the bike, paired with the phone, comes in reach: the app's event handler links it for turn-by-turn.
+ * Driving to a place sends guidance and the engine's maneuver to the dashboard; when the module closes, its service
+ * ends and the guidance on the bike is finished and the link closed.
  */
-@RunWith(RobolectricTestRunner::class)
-class OlderNavigationTbtJobTest {
+class OlderNavigationTbtJobTest : BehindTheChecks() {
 
     private val bike = StandInCcu("CCU-TEST-0012", "VBKV1234567890612")
-    private var controller: ActivityController<MapActivity>? = null
+    private val server = GarageBackendServer()
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        NavigationSessionHandler.disconnectAll()
+        AppStartSteps.closeTheApp()
         BrilabexService.setDisconnectCallbck {}
+        BrilabexEventHandlerRegistry.setHandler(null)
+        server.stop()
         bike.shutdown()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 1..300) { if (done()) return; Thread.sleep(20); idle() }
-        throw AssertionError("not reached: $what")
     }
 
     /** What the bike's dashboard shows once it matches. */
     private fun dashboardShowing(what: String, condition: (JsonObject) -> Boolean): JsonObject {
         var shown: JsonObject? = null
-        waitFor("the dashboard showing $what") {
+        NaviSteps.step("the dashboard showing $what") {
             shown = bike.awaitDashboard({ it.has("UpdateUI") && condition(it) }, 20)
             shown != null
         }
@@ -80,19 +63,6 @@ class OlderNavigationTbtJobTest {
 
     private fun JsonObject.widget(key: String, field: String = "Text") =
         getAsJsonObject("UpdateUI").getAsJsonObject(key).let { it[field].asString to it["Visibility"].asString }
-
-    /** The engine stand-in's route between two places. */
-    private fun route(from: GeoCoordinates, to: GeoCoordinates): Route {
-        var computed: Route? = null
-        val request = RouteRequest().apply { setStart(from); setDestination(to) }
-        Router().computeRouteWithAlternatives(PrimaryRouteRequest(request, object : RouteComputeListener {
-            override fun onProgress(progress: Int) {}
-            override fun onComputeFinished(route: Route?, status: Router.RouteComputeStatus) { computed = route }
-        }), null, object : RouteComputeFinishedListener {
-            override fun onComputeFinished(primaryRoute: Route?, alternatives: MutableList<AlternativeRouteResult>) {}
-        }, null)
-        return computed!!
-    }
 
     /** The engine's next-maneuver event: 250 m to a left turn (maneuver type 8) into Hauptstrasse. */
     private fun leftTurnIn250m(at: GeoCoordinates): DirectionInfo {
@@ -109,50 +79,51 @@ class OlderNavigationTbtJobTest {
 
     @Test
     fun navigatingSendsTurnByTurnToTheBikeAndTheModulesEndDisconnects() {
-        System.setProperty("kmrc.portBase", "23900")
+        System.setProperty("kmrc.portBase", "24000")
         bike.start("127.0.0.1")
-        // the rider's garage: a bike with turn-by-turn navigation, its navigation link reached over TCP
-        val address = "\"tcp:127.0.0.1\""
-        val koin = GlobalContext.get()
-        koin.get<LoginEventNotifier>().customerIdEvents.value = "rider-tbt"
-        koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(BikeModel().apply {
-            articleId = "A-TBT"; articleDescription = "Tourer 2019"; plugins.navigation.nav = "TBT"
-        }))
-        koin.get<GarageEntryRepository>().saveEntry(
-            GarageEntry(_id = "e-tbt", bikeId = "b-tbt", articleId = "A-TBT", deviceId = address, connectivityUnit = "CCU2")
-        )
+        server.startServer()
+        val address = "02:00:00:00:0D:01"
+        AppStartSteps.signedInWithBikes("tbt-rider@example.com", BackendBike(
+            BikeModel().apply { articleId = "A-TBT"; articleDescription = "Tourer 2019"; plugins.navigation.nav = "TBT" },
+            vin = "VBKV1234567890612", connectivityUnit = "CCU2", bluetoothDeviceId = address,
+        ))
 
-        // the app opens the navigation module through its launcher; the map screen runs
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SplashScreenLauncher.startFromActivity(host, null, null, "host.Launcher", "e-tbt")
-        controller = Robolectric.buildActivity(MapActivity::class.java).setup()
-        val activity = controller!!.get()
-        idle()
+        // behind the checks: the module's map at the phone's position; its service started
+        val vienna = GeoCoordinates(48.2082, 16.3738)
+        NaviSteps.phoneAt(vienna)
+        NaviSteps.mapDataPlace("Café Sperl", GeoCoordinates(48.2003, 16.3610), "SYCafe", city = "Wien", iso = "AT")
+        val map = NaviSteps.openMap()
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == BrilabexService::class.java.name }
+        val service = Robolectric.buildService(BrilabexService::class.java, started).create().startCommand(0, 1)
 
-        NavigationSessionHandler.connectBike(activity, address)
-        waitFor("the bike's turn-by-turn link") { TbtProvider.isConnected }
+        // the garage's bike, paired with the phone, comes in reach: the app links it for turn-by-turn
+        BikesInRange.classicLink(address, "127.0.0.1", TransportMap.NAVIGATION)
+        NaviSteps.step("the bike's turn-by-turn link") { TbtProvider.isConnected }
         assertEquals(address, TbtManager2.targetAddress)
 
-        // navigating a route in the module
-        val navigation = (activity.supportFragmentManager.findFragmentByTag("fragment_map_no_route_tag") as BrowseMapFragment).rxNavigationManager
-        val vienna = GeoCoordinates(48.2082, 16.3738)
-        navigation.setRouteForNavigation(route(vienna, GeoCoordinates(48.3069, 14.2858))).blockingAwait()
-        idle()
+        // the rider drives to a place; the engine's guidance on the way reaches the dashboard
+        val engine = (map.supportFragmentManager.findFragmentByTag("fragment_map_no_route_tag") as BrowseMapFragment).rxNavigationManager
+        NaviSteps.directionsTo(map, "Café Sperl")
+        NaviSteps.tap(map, R.id.routePlannerConfirmButton)
         dashboardShowing("guidance") { it["UiContext"].asString == "GUIDANCE" }
-        navigation.onRouteProgress(RouteProgress(150_000, 5_400, 150_000, emptyList()))
-        navigation.onDirection(leftTurnIn250m(vienna))
-        navigation.onSignposts(emptyList())
+        engine.onRouteProgress(RouteProgress(1_500, 300, 1_500, emptyList()))
+        engine.onDirection(leftTurnIn250m(vienna))
+        engine.onSignposts(emptyList())
         val maneuver = dashboardShowing("the maneuver") { it.widget("TurnRoad").first == "Hauptstrasse" }
         assertEquals("QUITE_LEFT", maneuver.widget("TurnIcon", "Image").first)
         assertEquals("GUIDANCE", maneuver["UiContext"].asString)
 
-        // the module's service ends: the bike's guidance is finished and the link closed
-        val service = Robolectric.buildService(BrilabexService::class.java, Intent()).create().startCommand(0, 1)
+        // the module closes: its service is stopped and ends; the bike's guidance is finished and the link closed
+        map.finish()
+        NaviSteps.closeAll()
+        val stopped = generateSequence { shadowOf(app).nextStoppedService }.firstOrNull { it.component?.className == BrilabexService::class.java.name }
+        assertTrue("the module's service stopped", stopped != null)
         service.destroy()
         val finished = dashboardShowing("guidance finished") { it["MsgId"].asString == "GuidanceFinished" }
         assertEquals("DEFAULT", finished["UiContext"].asString)
         assertEquals("OFF", finished.widget("TurnRoad").second)
-        waitFor("the link closed") { !TbtProvider.isConnected }
+        NaviSteps.step("the link closed") { !TbtProvider.isConnected }
         assertTrue(TbtManager2.targetAddress.isEmpty())
     }
 }
