@@ -4,14 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.veldanix.R
@@ -49,19 +47,10 @@ class ManualsScreenTest {
             val activity = AppStartSteps.signedInWithBikes("manuals@example.com",
                 BackendBike(BikeModel().apply { articleId = "A100"; articleDescription = "Tourer 890" }, nickname = "Tourer"))
 
-            // the manual comes down in the background after the sync has loaded the garage's pages; the app does not
-            // reload its bikes when a download ends, so the rider pulls the garage to refresh once it is there
+            // the manual comes down in the background after the sync has loaded the garage's pages; the garage page
+            // shows its card once the download has ended
             val downloaded = File(ApplicationProvider.getApplicationContext<MainApplication>().filesDir, "manuals/Tourer 890_EN.pdf")
             AppStartSteps.step("manual downloaded") { downloaded.exists() }
-            val ownersManual = activity.getString(R.string.garage_action_owners_manual)
-            val swipe = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.primaryNavigationFragment!!
-                .requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
-            // a pull while the sync still runs is not another sync: the rider pulls again once the spinner has stopped
-            for (pull in 1..3) {
-                AppStartSteps.step("the garage's sync ended") { !swipe.isRefreshing }
-                if (AppStartSteps.allViews(activity.window.decorView).any { it.id == R.id.pluginTitle && (it as TextView).text == ownersManual && it.isShown }) break
-                AppStartSteps.pullToRefresh(activity)
-            }
             AppStartSteps.openPlugin(activity, R.string.garage_action_owners_manual)
             val garage = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage)
             AppStartSteps.step("manuals screen") { garage.navController.currentDestination?.id == R.id.manualsFragment }

@@ -1440,9 +1440,10 @@ class GarageFragment : Fragment() {
             }
         }
 
-        // Rebuilds the plugin carousel on request; the two once-signals that follow both funnel
-        // into navigateOnceToRcm.
-        garageViewModel.pluginsCarouselRequest().observe(viewLifecycleOwner) { setupPluginsCarousel() }
+        // Rebuilds the plugin carousel on request (a manual downloaded or opened), with the cards of
+        // the selected bike loaded again; the two once-signals that follow both funnel into
+        // navigateOnceToRcm.
+        garageViewModel.pluginsCarouselRequest().observe(viewLifecycleOwner) { setupPluginsCarousel(); loadBikeModel(selectedBikeId) }
 
         garageViewModel.navigateOnceRequest().observe(viewLifecycleOwner) { navigateOnceToRcm() }
 
