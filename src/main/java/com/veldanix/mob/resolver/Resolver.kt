@@ -238,7 +238,7 @@ class Resolver(
         HttpGettable(null, bikeModelsUrl(null), receiver) { body, g -> receiver.onGotAllBikeModels(bikeModels(body), g) }
 
     fun createAllBikeModelsByBrandGetter(token: String, brand: String, receiver: AllBikeModelReceiver): Gettable =
-        HttpGettable(token, bikeModelsUrl("brand=$brand"), receiver) { body, g -> receiver.onGotAllBikeModels(bikeModels(body), g) }
+        HttpGettable(token, bikeModelsUrl("brandName=$brand"), receiver) { body, g -> receiver.onGotAllBikeModels(bikeModels(body), g) }
 
     fun createBikeModelByArticleIdGetter(token: String, articleId: String, receiver: BikeModelReceiver): Gettable =
         bikeModelGetter(token, articleId, receiver)

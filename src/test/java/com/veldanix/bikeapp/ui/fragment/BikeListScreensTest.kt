@@ -33,14 +33,15 @@ class BikeListScreensTest {
             addProperty("articleId", "A100"); addProperty("vin", "VBKTEST0000000001"); addProperty("segment", "Naked Bike")
             addProperty("brand", "1"); addProperty("articleDescription", "Duke 390"); addProperty("appEnabled", true)
         }
-        // the catalogue of the app's brand
+        // the catalogue of the app's brand (its code and its name); the VIN VBKTEST0000000125 is a Duke 125's
         listOf(
             listOf("B1", "Duke 390", 2024, "Naked"), listOf("B2", "Adventure 890", 2023, "Travel"),
             listOf("B3", "Duke 125", 2023, "Naked"), listOf("B4", "Duke 790", 2023, "Sport"),
         ).forEach { (id, name, year, segment) ->
             models[id as String] = JsonObject().apply {
-                addProperty("articleId", id); addProperty("brand", "RVX"); addProperty("articleDescription", name as String)
+                addProperty("articleId", id); addProperty("brand", "1"); addProperty("brandName", "RVX"); addProperty("articleDescription", name as String)
                 addProperty("modelYear", year as Int); addProperty("segment", segment as String)
+                if (id == "B3") addProperty("vin", "VBKTEST0000000125")
             }
         }
     }
@@ -66,11 +67,11 @@ class BikeListScreensTest {
         view()!!.requireViewById<AppEditTextLayout>(R.id.vinEditText).editText.setText(text)
     }
 
-    /** A rider with one bike in the backend taps the garage's add-bike card; the bike list shows the catalogue. */
+    /** A rider with one bike in the backend taps the garage's add-bike card; the bike list shows the catalogue (with the bike's model). */
     private fun onTheBikeList(mail: String) {
-        activity = AppStartSteps.signedInWithBikes(mail, BackendBike(BikeModel().apply { articleId = "A-W1"; articleDescription = "Duke 890" }, nickname = "Weekend"))
+        activity = AppStartSteps.signedInWithBikes(mail, BackendBike(BikeModel().apply { articleId = "A-W1"; articleDescription = "Tourer 890" }, nickname = "Weekend"))
         AppStartSteps.garagePage(activity, 1).requireViewById<View>(R.id.addBikeButton).performClick()
-        AppStartSteps.step("the catalogue in the bike list") { rows().size == 4 }
+        AppStartSteps.step("the catalogue in the bike list") { rows().size == 5 }
     }
 
     @Test
@@ -125,9 +126,11 @@ class BikeListScreensTest {
         assertEquals(1, backend.garages.getValue(AppStartSteps.riderId()).bikes.size)
     }
 
-    @Test
-    fun aModelChosenWithoutItsVinAsksForItAndAnUnknownVinShowsWhy() {
-        onTheBikeList("bikelist-vindialog@example.com")
+    private fun dialog() = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.fragments.last().requireView()
+
+    /** The rider chooses the Duke 125 of the bike list without its VIN: the app asks for it, the rider opens the VIN dialog. */
+    private fun theVinDialogOfTheDuke125(mail: String) {
+        onTheBikeList(mail)
         val list = view()!!.requireViewById<RecyclerView>(R.id.bikeListRecyclerView)
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.articleDescriptionTextView)?.text?.toString() == "Duke 125" }
@@ -135,14 +138,29 @@ class BikeListScreensTest {
         row()!!.performClick()
         view()!!.requireViewById<TextView>(R.id.addBikeButton).performClick()
         AppStartSteps.step("the VIN is asked for") { destination() == R.id.vinMissingDialogFragment }
-        fun dialog() = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.fragments.last().requireView()
         dialog().requireViewById<View>(R.id.confirmationButton).performClick()
         AppStartSteps.step("the VIN dialog") { destination() == R.id.vinEnterDialogFragment }
+    }
 
+    @Test
+    fun aModelChosenWithoutItsVinAsksForItAndAnUnknownVinShowsWhy() {
+        theVinDialogOfTheDuke125("bikelist-vindialog@example.com")
         dialog().requireViewById<EditText>(R.id.vinInput).setText("VBKTEST0000000999")
         dialog().requireViewById<View>(R.id.confirmationButton).performClick()
         val invalid = activity.getString(R.string.addbike_list_invalid_vin)
         AppStartSteps.step("why") { dialog().findViewById<TextView>(R.id.vinErrorText)?.text?.toString() == invalid }
         assertEquals(1, backend.garages.getValue(AppStartSteps.riderId()).bikes.size)
+    }
+
+    @Test
+    fun theModelsVinInTheVinDialogAddsItsBikeToTheGarage() {
+        theVinDialogOfTheDuke125("bikelist-vindialog-known@example.com")
+        dialog().requireViewById<EditText>(R.id.vinInput).setText("vbktest0000000125")
+        dialog().requireViewById<View>(R.id.confirmationButton).performClick()
+
+        AppStartSteps.step("back on the garage with both bikes") { destination() == R.id.garageFragment && AppStartSteps.garagePageCount(activity) == 3 }
+        assertEquals(setOf("Weekend", "Duke 125"), (0..1).map { AppStartSteps.garagePage(activity, it).requireViewById<TextView>(R.id.titleTextView).text.toString() }.toSet())
+        val kept = backend.garages.getValue(AppStartSteps.riderId()).bikes.values.single { it["vin"]?.takeIf { v -> !v.isJsonNull }?.asString == "VBKTEST0000000125" }
+        assertEquals("B3", kept["product"].asJsonObject["articleId"].asString)
     }
 }
