@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
  * result, and so do the scans started later. A GATT connection to its address reaches the unit: the link comes up a
  * moment later (the MTU asked for is granted, the unit's services are discovered), characteristic writes go to the
  * unit, notifications the app switched on (client configuration descriptor) come back from it, and either side may
- * end the link. Callbacks run on the radio's own thread, as the platform's binder threads do. The host's part: the
+ * end the link. The phone keeps a bond with each unit it linked with. Callbacks run on the radio's own thread, as the platform's binder threads do. The host's part: the
  * start command (-Dstart.bike) and the tests put bikes in range the same way.
  */
 object BikesInRange {
@@ -86,10 +86,18 @@ object BikesInRange {
         return ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, bytes) as ScanRecord
     }
 
+    /** The unit asks for a bond on its link (its characteristics need encryption): the phone keeps it, as the platform does. */
+    private fun bond(device: BluetoothDevice) {
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setBondedDevices(adapter.bondedDevices + device)
+    }
+
     /** A new GATT connection of the app to [unit]: the app's callback hears the unit through the shadow GATT. */
     private fun join(gatt: BluetoothGatt, address: String, unit: StandInUnit) {
         val shadow = shadowOf(gatt)
         val app = shadow.gattCallback
+        bond(gatt.device)
         unit.services.forEach { (uuid, characteristics) ->
             shadow.addDiscoverableService(BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
                 characteristics.forEach { characteristic ->

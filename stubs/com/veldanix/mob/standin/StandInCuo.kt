@@ -5,7 +5,8 @@
  * data point values it is sent (set) and returns them (get), switches its Wi-Fi on request and
  * reports it, takes firmware images on its webserver (HTTP PUT with the basic auth credentials it
  * was configured with) and flashes an uploaded image with progress notifications: it then runs the
- * version the image names in its first line ("CUO-FW 2.1.0") and reboots (drops the link). Values
+ * version the image names in its first line ("CUO-FW 2.1.0") and reboots (drops the link and its Wi-Fi,
+ * then takes a new link at once). Values
  * it has not been sent come from `initialValues`; a unit set to refuse apps answers every app's
  * hello with "app certificate is invalid". Everything it returns is computed from what it was sent;
  * deliveries run on one background thread, in order, like a GATT link.
@@ -213,6 +214,7 @@ class StandInCuo(
                 setAndNotify("otaStatus", byteArrayOf(3))
                 val version = String(image).lineSequence().first().removePrefix("CUO-FW ").replace(".", "")
                 values[DataManager.dataPoints.first { it.name == "firmwareVersion" }.id] = version.toByteArray().copyOf(16)
+                values[DataManager.dataPoints.first { it.name == "wifiAvailable" }.id] = byteArrayOf(0)
                 dropLink()
             }
             3, 4, 5, 6, 7, 8, 10, 11, 12, 20 -> respond(sid, 0, 0, ByteArray(0))

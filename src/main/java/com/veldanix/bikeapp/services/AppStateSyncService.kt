@@ -224,12 +224,14 @@ class AppStateSyncService(
     }
 
     /**
-     * The device id is written before the claim, so the claim runs against the new device.
+     * The device id is written before the claim, and the app state loaded again, so the claim runs
+     * against the new device.
      */
     private fun assignBikeToDevice(bikeId: String, deviceId: String) {
         logger?.debug("$TAG assigning to bike with id $bikeId")
         logger?.debug("$TAG changing deviceId ...")
         changeDeviceIdAction.changeDeviceId(bikeId, deviceId)
+        loadAppState()
         logger?.debug("$TAG claiming to cu ...")
         claimToCuAction.claimBike(bikeId = bikeId,claimed =  true)
     }

@@ -3,7 +3,7 @@
  * firmware 2.0.0 and the server offers 2.1.0 for that unit; the rider pairs the CUO from the garage
  * page, opens the bike's settings and the firmware update; "Check for updates" finds the offered
  * firmware, "Download" fetches it and "Install" joins the CUO's Wi-Fi and uploads the image to the
- * unit's webserver.
+ * unit's webserver; the unit flashes it and reboots, the app connects it again and shows it on 2.1.
  */
 package com.veldanix.bikeapp.services.bikelink
 
@@ -84,5 +84,9 @@ class FirmwareUpdateFlowTest {
         // the image goes up to the unit's webserver
         step("the upload") { unit.uploads.isNotEmpty() }
         assertTrue(unit.uploads["ota_update.bin"]!!.contentEquals(image))
+
+        // the unit flashes it, reboots and comes back on 2.1: the app reconnects it and shows the update done
+        step("the update done") { text(R.id.otaStatus) == activity.getString(R.string.ota_done) }
+        assertEquals("2.1", text(R.id.otaCurrentVersion))
     }
 }
