@@ -627,11 +627,12 @@ class AppStateSyncService(
         }
 
         // If purchases are already known, the subscription state is published now. Otherwise it
-        // stays loading until a billing callback publishes it.
+        // stays loading until a billing callback publishes it: the account's purchases are loaded.
         if (inAppPurchaseRepository.isReady()) {
             publishSubscriptionState()
         } else {
             AppContainer.component().subscriptionState.errorState.startLoading()
+            inAppPurchaseRepository.fetchPurchases()
         }
 
         inAppPurchaseRepository.addListener(object: BillingListener {

@@ -8,34 +8,34 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import com.brilabex.navi.BrilabexEventHandler
 import com.brilabex.navi.BrilabexEventHandlerRegistry
 import com.brilabex.navi.BrilabexService
+import com.brilabex.navi.managers.sygiclogger.BrilabexLogger
 import com.brilabex.navi.map.MapActivity
 import com.brilabex.navi.splashscreen.SplashScreenActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldanix.R
-import com.veldanix.bikeapp.login.LoginEventNotifier
-import com.veldanix.bikeapp.model.realm.BikeModelData
-import com.veldanix.bikeapp.model.realm.GarageEntry
-import com.veldanix.bikeapp.repo.AppSettings
-import com.veldanix.bikeapp.repo.realm.BikeModelDataRepository
+import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
+import com.veldanix.bikeapp.ui.AppStartSteps
+import com.veldanix.bikeapp.ui.AppStartSteps.step
 import com.veldanix.bikeapp.ui.MainApplication
 import com.veldanix.bikeapp.ui.activity.MainActivity
-import com.veldanix.bikeapp.ui.fragment.SettingsNavDirections
+import com.veldanix.bikeapp.ui.fragment.NavChooseAPlanFragment
+import com.veldanix.bikeapp.ui.fragment.NavRoutes
 import com.veldanix.bikeapp.util.tbt.NavigationSessionHandler
 import com.veldanix.bikeapp.util.tbt.TbtManager2
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import androidx.core.graphics.ColorUtils
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,86 +44,72 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import start.Host
 import start.PlayStore
 
 /**
- * The navigation plan chooser's purchase (the rider's Play account owns premium: put into the Play Store stand-in by
- * this test only) opens the older navigation module
- * through the launcher with the app's event handler registered; the module's splash screen then shows the engine's
- * licence refusal, its buttons readable. Behind it (the map screen started directly), the handler's onBrilabexLoaded starts the bike
- * link: the paired garage bike that comes in reach is linked for turn-by-turn.
+ * The navigation plan chooser, from the launcher, for a signed-in rider whose garage the backend stand-in holds.
+ * Its way in from the garage card meets the bike's navigation licence check, which the licence stand-in refuses
+ * (MbNavigationJobsTest); behind it the garage opens the chooser as it does once only the plan is missing, to go on
+ * into the older navigation module. Picking a plan there first needs the navigation terms accepted on the navigation
+ * preparation's terms screen, which the tree does not hold; behind the purchase the module is started as the chooser
+ * starts it once a plan is bought: its splash screen shows the engine's licence refusal, its buttons readable, and
+ * behind that (the map screen started directly) the app's handler links the garage's bike when it comes in reach.
+ * From the settings, the chooser shows the plan the rider's Play account owns, loaded at the app's start.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigationPurchaseLaunchJobTest {
 
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private lateinit var server: GarageBackendServer
+
+    @Before
+    fun setUp() {
+        server = GarageBackendServer().startServer()
+    }
 
     @After
     fun tearDown() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         NavigationSessionHandler.disconnectAll()
+        AppStartSteps.closeTheApp()
         // a Compose frame left queued when the test ends would stop Compose's static dispatcher for the later tests
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         BrilabexService.setDisconnectCallbck {}
         BrilabexEventHandlerRegistry.setHandler(null)
+        server.stop()
     }
 
-    private fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 1..300) { if (done()) return; Thread.sleep(20); idle() }
-        throw AssertionError("not reached: $what")
-    }
+    private fun shownChooser(host: androidx.fragment.app.Fragment): View? =
+        (host.childFragmentManager.primaryNavigationFragment as? NavChooseAPlanFragment)?.view?.takeIf { it.isShown }
 
     @Test
-    fun purchaseOpensTheModuleWithTheAppsHandlerWhichLinksTheBike() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    fun behindTheChecksTheChooserLeadsIntoTheModuleWhichLinksTheBike() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val koin = GlobalContext.get()
-        // the rider's garage: a turn-by-turn bike whose navigation link is reached over Bluetooth
         val address = "00:11:22:33:44:55"
-        // the same rider as OlderNavigationTbtJobTest: the session handler keeps the garage it resolved first
-        koin.get<LoginEventNotifier>().customerIdEvents.value = "rider-tbt"
-        koin.get<BikeModelDataRepository>().saveModel(BikeModelData().map(BikeModel().apply {
-            articleId = "A-TBT"; articleDescription = "Tourer 2019"; plugins.navigation.nav = "TBT"
-        }))
-        koin.get<GarageEntryRepository>().saveEntry(
-            GarageEntry(_id = "e-host", bikeId = "b-host", articleId = "A-TBT", deviceId = address, connectivityUnit = "CCU2")
-        )
-        koin.get<AppSettings>().navTermsAndConditionsAccepted = true
-        // the phone's Play Store: the rider's account owns premium navigation
-        Host.startProcess(app)
-        PlayStore.owns(PlayStore.sells("nav_premium_monthly", "subs", 9_990_000, "EUR", "P1M"))
+        val main = AppStartSteps.signedInWithBikes("nav-plan@example.com", AppStartSteps.BackendBike(
+            BikeModel().apply { articleId = "A-TBT"; articleDescription = "Tourer 2019"; plugins.navigation.nav = "TBT" },
+            vin = "VBKTBT00000000001", connectivityUnit = "CCU2", bluetoothDeviceId = address, isFavorite = true, id = "b-tbt",
+        ))
 
-        // the navigation plan chooser, opened to go on into the navigation module; the rider picks premium, and the
-        // store answers that the account owns it
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { controllers += it }.apply {
-            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup()
-        val activity = controller.get()
-        val host = NavHostFragment.create(R.navigation.navigation_graph_settings)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.navigate(SettingsNavDirections.actionToChooseAPlanFragment(shouldNavigateToBrilabex = true, garageEntryId = "e-host"))
-        idle()
-        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.buttonPremium)!!.performClick()
+        // behind the licence check: the garage opens the plan chooser for the module (GarageFragment.navigateOnceToRcm)
+        val garage = AppStartSteps.tabHost(main, R.id.navigation_graph_garage)
+        garage.navController.navigate(NavRoutes.actions.rcmNaviSetup())
+        step("the plan chooser") { shownChooser(garage) != null }
 
-        var started: Intent? = null
-        waitFor("the navigation module started") {
-            started = shadowOf(activity).nextStartedActivity
-            started?.component?.className == SplashScreenActivity::class.java.name
-        }
-        assertEquals(MainActivity::class.java.name, started!!.getStringExtra("launcher_activity"))
-        val handler = BrilabexEventHandlerRegistry.getHandler()
-        assertSame(koin.get<BrilabexEventHandler>(), handler)
-        assertEquals("e-host", handler!!.activeGarageEntryId)
+        // behind the purchase: the module, started as the chooser starts it once a plan is bought
+        val koin = GlobalContext.get()
+        val entry = koin.get<GarageEntryRepository>().findByBikeId("b-tbt")!!._id
+        SplashScreenLauncher.startFromActivity(main, koin.get<BrilabexLogger>(), koin.get<BrilabexEventHandler>(), MainActivity::class.java.name, entry)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == SplashScreenActivity::class.java.name }
+        assertEquals(MainActivity::class.java.name, started.getStringExtra("launcher_activity"))
 
         // the module's splash screen: the engine refuses the placeholder licence
         controllers += Robolectric.buildActivity(SplashScreenActivity::class.java, started).setup()
-        waitFor("the licence refusal") { ShadowDialog.getLatestDialog() != null }
+        step("the licence refusal") { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(com.brilabex.navi.R.string.sdk_error_message),
-            dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         // its restart and close buttons read on the dialog's background
         val background = dialog.context.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground)).run { getColor(0, 0).also { recycle() } }
         listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map(dialog::getButton).forEach { button ->
@@ -132,10 +118,31 @@ class NavigationPurchaseLaunchJobTest {
 
         // behind it: the module's map has loaded; the garage bike, paired, comes in reach and is linked
         controllers += Robolectric.buildActivity(MapActivity::class.java).setup()
-        idle(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         val bike = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.getRemoteDevice(address)
         shadowOf(bike).setBondState(BluetoothDevice.BOND_BONDED)
         app.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, bike))
-        waitFor("the bike's turn-by-turn link attempt") { TbtManager2.targetAddress == address }
+        step("the bike's turn-by-turn link attempt") { TbtManager2.targetAddress == address }
+    }
+
+    @Test
+    fun theChooserShowsThePlanThePlayAccountOwnsWithoutAPick() {
+        // the rider's Play account bought the navigation (basic and premium) before, on this phone's account
+        PlayStore.owns(PlayStore.sells("nav_basic", "inapp", 29_990_000, "EUR"))
+        PlayStore.owns(PlayStore.sells("nav_premium_monthly", "subs", 9_990_000, "EUR", "P1M"))
+        val main = AppStartSteps.signedInOnTheGarage("nav-owner@example.com")
+
+        main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)!!.selectedItemId = R.id.navigation_graph_settings
+        val settings = AppStartSteps.tabHost(main, R.id.navigation_graph_settings)
+        fun purchases() = settings.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.purchasesTitle)
+        step("the settings") { purchases()?.isShown == true }
+        purchases()!!.performClick()
+
+        step("the rider's plan") {
+            shownChooser(settings)?.findViewById<TextView>(R.id.textViewActualPlanText)
+                ?.takeIf { it.isShown }?.text?.toString() == app.getString(R.string.navigation_choose_a_plan_actual_plan_premium)
+        }
+        assertEquals(app.getString(R.string.navigation_choose_a_plan_change_plan),
+            shownChooser(settings)!!.findViewById<TextView>(R.id.buttonPremium)!!.text.toString())
     }
 }

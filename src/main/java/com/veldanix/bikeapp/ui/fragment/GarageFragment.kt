@@ -665,7 +665,7 @@ class GarageFragment : Fragment() {
 
     /**
      * Set only by navigateToRcmProgress and consumed by popBackIfPending in the license-check
-     * error, failed and open-nav branches.
+     * error, failed, choose-plan and open-nav branches.
      */
     private var popBackPending = false
 
@@ -1372,8 +1372,8 @@ class GarageFragment : Fragment() {
         }
 
         // Navigation preparation moves through pending actions: VIN prompt, license-check
-        // progress, then one of error, failed or open-nav. Each outcome first pops the progress
-        // screen if one was pushed, and unlisted actions are ignored.
+        // progress, then one of error, failed, choose-plan or open-nav. Each outcome first pops the
+        // progress screen if one was pushed, and unlisted actions are ignored.
         garageViewModel.naviPreparation().pendingAction().observe(viewLifecycleOwner) { action ->
             when (action) {
                 OnboardingScreen.PromptForVinInput -> {
@@ -1433,6 +1433,14 @@ class GarageFragment : Fragment() {
                         Timber.tag(TAG).e("GarageEntryWithModel is not initialized")
                         requireActivity().runOnUiThread { showSomethingWentWrong() }
                     }
+                }
+
+                // Only the plan is missing: the plan chooser, which opens the navigation once a
+                // plan is bought (navigateOnceToRcm).
+                OnboardingScreen.ShowChoosePlan -> {
+                    popBackIfPending()
+                    garageViewModel.openPurchaseNav()
+                    navigateOnceToRcm()
                 }
 
                 else -> {

@@ -40,7 +40,7 @@ class RidingCoachAnalyticsFromStartTest {
     fun theFeedShowsTheTrackDaysValuesAndOpensASessionsLapDetail() {
         StandInServers().use { servers ->
             try {
-                val activity = openRidingCoachFromTheGarage("analytics@example.com")
+                val activity = openRidingCoachFromTheGarage("analytics@example.com", paying = true)
                 keepSessions(AppStartSteps.riderId())
                 activity.toTheMainStep()
                 activity.tapButton(activity.getString(R.string.rider_open_analytics))

@@ -95,7 +95,7 @@ class RidingCoachBikeSyncTest {
      * coach's first steps to its past syncs.
      */
     private fun pastSyncsOfTheBike(email: String, cuoAddress: String, logsWaiting: Boolean): MainActivity {
-        val activity = openRidingCoachFromTheGarage(email, cuoAddress, cuo)
+        val activity = openRidingCoachFromTheGarage(email, cuoAddress, cuo, paying = true)
         cuo.values[DataManager.dataPoints.first { it.name == "logFileStatus" }.id] = byteArrayOf(if (logsWaiting) 1 else 0)
         activity.toTheMainStep()
         activity.tapButton(activity.getString(R.string.past_syncs))

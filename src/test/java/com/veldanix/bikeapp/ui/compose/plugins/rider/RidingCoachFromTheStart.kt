@@ -32,9 +32,12 @@ import java.net.URLEncoder
  * bike with track logging in their garage in the backend stand-in (started by the test), its CUO paired at
  * [cuoAddress], and taps the garage page's riding coach card. With [cuo], that stand-in unit is in the phone's
  * Bluetooth range at [cuoAddress] (the host's join) and the rider first taps the page's connection indicator, until
- * the app's link to the unit is up. [AppStartSteps.closeTheApp] closes what this started.
+ * the app's link to the unit is up. A [paying] rider's Play account owns the annual plan (put into the Play Store
+ * stand-in by the test only: it answers unpaid) before the app starts. [AppStartSteps.closeTheApp] closes what this
+ * started.
  */
-fun openRidingCoachFromTheGarage(email: String, cuoAddress: String = "AA:BB:CC:DD:EE:90", cuo: StandInUnit? = null): MainActivity {
+fun openRidingCoachFromTheGarage(email: String, cuoAddress: String = "AA:BB:CC:DD:EE:90", cuo: StandInUnit? = null, paying: Boolean = false): MainActivity {
+    if (paying) PlayStore.owns(PlayStore.sells("riding_coach_annually", "subs", 59_990_000, "EUR", "P1Y"))
     val activity = AppStartSteps.signedInWithBikes(
         email,
         AppStartSteps.BackendBike(
@@ -56,20 +59,12 @@ fun openRidingCoachFromTheGarage(email: String, cuoAddress: String = "AA:BB:CC:D
 }
 
 /**
- * A paying rider goes through the riding coach's first steps as a new rider: the intro, the GPS step, the consent,
- * the subscription offer and the automatic logging step (skipped), to its main step. The rider's Play account owns
- * the annual plan (put into the Play Store stand-in by the test only: it answers unpaid): on the offer the rider
- * taps the annual plan, the store answers that the account owns it, and the app loads the account's purchases.
+ * A paying rider ([openRidingCoachFromTheGarage]) goes through the riding coach's first steps as a new rider: the
+ * intro, the GPS step, the consent and the automatic logging step (skipped), to its main step; the app loaded the
+ * account's purchases at its start, so the subscription offer is left out.
  */
 fun MainActivity.toTheMainStep() {
-    PlayStore.owns(PlayStore.sells("riding_coach_annually", "subs", 59_990_000, "EUR", "P1Y"))
     throughTheFirstSteps()
-    val annual = getString(R.string.rider_subscription_annual, "")
-    fun plan() = semanticsNodes(this).firstOrNull { node ->
-        node.texts().any { it.startsWith(annual) } && node.config.getOrNull(SemanticsActions.OnClick) != null
-    }
-    stepShowing("the subscription offer") { plan() != null }
-    plan()!!.config[SemanticsActions.OnClick].action!!.invoke()
     tapButton(getString(R.string.screen_skip))
     stepShowing("the main step") { semanticsNodes(this).any { getString(R.string.past_syncs) in it.texts() } }
 }
