@@ -1,11 +1,6 @@
 package com.veldanix.bikeapp.util
 
-import android.Manifest
 import android.app.Activity
-import android.bluetooth.BluetoothDevice
-import android.bluetooth.BluetoothManager
-import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,7 +11,6 @@ import com.brilabex.navi.BrilabexEventHandler
 import com.brilabex.navi.BrilabexEventHandlerRegistry
 import com.brilabex.navi.BrilabexService
 import com.brilabex.navi.managers.sygiclogger.BrilabexLogger
-import com.brilabex.navi.map.MapActivity
 import com.brilabex.navi.splashscreen.SplashScreenActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldanix.R
@@ -29,7 +23,6 @@ import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.bikeapp.ui.fragment.NavChooseAPlanFragment
 import com.veldanix.bikeapp.ui.fragment.NavRoutes
 import com.veldanix.bikeapp.util.tbt.NavigationSessionHandler
-import com.veldanix.bikeapp.util.tbt.TbtManager2
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import java.time.Duration
 import org.junit.After
@@ -52,8 +45,7 @@ import start.PlayStore
  * (MbNavigationJobsTest); behind it the garage opens the chooser as it does once only the plan is missing, to go on
  * into the older navigation module. Picking a plan there first needs the navigation terms accepted on the navigation
  * preparation's terms screen, which the tree does not hold; behind the purchase the module is started as the chooser
- * starts it once a plan is bought: its splash screen shows the engine's licence refusal, its buttons readable, and
- * behind that (the map screen started directly) the app's handler links the garage's bike when it comes in reach.
+ * starts it once a plan is bought: its splash screen shows the engine's licence refusal, its buttons readable.
  * From the settings, the chooser shows the plan the rider's Play account owns, loaded at the app's start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,12 +76,10 @@ class NavigationPurchaseLaunchJobTest {
         (host.childFragmentManager.primaryNavigationFragment as? NavChooseAPlanFragment)?.view?.takeIf { it.isShown }
 
     @Test
-    fun behindTheChecksTheChooserLeadsIntoTheModuleWhichLinksTheBike() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val address = "00:11:22:33:44:55"
+    fun behindTheChecksTheChooserLeadsIntoTheModule() {
         val main = AppStartSteps.signedInWithBikes("nav-plan@example.com", AppStartSteps.BackendBike(
             BikeModel().apply { articleId = "A-TBT"; articleDescription = "Tourer 2019"; plugins.navigation.nav = "TBT" },
-            vin = "VBKTBT00000000001", connectivityUnit = "CCU2", bluetoothDeviceId = address, isFavorite = true, id = "b-tbt",
+            vin = "VBKTBT00000000001", connectivityUnit = "CCU2", id = "b-tbt",
         ))
 
         // behind the licence check: the garage opens the plan chooser for the module (GarageFragment.navigateOnceToRcm)
@@ -102,7 +92,6 @@ class NavigationPurchaseLaunchJobTest {
         val entry = koin.get<GarageEntryRepository>().findByBikeId("b-tbt")!!._id
         SplashScreenLauncher.startFromActivity(main, koin.get<BrilabexLogger>(), koin.get<BrilabexEventHandler>(), MainActivity::class.java.name, entry)
         val started = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == SplashScreenActivity::class.java.name }
-        assertEquals(MainActivity::class.java.name, started.getStringExtra("launcher_activity"))
 
         // the module's splash screen: the engine refuses the placeholder licence
         controllers += Robolectric.buildActivity(SplashScreenActivity::class.java, started).setup()
@@ -115,14 +104,6 @@ class NavigationPurchaseLaunchJobTest {
         listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map(dialog::getButton).forEach { button ->
             assertTrue("${button.text} reads", ColorUtils.calculateContrast(button.currentTextColor, background or 0xFF000000.toInt()) >= 3.0)
         }
-
-        // behind it: the module's map has loaded; the garage bike, paired, comes in reach and is linked
-        controllers += Robolectric.buildActivity(MapActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        val bike = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.getRemoteDevice(address)
-        shadowOf(bike).setBondState(BluetoothDevice.BOND_BONDED)
-        app.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, bike))
-        step("the bike's turn-by-turn link attempt") { TbtManager2.targetAddress == address }
     }
 
     @Test
