@@ -99,11 +99,13 @@ object AppStartSteps {
      */
     fun <T : Activity> openedOver(activity: MainActivity, type: Class<T>): ActivityController<T> {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        step("${type.simpleName} started") { shadowOf(app).peekNextStartedActivity() != null }
-        val intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
-        checkNotNull(intent) { "${type.simpleName} was not started" }
+        var intent: Intent? = null
+        step("${type.simpleName} started") {
+            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            intent != null
+        }
         started.first { it.get() === activity }.pause().stop()
-        return Robolectric.buildActivity(type, intent).also { opened += it }.setup()
+        return Robolectric.buildActivity(type, intent!!).also { opened += it }.setup()
     }
 
     /** The rider leaves the app and comes back to it: the main screen's activity is paused and stopped, then restarted and resumed. */
