@@ -35,7 +35,7 @@ class ChangeBikeNicknameAction(
                 it.nickname.data.equals(nickname, ignoreCase = true)
             }
             sameNickname?.let {
-                bike.nickname.status.showError(AppErrors.nicknameAlreadyUsed())
+                bike.nickname.status.showError(AppErrors.nicknameAlreadyChosen())
                 // This return skips both the status reset and the sync call.
                 return
             }

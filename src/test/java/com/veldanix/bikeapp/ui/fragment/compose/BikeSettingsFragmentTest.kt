@@ -25,9 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * From the app's start, garage -> a bike's settings: the bike renamed (kept by the backend, shown by the garage once the
- * settings close), its VIN changed (kept by the backend), the bike removed (gone from the backend and the garage), and a
- * removal the backend does not take (the error shows, the bike stays).
+ * From the app's start, garage -> a bike's settings: the bike renamed (another bike's name refused with its message; the
+ * new name kept by the backend, shown by the garage once the settings close), its VIN changed (kept by the backend), the
+ * bike removed (gone from the backend and the garage), and a removal the backend does not take (the error shows, the bike
+ * stays).
  */
 @RunWith(RobolectricTestRunner::class)
 class BikeSettingsFragmentTest {
@@ -46,13 +47,17 @@ class BikeSettingsFragmentTest {
     private fun view(): View = AppStartSteps.tabHost(activity, R.id.navigation_graph_garage).childFragmentManager.primaryNavigationFragment!!.requireView()
     private fun kept(field: String) = server.garages.getValue(rider).bikes.getValue("b-set")[field]?.takeIf { !it.isJsonNull }?.asString
 
-    /** A rider with one bike (Duke, in the backend) taps its settings on the garage page. */
-    private fun openSettings(mail: String) {
-        activity = AppStartSteps.signedInWithBikes(mail, BackendBike(BikeModel().apply { articleId = "A100"; articleDescription = "Duke 390" }, nickname = "Duke", id = "b-set"))
+    /** A rider with a bike (Duke, in the backend) and [others] taps the Duke's settings on the garage page. */
+    private fun openSettings(mail: String, vararg others: BackendBike) {
+        activity = AppStartSteps.signedInWithBikes(mail, BackendBike(BikeModel().apply { articleId = "A100"; articleDescription = "Duke 390" }, nickname = "Duke", id = "b-set"), *others)
         rider = AppStartSteps.riderId()
         AppStartSteps.garagePage(activity, 0).requireViewById<View>(R.id.settingsIconClickableArea).performClick()
         AppStartSteps.step("bike settings") { garage().currentDestination?.id == R.id.bikeSettingsFragment && nodes(view()).isNotEmpty() }
     }
+
+    /** Whether the dialog on top shows [text]. */
+    private fun dialogShows(text: String) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        ?.let { dialog -> nodes(dialog).any { node -> texts(node).any { it.equals(text, ignoreCase = true) } } } == true
 
     /** Types [text] into the settings' field with this test tag and confirms it with the keyboard's action. */
     private fun enter(tag: String, text: String) {
@@ -65,7 +70,11 @@ class BikeSettingsFragmentTest {
 
     @Test
     fun aBikeRenamedInItsSettingsKeepsTheNewName() {
-        openSettings("settings-rename@example.com")
+        openSettings("settings-rename@example.com", BackendBike(BikeModel().apply { articleId = "A101"; articleDescription = "Duke 790" }, nickname = "Sunday"))
+        // the other bike's name is taken: the message says so, and the rider closes it
+        enter(activity.getString(R.string.screens_profile_nickname), "Sunday")
+        AppStartSteps.step("the name taken") { dialogShows(activity.getString(R.string.settings_nickname_already_choosen)) }
+        click(nodes(ShadowDialog.getLatestDialog().window!!.decorView), activity.getString(R.string.button_close))
         enter(activity.getString(R.string.screens_profile_nickname), "Weekend")
         AppStartSteps.step("the new name in the backend") { kept("nickname") == "Weekend" }
 
@@ -100,10 +109,7 @@ class BikeSettingsFragmentTest {
         click(nodes(view()), activity.getString(R.string.settings_remove_bike))
         click(nodes(ShadowDialog.getLatestDialog().window!!.decorView), activity.getString(R.string.button_confirm))
 
-        val failure = activity.getString(R.string.delete_bike_failure)
-        fun failureShown() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-            ?.let { dialog -> nodes(dialog).any { node -> texts(node).any { it.equals(failure, ignoreCase = true) } } } == true
-        AppStartSteps.step("the removal's error") { failureShown() }
+        AppStartSteps.step("the removal's error") { dialogShows(activity.getString(R.string.delete_bike_failure)) }
         assertEquals(R.id.bikeSettingsFragment, garage().currentDestination?.id)
         assertTrue(server.garages.getValue(rider).bikes.containsKey("b-set"))
     }
