@@ -6,12 +6,15 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -120,8 +123,8 @@ class CustomerServiceFragmentTest {
             BikeModel().apply { articleId = "A100"; articleDescription = "Tourer 2024"; images = Images() }, nickname = "Tourer",
         ))
         openTheForm(activity)
-        activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteCategory)!!.run { onItemClickListener.onItemClick(null, this, 1, 1) }
-        activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteBike)!!.run { onItemClickListener.onItemClick(null, this, 0, 0) }
+        choose(activity, R.id.autoCompleteCategory, 1)
+        choose(activity, R.id.autoCompleteBike, 0)
         val vin = activity.findViewById<AppEditTextLayout>(R.id.vinEditText)!!
         vin.editText.setText("VBKTEST0000000999")
         val refused = activity.getString(R.string.addbike_list_invalid_vin)
@@ -162,11 +165,22 @@ class CustomerServiceFragmentTest {
 
     /** The form's first category (about the app), [subject], a description, and its terms accepted. */
     private fun fillIn(activity: MainActivity, subject: String) {
-        activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteCategory)!!.run { onItemClickListener.onItemClick(null, this, 0, 0) }
+        choose(activity, R.id.autoCompleteCategory, 0)
         activity.findViewById<EditText>(R.id.subject)!!.setText(subject)
         activity.findViewById<EditText>(R.id.description)!!.setText("The app closes when I open the garage.")
         activity.findViewById<CheckBox>(R.id.termsCheckbox)!!.performClick()
         AppStartSteps.step("terms accepted") { activity.findViewById<CheckBox>(R.id.termsCheckbox)!!.isChecked }
+    }
+
+    /** The rider taps the [field] and picks the item at [position] of the list it opens. */
+    private fun choose(activity: MainActivity, field: Int, position: Int) {
+        val view = activity.findViewById<AutoCompleteTextView>(field)!!
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        fun list() = dealerList.windowViews().flatMap(AppStartSteps::allViews).filterIsInstance<ListView>().firstOrNull { it.isShown && it.adapter === view.adapter }
+        AppStartSteps.step("the list of the field") { (list()?.childCount ?: 0) > position }
+        list()!!.run { performItemClick(getChildAt(position), position, getItemIdAtPosition(position)) }
     }
 
     /** The host: the phone's mobile network is connected and reaches the internet (validated), as the uploads wait for. */
