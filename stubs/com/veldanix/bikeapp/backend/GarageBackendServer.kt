@@ -13,7 +13,7 @@
  * body and answers that it was received; GET /ridingcoach/rawsyncdata lists the kept sync ids and GET
  * /ridingcoach/rawsyncdata/<syncId> gives one back. The bike models it knows are the ones posted to /models (a JSON object with
  * at least articleId, and vin for the VINs that resolve to it); a VIN it was not given is answered
- * with a GraphQL error. The payment backend: POST /payments/purchases keeps a rider's new purchase, POST
+ * 404 Not Found, with a GraphQL error. The payment backend: POST /payments/purchases keeps a rider's new purchase, POST
  * /payments/purchases/migrate the store purchases the app migrates ({subscriptions, oneTimeProducts}; a
  * subscription is valid until its endDate), GET /payments/purchases lists the rider's kept purchases, DELETE
  * /payments/purchases drops them (answering with those it dropped).
@@ -151,6 +151,8 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 val variables = request["variables"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
                 val operation = request["operationName"]?.asString ?: ""
                 val answer = answer(operation, variables, rider)
+                // the server answers a VIN it does not know with 404 Not Found
+                if (operation == "GetBikeForVIN" && answer["data"].isJsonNull) return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json", Gson().toJson(answer))
                 json(if (operation in typedOperations) withTypenames(answer) else answer)
             }
             session.uri.startsWith("/payments/purchases") -> {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * From the app's start, the garage's add-bike card -> the bike list: the model search with its filter screen; a VIN the
  * backend knows adds its bike (kept by the backend, shown in the garage, its settings open and close), an unknown one
- * shows the error; a model chosen without its VIN asks for it, and a VIN the backend does not know shows why.
+ * shows that it is invalid; a model chosen without its VIN asks for it, and a VIN the backend does not know shows why.
  */
 @RunWith(RobolectricTestRunner::class)
 class BikeListScreensTest {
@@ -122,7 +122,8 @@ class BikeListScreensTest {
     fun anUnknownVinShowsTheErrorAndAddsNothing() {
         onTheBikeList("bikelist-unknown@example.com")
         type("VBKTEST0000000999")
-        AppStartSteps.step("the error") { destination() == R.id.genericErrorDialog }
+        val invalid = activity.getString(R.string.addbike_list_invalid_vin)
+        AppStartSteps.step("the invalid VIN") { view()?.findViewById<View>(R.id.vinEditText)?.let(AppStartSteps::allViews).orEmpty().any { it is TextView && it.isShown && it.text.toString() == invalid } }
         assertEquals(1, backend.garages.getValue(AppStartSteps.riderId()).bikes.size)
     }
 
