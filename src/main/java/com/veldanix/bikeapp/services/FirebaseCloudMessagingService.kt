@@ -304,7 +304,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                         .setComponentName(MainActivity::class.java)
                         .setArguments(bundle)
                         .createTaskStackBuilder()
-                        .getPendingIntent(1, PendingIntent.FLAG_IMMUTABLE)
+                        .getPendingIntent(1, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 )
 
                 Intent(applicationContext, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -382,7 +382,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                     .setComponentName(MainActivity::class.java)
                     .setArguments(bundle)
                     .createTaskStackBuilder()
-                    .getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE)
+                    .getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             )
 
             notificationManager.notify(0, notificationBuilder.build())

@@ -1,7 +1,9 @@
 package com.veldanix.bikeapp.services
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.core.app.NotificationCompat
@@ -24,8 +26,8 @@ import start.Host
 
 /**
  * A roadside-assistance status push, delivered by the host to the app's messaging service in the app's started
- * process, is shown; tapping it starts the launcher activity, where the rider signs in and lands on the garage screen
- * it names, with the case.
+ * process, is shown; a second push of the kind takes its place, and tapping it starts the launcher activity, where the
+ * rider signs in and lands on the garage screen it names, with its own case.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
@@ -40,22 +42,26 @@ class PushMessageTest {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         Host.startProcess(app)
         val service = Robolectric.buildService(FirebaseCloudMessagingService::class.java).create().get()
-        val payload = Bundle().apply {
-            putString("data", """{"status":"RsaInProgress","caseId":"case-7"}""")
-            putString("title", "rsa")
-            putString("body", "status")
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        fun push(caseId: String): Notification {
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("data", """{"status":"RsaInProgress","caseId":"$caseId"}""")
+                putString("title", "rsa")
+                putString("body", "status")
+            }))
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(manager).getNotification(0)
         }
 
-        service.onMessageReceived(RemoteMessage(payload))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).getNotification(0)
+        val notification = push("case-6")
         assertEquals("Roadside assistance", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("Your roadside assistance is on its way.", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
-        val opened = shadowOf(notification.contentIntent).savedIntents.last()
+        fun caseOf(intent: Intent) = intent.getBundleExtra(NavController.KEY_DEEP_LINK_EXTRAS)?.getString("caseId")
+        assertEquals("case-6", caseOf(shadowOf(notification.contentIntent).savedIntents.last()))
+        // a second push of the kind takes the notification's place: its tap carries its own case
+        val opened = shadowOf(push("case-7").contentIntent).savedIntents.last()
         assertEquals(MainActivity::class.java.name, opened.component?.className)
-        assertEquals("case-7", opened.getBundleExtra(NavController.KEY_DEEP_LINK_EXTRAS)?.getString("caseId"))
+        assertEquals("case-7", caseOf(opened))
 
         // The tap: MainActivity starts with the notification's intent; once signed in, the garage tab shows the
         // screen the push names (garageFragment) with the case.
