@@ -328,11 +328,12 @@ open class BikeViewModel(
 
     /**
      * CONNECTED while the entry's unit is connected, CLAIMED for a claimed entry, SUPPORTED for an entry with a unit
-     * to pair, else UNSUPPORTED.
+     * to pair, else UNSUPPORTED. The entry's bike takes the unit's link (the bike settings read it).
      */
     protected fun updateBluetoothConnectionState() {
         val entry = garageEntry?.takeIf { it.isValid } ?: return
         val connected = bluetoothService()?.isConnected() == true
+        AppComponent.instance.bikes().find { it.garageEntryId == garageEntryId }?.setConnected(connected)
         readyStatusLiveData.postValue(
             when {
                 connected -> BluetoothStatus.CONNECTED
