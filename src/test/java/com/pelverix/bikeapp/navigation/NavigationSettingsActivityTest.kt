@@ -18,6 +18,7 @@ import com.veldanix.bikeapp.repo.realm.UserProfileRepository
 import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.fragment.SettingsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The navigation settings, opened from the app's settings tab as a rider does: each settings screen changes its
  * setting, and the unit system chosen there is the app's own unit setting (the rider's profile, which the app's
- * settings show and which outlives a restart).
+ * settings show and which outlives a restart); the units screen marks the profile's unit from the start that signs in.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigationSettingsActivityTest {
@@ -72,6 +73,18 @@ class NavigationSettingsActivityTest {
         if (config.getOrNull(SemanticsProperties.ToggleableState) != null) this
         else children.firstNotNullOfOrNull { it.findToggle() }
 
+    /** Whether the radio button in the row that holds the given text is selected. */
+    private fun View.radioSelected(text: String): Boolean {
+        var row = composeRoot(this)?.find(text) ?: throw AssertionError("no \"$text\" on screen")
+        while (true) {
+            row = row.parent ?: throw AssertionError("no radio button by \"$text\"")
+            row.findSelected()?.let { return it }
+        }
+    }
+
+    private fun SemanticsNode.findSelected(): Boolean? =
+        config.getOrNull(SemanticsProperties.Selected) ?: children.firstNotNullOfOrNull { it.findSelected() }
+
     @Test(timeout = 120000)
     fun eachSettingsScreenChangesItsSettingAndTheUnitIsTheAppsOwn() {
         val server = GarageBackendServer().startServer()
@@ -94,6 +107,8 @@ class NavigationSettingsActivityTest {
                 val root = activity.window.decorView
 
                 root.click("Units")
+                // the rider's unit (a new profile's: metric) is marked
+                assertTrue(root.radioSelected("Metric"))
                 root.click("Imperial")
                 assertEquals(MileageUnit.IMPERIAL, NaviState.current.settings.mileageUnit)
                 // kept where the app keeps its unit setting: the rider's profile, which the app's settings show

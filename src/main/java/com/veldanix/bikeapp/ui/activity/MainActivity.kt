@@ -19,6 +19,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.FragmentNavigator
+import app.units.UnitProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -30,8 +31,8 @@ import com.veldanix.bikeapp.FeatureToggleManager
 import com.veldanix.bikeapp.actions.ActionDispatcher2
 import com.veldanix.bikeapp.actions.ConnectionManager
 import com.veldanix.bikeapp.actions.SetUnitSystemAction
+import com.veldanix.bikeapp.model.impl.UnitSystem
 import com.veldanix.bikeapp.platform.AppLogger
-import com.veldanix.bikeapp.repo.realm.RealmStore
 import com.veldanix.bikeapp.services.FirebaseCloudMessagingService
 import com.veldanix.bikeapp.services.RideService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
@@ -230,11 +231,12 @@ class MainActivity : AppCompatActivity(), LPInterface {
 
         subscribeToTopic2("AllDevices")
 
-        // The map navigation's unit system is the app's own unit setting (the profile's): the
-        // navigation starts with it, and a unit chosen in the navigation settings is kept there.
+        // The map navigation's unit system is the app's own unit setting (the profile's, once it is
+        // there: stored or signed in): the navigation starts with it, and a unit chosen in the
+        // navigation settings is kept there.
         val navigationUnits: SetNaviStateUnitSystemAction = get()
-        get<RealmStore>().getUserProfile()?.let {
-            navigationUnits.dispatch(if (it.unitSystem == 1) MileageUnit.IMPERIAL else MileageUnit.METRIC)
+        get<UnitProvider>().unitSystemLiveData.observe(this) {
+            navigationUnits.dispatch(if (it == UnitSystem.IMPERIAL) MileageUnit.IMPERIAL else MileageUnit.METRIC)
         }
         lifecycleScope.launch {
             navigationUnits.mileageUnitService.mileageUnit.filterNotNull().collect { actionHandler.setUnitSystem(it) }
