@@ -28,6 +28,9 @@ import java.util.Base64
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.zip.GZIPInputStream
+import kotlin.math.cos
+import kotlin.math.hypot
+import kotlin.math.roundToInt
 
 class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
 
@@ -211,18 +214,22 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
 
     /**
      * Processes an uploaded sync: reads the session file named by "fileKey" (or the row's own
-     * file key), makes a session of it for the row's rider and marks the row finished; a file
-     * that is missing or not JSON marks the row failed.
+     * file key), makes a session of it for the row's rider and marks the row finished; a file of
+     * the device's readings becomes a session file first. A file that is missing or not JSON marks
+     * the row failed.
      */
     private fun startProcessing(request: JsonObject): JsonObject {
         val row = findRow(request.get("deviceUDID")?.asString, request.get("timestamp")?.asLong)
-        val fileKey = request.get("fileKey")?.asString ?: row.get("fileKey")?.asString
-        val file = fileKey?.let { files[it] }
-        val parsed = try {
+        val uploadKey = request.get("fileKey")?.asString ?: row.get("fileKey")?.asString
+        val file = uploadKey?.let { files[it] }
+        val uploaded = try {
             file?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject
         } catch (e: Exception) {
             null
         }
+        val readings = uploaded?.has("readings") == true
+        val fileKey = if (readings) "${row.get("deviceUDID").asString}_${row.get("timestamp").asLong}.sess" else uploadKey
+        val parsed = if (readings) sessionOfReadings(row, uploaded!!, fileKey!!).also { files[fileKey] = gson.toJson(it) } else uploaded
         val finished = System.currentTimeMillis() / 1000
         row.addProperty("syncFinishedTimestamp", finished)
         if (parsed == null) {
@@ -252,6 +259,47 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         row.addProperty("generatedGPXFiles", gson.toJson(listOf(fileKey)))
         row.addProperty("numSessions", 1)
         return row
+    }
+
+    /**
+     * Stage one of an upload of a device's readings (20 a second: ts in seconds, lat, lon, speed in m/s) with the
+     * lap times the device found: the laps follow one another (all within the readings) from the reading the ride
+     * first comes back to after the first lap's time. Each lap's points are kept as its lap file (speed in mph,
+     * distance in metres); the session file [key] gives the laps' and the session's figures, on an unknown track.
+     */
+    private fun sessionOfReadings(row: JsonObject, upload: JsonObject, key: String): JsonObject {
+        val device = row.get("deviceUDID").asString
+        val readings = upload.getAsJsonArray("readings").map { it.asJsonObject }
+        fun JsonObject.num(name: String) = get(name).asDouble
+        fun metres(a: JsonObject, b: JsonObject) = 6_371_000.0 * Math.toRadians(hypot(
+            b.num("lat") - a.num("lat"), (b.num("lon") - a.num("lon")) * cos(Math.toRadians(a.num("lat")))))
+        val lapSizes = upload.getAsJsonArray("laps").map { (it.asDouble * 20).roundToInt() }
+        var start = lapSizes.firstOrNull()?.let { n -> (0..readings.size - lapSizes.sum()).minByOrNull { metres(readings[it], readings[it + n]) } } ?: 0
+        val track = JsonObject().apply { addProperty("trackName", "Unknown track"); add("startingLine", JsonArray()); add("finishLine", JsonArray()) }
+        fun heartbeats() = gson.toJsonTree(mapOf("duration" to 0, "numSamples" to 0, "min" to 0, "average" to 0, "peak" to 0,
+            "zoneData" to List(7) { mapOf("time" to 0) }, "zones" to listOf(200, 180, 160, 140, 120, 100, 80)))
+        val laps = lapSizes.mapIndexed { lapNum, size ->
+            val points = readings.subList(start, minOf(start + size, readings.size)).also { start += size }
+            val mph = points.map { it.num("speed") * 2.23694 }
+            val dist = points.runningFold(0.0 to points.first()) { (d, last), p -> d + metres(last, p) to p }.drop(1).map { it.first }
+            val litFile = "${key.removeSuffix(".sess")}_lap$lapNum.lit"
+            files["laps/$litFile"] = gson.toJson(mapOf("algosId" to litFile, "maxSpeed" to mph.max(), "maxSpeedOffset" to mph.indexOf(mph.max()),
+                "airtime" to emptyMap<String, Any>(), "trackConfiguration" to track,
+                "data" to points.indices.map { mapOf("lat" to points[it].num("lat"), "lon" to points[it].num("lon"), "speed" to mph[it], "dist" to dist[it]) }))
+            gson.toJsonTree(mapOf("startTime" to points.first().num("ts").toLong(), "lapNum" to lapNum, "mpxFilePath" to "", "gpxFilePath" to "",
+                "litFilePath" to litFile, "duration" to size / 20.0, "isPartialLap" to false, "distance" to dist.last(), "avgSpeed" to mph.average(),
+                "maxSpeed" to mph.max(), "minSpeed" to mph.min(), "maxJumpDistance" to 0, "heartbeatAnalysis" to heartbeats(),
+                "normalizedCornerAnalysis" to mapOf("corners" to emptyList<Any>())))
+        }
+        val startTime = upload.get("startTime").asLong
+        return gson.toJsonTree(mapOf("laps" to laps, "weather" to mapOf("type" to "clear"), "trackConfiguration" to track,
+            "stats" to mapOf("avgSpeed" to readings.map { it.num("speed") * 2.23694 }.average(), "heartbeatAnalysis" to heartbeats(),
+                "distance" to readings.zipWithNext { a, b -> metres(a, b) }.sum(), "lapTime10Std" to 0),
+            "deviceUDID" to device, "name" to "Unknown track", "day" to java.time.LocalDate.ofEpochDay(startTime / 86400).toString(),
+            "numLaps" to laps.size, "movingTime" to readings.size / 20.0, "startTime" to startTime, "endTime" to upload.get("endTime").asDouble,
+            "metadataFile" to key, "baseNormalizedCornerLapNum" to 0, "boundingRect" to mapOf(
+                "upper" to listOf(readings.maxOf { it.num("lat") }, readings.maxOf { it.num("lon") }),
+                "lower" to listOf(readings.minOf { it.num("lat") }, readings.minOf { it.num("lon") })))).asJsonObject
     }
 
     /**

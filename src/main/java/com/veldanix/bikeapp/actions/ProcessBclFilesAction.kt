@@ -17,6 +17,7 @@ import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.services.ridingcoach.BclFileNames
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachException
+import com.veldanix.bikeapp.util.CurrentUser
 import com.veldanix.bikeapp.util.LitproSyncUtils
 import com.veldanix.bikeapp.util.logResult
 import com.veldanix.bikeapp.util.syncItems
@@ -132,7 +133,7 @@ class ProcessBclFilesAction(
                     .groupBy { LitproSyncUtils.stripTimestampSuffix(it.fileName) }
                     .values
                     .map {
-                        val userId = AppContainer.instance().getUserId().orEmpty()
+                        val userId = CurrentUser.session.userId
                         logger?.info("$TAG syncLogFiles bclFiles=${it.map { file -> file.fileName }}, userId=$userId, deviceId=${deviceParams.deviceId}, garageEntryId=${bike.garageEntryId}")
                         syncLogFiles
                             .syncSessions(

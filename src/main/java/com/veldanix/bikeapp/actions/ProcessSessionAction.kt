@@ -17,6 +17,7 @@ import com.veldanix.bikeapp.errors.AppErrors
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.services.ridingcoach.BclFileNames
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachException
+import com.veldanix.bikeapp.util.CurrentUser
 import com.veldanix.bikeapp.util.LitproSyncUtils
 import com.veldanix.bikeapp.util.syncItems
 import com.veldanix.bikeapp.util.logResult
@@ -97,7 +98,7 @@ class ProcessSessionAction(
          */
         val syncResults =
             bclFileGroups.map { (_, bclFiles) ->
-                val userId = AppContainer.instance.getUserId().orEmpty()
+                val userId = CurrentUser.session.userId
 
                 Timber.tag(logTag)
                     .i("[ProcessSessionAction] syncLogFiles bclFiles=${bclFiles.map { it.fileName }}, userId=$userId, deviceId=${cu.deviceId}, garageEntryId=${bike.garageEntryId}")

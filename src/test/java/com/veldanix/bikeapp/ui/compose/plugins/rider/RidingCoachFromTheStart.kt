@@ -1,5 +1,6 @@
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,16 +17,29 @@ import com.veldanix.bikeapp.ui.activity.MainActivity
 import com.veldanix.bikeapp.ui.compose.consents.ConsentSheetAcceptTestTag
 import com.veldanix.mob.resolver.datamodel.BikeModel
 import com.veldanix.mob.services.ConnectionState
+import com.veldanix.mob.services.rpc.models.rpc.core.datamanager.DataManager
+import com.veldanix.mob.standin.StandInCuo
 import com.veldanix.mob.standin.StandInUnit
 import com.veldanix.mobsdk.DeviceParams
 import com.veldanix.mobsdk.DeviceType
+import com.veldanix.mobsdk.cuo.CuoWifiManager
 import com.veldanix.mobsdk.getConnectionService
-import com.zenribex.litpromx.stubserver.RidingCoachServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import start.BikesInRange
 import start.PlayStore
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlin.math.PI
+import kotlin.math.cos
+import kotlin.math.roundToInt
+import kotlin.math.sin
 
 /**
  * The riding coach from the app's start (MainApplication, the launcher activity): the rider signs in with one CUO
@@ -88,32 +102,76 @@ fun MainActivity.throughTheFirstSteps() {
 }
 
 /**
- * The riding coach server keeps a session of [rider] (the sign-in account's id, the subject of the app's token)
- * recorded with their device [deviceIEEE], as the server keeps an upload it has processed: the rider's account with
- * the device, the sync row, the session file ([session], given the device's UDID) and the session made from it.
- * [files] are further files of the session (lap files), by key. Returns the device's UDID.
+ * Signed in as [email] with the CUO bike paired at [cuoAddress], the stand-in unit [cuo] in range there ([logsWaiting]:
+ * it reports ride logs waiting) and connected from the garage page; the paying rider goes through the riding coach's
+ * first steps to its past syncs.
  */
-fun keepOnTheRidingCoachServer(
-    rider: String, deviceIEEE: String, timestamp: Long, files: Map<String, String> = emptyMap(), session: (String) -> String,
-): String {
-    val email = RidingCoachServer.emailForCustomer(rider)
-    val account = URLEncoder.encode(email, "UTF-8")
-    val deviceUDID = "${RidingCoachServer.sha1(email)}-$deviceIEEE"
-    val fileKey = "${deviceUDID}_$timestamp.sess"
-    fun call(path: String, body: String = "") {
-        val connection = URL(System.getProperty(RidingCoachServer.URL_PROPERTY) + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        check(connection.responseCode == 200) { "the riding coach stand-in answered $path with ${connection.responseCode}" }
-        connection.disconnect()
+fun pastSyncsOfTheBike(email: String, cuoAddress: String, cuo: StandInCuo, logsWaiting: Boolean): MainActivity {
+    val activity = openRidingCoachFromTheGarage(email, cuoAddress, cuo, paying = true)
+    cuo.values[DataManager.dataPoints.first { it.name == "logFileStatus" }.id] = byteArrayOf(if (logsWaiting) 1 else 0)
+    activity.toTheMainStep()
+    activity.tapButton(activity.getString(R.string.past_syncs))
+    return activity
+}
+
+/** The phone's request for the Wi-Fi the CUO opened. */
+fun wifiRequest(activity: MainActivity): ConnectivityManager.NetworkCallback {
+    val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+    step("the Wi-Fi request") { shadowOf(connectivity).networkCallbacks.any { it is CuoWifiManager.CuoWifiConnectionCallback } }
+    return shadowOf(connectivity).networkCallbacks.first { it is CuoWifiManager.CuoWifiConnectionCallback }
+}
+
+/** Taps the button reading [answer] of the leaderboard consent, the dialog the first "Sync now" opens. */
+fun answerTheLeaderboardConsent(activity: MainActivity, answer: Int) {
+    val title = activity.getString(R.string.join_the_leaderboards)
+    val text = activity.getString(answer)
+    fun button() = dialogNodes().takeIf { nodes -> nodes.any { title in it.texts() } }
+        ?.firstOrNull { text in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+    step("the leaderboard consent") { button() != null }
+    button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The merged semantics nodes of the open dialog's compose content. */
+@OptIn(InternalComposeUiApi::class)
+fun dialogNodes(): List<SemanticsNode> =
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::composeRootsOf).orEmpty()
+        .onEach { it.measureAndLayoutForTest() }
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+/**
+ * A ride as the bike's logging unit writes it (the decoder's format, little-endian, the data point ids of the app's
+ * master file for schema version 2.05): two bytes, the version, then a packet each 50 ms, [laps] laps and 10 s more at
+ * [speed] m/s with 35 % throttle round a circle of 800 m near the Salzburgring, from [startMs]. The engine values come
+ * first in a packet, as the decoder makes a row once time, acceleration, speed and position are in.
+ */
+fun bikeLog(startMs: Long, laps: Int, speed: Float): ByteArray {
+    val ids = Json.parseToJsonElement(File("src/main/assets/CUKTCUO_masterv2.05.json").readText())
+        .jsonObject.getValue("subjects").jsonArray.flatMap { it.jsonObject.getValue("datapoints").jsonArray }
+        .associate { it.jsonObject.getValue("name").jsonPrimitive.content to it.jsonObject.getValue("id").jsonPrimitive.int.toShort() }
+    val lapPackets = (800 / speed * 20).roundToInt()
+    val packets = laps * lapPackets + 200
+    val log = ByteBuffer.allocate(5 + packets * 110).order(ByteOrder.LITTLE_ENDIAN)
+    log.putShort(0).putShort(2).put(5)
+    val (lat, lon, radius) = Triple(47.8095, 13.0550, 800 / (2 * PI) / 111_320.0)
+    for (n in 0 until packets) {
+        val angle = 2 * PI * n / lapPackets
+        val packet = ByteBuffer.allocate(108).order(ByteOrder.LITTLE_ENDIAN).putLong(0)
+        packet.putShort(ids.getValue("engineSpeed")).putShort(7000)
+        packet.putShort(ids.getValue("throttlePosition")).putFloat(35f)
+        packet.putShort(ids.getValue("gearPosition")).put(3)
+        packet.putShort(ids.getValue("waterTemperature")).putFloat(85f)
+        packet.putShort(ids.getValue("heartRate")).putShort(120)
+        packet.putShort(ids.getValue("ECU_LOG_TRCMODE")).put(1)
+        packet.putShort(ids.getValue("ECU_LOG_MAPSWMODE")).put(0)
+        packet.putShort(ids.getValue("ECU_QUICKSHIFTER_LED")).put(1)
+        packet.putShort(ids.getValue("gyro")).putFloat(0f).putFloat(0f).putFloat(0f)
+        packet.putShort(ids.getValue("UTCTime")).putLong(startMs + n * 50L)
+        packet.putShort(ids.getValue("acceleration")).putFloat(0f).putFloat(0f).putFloat(9.81f)
+        packet.putShort(ids.getValue("speed")).putFloat(speed)
+        packet.putShort(ids.getValue("Position")).putDouble(lat + radius * sin(angle)).putDouble(lon + radius * cos(angle) / cos(Math.toRadians(lat)))
+        log.putShort(packet.position().toShort()).put(packet.array(), 0, packet.position())
     }
-    call("apiGetCreateKTMAccountIfNeeded.php?userAccount=$account&deviceIEEE=$deviceIEEE")
-    call("apiPostCreateSyncRow.php?userAccount=$account", """{"deviceUDID":"$deviceUDID","timestamp":$timestamp}""")
-    call("apiPostFileWithKey.php?fileKey=$fileKey", session(deviceUDID))
-    files.forEach { (key, file) -> call("apiPostFileWithKey.php?fileKey=${URLEncoder.encode(key, "UTF-8")}", file) }
-    call("apiPostStartStageOneProcessing.php", """{"deviceUDID":"$deviceUDID","timestamp":$timestamp,"fileKey":"$fileKey"}""")
-    return deviceUDID
+    return log.array().copyOf(log.position())
 }
 
 /** Taps the button of the screen's compose content that reads [text], once it is shown. */
