@@ -4,18 +4,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.drawToBitmap
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.veldanix.R
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.repo.AppSettings
 import com.veldanix.bikeapp.repo.UrlRepository
+import com.veldanix.bikeapp.ui.compose.consents.ConsentSheetAcceptTestTag
 import com.veldanix.bikeapp.ui.fragment.LegalSettingsFragment
 import com.veldanix.bikeapp.ui.fragment.PrivacyPolicyFragment
 import com.veldanix.bikeapp.ui.fragment.RidingCoachSettingsFragment
@@ -30,17 +35,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import kotlin.reflect.KClass
 
 /**
  * From the app's start, the settings tab → legal → riding coach (listed for a bike with track logging): the terms open
- * the riding coach consent, and its cancel comes back; the leaderboard
+ * the riding coach consent, its text readable on the screen, and its cancel comes back; the leaderboard
  * consent, once joined, is kept in the app's settings and leads back; the privacy policy row opens the privacy policy page.
  */
 @OptIn(InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RidingCoachLegalPagesTest {
 
     @Test
@@ -60,8 +67,17 @@ class RidingCoachLegalPagesTest {
             fun open(next: KClass<out Fragment>, row: View) = steps.open(next, row)
             open(RidingCoachSettingsFragment::class, bound<FragmentSettingsLegalBinding>().ridingCoachButton.also { assertTrue(it.isShown) })
 
-            // the riding coach terms: the riding coach consent, whose cancel comes back
+            // the riding coach terms: the riding coach consent, whose text reads on what is drawn under it, and whose cancel comes back
             open(RidingCoachConsentFragment::class, page()!!.requireView().findViewById(R.id.ridingCoachTermsButton)!!)
+            AppStartSteps.step("the consent's text") {
+                nodesOf(page()!!).any { it.config.getOrNull(SemanticsProperties.TestTag) == ConsentSheetAcceptTestTag && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+            }
+            val text = nodesOf(page()!!).filter { it.texts().isNotEmpty() }.minBy { it.boundsInWindow.top }
+            val color = mutableListOf<TextLayoutResult>().also { text.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.color
+            val screen = activity.window.decorView.drawToBitmap()
+            val under = text.boundsInWindow.run { (left.toInt() until right.toInt()).flatMap { x -> (top.toInt() until bottom.toInt()).map { screen.getPixel(x, it) } } }
+                .groupingBy { it }.eachCount().maxBy { it.value }.key
+            assertTrue("${text.texts()} reads", ColorUtils.calculateContrast(color.toArgb(), under or 0xFF000000.toInt()) >= 4.5)
             val cancel = activity.getString(R.string.button_cancel)
             fun cancelButton() = nodesOf(page()!!).firstOrNull { cancel in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }
             AppStartSteps.step("the consent's cancel") { cancelButton() != null }

@@ -7,6 +7,7 @@
  */
 package com.veldanix.bikeapp.ui.compose.consents
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -61,7 +62,8 @@ fun ConsentSheet(
         LaunchedEffect(Unit) { onAccept() }
     }
 
-    Column(modifier = Modifier.fillMaxSize().padding(20.dp)) {
+    // the theme's dark background under its light texts (the window's own is white)
+    Column(modifier = Modifier.fillMaxSize().background(MaterialTheme.colors.background).padding(20.dp)) {
         Column(modifier = Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())) {
             val loadError = loadState.error
             when {
