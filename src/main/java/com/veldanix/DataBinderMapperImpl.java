@@ -53,6 +53,7 @@ import com.veldanix.databinding.ItemBikeListBindingImpl;
 import com.veldanix.databinding.ItemBikeFilterCategoryBindingImpl;
 import com.veldanix.databinding.DialogLocationDisabledWarningBindingImpl;
 import com.veldanix.databinding.FragmentOverlayNandAttentionBindingImpl;
+import com.veldanix.databinding.FragmentNavWelcomeBindingImpl;
 import com.veldanix.databinding.FragmentCuoDebugMenuBindingImpl;
 import com.veldanix.databinding.SagSpinnerBindingImpl;
 import com.veldanix.databinding.FragmentProfileCropImageBindingImpl;
@@ -334,6 +335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bike_filter_category, LAYOUT_ITEMBIKEFILTERCATEGORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_location_disabled_warning, LAYOUT_DIALOGLOCATIONDISABLEDWARNING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_overlay_nand_attention, LAYOUT_FRAGMENTOVERLAYNANDATTENTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nav_welcome, LAYOUT_FRAGMENTNAVWELCOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cuo_debug_menu, LAYOUT_FRAGMENTCUODEBUGMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sag_spinner, LAYOUT_SAGSPINNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile_crop_image, LAYOUT_FRAGMENTPROFILECROPIMAGE);
@@ -590,6 +592,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_overlay_nand_attention is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTNAVWELCOME: {
+          if ("layout/fragment_nav_welcome_0".equals(tag)) {
+            return new FragmentNavWelcomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_nav_welcome is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCUODEBUGMENU: {
           if ("layout/fragment_cuo_debug_menu_0".equals(tag)) {
             return new FragmentCuoDebugMenuBindingImpl(component, view);
@@ -839,6 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_bike_filter_category_0", R.layout.item_bike_filter_category);
       sKeys.put("layout/dialog_location_disabled_warning_0", R.layout.dialog_location_disabled_warning);
       sKeys.put("layout/fragment_overlay_nand_attention_0", R.layout.fragment_overlay_nand_attention);
+      sKeys.put("layout/fragment_nav_welcome_0", R.layout.fragment_nav_welcome);
       sKeys.put("layout/fragment_cuo_debug_menu_0", R.layout.fragment_cuo_debug_menu);
       sKeys.put("layout/sag_spinner_0", R.layout.sag_spinner);
       sKeys.put("layout/fragment_profile_crop_image_0", R.layout.fragment_profile_crop_image);

@@ -161,6 +161,9 @@ class OnboardingStateMachine() {
     /** The screen stream under the name the garage reads it (GarageFragment's navigation preparation). */
     fun pendingAction(): SingleLiveEvent<OnboardingScreen> = screen
 
+    /** The screen stream under the name the navigation welcome reads it (NavWelcomeFragment). */
+    fun screenEvent(): SingleLiveEvent<OnboardingScreen> = screen
+
     /** The running session, whose entry and article the VIN prompt asks for. */
     fun prompt(): OnboardingState? = state
 

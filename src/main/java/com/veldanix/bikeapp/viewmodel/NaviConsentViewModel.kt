@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import com.veldanix.bikeapp.extension.androidx.lifecycle.transformations.zipLiveData
 import com.veldanix.bikeapp.extension.google.android.SingleLiveEvent
+import com.veldanix.bikeapp.repo.AppSettings
 import com.veldanix.bikeapp.services.ConsentSyncService
 import com.veldanix.bikeapp.services.OnboardingStateMachine
 import com.renletra.profile.models.AuthenticationError
@@ -22,11 +23,15 @@ import com.renletra.profile.models.SchemaConsent
 
 class NaviConsentViewModel(
     val naviPreparation: OnboardingStateMachine,
-    private val consentSyncService: ConsentSyncService
+    private val consentSyncService: ConsentSyncService,
+    private val appSettings: AppSettings,
 ) :
     ViewModel() {
 
     val authenticationErrors = SingleLiveEvent<AuthenticationError>()
+
+    /** The rider's answer, once the sign-in service has taken it (kept as the navigation terms' acceptance). */
+    val termsAnswered = SingleLiveEvent<Boolean>()
 
     /**
      * Starts true, so the checkbox and submit stay disabled until the first fetch or sync
@@ -75,7 +80,9 @@ class NaviConsentViewModel(
                 isGranted = checkBoxChecked.value ?: false,
                 onSuccess = {
                     applyLoading(false)
+                    appSettings.navTermsAndConditionsAccepted = checkBoxChecked.value ?: false
                     naviPreparation.setTermsAccepted(checkBoxChecked.value ?: false)
+                    termsAnswered.postValue(checkBoxChecked.value ?: false)
                 },
                 onFailure = {
                     applyLoading(false)

@@ -1,6 +1,6 @@
 /*
  * Koin definitions of the screens' view models that need the app's state holders and
- * repositories (main screen, settings, consents, purchases, legal, the navigation attention and consent
+ * repositories (main screen, settings, consents, purchases, legal, the navigation welcome, attention and consent
  * screens, the CUO debug menu, the profile photo picker, the profile tab). MainApplication starts it beside
  * screensViewModelModule.
  */
@@ -20,7 +20,8 @@ val screensMainViewModelModule = module {
     viewModel { SettingsViewModel(get(), get(), androidContext(), get(), getOrNull(), get()) }
     viewModel { ConsentViewModel(get()) }
     viewModel { NavNandViewModel(get(), get(), get(), get()) }
-    viewModel { NaviConsentViewModel(get(), get()) }
+    viewModel { NaviConsentViewModel(get(), get(), get()) }
+    viewModel { NavWelcomeViewModel(get(), get()) }
     viewModel { (entryId: String) -> DebugMenuViewModel(entryId, get()) }
     viewModel { ImagePickerViewModel() }
     viewModel { (garageEntryId: String?) -> AppDiagnosticsViewModel(garageEntryId) }

@@ -249,12 +249,12 @@ class InAppPurchaseRepositoryImpl(
 		logger?.info("fetchPurchases started, ${if (managePurchasesAcceptable) "with migration" else "without migration"}")
 		scope.launch {
 			val purchasesPas = paymentServiceBackend.fetchPurchases().getOrNull()
-			queryAllSkuDetails()
 			var logged = false
 			val listOfSubscription = mutableListOf<Subscription>()
 			val listOfOneTimeProducts = mutableListOf<Product>()
 
 			if (!ensureBillingConnected()) return@launch
+			queryAllSkuDetails()?.let { skuDetails = it }
 
 			queryPurchasesForAllTypes()?.let { purchases ->
 				purchases.forEach { purchase ->

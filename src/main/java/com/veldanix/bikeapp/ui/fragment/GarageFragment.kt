@@ -665,7 +665,7 @@ class GarageFragment : Fragment() {
 
     /**
      * Set only by navigateToRcmProgress and consumed by popBackIfPending in the license-check
-     * error, failed, choose-plan and open-nav branches.
+     * error, failed, welcome, NAND attention, terms, choose-plan and open-nav branches.
      */
     private var popBackPending = false
 
@@ -1372,8 +1372,9 @@ class GarageFragment : Fragment() {
         }
 
         // Navigation preparation moves through pending actions: VIN prompt, license-check
-        // progress, then one of error, failed, choose-plan or open-nav. Each outcome first pops the
-        // progress screen if one was pushed, and unlisted actions are ignored.
+        // progress, then one of error, failed, welcome, NAND attention, terms, choose-plan or
+        // open-nav. Each outcome first pops the progress screen if one was pushed, and unlisted
+        // actions are ignored.
         garageViewModel.naviPreparation().pendingAction().observe(viewLifecycleOwner) { action ->
             when (action) {
                 OnboardingScreen.PromptForVinInput -> {
@@ -1441,6 +1442,24 @@ class GarageFragment : Fragment() {
                     popBackIfPending()
                     garageViewModel.openPurchaseNav()
                     navigateOnceToRcm()
+                }
+
+                // The steps before the plan, for the session's entry: the welcome (which routes the
+                // later steps), the NAND attention (models with supportsNand) and the terms.
+                OnboardingScreen.ShowWelcome, OnboardingScreen.ShowNandAttention,
+                OnboardingScreen.PromptForTermsAndConditionsConfirmation -> {
+                    Timber.tag(TAG).i("naviPreparation.pendingAction -> $action")
+                    popBackIfPending()
+                    garageViewModel.naviPreparation().prompt()?.let { prompt ->
+                        Navigator.navigate(
+                            controller = findNavController(),
+                            directions = when (action) {
+                                OnboardingScreen.ShowWelcome -> GarageFragmentDirections.actionToNavWelcome(prompt.garageEntryId)
+                                OnboardingScreen.ShowNandAttention -> GarageFragmentDirections.actionToNavNandAttention(prompt.garageEntryId)
+                                else -> GarageFragmentDirections.actionToNavTermsAndConditions(prompt.garageEntryId)
+                            }
+                        )
+                    }
                 }
 
                 else -> {

@@ -19,7 +19,7 @@ import com.veldanix.bikeapp.extension.androidx.navigation.ui.setupToolbar
 import com.veldanix.bikeapp.viewmodel.NaviConsentViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class NavConsentFragment : Fragment(R.layout.fragment_nav_consent) {
+open class NavConsentFragment : Fragment(R.layout.fragment_nav_consent) {
 
     val viewModel: NaviConsentViewModel by viewModel()
 

@@ -70,11 +70,11 @@ class NavWelcomeFragment : Fragment() {
             when(it) {
                 OnboardingScreen.ShowChoosePlan -> NavigationHelper.navigateDirectionsIfPresent(
                     findNavController(),
-                    NavWelcomeFragmentDirections.actionNavWelcomeFragmentToPickCountryFragment(listenForData = true, pairingCode = args.garageEntryId)
+                    NavWelcomeFragmentDirections.toNavChooseAPlanFragment(true, garageEntryId = args.garageEntryId)
                 )
                 OnboardingScreen.ShowNandAttention -> NavigationHelper.navigateDirectionsIfPresent(
                     findNavController(),
-                    NavWelcomeFragmentDirections.actionNavWelcomeFragmentToNAndAAlertFragment(args.garageEntryId)
+                    NavWelcomeFragmentDirections.toNandAttentionFragment(args.garageEntryId)
                 )
                 // Hands the activity, logger, event handler, MainActivity's class name and the
                 // entry id to the splash launcher, then pops this fragment so that going back does
@@ -85,7 +85,7 @@ class NavWelcomeFragment : Fragment() {
                 }
                 OnboardingScreen.PromptForTermsAndConditionsConfirmation -> NavigationHelper.navigateDirectionsIfPresent(
                     findNavController(),
-                    NavWelcomeFragmentDirections.actionNavWelcomeFragmentToWelcomeConfirmationFragment(args.garageEntryId)
+                    NavWelcomeFragmentDirections.toConsentForNaviPreparationFragment(args.garageEntryId)
                 )
                 // No screen to show: leave this fragment
                 else ->  findNavController().popBackStack()
