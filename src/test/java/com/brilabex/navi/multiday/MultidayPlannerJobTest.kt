@@ -1,20 +1,25 @@
 package com.brilabex.navi.multiday
 
+import android.graphics.drawable.ColorDrawable
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import com.brilabex.navi.BehindTheChecks
 import com.brilabex.navi.NaviSteps
 import com.brilabex.navi.R
 import com.brilabex.navi.multiday.trip.MultidayListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import com.brilabex.sdk.position.GeoCoordinates
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The multi-day planner from the map's dashboard: a new trip starts with its first day, its buttons (add stop,
- * options, save, start) are labelled and laid out apart; "+" adds the next day; save asks for the trip's name, and
- * the named trip is listed in the multi-day list.
+ * options, save, start) are labelled and laid out apart; "+" adds the next day, the first day's tab stays readable;
+ * save asks for the trip's name, and the named trip is listed in the multi-day list.
  */
 class MultidayPlannerJobTest : BehindTheChecks() {
 
@@ -46,6 +51,9 @@ class MultidayPlannerJobTest : BehindTheChecks() {
         NaviSteps.tapText(planner, planner.getString(R.string.day_x, 1))
         NaviSteps.tap(planner, R.id.tabLayoutPlusButton)
         NaviSteps.step("the second day") { planner.getString(R.string.day_x, 2) in NaviSteps.texts(planner) }
+        val firstDay = NaviSteps.shown(planner).first { it is TextView && it.text == planner.getString(R.string.day_x, 1) } as TextView
+        val behind = (NaviSteps.view<View>(planner, R.id.routePlannerToolbar).background as ColorDrawable).color
+        assertTrue("the first day's tab unreadable", ColorUtils.calculateContrast(firstDay.currentTextColor, behind) >= 4.5)
 
         NaviSteps.tap(planner, R.id.save)
         NaviSteps.step("the name dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
