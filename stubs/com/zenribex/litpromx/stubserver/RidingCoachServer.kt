@@ -265,7 +265,8 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
      * Stage one of an upload of a device's readings (20 a second: ts in seconds, lat, lon, speed in m/s) with the
      * lap times the device found: the laps follow one another (all within the readings) from the reading the ride
      * first comes back to after the first lap's time. Each lap's points are kept as its lap file (speed in mph,
-     * distance in metres); the session file [key] gives the laps' and the session's figures, on an unknown track.
+     * distance in feet); the session file [key] gives the laps' and the session's figures, on an unknown track, and
+     * its segment file the laps through the track's one segment (the whole lap, no segment lines), fastest first.
      */
     private fun sessionOfReadings(row: JsonObject, upload: JsonObject, key: String): JsonObject {
         val device = row.get("deviceUDID").asString
@@ -281,7 +282,7 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
         val laps = lapSizes.mapIndexed { lapNum, size ->
             val points = readings.subList(start, minOf(start + size, readings.size)).also { start += size }
             val mph = points.map { it.num("speed") * 2.23694 }
-            val dist = points.runningFold(0.0 to points.first()) { (d, last), p -> d + metres(last, p) to p }.drop(1).map { it.first }
+            val dist = points.runningFold(0.0 to points.first()) { (d, last), p -> d + metres(last, p) / 0.3048 to p }.drop(1).map { it.first }
             val litFile = "${key.removeSuffix(".sess")}_lap$lapNum.lit"
             files["laps/$litFile"] = gson.toJson(mapOf("algosId" to litFile, "maxSpeed" to mph.max(), "maxSpeedOffset" to mph.indexOf(mph.max()),
                 "airtime" to emptyMap<String, Any>(), "trackConfiguration" to track,
@@ -291,10 +292,12 @@ class RidingCoachServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 "maxSpeed" to mph.max(), "minSpeed" to mph.min(), "maxJumpDistance" to 0, "heartbeatAnalysis" to heartbeats(),
                 "normalizedCornerAnalysis" to mapOf("corners" to emptyList<Any>())))
         }
+        files[key.replace(".sess", "_lapsbyfastestsegment.sess")] = gson.toJson(mapOf("0" to laps.map { it.asJsonObject }.sortedBy { it.get("duration").asDouble }
+            .map { mapOf("segmentNum" to 0, "lapNum" to it.get("lapNum").asInt, "duration" to it.get("duration").asDouble) }))
         val startTime = upload.get("startTime").asLong
         return gson.toJsonTree(mapOf("laps" to laps, "weather" to mapOf("type" to "clear"), "trackConfiguration" to track,
             "stats" to mapOf("avgSpeed" to readings.map { it.num("speed") * 2.23694 }.average(), "heartbeatAnalysis" to heartbeats(),
-                "distance" to readings.zipWithNext { a, b -> metres(a, b) }.sum(), "lapTime10Std" to 0),
+                "distance" to readings.zipWithNext { a, b -> metres(a, b) }.sum() / 0.3048, "lapTime10Std" to 0),
             "deviceUDID" to device, "name" to "Unknown track", "day" to java.time.LocalDate.ofEpochDay(startTime / 86400).toString(),
             "numLaps" to laps.size, "movingTime" to readings.size / 20.0, "startTime" to startTime, "endTime" to upload.get("endTime").asDouble,
             "metadataFile" to key, "baseNormalizedCornerLapNum" to 0, "boundingRect" to mapOf(

@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import start.StandInServers
 
@@ -33,7 +34,8 @@ import start.StandInServers
  * reach the backend, are listed as processing, and the riding coach server makes a session of each. The riding coach's
  * analytics then list the track day in the feed with its fastest lap and the rider's ranks, as the server computes
  * them from the sessions; the track day opens its sessions, which offer the track's leaderboard, a session its laps
- * (a note on it is kept by the server), a lap its detail, whose options sheet keeps the chosen heatmap.
+ * with their length and its segment, without an error (a note on it is kept by the server), a lap its detail, whose
+ * options sheet keeps the chosen heatmap.
  */
 @RunWith(RobolectricTestRunner::class)
 class RidingCoachAnalyticsFromStartTest {
@@ -86,6 +88,13 @@ class RidingCoachAnalyticsFromStartTest {
                 fun detail() = screens().filterIsInstance<KTMDetailSessionFragment>().firstOrNull()
                 fun laps() = detail()?.view?.findViewById<RecyclerView>(R.id.lapsRecycler)
                 step("the session's laps") { laps()?.childCount == 3 }
+                // each lap round the 800 m circle, in the rider's units
+                (0 until 3).map { laps()!!.getChildAt(it).findViewById<TextView>(R.id.lapDistance)!!.text.toString() }
+                    .forEach { assertEquals(it, 800.0, it.removeSuffix(" m").toDouble(), 5.0) }
+                // the unknown track's one segment, its laps' times from the server's processing; no error shown
+                detail()!!.binding.tabLayout.segmentsTabButton.performClick()
+                step("the session's segment") { detail()!!.binding.segmentsTab.segmentsRecycler.childCount == 1 }
+                assertEquals(emptyList<String>(), ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView.texts().toString() })
                 detail()!!.binding.notesTab.apply {
                     detail()!!.binding.tabLayout.notesTabButton.performClick()
                     notesEditText.setText("Brake later into turn 3")
