@@ -349,6 +349,9 @@ class GarageFragment : Fragment() {
                     // loaded.
                     ScreenEvents.retryEvent.postCall()
                 }
+                // A roadside push's caseId: the roadside card's action, for the bike shown.
+                if (args.getString("caseId", null) != null) ScreenEvents.errorEvent.postCall()
+                args.remove("caseId")
             }
         }
     }
@@ -817,6 +820,8 @@ class GarageFragment : Fragment() {
                 if (pagerHeight == 0) {
                     pagerHeight = binding!!.garageViewPager.measuredHeight
                 }
+                // The page's entry is there: what a push's arguments ask waits for it.
+                garageViewModel.getSyncSignal().postCall()
             }
         }
 
@@ -1183,14 +1188,14 @@ class GarageFragment : Fragment() {
         startServiceHistoryFetch()
 
         // Arguments are one-shot: they are read, then cleared so the next resume does not repeat
-        // them. A launchSource wins over a bare garageEntryId, which wins over caseId. For
-        // instance, launchSource RCM_NAVI_SETUP with garageEntryId "e7" loads "e7" for navigation,
-        // while an unknown source is only logged.
+        // them. A launchSource wins over a bare garageEntryId. For instance, launchSource
+        // RCM_NAVI_SETUP with garageEntryId "e7" loads "e7" for navigation, while an unknown
+        // source is only logged. A push's syncId and caseId wait for the page's entry (syncRequested).
         arguments?.let { args ->
             val garageEntryId = args.getString("garageEntryId", "")
             val launchSource = args.getString("launchSource", null)
-            val caseId = args.getString("caseId", null)
-            args.clear()
+            args.remove("garageEntryId")
+            args.remove("launchSource")
 
             if (launchSource != null) {
                 when (launchSource) {
@@ -1200,8 +1205,6 @@ class GarageFragment : Fragment() {
                 }
             } else if (garageEntryId.isNotEmpty()) {
                 loadGarageEntryForGpxImport(garageEntryIdForGpxImport = garageEntryId)
-            } else if (caseId != null) {
-                pluginViewModel.setPendingCase(null)
             }
         }
 

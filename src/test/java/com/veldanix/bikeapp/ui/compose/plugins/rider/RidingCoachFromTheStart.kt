@@ -52,13 +52,7 @@ import kotlin.math.sin
  */
 fun openRidingCoachFromTheGarage(email: String, cuoAddress: String = "AA:BB:CC:DD:EE:90", cuo: StandInUnit? = null, paying: Boolean = false): MainActivity {
     if (paying) PlayStore.owns(PlayStore.sells("riding_coach_annually", "subs", 59_990_000, "EUR", "P1Y"))
-    val activity = AppStartSteps.signedInWithBikes(
-        email,
-        AppStartSteps.BackendBike(
-            BikeModel().apply { articleId = "A-RC"; articleDescription = "Adventure 2024"; plugins.trackLogging.available = true },
-            nickname = "Coach", connectivityUnit = "CUO", bluetoothDeviceId = cuoAddress,
-        ),
-    )
+    val activity = AppStartSteps.signedInWithBikes(email, coachBike(cuoAddress))
     if (cuo != null) {
         BikesInRange.put(cuoAddress, cuo)
         fun view(id: Int) = allViews(activity.window.decorView).firstOrNull { it.id == id }
@@ -71,6 +65,12 @@ fun openRidingCoachFromTheGarage(email: String, cuoAddress: String = "AA:BB:CC:D
     AppStartSteps.openPlugin(activity, R.string.garage_action_service_riding_coach)
     return activity
 }
+
+/** A CUO bike with track logging (the riding coach) of the rider's garage in the backend, its CUO paired at [cuoAddress]. */
+fun coachBike(cuoAddress: String) = AppStartSteps.BackendBike(
+    BikeModel().apply { articleId = "A-RC"; articleDescription = "Adventure 2024"; plugins.trackLogging.available = true },
+    nickname = "Coach", connectivityUnit = "CUO", bluetoothDeviceId = cuoAddress,
+)
 
 /**
  * A paying rider ([openRidingCoachFromTheGarage]) goes through the riding coach's first steps as a new rider: the
