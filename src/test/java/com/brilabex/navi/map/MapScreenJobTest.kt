@@ -1,22 +1,29 @@
 package com.brilabex.navi.map
 
 import android.graphics.Color
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ApplicationProvider
 import com.brilabex.navi.BehindTheChecks
 import com.brilabex.navi.NaviSteps
 import com.brilabex.navi.R
 import com.brilabex.navi.map.di.MapDataModule
+import com.brilabex.sdk.position.GeoCoordinates
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import java.time.Instant
 
 /**
  * The map screen behind the checks: the splash screen opens it on the map, with the browse-map screen over it (its
  * search bar, compass, zoom controls, lock action and quick menu button laid out apart), and its dashboard offers
- * what the licence allows.
+ * what the licence allows. Opened at night with the module's Theme setting on Automatic (its default), the phone in
+ * day mode, the screen is night all through: its light texts stand on a dark window.
  */
 class MapScreenJobTest : BehindTheChecks() {
 
@@ -43,5 +50,24 @@ class MapScreenJobTest : BehindTheChecks() {
         assertNotEquals(0, Color.alpha(lines.primaryColor))
         assertNotEquals(0, Color.alpha(lines.secondaryColor))
         assertNotEquals(lines.primaryColor, lines.secondaryColor)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // its own sandbox: a fresh process, in which no earlier test set a night mode
+    fun atNightOnAutomaticTheMapScreenOpensInNight() {
+        // the phone (in day mode) in Vienna at half past eleven at night
+        NaviSteps.phoneAt(GeoCoordinates(48.2082, 16.3738))
+        SystemClock.setCurrentTimeMillis(Instant.parse("2025-01-15T22:30:00Z").toEpochMilli())
+        val map = NaviSteps.openMap()
+        NaviSteps.tap(map, R.id.toolbar)
+        val missing = map.getString(R.string.download_missing_maps)
+        NaviSteps.step("the search without maps") { missing in NaviSteps.texts(map) }
+        val title = NaviSteps.shown(map).first { (it as? TextView)?.text?.toString() == missing } as TextView
+        val screen = map.window.decorView.drawToBitmap()
+        val at = IntArray(2).also(title::getLocationInWindow)
+        val under = (at[0] until at[0] + title.width).flatMap { x -> (at[1] until at[1] + title.height).map { screen.getPixel(x, it) } }
+            .groupingBy { it }.eachCount().maxBy { it.value }.key
+        assertTrue("text ${Integer.toHexString(title.currentTextColor)} on ${Integer.toHexString(under)}",
+            ColorUtils.calculateContrast(title.currentTextColor, under) >= 4.5)
     }
 }

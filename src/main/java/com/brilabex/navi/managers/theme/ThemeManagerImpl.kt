@@ -2,8 +2,8 @@
  * Keeps the app's day/night mode in line with the app theme preference and with automatic
  * time-based night switching, and recreates the bound activity when what it shows no longer
  * matches. Listeners for both sources are registered at construction and released in onCleared. An
- * activity is attached through bind, which makes this object its lifecycle observer: onCreate
- * records whether night is shown and onStart compares against that record.
+ * activity is attached through bind, which records whether night is shown and makes this object
+ * its lifecycle observer: onStart compares against that record.
  */
 package com.brilabex.navi.managers.theme
 
@@ -40,8 +40,8 @@ open class ThemeManagerImpl(
     protected var activityWeakReference: WeakReference<AppCompatActivity>? = null
     private var nightModeDisposable: Disposable? = null
     /**
-     * Night flag seen at the activity's onCreate; onStart recreates the activity when the current
-     * flag differs from it.
+     * Night flag seen at bind, before the activity's onCreate applies a mode switched meanwhile;
+     * onStart recreates the activity when the current flag differs from it.
      */
     private var isNightModeAppliedOnInit = false
 
@@ -97,6 +97,7 @@ open class ThemeManagerImpl(
         // onCreate and onStart here.
         activityWeakReference?.get()?.lifecycle?.removeObserver(this)
         activityWeakReference = WeakReference(activity)
+        isNightModeAppliedOnInit = isNightModeApplied()
         activity.lifecycle.addObserver(this)
     }
 
@@ -133,10 +134,6 @@ open class ThemeManagerImpl(
                 SettingsManager.PrefKey.APP_THEME
         )
         nightModeDisposable?.dispose()
-    }
-
-    override fun onCreate(owner: LifecycleOwner) {
-        isNightModeAppliedOnInit = isNightModeApplied()
     }
 
     /**
