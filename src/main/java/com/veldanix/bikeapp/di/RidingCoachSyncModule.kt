@@ -7,8 +7,10 @@
  * SyncSessionAction: the logs come from the bike's CUO over its Wi-Fi (RidingCoachBikeSyncAdapters)
  * and go to ProcessBclFilesAction; the CUO's logging control (ControlCuoLoggerAction) is one
  * definition, which the sync and the past syncs' start/stop logging share. The intro's finish stores
- * that the intro was seen under the key the app's start reads (welcomeShownKey). The plan
- * chooser's and consent's definitions (ridingCoachPlanModule) come along.
+ * that the intro was seen under the key the app's start reads (welcomeShownKey). The past syncs'
+ * rows take each sync's state from its row at the LITPro server (SyncSessionsStateWithLitproAction),
+ * kept on the stored session. The plan chooser's and consent's definitions (ridingCoachPlanModule)
+ * come along.
  */
 package com.veldanix.bikeapp.di
 
@@ -21,8 +23,14 @@ import com.veldanix.bikeapp.actions.ProcessBclFilesAction
 import com.veldanix.bikeapp.actions.ProcessSessionAction
 import com.veldanix.bikeapp.actions.SyncDetailState
 import com.veldanix.bikeapp.actions.SyncSessionAction
+import com.veldanix.bikeapp.actions.SyncSessionsStateWithLitproAction
+import com.veldanix.bikeapp.repo.realm.SessionRepository
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachSessionService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachSyncService
+import com.veldanix.bikeapp.util.syncIdToDate
+import com.veldanix.bikeapp.util.toRCSession
+import com.zenribex.litpromx.modules.lpmain.session.KTMSyncManager
+import com.zenribex.litpromx.modules.sync.util.SyncHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -68,6 +76,34 @@ internal val ridingCoachSyncModule = module {
         )
     }
     single { PersistServiceBookletIntroSeenAction(RidingCoachIntroSeenPersister(androidContext()), getOrNull()) }
+    single { SyncSessionsStateWithLitproAction(RidingCoachLitproStatus, RidingCoachLitproStatus, RidingCoachSessionPersister(get()), getOrNull(), getOrNull()) }
+}
+
+internal object RidingCoachLitproStatus :
+    SyncSessionsStateWithLitproAction.LitproStatusSource, SyncSessionsStateWithLitproAction.LitproStatusUpdater {
+    // a sync without an id has no row at the server
+    override suspend fun loadStatus(litproSyncId: String) = runCatching {
+        require(litproSyncId.isNotEmpty()) { "no sync id" }
+        SyncSessionsStateWithLitproAction.LitproStatusSource.ResultData(SyncHelper.loadSyncTableRow(litproSyncId).syncStatus, syncIdToDate(litproSyncId))
+    }
+
+    override fun updateStatus(status: KTMSyncManager.KTMSessionUploadStatus, deviceUDID: String, syncRowTimestamp: Long) =
+        KTMSyncManager.setSessionUploadStatus(status, deviceUDID, syncRowTimestamp)
+}
+
+internal class RidingCoachSessionPersister(
+    private val sessions: SessionRepository
+) : SyncSessionsStateWithLitproAction.SessionPersister {
+    override fun persistSession(session: SyncStateHolder) {
+        val state = session.toRCSession()
+        val stored = sessions.getSessionByLitproSyncId(state.litproSyncId) ?: return
+        sessions.getRealm()?.executeTransaction {
+            stored.completedRecording = state.completedRecording
+            stored.isTrackRegistrationSuccess = state.isTrackRegistrationSuccess
+            stored.processingCompleted = state.processingCompleted
+            stored.isSuccess = state.isSuccess
+        }
+    }
 }
 
 internal class RidingCoachSessionSyncer(

@@ -3,7 +3,8 @@
  * the fragment navigation. MainActivity opens it as ridingCoachFragment when the LITPro session
  * module starts a session. The composable's services and actions (the plan purchase, the consent,
  * the leaderboard consent, the auto-logging setting, the intro seen, a past sync's processing, the
- * sync from the bike, the CUO's logging control) come from Koin; closing it pops this destination.
+ * sync from the bike, the past syncs' states from the server, the CUO's logging control) come from
+ * Koin; closing it pops this destination.
  */
 package com.veldanix.bikeapp.ui.fragment.compose
 
@@ -26,6 +27,7 @@ import com.veldanix.bikeapp.actions.PurchaseRidingCoachAction
 import com.veldanix.bikeapp.actions.SetAutoLoggingAction
 import com.veldanix.bikeapp.actions.SyncDetailState
 import com.veldanix.bikeapp.actions.SyncSessionAction
+import com.veldanix.bikeapp.actions.SyncSessionsStateWithLitproAction
 import com.veldanix.bikeapp.actions.UpdateRidingCoachLeaderboardConsentAction
 import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachService
@@ -53,6 +55,7 @@ class RidingCoachFragment : Fragment() {
                         persistIntroAction = getKoinScope().getOrNull<PersistServiceBookletIntroSeenAction>(),
                         processSessionAction = getKoinScope().getOrNull<ProcessSessionAction>(),
                         syncSessionAction = getKoinScope().getOrNull<SyncSessionAction>(),
+                        syncSessionsStateWithLitproAction = getKoinScope().getOrNull<SyncSessionsStateWithLitproAction>(),
                         controlCuoLoggerAction = getKoinScope().getOrNull<ControlCuoLoggerAction>(),
                         updateConsentAction = getKoinScope().getOrNull<RidingCoachActions>()?.updateConsentAction,
                         updateLeaderboardConsentAction = getKoinScope().getOrNull<UpdateRidingCoachLeaderboardConsentAction>(),

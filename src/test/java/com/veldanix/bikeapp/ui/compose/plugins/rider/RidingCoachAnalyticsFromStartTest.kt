@@ -30,7 +30,8 @@ import start.StandInServers
 
 /**
  * From the app's start, a paying rider syncs two rides from the bike (the stand-in CUO's logs, over its Wi-Fi): they
- * reach the backend, are listed as processing, and the riding coach server makes a session of each. The riding coach's
+ * reach the backend, are listed as processing, and the riding coach server makes a session of each; the past syncs,
+ * opened again, list them as done. The riding coach's
  * analytics then list the track day in the feed with its fastest lap and the rider's ranks, as the server computes
  * them from the sessions; the track day opens its sessions, which offer the track's leaderboard, a session its laps
  * (a note on it is kept by the server), a lap its detail, whose options sheet keeps the chosen heatmap.
@@ -56,6 +57,12 @@ class RidingCoachAnalyticsFromStartTest {
                 val processing = activity.getString(R.string.riding_coach_session_state_processing)
                 activity.stepShowing("the rides listed") { semanticsNodes(activity).any { processing in it.texts() } }
                 step("the rides' sessions") { servers.ridingCoach.sessions.values.sumOf { it.size } == 2 }
+                // the past syncs again: the newest ride's row (the one the screen has room for) shows its state at the
+                // riding coach server, processed
+                activity.onBackPressedDispatcher.onBackPressed()
+                activity.tapButton(activity.getString(R.string.past_syncs))
+                val done = activity.getString(R.string.riding_coach_session_state_done)
+                activity.stepShowing("the ride done") { semanticsNodes(activity).any { done in it.texts() } }
                 activity.onBackPressedDispatcher.onBackPressed()
                 activity.tapButton(activity.getString(R.string.rider_open_analytics))
 
