@@ -51,9 +51,9 @@ import start.PlayStore
  * stand-in refuses (MbNavigationJobsTest). The preparation's test begins behind it: the rider closes the refusal,
  * and the check's good answer is handed to the preparation where the check hands over the server's reply
  * (OnboardingStateMachine.onLicenseCheckResult, as GarageViewModel does); from there by taps: the welcome, the NAND
- * attention of a model that has it, the terms, the plan chooser with the store's price, the purchase, and the older
- * navigation module as the chooser starts it once a plan is bought: its splash screen shows the engine's licence
- * refusal, its buttons readable.
+ * attention of a model that has it, the terms, the plan chooser with the store's price (again each time the rider goes
+ * back and taps the card again), the purchase, and the older navigation module as the chooser starts it once a plan
+ * is bought: its splash screen shows the engine's licence refusal, its buttons readable.
  * From the settings: a plan with its price, the terms, the Play Store's purchase flow; and the plan the rider's Play
  * account owns, loaded at the app's start.
  */
@@ -111,14 +111,17 @@ class NavigationPurchaseLaunchJobTest {
         val garage = AppStartSteps.tabHost(main, R.id.navigation_graph_garage)
 
         // the garage card's licence check: the licence stand-in refuses it, and the rider closes the refusal
-        AppStartSteps.openPlugin(main, R.string.garage_action_service_ccu_navigation)
-        fun closeButton() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { AppStartSteps.allViews(it) }
-            ?.firstOrNull { it is Button && it.text == app.getString(R.string.button_ok) && it.isShown }
-        step("the licence refusal") { closeButton() != null }
-        closeButton()!!.performClick()
-        // behind the licence check: its good answer, handed to the navigation preparation where the check hands over
-        // the server's reply (GarageViewModel.startLicenseRequest); the app's own instance of it, from its Koin
-        GlobalContext.get().get<OnboardingStateMachine>().onLicenseCheckResult(LicenseCheckResult.OK)
+        fun throughTheLicenceCheck() {
+            AppStartSteps.openPlugin(main, R.string.garage_action_service_ccu_navigation)
+            fun closeButton() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { AppStartSteps.allViews(it) }
+                ?.firstOrNull { it is Button && it.text == app.getString(R.string.button_ok) && it.isShown }
+            step("the licence refusal") { closeButton() != null }
+            closeButton()!!.performClick()
+            // behind the licence check: its good answer, handed to the navigation preparation where the check hands
+            // over the server's reply (GarageViewModel.startLicenseRequest); the app's own instance of it, from its Koin
+            GlobalContext.get().get<OnboardingStateMachine>().onLicenseCheckResult(LicenseCheckResult.OK)
+        }
+        throughTheLicenceCheck()
 
         step("the welcome") { shown<NavWelcomeFragment>(garage) != null }
         shown<NavWelcomeFragment>(garage)!!.findViewById<View>(R.id.navWelcomeContinueButton)!!.performClick()
@@ -132,6 +135,14 @@ class NavigationPurchaseLaunchJobTest {
         val premium = app.getString(R.string.navigation_choose_a_plan_premium_button_label, formatCurrency(9.99, "EUR"))
         fun premiumButton() = shownChooser(garage)?.findViewById<TextView>(R.id.buttonPremium)?.takeIf { it.isShown }
         step("the premium plan with its price") { premiumButton()?.text?.toString() == premium }
+        // the rider goes back to the garage and taps the card again, twice: each time the chooser opens again
+        repeat(2) { time ->
+            step("back on the garage") {
+                (garage.navController.currentDestination?.id == R.id.garageFragment).also { if (!it) main.onBackPressedDispatcher.onBackPressed() }
+            }
+            throughTheLicenceCheck()
+            step("the chooser again (${time + 2})") { premiumButton()?.text?.toString() == premium }
+        }
         // the rider buys it: the store takes no payment, the rider's Play account owns it
         PlayStore.owns("nav_premium_monthly")
         premiumButton()!!.performClick()

@@ -971,8 +971,8 @@ class GarageFragment : Fragment() {
      */
     private var rcmOpened = false
     /**
-     * rcmOpened goes back to false only when the dialog view model reports a dismissal in
-     * onViewCreated.
+     * rcmOpened goes back to false when the garage's view is made again (the chooser left) and
+     * when the dialog view model reports a dismissal, both in onViewCreated.
      */
     private fun navigateOnceToRcm() {
         if (!rcmOpened) {
@@ -1267,7 +1267,9 @@ class GarageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // A dismissed dialog navigates up and allows navigateOnceToRcm to navigate again.
+        // A garage shown again (the chooser left) allows navigateOnceToRcm to navigate again, and so
+        // does a dismissed dialog, which navigates up.
+        rcmOpened = false
         dialogViewModel.dismissEvent.observe(viewLifecycleOwner) {
             findNavController().navigateUp()
             rcmOpened = false
