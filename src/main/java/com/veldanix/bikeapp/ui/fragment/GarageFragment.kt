@@ -329,9 +329,11 @@ class GarageFragment : Fragment() {
                 pagerAdapter?.items = it
 
                 // After the id list is replaced, the stored pageIndex, if any, is selected again
-                // without animation.
+                // without animation, and its page's entry loaded: the pager stays put (no page
+                // selection) when a bike comes in at the index of the add-bike card shown.
                 garageViewModel.pageIndex?.let { position ->
                     binding!!.garageViewPager.setCurrentItem(position, false)
+                    onPageChanged(position)
                 }
 
             }

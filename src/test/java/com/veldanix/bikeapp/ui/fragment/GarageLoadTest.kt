@@ -54,12 +54,19 @@ class GarageLoadTest {
         val favourite = AppStartSteps.garagePage(activity, 0).requireViewById<View>(R.id.favoriteImageButton)
         favourite.performClick()
         AppStartSteps.step("marked favourite") { favourite.isSelected }
-        // a bike the rider's garage got elsewhere meanwhile
-        AppStartSteps.keepInTheBackend(rider, BackendBike(model("A-G2", "Adventure 1290"), nickname = "Track"))
+        // a CUO bike with the riding coach the rider's garage got elsewhere meanwhile, while the add-bike card is shown
+        val coach = model("A-G2", "Adventure 1290").apply { plugins.trackLogging.available = true }
+        AppStartSteps.keepInTheBackend(rider, BackendBike(coach, nickname = "Track", connectivityUnit = "CUO"))
+        AppStartSteps.garagePage(activity, 1)
 
         AppStartSteps.pullToRefresh(activity)
 
         AppStartSteps.step("both bikes shown") { AppStartSteps.garagePageCount(activity) == 3 }
+        // the new bike's page, shown where the card was, has that bike's cards
+        val ridingCoach = activity.getString(R.string.garage_action_service_riding_coach)
+        AppStartSteps.step("the riding coach card of the bike shown") {
+            AppStartSteps.allViews(activity.window.decorView).any { it.id == R.id.pluginTitle && (it as TextView).text == ridingCoach && it.isShown }
+        }
         fun kept(name: String) = backend.garages.getValue(rider).bikes.values.first { it["nickname"].asString == name }
         AppStartSteps.step("the favourite kept by the backend") { kept("Weekend")["isFavorite"].asBoolean }
         assertEquals(false, kept("Track")["isFavorite"].asBoolean)
