@@ -172,7 +172,7 @@ class RRServerWorker
     /**
      * Does nothing if start was never called; join waits for the worker thread to finish.
      */
-    void stop()
+    synchronized void stop()
     {
         if( requestWorkerThread != null )
         {

@@ -54,10 +54,26 @@ class GarageLoadTest {
         val favourite = AppStartSteps.garagePage(activity, 0).requireViewById<View>(R.id.favoriteImageButton)
         favourite.performClick()
         AppStartSteps.step("marked favourite") { favourite.isSelected }
-        // a CUO bike with the riding coach the rider's garage got elsewhere meanwhile, while the add-bike card is shown
-        val coach = model("A-G2", "Adventure 1290").apply { plugins.trackLogging.available = true }
-        AppStartSteps.keepInTheBackend(rider, BackendBike(coach, nickname = "Track", connectivityUnit = "CUO"))
+        // a bike the rider's garage got elsewhere meanwhile
+        AppStartSteps.keepInTheBackend(rider, BackendBike(model("A-G2", "Adventure 1290"), nickname = "Track"))
+
+        AppStartSteps.pullToRefresh(activity)
+
+        AppStartSteps.step("both bikes shown") { AppStartSteps.garagePageCount(activity) == 3 }
+        fun kept(name: String) = backend.garages.getValue(rider).bikes.values.first { it["nickname"].asString == name }
+        AppStartSteps.step("the favourite kept by the backend") { kept("Weekend")["isFavorite"].asBoolean }
+        assertEquals(false, kept("Track")["isFavorite"].asBoolean)
+    }
+
+    @Test
+    fun aBikeThatComesInWhereTheAddBikeCardIsShownBringsItsOwnCards() {
+        val activity = AppStartSteps.signedInWithBikes(
+            "garage-arrival@example.com", BackendBike(model("A-G1", "Duke 890"), nickname = "Weekend"),
+        )
         AppStartSteps.garagePage(activity, 1)
+        // a CUO bike with the riding coach the rider's garage got elsewhere, while the add-bike card is shown
+        val coach = model("A-G2", "Adventure 1290").apply { plugins.trackLogging.available = true }
+        AppStartSteps.keepInTheBackend(AppStartSteps.riderId(), BackendBike(coach, nickname = "Track", connectivityUnit = "CUO"))
 
         AppStartSteps.pullToRefresh(activity)
 
@@ -67,8 +83,5 @@ class GarageLoadTest {
         AppStartSteps.step("the riding coach card of the bike shown") {
             AppStartSteps.allViews(activity.window.decorView).any { it.id == R.id.pluginTitle && (it as TextView).text == ridingCoach && it.isShown }
         }
-        fun kept(name: String) = backend.garages.getValue(rider).bikes.values.first { it["nickname"].asString == name }
-        AppStartSteps.step("the favourite kept by the backend") { kept("Weekend")["isFavorite"].asBoolean }
-        assertEquals(false, kept("Track")["isFavorite"].asBoolean)
     }
 }
