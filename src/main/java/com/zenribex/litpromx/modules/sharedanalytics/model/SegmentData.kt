@@ -54,7 +54,7 @@ data class SegmentData(
                 val sorted = lapSegs.sortedBy { it.lapNum() }
                 val laps = sorted.map { lapSeg ->
                     SegmentLapData(
-                        index0Based = lapSeg.lapNum() - 1,
+                        index0Based = lapSeg.lapNum(),
                         lapDurationSeconds = SegmentBundle.getSegDuration(lapSeg),
                         isHidden = sessionLaps.firstOrNull { it.lapNum == lapSeg.lapNum() }?.isHidden ?: false,
                     )

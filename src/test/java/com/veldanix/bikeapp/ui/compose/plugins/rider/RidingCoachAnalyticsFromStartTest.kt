@@ -98,9 +98,14 @@ class RidingCoachAnalyticsFromStartTest {
                 // each lap round the 800 m circle, in the rider's units
                 (0 until 3).map { laps()!!.getChildAt(it).findViewById<TextView>(R.id.lapDistance)!!.text.toString() }
                     .forEach { assertEquals(it, 800.0, it.removeSuffix(" m").toDouble(), 5.0) }
+                val lapLabels = (0 until 3).map { "Lap " + laps()!!.getChildAt(it).findViewById<TextView>(R.id.lapNum)!!.text.trimEnd('.').toString().toInt() }
                 // the unknown track's one segment, its laps' times from the server's processing; no error shown
                 detail()!!.binding.tabLayout.segmentsTabButton.performClick()
                 step("the session's segment") { detail()!!.binding.segmentsTab.segmentsRecycler.childCount == 1 }
+                // its laps numbered as the laps list numbers them
+                fun segmentLaps() = detail()!!.binding.segmentsTab.segmentsRecycler.getChildAt(0).findViewById<RecyclerView>(R.id.segmentLapsRecycler)
+                step("the segment's laps") { segmentLaps()?.childCount == 3 }
+                assertEquals(lapLabels, (0 until 3).map { segmentLaps()!!.getChildAt(it).findViewById<TextView>(R.id.lapTitleTextView)!!.text.toString() })
                 assertEquals(emptyList<String>(), ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView.texts().toString() })
                 detail()!!.binding.notesTab.apply {
                     detail()!!.binding.tabLayout.notesTabButton.performClick()
