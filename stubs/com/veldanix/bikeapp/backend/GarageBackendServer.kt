@@ -10,8 +10,8 @@
  * OwnerManuals (variables {articleId}) answers the owner manuals posted to /manuals (a JSON object
  * with articleId, culture, fileName, filePath) for that article; the bytes posted to /files/<name>
  * are served back at GET /files/<name>. POST /ridingcoach/rawsyncdata/<syncId> keeps a riding coach sync's request
- * body and answers that it was received; GET /ridingcoach/rawsyncdata lists the kept sync ids and GET
- * /ridingcoach/rawsyncdata/<syncId> gives one back. The bike models it knows are the ones posted to /models (a JSON object with
+ * body and answers that it was received; GET /ridingcoach/rawsyncdata lists the kept sync ids, GET
+ * /ridingcoach/rawsyncdata/<syncId> gives one back and DELETE drops it (204 No Content, also when none was kept). The bike models it knows are the ones posted to /models (a JSON object with
  * at least articleId, and vin for the VINs that resolve to it); a VIN it was not given is answered
  * 404 Not Found, with a GraphQL error. The payment backend: POST /payments/purchases keeps a rider's new purchase, POST
  * /payments/purchases/migrate the store purchases the app migrates ({subscriptions, oneTimeProducts}; a
@@ -184,6 +184,10 @@ class GarageBackendServer(port: Int = 0) : NanoHTTPD("127.0.0.1", port) {
                 rawSyncData[session.uri.removePrefix("/ridingcoach/rawsyncdata/")]
                     ?.let { newFixedLengthResponse(Response.Status.OK, "application/json", it) }
                     ?: newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found")
+            session.uri.startsWith("/ridingcoach/rawsyncdata/") && session.method == Method.DELETE -> {
+                rawSyncData.remove(session.uri.removePrefix("/ridingcoach/rawsyncdata/"))
+                newFixedLengthResponse(Response.Status.NO_CONTENT, MIME_PLAINTEXT, "")
+            }
             session.uri.startsWith("/ridingcoach/rawsyncdata/") && session.method == Method.POST -> {
                 val syncId = session.uri.removePrefix("/ridingcoach/rawsyncdata/")
                 val known = rawSyncData.containsKey(syncId)

@@ -30,7 +30,7 @@ class SyncSessionsStateWithLitproAction(
     private val loadStatusFromLitpro: LitproStatusSource,
     private val updateStatusInLitpro: LitproStatusUpdater,
     private val persistSession: SessionPersister,
-    private val deleteRcSessionAction: DeleteRcSessionAction?,
+    private val deleteRcSessionAction: DeleteRcSessionAction,
     private val logger: AppLogger?,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job()),
 ) {
@@ -125,9 +125,9 @@ class SyncSessionsStateWithLitproAction(
                                 "trigger session delete"
                     )
                     // Because the status is DELETED, the session is handed to the delete action
-                    // (if one was given) with the flag set to true, and persistSession below still
-                    // runs after this dispatch.
-                    deleteRcSessionAction?.dispatch(
+                    // with the flag set to true, and persistSession below still runs after this
+                    // dispatch.
+                    deleteRcSessionAction.dispatch(
                         session,
                         litproSyncId,
                         true

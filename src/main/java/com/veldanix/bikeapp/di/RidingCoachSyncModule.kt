@@ -9,8 +9,9 @@
  * definition, which the sync and the past syncs' start/stop logging share. The intro's finish stores
  * that the intro was seen under the key the app's start reads (welcomeShownKey). The past syncs'
  * rows take each sync's state from its row at the LITPro server (SyncSessionsStateWithLitproAction),
- * kept on the stored session. The plan chooser's and consent's definitions (ridingCoachPlanModule)
- * come along.
+ * kept on the stored session. A past sync's delete (DeleteRcSessionAction) drops it at the backend,
+ * at the LITPro server (SyncHelper) and on the phone (its stored session and cached files). The plan
+ * chooser's and consent's definitions (ridingCoachPlanModule) come along.
  */
 package com.veldanix.bikeapp.di
 
@@ -18,6 +19,7 @@ import android.content.Context
 import com.veldanix.bikeapp.BclFile
 import com.veldanix.bikeapp.SyncStateHolder
 import com.veldanix.bikeapp.actions.ControlCuoLoggerAction
+import com.veldanix.bikeapp.actions.DeleteRcSessionAction
 import com.veldanix.bikeapp.actions.PersistServiceBookletIntroSeenAction
 import com.veldanix.bikeapp.actions.ProcessBclFilesAction
 import com.veldanix.bikeapp.actions.ProcessSessionAction
@@ -25,8 +27,11 @@ import com.veldanix.bikeapp.actions.SyncDetailState
 import com.veldanix.bikeapp.actions.SyncSessionAction
 import com.veldanix.bikeapp.actions.SyncSessionsStateWithLitproAction
 import com.veldanix.bikeapp.repo.realm.SessionRepository
+import com.veldanix.bikeapp.services.backend.RidingCoachBackendService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachSessionService
 import com.veldanix.bikeapp.services.ridingcoach.RidingCoachSyncService
+import com.veldanix.bikeapp.util.extractSyncTimestamp
+import com.veldanix.bikeapp.util.stripSyncSuffix
 import com.veldanix.bikeapp.util.syncIdToDate
 import com.veldanix.bikeapp.util.toRCSession
 import com.zenribex.litpromx.modules.lpmain.session.KTMSyncManager
@@ -76,11 +81,16 @@ internal val ridingCoachSyncModule = module {
         )
     }
     single { PersistServiceBookletIntroSeenAction(RidingCoachIntroSeenPersister(androidContext()), getOrNull()) }
-    single { SyncSessionsStateWithLitproAction(RidingCoachLitproStatus, RidingCoachLitproStatus, RidingCoachSessionPersister(get()), getOrNull(), getOrNull()) }
+    single { SyncSessionsStateWithLitproAction(RidingCoachLitproStatus, RidingCoachLitproStatus, RidingCoachSessionPersister(get()), get(), getOrNull()) }
+    single {
+        val deleter = RidingCoachSessionDeleter(get(), get(), get())
+        DeleteRcSessionAction(deleter, RidingCoachLitproStatus, deleter, getOrNull())
+    }
 }
 
 internal object RidingCoachLitproStatus :
-    SyncSessionsStateWithLitproAction.LitproStatusSource, SyncSessionsStateWithLitproAction.LitproStatusUpdater {
+    SyncSessionsStateWithLitproAction.LitproStatusSource, SyncSessionsStateWithLitproAction.LitproStatusUpdater,
+    DeleteRcSessionAction.LitproSessionDeleter {
     // a sync without an id has no row at the server
     override suspend fun loadStatus(litproSyncId: String) = runCatching {
         require(litproSyncId.isNotEmpty()) { "no sync id" }
@@ -89,6 +99,30 @@ internal object RidingCoachLitproStatus :
 
     override fun updateStatus(status: KTMSyncManager.KTMSessionUploadStatus, deviceUDID: String, syncRowTimestamp: Long) =
         KTMSyncManager.setSessionUploadStatus(status, deviceUDID, syncRowTimestamp)
+
+    override suspend fun deleteInLitpro(litproSyncId: String) = runCatching {
+        var deleted = false
+        SyncHelper.permanentlyDeleteSync(stripSyncSuffix(litproSyncId), extractSyncTimestamp(litproSyncId)) { deleted = it }
+        check(deleted) { "sync $litproSyncId not deleted" }
+    }
+}
+
+internal class RidingCoachSessionDeleter(
+    private val backend: RidingCoachBackendService,
+    private val sessions: SessionRepository,
+    private val syncService: RidingCoachSyncService
+) : DeleteRcSessionAction.BackendSessionDeleter, DeleteRcSessionAction.LocalSessionDeleter {
+    override suspend fun deleteInBackend(ktmSyncId: String) = backend.deleteRawSyncData(ktmSyncId)
+
+    // a sync without id is the stored one of its files (the state's file names, or its warnings after a sync)
+    override fun deleteLocally(litproSyncId: String?, sessionState: SyncStateHolder?): Result<Unit> {
+        val files = sessionState?.fileNames.orEmpty() + sessionState?.warnings.orEmpty()
+        val session = if (litproSyncId != null) sessions.getSessionByLitproSyncId(litproSyncId)
+            else sessions.getAllSessions()?.firstOrNull { it.litproSyncId.isEmpty() && files.containsAll(it.filenames) }
+        session ?: return Result.success(Unit)
+        syncService.deleteCachedSessionFiles(session) // a sync whose files are gone is deleted all the same
+        return sessions.deleteSession(session)
+    }
 }
 
 internal class RidingCoachSessionPersister(

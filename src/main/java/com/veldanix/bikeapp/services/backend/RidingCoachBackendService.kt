@@ -1,7 +1,7 @@
 /*
  * The riding coach part of the app's backend: uploadRequestBody sends a prepared sync request body
- * (a file) for a sync id and returns the backend's answer; an answer other than 2xx becomes an
- * HttpStatusException with its status.
+ * (a file) for a sync id and returns the backend's answer, deleteRawSyncData drops what it keeps
+ * for a sync id; an answer other than 2xx becomes an HttpStatusException with its status.
  */
 package com.veldanix.bikeapp.services.backend
 
@@ -26,6 +26,16 @@ class RidingCoachBackendService(internal val client: OkHttpClient = OkHttpClient
                 client.newCall(request).execute().use { response ->
                     if (!response.isSuccessful) throw HttpStatusException(response.code)
                     Gson().fromJson(response.body?.string(), RawSyncDataResponse::class.java)
+                }
+            }
+        }
+
+    suspend fun deleteRawSyncData(syncId: String): Result<Unit> =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                val request = Request.Builder().url("${BackendEndpoint.url}/ridingcoach/rawsyncdata/$syncId").delete().build()
+                client.newCall(request).execute().use { response ->
+                    if (!response.isSuccessful) throw HttpStatusException(response.code)
                 }
             }
         }

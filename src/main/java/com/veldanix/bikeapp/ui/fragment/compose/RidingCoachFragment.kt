@@ -2,9 +2,9 @@
  * Hosts the riding coach feature (the RidingCoach composable with its nested navigation) inside
  * the fragment navigation. MainActivity opens it as ridingCoachFragment when the LITPro session
  * module starts a session. The composable's services and actions (the plan purchase, the consent,
- * the leaderboard consent, the auto-logging setting, the intro seen, a past sync's processing, the
- * sync from the bike, the past syncs' states from the server, the CUO's logging control) come from
- * Koin; closing it pops this destination.
+ * the leaderboard consent, the auto-logging setting, the intro seen, a past sync's processing and
+ * deletion, the sync from the bike, the past syncs' states from the server, the CUO's logging
+ * control) come from Koin; closing it pops this destination.
  */
 package com.veldanix.bikeapp.ui.fragment.compose
 
@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.veldanix.bikeapp.actions.ControlCuoLoggerAction
+import com.veldanix.bikeapp.actions.DeleteRcSessionAction
 import com.veldanix.bikeapp.actions.PersistServiceBookletIntroSeenAction
 import com.veldanix.bikeapp.actions.ProcessBclFilesAction
 import com.veldanix.bikeapp.actions.ProcessSessionAction
@@ -54,6 +55,7 @@ class RidingCoachFragment : Fragment() {
                         setAutoLoggingAction = getKoinScope().getOrNull<SetAutoLoggingAction>(),
                         persistIntroAction = getKoinScope().getOrNull<PersistServiceBookletIntroSeenAction>(),
                         processSessionAction = getKoinScope().getOrNull<ProcessSessionAction>(),
+                        deleteRcSessionAction = getKoinScope().getOrNull<DeleteRcSessionAction>(),
                         syncSessionAction = getKoinScope().getOrNull<SyncSessionAction>(),
                         syncSessionsStateWithLitproAction = getKoinScope().getOrNull<SyncSessionsStateWithLitproAction>(),
                         controlCuoLoggerAction = getKoinScope().getOrNull<ControlCuoLoggerAction>(),

@@ -3,6 +3,8 @@ package com.veldanix.bikeapp.ui.compose.plugins.rider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +38,8 @@ import start.StandInServers
  * analytics then list the track day in the feed with its fastest lap and the rider's ranks, as the server computes
  * them from the sessions; the track day opens its sessions, which offer the track's leaderboard, a session its laps
  * with their length and its segment, without an error (a note on it is kept by the server), a lap its detail, whose
- * options sheet keeps the chosen heatmap.
+ * options sheet keeps the chosen heatmap. Back in the past syncs, the rider deletes the newest ride: its row goes, and
+ * the backend and the riding coach server no longer keep it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RidingCoachAnalyticsFromStartTest {
@@ -124,6 +127,22 @@ class RidingCoachAnalyticsFromStartTest {
                 sheet()!!.requireDialog().cancel()
                 step("the sheet closed") { sheet() == null && lapDetail() != null }
                 assertEquals("Decel", LPKeyValueData.getPersistedString(activity, LPKeys.LAP_HEATMAP))
+
+                // back (the lap, the session, the sessions, the feed) to the past syncs: the newest ride's row, deleted
+                // and confirmed, goes, and so does the ride at the backend and at the riding coach server
+                repeat(4) { activity.onBackPressedDispatcher.onBackPressed(); step("back") { true } }
+                activity.tapButton(activity.getString(R.string.past_syncs))
+                activity.stepShowing("the ride done again") { semanticsNodes(activity).any { done in it.texts() } }
+                val ride = semanticsNodes(activity).first { done in it.texts() }.texts().first()
+                val delete = activity.getString(R.string.rider_menu_delete)
+                activity.tapButton(delete)
+                step("the delete confirmation") { dialogNodes().any { delete in it.texts() } }
+                dialogNodes().first { delete in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+                step("the ride deleted at the servers") {
+                    servers.backend.rawSyncData.size == 1 && servers.ridingCoach.sessions.values.sumOf { it.size } == 1
+                }
+                activity.stepShowing("the ride's row gone") { semanticsNodes(activity).none { ride in it.texts() } }
             } finally {
                 AppStartSteps.closeTheApp()
                 logs.stop()
