@@ -108,9 +108,9 @@ object AppStartSteps {
         return Robolectric.buildActivity(type, intent!!).also { opened += it }.setup()
     }
 
-    /** The rider leaves the app and comes back to it: the main screen's activity is paused and stopped, then restarted and resumed. */
-    fun awayAndBack(activity: MainActivity) {
-        started.first { it.get() === activity }.pause().stop().restart().resume()
+    /** The rider leaves the app and comes back to it: the main screen's activity is paused and stopped ([meanwhile] runs then), then restarted and resumed. */
+    fun awayAndBack(activity: MainActivity, meanwhile: () -> Unit = {}) {
+        started.first { it.get() === activity }.pause().stop().also { meanwhile() }.restart().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 

@@ -1,8 +1,10 @@
 package com.veldanix.bikeapp.ui.fragment
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.veldanix.R
+import com.veldanix.bikeapp.AppContainer
 import com.veldanix.bikeapp.backend.GarageBackendServer
 import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.AppStartSteps.BackendBike
@@ -12,6 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The garage from the app's start: the rider's bikes come from the backend through the app's own garage sync. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,19 +70,23 @@ class GarageLoadTest {
     }
 
     @Test
-    fun aBikeThatComesInWhereTheAddBikeCardIsShownBringsItsOwnCards() {
+    fun aBikeThatComesInWhileTheRiderIsAwayBringsItsOwnCards() {
         val activity = AppStartSteps.signedInWithBikes(
             "garage-arrival@example.com", BackendBike(model("A-G1", "Duke 890"), nickname = "Weekend"),
         )
-        AppStartSteps.garagePage(activity, 1)
-        // a CUO bike with the riding coach the rider's garage got elsewhere, while the add-bike card is shown
+        // a CUO bike with the riding coach the rider's garage got elsewhere
         val coach = model("A-G2", "Adventure 1290").apply { plugins.trackLogging.available = true }
         AppStartSteps.keepInTheBackend(AppStartSteps.riderId(), BackendBike(coach, nickname = "Track", connectivityUnit = "CUO"))
 
+        // the rider pulls to refresh and leaves the app while the sync brings the bike in and the garage selects it
         AppStartSteps.pullToRefresh(activity)
+        AppStartSteps.awayAndBack(activity) {
+            AppStartSteps.step("the sync brought the bike in") { AppContainer.getInstance().bikes().size == 2 }
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        }
 
         AppStartSteps.step("both bikes shown") { AppStartSteps.garagePageCount(activity) == 3 }
-        // the new bike's page, shown where the card was, has that bike's cards
+        // the new bike's page, shown when the rider is back, has that bike's cards
         val ridingCoach = activity.getString(R.string.garage_action_service_riding_coach)
         AppStartSteps.step("the riding coach card of the bike shown") {
             AppStartSteps.allViews(activity.window.decorView).any { it.id == R.id.pluginTitle && (it as TextView).text == ridingCoach && it.isShown }
