@@ -97,6 +97,9 @@ class OlderNavigationTbtJobTest : BehindTheChecks() {
         val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == BrilabexService::class.java.name }
         val service = Robolectric.buildService(BrilabexService::class.java, started).create().startCommand(0, 1)
 
+        // the module reports loaded half a second after its map shows (BaseMapActivity.onResume), and the app's bike link
+        // autoconnect starts listening then
+        NaviSteps.idle(600)
         // the garage's bike, paired with the phone, comes in reach: the app links it for turn-by-turn
         BikesInRange.classicLink(address, "127.0.0.1", TransportMap.NAVIGATION)
         NaviSteps.step("the bike's turn-by-turn link") { TbtProvider.isConnected }
