@@ -1,7 +1,6 @@
 package com.brilabex.navi.map
 
 import android.graphics.Color
-import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -55,9 +54,9 @@ class MapScreenJobTest : BehindTheChecks() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // its own sandbox: a fresh process, in which no earlier test set a night mode
     fun atNightOnAutomaticTheMapScreenOpensInNight() {
-        // the phone (in day mode) in Vienna at half past eleven at night
-        NaviSteps.phoneAt(GeoCoordinates(48.2082, 16.3738))
-        SystemClock.setCurrentTimeMillis(Instant.parse("2025-01-15T22:30:00Z").toEpochMilli())
+        // the phone (in day mode) on the equator where it is midnight now (the module's clock is the real one)
+        val hours = Instant.now().epochSecond % 86_400 / 3_600.0
+        NaviSteps.phoneAt(GeoCoordinates(0.0, (540 - 15 * hours) % 360 - 180))
         val map = NaviSteps.openMap()
         NaviSteps.tap(map, R.id.toolbar)
         val missing = map.getString(R.string.download_missing_maps)
