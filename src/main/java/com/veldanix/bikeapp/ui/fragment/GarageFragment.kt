@@ -799,8 +799,7 @@ class GarageFragment : Fragment() {
 
     /**
      * Each call creates a fresh LiveData, observes it with the view lifecycle and hands it to
-     * loadGarageEntry to fill. Only valid entries of the page shown (selectedBikeId) are stored: a
-     * model that arrives for a page left meanwhile is dropped. A null model is logged and leaves
+     * loadGarageEntry to fill. Only valid entries are stored. A null model is logged and leaves
      * the plugin data unchanged; otherwise the plugins adapter gets the bike data plus the entry
      * read through the getter.
      */
@@ -808,7 +807,7 @@ class GarageFragment : Fragment() {
         val garageEntryData = MutableLiveData<GarageEntryWithModel>()
 
         garageEntryData.observe(viewLifecycleOwner) { model: GarageEntryWithModel? ->
-            if (model != null && model.garageEntry.isValid && model.garageEntry._id == selectedBikeId) {
+            if (model != null && model.garageEntry.isValid) {
                 _garageEntryWithModel = model
                 val vin = _garageEntryWithModel.garageEntry.vin
                 Timber.tag(TAG).i("VIN for current selected bike: " + (vin.takeUnless { it == "" } ?: " has no VIN"))
