@@ -98,7 +98,8 @@ internal val shellModule = module {
     // the developer options' service booklet welcome reset
     factory<com.veldanix.bikeapp.actions.DeveloperAction>(definition = WelcomeActionFactory)
     // the older navigation module's host side: the host's logger (to the app's log) and event handler, which the
-    // plan chooser hands to the launcher; the handler's autoconnect watches the paired Bluetooth devices
+    // plan chooser hands to the launcher; the handler's autoconnect watches the paired Bluetooth devices, whose
+    // monitor is made with the app (createdAtStart) so that it knows the links made before the module loads
     single<BrilabexLogger> {
         object : BrilabexLogger {
             override fun v(tag: String, msg: String) = Timber.tag(tag).v(msg)
@@ -110,5 +111,5 @@ internal val shellModule = module {
     }
     single { BrilabexEventHandlerImpl(getOrNull()) }
     single<BrilabexEventHandler> { get<BrilabexEventHandlerImpl>() }
-    single { BluetoothClassicConnectionStateMonitor(androidContext()) }
+    single(createdAtStart = true) { BluetoothClassicConnectionStateMonitor(androidContext()) }
 }

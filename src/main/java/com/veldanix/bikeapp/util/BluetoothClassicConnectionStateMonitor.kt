@@ -1,7 +1,8 @@
 /*
- * Follows the classic Bluetooth (ACL) links of the phone: a device joins the list when the system
- * reports it connected and leaves it when it reports it disconnected. pairedDevicesFlow gives the
- * connected devices that are paired with the phone, again on each change.
+ * Follows the classic Bluetooth (ACL) links of the phone from the app's start (Koin makes it when the
+ * app starts): a device joins the list when the system reports it connected and leaves it when it
+ * reports it disconnected. pairedDevicesFlow gives the connected devices that are paired with the
+ * phone, again on each change.
  */
 package com.veldanix.bikeapp.util
 
