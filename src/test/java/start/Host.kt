@@ -34,8 +34,9 @@ object Host {
      * the package (the manifest names no other; WorkManager runs work in that process only), and the manifest's
      * content providers are created (androidx.startup's InitializationProvider initialises WorkManager). The phone's
      * Play Store is installed (PlayStore). The app's objects of the process that take the app's Koin definitions once
-     * (NavigationSessionHandler's repository, Bluetooth monitor and logger) take this app's, as in a new process (the
-     * JVM, and so the object, outlives an app here). Once an application.
+     * (NavigationSessionHandler's repository, Bluetooth monitor and logger) take this app's on their first use, as in a
+     * new process (the JVM, and so the object, outlives an app here; taken at once, a definition that the app makes only
+     * when first asked would be made at the app's start). Once an application.
      */
     fun startProcess(app: Application) {
         if (!started.add(app)) return
@@ -50,7 +51,10 @@ object Host {
             val held = field.apply { isAccessible = true }.get(null) as Lazy<*>
             if (!held.isInitialized()) return@forEach
             val type = (field.genericType as ParameterizedType).actualTypeArguments[0].let { (it as? WildcardType)?.upperBounds?.get(0) ?: it } as Class<*>
-            held.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(held, GlobalContext.get().get<Any>(type.kotlin, null, null))
+            val fresh = lazy { GlobalContext.get().get<Any>(type.kotlin, null, null) }
+            listOf("initializer", "_value").forEach { name ->
+                held.javaClass.getDeclaredField(name).apply { isAccessible = true }.let { it.set(held, it.get(fresh)) }
+            }
         }
     }
 }
