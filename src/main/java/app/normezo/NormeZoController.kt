@@ -62,6 +62,7 @@ class NormeZoController(filesDir: File?, private val logger: AppLogger? = null) 
 					// identifier and moves on to the next.
 					normeZoManager!!.add(ccuIdentifier)?.vinMode = entry.value
 				} catch (exc: IOException) {
+					logErr("Could not add virtual CCU " + entry.key + ": " + exc.message)
 				}
 			}
 		}
@@ -71,6 +72,7 @@ class NormeZoController(filesDir: File?, private val logger: AppLogger? = null) 
 			try {
 				vc.start()
 			} catch (exc: IOException) {
+				logErr("Could not start virtual CCU " + vc + ": " + exc.message)
 			}
 		}
 	}
