@@ -1189,6 +1189,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_languages_0", com.brilabex.navi.R.layout.fragment_languages);
       sKeys.put("layout/layout_custom_preference_item_0", com.brilabex.navi.R.layout.layout_custom_preference_item);
       sKeys.put("layout/fragment_about_0", com.brilabex.navi.R.layout.fragment_about);
+      sKeys.put("layout/fragment_drive_with_route_0", com.brilabex.navi.R.layout.fragment_drive_with_route);
+      sKeys.put("layout/fragment_walk_with_route_0", com.brilabex.navi.R.layout.fragment_walk_with_route);
+      sKeys.put("layout/fragment_browse_map_0", com.brilabex.navi.R.layout.fragment_browse_map);
       sKeys.put("layout/layout_bottomsheet_track_planner_0", com.brilabex.navi.R.layout.layout_bottomsheet_track_planner);
       sKeys.put("layout/fragment_track_planner_0", com.brilabex.navi.R.layout.fragment_track_planner);
       sKeys.put("layout/layout_toolbar_places_0", com.brilabex.navi.R.layout.layout_toolbar_places);
@@ -1211,6 +1214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_favorites_list_0", com.brilabex.navi.R.layout.fragment_favorites_list);
       sKeys.put("layout/fragment_favorites_0", com.brilabex.navi.R.layout.fragment_favorites);
       sKeys.put("layout/item_trip_tab_0", com.brilabex.navi.R.layout.item_trip_tab);
+      sKeys.put("layout/layout_bottomsheet_route_planner_0", com.brilabex.navi.R.layout.layout_bottomsheet_route_planner);
       sKeys.put("layout/layout_brilabex_poi_detail_0", com.brilabex.navi.R.layout.layout_brilabex_poi_detail);
       sKeys.put("layout/layout_toolbar_search_0", com.brilabex.navi.R.layout.layout_toolbar_search);
       sKeys.put("layout/item_empty_spacer_0", com.brilabex.navi.R.layout.item_empty_spacer);
@@ -1220,6 +1224,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_search_result_0", com.brilabex.navi.R.layout.item_search_result);
       sKeys.put("layout/item_poi_detail_row_simple_0", com.brilabex.navi.R.layout.item_poi_detail_row_simple);
       sKeys.put("layout/fragment_result_0", com.brilabex.navi.R.layout.fragment_result);
+      sKeys.put("layout/item_routeplanner_route_waypoint_info_0", com.brilabex.navi.R.layout.item_routeplanner_route_waypoint_info);
+      sKeys.put("layout/item_routeplanner_route_waypoint_0", com.brilabex.navi.R.layout.item_routeplanner_route_waypoint);
+      sKeys.put("layout/item_routeplanner_route_info_0", com.brilabex.navi.R.layout.item_routeplanner_route_info);
+      sKeys.put("layout/item_twisty_road_0", com.brilabex.navi.R.layout.item_twisty_road);
+      sKeys.put("layout/item_avoids_header_0", com.brilabex.navi.R.layout.item_avoids_header);
+      sKeys.put("layout/item_avoids_0", com.brilabex.navi.R.layout.item_avoids);
+      sKeys.put("layout/fragment_avoids_0", com.brilabex.navi.R.layout.fragment_avoids);
       sKeys.put("layout/fragment_country_split_map_0", com.brilabex.navi.R.layout.fragment_country_split_map);
       sKeys.put("layout/item_text_entry_0", com.brilabex.navi.R.layout.item_text_entry);
       sKeys.put("layout/activity_map_0", com.brilabex.navi.R.layout.activity_map);
