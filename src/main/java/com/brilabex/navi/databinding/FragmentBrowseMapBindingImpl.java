@@ -85,7 +85,7 @@ public class FragmentBrowseMapBindingImpl extends FragmentBrowseMapBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FragmentBrowseMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 10);
+        super(bindingComponent, root, 12);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LayoutToolbarSearchBinding) bindings[1];
@@ -244,6 +244,7 @@ public class FragmentBrowseMapBindingImpl extends FragmentBrowseMapBinding  {
         if (SpeedViewModel != null) {
             updateLiveDataRegistration(6, SpeedViewModel.getSpeed());
             updateLiveDataRegistration(7, SpeedViewModel.getSpeedUnits());
+            updateLiveDataRegistration(10, SpeedViewModel.isSpeeding());
         }
         dirty(0x100L);
         notifyPropertyChanged(BR.speedViewModel);
@@ -254,6 +255,7 @@ public class FragmentBrowseMapBindingImpl extends FragmentBrowseMapBinding  {
         if (SpeedLimitViewModel != null) {
             updateLiveDataRegistration(8, SpeedLimitViewModel.getSpeedLimit());
             updateLiveDataRegistration(9, SpeedLimitViewModel.getVisibility());
+            updateLiveDataRegistration(11, SpeedLimitViewModel.getSpeedLimitStyle());
         }
         dirty(0x200L);
         notifyPropertyChanged(BR.speedLimitViewModel);
@@ -278,9 +280,11 @@ public class FragmentBrowseMapBindingImpl extends FragmentBrowseMapBinding  {
             case 4: dirty(0x40L); return true;
             case 5: dirty(0x80L); return true;
             case 6:
-            case 7: dirty(0x100L); return true;
+            case 7:
+            case 10: dirty(0x100L); return true;
             case 8:
-            case 9: dirty(0x200L); return true;
+            case 9:
+            case 11: dirty(0x200L); return true;
         }
         return false;
     }
