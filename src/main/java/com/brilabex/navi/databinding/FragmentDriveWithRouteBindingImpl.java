@@ -90,7 +90,7 @@ public class FragmentDriveWithRouteBindingImpl extends FragmentDriveWithRouteBin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentDriveWithRouteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 9
+        super(bindingComponent, root, 10
             , (LayoutBottomsheetRoutePlannerBinding) bindings[1]
             , (LayoutBrilabexPoiDetailBinding) bindings[2]
             );
@@ -199,6 +199,7 @@ public class FragmentDriveWithRouteBindingImpl extends FragmentDriveWithRouteBin
         if (SpeedViewModel != null) {
             updateLiveDataRegistration(4, SpeedViewModel.getSpeed());
             updateLiveDataRegistration(5, SpeedViewModel.getSpeedUnits());
+            updateLiveDataRegistration(8, SpeedViewModel.isSpeeding());
         }
         dirty(0x100L);
         super.requestRebind();
@@ -208,6 +209,7 @@ public class FragmentDriveWithRouteBindingImpl extends FragmentDriveWithRouteBin
         if (SpeedLimitViewModel != null) {
             updateLiveDataRegistration(6, SpeedLimitViewModel.getSpeedLimit());
             updateLiveDataRegistration(7, SpeedLimitViewModel.getVisibility());
+            updateLiveDataRegistration(9, SpeedLimitViewModel.getSpeedLimitStyle());
         }
         dirty(0x200L);
         super.requestRebind();
@@ -291,9 +293,11 @@ public class FragmentDriveWithRouteBindingImpl extends FragmentDriveWithRouteBin
             case 2: dirty(0x40L); return true;
             case 3: dirty(0x80L); return true;
             case 4:
-            case 5: dirty(0x100L); return true;
+            case 5:
+            case 8: dirty(0x100L); return true;
             case 6:
-            case 7: dirty(0x200L); return true;
+            case 7:
+            case 9: dirty(0x200L); return true;
         }
         return false;
     }
