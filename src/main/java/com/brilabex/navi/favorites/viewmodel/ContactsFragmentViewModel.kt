@@ -263,7 +263,7 @@ open class ContactsFragmentViewModel @AssistedInject constructor(
                     // The first character is lowercased before grouping, so "anna" and "Adam"
                     // share one key. groupBy keeps the keys in order of first appearance, so the
                     // groups follow the sorted order.
-                    stripAccents(name?.trim()?.firstOrNull()?.lowercaseChar().toString())
+                    stripAccents(name?.trim()?.firstOrNull()?.lowercaseChar()?.toString())
                 }.forEach {
                     // Each group becomes an uppercased header followed by its contacts. Every
                     // contact carries sortBy so it can be shown to match the current sort order.
