@@ -104,7 +104,7 @@ open class RoutesFragmentViewModel @AssistedInject constructor(
     )
 
     @get:Bindable
-    var countText: FormattedString = PluralFormattedString.from(R.plurals.x_favorite_route, 10)
+    var countText: FormattedString = PluralFormattedString.from(R.plurals.x_favorite_route, adapter.items.size)
         set(value) {
             field = value
             notifyPropertyChanged(BR.countText)
