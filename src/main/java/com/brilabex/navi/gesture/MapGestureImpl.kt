@@ -77,15 +77,15 @@ class MapGestureImpl @Inject constructor(private val mapViewHolder: MapViewHolde
     override fun onMapClicked(e: MotionEvent, isTwoFingers: Boolean): Boolean {
         // any stops at the first true, so that listener consumes the click: if the first listener
         // returns true, the listeners after it are never called.
-        return listeners.any { it.listener.onMapClicked(e, isTwoFingers) }
+        return listeners.toList().any { it.listener.onMapClicked(e, isTwoFingers) }
     }
 
     override fun onMapMove(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-        return listeners.any { it.listener.onMapMove(e1, e2, distanceX, distanceY) }
+        return listeners.toList().any { it.listener.onMapMove(e1, e2, distanceX, distanceY) }
     }
 
     override fun onMapMoveDone(): Boolean {
-        return listeners.any { it.listener.onMapMoveDone() }
+        return listeners.toList().any { it.listener.onMapMoveDone() }
     }
 
     override fun onRotationBegin(gestureDetector: MapGesturesDetector): Boolean {
@@ -100,7 +100,7 @@ class MapGestureImpl @Inject constructor(private val mapViewHolder: MapViewHolde
     }
 
     override fun onScale(gestureDetector: MapGesturesDetector): Boolean {
-        return listeners.any { it.listener.onScale(gestureDetector) }
+        return listeners.toList().any { it.listener.onScale(gestureDetector) }
     }
 
     override fun onScaleBegin(gestureDetector: MapGesturesDetector): Boolean {
