@@ -38,6 +38,9 @@ class SimpleLaneAssistViewModel @Inject constructor(
             disposable = rxNavigationManager.lanes.subscribe(::onLanesInfoChanged)
         } else {
             disposable?.dispose()
+            isVisible = false
+            laneItems.clear()
+            notifyChange()
         }
     }
 
@@ -47,6 +50,7 @@ class SimpleLaneAssistViewModel @Inject constructor(
         laneItems.clear()
         // Inactive or missing lane info leaves the list empty and the view hidden.
         if (lanesInfo == null || !isVisible) {
+            isVisible = false
             notifyChange()
             return
         } else {
