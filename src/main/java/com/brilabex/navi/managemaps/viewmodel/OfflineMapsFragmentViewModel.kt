@@ -146,6 +146,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
 
     private var isOnline: Boolean = false
     private var updateStarted: Boolean = false
+    private var currentStatus: Int = NO_INFO
 
     init {
         adapter.clickListener = this
@@ -408,16 +409,17 @@ class OfflineMapsFragmentViewModel @Inject constructor(
     /**
      * Status codes are ordered, so `status > CHECK_UPDATE` is true for both UPDATE_AVAILABLE and
      * IN_PROGRESS. With no status, the updating, refreshing and upToDate flags keep their values
-     * and only updateAvailable is cleared.
+     * and only updateAvailable is derived again from the last status.
      */
     private fun updateStatus(status: Int? = null) {
         status?.let {
+            currentStatus = it
             updating = status == IN_PROGRESS
             refreshing = status == CHECK_UPDATE
             updateAvailable = status > CHECK_UPDATE
             upToDate = status == UP_TO_DATE
         } ?: run {
-            updateAvailable = false
+            updateAvailable = currentStatus > CHECK_UPDATE
         }
 
         // The FAB is set before the next lines mask the flags with hasContent, so it reads the
