@@ -15,6 +15,8 @@ class BackPressedManagerImpl @Inject constructor(
 
     private val backPressedListeners = mutableMapOf<BackPressedListener, Long>()
 
+    private var registrationSequence = 0L
+
     fun onBackPressed(): Boolean {
         if (drawerModel.isOpen) {
             drawerModel.closeDrawer()
@@ -26,8 +28,8 @@ class BackPressedManagerImpl @Inject constructor(
     }
 
     override fun registerBackPressedListener(listener: BackPressedListener) {
-        // Registering again overwrites the timestamp, which moves that listener to the front.
-        backPressedListeners[listener] = System.currentTimeMillis()
+        // Registering again overwrites the sequence number, which moves that listener to the front.
+        backPressedListeners[listener] = ++registrationSequence
     }
 
     override fun unregisterBackPressedListener(listener: BackPressedListener) {
