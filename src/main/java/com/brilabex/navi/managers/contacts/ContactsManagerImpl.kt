@@ -34,6 +34,8 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
+import java.util.concurrent.ConcurrentHashMap
+
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -62,7 +64,7 @@ class ContactsManagerImpl @Inject constructor(
      * Maps contacts to their geocoded PoiData, including PoiData.EMPTY for failed lookups, so a
      * failing address is not geocoded again until the diff in onChange evicts it.
      */
-    private val contactPoiDataCache = mutableMapOf<ContactData, PoiData>()
+    private val contactPoiDataCache = ConcurrentHashMap<ContactData, PoiData>()
     private val disposables = CompositeDisposable()
 
     init {
