@@ -59,13 +59,13 @@ class AppInitManagerImpl @Inject constructor(
                 persistenceManager.appInitUnsuccessfulAttempts = 0
                 initialized = true
                 logger.i(TAG, "App initialized")
+                running = false
                 subject.onComplete()
             } catch (e: Throwable) {
+                running = false
                 persistenceManager.appInitUnsuccessfulAttempts = persistenceManager.appInitUnsuccessfulAttempts + 1
                 logger.e(TAG, "App init failed: $e")
                 subject.onError(e)
-            } finally {
-                running = false
             }
         }
     }
