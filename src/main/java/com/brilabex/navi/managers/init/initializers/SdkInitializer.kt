@@ -95,8 +95,8 @@ class SdkInitializer @Inject constructor(
             logger.i(TAG, "SDK init timed out. SDK init attempt = $attempts")
             val newAttempts = attempts.inc()
             persistenceManager.sdksInitUnsuccessfulAttempts = newAttempts
-            // The retry flag here is computed from the count after it was incremented.
-            throw SdkInitException(e, newAttempts < 1)
+            // The retry flag here is computed from the count before it was incremented.
+            throw SdkInitException(e, attempts < 1)
         }
     }
 
