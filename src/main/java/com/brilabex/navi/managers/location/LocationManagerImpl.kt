@@ -54,6 +54,11 @@ class LocationManagerImpl(private val gpsChecker: GpsChecker) : ViewModel(), Loc
      * prompting again.
      */
     private var wasNoGPSDialogAlreadyShown = false
+    /**
+     * The system location service that holds the listener, kept so updates can be removed without
+     * the activity.
+     */
+    private var systemLocationManager: AndroidLocationManager? = null
 
     private val activity: Activity?
         get() = activityWeakReference.get()
@@ -101,7 +106,8 @@ class LocationManagerImpl(private val gpsChecker: GpsChecker) : ViewModel(), Loc
         // distance deliver nearly every fix. If the activity has been collected, activity!! throws
         // inside the coroutine.
         GlobalScope.launch(Main) {
-            val locationManager = activity!!.getSystemService(Context.LOCATION_SERVICE) as? AndroidLocationManager
+            val locationManager = activity!!.applicationContext.getSystemService(Context.LOCATION_SERVICE) as? AndroidLocationManager
+            systemLocationManager = locationManager
             val allAvailableProviders: List<String>? = locationManager?.allProviders
 
             if (allAvailableProviders != null) {
@@ -115,8 +121,13 @@ class LocationManagerImpl(private val gpsChecker: GpsChecker) : ViewModel(), Loc
 
     override fun stopLocationUpdate() {
         GlobalScope.launch(Main) {
-            (activity!!.getSystemService(Context.LOCATION_SERVICE) as? AndroidLocationManager)?.removeUpdates(locationListener)
+            systemLocationManager?.removeUpdates(locationListener)
         }
+    }
+
+    override fun onCleared() {
+        systemLocationManager?.removeUpdates(locationListener)
+        super.onCleared()
     }
 
     /**
