@@ -322,9 +322,9 @@ class SettingsManagerImpl @Inject constructor(
         set(mode) = when (mode) {
             // MODE_NIGHT_NO is written as Day and MODE_NIGHT_YES as Night. Every other mode falls
             // to the Auto branch.
-            AppCompatDelegate.MODE_NIGHT_NO -> putString(PrefKey.APP_THEME, AppTheme.Day.toString())
-            AppCompatDelegate.MODE_NIGHT_YES -> putString(PrefKey.APP_THEME, AppTheme.Night.toString())
-            else -> putString(PrefKey.APP_THEME, AppTheme.Auto.toString())
+            AppCompatDelegate.MODE_NIGHT_NO -> putString(PrefKey.APP_THEME, AppTheme.Day.value.toString())
+            AppCompatDelegate.MODE_NIGHT_YES -> putString(PrefKey.APP_THEME, AppTheme.Night.value.toString())
+            else -> putString(PrefKey.APP_THEME, AppTheme.Auto.value.toString())
         }
 
     override val isUsCompass: Boolean
