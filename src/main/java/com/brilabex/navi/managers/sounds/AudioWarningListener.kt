@@ -1,7 +1,7 @@
 /*
  * Each audio callback of the navigation manager returns a Boolean chosen from public toggle fields
- * that other code sets; the incident, speed limit and railway callbacks depend on those toggles,
- * while better route always returns false and sharp curve always returns true. Traffic
+ * that other code sets; the incident, speed limit, sharp curve and railway callbacks depend on those
+ * toggles, while better route always returns false. Traffic
  * additionally remembers the last accepted notification.
  */
 package com.brilabex.navi.managers.sounds
@@ -55,7 +55,7 @@ class AudioWarningListener @Inject constructor() : NavigationManager.AudioIncide
 
 	override fun onSpeedLimit(info: SpeedLimitInfo) = !isSpeedLimitWarningEnabled
 
-	override fun onSharpCurve(info: SharpCurveInfo) = true
+	override fun onSharpCurve(info: SharpCurveInfo) = !isSharpCurveWarningEnabled
 
 	override fun onRailwayCrossing(info: RailwayCrossingInfo) = !isRailwayCrossingWarningEnabled
 
