@@ -58,7 +58,11 @@ class TrackingManagerImpl @Inject constructor(
                 routeTrackRepository.get().addCoordinatesToTrack(routeTrack.id, point)
             }.subscribe()
 
-        }, { it.printStackTrace() })
+        }, {
+            it.printStackTrace()
+            trackingModel.get().stop()
+            isTracking.onNext(false)
+        })
     }
 
     override fun stopTracking(name: String) {
