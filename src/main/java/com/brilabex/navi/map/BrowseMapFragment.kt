@@ -73,10 +73,13 @@ import com.brilabex.sdk.position.GeoCoordinates
 import com.brilabex.sdk.rx.navigation.RxNavigationManager
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 /**
  * Acts as a back-press listener so the quick menu and map view models can consume the back key
@@ -356,11 +359,11 @@ class BrowseMapFragment : Fragment(), BackPressedListener {
         })
 
         // Collects only while the fragment lifecycle is at least STARTED and pauses otherwise. The
-        // coroutine lives in the fragment's lifecycleScope, not the view's.
+        // coroutine lives in the view's lifecycleScope, so it ends with the view.
         browseMapViewModel.startTrackPlanner
             .flowWithLifecycle(lifecycle)
             .onEach { goToTrackPlanner() }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.navigationIconClick.observe(viewLifecycleOwner, Observer { navigateBackToLauncherActivity() })
         browseMapViewModel.backPressed.observe(viewLifecycleOwner, Observer { navigateBackToLauncherActivity() })
@@ -412,20 +415,30 @@ class BrowseMapFragment : Fragment(), BackPressedListener {
     /**
      * Cancels any pending drive launch so at most one is queued. launchWhenStarted delays the body
      * until the fragment is STARTED, so a request that arrives while stopped runs when the
-     * fragment starts again. The transaction is issued from each currentRoute emission.
+     * fragment starts again. The transaction is issued from the first currentRoute emission.
      */
     internal fun goToDriveWithRoute(startPreview: Boolean) {
         driveWithRouteJob?.cancel()
         driveWithRouteJob = lifecycleScope.launchWhenStarted {
-            rxNavigationManager.currentRoute.subscribe {
-                BrilabexFragmentManager.getBuilder(
-                        parentFragmentManager,
-                        DriveWithRouteFragment.newInstance(startPreview),
-                        "fragment_navigate_car_tag",
-                        Container.FRAGMENT_CONTAINER)
-                        .addToBackStack()
-                        .setEndAnimation(FragmentAnim.FADE_OUT)
-                        .replace()
+            var routeDisposable: Disposable? = null
+            try {
+                suspendCancellableCoroutine<Unit> { cont ->
+                    routeDisposable = rxNavigationManager.currentRoute.subscribe {
+                        if (cont.isActive) {
+                            BrilabexFragmentManager.getBuilder(
+                                    parentFragmentManager,
+                                    DriveWithRouteFragment.newInstance(startPreview),
+                                    "fragment_navigate_car_tag",
+                                    Container.FRAGMENT_CONTAINER)
+                                    .addToBackStack()
+                                    .setEndAnimation(FragmentAnim.FADE_OUT)
+                                    .replace()
+                            cont.resume(Unit)
+                        }
+                    }
+                }
+            } finally {
+                routeDisposable?.dispose()
             }
         }
     }
