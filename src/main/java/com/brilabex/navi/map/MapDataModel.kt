@@ -156,7 +156,7 @@ class MapDataModel @Inject constructor(private val nonNavigableLineModel: Polyli
         private fun selectAlternativeRoute(route: RouteHolder) {
             // selected route becomes the primary type (0) drawn above the alternatives
             updateMapRouteObject(route, 4, 0)
-            route.routeMarkers.forEach { mapDataModel.addMapObject(it) }
+            route.nonNavigableParts.forEach { mapDataModel.addMapObject(it) }
 
             primaryRoute?.let {
                 // previous primary route becomes an alternative (type 1)
