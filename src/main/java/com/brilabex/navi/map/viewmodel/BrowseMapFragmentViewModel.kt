@@ -464,7 +464,9 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
             .subscribe { enabled ->
                 if (enabled) {
                     hideToolbarDisposables += rxPositionManager.isDriving()
-                        .subscribe(this::onDrivingChanged)
+                        .subscribe { isDriving ->
+                            toolbarVisibilitySignal.value = if (isDriving) View.GONE else View.VISIBLE
+                        }
                 } else {
                     hideToolbarDisposables.clear()
                     hideToolbarDelayDisposable?.dispose()
@@ -554,6 +556,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
     override fun onPause(owner: LifecycleOwner) {
         setDisplayedPoiDataHolder(null)
         foregroundDisposables.clear()
+        hideToolbarDisposables.clear()
     }
 
     // Every change first removes the previous marker. An empty holder hides the detail sheet. An
