@@ -117,6 +117,8 @@ class MapActivityViewModel @Inject constructor(private val featuresManager: Feat
 
         // Set once unconditionally; nothing in this class hides it again.
         mapDataModel.setMapLayerCategoryVisibility(9, true)
+
+        settingsManager.registerSettingsChangeListener(this, WATCHED_PREFERENCES)
     }
 
     private fun ensureGpsConnectionOpened() {
