@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class MultidayListViewModel @Inject constructor(
     val state: Flow<MultiDayListState> = _state
 
     private val _event = Channel<MultiDayListEvent>(Channel.CONFLATED)
-    val event: Flow<MultiDayListEvent> = _event.consumeAsFlow()
+    val event: Flow<MultiDayListEvent> = _event.receiveAsFlow()
 
     private val disposables = CompositeDisposable()
 
