@@ -218,12 +218,12 @@ class DriveWithRouteFragment : NavigationFragment<FragmentDriveWithRouteBinding,
             ::PoiOnRouteViewData
         ).subscribe(navigationFragmentViewModel::setPoiOnRouteViewData)
 
-        // flowWithLifecycle collects only while the fragment's lifecycle is at least STARTED. Each
+        // flowWithLifecycle collects only while the view's lifecycle is at least STARTED. Each
         // emission therefore switches to the track planner only while the screen is visible.
         navigationFragmentViewModel.startTrackPlanner
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { goToTrackPlanner() }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Results are moved to the main thread because recreating the activity must happen on the
         // UI thread.
