@@ -280,6 +280,7 @@ class PoiOnRouteDelegate @AssistedInject constructor(
 
             currentPoiDataHolder?.let {
                 addPorMarkerToMap(it.poiData)
+                removePorMarkersFromMap()
             } ?: run {
                 callback?.startPoiOnRoute()
                 mapDataModel.setMapLayerCategoryVisibility(13, false)
@@ -326,6 +327,7 @@ class PoiOnRouteDelegate @AssistedInject constructor(
                 poiOnRouteBoundingBoxSubject.onNext(it)
             }
 
+            porModeDisposable.clear()
             porModeDisposable += getClickedPoiOnRoute().subscribe(::setPoiOnRouteData)
 
             porModeDisposable += getPorCameraData().subscribe { (viewData, boundingBox) ->
