@@ -81,12 +81,12 @@ object JunctionImageDrawer {
         junctionResources.backgroundImage.setBounds(0, 0, canvas.width, canvas.height)
         junctionResources.backgroundImage.draw(canvas)
 
-        // Road and direction layers share the lower half: on a 300-high canvas both span y 150 to
-        // 300, and they are drawn after the background so they sit on top of it.
-        junctionResources.roadImage.setBounds(0, canvas.height / 2, canvas.width, canvas.height)
+        // Road and direction layers span the whole canvas like the background: on a 300-high canvas
+        // both span y 0 to 300, and they are drawn after the background so they sit on top of it.
+        junctionResources.roadImage.setBounds(0, 0, canvas.width, canvas.height)
         junctionResources.roadImage.draw(canvas)
 
-        junctionResources.directionImage.setBounds(0, canvas.height / 2, canvas.width, canvas.height)
+        junctionResources.directionImage.setBounds(0, 0, canvas.width, canvas.height)
         junctionResources.directionImage.draw(canvas)
     }
 
