@@ -38,7 +38,6 @@ class JunctionInfoManager @Inject constructor(private val rxNavigationManager: R
         return when {
             turnDirection == 0 -> false
             turnLeadStraight() -> false
-            !isExit() -> false
             else -> true
         }
     }
