@@ -1170,10 +1170,10 @@ abstract class NavigationFragmentViewModel(
 
     // Loads incidents on the route on the io scheduler and stores them in the sheet data.
     private fun exploreIncidents(route: Route) {
-        // Its disposable is added to compositeDisposable instead of routeCompositeDisposable, so
-        // exploreRoute does not clear it when the route changes; it lasts until onCleared.
+        // Its disposable is added to routeCompositeDisposable, so exploreRoute clears it when the
+        // route changes.
         CompositeDisposable().also { disposable ->
-            compositeDisposable += disposable
+            routeCompositeDisposable += disposable
 
             // Read once per call, so the filter uses the feature state from when exploration
             // began.
@@ -1192,6 +1192,7 @@ abstract class NavigationFragmentViewModel(
                     }
                 }
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     contentViewModel.data?.routeIncidents = it
                     incidentsChanged.onNext(route)
