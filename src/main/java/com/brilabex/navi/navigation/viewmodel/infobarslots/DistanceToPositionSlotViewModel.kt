@@ -63,11 +63,13 @@ class DistanceToPositionSlotViewModel @Inject constructor(
         settingsManager.unregisterSettingsChangeListener(this, SettingsManager.PrefKey.DISTANCE_FORMAT_TYPE)
     }
 
+    @Synchronized
     override fun onPreferenceChanged(key: SettingsManager.PrefKey) {
         distanceFormat = settingsManager.distanceFormatType
         updateDistances()
     }
 
+    @Synchronized
     override fun onRouteProgress(routeProgress: RouteProgress?) {
         val currentPosition = currentPositionModel.lastKnownPosition
         // Without a valid fix nothing is recomputed and the last strings stay shown.
@@ -106,6 +108,9 @@ class DistanceToPositionSlotViewModel @Inject constructor(
             }
         } else if (startPointIndex > track.data.vertices.size - 1) {
             startPointIndex = nearestPointIndex
+            if (endPointIndex < 0) {
+                endPointIndex = nearestPointIndex
+            }
         } else {
             endPointIndex = nearestPointIndex
         }
