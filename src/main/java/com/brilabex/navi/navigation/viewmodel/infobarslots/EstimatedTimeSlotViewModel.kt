@@ -43,10 +43,10 @@ class EstimatedTimeSlotViewModel @Inject constructor(rxNavigationManager: RxNavi
     override fun onRouteProgress(routeProgress: RouteProgress?) {
         // Null progress from the offroad timer is ignored, which leaves the previous text.
         routeProgress?.let {
-            // The next-waypoint time uses speed profiles only, while the destination time also
-            // includes traffic, and either falls back to 0 when no waypoint times exist.
+            // Both the next-waypoint time and the destination time include speed profiles and
+            // traffic, and either falls back to 0 when no waypoint times exist.
             timeToEnd = if (settingsManager.isEtaNextWaypoint) {
-                routeProgress.waypointTimes.firstOrNull()?.withSpeedProfiles ?: 0
+                routeProgress.waypointTimes.firstOrNull()?.withSpeedProfileAndTraffic ?: 0
             } else {
                 routeProgress.waypointTimes.lastOrNull()?.withSpeedProfileAndTraffic ?: 0
             }
