@@ -47,11 +47,11 @@ class RemainingTimeSlotViewModel @Inject constructor(
 
     override fun onRouteProgress(routeProgress: RouteProgress?) {
         routeProgress?.let {
-            // With the next-waypoint setting on, the first waypoint's speed-profile time (without
-            // traffic) is used; otherwise the last waypoint's time with traffic is used. An empty
-            // list or a null value gives 0.
+            // With the next-waypoint setting on, the first waypoint's time with traffic is used;
+            // otherwise the last waypoint's time with traffic is used. An empty list or a null
+            // value gives 0.
             remainingTime = (if (settingsManager.isEtaNextWaypoint) {
-                it.waypointTimes.firstOrNull()?.withSpeedProfiles
+                it.waypointTimes.firstOrNull()?.withSpeedProfileAndTraffic
             } else {
                 it.waypointTimes.lastOrNull()?.withSpeedProfileAndTraffic
             }) ?: 0
