@@ -11,6 +11,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
+import androidx.room.Transaction
 import androidx.sqlite.db.SupportSQLiteQuery
 
 import com.brilabex.navi.persistence.data.entities.RouteTrackCoordinatesEntity
@@ -24,18 +25,22 @@ import io.reactivex.Single
 @Dao
 interface RouteTrackDao {
 
+    @Transaction
     @Query("SELECT * FROM route_track")
     fun allFlowable(): Flowable<List<RouteTrackWithCoordinates>>
 
     /**
      * The Flowable re-emits this track whenever Room sees the queried tables change.
      */
+    @Transaction
     @Query("SELECT * FROM route_track WHERE id = :id")
     fun getFlowable(id: Long): Flowable<RouteTrackWithCoordinates>
 
+    @Transaction
     @Query("SELECT * FROM route_track")
     fun getAll(): Single<List<RouteTrackWithCoordinates>>
 
+    @Transaction
     @Query("SELECT * FROM route_track WHERE id = :id")
     fun findById(id: Long): Single<RouteTrackWithCoordinates>
 
