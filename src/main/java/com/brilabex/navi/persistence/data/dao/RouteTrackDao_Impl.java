@@ -81,7 +81,7 @@ public final class RouteTrackDao_Impl implements RouteTrackDao {
   @Override
   public Flowable<List<RouteTrackWithCoordinates>> allFlowable() {
     final String _sql = "SELECT * FROM route_track";
-    return RxRoom.createFlowable(__db, false, new String[] {"route_track_coordinate", "route_track"}, (_connection) -> {
+    return RxRoom.createFlowable(__db, true, new String[] {"route_track_coordinate", "route_track"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
@@ -127,7 +127,7 @@ public final class RouteTrackDao_Impl implements RouteTrackDao {
   @Override
   public Flowable<RouteTrackWithCoordinates> getFlowable(final long id) {
     final String _sql = "SELECT * FROM route_track WHERE id = ?";
-    return RxRoom.createFlowable(__db, false, new String[] {"route_track_coordinate", "route_track"}, (_connection) -> {
+    return RxRoom.createFlowable(__db, true, new String[] {"route_track_coordinate", "route_track"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -175,7 +175,7 @@ public final class RouteTrackDao_Impl implements RouteTrackDao {
   @Override
   public Single<List<RouteTrackWithCoordinates>> getAll() {
     final String _sql = "SELECT * FROM route_track";
-    return RxRoom.createSingle(__db, true, false, (_connection) -> {
+    return RxRoom.createSingle(__db, true, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
@@ -221,7 +221,7 @@ public final class RouteTrackDao_Impl implements RouteTrackDao {
   @Override
   public Single<RouteTrackWithCoordinates> findById(final long id) {
     final String _sql = "SELECT * FROM route_track WHERE id = ?";
-    return RxRoom.createSingle(__db, true, false, (_connection) -> {
+    return RxRoom.createSingle(__db, true, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
