@@ -26,9 +26,9 @@ interface TripRoutesDao {
     fun all(): Flowable<List<TripRouteEntity>>
 
     /**
-     * The JSON argument acts as a LIKE pattern, so any % or _ inside it is a wildcard.
+     * The JSON argument is compared exactly, so only routes with an identical brief are returned.
      */
-    @Query("SELECT * FROM trip_routes WHERE briefJson LIKE :briefJson")
+    @Query("SELECT * FROM trip_routes WHERE briefJson = :briefJson")
     fun favoriteRouteByJson(briefJson: String): Flowable<List<TripRouteEntity>>
 
     @Query("SELECT * FROM trip_routes WHERE multi_day_trip_id IS NULL")

@@ -113,7 +113,7 @@ public final class TripRoutesDao_Impl implements TripRoutesDao {
 
   @Override
   public Flowable<List<TripRouteEntity>> favoriteRouteByJson(final String briefJson) {
-    final String _sql = "SELECT * FROM trip_routes WHERE briefJson LIKE ?";
+    final String _sql = "SELECT * FROM trip_routes WHERE briefJson = ?";
     return RxRoom.createFlowable(__db, false, new String[] {"trip_routes"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
