@@ -39,6 +39,8 @@ open class NearbyCategoriesFragment : CategoriesFragment(), MapRenderingDisabler
 
     protected val compositeDisposable = CompositeDisposable()
 
+    private val viewDisposable = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -59,11 +61,19 @@ open class NearbyCategoriesFragment : CategoriesFragment(), MapRenderingDisabler
     }
 
     /**
-     * Ends the placeResults subscription made in onViewCreated before the fragment goes away.
+     * Ends the subscriptions held in compositeDisposable before the fragment goes away.
      */
     override fun onDestroy() {
         compositeDisposable.clear()
         super.onDestroy()
+    }
+
+    /**
+     * Ends the placeResults subscription made in onViewCreated; it is made again with the next view.
+     */
+    override fun onDestroyView() {
+        viewDisposable.clear()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,7 +95,7 @@ open class NearbyCategoriesFragment : CategoriesFragment(), MapRenderingDisabler
         // Every emission replaces the current fragment with a result list, adding the transaction
         // to the back stack so that Back returns to the categories; the request code and tag are
         // passed on unchanged.
-        compositeDisposable += nearbyCategoriesFragmentViewModel.placeResults
+        viewDisposable += nearbyCategoriesFragmentViewModel.placeResults
             .subscribe { results ->
                 BrilabexFragmentManager.getBuilder(
                     parentFragmentManager,
