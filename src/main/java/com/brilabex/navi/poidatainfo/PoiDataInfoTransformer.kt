@@ -46,7 +46,7 @@ class PoiDataInfoTransformer(vararg poiDataInfoLoaders: PoiDataInfoLoader<*>) :
 
     override fun apply(upstream: Observable<List<PoiData>>): ObservableSource<List<PoiDataInfo>> =
         upstream
-            .flatMap { poiDataList ->
+            .switchMap { poiDataList ->
                 val initialLoaders = loadersMap.values.filter { it.isInitial() }
                 val nonInitialLoaders = loadersMap.values.filter { !it.isInitial() }
 
