@@ -30,6 +30,9 @@ sealed class PoiDetailItemViewHolder<ITEM : PoiDetailItem, BINDING : ViewDataBin
 
     class Simple(itemBinding: ItemPoiDetailRowSimpleBinding) :
         PoiDetailItemViewHolder<PoiDetailItem.Simple, ItemPoiDetailRowSimpleBinding>(itemBinding) {
+        private val defaultBackground = itemBinding.root.background
+        private val defaultFocusable = itemBinding.root.focusable
+
         override fun updateInternal(item: PoiDetailItem.Simple) {
             itemBinding.item = item
             // A row with neither a click nor a long-click listener loses its background and its
@@ -38,6 +41,9 @@ sealed class PoiDetailItemViewHolder<ITEM : PoiDetailItem, BINDING : ViewDataBin
                 itemBinding.root.background = null
                 itemBinding.root.isClickable = false
                 itemBinding.root.isFocusable = false
+            } else {
+                itemBinding.root.background = defaultBackground
+                itemBinding.root.focusable = defaultFocusable
             }
         }
     }
