@@ -57,8 +57,8 @@ fun ViewObjectHolder.createPoiDataHolder(poiResultManager: PoiResultManager, poi
             // map object
             1 -> {
                 (it as MapObject<*>).run {
-                    when (objectType) {
-                        1 -> it as MapMarker
+                    when (this) {
+                        is MapMarker -> this
                         else -> null
                     }
                 }?.let {
