@@ -117,6 +117,7 @@ class BrilabexPoiDetailViewModel @AssistedInject constructor(
             if (field != value) {
                 field = value
                 notifyPropertyChanged(BR.poiDetailHeaderIcon)
+                notifyPropertyChanged(BR.poiDetailTitleIcon)
                 notifyPropertyChanged(BR.poiDetailBrandIcon)
                 notifyPropertyChanged(BR.poiDetailTitle)
                 notifyPropertyChanged(BR.poiDetailSubtitle)
