@@ -160,6 +160,8 @@ class RoutePlannerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        gpxDialog?.dismiss()
+        gpxDialog = null
         // Disposing the layout subscriptions also unregisters the pager page callback through its
         // cancellable, before the view data they produced is cleared.
         compositeDisposable.clear()
