@@ -65,6 +65,7 @@ class RoutePlannerBottomSheetAdapter(
             itemBinding.bottomSheetViewModel = bottomSheetViewModel
             // A new view model is created on every bind. If position has no route, getOrNull
             // yields null and the page gets no content view model.
+            itemBinding.contentViewModel?.destroy()
             itemBinding.contentViewModel = routes.getOrNull(position)?.let {
                 RoutePlannerBottomSheetContentViewModel(it, bottomSheetModel, connectivityManager, distanceFormatter,
                     durationFormatter, poiResultManager, routeSharingManager, gson, featuresManager, countryNameFormatter)
@@ -78,6 +79,7 @@ class RoutePlannerBottomSheetAdapter(
             // This releases the view model created in onBindViewHolder. The next bind of this
             // holder creates a new one.
             itemBinding.contentViewModel?.destroy()
+            itemBinding.contentViewModel = null
         }
     }
 
