@@ -338,16 +338,16 @@ class RoutePlannerBottomSheetContentAdapter(
                     routeProgressDistance = it.route.routeInfo.length - routeProgress.distanceToEnd
                 }
 
-                // Running totals of the previous waypoint's distance from start and of the leg
-                // durations so far; they turn cumulative values into per-leg values.
+                // The previous waypoint's distance from start and cumulative time; they turn
+                // cumulative values into per-leg values.
                 var lastWaypointDistance = 0
                 var lastWaypointDuration = 0
 
                 routeSummaryItems.forEachIndexed { i, (waypoint, waypointPayload, waypointDuration) ->
                     val waypointDistance = waypoint.distanceFromStart - lastWaypointDistance
                     val totalDuration = waypointDuration?.withSpeedProfileAndTraffic ?: 0
-                    // Leg time is the cumulative time minus earlier legs minus the previous
-                    // waypoint's stop delay. Example: cumulative 0, 600 and 1500 s with delays 0
+                    // Leg time is the cumulative time minus the previous waypoint's cumulative
+                    // time and its stop delay. Example: cumulative 0, 600 and 1500 s with delays 0
                     // and 120 s gives legs 0, then 600 - 0 - 0 = 600, then 1500 - 600 - 120 = 780.
                     val legDuration = totalDuration -
                             lastWaypointDuration -
@@ -406,7 +406,7 @@ class RoutePlannerBottomSheetContentAdapter(
 
                     // The totals advance only after the row is built, because this iteration's leg
                     // values must be measured from the previous waypoint.
-                    lastWaypointDuration += legDuration
+                    lastWaypointDuration = totalDuration
                     lastWaypointDistance += waypointDistance
                 }
 
@@ -469,7 +469,7 @@ class RoutePlannerBottomSheetContentAdapter(
     fun refresh() {
         disposable?.dispose()
         disposable = refreshItems()
-            .subscribe(this::setItems)
+            .subscribe({ setItems(it) }, { })
     }
 
     /**
@@ -616,11 +616,17 @@ class RoutePlannerBottomSheetContentAdapter(
                 if (!metadata.usePreviewButton) {
                     binding.previewButton.visibility = View.GONE
                     binding.previewButtonTitle.visibility = View.GONE
+                } else {
+                    binding.previewButton.visibility = View.VISIBLE
+                    binding.previewButtonTitle.visibility = View.VISIBLE
                 }
 
                 if (!metadata.useOptionsButton) {
                     binding.optionsButton.visibility = View.GONE
                     binding.optionsButtonTitle.visibility = View.GONE
+                } else {
+                    binding.optionsButton.visibility = View.VISIBLE
+                    binding.optionsButtonTitle.visibility = View.VISIBLE
                 }
 
                 // When share is enabled, its label and icon come from the choice made in
@@ -629,6 +635,8 @@ class RoutePlannerBottomSheetContentAdapter(
                     binding.shareButton.visibility = View.GONE
                     binding.shareButtonTitle.visibility = View.GONE
                 } else {
+                    binding.shareButton.visibility = View.VISIBLE
+                    binding.shareButtonTitle.visibility = View.VISIBLE
                     binding.shareButtonTitle.text = context.getText(metadata.shareButtonText)
                     binding.shareButton.setImageResource(metadata.shareButtonIcon)
                 }
