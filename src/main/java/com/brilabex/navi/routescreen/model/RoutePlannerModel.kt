@@ -53,8 +53,8 @@ open class RoutePlannerModel @Inject constructor() {
                 newItems.add(item)
         } ?: newItems.add(item)
 
-        // The reported position is the last index holding an item equal to item.
-        val data = RoutePlannerModelData(newItems, Action.AddOrUpdate(newItems.lastIndexOf(item)))
+        // The reported position is the index that was overwritten or appended.
+        val data = RoutePlannerModelData(newItems, Action.AddOrUpdate(updatingPosition?.takeIf { it < newItems.size } ?: newItems.lastIndex))
         itemsSubject.onNext(data)
     }
 
