@@ -35,7 +35,13 @@ private class JoinedGpxRouteLoader(
         joinedList.forEach { coords ->
             futures += async {
                 requestSema.withPermit {
-                    val result = model.rxReverseGeocoder.reverseGeocode(coords).await()
+                    val result = try {
+                        model.rxReverseGeocoder.reverseGeocode(coords).await()
+                    } catch (e: Exception) {
+                        // a failed request counts as an empty result
+                        if (e is CancellationException) throw e
+                        emptyList<ReverseGeocodingResult>()
+                    }
                     // an empty result cancels this request, which fails the whole route
                     if (result.isEmpty())
                         cancel()
