@@ -403,13 +403,14 @@ open class RoutePlannerFragmentViewModel(
                             Single.error<RouteRequest>(InitRoutePlanError.InvalidStartPosition)
                         }
                     }
-            // Each InitRoutePlanError maps to its own error view. Other throwables fall through
-            // the when with no UI change.
+            // Each InitRoutePlanError maps to its own error view. Other throwables show a generic
+            // error view.
             compositeDisposable += startRequest.subscribe(this::initWithRouteRequest) { e ->
                 when (e) {
                     is InitRoutePlanError.LocationPermissionDenied -> permissionDenied()
                     is InitRoutePlanError.EnableGpsDenied -> locationDenied()
                     is InitRoutePlanError.InvalidStartPosition -> invalidStartPosition()
+                    else -> showUnrecoverableError(R.string.cannot_create_route, R.string.sorry_something_went_wrong)
                 }
             }
         } else {
@@ -732,6 +733,10 @@ open class RoutePlannerFragmentViewModel(
     // Holds only the running compute or GPX match. It is cleared at the start of every
     // updateRouteRequest, so results of an older request never arrive.
     private val computeDisposable = CompositeDisposable()
+    // Favorite-status subscription of the latest primary route, replaced on each primary compute.
+    private var favoriteRouteDisposable: Disposable? = null
+    // Set once initReady has subscribed, and reset by clear().
+    private var readyInitialized = false
     // Camera-fitting subscription, created in onResume and disposed in onPause.
     private var boundingBoxDisposable: Disposable? = null
     // Any map move or scale turns this off, so fitting stops after the user moves the map. It
@@ -931,6 +936,8 @@ open class RoutePlannerFragmentViewModel(
     // Called once a request is in place. It shows the toolbar and subscribes to planner edits,
     // sheet actions and action results; the subscriptions stay until clear() or onCleared.
     private fun initReady() {
+        if (readyInitialized) return
+        readyInitialized = true
         toolbarVisibilitySignal.value = View.VISIBLE
 
         // Every planner change goes through recomputeRoute; AddOrUpdate actions are then forwarded
@@ -1169,7 +1176,8 @@ open class RoutePlannerFragmentViewModel(
 
         // startWith triggers the first lookup at once. flatMap yields nothing when no route is
         // selected, so the sheet is updated only while a route is selected.
-        compositeDisposable += Observable.merge(favoritesManager.onSaveFavoriteRoute(), favoritesManager.onRemoveFavoriteRoute(), ObservableSource { })
+        favoriteRouteDisposable?.let { compositeDisposable.remove(it) }
+        favoriteRouteDisposable = Observable.merge(favoritesManager.onSaveFavoriteRoute(), favoritesManager.onRemoveFavoriteRoute(), ObservableSource { })
                 .startWith(RxUtils.Notification)
                 .flatMap {
                     getSelectedRoute()?.let { selectedRoute ->
@@ -1182,7 +1190,7 @@ open class RoutePlannerFragmentViewModel(
                         { optional -> bottomSheetModel.setFavoriteRoute(RouteWithFavorite(getSelectedRoute()!!, optional.value)) },
                         // error
                         Throwable::printStackTrace
-                )
+                ).also { compositeDisposable += it }
     }
 
     // Handles objects under a map tap. Tapping a route line or its label tries to select that
@@ -1448,6 +1456,7 @@ open class RoutePlannerFragmentViewModel(
     private fun validateRouteInfo(routeInfo: Route) {
         compositeDisposable += routeInfo.getRouteErrors(rxPositionManager)
                 .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { errors -> computingMessageSignal.value = errors }
     }
 
@@ -1458,6 +1467,7 @@ open class RoutePlannerFragmentViewModel(
     fun clear() {
         compositeDisposable.clear()
         computeDisposable.clear()
+        readyInitialized = false
 
         clearRoutePlanMarkers()
         mapDataModel.clearRoutes()
