@@ -115,7 +115,7 @@ class RecentResultsAdapter(
         if (position < additionalItems.size) additionalItems[position] else ItemType.SEARCH_RECENT
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (RecyclerView.NO_POSITION == position || position <= 0 || position >= itemCount) return
+        if (RecyclerView.NO_POSITION == position || position < 0 || position >= itemCount) return
 
         // Only recent rows take per-position data; the other holders get their content from the
         // view models passed in at creation. The cast assumes recent rows are built as
