@@ -82,8 +82,8 @@ abstract class BaseHomeWorkViewModel(
             // shows a color or delay text left from the previous one.
             trafficNotification = null
             notifyPropertyChanged(BR.routeDurationLoaded)
+            trafficDisposable?.dispose()
             value?.let {
-                trafficDisposable?.dispose()
                 // Without traffic the duration still shows, only in the default color and with no
                 // delay text.
                 if (featuresManager.isTrafficAllowed) {
@@ -204,6 +204,7 @@ abstract class BaseHomeWorkViewModel(
         if (route != null) {
             route = null
         }
+        computeDisposable?.dispose()
         refreshedPlace?.run {
             // An invalid last known position means no route is requested, so routeDurationLoaded
             // stays false until place is assigned again.
