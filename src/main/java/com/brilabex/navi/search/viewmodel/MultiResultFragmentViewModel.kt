@@ -782,6 +782,7 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
                 mapMarginSubject.filter { !userInteractionDetected },
                 BiFunction<GeoBoundingBox, MarginData, Pair<GeoBoundingBox, MarginData>> { bb, margins -> bb to margins })
                 .debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (boundingBox, margin) ->
                     resetCenterMyPosition = true
                     cameraManager.setMapRectangle(boundingBox,
