@@ -24,10 +24,10 @@ class SearchFragmentViewModel : BindableViewModel() {
 
     /**
      * Each posted list is resolved item by item, in order, with concatMapSingle and gathered by
-     * toList, so an empty list yields an empty one. flatMapSingle lets earlier lists keep
-     * converting, and an error from any item ends this stream.
+     * toList, so an empty list yields an empty one. switchMapSingle drops an earlier list still
+     * converting when a newer one arrives, and an error from any item ends this stream.
      */
-    val results: Observable<List<PoiData>> = resultsSignal.flatMapSingle {
+    val results: Observable<List<PoiData>> = resultsSignal.switchMapSingle {
         Observable.fromIterable(it).concatMapSingle { it.poiData }.toList()
     }.subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
