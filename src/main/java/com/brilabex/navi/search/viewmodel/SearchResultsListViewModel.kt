@@ -162,6 +162,9 @@ open class SearchResultsListViewModel @AssistedInject constructor(
     // newer one.
     private var searchDisposable: Disposable? = null
 
+    // True while a typed text waits in the debounce and has not yet been searched.
+    private var textPending = false
+
     // Read once at construction; the speech setting is not among preferenceKeys, so later changes
     // to it do not reach this value.
     private val voiceSearchVisible = settingsManager.isSpeechRecognitionAllowed
@@ -242,14 +245,15 @@ open class SearchResultsListViewModel @AssistedInject constructor(
     // giving the fragment a LiveData<Void> for navigating up.
     val navigateUp: LiveData<Void> = navigationIconClick.map { it }
 
-    // Text equal to text is ignored, which covers binding echoes after programmatic updates. For a
-    // real change, the old request is dropped at once, while the new search waits out the
-    // debounce.
+    // Text equal to text is ignored while no typed text is pending, which covers binding echoes
+    // after programmatic updates. For a real change, the old request is dropped at once, while the
+    // new search waits out the debounce.
     val onTextChangedListener = object : SimpleTextWatcher() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             val inText = s.toString()
-            if (inText != text) {
+            if (inText != text || textPending) {
                 searchDisposable?.dispose()
+                textPending = true
                 textChangedSubject.onNext(inText)
             }
         }
@@ -531,6 +535,7 @@ open class SearchResultsListViewModel @AssistedInject constructor(
         // Assigned first, so the binding echo of this text is ignored by onTextChangedListener and
         // later callbacks see the new query.
         this.text = text
+        textPending = false
 
         // An empty query never hits the search engine; it restores recents or the empty adapter
         // and stops the loading indicator.
