@@ -65,9 +65,11 @@ class AboutAdapter @Inject constructor() : RecyclerView.Adapter<AboutAdapter.Abo
     inner class AboutEntryViewHolder(itemBinding: LayoutCustomPreferenceItemBinding) :
             CustomPreferenceViewHolder(itemBinding) {
         init {
-            itemBinding.root.setOnClickListener { clickListener?.onAboutItemClick(entities[bindingAdapterPosition]) }
+            itemBinding.root.setOnClickListener {
+                entities.getOrNull(bindingAdapterPosition)?.let { clickListener?.onAboutItemClick(it) }
+            }
             itemBinding.root.setOnLongClickListener {
-                clickListener?.onAboutItemLongClick(entities[bindingAdapterPosition]) ?: false
+                entities.getOrNull(bindingAdapterPosition)?.let { clickListener?.onAboutItemLongClick(it) } ?: false
             }
         }
     }
