@@ -47,8 +47,11 @@ class LanguagesFragmentViewModel @Inject constructor(private val settingsManager
      * row stays checked after any click.
      */
     override fun onLanguageClicked(language: Language) {
-        items.filterIsInstance<LanguageItemViewModel>().forEach {
-            it.checked = language == it.language
+        items.forEachIndexed { index, item ->
+            (item as? LanguageItemViewModel)?.let {
+                it.checked = language == it.language
+                items[index] = it
+            }
         }
         settingsManager.language = language.langIso
     }
