@@ -105,7 +105,7 @@ class VoiceLanguagesAdapter @Inject constructor() : RecyclerView.Adapter<Recycle
             binding.root.setOnClickListener {
                 // Looks up the item by the holder's position at click time, not the item it was
                 // bound with.
-                clickListener?.onLanguageClick(items[adapterPosition] as LanguageListItem)
+                if (adapterPosition != RecyclerView.NO_POSITION) clickListener?.onLanguageClick(items[adapterPosition] as LanguageListItem)
             }
         }
 
