@@ -124,6 +124,7 @@ class VoicesManagementFragmentViewModel @AssistedInject constructor(
      */
     private fun updateAdapterItems(voiceList: List<VoiceEntry>) {
         adapterItems.clear()
+        selectedVoicePosition = -1
         endOfStandardVoice = -1
         endOfTtsVoice = -1
 
