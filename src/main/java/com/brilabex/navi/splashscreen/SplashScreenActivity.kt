@@ -56,7 +56,7 @@ class SplashScreenActivity : BrilabexCommonActivity() {
     private fun showMessage(stringId: Int) {
         GuiUtils.showSnackBar(
             binding.splashLayout,
-            Components.SnackBarComponent(FormattedString.from(stringId, LENGTH_INDEFINITE))
+            Components.SnackBarComponent(FormattedString.from(stringId), LENGTH_INDEFINITE)
         )
     }
 
