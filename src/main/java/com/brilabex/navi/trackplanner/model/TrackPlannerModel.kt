@@ -60,11 +60,9 @@ class TrackPlannerModel @Inject constructor(
                     clear()
                     draw(data.items.map { it.position })
                     // With no items, draw() returns early and trackPolyline stays null after
-                    // clear(), so trackLength and the subject keep their previous value.
-                    trackPolyline?.let {
-                        trackLength = it.length()
-                        trackSubject.onNext(trackLength)
-                    }
+                    // clear(), so trackLength and the subject fall back to 0.0.
+                    trackLength = trackPolyline?.length() ?: 0.0
+                    trackSubject.onNext(trackLength)
                 }
     }
 
