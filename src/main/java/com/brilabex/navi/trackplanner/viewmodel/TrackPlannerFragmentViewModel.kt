@@ -99,7 +99,7 @@ class TrackPlannerFragmentViewModel @AssistedInject constructor(
         // A tap on a map object adds that object's position, a tap elsewhere the tapped spot.
         foregroundDisposables += mapGesture.clicks()
             .filter { !it.isTwoFingerClick }
-            .flatMapSingle { click ->
+            .concatMapSingle { click ->
                 mapRequestor.requestObjectsAtPoint(click.event.x, click.event.y)
                     .toObservable()
                     .compose(viewObjectHolderTrackTransformer)
