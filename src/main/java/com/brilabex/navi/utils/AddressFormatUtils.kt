@@ -81,7 +81,7 @@ object AddressFormatUtils {
                 houseNumber, iso)
             !TextUtils.isEmpty(city) -> createStreetWithHouseNumberAndCity(city, postal, null,
                 houseNumber, iso)
-            coordinates != null -> NonHighlightedText(getGeoCoordinatesAsString(coordinates))
+            coordinates != null && coordinates !== GeoCoordinates.Invalid -> NonHighlightedText(getGeoCoordinatesAsString(coordinates))
             else -> NonHighlightedText()
         }
     }
