@@ -46,6 +46,7 @@ object FileUtils {
             // extended.
             bufferedSink = file.sink().buffer()
             bufferedSink.writeUtf8(data)
+            bufferedSink.close()
             true
         } catch (e: IOException) {
             e.printStackTrace()
