@@ -29,7 +29,7 @@ open class FormattedString(@StringRes stringResource: Int = 0, vararg textData: 
         private val value: Int,
         private val type: Int = 0,
         private val unitFormat: SettingsManager.DistanceFormatType = SettingsManager.DistanceFormatType.Kilometers
-    ) {
+    ) : java.io.Serializable {
 
         fun toString(context: Context): String {
             return when (type) {
@@ -52,7 +52,7 @@ open class FormattedString(@StringRes stringResource: Int = 0, vararg textData: 
 
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    constructor(parcel: Parcel) : this(parcel.readInt(), *parcel.readArray(Any::class.java.classLoader)!!)
+    constructor(parcel: Parcel) : this(parcel.readInt(), *parcel.readArray(FormattedString::class.java.classLoader)!!)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(stringResource)
