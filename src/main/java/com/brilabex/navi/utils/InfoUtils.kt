@@ -98,7 +98,7 @@ object InfoUtils {
         eglDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)
         EGL14.eglInitialize(eglDisplay, version, GL_MAJOR_OFFSET, version, GL_MINOR_OFFSET)
 
-        var pConfigAttribs = intArrayOf(EGL14.EGL_COLOR_BUFFER_TYPE, EGL14.EGL_RGB_BUFFER, EGL14.EGL_CONFIG_CAVEAT, 0, EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT, EGL14.EGL_NONE)
+        var pConfigAttribs = intArrayOf(EGL14.EGL_COLOR_BUFFER_TYPE, EGL14.EGL_RGB_BUFFER, EGL14.EGL_CONFIG_CAVEAT, EGL14.EGL_NONE, EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT, EGL14.EGL_NONE)
 
         var pConfigs = arrayOfNulls<EGLConfig>(GL_CONFIG_SIZE)
         var pNumConfigs = IntArray(GL_CONFIG_SIZE)
@@ -115,6 +115,7 @@ object InfoUtils {
             // pbuffer first.
             EGL14.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext)
         } else {
+            EGL14.eglTerminate(eglDisplay)
             eglDisplay = null
         }
         if (eglDisplay != null && eglSurface != null && eglContext != null) {
