@@ -41,9 +41,10 @@ class MultiFormattedString private constructor(val separator: String,
 
     override fun hashCode(): Int {
         var result = super.hashCode()
-        // Parts are compared by content, so two instances with equal parts in the same order get
-        // the same hash.
+        // Parts are compared by content, so two instances with equal parts in the same order and
+        // the same separator get the same hash.
         result = 31 * result + preFormattedData.contentHashCode()
+        result = 31 * result + separator.hashCode()
         return result
     }
 
@@ -59,6 +60,7 @@ class MultiFormattedString private constructor(val separator: String,
         other as MultiFormattedString
 
         if (!preFormattedData.contentEquals(other.preFormattedData)) return false
+        if (separator != other.separator) return false
 
         return true
     }
