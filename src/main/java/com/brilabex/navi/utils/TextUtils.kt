@@ -38,7 +38,7 @@ object TextUtils {
     fun stripAccents(str: String?): String {
         // NFD splits accented letters into a base letter plus combining marks, which the regex
         // then removes, so "é" becomes "e".
-        val string = Normalizer.normalize(str, Normalizer.Form.NFD)
+        val string = Normalizer.normalize(str ?: "", Normalizer.Form.NFD)
         val pattern = "[\\p{InCombiningDiacriticalMarks}]".toRegex()
         return string.replace(pattern, "")
     }
