@@ -104,13 +104,13 @@ fun setTextColorRes(textView: TextView, @ColorRes color: Int) {
 @BindingAdapter("text", "highlightColor")
 fun highlightText(textView: TextView, text: HighlightedText, colorInfo: ColorInfo) {
     val spannable = SpannableString(text.text)
-    val colorSpan = ForegroundColorSpan(colorInfo.toColorInt(textView.context))
+    val color = colorInfo.toColorInt(textView.context)
     text.highlights.forEach {
         // Each highlight is a start and a length, so (4, 3) gets color and bold over indices 4 to
         // 6.
         val startIndex = it.component1()
         val endIndex = startIndex + it.component2()
-        spannable.setSpan(colorSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(color), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         spannable.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     }
     textView.text = spannable
