@@ -45,9 +45,13 @@ fun setOnLongClickListener(view: View, listener: View.OnLongClickListener?) {
 
 @BindingAdapter("visibility", "animationDuration")
 fun setVisibilityWithAnimation(view: View, visibility: Int, animationDuration: Long) {
-    // Binding the current visibility again does nothing, so a running fade is not restarted.
-    if (view.visibility == visibility)
+    // Binding the current visibility again does not restart a running fade. Binding visible
+    // during a fade-out drops its pending hide and fades back in from the current alpha.
+    if (view.visibility == visibility) {
+        if (visibility == View.VISIBLE)
+            view.animate().setListener(null).alpha(1f).setDuration(animationDuration)
         return
+    }
     if (animationDuration == 0L) {
         view.visibility = visibility
         return
