@@ -60,8 +60,8 @@ class CircleWithShadowAndIconBitmapFactory(
         iconDrawable.setBounds(
             (x - radius / 2).toInt(),
             (y - radius / 2).toInt(),
-            (y + radius / 2).toInt(),
-            (x + radius / 2).toInt()
+            (x + radius / 2).toInt(),
+            (y + radius / 2).toInt()
         )
 
         val iconColorInt = iconColor.toColorInt(context)
