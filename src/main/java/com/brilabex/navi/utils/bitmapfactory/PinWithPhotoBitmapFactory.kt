@@ -17,6 +17,7 @@ import android.provider.MediaStore
 import com.brilabex.navi.utils.ColorInfo
 import com.brilabex.navi.utils.UiUtils
 import kotlinx.android.parcel.Parcelize
+import java.io.IOException
 
 @Parcelize
 class PinWithPhotoBitmapFactory(
@@ -33,7 +34,13 @@ class PinWithPhotoBitmapFactory(
             val photoRadius = photoSizePx / 2
             val pinCenterPx = getPinCenterPx(resources)
 
-            val originalBitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, Uri.parse(photoUri))
+            val originalBitmap = try {
+                MediaStore.Images.Media.getBitmap(context.contentResolver, Uri.parse(photoUri))
+            } catch (e: IOException) {
+                null
+            } catch (e: SecurityException) {
+                null
+            } ?: return@apply
             // Both sides are forced to the same size, so a non-square photo is stretched before
             // the circular crop.
             val photoBitmap = Bitmap.createScaledBitmap(originalBitmap, photoSizePx, photoSizePx, true)
