@@ -130,9 +130,12 @@ fun Context.shareGpxFile(gpx: Gpx) {
     // exported_route.gpx file.
     filePath.mkdirs()
     FileOutputStream(file).run {
-        GpxWriter.write(gpx, this)
-        flush()
-        close()
+        try {
+            GpxWriter.write(gpx, this)
+            flush()
+        } finally {
+            close()
+        }
     }
     // FileProvider.getUriForFile needs a provider registered under this authority whose paths
     // include the gpxFiles directory; otherwise it throws IllegalArgumentException.
