@@ -129,14 +129,12 @@ fun Route.addWaypointToRouteAtDistance(waypointCoordinates: GeoCoordinates,
 }
 
 /**
- * Starts at 1, just after the start, and adds one for each waypoint maneuver that fits.
- * accumulatedLength adds up each maneuver's distanceFromStart. Example: waypoint maneuvers at 100
- * and 300 with a target of 250: 0+100 is not above 250, so the index becomes 2 and the sum 100;
- * then 100+300=400 is above 250, so the loop stops and returns 2.
+ * Starts at 1, just after the start, and adds one for each waypoint maneuver that fits, by its
+ * distanceFromStart. Example: waypoint maneuvers at 100 and 300 with a target of 250: 100 is not
+ * above 250, so the index becomes 2; then 300 is above 250, so the loop stops and returns 2.
  */
 fun Route.computeNewWaypointPosition(waypointDistanceFromStart: Int): Int {
     var index = 1
-    var accumulatedLength = 0
 
     // Order of waypoints to find position to add new waypoint is defined
     // by maneuver position on route
@@ -146,16 +144,15 @@ fun Route.computeNewWaypointPosition(waypointDistanceFromStart: Int): Int {
             continue
         }
 
-        // The test is strictly greater, so a sum equal to the target puts the new waypoint after
+        // The test is strictly greater, so a distance equal to the target puts the new waypoint after
         // that maneuver.
-        if (accumulatedLength + maneuver.distanceFromStart > waypointDistanceFromStart) {
+        if (maneuver.distanceFromStart > waypointDistanceFromStart) {
             break
         }
 
         // Last maneuver with  waypoint is lower then we are looking for.
         // Incrementing for each maneuver with waypoint will put index close  to right place
         index++
-        accumulatedLength += maneuver.distanceFromStart
     }
     return index
 }
