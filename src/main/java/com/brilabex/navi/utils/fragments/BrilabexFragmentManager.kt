@@ -347,11 +347,15 @@ object BrilabexFragmentManager {
                 .apply { setReorderingAllowed(reorderingAllowed) }
 
             // Custom animations are set only when at least one slot differs from NONE; otherwise
-            // the transaction keeps its defaults.
+            // the transaction keeps its defaults. An unset pop slot replays its forward animation.
             if ((startAnimation != FragmentAnim.NONE) || (endAnimation != FragmentAnim.NONE)
                 || (startPopAnimation != FragmentAnim.NONE) || (endPopAnimation != FragmentAnim.NONE)
             ) {
-                transaction.setCustomAnimations(startAnimation, endAnimation, startAnimation, endAnimation)
+                transaction.setCustomAnimations(
+                    startAnimation, endAnimation,
+                    startPopAnimation.takeUnless { it == FragmentAnim.NONE } ?: startAnimation,
+                    endPopAnimation.takeUnless { it == FragmentAnim.NONE } ?: endAnimation
+                )
             }
 
             sharedElementTransition?.run {
@@ -384,7 +388,11 @@ object BrilabexFragmentManager {
             if ((startAnimation != FragmentAnim.NONE) || (endAnimation != FragmentAnim.NONE)
                 || (startPopAnimation != FragmentAnim.NONE) || (endPopAnimation != FragmentAnim.NONE)
             ) {
-                transaction.setCustomAnimations(startAnimation, endAnimation, startAnimation, endAnimation)
+                transaction.setCustomAnimations(
+                    startAnimation, endAnimation,
+                    startPopAnimation.takeUnless { it == FragmentAnim.NONE } ?: startAnimation,
+                    endPopAnimation.takeUnless { it == FragmentAnim.NONE } ?: endAnimation
+                )
             }
 
             transition?.run {
