@@ -173,6 +173,7 @@ class GPXMatcherImpl @Inject constructor(
         val routeRequest = RouteRequest().apply {
             setStart(start)
             setDestination(dest)
+            routingOptions = input.routingOptions
             proposedViapoints.forEach {
                 addViaPoint(it)
             }
