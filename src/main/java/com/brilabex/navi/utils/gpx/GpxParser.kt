@@ -31,10 +31,10 @@ object GpxParser {
         // last, so the final one wins.
         for (i in 0 until (tags?.length ?: 0)) {
             val tag = tags.item(i)
-            // A name element must have a child node, and the value of its first child, normally
-            // the text, becomes the name.
+            // The value of a name element's first child, normally the text, becomes the name. An
+            // empty name element gives a null name.
             when (tag.nodeName) {
-                "name" -> name = tag.firstChild.nodeValue
+                "name" -> name = tag.firstChild?.nodeValue
                 "rtept" -> routePoints.add(parseWaypoint(tag))
             }
         }
@@ -57,7 +57,7 @@ object GpxParser {
             // Points from every trkseg are appended in document order into one flat list, so
             // segment boundaries are lost.
             when (tag.nodeName) {
-                "name" -> name = tag.firstChild.nodeValue
+                "name" -> name = tag.firstChild?.nodeValue
                 "trkseg" -> trackPoints.addAll(parseTrackSeg(tag))
             }
         }
@@ -119,9 +119,9 @@ object GpxParser {
         val routes = arrayListOf<Route>()
         val tracks = arrayListOf<Track>()
 
-        // firstChild is the document's first node, so a comment or DOCTYPE before the root also
-        // fails the gpx check. A null firstChild leaves all three lists empty.
-        document.firstChild?.let { gpx ->
+        // documentElement is the root element, so a comment or DOCTYPE before it is skipped. A
+        // null documentElement leaves all three lists empty.
+        document.documentElement?.let { gpx ->
             if (gpx.nodeName != "gpx") throw IOException("Invalid Gpx file")
 
             val tags = gpx.childNodes
