@@ -11,11 +11,15 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SignalingLiveData<T> extends MutableLiveData<T> {
 
     private final AtomicBoolean pending = new AtomicBoolean(false);
+
+    private final Map<Observer<? super T>, Observer<T>> foreverWrappers = new HashMap<>();
 
     public SignalingLiveData() {
         super();
@@ -42,11 +46,27 @@ public class SignalingLiveData<T> extends MutableLiveData<T> {
     @MainThread
     @Override
     public void observeForever(@NonNull final Observer<? super T> observer) {
-        super.observeForever(t -> {
-            if (pending.compareAndSet(true, false)) {
-                observer.onChanged(t);
-            }
-        });
+        Observer<T> wrapper = foreverWrappers.get(observer);
+        if (wrapper == null) {
+            wrapper = t -> {
+                if (pending.compareAndSet(true, false)) {
+                    observer.onChanged(t);
+                }
+            };
+            foreverWrappers.put(observer, wrapper);
+        }
+        super.observeForever(wrapper);
+    }
+
+    @MainThread
+    @Override
+    public void removeObserver(@NonNull final Observer<? super T> observer) {
+        Observer<T> wrapper = foreverWrappers.remove(observer);
+        if (wrapper != null) {
+            super.removeObserver(wrapper);
+        } else {
+            super.removeObserver(observer);
+        }
     }
 
     @MainThread
