@@ -10,9 +10,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class ValuelessMultipleSignalingLiveData extends MutableLiveData<Void> {
 
     private int version = 0;
+
+    private final Map<Observer<? super Void>, Observer<Void>> foreverWrappers = new HashMap<>();
 
     @MainThread
     @Override
@@ -30,12 +35,21 @@ public class ValuelessMultipleSignalingLiveData extends MutableLiveData<Void> {
     @Override
     public void observeForever(@NonNull final Observer<? super Void> observer) {
         final int[] seen = {version};
-        super.observeForever(t -> {
+        final Observer<Void> wrapper = t -> {
             if (seen[0] != version) {
                 seen[0] = version;
                 observer.onChanged(t);
             }
-        });
+        };
+        foreverWrappers.put(observer, wrapper);
+        super.observeForever(wrapper);
+    }
+
+    @MainThread
+    @Override
+    public void removeObserver(@NonNull final Observer<? super Void> observer) {
+        final Observer<Void> wrapper = foreverWrappers.remove(observer);
+        super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
     @MainThread
