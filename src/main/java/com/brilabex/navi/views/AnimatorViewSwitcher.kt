@@ -56,6 +56,7 @@ open class AnimatorViewSwitcher : FrameLayout {
 
         outAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {
+                goingOutView.visibility = GONE
                 animation.removeListener(this)
             }
 
