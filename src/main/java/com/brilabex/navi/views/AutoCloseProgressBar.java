@@ -17,6 +17,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.animation.LinearInterpolator;
@@ -87,6 +88,8 @@ public class AutoCloseProgressBar extends View {
      */
     private void init(final Context context, final AttributeSet attrs) {
         rectF = new RectF();
+        color = UIExtensionsKt.toThemeColor(R.attr.primaryNaviTextColor, getContext());
+        backgroundAlpha = 0.1f;
         if (attrs != null) {
             final TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AutoCloseProgressBar, 0, 0);
             try {
@@ -242,7 +245,17 @@ public class AutoCloseProgressBar extends View {
         if (UiUtils.isAnimationEnabled(getContext())) {
 
             // Linear interpolation makes progress drop at a constant rate across the duration.
-            objectAnimator = ObjectAnimator.ofFloat(this, "progress", progress);
+            objectAnimator = ObjectAnimator.ofFloat(this, new Property<AutoCloseProgressBar, Float>(Float.class, "progress") {
+                @Override
+                public Float get(final AutoCloseProgressBar view) {
+                    return view.getProgress();
+                }
+
+                @Override
+                public void set(final AutoCloseProgressBar view, final Float value) {
+                    view.setProgress(value);
+                }
+            }, progress);
             objectAnimator.setDuration(animationDuration);
 
             if (listener != null) {
