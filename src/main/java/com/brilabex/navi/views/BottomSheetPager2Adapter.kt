@@ -54,7 +54,7 @@ abstract class BottomSheetPager2Adapter<VH : BottomSheetPager2Adapter.ViewHolder
         )
 
         fun recycle() {
-            disposables.dispose()
+            disposables.clear()
         }
     }
 }
