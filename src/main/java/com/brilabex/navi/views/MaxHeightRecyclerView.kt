@@ -22,8 +22,13 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
         }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
+        val heightMode = View.MeasureSpec.getMode(heightSpec)
         val limitedHeightSpec = if (maxHeight == Int.MAX_VALUE) heightSpec
-        else View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
+        else View.MeasureSpec.makeMeasureSpec(
+            if (heightMode == View.MeasureSpec.UNSPECIFIED) maxHeight
+            else minOf(maxHeight, View.MeasureSpec.getSize(heightSpec)),
+            View.MeasureSpec.AT_MOST
+        )
         super.onMeasure(widthSpec, limitedHeightSpec)
     }
 }
