@@ -157,8 +157,7 @@ class PeekHole : Space {
      */
     fun addOnPeekHoleSizeChangedListener(listener: OnPeekHoleSizeChangedListener) {
         listeners.add(listener)
-        listener.onPeekHoleMarginChanged(getPeekHoleLeftMargin(), getPeekHoleTopMargin(),
-            getPeekHoleRightMargin(), getPeekHoleBottomMargin())
+        notifyListeners(listOf(listener))
     }
 
     fun removeOnPeekHoleSizeChangedListener(listener: OnPeekHoleSizeChangedListener) {
@@ -293,7 +292,7 @@ class PeekHole : Space {
      * Unset edges take the view's own edges only for this size check; the margin getters still
      * return the configured margin for them.
      */
-    private fun notifyListeners() {
+    private fun notifyListeners(targets: Collection<OnPeekHoleSizeChangedListener> = listeners) {
         val marginTop: Int
         val marginBottom: Int
         val peekHoleBottom = if (peekHoleBottom == VALUE_NOT_SET) bottom else peekHoleBottom
@@ -323,7 +322,7 @@ class PeekHole : Space {
             marginRight = getPeekHoleRightMargin()
         }
 
-        val iterator = listeners.iterator()
+        val iterator = targets.iterator()
 
         // Every listener gets the same four values; HashSet iteration gives no fixed order.
         while (iterator.hasNext()) {
