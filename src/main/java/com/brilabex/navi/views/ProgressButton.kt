@@ -96,6 +96,9 @@ class ProgressButton : BaseProgressButton {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         setHorizontalMargins(binding.progressBar)
+        binding.progressBar.updateLayoutParams<FrameLayout.LayoutParams> {
+            width = (w * progress).toInt()
+        }
     }
 
     private fun setHorizontalMargins(view: View) {
