@@ -27,6 +27,7 @@ import com.brilabex.navi.quickmenu.items.ActionMenuItem
 import com.brilabex.navi.quickmenu.viewmodel.ActionMenuViewModel
 import com.brilabex.navi.views.actionmenu.helper.SpanLookup
 import com.brilabex.navi.views.actionmenu.helper.UpsideDownGridLayoutManager
+import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 @BindingMethods(
@@ -116,7 +117,7 @@ open class ActionMenuView<M : ActionMenuViewModel<M, I>, I: ActionMenuItem<M, I>
         val itemHeight = actionMenuAdapter.itemHeight
         // For example, 6 items in 3 columns with itemHeight 100 and a 60 px button block give 2
         // rows and an end height of 260.
-        val numberOfRows = (actionMenuAdapter.itemCount.toFloat() / spanCount).roundToInt()
+        val numberOfRows = ceil(actionMenuAdapter.itemCount.toFloat() / spanCount).roundToInt()
         val endHeight = numberOfRows * itemHeight + statusBarHeight
 
         // Any zero value, such as an unmeasured view, no items or no button yet, skips the
