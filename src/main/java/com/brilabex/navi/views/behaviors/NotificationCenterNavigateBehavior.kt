@@ -27,7 +27,6 @@ import com.brilabex.navi.views.lockaction.ResumeButton
 import com.brilabex.navi.views.notificationcenter.NotificationCenterView
 import com.brilabex.navi.views.scoutcompute.ScoutComputeBottomSheetView
 
-import kotlin.math.abs
 import kotlin.math.min
 
 class NotificationCenterNavigateBehavior(context: Context, attrs: AttributeSet?) :
@@ -138,11 +137,13 @@ class NotificationCenterNavigateBehavior(context: Context, attrs: AttributeSet?)
             // itemHeight 150, (1000 - 300) / 150 = 4 items fit; with maxItems 6 the count becomes
             // 4 and the height 100 + 4 * 150 = 700.
             val maxVisibleItems = (parent.measuredHeight - (topHeight + collapseHeightWithMargin)) / itemHeight
-            val expandHeightWithMargin = abs(min(maxItems, maxVisibleItems))
+            val expandHeightWithMargin = min(maxItems, maxVisibleItems).coerceAtLeast(0)
             width = itemWidth
-            // The clamped count is written back to the view, so the next pass takes its min
-            // against this already-reduced value.
-            view.setMaxItemsCount(expandHeightWithMargin)
+            // When the parent has room for the collapse slot, the clamped count is written back to
+            // the view, so the next pass takes its min against this already-reduced value.
+            if (maxVisibleItems >= 0) {
+                view.setMaxItemsCount(expandHeightWithMargin)
+            }
             collapseHeightWithMargin + expandHeightWithMargin * itemHeight
         }.also {
             if (child.getMeasuredHeight() != it) {
