@@ -157,9 +157,9 @@ class SimpleLaneAssistView : FrameLayout {
                     val drawables = ArrayList<Drawable>()
                     arrows.forEach { arrow ->
                         if (arrow.directionDrawableRes != 0) {
-                            UiUtils.getVectorDrawable(context, arrow.directionDrawableRes)?.apply {
+                            UiUtils.getVectorDrawable(context, arrow.directionDrawableRes)?.mutate()?.apply {
                                 alpha = if (arrow.isSelected) ALPHA_100 else ALPHA_30
-                                drawables.add(mutate())
+                                drawables.add(this)
                             }
                         }
                     }
