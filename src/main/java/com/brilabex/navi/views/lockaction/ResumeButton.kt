@@ -25,7 +25,8 @@ class ResumeButton : LockActionFloatingButton {
         private set
 
     /**
-     * Becomes true after the first onLayout. From then on, positionState changes animate instead
+     * Becomes true after the first onLayout with a nonzero measured width. From then on,
+     * positionState changes animate instead
      * of jumping.
      */
     private var offsetAdjusted = false
@@ -104,8 +105,8 @@ class ResumeButton : LockActionFloatingButton {
             updateTranslationXFromCurrentPositionState(false)
         }
 
-        // Set even when the offset was not recalculated on this pass.
-        offsetAdjusted = true
+        // Set once a nonzero width is measured, even when the offset was not recalculated.
+        if (width != 0) offsetAdjusted = true
     }
 
     override var state: Int
