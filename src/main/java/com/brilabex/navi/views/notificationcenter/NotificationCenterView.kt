@@ -200,7 +200,7 @@ class NotificationCenterView : RecyclerView, OnItemClickCallback {
         // with an XML limit of 5, setMaxItemsCount(3) keeps the first three items, while
         // setMaxItemsCount(7) changes nothing.
         if (maxItemsCount != maxItems) {
-            if (maxItems < configuredMaxItemsCount) {
+            if (maxItems >= 0 && maxItems < configuredMaxItemsCount) {
                 maxItemsCount = maxItems
                 notificationItemsList = notificationItemsList.take(maxItemsCount).toMutableList()
                 updateAdapterItems()
