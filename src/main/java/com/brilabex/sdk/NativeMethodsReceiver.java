@@ -37,7 +37,7 @@ public abstract class NativeMethodsReceiver
 		return register(clazz,listener,null);
 	}
 
-	protected <T extends NativeListener> int register(Class<T> clazz, T listener, @Nullable Executor executor)
+	protected synchronized <T extends NativeListener> int register(Class<T> clazz, T listener, @Nullable Executor executor)
 	{
 		Map<T, Executor> listeners = getListeners(clazz);
 		if (executor != null)
@@ -63,7 +63,7 @@ public abstract class NativeMethodsReceiver
 			entry.getValue().execute(() -> callback.call(entry.getKey()));
 	}
 
-	protected <T extends NativeListener> Map<T, Executor> getListeners(Class<T> clazz)
+	protected synchronized <T extends NativeListener> Map<T, Executor> getListeners(Class<T> clazz)
 	{
 		int hash = clazz.getName().hashCode();
 		// The unchecked cast relies on maps being stored under a class-name hash only by this
@@ -80,12 +80,12 @@ public abstract class NativeMethodsReceiver
 	/**
 	 * Counts listener classes that currently hold a map, not individual listeners.
 	 */
-	protected int size()
+	protected synchronized int size()
 	{
 		return sListeners.size();
 	}
 
-	protected <T extends NativeListener> int unregister(Class<T> clazz,T listener)
+	protected synchronized <T extends NativeListener> int unregister(Class<T> clazz,T listener)
 	{
 		Map<T,Executor> listeners = getListeners(clazz);
 		listeners.remove(listener);
