@@ -76,8 +76,8 @@ class AuthInterceptor(private val auth: Auth) : HttpInterceptor {
             val newHeaders = getHeadersDelayed(AUTH_REJECTED_RETRY_DELAY)
             var newRequestBuilder = originalRequest.newBuilder()
             for ((key, value) in newHeaders) {
-                // addHeader appends values instead of replacing them, unlike the first attempt.
-                newRequestBuilder = newRequestBuilder.addHeader(key, value)
+                // header() replaces any existing value with the same name, as on the first attempt.
+                newRequestBuilder = newRequestBuilder.header(key, value)
             }
             val updatedRequest = newRequestBuilder.method(originalRequest.method, originalRequest.body).build()
 
