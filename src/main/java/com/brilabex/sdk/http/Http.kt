@@ -100,7 +100,7 @@ object Http {
 		synchronized(this) {
 			// Any in-flight call is cancelled before the entry is dropped, so it reports through
 			// RequestError rather than DataReceived.
-			requests[requestHandle].cancel()
+			requests[requestHandle]?.cancel()
 			requests.remove(requestHandle)
 		}
 
@@ -143,7 +143,7 @@ object Http {
 		synchronized(this) {
 			// The connection is closed first; Request objects created from it still hold their own
 			// reference to it.
-			connections[connectionHandle].close()
+			connections[connectionHandle]?.close()
 			connections.remove(connectionHandle)
 		}
 
