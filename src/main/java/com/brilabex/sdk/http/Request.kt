@@ -65,6 +65,7 @@ class Request(val handle: Int, val connection: Connection) {
 	private fun createRequest(url: String, method: Method): okhttp3.Request {
 		val headers = createHeaders()
 		val body = method.createBody()
+			?: if (method == Method.Post || method == Method.Put || method == Method.Patch) ByteArray(0).toRequestBody() else null
 		return okhttp3.Request.Builder()
 			.url(url)
 			.headers(headers)
