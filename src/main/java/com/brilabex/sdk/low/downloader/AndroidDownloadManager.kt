@@ -266,7 +266,7 @@ object AndroidDownloadManager {
             // The name is the SHA-256 of the destination plus `.tmp`, so the same destination
             // always gets the same temp name.
             val tmpFile = getDestinationInExternalFilesDir(downloadFileInfo)
-            File(tmpFile).apply {
+            File("${context.getExternalFilesDir(null)?.absolutePath}/$tmpFile").apply {
                 if (exists()) {
                     log("tmpFile: $tmpFile already exists, deleting", LogLevel.Warn)
                     delete()
