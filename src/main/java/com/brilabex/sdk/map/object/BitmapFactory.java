@@ -243,7 +243,7 @@ public abstract class BitmapFactory implements Parcelable
     {
         if (mFullsizeBitmap != null)
         {
-            return mFullsizeBitmap.hashCode();
+            return 31 * mFullsizeBitmap.getWidth() + mFullsizeBitmap.getHeight();
         }
         else
         {
