@@ -43,11 +43,15 @@ public abstract class ViewObjectDataBuilder<B extends ViewObjectDataBuilder<B, I
         }
 
         Parcel parcel = Parcel.obtain();
-        parcel.unmarshall(data, 0, data.length);
-        // unmarshall leaves the read position at the end, so it is rewound before PayloadContainer
-        // reads the class and then the content.
-        parcel.setDataPosition(0);
-        return withPayload(ViewObjectData.PayloadContainer.CREATOR.createFromParcel(parcel).getContent());
+        try {
+            parcel.unmarshall(data, 0, data.length);
+            // unmarshall leaves the read position at the end, so it is rewound before PayloadContainer
+            // reads the class and then the content.
+            parcel.setDataPosition(0);
+            return withPayload(ViewObjectData.PayloadContainer.CREATOR.createFromParcel(parcel).getContent());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     ViewObjectDataBuilder(@NonNull D data, @NonNull ObjectCreator<I, D> creator) {
