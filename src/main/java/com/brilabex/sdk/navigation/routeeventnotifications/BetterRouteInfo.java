@@ -2,7 +2,7 @@
  * Immutable value carried with a better-route notification: three int measures (time difference,
  * length difference and distance to the split point), the split point, the detour area's bounding
  * box and the alternative route. Instances are built either from all six values or from a Parcel.
- * writeToParcel writes the three ints first and then the three parcelables, and the Parcel
+ * writeToParcel writes the three ints first, then the three parcelables, then the two flags, and the Parcel
  * constructor reads them back in exactly that order. equals and hashCode cover all six fields and
  * treat two null object fields as equal.
  */
@@ -87,6 +87,8 @@ public class BetterRouteInfo extends BaseNativeParcelable {
         mSplitPoint = in.readParcelable(GeoCoordinates.class.getClassLoader());
         mDetourAreaBoundary = in.readParcelable(GeoBoundingBox.class.getClassLoader());
         mAlternativeRoute = in.readParcelable(Route.class.getClassLoader());
+        mScoutRoute = in.readByte() != 0;
+        mComputationFinished = in.readByte() != 0;
     }
 
     /**
@@ -153,6 +155,8 @@ public class BetterRouteInfo extends BaseNativeParcelable {
         dest.writeParcelable(mSplitPoint, flags);
         dest.writeParcelable(mDetourAreaBoundary, flags);
         dest.writeParcelable(mAlternativeRoute, flags);
+        dest.writeByte((byte) (mScoutRoute ? 1 : 0));
+        dest.writeByte((byte) (mComputationFinished ? 1 : 0));
     }
 
     /**
