@@ -47,6 +47,8 @@ class PositionManager : NativeMethodsReceiver(), BrilabexContext.OnContextDestro
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     override fun onContextDestroy() {
+        mCustomPositionUpdater?.unregister()
+        mCustomPositionUpdater = null
         Destroy()
     }
 
