@@ -168,7 +168,7 @@ sealed class RouteWarning {
          * @see RouteWarning.SectionWarning.CountryAvoidViolation.UnavoidableTollRoad
          * @see RouteWarning.SectionWarning.CountryAvoidViolation.UnavoidableSpecialArea
          */
-        sealed class CountryAvoidViolation(iso: String, section: GeoPolyline) : SectionWarning(section) {
+        sealed class CountryAvoidViolation(val iso: String, section: GeoPolyline) : SectionWarning(section) {
 
             /**
              * The route within the country is not avoidable.
