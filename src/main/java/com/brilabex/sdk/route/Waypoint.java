@@ -277,7 +277,7 @@ public class Waypoint extends BaseNativeParcelable {
         mSelectedPosition = in.readParcelable(GeoCoordinates.class.getClassLoader());
         // Reads back the count-prefixed list that writeTypedList produced, building each element
         // with GeoCoordinates.CREATOR.
-        mMappedPositions = in.createTypedArrayList(GeoCoordinates.CREATOR);
+        mMappedPositions = Collections.unmodifiableList(in.createTypedArrayList(GeoCoordinates.CREATOR));
         mDelay = in.readLong();
         mType = in.readInt();
         mStatus = in.readInt();
