@@ -113,12 +113,12 @@ public class RxMapFragment implements MapValidityListener {
         // Each Maybe subscription subscribes to the subject and keeps only valid pairs; the
         // replayed latest pair gives an immediate success when the map is already valid. Both an
         // error and completion of the subject end the Maybe without a value.
-        return Maybe.create((MaybeEmitter<MapView> emitter) -> mapViewSubject
+        return Maybe.create((MaybeEmitter<MapView> emitter) -> emitter.setDisposable(mapViewSubject
                 .filter(pair -> pair.second)
                 .map(pair -> pair.first)
                 .subscribe(emitter::onSuccess,
                         e -> emitter.onComplete(),
-                        () -> emitter.onComplete()));
+                        () -> emitter.onComplete())));
     }
 
     /**
