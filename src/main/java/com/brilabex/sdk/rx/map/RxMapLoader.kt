@@ -309,8 +309,7 @@ class RxMapLoader {
      * @param iso iso of map to be canceled
      */
     fun cancelInstallMap(iso: String) {
-        // An unknown iso does nothing. A known one is cancelled and then dropped. Disposing an
-        // installMap Single also goes through here.
+        // An unknown iso does nothing. A known one is cancelled and then dropped.
         installingMaps[iso]?.cancel()
         installingMaps.remove(iso)
     }
@@ -321,8 +320,7 @@ class RxMapLoader {
      * @param iso iso of map to be canceled
      */
     fun cancelUpdateMap(iso: String) {
-        // This is the update counterpart of cancelInstallMap. It is also reached when an updateMap
-        // Single is disposed.
+        // This is the update counterpart of cancelInstallMap.
         updatingMaps[iso]?.cancel()
         updatingMaps.remove(iso)
     }
@@ -371,16 +369,22 @@ class RxMapLoader {
      */
     fun installMap(iso: String): Single<MapResultWrapper> {
         // The task is stored under its iso so cancelInstallMap can find it. doFinally removes the
-        // entry after success, error or disposal, so only live installs stay tracked.
+        // entry after success, error or disposal while it still holds this install's task, so
+        // only live installs stay tracked.
         return getManagerInstance().flatMap { mapLoader ->
+            var started: MapInstaller.Task? = null
             Single.create<MapResultWrapper> { emitter ->
                 val task = mapLoader.installMap(iso, InstallMapListener(this, emitter))
+                started = task
                 installingMaps[iso] = task
-                // Disposing goes through cancelInstallMap, which both cancels the task and drops
-                // the map entry.
-                emitter.setCancellable { cancelInstallMap(iso) }
-            }
-        }.doFinally { installingMaps.remove(iso) }
+                // Disposing cancels this install's own task and drops the map entry only while it
+                // still points at that task.
+                emitter.setCancellable {
+                    task.cancel()
+                    if (installingMaps[iso] === task) installingMaps.remove(iso)
+                }
+            }.doFinally { if (installingMaps[iso] === started) installingMaps.remove(iso) }
+        }
     }
 
     /**
@@ -395,7 +399,7 @@ class RxMapLoader {
                     override fun onMapResult(mapIso: String, result: MapInstaller.LoadResult) {
                         when (result) {
                             MapInstaller.LoadResult.Success -> emitter.onComplete()
-                            else -> emitter.onError(RxMapLoaderException("Load Map", result))
+                            else -> emitter.tryOnError(RxMapLoaderException("Load Map", result))
                         }
                     }
                 })
@@ -516,15 +520,20 @@ class RxMapLoader {
      * @param iso ISO of map which is supposed to be updated.
      */
     fun updateMap(iso: String): Single<MapResultWrapper> {
-        // Mirrors installMap but uses updatingMaps. Disposal goes through cancelUpdateMap, and
-        // doFinally drops the entry on any end.
+        // Mirrors installMap but uses updatingMaps. Disposal cancels this update's own task, and
+        // doFinally drops the entry on any end while it still holds that task.
         return getManagerInstance().flatMap { mapLoader ->
+            var started: MapInstaller.Task? = null
             Single.create<MapResultWrapper> { emitter ->
                 val task = mapLoader.updateMap(iso, UpdateMapListener(this, emitter))
+                started = task
                 updatingMaps[iso] = task
-                emitter.setCancellable { cancelUpdateMap(iso) }
-            }
-        }.doFinally { updatingMaps.remove(iso) }
+                emitter.setCancellable {
+                    task.cancel()
+                    if (updatingMaps[iso] === task) updatingMaps.remove(iso)
+                }
+            }.doFinally { if (updatingMaps[iso] === started) updatingMaps.remove(iso) }
+        }
     }
 
     /**
