@@ -53,6 +53,11 @@ public class RxRouteDemonstrateSimulator {
     private SingleSubject<RouteDemonstrateSimulator> simulatorSubject = SingleSubject.create();
 
     /**
+     * Subscription to the provider request started by initSimulator.
+     */
+    private Disposable simulatorInitDisposable;
+
+    /**
      * Subscriptions that forward listener callbacks into simulatorState and simulatorPosition.
      * While one is non-null and not disposed, getState or getSimulatedPosition will not create a
      * second one.
@@ -79,7 +84,10 @@ public class RxRouteDemonstrateSimulator {
     }
 
     private void destroySimulator() {
-        // There is nothing to release until the provider has delivered an instance.
+        // A request still in progress is cancelled, and its instance is destroyed on arrival.
+        if (simulatorInitDisposable != null) {
+            simulatorInitDisposable.dispose();
+        }
         if (simulatorSubject.hasValue()) {
             final RouteDemonstrateSimulator routeSimulator = simulatorSubject.getValue();
             routeSimulator.stop();
@@ -97,14 +105,18 @@ public class RxRouteDemonstrateSimulator {
     private void initSimulator(final Route route) {
         // Asks the provider for a simulator bound to the route and pipes the result into
         // simulatorSubject, which caches it for current and later subscribers. The subscription is
-        // not kept, so it cannot be cancelled from here.
-        Single.
+        // kept so destroySimulator can cancel a request still in progress.
+        simulatorInitDisposable = Single.
                 <RouteDemonstrateSimulator>create(
                         emitter -> RouteDemonstrateSimulatorProvider.getInstance(
                                 route,
                                 new CoreInitCallback<RouteDemonstrateSimulator>() {
                                     @Override
                                     public void onInstance(@NonNull RouteDemonstrateSimulator instance) {
+                                        if (emitter.isDisposed()) {
+                                            instance.destroy();
+                                            return;
+                                        }
                                         // Reattaches listeners already created by getState or
                                         // getSimulatedPosition, so existing subscribers of the
                                         // state and position streams keep receiving events after a
@@ -136,7 +148,7 @@ public class RxRouteDemonstrateSimulator {
                                         }
                                     }
                                 }))
-                .subscribe(simulatorSubject);
+                .subscribe(simulatorSubject::onSuccess, simulatorSubject::onError);
     }
 
     /**
