@@ -211,9 +211,9 @@ public class ParcelableUtils {
                 int ordinal = parcel.readInt();
                 return (T) enumClass.getEnumConstants()[ordinal];
             } catch (ClassNotFoundException e) {
-                // For an unknown class the parcel is rewound to the start of this value and null
-                // is returned.
-                parcel.setDataPosition(startPosition);
+                // For an unknown class the ordinal is skipped so the next value stays aligned, and
+                // null is returned.
+                parcel.readInt();
                 return null;
             }
         }
@@ -295,11 +295,11 @@ public class ParcelableUtils {
 
     // Like Parcel#writeValue, with additional support for enums
     public static <T> void writeValue(@Nullable T val, Parcel parcel) {
-        // An enum is written as the tag, its runtime class name and its ordinal. Anything else
-        // uses Parcel's own encoding, which readValue falls back to.
+        // An enum is written as the tag, its declaring enum class name and its ordinal. Anything
+        // else uses Parcel's own encoding, which readValue falls back to.
         if (val instanceof Enum) {
             parcel.writeInt(VAL_ENUM);
-            parcel.writeString(val.getClass().getName());
+            parcel.writeString(((Enum<?>) val).getDeclaringClass().getName());
             parcel.writeInt(((Enum<?>) val).ordinal());
         } else {
             parcel.writeValue(val);
