@@ -77,10 +77,14 @@ fun parseGpxInternal(reader: Reader): Gpx? {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 // Lowercased with the default locale, so "TRKPT" and "trkpt" are treated alike;
                 // TEXT events have no name and give null here.
-                val elementName = parser.name?.lowercase(Locale.getDefault())
+                val elementName = parser.name?.lowercase(Locale.getDefault())?.let { name ->
+                    val qualified = parser.prefix?.let { "${it.lowercase(Locale.getDefault())}:$name" }
+                    if (qualified != null && qualified in setOf("osmand:color", "gpxx:displaycolor", "gpx_style:color")) qualified else name
+                }
 
                 when (eventType) {
                     XmlPullParser.START_TAG -> {
+                        currentText = null
                         if (elementName != null) {
                             when (elementName) {
                                 "metadata" -> {
@@ -237,7 +241,7 @@ fun parseGpxInternal(reader: Reader): Gpx? {
                                     }
                                 }
 
-                                "gpxx:DisplayColor" -> {
+                                "gpxx:displaycolor" -> {
                                     // Known color names map to hex strings, and any other name
                                     // sets the color to null rather than leaving an earlier value
                                     // in place.
