@@ -21,7 +21,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.sync.withPermit
 import timber.log.Timber
 
@@ -36,6 +38,7 @@ class CalculateGpxRouteAction(
      */
     private val routeSemaphore = Semaphore(3)
     private val trackSemaphore = Semaphore(3)
+    private val dispatchMutex = Mutex()
 
     private suspend fun matchRoute(state: GpxImportItemState): Result<List<CalculatedRoute>> {
         return routeSemaphore.withPermit {
@@ -113,17 +116,19 @@ class CalculateGpxRouteAction(
 
             // Skips an item that is already loading, so repeated dispatches don't start a second
             // calculation while one is running.
-            if (importState.loadingState.isLoading()) {
-                Timber.d("skip calculation (already active)")
-                return@launch
-            }
+            dispatchMutex.withLock {
+                if (importState.loadingState.isLoading()) {
+                    Timber.d("skip calculation (already active)")
+                    return@launch
+                }
 
-            if (gpxItem.points.size < 2) {
-                importState.loadingState.fail(Error("Not enough points"))
-                return@launch
-            }
+                if (gpxItem.points.size < 2) {
+                    importState.loadingState.fail(Error("Not enough points"))
+                    return@launch
+                }
 
-            importState.loadingState.loading()
+                importState.loadingState.loading()
+            }
             // Types other than TRACK and ROUTE start no calculation; the returned Result is not
             // used, so callers see the outcome only through the state.
             when (importState.gpxItem.type) {
