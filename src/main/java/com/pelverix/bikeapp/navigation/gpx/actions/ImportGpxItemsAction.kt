@@ -44,6 +44,7 @@ class ImportGpxItemsAction(
                 Timber.d("importing ${it.gpxItem.name} ... calculated via ${route.source}")
                 if (it.routeRequest == null) {
                     Timber.e("route request is null, skip saving ...")
+                    it.importState.fail(Exception("route request missing"))
                     // return@forEach only leaves this item's lambda, so the loop goes on with the
                     // next selected item.
                     return@forEach
