@@ -121,7 +121,7 @@ class SaveRouteAction(
         routingEngine = routingEngine,
         routingType = routingType,
         distance = calculatedRoute?.distanceMeters,
-        duration = calculatedRoute?.durationSeconds.toString(),
+        duration = calculatedRoute?.durationSeconds?.toString(),
         routeShapePolyline6 = if(previewWidthPixel != null) {
           // The preview is built only when a pixel width is given. The geometry is simplified for
           // that width and encoded as a polyline with six-digit precision.
