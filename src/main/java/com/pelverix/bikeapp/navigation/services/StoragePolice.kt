@@ -33,15 +33,15 @@ class StoragePolice(
 
     /**
      * Each new non-null limits value replaces the previous consumed-storage subscription. Every
-     * consumed-storage emission re-checks whether the latest limits report exactly 0 free, and
-     * only changes of the flag pass on.
+     * consumed-storage emission re-checks whether the consumed storage has used up the free
+     * storage of the latest limits, and only changes of the flag pass on.
      */
     private val storageFullFlow: Flow<Boolean> = storageLimits.limits
         .filterNotNull()
         .transformLatest { limits ->
             emitAll(offlineTileRegionDataRepo.consumedStorage
                 .mapLatest { consumedStorageForOfflineMaps ->
-                    val storageFull = limits.freeStorageForOfflineMaps == 0L
+                    val storageFull = consumedStorageForOfflineMaps >= limits.freeStorageForOfflineMaps
                     storageFull
                 }
             )
