@@ -134,7 +134,7 @@ fun NavWelcomeScreen(
                         bottom = dimensionResource(id = R.dimen.recycler_floating_button_margin),
                     )
             ) {
-
+                Text(text = "Continue")
             }
         }
     }
