@@ -112,8 +112,7 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
     val deleteRouteImageAction = LocalActions.current.deleteRouteImageAction
     val reverseGeoSearchPlaceAction = LocalNavigationActions.current?.reverseGeocodeAction
     val configuration = LocalConfiguration.current
-    // Both flows are collected as State objects, and those objects, not their values, are used as
-    // effect keys below.
+    // Both flows are collected as State objects, and their values are used as effect keys below.
     val viewReady = mapProvider.viewReady.collectAsState()
     val viewAttached = mapProvider.viewAttached.collectAsState()
     // Holds the routes captured when guidance starts; a non-null value later means guidance has
@@ -211,7 +210,7 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
     // When the view attaches with no calculated routes but an active guidance route, the guidance
     // route is redrawn, the driving puck restored and the camera set to follow. The effect returns
     // at once while the view is detached.
-    LaunchedEffect(viewAttached) {
+    LaunchedEffect(viewAttached.value) {
         if (!viewAttached.value) {
             return@LaunchedEffect
         }
@@ -323,7 +322,7 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
 
     // Switches camera and puck between guidance and browsing, but only once the view is both ready
     // and attached; the orientation key re-applies the focal point after rotation.
-    LaunchedEffect(navigationActive, viewReady, viewAttached, isLandscape) {
+    LaunchedEffect(navigationActive, viewReady.value, viewAttached.value, isLandscape) {
         Timber.d("navigationActive: $navigationActive, viewReady=${viewReady.value}, viewAttached=${viewAttached.value}")
         if (viewReady.value && viewAttached.value) {
             if (navigationActive) {
@@ -607,10 +606,10 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
     // retry limits that to one extra attempt.
     var selectedPoint by remember { mutableStateOf<GeoPoint?>(null) }
     var retry by remember { mutableStateOf(false) }
-    // The State object returned here is the key. The collector only subscribes if the view is
+    // The attached value is the key. The collector only subscribes if the view is
     // attached when the effect starts, and each long press gives haptic feedback and starts a
     // reverse geocode tagged long_press_selection.
-    LaunchedEffect(mapProvider.viewAttached.collectAsState()) {
+    LaunchedEffect(mapProvider.viewAttached.collectAsState().value) {
         if (mapProvider.viewAttached.value) {
             mapProvider.pointSelectedLongPressEvent.collect { point ->
                 selectedPoint = point
@@ -626,7 +625,7 @@ fun NavigationMap(mapProvider: MapProvider, modifier: Modifier = Modifier, botto
     }
     // Same pattern for tapped map POIs: the POI is stored and its coordinates are geocoded under
     // the tag map_poi_selection, and POIs without coordinates are stored but not geocoded.
-    LaunchedEffect(mapProvider.viewAttached.collectAsState()) {
+    LaunchedEffect(mapProvider.viewAttached.collectAsState().value) {
         if (mapProvider.viewAttached.value) {
             mapProvider.poiSelectedEvent.collect { result ->
                 poiItem = result
