@@ -30,11 +30,11 @@ fun List<CalculatedRoute>.getAnnotationViews(ctx: Context): List<View> =
         val distanceInfo = formatDistance(directionsRoute.directionsRoute.distance(), ctx)
 
         val durationS = directionsRoute.directionsRoute.duration()
-        val durHours = durationS.toInt() / 3600
-        // Takes the seconds left after whole hours and rounds them to minutes. For example, 4000 s
-        // gives 1 h, and 400/60 ≈ 6.67 rounds to 7, shown as "1h 7 " plus the short minutes label.
+        val durHours = (durationS / 60).roundToInt() / 60
+        // Rounds the whole duration to minutes and splits it into hours and minutes. For example, 4000 s
+        // gives 4000/60 ≈ 66.67, rounded to 67, shown as "1h 7 " plus the short minutes label.
         // Under an hour, the hour part is left out.
-        val durMins = ((durationS - durHours * 3600) / 60).roundToInt()
+        val durMins = (durationS / 60).roundToInt() % 60
         val durationString = (if (durHours > 0) "${durHours}h " else "") +
                 durMins + " " + ctx.getString(R.string.minutes_short)
 
