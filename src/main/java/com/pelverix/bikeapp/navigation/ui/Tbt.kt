@@ -72,7 +72,7 @@ fun Tbt(
                             appendUnit = true,
                             context,
                         )
-                    }.toString(),
+                    }?.toString().orEmpty(),
             roadName = maneuver.primary.text,
             laneData = maneuver.primary.iconResource?.let { LaneData(it) },
         )
@@ -93,7 +93,7 @@ fun Tbt(
                 nextGuidanceData = GuidanceData(
                     distance = nextManeuver.remainingDistance
                         ?.let { formatDistance(it, appendUnit = true, context = LocalContext.current) }
-                        .toString(),
+                        ?.toString().orEmpty(),
                     roadName = if (activeGuidance.maneuvers.size == 2) null else nextManeuver.primary.text,
                     laneData = laneData,
                 )
