@@ -21,9 +21,9 @@ fun rememberResourceBitmap(
 ): Bitmap {
     val context = LocalContext.current
     val sizePx = LocalDensity.current.run { size.toPx() }
-    // Because remember has no keys, the bitmap is built on the first composition and reused on
-    // later recompositions. The `!!` throws if the drawable cannot be loaded.
-    return remember {
+    // The bitmap is rebuilt when the resource, size or context changes, and reused on other
+    // recompositions. The `!!` throws if the drawable cannot be loaded.
+    return remember(resId, sizePx, context) {
         @Suppress("ktlint:standard:property-naming")
         val drawable = AppCompatResources.getDrawable(context, resId)!!
         // Scale width to keep the drawable's aspect ratio at the requested height
