@@ -82,9 +82,9 @@ fun CachedMap(key: Any, modifier: Modifier = Modifier, mapModifier: suspend (Map
 
         val coroutineScope = rememberCoroutineScope()
 
-        // Restarts when the key or shouldLoadMap changes. The body reads the attached values
+        // Restarts when the key, shouldLoadMap or either attached value changes. The body reads the attached values
         // again, so capture only begins with both views attached and no image loaded.
-        LaunchedEffect(lightMapAttached, darkMapAttached, key, shouldLoadMap.value) {
+        LaunchedEffect(lightMapAttached.value, darkMapAttached.value, key, shouldLoadMap.value) {
             if (lightMapProvider.viewAttached.value && darkMapProvider.viewAttached.value && shouldLoadMap.value) {
                 // Dark capture runs beside light capture. A failure is logged and retried once
                 // after a random wait of 0 to 3999 ms, and a second failure is only logged.
