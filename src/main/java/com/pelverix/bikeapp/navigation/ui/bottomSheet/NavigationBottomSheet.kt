@@ -879,11 +879,11 @@ fun NavigationBottomSheet(
                         onClick = {
                             mapModeNorth = !mapModeNorth
                             if (mapModeNorth) {
-                                // Switching to north-up hands the current bearing to
+                                // Switching to north-up hands a bearing of 0.0 to
                                 // onCenterClick. Switching to heading mode hands the user's
                                 // heading. Either way, centering is dropped, so the recenter
                                 // buttons return.
-                                onCenterClick(bearing)
+                                onCenterClick(0.0)
                             } else {
                                 onCenterClick(rememberUserHeading.toDouble())
                             }
