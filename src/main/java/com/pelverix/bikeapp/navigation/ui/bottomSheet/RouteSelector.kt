@@ -627,15 +627,18 @@ fun <T> RouteSelector(
                                 val sortedApproaches = listOf(
                                     (approachingRoutes.routeToStartPoint?.durationSeconds ?: 0.0) to ApproachedRoute.START,
                                     (approachingRoutes.routeToNearestPoint?.durationSeconds ?: 0.0) to ApproachedRoute.NEAREST,
-                                ).sortedBy { it.first }.map { it.second }
+                                ).filter { (_, mode) ->
+                                    val via = if (mode == ApproachedRoute.START) approachingRoutes.routeViaStartPoint else approachingRoutes.routeViaNearestPoint
+                                    via.loadingState.isSuccessful() && via.data != null
+                                }.sortedBy { it.first }.map { it.second }
 
                                 // Approaches are ordered by the duration of the leg to them,
                                 // shortest first; a missing leg counts as 0, and a tie keeps START
                                 // first. E.g. 600 s to the start and 240 s to the nearest point
-                                // gives NEAREST, then START. This first slot is shown only when
-                                // the via-start route is loaded, yet renders whichever approach
+                                // gives NEAREST, then START. Only approaches whose via-route is
+                                // loaded are listed, and this first slot renders whichever of them
                                 // sorts first.
-                                if (approachingRoutes.routeViaStartPoint.loadingState.isSuccessful() && approachingRoutes.routeViaStartPoint.data != null) {
+                                if (sortedApproaches.isNotEmpty()) {
                                     val firstApproach = sortedApproaches.firstOrNull()
                                     if (firstApproach != null) {
                                         ApproachingRouteItem(
@@ -645,9 +648,9 @@ fun <T> RouteSelector(
                                     }
                                 }
 
-                                // The second slot is gated on the via-nearest route and renders
-                                // the approach sorted second, after an 8 dp gap.
-                                if (approachingRoutes.routeViaNearestPoint.loadingState.isSuccessful() && approachingRoutes.routeViaNearestPoint.data != null) {
+                                // The second slot is shown when two loaded approaches exist and
+                                // renders the approach sorted second, after an 8 dp gap.
+                                if (sortedApproaches.size > 1) {
                                     Spacer(modifier = Modifier.height(8.dp))
                                     val secondApproach = sortedApproaches.getOrNull(1)
                                     if (secondApproach != null) {
