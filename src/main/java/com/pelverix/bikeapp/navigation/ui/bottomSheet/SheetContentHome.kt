@@ -165,6 +165,7 @@ fun SheetContentHome(
                         with(RecentsHeader(showRecent, context)) { invoke() }
                     }
 
+                    if (showRecent) {
                         // Newest first by creationTime. The sort is stable, so entries with equal
                         // timestamps keep their stored order.
                         val sortedRecents = NavigationDataState.recents.sortedByDescending { it.creationTime }
@@ -172,6 +173,7 @@ fun SheetContentHome(
                         itemsIndexed(sortedRecents) { index, recent ->
                             SheetContentHomeItemContent(sortedRecents, onRecentDestinationSelected)(this, index)
                         }
+                    }
 
                 }
 
@@ -219,6 +221,7 @@ fun SheetContentHome(
             QuickActionsMenu(
                 active = selectedQuickAction,
                 onShowFavorites = {
+                    selectPoiCategoryAction?.dispatch(null)
                     bottomNavState = NavStateHome.FAVORITES
 
                 },
