@@ -49,14 +49,14 @@ fun PlaceCardFavorite(modifier: Modifier = Modifier, goBack: () -> Unit) {
                             origin = null,
                             destination = selectedFavorite.placeData,
                             options = RouteOptions(
-                                avoidToll = NaviState.current.settings.avoidTollRoads,
-                                avoidFerries = NaviState.current.settings.avoidFerries,
-                                avoidUnpaved = NaviState.current.settings.avoidGravelRoads,
-                                avoidMotorway = NaviState.current.settings.avoidHighways,
-                                curvy = NaviState.current.settings.twistyRoad,
-                                avoidMainRoad = NaviState.current.settings.twistyAvoidMainRoads,
-                                avoidSmallRoads = NaviState.current.settings.twistyAvoidSmallRoads,
-                                avoidSameRoadTwice = NaviState.current.settings.twistyAvoidSameRoads,
+                                avoidToll = navigationState.settings.avoidTollRoads,
+                                avoidFerries = navigationState.settings.avoidFerries,
+                                avoidUnpaved = navigationState.settings.avoidGravelRoads,
+                                avoidMotorway = navigationState.settings.avoidHighways,
+                                curvy = navigationState.settings.twistyRoad,
+                                avoidMainRoad = navigationState.settings.twistyAvoidMainRoads,
+                                avoidSmallRoads = navigationState.settings.twistyAvoidSmallRoads,
+                                avoidSameRoadTwice = navigationState.settings.twistyAvoidSameRoads,
                             )
                         )
                     )
