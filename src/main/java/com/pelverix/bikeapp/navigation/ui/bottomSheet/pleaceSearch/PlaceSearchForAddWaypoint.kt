@@ -43,7 +43,7 @@ fun PlaceSearchForAddWaypoint(
     val selectPoiCategoryAction = LocalActions.current.selectPoiCategoryAction
     val selectedSearchResult = NaviState.current.selectedSearchResult
 
-    BackHandler(false) {
+    BackHandler(selectedSearchResult == null) {
         selectPoiCategoryAction?.dispatchReset()
         addWaypointAction?.dispatchReset()
         goToRoutePreview()
