@@ -32,7 +32,6 @@ import com.pelverix.navigation.core.map.Map
 import com.pelverix.navigation.core.map.MapProvider
 import com.pelverix.navigation.core.map.MapState
 import com.pelverix.navigation.mapbox.utils.toGeoPoint
-import kotlin.random.Random
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import timber.log.Timber
@@ -160,8 +159,8 @@ private suspend fun drawGpxTrack(
 			coordinates = route,
 			lineId = id,
 			lineColor = gpxImportItemState.gpxItem.color ?: gpxImportItemState.color.hex,
-			lineOpacity = 3.0,
-			lineWidth = Random.nextDouble(0.0, 2.0)
+			lineOpacity = 1.0,
+			lineWidth = 3.0
 		)
 	}
 }
