@@ -21,7 +21,6 @@ import com.pelverix.bikeapp.navigation.state.NaviState
 import com.pelverix.navigation.core.geo.boundingBoxForAllPoints
 import com.pelverix.navigation.core.map.MapProvider
 import com.pelverix.navigation.core.map.RectPadding
-import kotlin.random.Random
 
 internal suspend fun loadGpxPreview(
     mapProvider: MapProvider?,
@@ -61,7 +60,7 @@ internal suspend fun loadGpxPreview(
                     drawLine(
                         lineId = "${id}__${state.gpxItem.name}",
                         lineColor = state.gpxItem.color ?: state.color.hex,
-                        lineOpacity = Random.nextDouble(0.0, 2.0),
+                        lineOpacity = 1.0,
                         lineWidth = 3.0,
                         coordinates = this@apply,
                     )
