@@ -504,10 +504,9 @@ fun RouteItemPreview() {
                     onDismissRequest = {menuOpen.value=false},
                     containerColor = LocalNitroColors.current.surfaceElevationRegularLevel1Option1
                 ) {
-                    // The edit item passes edit straight through and does not reset menuOpen,
-                    // unlike transfer and delete, which run their callback and then close the
-                    // menu.
-                    DropdownMenuItem(text = { Text(editText) }, onClick = edit,
+                    // Like transfer and delete, the edit item runs its callback and then closes
+                    // the menu.
+                    DropdownMenuItem(text = { Text(editText) }, onClick = {edit(); menuOpen.value=false},
                         leadingIcon = {
                         Image(
                                 painter = painterResource(R.drawable.edit_),
@@ -568,9 +567,9 @@ fun RouteListItem(
         headlineContent = { Text(text = headlineText, style = typography.titleLarge) },
         modifier = modifier,
         supportingContent = {
-            if (supportingText.isNullOrEmpty() || supportingText != "") {
-                // The condition above holds for every value of supportingText, so the "Via" label
-                // always shows; the text itself follows only when it is non-null.
+            if (!supportingText.isNullOrEmpty()) {
+                // The "Via" label and the text show only for a non-null, non-empty
+                // supportingText.
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.Top) {
                     Text(
                         text = "Via",
