@@ -19,6 +19,7 @@ import com.pelverix.navigation.data.RoutingEngine
 import com.pelverix.navigation.data.state.NavigationDataState
 
 internal object SavedRoutesLambda3 : Function2<Composer?, Int, Unit> {
+  private var sampleRouteAdded = false
   override fun invoke(composer: Composer?, changed: Int): Unit {
     // Skip recomposition when nothing changed
     if ((changed and 0xb) == 2 && composer!!.skipping) {
@@ -31,7 +32,7 @@ internal object SavedRoutesLambda3 : Function2<Composer?, Int, Unit> {
             "com.pelverix.bikeapp.navigation.ui.menu.ComposableSingletons\$SavedRoutesKt.lambda-3.<anonymous> (SavedRoutes.kt:846)")
       }
       // Adds a sample route before showing the list
-      NavigationDataState.routes.add(Route(
+      if (!sampleRouteAdded) sampleRouteAdded = NavigationDataState.routes.add(Route(
           name = "Test",
           waypoints = listOf(PlaceData()),
           routeOptions = RouteOptions(),
@@ -40,9 +41,8 @@ internal object SavedRoutesLambda3 : Function2<Composer?, Int, Unit> {
           source = "SOURCE_KTM_ANDROID",
           importSource = ImportSource.ROUTE_CALCULATION
       ))
-      // The add runs every time this branch runs, not just once, and nothing checks for an
-      // existing entry. So each run that is not skipped appends another identical route before the
-      // container is drawn.
+      // The add runs only the first time this branch runs, so later runs that are not skipped
+      // do not append another identical route before the container is drawn.
       (composableLambdaInstance(-1290398533, false, @Composable { SavedRoutesContainer(SavedRoutesLambda3Action1, SavedRoutesLambda3Action2, SavedRoutesLambda3Action3) })
           as Function2<Composer?, Int, Unit>)(composer, 438)
       if (isTraceInProgress()) {
