@@ -163,7 +163,7 @@ fun SettingsMapStyle(
                     // it, so the pair matches in both themes.
                     Image(
                         painter = painterResource(id = icons.interfaceInfo.drawableRes),
-                        contentDescription = "language info icon",
+                        contentDescription = "map style info icon",
                         modifier = Modifier
                             .size(24.dp),
                         colorFilter = ColorFilter.tint(colors.contentSecondaryRegularDefault)
