@@ -24,7 +24,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -72,6 +74,8 @@ fun MapsManager(
         skipPartiallyExpanded = true
     )
     val listState = rememberLazyListState()
+    val density = LocalDensity.current
+    var addButtonHeight by remember { mutableStateOf(0) }
     // Holds the id of the region last long-pressed, and is null when no deletion is pending. The
     // list's long click writes it and the sheet's Delete row reads it. Because it is remembered,
     // the id survives the recompositions caused by the sheet animating in.
@@ -147,7 +151,8 @@ fun MapsManager(
                             // position is kept across recompositions of this branch.
                             LazyColumn(
                                 modifier = Modifier.background(Color.Transparent),
-                                state = listState
+                                state = listState,
+                                contentPadding = PaddingValues(bottom = with(density) { addButtonHeight.toDp() })
                             ) {
                                 // The index is ignored and no key is passed, so rows are
                                 // identified by position. The long-click handler records map.id
@@ -220,6 +225,7 @@ fun MapsManager(
                     // the full width.
                     NitroButton(
                         modifier = Modifier
+                            .onSizeChanged { addButtonHeight = it.height }
                             .padding(
                                 horizontal = Variables.padding1,
                                 vertical = Variables.padding1
@@ -302,7 +308,7 @@ fun MapsManager(
 fun MapsManagerPreview() {
     // This writes into the shared NavigationState list, not a local copy, so MapsManager picks up
     // the region through its normal path.
-    NavigationState.offline.offlineTileRegions.add(
+    if (NavigationState.offline.offlineTileRegions.none { it.id == "1" }) NavigationState.offline.offlineTileRegions.add(
         OfflineTileRegionState(id = "1").apply {
             this.name = "Region 1"
             // 400 bytes is what formatBytesSize receives if the sample region is not marked as
@@ -328,7 +334,7 @@ fun MapsManagerPreview() {
 @Composable
 fun MapsManagerPreviewL() {
     // Adds the same sample region to the global list as the portrait preview does.
-    NavigationState.offline.offlineTileRegions.add(
+    if (NavigationState.offline.offlineTileRegions.none { it.id == "1" }) NavigationState.offline.offlineTileRegions.add(
         OfflineTileRegionState(id = "1").apply {
             this.name = "Region 1"
             this.downloadedBytes = 400L
