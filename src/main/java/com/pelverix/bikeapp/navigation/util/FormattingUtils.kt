@@ -102,10 +102,10 @@ fun formatDistanceUnit(
 }
 
 fun formatDuration(duration: Double): String {
-    val hours = (duration / SECONDS_PER_HOUR).toInt()
-    // Minutes are what remains after the whole hours, rounded, e.g. 5430 s gives 1 h and 30.5
-    // rounded to 31, so "1h 31min".
-    val minutes = ((duration - hours * SECONDS_PER_HOUR) / SECONDS_PER_MINUTE).roundToInt()
+    val hours = (duration / SECONDS_PER_MINUTE).roundToInt() / 60
+    // Total minutes are rounded first, then split into whole hours and the rest, e.g. 5430 s
+    // gives 90.5 rounded to 91, so "1h 31min".
+    val minutes = (duration / SECONDS_PER_MINUTE).roundToInt() % 60
     // Pads to two digits, so 300 s becomes "05min".
     val minutesString = String.format(Locale.getDefault(), "%02d", minutes)
     val hoursString = if (hours > 0) "${hours}h " else ""
@@ -113,11 +113,11 @@ fun formatDuration(duration: Double): String {
 }
 
 fun formatDurationTrip(duration: Double): String {
-    val hours = (duration / SECONDS_PER_HOUR).toInt()
-    // Same split as formatDuration, so 5430 s yields "1:31 h".
-    val minutes = ((duration - hours * SECONDS_PER_HOUR) / SECONDS_PER_MINUTE).roundToInt()
+    val hours = (duration / SECONDS_PER_MINUTE).roundToInt() / 60
+    // Same split as formatDuration, minutes padded to two digits, so 5430 s yields "1:31 h".
+    val minutes = (duration / SECONDS_PER_MINUTE).roundToInt() % 60
     val hoursString = "$hours"
-    return "$hoursString:$minutes h"
+    return "$hoursString:${String.format(Locale.getDefault(), "%02d", minutes)} h"
 }
 /**
  * Fixed to English so month names stay the same on every device: full month name, two-digit day,
