@@ -38,7 +38,7 @@ val Address.streetWithNumber: String? get() =
 
 val Address.streetContext: String get() =
     listOfNotNull(
-        listOfNotNull(this.zip, this.city).joinToString(" "), this.country).joinToString(", ")
+        listOfNotNull(this.zip, this.city).joinToString(" ").ifEmpty { null }, this.country).joinToString(", ")
 
 /**
  * Returns null without coordinates; the name is left null so primary falls back to the place data.
