@@ -692,7 +692,7 @@ fun getClosestPoint(routeRequest: RouteRequest?): PlaceData? {
         // Returns the later of the two nearest waypoints. With distances [5, 1, 3], the nearest is
         // index 1 and the second is index 2, so waypoint 2 is returned. With a single waypoint the
         // second index stays -1, so index 0 is used.
-        return waypoints[maxOf(minIndex1, minIndex2)]
+        return waypoints.getOrNull(maxOf(minIndex1, minIndex2))
     } else {
         return null
     }
