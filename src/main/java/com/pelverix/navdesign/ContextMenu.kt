@@ -48,7 +48,10 @@ fun DeleteContextMenu(delete: () -> Unit) {
         DropdownMenuItem(text = {
             Text("Delete")
         },
-        onClick = { delete() },
+        onClick = {
+            expanded = false
+            delete()
+        },
         modifier = Modifier.background(AppTheme.colors.surfaceRaised),
         colors = MenuItemColors(
             textColor = AppTheme.colors.red300,
