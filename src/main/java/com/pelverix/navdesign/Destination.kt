@@ -101,7 +101,8 @@ fun WayPointListItem(
                     color = if(!isLastItem) Color.Gray else Color.Transparent,
                     start = Offset(x = size.width / 2, y = 0f),
                     end = Offset(x = size.width / 2, y = size.height),
-                    pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f), 0f)
+                    pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f), 0f),
+                    strokeWidth = 2f
                 )
             }
         }
