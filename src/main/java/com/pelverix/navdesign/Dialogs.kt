@@ -193,8 +193,8 @@ fun Error(
                 style = MaterialTheme.typography.titleMedium
             )
 
-            // This is a fixed 88.dp box. The two 20.dp texts plus the 4.dp gap use 44.dp, and
-            // Alignment.End pushes them to the right, leaving 44.dp free on the left.
+            // This is a fixed 88.dp box. The two texts take their own widths with a 4.dp gap, and
+            // Alignment.End pushes them to the right.
             Row (
                 modifier = modifier
                     .width(88.dp)
@@ -207,7 +207,7 @@ fun Error(
             ) {
                 Text(
                     modifier = modifier
-                        .width(20.dp)
+                        .wrapContentWidth()
                         .height(20.dp),
                     text = distance,
                     color = AppTheme.colors.contextErrorEmphaseOnSurface,
@@ -215,7 +215,7 @@ fun Error(
                 )
                 Text(
                     modifier = modifier
-                        .width(20.dp)
+                        .wrapContentWidth()
                         .height(20.dp),
                     text = unit!!,
                     color = AppTheme.colors.contextErrorEmphaseOnSurface,
@@ -309,7 +309,7 @@ fun Warning(
                 style = MaterialTheme.typography.titleMedium
             )
 
-            // Same 88.dp end-aligned group as in Error, holding 20 + 4 + 20 = 44.dp of content.
+            // Same 88.dp end-aligned group as in Error, the two texts taking their own widths.
             Row (
                 modifier = modifier
                     .width(88.dp)
@@ -322,7 +322,7 @@ fun Warning(
             ) {
                 Text(
                     modifier = modifier
-                        .width(20.dp)
+                        .wrapContentWidth()
                         .height(20.dp),
                     text = distance,
                     color = AppTheme.colors.contextWarningEmphaseOnSurface,
@@ -331,7 +331,7 @@ fun Warning(
                 // As in Error, a null unit throws here.
                 Text(
                     modifier = modifier
-                        .width(20.dp)
+                        .wrapContentWidth()
                         .height(20.dp),
                     text = unit!!,
                     color = AppTheme.colors.contextWarningEmphaseOnSurface,
