@@ -343,7 +343,7 @@ fun Guidance(
             ) {
                 Image(
                     painter = painterResource(laneData.drawableResId),
-                    contentDescription = "warning icon",
+                    contentDescription = "turn icon",
                     modifier = modifier
                         .width(40.dp)
                         .height(40.dp),
@@ -492,8 +492,8 @@ fun LaneAssistPreview() {
 
 
 /**
- * Emits two sibling boxes into the caller's layout: a full-width light track that records its own
- * pixel width, and a darker fill whose width is width / 100 * percentage. For example, a 300dp
+ * Draws a full-width light track that records its own pixel width, with a darker fill laid over
+ * it whose width is width / 100 * percentage. For example, a 300dp
  * track at 40 gives 120dp. The fill stays 0dp until the track's width has been measured.
  */
 @Composable
@@ -505,13 +505,14 @@ fun ProgressBar(modifier: Modifier = Modifier, percentage: Int) {
             .fillMaxWidth()
             .height(Variables.fontSizeM)
             .background(AppTheme.colors.orange300)
-    )
+    ) {
     Box(
         modifier = Modifier
             .width((width.intValue.toDp() / 100 * percentage))
             .height(Variables.fontSizeM)
             .background(AppTheme.colors.orange800)
     )
+    }
 }
 
 /**
