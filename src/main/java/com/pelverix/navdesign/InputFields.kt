@@ -31,6 +31,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -173,15 +174,16 @@ fun SearchField(
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
 
-    // onClick runs during composition whenever a composition finds the field pressed, not from a
-    // click handler. It therefore fires as the press is first seen and again on any recomposition
-    // while the press lasts.
-    if (interactionSource.collectIsPressedAsState().value) {
-        onClick()
+    // onClick runs from an effect keyed on the pressed state, not from a click handler. It
+    // therefore fires once each time a press begins.
+    val isPressed by interactionSource.collectIsPressedAsState()
+    LaunchedEffect(isPressed) {
+        if (isPressed) onClick()
     }
 
     // Edits go straight to the caller with no length check. Done hides the keyboard and then
-    // confirms. Next only moves focus down, so it confirms only indirectly, through the focus-loss
+    // confirms if conditionToConfirm allows it. Next only moves focus down, so it confirms only
+    // indirectly, through the focus-loss
     // path below, when confirmOnFocusLoose is true.
     BasicTextField(
         value = value,
@@ -209,7 +211,7 @@ fun SearchField(
                     // after this check. Confirmation therefore happens only on a true change from
                     // focused to unfocused. The first callback with hasFocus false, when the field
                     // has never been focused, does not confirm.
-                    if (isFocused && confirmOnFocusLoose) {
+                    if (isFocused && confirmOnFocusLoose && conditionToConfirm?.invoke(value.text) != false) {
                         onValueConfirmed()
                         keyboardController?.hide()
                     }
@@ -232,7 +234,9 @@ fun SearchField(
         keyboardActions = KeyboardActions(
             onDone = {
                 keyboardController?.hide()
-                onValueConfirmed()
+                if (conditionToConfirm?.invoke(value.text) != false) {
+                    onValueConfirmed()
+                }
             },
             onNext = {
                 focusManager.moveFocus(FocusDirection.Down)
@@ -356,7 +360,7 @@ fun WaypointItem(
             .clickable { onItemClick() }
     ) {
         Box(
-            modifier = modifier.weight(1f),
+            modifier = Modifier.weight(1f),
             contentAlignment = Alignment.TopStart
         ) {
             // Text is kept to one line. The explicit color argument takes precedence over the
@@ -376,7 +380,7 @@ fun WaypointItem(
             Image(
                 painter = painterResource(id = trailingIconResId),
                 contentDescription = "image description",
-                modifier = modifier,
+                modifier = Modifier,
                 colorFilter = ColorFilter.tint(
                     AppTheme.colors.inputFieldOnSurfaceDefault
                 )
