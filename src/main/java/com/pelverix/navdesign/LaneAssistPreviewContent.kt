@@ -181,12 +181,12 @@ class LaneAssistPreviewContent(private val dark: Boolean) {
 
             Box(modifier = Modifier.height(10.dp))
 
-            // This row's background uses the same color expression as the outer column rather than
-            // the one used by the other rows, so it blends with the column backdrop.
+            // This row's background uses the same color expression as the other rows rather than
+            // the one used by the outer column, so it stands apart from the column backdrop.
             Box(
                 modifier = Modifier
                     .width(361.dp)
-                    .background(if (!dark) Color.Black else Color.White),
+                    .background(if (dark) Color.Black else Color.White),
                 contentAlignment = Alignment.TopStart
             ) {
                 // Receives the same four lanes as the first row, a highlighted guidance at 920m, a
@@ -214,7 +214,7 @@ class LaneAssistPreviewContent(private val dark: Boolean) {
                     guidanceContent = `ComposableSingletons$DirectionKt`.`lambda-11`,
                     secondaryContent = `ComposableSingletons$DirectionKt`.`lambda-12`,
                     trailingContent = `ComposableSingletons$DirectionKt`.`lambda-13`,
-                    darkTheme = true
+                    darkTheme = dark
                 )
 
             }
