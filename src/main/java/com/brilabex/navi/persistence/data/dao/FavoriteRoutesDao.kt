@@ -26,9 +26,9 @@ interface FavoriteRoutesDao {
     fun all(): Flowable<List<FavoriteRouteEntity>>
 
     /**
-     * briefJson is used as a LIKE pattern, so any % or _ inside it acts as a wildcard.
+     * briefJson is compared exactly, so only routes with an identical brief are returned.
      */
-    @Query("SELECT * FROM favorite_routes WHERE briefJson LIKE :briefJson")
+    @Query("SELECT * FROM favorite_routes WHERE briefJson = :briefJson")
     fun favoriteRouteByJson(briefJson: String): Flowable<List<FavoriteRouteEntity>>
 
     @Query("SELECT * FROM favorite_routes WHERE id = :id")

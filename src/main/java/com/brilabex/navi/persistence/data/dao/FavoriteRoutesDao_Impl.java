@@ -109,7 +109,7 @@ public final class FavoriteRoutesDao_Impl implements FavoriteRoutesDao {
 
   @Override
   public Flowable<List<FavoriteRouteEntity>> favoriteRouteByJson(final String briefJson) {
-    final String _sql = "SELECT * FROM favorite_routes WHERE briefJson LIKE ?";
+    final String _sql = "SELECT * FROM favorite_routes WHERE briefJson = ?";
     return RxRoom.createFlowable(__db, false, new String[] {"favorite_routes"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
