@@ -322,11 +322,11 @@ class TbtManager @Inject constructor(
                         location.dist2Target = it.distance + it.units
                     }
 
-                    // The waypoint ETA uses the speed-profile time of the first waypoint, while
-                    // the end ETA uses the last waypoint's time with traffic. Both fall back to 0
-                    // seconds when the list is empty.
+                    // The waypoint ETA uses the first waypoint's time with traffic, like the end
+                    // ETA uses the last waypoint's time with traffic. Both fall back to 0 seconds
+                    // when the list is empty.
                     val eta = if (settingsManager.isEtaNextWaypoint) {
-                        routeProgress.waypointTimes.firstOrNull()?.withSpeedProfiles ?: 0
+                        routeProgress.waypointTimes.firstOrNull()?.withSpeedProfileAndTraffic ?: 0
                     } else {
                         routeProgress.waypointTimes.lastOrNull()?.withSpeedProfileAndTraffic ?: 0
                     }
