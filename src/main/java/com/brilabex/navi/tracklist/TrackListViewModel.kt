@@ -4,7 +4,7 @@
  * Loading, Empty or Content state, with a formatted length for each track. The screen passes
  * Action values to onAction, which either sends an Event through a conflated channel or calls
  * repository operations. The RxJava subscriptions from those calls are held until onCleared. The
- * event flow comes from consumeAsFlow, so only one collector may ever collect it.
+ * event flow comes from receiveAsFlow, so a new view can collect it again.
  */
 package com.brilabex.navi.tracklist
 
@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -47,7 +47,7 @@ class TrackListViewModel @Inject constructor(
      * dropped.
      */
     private val _event = Channel<Event>(Channel.CONFLATED)
-    val event: Flow<Event> = _event.consumeAsFlow()
+    val event: Flow<Event> = _event.receiveAsFlow()
 
     private val disposables = CompositeDisposable()
 
