@@ -13,6 +13,7 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -22,6 +23,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -396,6 +398,28 @@ class MbNavigationJobsTest {
         items.single().annotation!!.performClick()
         root.click("Import gpx")
         waitFor("gpx route saved") { NavigationDataState.routes.size == 1 }
+    }
+
+    @Test(timeout = 120000)
+    fun importAGpxTrackShowsItsOwnColour() {
+        // an OsmAnd export: the track's colour is in its extensions
+        val gpx = File(app.cacheDir, "red-tour.gpx").apply {
+            writeText(
+                """<?xml version="1.0"?><gpx version="1.1" xmlns:osmand="https://osmand.net"><trk><name>Red tour</name>
+                <extensions><osmand:color>#FF0000</osmand:color></extensions><trkseg>
+                <trkpt lat="48.3069" lon="14.2858"/><trkpt lat="48.1575" lon="14.0245"/></trkseg></trk></gpx>"""
+            )
+        }
+        val root = openNavigation("nav-gpx-colour@example.com")
+        root.pickGpx(gpx)
+        root.waitForText("Continue")
+        root.click("Continue")
+        root.waitForText("Import gpx")
+        // the track's marker on the map has the track's red
+        val items = NaviState.current.gpxImportState.gpxImportItemStates
+        waitFor("track marker") { items.singleOrNull()?.annotation != null }
+        val mark = items.single().annotation!!.findViewById<ImageView>(com.pelverix.bikeapp.navi.R.id.ivGpxTrackSel)
+        assertEquals(Color.RED, mark?.imageTintList?.defaultColor)
     }
 
     @Test(timeout = 120000)
