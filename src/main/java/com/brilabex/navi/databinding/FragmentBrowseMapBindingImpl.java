@@ -80,6 +80,8 @@ public class FragmentBrowseMapBindingImpl extends FragmentBrowseMapBinding  {
     /** The zoom controls' and quick menu's listeners are handed over once, for the first view model bound. */
     private boolean zoomListenerSet;
     private QuickMenuViewModel quickMenuBound;
+    /** The quick menu view holds its state listeners weakly; the binding keeps the one it hands over. */
+    private com.brilabex.navi.views.actionmenu.BaseActionMenuView.BottomSheetStateListener quickMenuStateListener;
 
     public FragmentBrowseMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -317,7 +319,8 @@ public class FragmentBrowseMapBindingImpl extends FragmentBrowseMapBinding  {
             if (quickMenuBound != quickMenuViewModel) {
                 quickMenuBound = quickMenuViewModel;
                 this.quickMenuView.setViewModel(quickMenuViewModel);
-                this.quickMenuView.addStateListener(quickMenuViewModel::onActionMenuStateChanged);
+                quickMenuStateListener = quickMenuViewModel::onActionMenuStateChanged;
+                this.quickMenuView.addStateListener(quickMenuStateListener);
                 this.quickMenuView.setOnItemClickListener(quickMenuViewModel::onItemClick);
                 this.quickMenuButton.setOnClickListener(v -> quickMenuViewModel.onOpenActionMenu());
             }

@@ -85,6 +85,8 @@ public class FragmentDriveWithRouteBindingImpl extends FragmentDriveWithRouteBin
     /** The zoom controls' and quick menu's listeners are handed over once, for the first view model bound. */
     private boolean zoomListenerSet;
     private QuickMenuViewModel quickMenuBound;
+    /** The quick menu view holds its state listeners weakly; the binding keeps the one it hands over. */
+    private com.brilabex.navi.views.actionmenu.BaseActionMenuView.BottomSheetStateListener quickMenuStateListener;
 
     public FragmentDriveWithRouteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -332,7 +334,8 @@ public class FragmentDriveWithRouteBindingImpl extends FragmentDriveWithRouteBin
             if (quickMenuBound != quickMenuViewModel) {
                 quickMenuBound = quickMenuViewModel;
                 this.quickMenuView.setViewModel(quickMenuViewModel);
-                this.quickMenuView.addStateListener(quickMenuViewModel::onActionMenuStateChanged);
+                quickMenuStateListener = quickMenuViewModel::onActionMenuStateChanged;
+                this.quickMenuView.addStateListener(quickMenuStateListener);
                 this.quickMenuView.setOnItemClickListener(quickMenuViewModel::onItemClick);
                 this.quickMenuButton.setOnClickListener(v -> quickMenuViewModel.onOpenActionMenu());
             }
