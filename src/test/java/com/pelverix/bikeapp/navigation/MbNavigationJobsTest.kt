@@ -281,6 +281,17 @@ class MbNavigationJobsTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(gpx)))
     }
 
+    /** Picks [gpx] from My trips, goes on to its import screen and waits for its track's marker on the map. */
+    private fun View.openGpxImport(gpx: File) = run {
+        pickGpx(gpx)
+        waitForText("Continue")
+        click("Continue")
+        waitForText("Import gpx")
+        val items = NaviState.current.gpxImportState.gpxImportItemStates
+        waitFor("track marker") { items.singleOrNull()?.annotation != null }
+        items
+    }
+
     /** From the home sheet: a route to [name], saved with [description]; saving opens My trips with it. */
     private fun View.saveRouteTo(name: String, description: String) {
         directionsTo(name)
@@ -388,13 +399,8 @@ class MbNavigationJobsTest {
             )
         }
         val root = openNavigation("nav-gpx@example.com")
-        root.pickGpx(gpx)
-        root.waitForText("Continue")
-        root.click("Continue")
-        root.waitForText("Import gpx")
         // the track's marker on the map selects it for import
-        val items = NaviState.current.gpxImportState.gpxImportItemStates
-        waitFor("track marker") { items.singleOrNull()?.annotation != null }
+        val items = root.openGpxImport(gpx)
         items.single().annotation!!.performClick()
         root.click("Import gpx")
         waitFor("gpx route saved") { NavigationDataState.routes.size == 1 }
@@ -411,13 +417,8 @@ class MbNavigationJobsTest {
             )
         }
         val root = openNavigation("nav-gpx-colour@example.com")
-        root.pickGpx(gpx)
-        root.waitForText("Continue")
-        root.click("Continue")
-        root.waitForText("Import gpx")
         // the track's marker on the map has the track's red
-        val items = NaviState.current.gpxImportState.gpxImportItemStates
-        waitFor("track marker") { items.singleOrNull()?.annotation != null }
+        val items = root.openGpxImport(gpx)
         val mark = items.single().annotation!!.findViewById<ImageView>(com.pelverix.bikeapp.navi.R.id.ivGpxTrackSel)
         assertEquals(Color.RED, mark?.imageTintList?.defaultColor)
     }
