@@ -198,7 +198,7 @@ fun CurrentSpeedInfo(
                             text = when (currentSpeedUnit) {
                                 SpeedInfoUnit.KMH -> "km/h"
                                 SpeedInfoUnit.MPS -> "m/s"
-                                SpeedInfoUnit.MPH -> "mp/h"
+                                SpeedInfoUnit.MPH -> "mph"
                             },
                             style = TextStyle(
                                 fontSize = 12.sp,
