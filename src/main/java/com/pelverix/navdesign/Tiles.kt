@@ -110,7 +110,7 @@ fun TouchTileLarge(text:String, iconSourceId: Int, modifier: Modifier = Modifier
     ) {
         // Takes the gap between icon and label from Variables.spacing2 and centers the pair.
         Column(
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(Variables.spacing2, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
