@@ -236,6 +236,7 @@ class Ccu3BleClient(
         }
 
         transferJob = scope.launch {
+            var focusRequest: AudioFocusRequest? = null
             try {
                 mutableRouteTransferStatus.emit(RouteTransferStatus.Connecting)
                 mutableRouteTransferFailure.emit(null)
@@ -306,7 +307,7 @@ class Ccu3BleClient(
                 }
 
                 // audio focus is held while the data chunks are written
-                val focusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+                focusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAudioAttributes(AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_ALARM)
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -382,6 +383,7 @@ class Ccu3BleClient(
                 }
             } catch (e: Exception) {
                 Timber.e("exception during transfer: $e")
+                focusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
                 mutableRouteTransferFailure.emit(e)
                 mutableRouteTransferStatus.emit(RouteTransferStatus.Idle)
                 client.disconnect()
