@@ -111,6 +111,8 @@ class Ccu3BleDiscoveryService(
                         // Clears the raw list so discoveredDevices empties as soon as Bluetooth
                         // goes off.
                         mutableDiscoveredDevices.tryEmit(emptyList())
+                        // The system ends any running scan when Bluetooth goes off.
+                        scanActive = false
                     }
                     if(discovery && bluetooth){
                         if (!scanActive) {
