@@ -208,7 +208,7 @@ class RegionDefinitionsRepo(
         try {
             // The file path comes straight from the ID: an ID "X" reads
             // regions/geometries/X.geojson.
-            success(geoJsonUtils.polygonsFromGeometryGeoJson(applicationContext.assets.open("regions/geometries/${id}.geojson").bufferedReader().readText()))
+            success(geoJsonUtils.polygonsFromGeometryGeoJson(applicationContext.assets.open("regions/geometries/${id}.geojson").bufferedReader().use { it.readText() }))
         } catch (e: Throwable) {
             failure(e)
         }
