@@ -27,7 +27,7 @@ import timber.log.Timber
  */
 val equatorialRad = Datum.WSG84.equatorialRad
 
-val degreePerMeter = equatorialRad * (180.0 / PI)
+val degreePerMeter = 180.0 / (PI * equatorialRad)
 
 /**
  * Polygon covering the whole globe.
