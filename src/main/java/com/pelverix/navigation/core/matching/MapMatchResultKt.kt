@@ -77,7 +77,7 @@ suspend fun RouteRequest.tryMapMatch(
     requestRoute(routeRequest).onSuccess {
         return Result.success(MapMatchResult(routeRequest, it, false))
     }.onFailure { e ->
-        val reducedGptRouteRequest = reduce(allPoints().size.coerceAtMost(100)).component1()
+        val reducedGptRouteRequest = reduce(allPoints().size.coerceAtMost(100)).component1().withoutMapMatching()
         val gptRouteRequestPoints = reducedGptRouteRequest.allPoints().size
         Timber.w("route request with $routeRequestPoints points failed: ${e.message}")
         Timber.w("trying a second time with $gptRouteRequestPoints points ...")
