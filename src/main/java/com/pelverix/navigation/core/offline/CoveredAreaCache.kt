@@ -23,6 +23,7 @@ class CoveredAreaCache(private val applicationContext: Context) {
     companion object {
         private const val KEY_HASH = "hash"
         private const val KEY_COVERED_AREA = "covered_area"
+        private val UNREADABLE_AREA = CoveredArea(emptyList())
     }
 
     private val sharedPrefs: SharedPreferences =
@@ -30,12 +31,12 @@ class CoveredAreaCache(private val applicationContext: Context) {
 
     private fun deserializeCoveredArea(serialized: String): CoveredArea {
         return try {
-            // Malformed JSON is logged and becomes an empty area instead of throwing, so a corrupt
-            // entry reads as "nothing covered" rather than as a miss.
+            // Malformed JSON is logged and becomes a marker area instead of throwing, so that
+            // getCachedValue can report a corrupt entry as a miss.
             Gson().fromJson<CoveredArea>(serialized, object : TypeToken<CoveredArea>() {}.type)!!
         } catch (e: JsonSyntaxException) {
             Timber.e(e)
-            CoveredArea(emptyList())
+            UNREADABLE_AREA
         }
     }
 
@@ -49,7 +50,7 @@ class CoveredAreaCache(private val applicationContext: Context) {
         // callers treat as a cache miss.
         return if (cachedHash == hash) {
             val cachedSerializedValue = sharedPrefs.getString(KEY_COVERED_AREA, null)
-            cachedSerializedValue?.let { deserializeCoveredArea(it) }
+            cachedSerializedValue?.let { deserializeCoveredArea(it) }?.takeIf { it !== UNREADABLE_AREA }
         } else {
             null
         }
