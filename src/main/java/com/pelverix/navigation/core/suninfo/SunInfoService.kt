@@ -47,7 +47,8 @@ class SunInfoService(
         val now = Calendar.getInstance()
         val sourceSunrise = calculator.getCivilSunriseCalendarForDate(now)
         val sourceSunset = calculator.getCivilSunsetCalendarForDate(now)
-        return isNight(sourceSunrise!!, sourceSunset!!)
+        if (sourceSunrise == null || sourceSunset == null) return isNight.value
+        return isNight(sourceSunrise, sourceSunset)
     }
 
     private fun isNight(
