@@ -23,9 +23,10 @@ internal fun RouteRequest.withPassedWaypoints(passedWaypoints: Int): RouteReques
         return this
     }
     // E.g. indices [0, 3, 5, 8] with one waypoint passed: waypoints are kept from position 3 on,
-    // and the indices become [0, 5, 8].
+    // and the indices become [0, 2, 5].
     return copy(
         waypoints = waypoints.drop(wi[passedWaypoints]),
-        waypointIndices = wi.dropAfter(0, passedWaypoints),
+        waypointIndices = wi.dropAfter(0, passedWaypoints)
+            .mapIndexed { i, index -> if (i == 0) index else index - wi[passedWaypoints] },
     )
 }
