@@ -37,7 +37,9 @@ internal class RouteRepoImpl(
         localRouteStore.put(route)
         routeBackend?.let {
             coroutineScope.launch {
-                routeBackend.upload(route)
+                routeBackend.upload(route).onFailure {
+                    Timber.w("routeBackend.upload failed for id ${route.id}: $it")
+                }
             }
         }
     }
@@ -47,7 +49,9 @@ internal class RouteRepoImpl(
         localRouteStore.remove(routeId)
         routeBackend?.let {
             coroutineScope.launch {
-                routeBackend.delete(routeId.toString())
+                routeBackend.delete(routeId.toString()).onFailure {
+                    Timber.w("routeBackend.delete failed for id $routeId: $it")
+                }
             }
         }
     }
