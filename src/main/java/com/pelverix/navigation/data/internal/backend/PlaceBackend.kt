@@ -111,9 +111,9 @@ internal class PlaceBackend(
     }
 
     /**
-     * The annotation exposes IOException to Java callers. Any exception other than
-     * JsonParseException leaves this method, and getRaw's catch turns an IOException into a
-     * failure.
+     * The annotation exposes IOException to Java callers. Parse, decode, unzip and missing-field
+     * errors become failures here. Other exceptions leave this method, and getRaw's catch turns
+     * an IOException into a failure.
      */
     @Throws(IOException::class)
     private fun rawPlaceEntryWithAssetFromResponse(responseBody: String)
@@ -136,6 +136,15 @@ internal class PlaceBackend(
                 )
             )
         } catch (e: JsonParseException) {
+            Timber.e("Failed to parse response body: $e")
+            Result.failure(e)
+        } catch (e: IllegalArgumentException) {
+            Timber.e("Failed to parse response body: $e")
+            Result.failure(e)
+        } catch (e: NoSuchElementException) {
+            Timber.e("Failed to parse response body: $e")
+            Result.failure(e)
+        } catch (e: NullPointerException) {
             Timber.e("Failed to parse response body: $e")
             Result.failure(e)
         }
