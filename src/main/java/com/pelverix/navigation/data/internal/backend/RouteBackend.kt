@@ -300,6 +300,15 @@ internal class RouteBackend(
         } catch (exc: JsonParseException) {
             Timber.e("Failed to parse response body: $exc")
             Result.failure(exc)
+        } catch (exc: NullPointerException) {
+            Timber.e("Failed to parse response body: $exc")
+            Result.failure(exc)
+        } catch (exc: IllegalArgumentException) {
+            Timber.e("Failed to parse response body: $exc")
+            Result.failure(exc)
+        } catch (exc: NoSuchElementException) {
+            Timber.e("Failed to parse response body: $exc")
+            Result.failure(exc)
         }
     }
 }
