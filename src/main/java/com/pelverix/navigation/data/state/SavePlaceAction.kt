@@ -12,6 +12,7 @@ class SavePlaceAction(private val persistPlace: (Place) -> Unit = {}) {
         Timber.d("dispatch place.id=${place.id}")
         // Entries with a matching id are swapped in place, keeping list order, before the
         // persistence callback runs; the default callback does nothing.
+        if (NavigationDataState.places.none { it.id == place.id }) NavigationDataState.places.add(place)
         NavigationDataState.places.replaceAll { if (it.id == place.id) place else it }
         persistPlace(place)
     }
