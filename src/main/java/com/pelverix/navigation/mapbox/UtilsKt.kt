@@ -64,6 +64,7 @@ fun <T> Flow<T>.throttleLatest(period: Duration): Flow<T> = channelFlow {
         } else {
             delay(nextItemTime - currentTime)
             send(item)
+            previousItemTime = System.currentTimeMillis()
         }
     }
 }
