@@ -171,6 +171,10 @@ class KurvigerDirectRoutingProvider(
             Timber.d("request took ${it.duration.toString(DurationUnit.MILLISECONDS)}")
         }
         val result = t.value
+        if (!result.isSuccessful) {
+            result.close()
+            throw IOException("Unexpected HTTP status ${result.code}")
+        }
 
         // A missing body raises an Error, which the IOException handler in the caller does not
         // catch.
