@@ -594,6 +594,8 @@ open class MapboxBaseProvider(
         viewPort = null // destroy this explicitly
         navCam = null
         pointAnnotationManager = null
+        circleAnnotationManager = null
+        accuracyAnnotation = null
 
         // Cancels only the children, so the scope's own `Job` stays active and `onViewAttached`
         // can launch new collectors later.
@@ -789,7 +791,7 @@ open class MapboxBaseProvider(
                     style.removeStyleSource(sourceId)
                 }
                 continuation.resume(Unit)
-            }
+            } ?: continuation.resume(Unit)
         }
     }
 
@@ -846,7 +848,7 @@ open class MapboxBaseProvider(
                 })
 
                 continuation.resume(Unit)
-            }
+            } ?: continuation.resume(Unit)
         }
     }
 
@@ -994,7 +996,7 @@ open class MapboxBaseProvider(
             }
 
             // Accuracies of 20 m or less remove all circles, and 21 m draws one.
-            // `accuracyAnnotation` keeps its reference after such a removal.
+            // `accuracyAnnotation` is dropped after such a removal, so a later draw recreates it.
             if (accuracy > 20) {
                 val circleRadius = calculateRadiusInPixels(
                     accuracyMeters = accuracy.toFloat(),
@@ -1009,9 +1011,9 @@ open class MapboxBaseProvider(
                         CircleAnnotationOptions()
                             .withPoint(Point.fromLngLat(location.longitude, location.latitude))
                             .withCircleRadius(circleRadius)
-                            .withCircleColor("#FF8330")
+                            .withCircleColor(accColor)
                             .withCircleOpacity(0.2)
-                            .withCircleStrokeColor("#FFFFFF")
+                            .withCircleStrokeColor(accBorderColor)
                             .withCircleStrokeWidth(1.0)
                             .withCircleStrokeOpacity(0.95)
                     )?.also {
@@ -1029,6 +1031,7 @@ open class MapboxBaseProvider(
             } else {
                 // hide the accuracy circle when the accuracy radius is small
                 circleAnnotationManager?.deleteAll()
+                accuracyAnnotation = null
             }
         }
     }
@@ -1059,10 +1062,11 @@ open class MapboxBaseProvider(
                 IconAnchor.TOP_RIGHT -> com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor.TOP_RIGHT
             })
             .withIconOffset(listOf(xOffset, yOffset)))
-        // A listener is added per call to the shared manager. On a click, the clicked annotation's
-        // data is passed as a string to `onClick` unless it is JSON null. Returning true marks the
-        // click as handled.
+        // A listener is added per call to the shared manager and reacts only to this call's
+        // annotation. On a click on it, its data is passed as a string to `onClick` unless it is
+        // JSON null. Returning true marks the click as handled.
         pointAnnotationManager?.addClickListener(OnPointAnnotationClickListener {
+            if (it.id != pointAnnotation?.id) return@OnPointAnnotationClickListener false
             it.getData()?.let { jsonElement ->
                 if (jsonElement.isJsonNull.not()) {
                     onClick(jsonElement.asString)
