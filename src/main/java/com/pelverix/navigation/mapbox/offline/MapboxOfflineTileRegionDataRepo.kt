@@ -239,7 +239,12 @@ class MapboxOfflineTileRegionDataRepo(
             Timber.d("waiting for styles to be downloaded")
             // join returns whether the style job succeeded or failed, so the region download
             // starts either way.
-            styleDownloadJob?.join()
+            try {
+                styleDownloadJob?.join()
+            } catch (ce: CancellationException) {
+                onTileRegionDownloadCancelled(id)
+                throw ce
+            }
             Timber.d("styles are downloaded, downloading new tile region $id ...")
 
             downloadNewTileRegion(id, polygons)
@@ -315,10 +320,11 @@ class MapboxOfflineTileRegionDataRepo(
                 offlineManager.getAllStylePacks(stylePacksCallback)
             }
                 .toKotlinResultWithStylePackLoadException().getOrNull()
-        // Here a pack counts as present by URI alone, whatever its completed resource count.
-        // refreshStylesDownloaded instead requires completed to equal required.
+        // Here a pack counts as present only when completed equals required, as in
+        // refreshStylesDownloaded.
         val existingStyleUris =
-            existingStylePacks?.map { it.styleURI }.orEmpty()
+            existingStylePacks?.filter { it.completedResourceCount == it.requiredResourceCount }
+                ?.map { it.styleURI }.orEmpty()
         Timber.d(
             "already downloaded ${existingStyleUris.size} style packs: ${existingStyleUris.joinToString(
                 ", ",
