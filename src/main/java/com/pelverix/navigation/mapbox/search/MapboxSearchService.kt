@@ -48,6 +48,7 @@ import kotlin.time.measureTimedValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -469,9 +470,11 @@ class MapboxSearchService(
 
                 cont.invokeOnCancellation {
                     Timber.e("[search poi ${category.hashCode()}] cancel online search")
+                    scope.cancel()
                 }
 
             }
+        scope.cancel()
 
         return if (result.isSuccess) {
             Result.success(result.getOrThrow().map { it.newSearchResult() })
