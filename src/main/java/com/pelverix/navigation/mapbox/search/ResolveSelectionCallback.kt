@@ -1,8 +1,8 @@
 /*
  * Bridges the Mapbox selection callback into a suspended coroutine: onError resumes the
  * continuation with a failed Result and onResult with a successful one. onResults and
- * onSuggestions have empty bodies and resume nothing. A continuation may be resumed only once, so
- * each instance serves a single resolve call.
+ * onSuggestions resume it with a failed Result, as neither yields a single result. A continuation
+ * may be resumed only once, so each instance serves a single resolve call.
  */
 package com.pelverix.navigation.mapbox.search
 
@@ -34,8 +34,10 @@ public class ResolveSelectionCallback(
       results: List<SearchResult>,
       responseInfo: ResponseInfo
   ) {
+    continuation.resume(Result.failure(IllegalStateException("Selection resolved to multiple results")))
   }
 
   override fun onSuggestions(suggestions: List<SearchSuggestion>, responseInfo: ResponseInfo) {
+    continuation.resume(Result.failure(IllegalStateException("Selection resolved to further suggestions")))
   }
 }
