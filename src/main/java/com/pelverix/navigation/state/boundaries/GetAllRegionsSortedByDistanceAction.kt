@@ -82,12 +82,15 @@ class GetAllRegionsSortedByDistanceAction(
     }
 
     /**
-     * Drops the last vertex of any boundary with more than three points. A closed square of 5
-     * points, whose first point is repeated at the end, becomes its 4 corners, so the repeat is
-     * not counted twice in center's average.
+     * Drops the last vertex of any boundary with more than three points whose last point repeats
+     * its first. A closed square of 5 points, whose first point is repeated at the end, becomes
+     * its 4 corners, so the repeat is not counted twice in center's average.
      */
     private fun openIfNeeded(p: GeoPolygon): GeoPolygon =
-        if (p.boundary.size > 3) p.copy(boundary = p.boundary.dropLast(1)) else p
+        if (p.boundary.size > 3 &&
+            p.boundary.first().latitude == p.boundary.last().latitude &&
+            p.boundary.first().longitude == p.boundary.last().longitude
+        ) p.copy(boundary = p.boundary.dropLast(1)) else p
 
     fun dispatch(geoPoint: GeoPoint) {
         currentJob?.cancel()
@@ -124,14 +127,14 @@ class GetAllRegionsSortedByDistanceAction(
                             regionIndexEntry.localizedNames,
                             regionIndexEntry.id,
                             actualRegionSize ?: getTileRegionSizeEstimationInBytes(
-                                polys
+                                polysRaw
                             ),
                             if (actualRegionSize != null) {
                                 SizeSource.ACTUAL
                             } else {
                                 SizeSource.ESTIMATION
                             },
-                            polys
+                            polysRaw
                         )
 
                         val c = center(polys)
