@@ -7,6 +7,7 @@
 package com.pelverix.navigation.state.boundaries
 
 import com.pelverix.navigation.state.NavigationState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,8 +22,14 @@ class LoadBoundariesAction(
     fun dispatch() {
         coroutineScope.launch {
             NavigationState.regionSearch.nearbySearch.regionLoadState.loading()
-            loadBoundaries()
-            NavigationState.regionSearch.nearbySearch.regionLoadState.success()
+            try {
+                loadBoundaries()
+                NavigationState.regionSearch.nearbySearch.regionLoadState.success()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                NavigationState.regionSearch.nearbySearch.regionLoadState.fail(e)
+            }
         }
     }
 
