@@ -73,11 +73,11 @@ class CalculateApproachingRoutesAction(
         Timber.d("get approaching route via nearest point ...")
         val requestToNearestPoint = state.routeViaNearestPoint
         // The last entry of the request's point list is dropped, so it can never be picked as the
-        // closest point and is left out of the start-branch waypoints below.
+        // closest point; the start branch below uses the full point list.
         val wps = originalRequest.allPoints()
             .dropLast(1)
-        // The non-null assertion makes a point without coordinates throw here; dispatch only
-        // catches CancellationException, so requestState is then left as it was.
+        // The non-null assertion makes a point without coordinates throw here; dispatch then
+        // marks requestState as failed.
         val routeCoordinates = wps.map { it.coordinates!! }
         val closestPointGeo = getClosestPoint(
             from = locationPoint,
@@ -203,9 +203,9 @@ class CalculateApproachingRoutesAction(
             state.routeToStartPoint = routeToStart
             val closestStartRoute = routeToStart.allPoints
             var startToClosestPlaces = closestStartRoute.map { PlaceData(coordinates = it) }
-            // Approach geometry followed by the original points without the dropped last entry, so
-            // the complete route goes first to the start and then along the whole track.
-            var waypointsStart = startToClosestPlaces + wps
+            // Approach geometry followed by all original points, so the complete route goes first
+            // to the start and then along the whole track.
+            var waypointsStart = startToClosestPlaces + originalRequest.allPoints()
             Timber.d("${waypointsStart.size} waypoints for nearest point route")
             // check if waypoints count is reasonable
             waypointsStart = waypointsStart.reducePlacesIfNeeded()
@@ -272,6 +272,7 @@ class CalculateApproachingRoutesAction(
 
         // calculate the route to the beginning of a track first (we don't know how many waypoints were previously passed anyway)
         val requestToStartPoint = state.routeViaStartPoint
+        requestToStartPoint.loadingState.loading()
         // The original origin becomes the first waypoint, so each existing index moves up by one
         // and index 0 is added for the new origin (the current location). For example, [0, 3]
         // becomes [0, 1, 4].
@@ -324,12 +325,12 @@ class CalculateApproachingRoutesAction(
             after = nearestPoint,
         ) + 1
         Timber.d("first waypoint after route cut: $firstWaypointAfterRouteCut")
-        // Only index entries at or after the cut position are kept. They are then shifted by one
-        // and prefixed with 0 for the new origin, so [0, 2, 4] with a cut at 2 becomes [2, 4] and
-        // then [0, 3, 5].
+        // Only index entries of kept waypoints (waypoint k is index k + 1) stay. They are rebased by
+        // the cut position, shifted by one and prefixed with 0 for the new origin, so [0, 2, 4]
+        // with a cut at 2 becomes [4], then [2] and then [0, 3].
         val cutWaypointIndices = originalRequest.waypointIndices?.filter {
-            it >= firstWaypointAfterRouteCut
-        }
+            it > firstWaypointAfterRouteCut
+        }?.map { it - firstWaypointAfterRouteCut }
         val cutWaypoints = originalRequest.waypoints.filterIndexed { index, _ ->
             index >= firstWaypointAfterRouteCut
         }
@@ -416,6 +417,7 @@ class CalculateApproachingRoutesAction(
     fun dispatch(
         defaultRouteOptions: RouteOptions,
     ) {
+        currentJob?.cancel()
         currentJob = coroutineScope.launch {
             Timber.d("RequestApproachingRoutesAction#dispatch")
             val navigationsState = NavigationState
@@ -432,8 +434,8 @@ class CalculateApproachingRoutesAction(
                     name = "Current Location",
                     isCurrentLocation = true
                 )
-                // Throws when there is no calculated route. Only CancellationException is caught
-                // below, so this exception ends the job without updating requestState.
+                // Throws when there is no calculated route; the catch below then marks
+                // requestState as failed.
                 val routes = navigationsState.navi.calculatedRoutes.data
                 val firstTrackUsed = routes?.firstOrNull()
                     ?: throw IllegalStateException("no calculated route is available")
@@ -482,10 +484,15 @@ class CalculateApproachingRoutesAction(
                 }
             } catch (e: CancellationException) {
                 Timber.w("action cancelled")
-                // Marks the calculation as canceled, then rethrows so the cancellation still
-                // finishes the coroutine.
-                requestState.fail(Error("canceled"))
+                // Marks the calculation as canceled if this job is still the current one, then
+                // rethrows so the cancellation still finishes the coroutine.
+                if (currentJob === coroutineContext[Job]) {
+                    requestState.fail(Error("canceled"))
+                }
                 throw e
+            } catch (e: Exception) {
+                Timber.e("approaching routes calculation failed: $e")
+                requestState.fail(e)
             }
         }
     }
@@ -493,7 +500,7 @@ class CalculateApproachingRoutesAction(
     /**
      * Cancels the current job, if there is one, and then clears every approaching-route field,
      * including the selection and the stored timestamp. Cancellation is cooperative, so the job's
-     * catch block can still run after these fields have been reset.
+     * catch block can still run after these fields have been reset, but it leaves them untouched.
      */
     fun dispatchReset() {
         Timber.d("dispatchReset")
@@ -505,6 +512,7 @@ class CalculateApproachingRoutesAction(
             }
             it.cancel()
         }
+        currentJob = null
         val state = NavigationState.navi.approachingRoutes
         state.routeViaStartPoint.reset(true)
         state.routeViaNearestPoint.reset(true)
