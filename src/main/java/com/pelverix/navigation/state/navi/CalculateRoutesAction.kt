@@ -18,6 +18,7 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.concurrent.CancellationException
@@ -50,8 +51,10 @@ class CalculateRoutesAction(
         routeRequest: RouteRequest,
         routeState: DataState<ImmutableList<CalculatedRoute>> = NavigationState.navi.calculatedRoutes,
     ) {
+        val previousJob = currentJob
         currentJob =
             coroutineScope.launch {
+                previousJob?.cancelAndJoin()
                 dispatchSuspend(routeRequest, routeState)
             }
     }
