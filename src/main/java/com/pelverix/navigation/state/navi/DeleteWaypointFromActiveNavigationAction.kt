@@ -78,7 +78,7 @@ class DeleteWaypointFromActiveNavigationAction(
                 waypoints = realIntermediateWaypoints - waypoint
                 Timber.d("waypoint to remove is real waypoint")
             } else {
-                if (activeRouteRequest.waypoints.isEmpty()) {
+                if (activeRouteRequest.waypoints.isEmpty() || realIntermediateWaypoints.isEmpty()) {
                     Timber.w("not allowed to remove destination if no other waypoints exist")
                     return
                 }
