@@ -62,9 +62,9 @@ class RestoreSavedRouteAction(
                         // the first route.
                         restoreRouteState.success()
                     } ?: run {
-                        // An empty route list only logs, leaving restoreRouteState as loading()
-                        // set it.
+                        // An empty route list is logged and reported as a failure.
                         Timber.w("no routes found")
+                        restoreRouteState.fail(Error("no routes found"))
                     }
                 },
                 onFailure = { exception ->
