@@ -108,8 +108,8 @@ object CustomIconButtonDefaults {
                     ButtonColors(
                         containerColor = colors.iconButtonToggableContentOutlineSelected,
                         contentColor = colors.iconButtonToggableContentOutlineUnselected,
-                        disabledContainerColor = colors.iconButtonToggableContentOutlineUnselected,
-                        disabledContentColor = colors.iconButtonToggableContentOutlineSelected
+                        disabledContainerColor = colors.iconButtonToggableContentOutlineSelected,
+                        disabledContentColor = colors.iconButtonToggableContentOutlineUnselected
                     )
                 }
             }
