@@ -55,7 +55,7 @@ fun NitroButton(
             icon?.let {
                 Icon(
                     painter = painterResource(icon.drawableRes),
-                    contentDescription = "Circle",
+                    contentDescription = null,
                     modifier = Modifier.size(18.dp)
                 )
             }
