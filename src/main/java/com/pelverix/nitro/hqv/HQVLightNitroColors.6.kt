@@ -167,10 +167,40 @@ class HQVLightNitroColors : NitroColors {
     private val inputLabelInactive: Long
     private val inputLabelOnBrand: Long
     /**
-     * Of the on-brand tokens, only this one is declared among the fields here. The other OnBrand
-     * getters read values that are not in this field list.
+     * The on-brand tokens are declared here, followed by the B2W and Black opacity ramps that the
+     * opacity getters read.
      */
     private val onBrandContent: Long
+    private val onBrandAdapted: Long
+    private val onBrandContrast: Long
+    private val onBrandDefault: Long
+    private val onBrandPlaceholder: Long
+    private val opacitiesB2W1: Long
+    private val opacitiesB2W3: Long
+    private val opacitiesB2W5: Long
+    private val opacitiesB2W10: Long
+    private val opacitiesB2W15: Long
+    private val opacitiesB2W20: Long
+    private val opacitiesB2W25: Long
+    private val opacitiesB2W30: Long
+    private val opacitiesB2W35: Long
+    private val opacitiesB2W40: Long
+    private val opacitiesB2W45: Long
+    private val opacitiesB2W50: Long
+    private val opacitiesB2W55: Long
+    private val opacitiesB2W60: Long
+    private val opacitiesB2W65: Long
+    private val opacitiesB2W70: Long
+    private val opacitiesB2W75: Long
+    private val opacitiesB2W80: Long
+    private val opacitiesB2W85: Long
+    private val opacitiesB2W90: Long
+    private val opacitiesB2W95: Long
+    private val opacitiesBlack1: Long
+    private val opacitiesBlack10: Long
+    private val opacitiesBlack15: Long
+    private val opacitiesBlack20: Long
+    private val opacitiesBlack25: Long
     /**
      * The overrides appear in alphabetical order of token name, not in field order. Each one
      * returns its same-named field unchanged, so renaming a field means updating exactly one
@@ -467,8 +497,8 @@ class HQVLightNitroColors : NitroColors {
     override fun getMarkerPoiWorkContent_0d7_KjU(): Long = markerPoiWorkContent
 
     /**
-     * Five OnBrand getters follow: Adapted, Content, Contrast, Default and Placeholder. Only
-     * getOnBrandContent reads a field declared in this class's list above.
+     * Five OnBrand getters follow: Adapted, Content, Contrast, Default and Placeholder. Each
+     * reads a field declared in this class's list above.
      */
     override fun getOnBrandAdapted_0d7_KjU(): Long = onBrandAdapted
 
