@@ -96,6 +96,23 @@ class KTMLightNitroColors : NitroColors {
     private val surfaceElevationBlackLevel1Option2: Long
     private val surfaceElevationBlackLevel1Option3: Long
     private val surfaceElevationBlackLevel2Option1: Long
+    private val surfaceElevationBlackLevel2Option2: Long
+    private val surfaceElevationBlackLevel2Option3: Long
+    private val surfaceElevationBlackLevel3Option1: Long
+    private val surfaceElevationBlackLevel3Option2: Long
+    private val surfaceElevationBlackLevel3Option3: Long
+    private val surfaceElevationBlackLevel4Option1: Long
+    private val surfaceElevationBlackLevel4Option2: Long
+    private val surfaceElevationBlackLevel4Option3: Long
+    private val surfaceElevationBlackLevelMinus1Option1: Long
+    private val surfaceElevationBlackLevelMinus1Option2: Long
+    private val surfaceElevationBlackLevelMinus1Option3: Long
+    private val surfaceElevationInverseLevel0Option1: Long
+    private val surfaceElevationInverseLevel0Option2: Long
+    private val surfaceElevationInverseLevel0Option3: Long
+    private val surfaceElevationInverseLevel1Option1: Long
+    private val surfaceElevationInverseLevel1Option2: Long
+    private val surfaceElevationInverseLevel1Option3: Long
 
     /**
      * Opacity values come in four families: White, Black, W2B and Brand. The number in each name
