@@ -6,6 +6,7 @@ package com.pelverix.placesandroutes.internal.backend.utils
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import org.joda.time.format.DateTimeFormat
 
@@ -22,7 +23,7 @@ internal fun dateFromBackendTimestamp(timestamp: String, pattern: String = backe
         .toDate()
 
 internal fun Date.toBackendTimestamp(pattern: String = backendTimestampPatternDefault): String =
-    SimpleDateFormat(pattern).let {
+    SimpleDateFormat(pattern, Locale.US).let {
         // Needed because the pattern writes a literal Z; without it the device's default zone
         // would be printed as if it were UTC.
         it.timeZone = TimeZone.getTimeZone("UTC")
