@@ -63,7 +63,7 @@ internal class FullProfileActivity : AppCompatActivity() {
         // The snapshot is retaken after the fresh profile fills the form, so later edits are
         // judged against fetched values rather than cached ones. Consent is requested only after
         // the profile arrives because the view holder needs profile.consent; a consent failure is
-        // ignored and leaves consentGroup null.
+        // reported and leaves consentGroup null.
         AuthenticationManager.getProfile(
             success = { profile ->
                 setLoadingState(false)
@@ -82,7 +82,11 @@ internal class FullProfileActivity : AppCompatActivity() {
                             marketingConsent = consent["marketing"]
                         }
                     } ,
-                    error = { }
+                    error = {
+                        if (it != null){
+                            Toast.makeText(applicationContext, it.getErrorMessage(applicationContext), Toast.LENGTH_LONG).show()
+                        }
+                    }
                 )
 
             },
@@ -145,12 +149,12 @@ internal class FullProfileActivity : AppCompatActivity() {
     private fun setLoadingState(loading :Boolean) {
         if (loading){
             binding.activityIndicator.visibility = View.VISIBLE
-            // containerBottomActions.isEnabled gets the loading value itself in both branches.
-            binding.containerBottomActions.isEnabled = loading
+            // containerBottomActions.isEnabled gets the inverse of the loading value in both branches.
+            binding.containerBottomActions.isEnabled = !loading
         }
         else{
             binding.activityIndicator.visibility = View.GONE
-            binding.containerBottomActions.isEnabled = loading
+            binding.containerBottomActions.isEnabled = !loading
         }
     }
 
