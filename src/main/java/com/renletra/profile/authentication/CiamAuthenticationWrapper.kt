@@ -240,12 +240,12 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                     gigyaError?.let {
                         // Code 401030 is reported as 403042, so the caller gets
                         // AuthenticationError 3001 rather than the 3006 that handleError maps
-                        // 401030 to. Code 400006 goes to schema-validation handling, which is not
+                        // 401030 to. Code 400006 goes to schema-validation handling, which is
                         // given the caller's error lambda.
                         if (it.errorCode == 401030) {
                             handleError(403042, error)
                         } else if (it.errorCode == 400006) {
-                            handleSchemaValidationFailed(JSONObject(it.data))
+                            handleSchemaValidationFailed(JSONObject(it.data), error)
                         } else {
                             handleError(it.errorCode, error)
                         }
@@ -338,18 +338,18 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                     } else {
                         // Parse the missing fields from the error details.
                         val splitErrorDetails = response.errorDetails?.split(": ")
-                        val details = splitErrorDetails?.get(1).toString()
+                        val details = splitErrorDetails?.getOrNull(1).toString()
 
                         // Handle consents
                         if (details.contains("preferences")) {
                             val missingConsents =
                                 details.split(",").stream().filter { i ->
-                                    i.contains(
+                                    i.contains("preferences") && !i.contains(
                                         "feature"
                                     )
                                 }.findAny()
-                            // In this text path, any entry containing "feature" queues the consent
-                            // interruption 3.
+                            // In this text path, any consent entry without "feature" queues the
+                            // consent interruption 3.
                             if (missingConsents.isPresent) {
                                 interruptionQueue.add(3)
                             } else {
@@ -697,9 +697,9 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
             error?.invoke(AuthenticationError(3007))
         }
 
-        // Runs for every error object, so the remaining consent is resent through the
+        // Runs for every error object, so any remaining consent is resent through the
         // pending-registration resolver in every branch.
-        myResolver?.setAccount(consentForSocialLogin(currConsent!!, applicationContext))
+        currConsent?.let { myResolver?.setAccount(consentForSocialLogin(it, applicationContext)) }
     }
 
     override fun updateConsent(
@@ -805,7 +805,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                     "locale" to params.language?.value.toString(),
                     "country" to params.country?.value.toString()
                 ),
-                values?.get("consent") as HashMap<String, Boolean>,
+                values?.get("consent") as? HashMap<String, Boolean> ?: HashMap<String, Boolean>(),
                 applicationContext
             ), saveProfileCallback(success), saveProfileErrorCallback(error)
         )
@@ -914,7 +914,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                     Log.e("[Profile]", "Error during social login: " + gigyaError?.localizedMessage)
                     gigyaError?.let {
                         if (it.errorCode == 400006) {
-                            handleSchemaValidationFailed(JSONObject(it.data))
+                            handleSchemaValidationFailed(JSONObject(it.data), socialError)
                         } else {
                             socialError?.let { error ->
                                 handleError(it.errorCode, error)
@@ -937,7 +937,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                     }
 
                     // Parse the missing fields from the error details.
-                    val errorDetails = response.errorDetails?.split(": ")?.get(1).toString()
+                    val errorDetails = response.errorDetails?.split(": ")?.getOrNull(1).toString()
 
                     // With no error details, the same consent parameters are resent through the
                     // resolver.
@@ -947,7 +947,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                         if (errorDetails.contains("preferences")) {
                             val missingConsents =
                                 errorDetails.split(",").stream().filter { i ->
-                                    i.contains(
+                                    i.contains("preferences") && !i.contains(
                                         "feature"
                                     )
                                 }.findAny()
@@ -1001,7 +1001,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                 Log.i("[Profile]", "Polling for mail verification")
                 // Reads regToken again on each pass, so a token replaced by a newer pending
                 // registration is used from the next request on.
-                val params = registrationTokenParam(regToken!!)
+                val params = registrationTokenParam(regToken ?: break)
                 gigya.send(
                     "accounts.getAccountInfo",
                     params, RestAdapter.POST, MyAccount::class.java,
