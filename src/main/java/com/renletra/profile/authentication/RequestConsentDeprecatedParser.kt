@@ -31,7 +31,7 @@ internal fun CiamAuthenticationWrapper.parseDeprecatedConsentSchema(
         // Unlike the newer parser, the outer object is not null-checked, and only its "fields"
         // child is.
         val schemaResponse = JSONObject(gigyaSchema.asJson()).get("preferencesSchema") as JSONObject
-        (schemaResponse.get("fields") as JSONObject?)?.let {jsonObj->
+        (schemaResponse.opt("fields") as JSONObject?)?.let {jsonObj->
             for (key in jsonObj.keys()) {
                 // I get the fields out
                 val obj = jsonObj.get(key)
