@@ -32,7 +32,7 @@ internal fun CiamAuthenticationWrapper.parseConsentSchema(
 
 
     if (gigyaSchema !=null){
-        val schemaResponse = JSONObject(gigyaSchema.asJson()).get("siteConsentDetails") as JSONObject?
+        val schemaResponse = JSONObject(gigyaSchema.asJson()).optJSONObject("siteConsentDetails")
 
         schemaResponse?.let {jsonObj->
             for (key in jsonObj.keys()) {
