@@ -29,8 +29,8 @@ internal class UpdateConsentCallback(
     override fun onError(gigyaError: GigyaError?) {
         Log.e("[Profile]", "Error updating consent: ${gigyaError?.localizedMessage}")
         if (gigyaError != null) {
-            // Only code 400006 takes the prune-and-retry path, but every non-null error, this one
-            // included, still reaches the error lambda below.
+            // Only code 400006 takes the prune-and-retry path and reports through the retry; every
+            // other non-null error reaches the error lambda below.
             if (gigyaError.errorCode == 400006) {
                 // Drop the consents rejected by schema validation and retry with the rest
                 val errors = JSONObject(gigyaError.data)
@@ -56,6 +56,7 @@ internal class UpdateConsentCallback(
                 }
                 // The retry reuses the same success and error lambdas with the pruned map.
                 wrapper.updateConsent(this@UpdateConsentCallback.consent, success, error)
+                return
             }
             error(AuthenticationError(gigyaError.errorCode, gigyaError.localizedMessage))
         }
