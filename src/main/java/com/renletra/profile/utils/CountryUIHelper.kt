@@ -38,7 +38,7 @@ internal class CountryUIHelper(context: Context) {
 
     // Takes the text inside the last parentheses, e.g. "Austria (AUT)" -> "AUT"
     private fun countryCode3(displayName: String): String? =
-        displayName.substringBefore(")", "").substringAfterLast("(", "").let {
+        displayName.substringBeforeLast(")", "").substringAfterLast("(", "").let {
             // A missing ")" or "(" gives an empty string, so plain "Austria" returns null.
             if (it.isEmpty()) null else it
         }
