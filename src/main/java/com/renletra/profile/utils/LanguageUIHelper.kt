@@ -26,8 +26,8 @@ internal class LanguageUIHelper(context: Context) {
 
     fun languageDisplayName(languageCode: String): String? =
         Locale(languageCode, "").let {
-            // An unknown code gives an empty displayLanguage, so it is logged and skipped.
-            if (it.displayLanguage.isEmpty()) {
+            // An unknown code gives an empty displayLanguage or the code itself, so it is logged and skipped.
+            if (it.displayLanguage.isEmpty() || it.displayLanguage.equals(it.language, ignoreCase = true)) {
                 Log.w(LanguageUIHelper::class.simpleName, "language $it cannot be displayed (no localized string found)")
                 null
             } else {
