@@ -113,5 +113,6 @@ internal class ConsentGroupViewHolder(
                     views.add(this)
                 }
             }
+        setButtonEnabled()
     }
 }
