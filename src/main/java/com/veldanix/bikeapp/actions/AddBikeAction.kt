@@ -228,11 +228,13 @@ class AddBikeAction(
                 }
             }
 
-            // addBike needs a garage id. Without one the launch ends after only a warning.
+            // addBike needs a garage id. Without one the launch reports addBikeFailed and ends.
             val garageId = appContainer.getGarageId()
 
             if (garageId == null) {
                 logger?.warning("$LOG_TAG garageId null")
+                disconnectConnectingBikeAction.disconnectConnectingDevice()
+                deviceSetupState.reportFailure(AppErrors.ErrorCodes.addBikeFailed())
                 return@launch
             }
 
