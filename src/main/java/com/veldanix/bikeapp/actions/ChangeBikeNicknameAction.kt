@@ -29,10 +29,10 @@ class ChangeBikeNicknameAction(
             return
         }
         // Blank nicknames skip the duplicate check. The comparison ignores case, so "Duke" matches
-        // "duke" on any unit in the list.
+        // "duke" on any other unit in the list.
         if (nickname.isNotBlank()) {
             val sameNickname = AppContainer.instance.connectivityUnits.firstOrNull {
-                it.nickname.data.equals(nickname, ignoreCase = true)
+                it.id != bikeId && it.nickname.data.equals(nickname, ignoreCase = true)
             }
             sameNickname?.let {
                 bike.nickname.status.showError(AppErrors.nicknameAlreadyChosen())
