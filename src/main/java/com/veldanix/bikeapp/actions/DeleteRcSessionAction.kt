@@ -63,13 +63,9 @@ class DeleteRcSessionAction(
             // Session is not yet synced. Delete from local storage
             deleteRealmObjectAndCachedBcls.deleteLocally(null, sessionState)
                 .onSuccess {
-                    // A stored session is removed when either warning list contains the other; for
-                    // example [A, B] and [A] match. If sessionState is null or has no warnings,
-                    // containsAll of an empty list is true, so every stored session matches.
-                    val sessionWarnings = sessionState?.warnings ?: emptyList()
-                    AppContainer.R.stores().sessions().removeIf {
-                        it.warnings.containsAll(sessionWarnings) || sessionWarnings.containsAll(it.warnings)
-                    }
+                    // The rows hand in the stored holder itself, so only that one is removed. If
+                    // sessionState is null, no stored session matches.
+                    AppContainer.R.stores().sessions().removeIf { it === sessionState }
                     errorState.showRetry()
                 }
                 .onFailure {
