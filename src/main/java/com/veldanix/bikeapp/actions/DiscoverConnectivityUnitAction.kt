@@ -169,7 +169,7 @@ class DiscoverConnectivityUnitAction(
 
     override fun onScanFailed(errorCode: Int) {
         val state = AppContainer.instance().bikeAppState()
-        state.selectedIndex = errorCode
+        logger?.warning("$logTag scan failed with error code $errorCode")
         state.connected = false
     }
 
