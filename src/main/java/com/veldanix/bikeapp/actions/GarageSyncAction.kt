@@ -59,6 +59,7 @@ import com.veldanix.mob.type.ConnectivityUnit
 import com.renletra.profile.manager.AuthenticationManager
 import io.realm.RealmList
 import io.realm.RealmResults
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -324,9 +325,9 @@ class GarageSyncAction(
             val localBike = localBikes.next()
             val localModel = getLocalBikeModelByArticleId.invoke(localBike.articleId)
 
-            // A bike with no stored model makes this return from syncManuals, so bikes after it
-            // are not checked in this pass.
-            val remoteModel = localModel?.bikeModel ?: return
+            // A bike with no stored model is skipped, so bikes after it are still checked in this
+            // pass.
+            val remoteModel = localModel?.bikeModel ?: continue
             // Suspends until the manuals flow emits a non-null list; it is read again for each
             // bike, so requests made for earlier bikes can show up here.
             val remoteManuals = manualService.manuals.filterNotNull().first()
@@ -863,11 +864,13 @@ class GarageSyncAction(
 
             // sync cuo data for local bike
             try {
-                // Works on a frozen snapshot of the bike; any exception is logged and swallowed so
-                // one bike's unit sync cannot stop the loop.
+                // Works on a frozen snapshot of the bike; any other exception than cancellation is
+                // logged and swallowed so one bike's unit sync cannot stop the loop.
                 syncCuo(localBike.freeze(), remoteBike)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                Timber.tag(TAG).e("Exception while syncing cuo Data")
+                Timber.tag(TAG).e(e, "Exception while syncing cuo Data")
             }
         }
 
