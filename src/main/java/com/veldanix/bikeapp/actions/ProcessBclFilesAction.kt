@@ -101,7 +101,8 @@ class ProcessBclFilesAction(
 
             Timber.tag(TAG).i("get cached log files")
             val cachedBclFiles =
-                getCachedLogFiles.fetchCachedLogFiles(bclFiles.first().fileName).apply {
+                (if (bclFiles.isEmpty()) Result.success(emptyList<BclFile>())
+                else getCachedLogFiles.fetchCachedLogFiles(bclFiles.first().fileName)).apply {
                     this.onSuccess {
                         Timber.tag(TAG)
                             .i("successfully fetched cachedBclFiles: ${it.map { it.fileName }}")
