@@ -82,11 +82,14 @@ class SyncSessionAction(
             Timber.tag(TAG).i("cancelSync - started")
             // Waits until the job has fully completed, so cancelRequested stays true during any
             // failure handling the job still performs while it unwinds.
-            syncJob?.cancelAndJoin()
-            syncJob = null
+            val job = syncJob
+            job?.cancelAndJoin()
             // Reset after the join so the next startSync does not treat its own failures as
             // cancellations.
-            cancelRequested = false
+            if (syncJob === job) {
+                syncJob = null
+                cancelRequested = false
+            }
             Timber.tag(TAG).i("cancelSync - canceled job")
         }
     }
@@ -100,6 +103,7 @@ class SyncSessionAction(
         // A new call replaces any sync in progress; the old job is only cancelled, not joined, so
         // its cleanup can still run while the new job starts.
         syncJob?.cancel()
+        cancelRequested = false
         syncJob = syncScope.launch() {
             dispatchBikeSync(bike, stopLogging)
         }
