@@ -136,8 +136,8 @@ class SyncSessionsStateWithLitproAction(
                     // just update session upload status
                     session.uploadStatus = when (remoteSessionState) {
                         // Reaching this arm means the local status was not
-                        // UPLOADED_TO_KTM_BACKEND, so it is set to UPLOADED_TO_KTM_BACKEND.
-                        SyncRowStatus.NEVER_UPLOADED -> SyncStatus.UPLOADED_TO_KTM_BACKEND
+                        // UPLOADED_TO_KTM_BACKEND, so the local status stays.
+                        SyncRowStatus.NEVER_UPLOADED -> session.uploadStatus
                         SyncRowStatus.PROCESSING -> SyncStatus.PROCESSING
                         SyncRowStatus.COMPLETE -> SyncStatus.COMPLETE
                         SyncRowStatus.NEEDS_TRACK_SETUP -> SyncStatus.NEEDS_TRACK_SETUP
