@@ -30,9 +30,9 @@ fun buildGeneralInfo(context: Context): CustomerServiceTicket.GeneralInfo {
     // Only the language of the default locale is kept, so a German locale for Austria yields just
     // "de".
     info.deviceLocalization = Locale.getDefault().language
-    // applicationInfo.name can be null, and the field then falls back to an empty string rather
-    // than null.
-    info.appName = context.applicationInfo.name ?: ""
+    // The app's label is read through the package manager, which falls back to the package name
+    // when no label is set.
+    info.appName = context.applicationInfo.loadLabel(context.packageManager).toString()
     return info
 }
 
