@@ -10,6 +10,7 @@ import com.veldanix.bikeapp.services.backend.BackendEndpoint
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -45,7 +46,7 @@ object ServiceNowRequest {
     /** Uploads one file to the ticket; true when the server took it. */
     fun uploadAttachment(ticketId: String, fileName: String, bytes: ByteArray): Boolean {
         val request = Request.Builder()
-            .url("$url/ticket/$ticketId/attachment?fileName=$fileName")
+            .url("$url/ticket/$ticketId/attachment".toHttpUrl().newBuilder().addQueryParameter("fileName", fileName).build())
             .post(bytes.toRequestBody("application/octet-stream".toMediaType()))
             .build()
         return runCatching { client.newCall(request).execute().use { it.isSuccessful } }.getOrDefault(false)
