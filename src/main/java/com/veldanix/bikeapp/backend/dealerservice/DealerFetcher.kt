@@ -11,6 +11,7 @@ package com.veldanix.bikeapp.backend.dealerservice
 import android.content.Context
 import android.location.Location
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.veldanix.bikeapp.model.dealerservice.Dealer
 import com.veldanix.bikeapp.platform.AppLogger
@@ -89,6 +90,8 @@ suspend fun fetchDealers(
             }
         }
     } catch (e: IOException) {
+        Result.failure(e)
+    } catch (e: JsonParseException) {
         Result.failure(e)
     }
 }
