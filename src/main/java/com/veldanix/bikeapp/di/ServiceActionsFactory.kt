@@ -49,12 +49,14 @@ object ServiceActionsFactory : (Scope, org.koin.core.parameter.ParametersHolder)
                     // is not.
                     return try {
                         // If the mutation data, its data() or its id is null, the safe calls give
-                        // null, and toString turns that into the text "null" instead of a failure.
+                        // null, and that becomes a failure result.
                         when (result) {
-                            is Result.Success -> Result.success(
-                                (result.value as CreateServiceHistoryEntryMutation.Data).createServiceHistoryEntry()
-                                    ?.data()?._id().toString()
-                            )
+                            is Result.Success -> {
+                                val id = (result.value as CreateServiceHistoryEntryMutation.Data).createServiceHistoryEntry()
+                                    ?.data()?._id()
+                                if (id != null) Result.success(id.toString())
+                                else Result.failure(IllegalStateException("Created service history entry has no id"))
+                            }
                             is Result.Failure -> Result.failure(result.error)
                         }
                     } catch (e: ResolverException) {
