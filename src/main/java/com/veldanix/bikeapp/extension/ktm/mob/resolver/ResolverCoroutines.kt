@@ -538,18 +538,17 @@ suspend fun Resolver.getEngineProfiles(token: String, motorType: String): List<P
     }
 
 /**
- * Unlike every other wrapper here, an error does not throw. The coroutine completes normally with
- * a String in both outcomes, so the caller cannot tell the two apart by type.
+ * Like every other wrapper here, an error is thrown as a ResolverException. The coroutine completes
+ * normally with a String only when a garage id is delivered.
  */
 suspend fun Resolver.getGarageId(token: String): String =
     suspendCancellableCoroutine { continuation ->
         try {
             val getter = createGarageIdGetter(token, object : Resolver.GarageIdReceiver{
                 override fun onError(resolverError: ResolverError, gettable: Gettable) {
-                    // errorMsg is passed to resume as an ordinary value. A failed lookup therefore
-                    // returns the error message text where a garage id would otherwise be, and
-                    // only a synchronous ResolverException from the factory or run() is thrown.
-                    continuation.resume(resolverError.errorMsg)
+                    // A failed lookup is thrown as a ResolverException, just like a synchronous
+                    // ResolverException from the factory or run().
+                    continuation.resumeWithException(ResolverException(resolverError))
                 }
 
                 override fun onGotGarageId(garageId: String, gettable: Gettable) {
