@@ -65,7 +65,7 @@ class LoginManagerImpl(
         val userProfile = buildUserProfile(profile)
         val customerId: String? = profile.customerID
         // test if the new customer ID is equal to the one already in use
-        if (CustomerIdStore.getCustomerId() == (customerId ?: "test")) {
+        if (!TextUtils.isEmpty(customerId) && CustomerIdStore.getCustomerId() == customerId) {
             dataBaseHelper.saveLegacyProfile(profile)
             logger?.verbose("[LoginManagerImpl] Login converted old profile to new ciam profile")
             loginEventNotifier.customerIdEvents.postValue(userProfile.customerId)
@@ -93,6 +93,8 @@ class LoginManagerImpl(
 
     override fun logout(context: Context) {
         CustomerIdStore.setCustomerId("")
+        LocalBroadcastManager.getInstance(MainApplication.context)
+            .unregisterReceiver(logoutReceiver)
         AuthenticationManager.logout(context, {
             logger?.info("[LoginManagerImpl] successful logout")
         }, { error ->
@@ -133,6 +135,8 @@ class LoginManagerImpl(
 
         if (loggedIn && customerId.isNotEmpty()) {
             dataBaseHelper.loadProfile(customerId)
+            LocalBroadcastManager.getInstance(MainApplication.context)
+                .unregisterReceiver(logoutReceiver)
             LocalBroadcastManager.getInstance(MainApplication.context)
                 .registerReceiver(logoutReceiver, IntentFilter().apply {
                     addAction("loggedOut")
