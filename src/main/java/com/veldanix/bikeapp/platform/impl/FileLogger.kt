@@ -18,6 +18,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.io.FileWriter
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,7 +42,7 @@ class FileLogger(filesRepository: FilesRepository) : SupportLogger {
      * the call returns at once and the line waits for the next batch.
      */
     override fun log(message: String) {
-        val currentDateAndTime = sdfLog.format(Date())
+        val currentDateAndTime = synchronized(sdfLog) { sdfLog.format(Date()) }
         lineSubject.onNext("$currentDateAndTime $message\r\n")
     }
 
@@ -53,6 +54,7 @@ class FileLogger(filesRepository: FilesRepository) : SupportLogger {
             .buffer(flushIntervalSeconds, TimeUnit.SECONDS, flushBatchSize)
             .subscribeOn(Schedulers.io())
             .subscribe { buffer: List<String> ->
+              try {
                 val file = getCurrentLogFile()
                 // The file is opened in append mode for every batch and closed by use, so no
                 // handle is held between batches. A batch with no lines, emitted when the interval
@@ -68,6 +70,9 @@ class FileLogger(filesRepository: FilesRepository) : SupportLogger {
                 // gains 200 bytes reports 10,000,100, which passes the filter below and prunes old
                 // files.
                 sizeSubject.onNext(file.length())
+              } catch (e: IOException) {
+                // The batch is dropped and the next batch is tried again.
+              }
             }
 
         sizeSubject
