@@ -32,10 +32,9 @@ class NetworkStateProviderImpl(
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     /**
      * Assigned during init by checkActiveNetwork only when the active network is null or reports
-     * capabilities; otherwise reading it through getNetworkState throws until a callback assigns
-     * it.
+     * capabilities; otherwise it stays NOT_AVAILABLE until a callback assigns it.
      */
-    private lateinit var currentState: NetworkState
+    private var currentState: NetworkState = NetworkState.NOT_AVAILABLE
 
     private var networkCallback = object : ConnectivityManager.NetworkCallback() {
 
