@@ -16,6 +16,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.io.FileWriter
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -45,13 +46,17 @@ class SupportLogWriter(
             .buffer(BUFFER_TIMESPAN_SECONDS, TimeUnit.SECONDS, BUFFER_SIZE)
             .subscribeOn(Schedulers.io())
             .subscribe { lines ->
-                val logFile = resolveLogFile()
-                // Opens in append mode so earlier batches and the header are kept.
-                FileWriter(logFile, true).use { writer ->
-                    lines.forEach(writer::append)
-                    writer.flush()
+                try {
+                    val logFile = resolveLogFile()
+                    // Opens in append mode so earlier batches and the header are kept.
+                    FileWriter(logFile, true).use { writer ->
+                        lines.forEach(writer::append)
+                        writer.flush()
+                    }
+                    fileSizeSubject.onNext(logFile.length())
+                } catch (e: IOException) {
+                    // The batch is dropped; later batches are still written.
                 }
-                fileSizeSubject.onNext(logFile.length())
             }
 
         // Only sizes of at least 10,000,000 bytes reach the pruning step.
@@ -129,7 +134,7 @@ class SupportLogWriter(
     }
 
     override fun log(message: String) {
-        val dateString = LOG_TIME_FORMAT.format(Date())
+        val dateString = synchronized(LOG_TIME_FORMAT) { LOG_TIME_FORMAT.format(Date()) }
         // Each line gets a millisecond timestamp and a CRLF ending, because batches are appended
         // without separators.
         logLines.onNext("$dateString $message\r\n")
