@@ -131,7 +131,7 @@ fun migrateEngineMapHistory(realm: DynamicRealm) {
             val oldRealm = realm.where("GarageEntry").findAll()
             oldRealm.forEach { garageEntry ->
                 garageEntry.getList("engineMapHistoryEntries").forEach { engineMapHistoryEntry ->
-                    realm.createObject("EngineMapV2HistoryEntry", RealmFieldNames.createUserScopedId(customerId)).apply {
+                    realm.createObject("EngineMapHistoryEntry", RealmFieldNames.createUserScopedId(customerId)).apply {
                         // Each copy gets a fresh primary key from
                         // RealmFieldNames.createUserScopedId(customerId) rather than any id from
                         // the old entry. garageEntryId links it to its owning entry.
