@@ -525,7 +525,7 @@ class RealmSchemaMigration : RealmMigration {
         private fun copyCertificateNumberToTemp(obj: DynamicRealmObject) {
             // Whether the value is null is read before getInt, and that check decides the result.
             val isNull = obj.isNull("deliveryCertificateNumber")
-            val certificateNumber = obj.getInt("deliveryCertificateNumber")
+            val certificateNumber = if (isNull) 0 else obj.getInt("deliveryCertificateNumber")
 
             // Null and 0 both become null, since 0 is the value rows were given when the column
             // was added as REQUIRED; any other number is kept, so 123 becomes 123.0.
