@@ -78,6 +78,9 @@ class ProfileRepositoryImpl(
         loginEventNotifier.customerIdEvents.observeForever(Observer {
 
             //reload user profile on cutomerid change
+            if (userProfile.isManaged && userProfile.isValid) {
+                userProfile.removeAllChangeListeners()
+            }
             userProfile = userProfileRepository.getUserOrCreate()
             refreshProfile()
         }
@@ -96,7 +99,7 @@ class ProfileRepositoryImpl(
                 // in memory.
                 val inputStream: InputStream? = MainApplication.AppContextHolder.appContext().contentResolver.openInputStream(
                     ProfileImageHelper.getProfileImageFileUri())
-                val bytes = inputStream!!.readBytes()
+                val bytes = inputStream!!.use { it.readBytes() }
 
                 //save bytes to local storage
                 userProfileRepository.getRealm()?.executeTransaction {
@@ -134,10 +137,12 @@ class ProfileRepositoryImpl(
             urlConnection!!.connect()
             val inputStream = urlConnection!!.getInputStream()
             val bufferedInputStream = BufferedInputStream(inputStream)
-            return bufferedInputStream.readBytes()
+            return bufferedInputStream.use { it.readBytes() }
 
         }catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            urlConnection?.disconnect()
         }
 
         return null
