@@ -51,10 +51,15 @@ class SagDataRepository (realmDb: RealmPersistence, private val logger: AppLogge
     fun deleteSuspensionSagByGarageEntryId(garageEntryId: String) {
         Timber.tag(TAG).i("deleteSuspensionSagByGarageEntryId($garageEntryId)")
         getRealm()?.let { realm ->
-            val result = realm.where(SuspensionSag::class.java)
-                .equalTo(RealmFieldNames.garageEntryId, garageEntryId)
-                .findAll()
-                .deleteAllFromRealm()
+            var result = false
+            // GarageEntryRepository.deleteBike calls this inside its own transaction.
+            val delete = Realm.Transaction { r ->
+                result = r.where(SuspensionSag::class.java)
+                    .equalTo(RealmFieldNames.garageEntryId, garageEntryId)
+                    .findAll()
+                    .deleteAllFromRealm()
+            }
+            if (realm.isInTransaction) delete.execute(realm) else realm.executeTransaction(delete)
             // deleteAllFromRealm returns false when no row matched, so "failed" is also logged for
             // an id that has no sags.
             if (result) Timber.tag(TAG).i("deleteSuspensionSagByGarageEntryId() successful")
