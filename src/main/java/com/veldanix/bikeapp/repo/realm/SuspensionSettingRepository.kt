@@ -29,10 +29,15 @@ class SuspensionSettingRepository(
     // deleteAllFromRealm returns false when the query matched nothing, so a garage entry with no
     // settings logs the failed message.
     getRealm()?.let { realm: Realm ->
-      val result = realm.where(SuspensionSetting::class.java)
-        .equalTo(SuspensionSetting::garageId.name, garageEntryId)
-        .findAll()
-        .deleteAllFromRealm()
+      var result = false
+      // GarageEntryRepository.deleteBike calls this inside its own transaction.
+      val delete = Realm.Transaction { transactionRealm ->
+        result = transactionRealm.where(SuspensionSetting::class.java)
+          .equalTo(SuspensionSetting::garageId.name, garageEntryId)
+          .findAll()
+          .deleteAllFromRealm()
+      }
+      if (realm.isInTransaction) delete.execute(realm) else realm.executeTransaction(delete)
 
       if (result)
         Timber.tag(TAG).i("deleteAllSuspensionSettingByGarageEntryId successful")
