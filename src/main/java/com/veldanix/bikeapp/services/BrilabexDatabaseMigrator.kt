@@ -67,12 +67,14 @@ class BrilabexDatabaseMigrator constructor(
 
     /**
      * Any SQLiteException stops the sequence, whether from opening the file or from a query on a
-     * missing table. The remaining steps, including the place write, are then skipped. Row-level
+     * missing table. The remaining steps are then skipped; the place write runs once the place
+     * tables have been read, before any route table is queried. Row-level
      * failures are caught inside each reader and only drop that row.
      */
     fun readDatabaseFromFile(databaseFilePath: String, pmagNavigationData: PmagNavigationData?) {
+        var database: SQLiteDatabase? = null
         try {
-            val database = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.OPEN_READONLY)
+            database = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.OPEN_READONLY)
 
             // Each table gives a default type. Home and Work can still come from a row's own type
             // column, so the "place" table is not all Home.
@@ -80,6 +82,9 @@ class BrilabexDatabaseMigrator constructor(
             val recentPlaces: List<Place> = readPlaces("recent", database, PlaceType.Recent)
             val homePlaces: List<Place> = readPlaces("place", database, PlaceType.Home)
             val allPlaces = favoritePlaces + recentPlaces + homePlaces
+
+            //insert to pmagNavigationData from brilabex DB
+            pmagNavigationData?.placeRepo?.replaceAll(allPlaces)
             // Routes are dispatched to the constructor's navigationData, not to the
             // pmagNavigationData parameter, so they are imported even when the parameter is null.
             readRoutes("favorite_routes", database)
@@ -89,10 +94,9 @@ class BrilabexDatabaseMigrator constructor(
             Timber.d("readDatabaseFromFile: $multiDayTripsMap")
             readMultiDayRoutes("trip_routes", database, multiDayTripsMap)
 
-            //insert to pmagNavigationData from brilabex DB
-            pmagNavigationData?.placeRepo?.replaceAll(allPlaces)
             database.close()
         } catch (e: SQLiteException) {
+            database?.close()
             Timber.tag("DatabaseError").e("Error opening database: ${e.message}")
         }
     }
@@ -353,7 +357,7 @@ class BrilabexDatabaseMigrator constructor(
                     val through = if (points.size > 2) points.drop(1).dropLast(1) else listOf()
                     // With no start time on the last waypoint, the request is stamped with the
                     // current clock value instead.
-                    val timestampSeconds = utcTimeString ?: System.currentTimeMillis()
+                    val timestampSeconds = utcTimeString ?: (System.currentTimeMillis() / 1000)
                     val calculationPref = brilabexRoute.brilabexRouteSettings
                     val avoidUnpavedRoads = calculationPref?.shouldAvoidUnpavedRoads ?: false
                     val avoidHighways = calculationPref?.shouldAvoidMotorways ?: false
