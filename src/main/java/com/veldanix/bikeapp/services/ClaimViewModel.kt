@@ -15,6 +15,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import com.veldanix.R
 import com.veldanix.bikeapp.FeatureToggles
@@ -181,16 +183,22 @@ class ClaimViewModel(
    * the other.
    */
   init {
-    coroutineScope.launch {
+    val statusJob = coroutineScope.launch {
       ccuConnectionService.deviceStatusFlow.collect(
         ClaimSuccessCollector(this@ClaimViewModel)
       )
     }
-    coroutineScope.launch {
+    val resultJob = coroutineScope.launch {
       ccuConnectionService.resultFlow.collect(
         ClaimFailureCollector(this@ClaimViewModel)
       )
     }
+    fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+      override fun onDestroy(owner: LifecycleOwner) {
+        statusJob.cancel()
+        resultJob.cancel()
+      }
+    })
   }
 
   fun checkClaimState() {
