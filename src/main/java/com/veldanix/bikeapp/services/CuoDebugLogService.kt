@@ -161,6 +161,7 @@ class CuoDebugLogService(
                 // Has one-second resolution. Two writes of the same kind within one second get the
                 // same name, and writeBytes replaces the earlier file.
                 val timeStamp = SimpleDateFormat("yyyy-MM-dd__HH-mm-ss", Locale.GERMAN).format(Date())
+                try {
                 withContext(Dispatchers.IO) {
                     if (!userLogsDir.exists()) {
                         userLogsDir.mkdirs()
@@ -175,6 +176,10 @@ class CuoDebugLogService(
                         val codedLogFile = File(userLogsDir, "${CODED_LOG_PREFIX}_$timeStamp")
                         codedLogFile.writeBytes(codedLogs)
                     }
+                }
+                } catch (e: IOException) {
+                    error(e.message ?: e.toString())
+                    return@launch
                 }
                 // Runs back on the scope's dispatcher after both files are written.
                 success()
