@@ -86,7 +86,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
             val data: Boolean = try {
                 val gson = Gson()
                 val pushData = gson.fromJson(message.data["data"], PushData::class.java)
-                pushData.status == "RsaSuccesfull"
+                pushData?.status == "RsaSuccesfull"
             } catch (e: JsonParseException) {
                 logger.error("onMessageReceived() failed with: exception = $e")
                 false
@@ -213,7 +213,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             val notificationChannel = NotificationChannel(
-                "NEWS", BrandInfo().brandDisplayName, NotificationManager.IMPORTANCE_DEFAULT
+                "NEWS", BrandInfo().brandDisplayName, NotificationManager.IMPORTANCE_HIGH
             )
             notificationChannel.setDescription(getString(R.string.fcm_notification_description))
             notificationChannel.setShowBadge(true)
@@ -341,7 +341,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
             val pushData = gson.fromJson(remoteMessage.data["data"], PushData::class.java)
 
             val status: String?
-            when (pushData.status) {
+            when (pushData?.status) {
                 RsaStatus.RsaPlanned.name -> {
                     status = applicationContext.resources.getString(R.string.rsa_push_planned)
                 }
@@ -372,7 +372,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
             Intent(applicationContext, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
             val bundle = Bundle()
-            bundle.putString("caseId", pushData.caseId)
+            bundle.putString("caseId", pushData?.caseId)
             // The case id from the payload becomes the destination argument, with request code 0
             // separate from the analysed-data intent's 1.
             notificationBuilder.setContentIntent(
