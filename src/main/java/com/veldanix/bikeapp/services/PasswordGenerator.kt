@@ -57,7 +57,7 @@ class PasswordGenerator {
             if(maxPasswordLength < charSets.size) {
 
                 val password = StringBuilder(charSets.size)
-                repeat(charSets.size) {
+                repeat(maxPasswordLength) {
                     // Each character first picks a set at random, so a set may be missing or may
                     // repeat.
                     val randomHashIndex = charSets.indices.random(random.asKotlinRandom())
