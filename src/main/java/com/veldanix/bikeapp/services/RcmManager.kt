@@ -40,6 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.launch
 
 /**
@@ -284,14 +285,14 @@ class RcmManager(
         }
         logger.info("open RCM for device $deviceId")
         if (ignoreDeviceNotClaimed || deviceId != null) {
-            // State is set before the delay, so closeRcm during the wait sees the pending open and
-            // clears it. Because delay is a cancellation point, the cancelled rcmJob then never
+            // State is set before the wait, so closeRcm during the wait sees the pending open and
+            // clears it. Because the wait is a cancellation point, the cancelled rcmJob then never
             // starts navigation or the activity.
             activeDeviceAddress = deviceId
             rcmOpenPending = true
             val canLaunch = canLaunchNavigation(garageEntry = garageEntry)
             navWelcomeResult = canLaunch
-            delay(500)
+            withTimeoutOrNull(500) { wakeChannel.receive() }
             // Navigation is started before RcmActivity, and only when canLaunchNavigation allowed
             // it.
             if (canLaunch) {
@@ -364,7 +365,7 @@ class RcmManager(
      */
     fun closeRcm(startSetup: Boolean = false, resubscribeToIndication: Boolean = false) {
         logger.info("close Rcm")
-        // Stops a launch still waiting in openRcm's delay, so a close always wins over an earlier
+        // Stops a launch still waiting in openRcm's wait, so a close always wins over an earlier
         // launch.
         rcmJob?.cancel()
         rcmOpenPending = false
