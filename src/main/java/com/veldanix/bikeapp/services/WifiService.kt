@@ -37,6 +37,7 @@ class WifiService(
         override fun onWifiConnectCanceled() {
             onStateChanged(CuoWifiManager.WifiConnectionState.Disconnected)
             pendingStop?.complete(Result.success(Unit))
+            pendingConnect?.complete(Result.failure(CuoWifiException(null, IllegalStateException("Wi-Fi connection canceled"))))
         }
 
         override fun onWiFiDisconnecting() = Unit
@@ -44,6 +45,7 @@ class WifiService(
         override fun onWiFiDisconnected() {
             onStateChanged(CuoWifiManager.WifiConnectionState.Disconnected)
             pendingStop?.complete(Result.success(Unit))
+            pendingConnect?.complete(Result.failure(CuoWifiException(null, IllegalStateException("Wi-Fi disconnected"))))
         }
 
         override fun onError(error: Throwable, code: CuoWifiManager.CuoWifiManagerCallback.ErrorCode?) {
