@@ -150,11 +150,12 @@ class BikeSearchService(val userProfileRepository: UserProfileRepository) {
                                     val thumbnailEntry =  art.thumbnails?.getOrNull(0)
                                     val frontViewEntry =  thumbnailEntry?.frontView?.getOrNull(0)
                                     this.href = frontViewEntry?.href.orEmpty()
-                                    // The type string is upper-cased before the ImageType.valueOf
-                                    // lookup, so a lowercase server value matches an upper-case
-                                    // constant name.
+                                    // The type string is upper-cased before it is matched against
+                                    // the ImageType constant names, so a lowercase server value
+                                    // matches an upper-case constant name; an unknown value leaves
+                                    // type unset.
                                     frontViewEntry?.type?.let { typeVal ->
-                                        this.type = ImageType.valueOf(typeVal.uppercase())
+                                        ImageType.values().firstOrNull { it.name == typeVal.uppercase() }?.let { this.type = it }
                                     }
                                 }
                             )
@@ -233,7 +234,7 @@ class BikeSearchService(val userProfileRepository: UserProfileRepository) {
                                     val frontViewEntry =  thumbnailEntry?.frontView?.getOrNull(0)
                                     this.href = frontViewEntry?.href.orEmpty()
                                     frontViewEntry?.type?.let { typeVal ->
-                                        this.type = ImageType.valueOf(typeVal.uppercase())
+                                        ImageType.values().firstOrNull { it.name == typeVal.uppercase() }?.let { this.type = it }
                                     }
                                 }
                             )
