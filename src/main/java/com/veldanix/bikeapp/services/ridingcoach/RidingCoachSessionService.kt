@@ -19,6 +19,7 @@ import com.veldanix.bikeapp.util.LitproSyncUtils
 import com.zenribex.ktmsync.classes.CUODecoder
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
 import com.zenribex.litpromx.modules.lpmain.util.LPFrameworkUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -156,10 +157,11 @@ class RidingCoachSessionService(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // The catch covers every Exception, including coroutine CancellationException thrown
-            // from inside withContext. A cancelled sync is therefore returned as a SyncException
-            // failure rather than rethrown.
+            // Coroutine CancellationException is rethrown above, so a cancelled sync reaches the
+            // caller as cancellation. Every other Exception is returned as a SyncException failure.
             logger?.error("${TAG} LITPro sync exception: $e")
             return Result.failure(SyncException(e))
         }
