@@ -336,10 +336,15 @@ class RidingCoachSyncService(
                 }
             }
         } catch (e: IOException) {
+            tempRequestBodyFile.delete()
             return Result.failure(Exception("failed to write temp request body file: ${e.message}", e))
         }
 
-        return ridingCoachBackendService.uploadRequestBody(ktmSyncId, tempRequestBodyFile)
+        return try {
+            ridingCoachBackendService.uploadRequestBody(ktmSyncId, tempRequestBodyFile)
+        } finally {
+            tempRequestBodyFile.delete()
+        }
     }
 
     // NO_CLOSE keeps the underlying stream open for the rest of the request body
@@ -457,7 +462,7 @@ class RidingCoachSyncService(
             ?: return Result.failure(Exception("Failed to get matching files in bcl directory"))
 
         // Identify missing files
-        val missingFiles = cachedBclFiles.filter { !it.exists() }
+        val missingFiles = filenames.filter { name -> cachedBclFiles.none { it.name == name } }
         if (missingFiles.isNotEmpty()) {
             val errorMessage = "Session is missing ${missingFiles.size} of ${session.filenames.size} files"
             logger?.warning("[RidingCoachSyncService] $errorMessage for session: $litproSyncId")
