@@ -76,7 +76,10 @@ class MainApplication : Application(), HasAndroidInjector {
         ContractJsonManager.setup(this)
         com.veldanix.bikeapp.services.MasterDataInitializer.initialize(this)
         runCatching { CuoAuthCertificateManager.getPersistentCertificate() }
-            .onFailure { runCatching { CuoAuthCertificateManager.generatePersistentCertificate() } }
+            .onFailure {
+                runCatching { CuoAuthCertificateManager.generatePersistentCertificate() }
+                    .onFailure { e -> Timber.e(e, "CUO auth certificate could not be generated") }
+            }
         AndroidBleClientRegistry.init(
             DefaultAndroidBleClientFactory(this, MobSdkLog, CuoAuthCertificateManager, MobSdkLog)
         )
