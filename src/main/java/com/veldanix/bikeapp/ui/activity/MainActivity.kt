@@ -73,6 +73,7 @@ class MainActivity : AppCompatActivity(), LPInterface {
     private val coachService: RidingCoachService by inject()
     private val actionHandler: SetUnitSystemAction by inject()
     private var disconnectJob: Job? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     companion object {
         const val TAG = "[MainActivity]"
@@ -198,7 +199,7 @@ class MainActivity : AppCompatActivity(), LPInterface {
             override fun onLost(network: Network) {
                 updateNetworkState(false)
             }
-        })
+        }.also { networkCallback = it })
 
         // Handles the launch intent; onNewIntent repeats this for intents delivered later.
         viewModel.handleIntent(false, intent)
@@ -248,8 +249,11 @@ class MainActivity : AppCompatActivity(), LPInterface {
         logger.info("onDestroy() called")
         // Disconnects at once on destruction instead of waiting for the delayed job started in
         // onPause.
+        disconnectJob?.cancel()
         connectionManager.disconnect()
         coachService.stop()
+        networkCallback?.let { (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it) }
+        networkCallback = null
     }
 
     override fun onNewIntent(intent: Intent) {
