@@ -60,7 +60,7 @@ class RcmActivity : AppCompatActivity(), GarageSetupCallback {
                     // destination.
                     putString("launchSource", "RCM_NAVI_SETUP")
                     putString("garageEntryId", garageEntryId)
-                }).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE)
+                }).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             // The PendingIntent is sent with result code 0 and no fill-in intent. The safe call
             // skips sending when the builder returned null.
             pendingIntent?.send(this@RcmActivity, 0, null)
