@@ -46,8 +46,10 @@ class BikeErrorAdapter : RecyclerView.Adapter<BikeErrorAdapter.BikeErrorViewHold
 			// view.
 			if (item.timestamp == -1L)
 				binding.timeStampTextView.visibility = View.GONE
-			else
+			else {
+				binding.timeStampTextView.visibility = View.VISIBLE
 				binding.timestamp = item.formattedTimestamp
+			}
 
 			// getIdentifier returns 0 when no string resource has exactly the name in
 			// item.description.
