@@ -417,7 +417,7 @@ class PluginsRecyclerAdapter(
         selectedPosition = position
         // Rewrites every visible button's flag so that only the button at position stays
         // highlighted.
-        if (position >= 0 && position <= visibleButtons.size) {
+        if (position >= 0 && position < visibleButtons.size) {
             for (i in visibleButtons.indices) {
                 visibleButtons[i].isHighlighted = (i == position)
             }
