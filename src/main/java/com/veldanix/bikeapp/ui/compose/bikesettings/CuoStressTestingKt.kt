@@ -196,6 +196,7 @@ fun CuoStressTesting(
 				isLoading = isExecuting.value,
 				modifier = Modifier.fillMaxWidth(),
 				onClick = {
+					if (totalCycles.value <= 0) return@AppButton
 					isExecuting.value = true
 					executedConnectionsNumber.value = 0
 					failures.value = 0
@@ -250,15 +251,14 @@ fun CuoStressTesting(
 										failures.value++
 									}
 								}
-								// Each cycle takes only one of these paths, so with bond deletion
-								// on, disconnect is not called.
+								// With bond deletion on, the bond is removed first; disconnect is
+								// called in every cycle.
 								if (deleteBonding.value) {
 									logger?.debug("$logPrefix deleting bond")
 									removeBondOfBike(bluetoothManager, selectedBike, logger)
-								} else {
-									logger?.debug("$logPrefix disconnecting")
-									connectionService.disconnect()
 								}
+								logger?.debug("$logPrefix disconnecting")
+								connectionService.disconnect()
 								// Polls every 50 ms with no timeout until the state is anything
 								// other than CONNECTED; a null connection ends the wait at once.
 								while (selectedBike.getConnection()?.getConnectionState() == ConnectionState.CONNECTED) {
