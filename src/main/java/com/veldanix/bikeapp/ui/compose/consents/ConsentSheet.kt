@@ -101,7 +101,10 @@ fun ConsentSheet(
         MessageDialog(
             title = stringResource(R.string.dialog_error),
             message = failure.error.localizedError(),
-            onDismiss = { updateState.reset() }
+            onDismiss = {
+                acceptSent = false
+                updateState.reset()
+            }
         )
     }
 }
