@@ -171,8 +171,8 @@ fun DealerSelectionPreviewLoading() {
 fun getLocationProvider(): LocationProvider2 {
     val locationProvider = LocationProvider2()
     locationProvider.location = Location("")
-    locationProvider.location!!.longitude = 48.2919196
-    locationProvider.location!!.latitude = 14.2998005
+    locationProvider.location!!.latitude = 48.2919196
+    locationProvider.location!!.longitude = 14.2998005
     return locationProvider
 }
 
@@ -533,7 +533,7 @@ fun DealerSelection(
                             selectedDealerId = selectedDealerId,
                             selectable = selectable,
                             dealer = sheetDealer,
-                            country = browseItems[0].data?.country,
+                            country = browseItems.firstOrNull()?.data?.country,
                             isFavorite = dealer?.id == selectedDealerId,
                             onDismissRequest = {
                                 scope.launch { modalBottomSheetState.hide() }.invokeOnCompletion {
@@ -713,7 +713,7 @@ fun DealerSelectionBottomSheet(
                     modifier = modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .clickable { context.dialNumber(formattedPhoneNr) },
+                        .clickable { context.dialNumber(formattedPhoneNr ?: dealer.phone.toString()) },
                     color = MaterialTheme.appColors.accent,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.appTextStyles.link
