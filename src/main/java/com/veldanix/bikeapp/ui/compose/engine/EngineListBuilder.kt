@@ -23,7 +23,7 @@ class EngineListBuilder (
     override fun invoke(scope: LazyListScope) {
         scope.items(
             count = list.size,
-            key = { index -> list[index].value()?.hashCode() ?: 0 },
+            key = { index -> index },
             contentType = { _ -> null }
         ) { n ->
             list[n].value()?.let { enginemap ->
