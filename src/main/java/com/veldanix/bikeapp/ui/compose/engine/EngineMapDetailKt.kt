@@ -730,9 +730,11 @@ fun EngineMapDetailMain(
     // leaving.
     val hasChanges = selectedEngineMap != engineMapViewState.selectedEngineMap
 
-    // Remembers whether a save that the duplicate check stopped should go back after the user
-    // confirms the overwrite.
+    // Remembers whether a save that the name or duplicate check stopped should go back after the
+    // user confirms the prompt.
     var saveMainScreen by remember { mutableStateOf(false) }
+    // Remembers whether a save that the name or duplicate check stopped was an upload.
+    var saveUpload by remember { mutableStateOf(false) }
 
     // Whenever the view state selects a different map, the working copy is replaced with a fresh
     // copy and any unsaved edits to the old copy are dropped. On the first frame, before the
@@ -753,9 +755,11 @@ fun EngineMapDetailMain(
         val engineMap: EngineMapState = selectedEngineMap ?: return
 
         when {
-            // The name prompt's confirm handler sets the name and calls saveEngineMap with default
-            // arguments.
+            // The name prompt's confirm handler sets the name and calls saveEngineMap with the
+            // stored flags.
             engineMap.name.isEmpty() -> {
+                saveMainScreen = backMainScreen
+                saveUpload = isUpload
                 engineMapViewState.openMapNameMissingSheet(true)
                 return
             }
@@ -771,6 +775,7 @@ fun EngineMapDetailMain(
                     ) != null
                 ) {
                     saveMainScreen = backMainScreen
+                    saveUpload = isUpload
                     engineMapViewState.openDuplicateSheet(true)
                     return
                 }
@@ -790,8 +795,9 @@ fun EngineMapDetailMain(
                 backAction()
             }
         }
-        // Clears the stored back flag after any attempt that got past the checks.
+        // Clears the stored flags after any attempt that got past the checks.
         saveMainScreen = false
+        saveUpload = false
     }
 
     // Until the LaunchedEffect has produced a copy, only a titled toolbar with a working back
@@ -905,14 +911,14 @@ fun EngineMapDetailMain(
                         onConfirm = { name: String ->
                             selectedEngineMap?.name = name
                             engineMapViewState.openMapNameMissingSheet(false)
-                            saveEngineMap()
+                            saveEngineMap(isUpload = saveUpload, backMainScreen = saveMainScreen)
                         },
                     )
                 }
 
                 if (engineMapViewState.isDuplicateSheetOpen) {
                     // OK closes the dialog and saves again without the duplicate check, using the
-                    // stored back flag. Cancel only closes it, so nothing is saved.
+                    // stored flags. Cancel only closes it, so nothing is saved.
                     StatusDialog(
                         status = Status2.INFO,
                         modifier = modifier,
@@ -921,7 +927,11 @@ fun EngineMapDetailMain(
                         primaryButtonText = stringResource(R.string.ok),
                         onPrimaryClick = {
                             engineMapViewState.openDuplicateSheet(false)
-                            saveEngineMap(ignoreDuplicateMap = true, backMainScreen = saveMainScreen)
+                            saveEngineMap(
+                                isUpload = saveUpload,
+                                ignoreDuplicateMap = true,
+                                backMainScreen = saveMainScreen,
+                            )
                         },
                         showPrimaryButton = true,
                         buttonText = stringResource(R.string.cancel),
