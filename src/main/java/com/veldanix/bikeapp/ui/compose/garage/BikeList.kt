@@ -250,11 +250,13 @@ fun BikeList(
                 lastVisibleIndex >= loadThreshold && bikeSearch.bikeModels().value()?.size!! >= 20
         }
     }
-    // This runs in the composition body, so it repeats on any recomposition while the flag stays
+    // This runs in an effect keyed on the flag, so it fires once each time the flag turns
     // true. The paging call uses the live searchValue and leaves out the trailing true that the
     // reset search passes.
-    if (endOfListReached.value && bikeSearchActions != null) {
-        bikeSearchActions.search(segmentFilter, searchValue, yearFilter)
+    LaunchedEffect(endOfListReached.value) {
+        if (endOfListReached.value && bikeSearchActions != null) {
+            bikeSearchActions.search(segmentFilter, searchValue, yearFilter)
+        }
     }
     // Relaunches, cancelling any earlier run, whenever either filter or the copied text changes.
     // Example: text "" with segment "MX" falls through to a search, while text "" with both
@@ -441,8 +443,8 @@ fun BikeList(
             // straight away with null details.
             if (showAddChoice.value) {
                 AddBikeChoiceDialog(
-                    { showDetailsDialog.value = true },
-                    { selectedModel.value?.let { addBikeActions?.addBike(it, null) } }
+                    { showAddChoice.value = false; showDetailsDialog.value = true },
+                    { showAddChoice.value = false; selectedModel.value?.let { addBikeActions?.addBike(it, null) } }
                 )
             }
             // The details flow also needs the shared selection, which the add button sets from
