@@ -10,11 +10,10 @@ import androidx.compose.ui.text.font.FontWeight
 import com.veldanix.R
 
 /**
- * Book is given no weight, so it takes the Font default FontWeight.Normal (W400), the same weight
- * as thin.
+ * Book is given no weight, so it takes the Font default FontWeight.Normal (W400).
  */
 val blenderProFontFamily = FontFamily(
-    Font(R.font.blenderpro_thin, FontWeight.W400),
+    Font(R.font.blenderpro_thin, FontWeight.W100),
     Font(R.font.blenderpro_bold, FontWeight.W700),
     Font(R.font.blenderpro_medium, FontWeight.W500),
     Font(R.font.blenderpro_heavy, FontWeight.W900),
