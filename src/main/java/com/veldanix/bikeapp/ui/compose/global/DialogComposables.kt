@@ -155,8 +155,8 @@ object DialogComposables {
         // The close button is shown, but every callback is empty.
         AppStatusDialog(
             statusType = Status2.NONE,
-            message = stringResource(id = R.string.handlebar_info_dialog_title),
-            title = stringResource(id = R.string.handlebar_info_dialog_content),
+            message = stringResource(id = R.string.handlebar_info_dialog_content),
+            title = stringResource(id = R.string.handlebar_info_dialog_title),
             actionText = stringResource(id = R.string.save),
             onRetry = {},
             confirmText = stringResource(id = R.string.close),
