@@ -279,9 +279,9 @@ fun enterDcnDialog(
             mutableStateOf(selectedBike.dcn().value())
         }
 
-        // The callback passed here does nothing, so the settings view does not write into
+        // The callback passed here writes the value picked in the settings view into
         // currentValue.
-        bikeSettings(dcnState = selectedBike.dcn(), callback = {})
+        bikeSettings(dcnState = selectedBike.dcn(), callback = { currentValue.value = it })
 
         Spacer(modifier = Modifier.height(30.dp))
 
@@ -1647,7 +1647,7 @@ fun ConnectivityUnitConnectDialog(selectedBike: Bike, onCloseClick: () -> Unit, 
 
     // Runs on every recomposition and writes the flags during composition. Granted clears both
     // flags; otherwise a rationale case sets permissionRationale and any other denial sets
-    // permissionPending. Neither flag is cleared here while the permission is still denied.
+    // permissionPending. A rationale case also clears permissionPending.
     if (permissionStates.status.isGranted) {
         permissionPending = false
         permissionRationale = false
@@ -1655,6 +1655,7 @@ fun ConnectivityUnitConnectDialog(selectedBike: Bike, onCloseClick: () -> Unit, 
     else {
         if (permissionStates.status.shouldShowRationale) {
             permissionRationale = true
+            permissionPending = false
         }
         else {
             permissionPending = true
@@ -1774,6 +1775,7 @@ fun ConnectivityUnitConnectDialog(selectedBike: Bike, onCloseClick: () -> Unit, 
     val onConfirm = {
         connectBikeAction?.connect(selectedBike.id)
         showProgressDialog = true
+        setupDialog = true
     }
 
     // Dismissing here calls onCloseClick directly and leaves the remembered flags unchanged.
