@@ -99,9 +99,9 @@ fun EngineStepsSliderWithCheckbox(
     onInfoIconClick: () -> Unit,
     onCheckChange: (Boolean) -> Unit
 ) {
-    // remember has no key, so the value and checked parameters only seed these states on first
-    // composition and are not reapplied on later recompositions.
-    var valueState by remember { mutableStateOf(value) }
+    // valueState is keyed on value, so a new value parameter resets it; checked only seeds
+    // checkedState on first composition and is not reapplied on later recompositions.
+    var valueState by remember(value) { mutableStateOf(value) }
     var checkedState by remember { mutableStateOf(checked) }
     Column(
         modifier = modifier,
@@ -233,7 +233,7 @@ internal fun StepsSlider(modifier: Modifier = Modifier, value: Int, onValueChang
     val defaultColor = if (isSystemInDarkTheme()) Color.White else MaterialTheme.extendedColors.secondary
     val boxModifier = modifier
         .fillMaxWidth()
-        .height(stepHeight.dp)
+        .height(with(density) { stepHeight.toDp() })
         .onSizeChanged { size -> boxWidth = size.width.toFloat() }
         .pointerInput(Unit) {
             // The track starts and ends stepWidth in from each edge. With boxWidth 340px,
