@@ -61,8 +61,8 @@ fun <T> SwipeToDelete(
     // anchor sits at -180.
     val deleteButtonWidth = with(density) { 60.dp.toPx() }
     // Resting position and the position that reveals the delete button
-    val anchors = remember {
-        // Remembered without a key, so these pixel values stay as they were at first composition.
+    val anchors = remember(deleteButtonWidth) {
+        // Keyed on the button width, so these pixel values follow density changes.
         DraggableAnchors {
             SessionDeleteAction.Start at 0f
             SessionDeleteAction.End at -deleteButtonWidth
@@ -123,7 +123,7 @@ fun <T> SwipeToDelete(
         // This content layer is drawn over the button. Its opaque background hides the red
         // backdrop until the offset moves it left.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .offset { IntOffset(position.requireOffset().roundToInt(), 0) }
                 .background(MaterialTheme.colors.background)
