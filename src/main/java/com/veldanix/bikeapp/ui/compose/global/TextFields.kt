@@ -32,6 +32,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -116,10 +117,12 @@ fun AppTextField(
         )
     }
 
-    // This runs in the composition body, not in an event callback, so onClick fires whenever a
-    // composition reads the shared interaction source as pressed.
-    if (isPressed.value) {
-        onClick.invoke()
+    // Keyed on the pressed flag, so onClick fires once each time the shared interaction source
+    // becomes pressed.
+    LaunchedEffect(isPressed.value) {
+        if (isPressed.value) {
+            onClick.invoke()
+        }
     }
 
     // Recomputed on every composition, so caller state, enabled and focus changes take effect at
@@ -395,7 +398,7 @@ fun BorderLessMultilineTextField(
                     style = MaterialTheme.appTypography.fieldLabel()
                 )
             }
-            AppImage(R.drawable.ic_personalnotes, MaterialTheme.appColors.iconTint(), modifier.size(20.dp))
+            AppImage(R.drawable.ic_personalnotes, MaterialTheme.appColors.iconTint(), Modifier.size(20.dp))
         }
 
         // The input is only shown when a line count is given
