@@ -656,10 +656,10 @@ fun pastSyncEntry(
     val applyTrackSetupItem = MenuItem(text = R.string.rider_menu_apply_track_setup, onClick = { onApplyTrackConfigClick() })
     // Expanded state of this row's overflow menu, kept local to the row.
     var menuExpanded by remember { mutableStateOf(false) }
-    // Keyed on entry.state, the list is rebuilt only when the state changes, and the developer
-    // flag and item callbacks are taken from that rebuild; for example, toggling DeveloperOptions
-    // alone does not add or remove the debug download item.
-    val menuItems = remember(entry.state) {
+    // Keyed on the entry and its state, the list is rebuilt only when either changes, and the
+    // developer flag and item callbacks are taken from that rebuild; for example, toggling
+    // DeveloperOptions alone does not add or remove the debug download item.
+    val menuItems = remember(entry, entry.state) {
         pastSyncMenuItems(
             trackConfigItem,
             saveToPhoneItem,
