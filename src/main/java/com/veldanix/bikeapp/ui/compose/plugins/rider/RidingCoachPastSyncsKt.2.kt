@@ -297,7 +297,7 @@ fun RidingCoachPastSyncs(
                 downloadTitle,
                 currentFileText,
                 if (downloadProgress.totalBytes() > 0) {
-                    (downloadProgress.downloadedBytes() / downloadProgress.totalBytes()).toFloat()
+                    downloadProgress.downloadedBytes().toFloat() / downloadProgress.totalBytes().toFloat()
                 } else {
                     // With no positive total byte count there is no fraction, so the bytes are
                     // never divided by zero.
