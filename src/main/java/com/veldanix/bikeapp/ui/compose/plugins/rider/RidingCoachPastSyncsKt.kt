@@ -66,8 +66,8 @@ fun PastSyncEntry(
   onApplyTrackConfigClick : () -> Unit,
 ) {
   // These wrappers are rebuilt on every recomposition, but only the set captured when menuItems is
-  // remembered reaches the menu. A change in the callbacks alone does not refresh what the menu
-  // invokes.
+  // remembered reaches the menu. A change in the entry or in any menu callback refreshes what the
+  // menu invokes.
   val saveToPhone = MenuItemWithIcon(R.string.rider_menu_save_to_phone, onClick = { onExportClick() })
   val changeConfigDetails = MenuItemWithIcon(R.string.rider_menu_view_track_config, onClick = { onChangeTrackConfigClick() })
   // Delete is the only item given an icon and the extra boolean argument.
@@ -82,8 +82,19 @@ fun PastSyncEntry(
   // onMenuOpenChange below writes it.
   var openMenu by remember{ mutableStateOf(false) }
 
-  // Keyed on uploadStatus, so the item list is recomputed only when the status changes.
-  val menuItems = remember(entry.uploadStatus) {
+  // Keyed on the entry, its status and the menu callbacks, so the item list is recomputed when any
+  // of them changes.
+  val menuItems = remember(
+    entry,
+    entry.uploadStatus,
+    onExportClick,
+    onChangeTrackConfigClick,
+    onDeleteClick,
+    onRetrySyncClick,
+    onShowHelpItemClick,
+    onRetryButtonClick,
+    onApplyTrackConfigClick
+  ) {
     pastSyncMenuItems(
       changeConfigDetails,
       saveToPhone,
@@ -141,7 +152,7 @@ fun PastSyncEntry(
       if (entry.uploadStatus == SyncStatus.LOCAL_PROCESSING_FAILURE) {
         Box(contentAlignment = Alignment.CenterEnd) {
           Row(
-            modifier = modifier.clickable { onRetryClick() }.width(85.dp),
+            modifier = Modifier.clickable { onRetryClick() }.width(85.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
           ) {
