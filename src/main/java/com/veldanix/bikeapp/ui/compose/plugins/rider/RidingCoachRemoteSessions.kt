@@ -58,9 +58,9 @@ fun RidingCoachRemoteSessions(
     val state = remember { mutableStateOf("") }
     val isRefreshing = remember { mutableStateOf(false) }
 
-    // Keyed on lifecycleOwner, so a new owner disposes the old registration and registers a fresh
-    // observer on the new one.
-    DisposableEffect(lifecycleOwner) {
+    // Keyed on lifecycleOwner, articleId and coachService, so a change to any of them disposes the
+    // old registration and registers a fresh observer.
+    DisposableEffect(lifecycleOwner, articleId, coachService) {
         val observer = SessionStartObserver(coachService,articleId)
         lifecycleOwner.lifecycle.addObserver(observer)
         // Returning the handle as the effect result ties observer removal to leaving composition
