@@ -18,8 +18,11 @@ class SyncRowsFetchTask(
 ) {
     suspend fun fetch() {
         sessions.value.status.startLoading()
-        // With no service nothing is fetched, and the status stays as set just above.
-        val svc = service ?: return
+        // With no service nothing is fetched, and loading is stopped again at once.
+        val svc = service ?: run {
+            sessions.value.status.stopLoading()
+            return
+        }
         val res = svc.fetchItems()
         if (res.isSuccess) {
             // Items start without a loaded sync row
