@@ -33,11 +33,11 @@ class SyncRowsLaunchAction(
             }
             // Reload the sync row and status for every item of the current list
             sessions.value.value = syncRowsWithStatusList.map { it.first }.map {
-                // Every item must have a key here, because the not-null assertion throws when
-                // key() returns null.
+                // An item without a key has no row, so it is paired with a null row and status.
+                val key = it.key() ?: return@map it to null
                 val rowId = buildSyncIdForUser(
                     AppContainer.instance().getUserId().orEmpty(),
-                    it.key()!!
+                    key
                 )
                 val syncRowAndStatus = SyncHelper.loadSyncTableRowAndStatus(rowId)
                 it to syncRowAndStatus
