@@ -275,7 +275,7 @@ fun ServiceBookletDetail(
         state.data!!;
 
     // Edits go to this copy, not the original, so the original stays the baseline for change
-    // detection and for the unit check below. The copy is created once per composition lifetime
+    // detection and for the mileage conversion below. The copy is created once per composition lifetime
     // and is not saved across configuration changes.
     val bookletState = remember {
         mutableStateOf(
@@ -394,11 +394,11 @@ fun ServiceBookletDetail(
 
             //BODY
             // Convert the stored mileage to the app's distance unit and save it right away
-            if (AppComponent.instance().settings.distanceUnit == OperationDurationUnit.KILOMETER && serviceBooklet.mileageUnit == OperationDurationUnit.MILES.rawValue()) {
+            if (AppComponent.instance().settings.distanceUnit == OperationDurationUnit.KILOMETER && bookletState.value.mileageUnit == OperationDurationUnit.MILES.rawValue()) {
                 // Runs during composition. It converts the copy from miles to kilometres, switches
                 // its unit, sets showError so this save will not close the screen, and saves
-                // through the update action. The check reads the original record, so it fires on
-                // each pass while the stored record is still in miles.
+                // through the update action. The check reads the copy's unit, so it fires only
+                // until the copy has been converted.
                 bookletState.value.mileage =
                     serviceBooklet.mileage?.let { mileageMileToKilometer ->
                         milesToKm(
@@ -413,7 +413,7 @@ fun ServiceBookletDetail(
                     bookletState.value
                 )
             } else if (AppComponent.instance().settings
-                    .distanceUnit == OperationDurationUnit.MILES && serviceBooklet.mileageUnit == OperationDurationUnit.KILOMETER.rawValue()
+                    .distanceUnit == OperationDurationUnit.MILES && bookletState.value.mileageUnit == OperationDurationUnit.KILOMETER.rawValue()
             ) {
                 // This is the mirror case. A kilometre record shown to a user set to miles is
                 // converted with kmToMiles and saved in miles.
