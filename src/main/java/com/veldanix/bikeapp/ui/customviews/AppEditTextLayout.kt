@@ -72,6 +72,16 @@ class AppEditTextLayout : FrameLayout, View.OnKeyListener {
     private var digitsFilter: String? = null
 
     /**
+     * The one observer of the enabled LiveData, removed by instance: the binding's own observer of
+     * it (and other fields sharing it) stays. A true value leaves the state as it is. DISABLED is
+     * left only through a later mode value or a focus change.
+     */
+    private val enabledObserver = Observer<Boolean> {
+        if (!it)
+            applyState(State.DISABLED)
+    }
+
+    /**
      * Started by setHintVisibility when the hint goes from visible to hidden.
      */
     private val showHintAnimation = AnimationUtils.
@@ -318,8 +328,8 @@ class AppEditTextLayout : FrameLayout, View.OnKeyListener {
      */
     fun setMaxLength(maxLength: Int) {
         this.maxLength = maxLength;
-        // Each call appends a new filter. For example, setMaxLength(10) then setMaxLength(5) keeps
-        // both filters, so input is capped at 5.
+        // Each call replaces the earlier length filter. For example, setMaxLength(10) then
+        // setMaxLength(5) caps input at 5.
         applyMaxLength()
     }
 
@@ -341,12 +351,17 @@ class AppEditTextLayout : FrameLayout, View.OnKeyListener {
 
         // Clear old observers before observing again
         val liveData = viewBinding.viewState?.mode
-        // Removes every observer this owner had on the mode LiveData, including one added by
-        // setViewState, so mode changes are not handled twice.
+        // Removes every observer this owner had on the mode LiveData, and this view's observer of
+        // the enabled LiveData, including ones added by setViewState, so changes are not handled
+        // twice.
         liveData?.removeObservers(lifecycleOwner)
         liveData?.observe(lifecycleOwner, Observer<Mode> {
             applyState(resolveMode(it))
         })
+        viewBinding.viewState?.enabled?.let {
+            it.removeObserver(enabledObserver)
+            it.observe(lifecycleOwner, enabledObserver)
+        }
     }
 
     /**
@@ -430,6 +445,9 @@ class AppEditTextLayout : FrameLayout, View.OnKeyListener {
         // one that setting the input type installs.
         viewBinding.editTextEditable.inputType = inputType
         applyInputType()
+        digitsFilter?.let {
+            viewBinding.editTextEditable.keyListener = DigitsKeyListener.getInstance(it)
+        }
         
         /**
          * Adds text changed listener
@@ -465,13 +483,14 @@ class AppEditTextLayout : FrameLayout, View.OnKeyListener {
     }
 
     /**
-     * Appends to the existing filters rather than replacing them.
+     * Replaces any earlier length filter and keeps the other existing filters.
      */
     private fun applyMaxLength() {
         if (maxLength != -1) {
             val filterArray = arrayOf(InputFilter.LengthFilter(maxLength))
             viewBinding.editTextEditable.filters = viewBinding.
-                editTextEditable.filters.plus(filterArray)
+                editTextEditable.filters.filterNot { it is InputFilter.LengthFilter }
+                .toTypedArray().plus(filterArray)
         }
     }
 
@@ -631,24 +650,23 @@ class AppEditTextLayout : FrameLayout, View.OnKeyListener {
     fun setViewState(editTextState: EditTextViewState) {
         // Stored on the binding for layout expressions. Without a lifecycle owner no observers are
         // added, and mode changes are ignored until setLifecycleOwner is called.
+        val previousState = viewBinding.viewState
         viewBinding.viewState = editTextState
 
         val owner: LifecycleOwner? = viewBinding.lifecycleOwner
         owner?.let {
             // Reset previous observers
+            previousState?.mode?.removeObservers(owner)
+            previousState?.enabled?.removeObserver(enabledObserver)
             editTextState.mode.removeObservers(owner)
+            editTextState.enabled.removeObserver(enabledObserver)
 
             // Add new listener
             editTextState.mode.observe(owner, Observer {
                 applyState(resolveMode(it))
             })
 
-            editTextState.enabled.observe(owner, Observer {
-                // A true value leaves the state as it is. DISABLED is left only through a later
-                // mode value or a focus change.
-                if (!it)
-                    applyState(State.DISABLED)
-            })
+            editTextState.enabled.observe(owner, enabledObserver)
         }
     }
 }
