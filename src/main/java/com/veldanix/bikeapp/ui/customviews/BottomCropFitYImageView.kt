@@ -25,8 +25,9 @@ class BottomCropFitYImageView : AppCompatImageView {
 
     private fun applyCropMatrix() {
 
-        val intrinsicDrawableWidth = drawable.intrinsicWidth
-        val intrinsicDrawableHeight = drawable.intrinsicHeight
+        val currentDrawable = drawable ?: return
+        val intrinsicDrawableWidth = currentDrawable.intrinsicWidth
+        val intrinsicDrawableHeight = currentDrawable.intrinsicHeight
 
         // For example, a 300x200 content area with a 600x100 drawable gives a horizontal scale of
         // 0.5 and a vertical scale of 2.0, raised to 2.01. A 600x400 drawable keeps a vertical
