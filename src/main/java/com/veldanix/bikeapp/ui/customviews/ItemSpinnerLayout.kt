@@ -169,10 +169,11 @@ class ItemSpinnerLayout : FrameLayout {
      */
     fun setViewState(itemSpinnerState: ItemSpinnerState) {
 
+        binding.lifecycleOwner?.also { binding.viewState?.b()?.removeObservers(it) }
         binding.viewState = itemSpinnerState
 
         val listOfValues = itemSpinnerState.a().value?.toTypedArray() ?: emptyArray()
-        binding.itemSpinnerList.displayedValues = listOfValues
+        binding.itemSpinnerList.displayedValues = if (listOfValues.isEmpty()) null else listOfValues
         // maxValue is the last index, so 3 entries give 2; an empty list leaves 0.
         binding.itemSpinnerList.maxValue = if (listOfValues.isEmpty()) 0 else listOfValues.indices.last
 
