@@ -97,6 +97,10 @@ class RcmMenuView(
      * once, then cleared.
      */
     private var pendingAction: (() -> Unit)? = null
+    /**
+     * The most recently started shift animation; ended early when another shift begins.
+     */
+    private var runningAnimator: ValueAnimator? = null
 
     /**
      * viewHolders[i] is the view in, or heading to, slot i; click handling reads the slot from
@@ -265,6 +269,14 @@ class RcmMenuView(
     private fun animateSelection(direction: Int) {
         // Nothing is built, so there is nothing to animate.
         if (visibleCount == 0) return
+        // A shift still in progress jumps to its end, whose final frame rebuilds for the current
+        // highlight.
+        runningAnimator?.let {
+            if (it.isRunning) {
+                it.end()
+                return
+            }
+        }
 
         val transitions = buildTransitions(direction)
         Log.d("RcmMenuView", "computed transitions: \n  ${transitions.joinToString("  \n") { it.toString() }}")
@@ -401,6 +413,7 @@ class RcmMenuView(
                 }
             }
         }
+        runningAnimator = animator
         animator.start()
     }
 
@@ -667,6 +680,8 @@ class RcmMenuView(
 
     private fun rebuildItems() {
         removeAllViews()
+        visibleCount = 0
+        viewHolders = listOf()
 
         if (menuItems.isNotEmpty()) {
             val middleItemIndex = highlightedIndex ?: 0
