@@ -59,7 +59,7 @@ class CustomerServiceFragment : Fragment() {
     private var isLoading: Boolean = false
     /**
      * Set after the automatic resubmit in onResume. While it is true, refreshSendState forces the
-     * send button off instead of asking the view model, and only a successful submit clears it.
+     * send button off instead of asking the view model, and a finished submit clears it.
      */
     private var submitted: Boolean = false
     /**
@@ -145,7 +145,7 @@ class CustomerServiceFragment : Fragment() {
                 // The whole file is read into memory, and nothing is added if the resolver returns
                 // no stream. The extension comes from the URI's reported MIME type, so image/jpeg
                 // gives "jpg". The last argument is the current time in milliseconds as text.
-                input?.readBytes()?.let { bytes ->
+                input?.use { it.readBytes() }?.let { bytes ->
                     attachmentAdapter.addAttachment(
                             CustomerServiceAttachmentImage(
                                     bytes,
@@ -364,6 +364,8 @@ class CustomerServiceFragment : Fragment() {
                             activityIndicator.visibility = View.GONE
                         }
                         if (submitState.status === SubmitState.SubmitStatus.Failed) {
+                            submitted = false
+                            refreshSendState()
                             // Each failure cause is routed differently: the dealer case arms the
                             // resubmit, a missing VIN scrolls to its field, and the others open
                             // dialogs.
