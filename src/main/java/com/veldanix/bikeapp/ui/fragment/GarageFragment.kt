@@ -138,6 +138,7 @@ class GarageFragment : Fragment() {
      */
     private var selectedBikeId: String = ""
     internal var isPaused: Boolean = false
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     internal lateinit var swipeRefreshLayout: SwipeRefreshLayout
     /**
@@ -1151,6 +1152,11 @@ class GarageFragment : Fragment() {
         super.onDestroyView()
         binding!!.garageViewPager.unregisterOnPageChangeCallback(garageViewModel.pageChangeListener)
         binding!!.garageViewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        networkCallback?.let {
+            (requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+                .unregisterNetworkCallback(it)
+        }
+        networkCallback = null
 
         clearPageIndicators()
 
@@ -1245,7 +1251,7 @@ class GarageFragment : Fragment() {
                                 .i("using favorite bike for gpx import starting navigation $id id")
 
                             viewLifecycleOwner.lifecycleScope.launch {
-                                loadGarageEntryForGpxImport()
+                                loadGarageEntryForGpxImport(garageEntryIdForGpxImport = id)
                             }
                         } else {
                             if (size > 1) {
@@ -1284,7 +1290,7 @@ class GarageFragment : Fragment() {
         // the next onAvailable after that posts networkRefresh once and clears the flag, so
         // repeated onAvailable calls while already online trigger nothing.
         with(activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager) {
-            registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            val callback = object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     if (garageViewModel.wasOffline()) {
                         garageViewModel.networkRefresh().postCall()
@@ -1295,7 +1301,9 @@ class GarageFragment : Fragment() {
                 override fun onLost(network: Network) {
                     garageViewModel.setOffline(true)
                 }
-            })
+            }
+            networkCallback = callback
+            registerDefaultNetworkCallback(callback)
         }
 
         setupViews()
@@ -1321,7 +1329,7 @@ class GarageFragment : Fragment() {
         observeTbtMessages()
 
         // Every TBT event requests a garage refresh.
-        garageViewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             tbtManager.active.collect {
                 requestRefresh()
             }
@@ -1330,7 +1338,7 @@ class GarageFragment : Fragment() {
         // snapshotFlow emits the current value on first collection and again whenever the snapshot
         // state it reads changes, so each of these collectors also runs once right after launch
         // (but the online one, which drops that first value).
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             snapshotFlow { AppComponent.instance.bikes().size }.collect {
                 requestRefresh()
             }
