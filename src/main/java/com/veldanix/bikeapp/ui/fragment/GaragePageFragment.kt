@@ -125,6 +125,11 @@ class GaragePageFragment : Fragment() {
         return requireBinding().root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onPause() {
         super.onPause()
         // Posted rather than set, so observers see the change on a later main-thread pass.
@@ -383,9 +388,9 @@ class GaragePageFragment : Fragment() {
     }
 
     private fun handlePermissionResult(granted: Map<String, Boolean>) {
-        // Any single denial blocks the action; an empty result map contains no denial and so
-        // counts as granted.
-        val denied = granted.any { !it.value }
+        // Any single denial blocks the action, and so does an empty result map from an
+        // interrupted request.
+        val denied = granted.isEmpty() || granted.any { !it.value }
         if (denied) {
             // Offers a shortcut to the app's system settings. The pending action is kept on denial
             // and only replaced by the next request.
@@ -418,9 +423,9 @@ class GaragePageFragment : Fragment() {
     }
 
     fun setGarageEntryId(articleDataId: Long) {
-        // Creates arguments when none exist; stores the value as a Long under the same key that
+        // Creates arguments when none exist; stores the value as a String under the same key that
         // onCreateView reads with getString.
         if (arguments == null) arguments = Bundle()
-        arguments?.putLong(garageEntryIdKey, articleDataId)
+        arguments?.putString(garageEntryIdKey, articleDataId.toString())
     }
 }
