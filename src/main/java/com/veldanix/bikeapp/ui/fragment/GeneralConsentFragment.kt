@@ -124,10 +124,10 @@ class GeneralConsentFragment : Fragment() {
         }
 
         // Close this screen when a dialog dismiss event is published
-        lifecycleScope.launch {
-            // Collection runs while the fragment is at least CREATED. It is cancelled when the
-            // fragment drops below that state and starts again if the fragment returns to it.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs while the fragment's view is at least CREATED. It is cancelled when
+            // the view is destroyed and starts again when a new view is created.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 EventBus.events.collect {
                     if (it == EventBus.EventType.DialogDismissEvent) {
                         findNavController().popBackStack()
