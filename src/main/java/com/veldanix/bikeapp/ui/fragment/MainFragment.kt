@@ -229,7 +229,7 @@ private val services: CertificationService by inject()
             true -> {
                 // The callback runs asynchronously, after paused has already been reset below.
                 FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener {
-                    if(isUpdateRequired()) {
+                    if(_binding != null && isUpdateRequired()) {
                         navigateToStart()
                     }
                 }
@@ -252,7 +252,7 @@ private val services: CertificationService by inject()
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener {
-           if(isUpdateRequired()) {
+           if(_binding != null && isUpdateRequired()) {
                navigateToStart()
            }
         }
