@@ -51,6 +51,11 @@ class NavigationSettingsFragment : Fragment() {
         observeNavigation()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Each event triggers its navigation whatever its payload holds, and the map settings route is
      * always built with true as its argument.
