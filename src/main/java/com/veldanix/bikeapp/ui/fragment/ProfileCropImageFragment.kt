@@ -111,8 +111,9 @@ class ProfileCropImageFragment : Fragment() {
 
     private fun onCropComplete(view: CropImageView, result: CropImageView.CropResult) {
         logger.debug("OnCropImageCompleteListener done : $view $result")
-        // The crop result is only logged, so this post and the navigation happen whatever the
-        // result holds.
+        // A failed crop or save keeps the screen open; only a successful result posts the update
+        // and navigates back.
+        if (!result.isSuccessful) return
         ProfileImageHelper.profileUpdates.postValue(null)
         findNavController().navigateUp()
     }
