@@ -326,25 +326,25 @@ class RcmMainFragment : Fragment() {
         // Each controller flow is collected only while the fragment is RESUMED. Each emission
         // rebuilds the top menu from the controller's current values, not from the emitted value
         // itself.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 tbtController.poiCategoriesFlow.collect { reloadTopMenu() }
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 tbtController.poisStateFlow.collect { reloadTopMenu() }
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 tbtController.volumeFlow.collect { reloadTopMenu() }
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 tbtController.searchText.collect { reloadTopMenu() }
             }
@@ -352,14 +352,14 @@ class RcmMainFragment : Fragment() {
 
         // The block finishes at once, so the breadcrumb is refreshed when CREATED is reached and
         // not repeated while the fragment stays created.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 updatePathText()
             }
         }
 
         // Each return to RESUMED rebuilds the top menu, which picks up changes made while paused.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 reloadTopMenu()
             }
