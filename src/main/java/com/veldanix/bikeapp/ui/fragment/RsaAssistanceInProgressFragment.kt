@@ -105,13 +105,15 @@ class RsaAssistanceInProgressFragment : Fragment() {
             // Every case update redraws the map from the rider's location to the case's current
             // marker, so the help vehicle position follows the latest data.
             caseViewModel.caseDetails.observe(viewLifecycleOwner) { caseData ->
+                val position = caseData.serviceExecution?.Patrol?.RealtimePosition
+                val latitude = position?.Latitude
                 drawRoute(
                     googleMap,
                     mainViewModel.location,
-                    LatLng(
-                        caseData.serviceExecution?.Patrol?.RealtimePosition?.Latitude!!,
-                        caseData.serviceExecution.Patrol.RealtimePosition.Longitude
-                    )
+                    if (position != null && latitude != null) LatLng(
+                        latitude,
+                        position.Longitude
+                    ) else null
                 )
             }
         }
@@ -227,6 +229,7 @@ class RsaAssistanceInProgressFragment : Fragment() {
         super.onDestroyView()
         // Dropping the binding lets the view hierarchy be collected while the fragment itself
         // stays alive.
+        binding?.assistanceMapView?.onDestroy()
         binding = null
     }
 
@@ -236,12 +239,14 @@ class RsaAssistanceInProgressFragment : Fragment() {
         // both stay active only while the fragment is resumed.
         FlagStoreB.isEnabled = false
         caseViewModel.stopUpdates()
+        binding?.assistanceMapView?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         FlagStoreB.isEnabled = true
         caseViewModel.startUpdates()
+        binding?.assistanceMapView?.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
