@@ -210,14 +210,16 @@ class RiderSubscriptionNotificationDialogFragment : DialogFragment() {
             // listener below never fires.
             isFocusableInTouchMode = true
             requestFocus()
-            setOnKeyListener { _, keyCode, _ ->
+            setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    scope.launch {
-                        logger.info("$TAG 'Back button' pressed.")
+                    if (event.action == KeyEvent.ACTION_UP) {
+                        scope.launch {
+                            logger.info("$TAG 'Back button' pressed.")
+                        }
+                        // remove notification on explicit user action (pressing back)
+                        notificationManager.cancel(3)
+                        findNavController().navigateUp()
                     }
-                    // remove notification on explicit user action (pressing back)
-                    notificationManager.cancel(3)
-                    findNavController().navigateUp()
                     // Returning true consumes the back key; every other key returns false and
                     // passes on.
                     true
