@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 object AuthTokenService {
@@ -39,7 +40,12 @@ object AuthTokenService {
                         callback(null)
                         return
                     }
-                    val json = JSONObject(text)
+                    val json = try {
+                        JSONObject(text)
+                    } catch (e: JSONException) {
+                        callback(null)
+                        return
+                    }
                     callback(
                         AuthResponse(
                             access_token = json.optString("access_token").takeIf { t -> t.isNotEmpty() },
