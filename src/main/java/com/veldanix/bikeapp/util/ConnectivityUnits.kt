@@ -146,14 +146,14 @@ private const val retrofittableBikesKey = "etbt_retrofittable_bikes"
 
 /**
  * Returns null when the remote value is empty so callers can treat the list as unknown. Otherwise
- * it checks whether articleId occurs anywhere in the raw string.
+ * it checks whether a non-empty articleId matches one whole entry of the raw string.
  */
 private fun isRetrofittableArticle(articleId: String): Boolean? {
     return FirebaseRemoteConfig.getInstance().getString(retrofittableBikesKey).let {
         if (it.isEmpty()) {
             null
         } else {
-            it.contains(articleId)
+            articleId.isNotEmpty() && it.split(Regex("[\\s,;\"\\[\\]]+")).contains(articleId)
         }
     }
 }
