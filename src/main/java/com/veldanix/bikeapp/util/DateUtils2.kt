@@ -36,7 +36,7 @@ fun Date.toIsoString(): String {
 fun Date.formatUtcIso(): String {
     // A new formatter is built on each call, so no SimpleDateFormat instance is shared between
     // threads; setting UTC makes the literal Z correct.
-    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
     sdf.timeZone = TimeZone.getTimeZone("UTC")
     return sdf.format(this)
 }
