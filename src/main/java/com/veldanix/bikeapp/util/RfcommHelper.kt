@@ -19,6 +19,7 @@ import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.mobsdk.transport.BtAndroidClientKSocket
 import com.veldanix.mobsdk.transport.BtControl
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,26 +44,20 @@ object RfcommHelper {
             val adapter = bm.adapter ?: return null
             val device = adapter.bondedDevices?.find { it.address == deviceAddress } ?: return null
 
-            // A false result means no ACTION_UUID broadcast will follow, so the cached list is
-            // returned rather than suspending with nothing to resume it.
-            if (!device.fetchUuidsWithSdp()) {
-                val uuids = device.uuids?.map { it.uuid.toString() }
-                logger?.warning("RfcommHelper Couldn't start rfcomm service discovery, so using cached uuids: $uuids")
-                return uuids
-            }
-
             logger?.info("RfcommHelper Start rfcomm service discovery")
             val uuids = suspendCancellableCoroutine<List<String>?> { cont ->
                 val receiver = object : BroadcastReceiver() {
                     override fun onReceive(ctx: Context, intent: Intent) {
                         if (BluetoothDevice.ACTION_UUID == intent.action) {
+                            val pDevice =
+                                intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
+                            // Broadcasts for other devices are ignored and the wait continues.
+                            if (pDevice?.address != deviceAddress) return
                             // Unregistering before resume means this receiver handles only one
                             // broadcast, so the continuation is resumed at most once.
                             ctx.unregisterReceiver(this)
-                            val pDevice =
-                                intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                             // The UUIDs are read from the device carried in the broadcast extra,
-                            // and the result is null if that extra or its UUIDs are missing.
+                            // and the result is null if its UUIDs are missing.
                             cont.resume(pDevice?.uuids?.map { it.uuid.toString() })
                         }
                     }
@@ -71,11 +66,21 @@ object RfcommHelper {
                 // onReceive will never run to remove it.
                 cont.invokeOnCancellation { context.unregisterReceiver(receiver) }
                 context.registerReceiver(receiver, IntentFilter(BluetoothDevice.ACTION_UUID))
+                // A false result means no ACTION_UUID broadcast will follow, so the cached list is
+                // returned rather than suspending with nothing to resume it.
+                if (!device.fetchUuidsWithSdp()) {
+                    context.unregisterReceiver(receiver)
+                    val cached = device.uuids?.map { it.uuid.toString() }
+                    logger?.warning("RfcommHelper Couldn't start rfcomm service discovery, so using cached uuids: $cached")
+                    cont.resume(cached)
+                }
             }
             logger?.info("RfcommHelper Finished rfcomm service discovery and got uuids: $uuids")
             return uuids
         } catch (e: SecurityException) {
             logger?.warning("RfcommHelper security exception while trying to scan services: ${e.message}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger?.warning("RfcommHelper exception while trying to scan services: ${e.message}")
         }
