@@ -107,9 +107,8 @@ class ManualDownloader(
                             // An existing file with the same name in destinationPath is
                             // overwritten.
                             val pdfFile = File(destinationPath, fileName)
-                            with(FileOutputStream(pdfFile)) {
-                                write(bytes!!)
-                                close()
+                            FileOutputStream(pdfFile).use { stream ->
+                                stream.write(bytes!!)
                             }
                             return@use true
                         } else {
