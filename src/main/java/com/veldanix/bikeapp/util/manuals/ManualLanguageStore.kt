@@ -13,14 +13,14 @@ object ManualLanguageStore {
     private const val PREFS_NAME = "omSharedPref"
     private const val LANGUAGE_KEY = "language_key"
 
-    // An exact stored entry yields false; otherwise true if any entry splits into the same article and language.
+    // An exact stored entry yields true; otherwise true if any entry splits into the same article and language.
     fun hasLanguage(articleDescription: String, language: String): Boolean {
         val languages = "$articleDescription:$language"
         val prefs = MainApplication.AppContextHolder.appContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         // With no stored set the result is false. Splitting "A:en" on the colon gives the parts
         // "A" and "en".
         return prefs.getStringSet(LANGUAGE_KEY, null)?.let { languageSet ->
-            !languageSet.contains(languages) && languageSet.any { l ->
+            languageSet.contains(languages) || languageSet.any { l ->
                 val parts = l.split(":")
                 parts[0] == articleDescription && parts[1] == language
             }
