@@ -147,7 +147,7 @@ class ManualService(
         var finished = false
 
         try {
-            val ownerManualResult = getOwnersManualForArticleId(articleId)
+            val ownerManualResult = if (isCUO) Result.success(null) else getOwnersManualForArticleId(articleId)
 
             val ownerManualError = ownerManualResult.exceptionOrNull()
             if (ownerManualError != null) {
@@ -196,14 +196,17 @@ class ManualService(
             }
             downloadingUrls.add(downloadPath)
 
-            val success = fileDownloader.download(
-                url = downloadPath,
-                destinationPath = manualDirectoryPath,
-                fileName = fileName,
-                downloadProgress = { bytesRead -> progress = bytesRead }
-            )
-            downloadingUrls.remove(downloadPath)
-            finished = true
+            val success = try {
+                fileDownloader.download(
+                    url = downloadPath,
+                    destinationPath = manualDirectoryPath,
+                    fileName = fileName,
+                    downloadProgress = { bytesRead -> progress = bytesRead }
+                )
+            } finally {
+                downloadingUrls.remove(downloadPath)
+                finished = true
+            }
 
             if (success) {
                 // The new entry is merged into the current set, starting from an empty set if the
