@@ -523,7 +523,7 @@ class BccuTbtPlusManager(
      * Has an effect only while navigating.
      */
     fun refreshRoute() {
-        if (navigating) tbtService.disconnect()
+        if (navigating) refreshRequestedRouteAction.dispatch()
     }
 
     /**
