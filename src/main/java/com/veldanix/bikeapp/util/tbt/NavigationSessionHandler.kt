@@ -55,6 +55,8 @@ object NavigationSessionHandler {
      * coroutine, so the flag does not cover the connection itself.
      */
     private var isConnecting = false
+    /** Coroutine launched by the latest connectBike call. */
+    private var connectJob: Job? = null
 
     init {
         logger.value.tag = "NavigationConnectionSessionHandler"
@@ -214,8 +216,8 @@ object NavigationSessionHandler {
         }
 
         // This path never replaces an existing connection; it acts only when both managers report
-        // a blank host.
-        if (deviceAddress.isNotEmpty() && TbtPlusManager.getAddress().isBlank() && TbtManager2.targetAddress.isBlank()) {
+        // a blank host and no connectBike coroutine is still running.
+        if (deviceAddress.isNotEmpty() && connectJob?.isActive != true && TbtPlusManager.getAddress().isBlank() && TbtManager2.targetAddress.isBlank()) {
             logger.value.info("tbt(+) not connected. autoconnecting to default/favorite")
             // Returns at once; the connection runs in the coroutine that connectBike launches.
             connectBike(clientActivity, address = deviceAddress)
@@ -225,7 +227,7 @@ object NavigationSessionHandler {
 
     fun connectBike(context: Context, address: String) {
         logger.value.info("connectBike: address=$address")
-        scope.launch {
+        connectJob = scope.launch {
             try {
                 // Only one branch runs: when TBT+ holds a different host, TbtManager2 is not
                 // checked. If the same address is already connected, nothing is torn down before
