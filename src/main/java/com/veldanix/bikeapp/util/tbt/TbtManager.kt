@@ -200,12 +200,12 @@ object TbtManager {
 
     private object RerouteCollector : FlowCollector<Boolean?> {
         /**
-         * The emitted value is not inspected. Every emission while TBT is selected, including
-         * false or null, sends the localized recalculation notice.
+         * Only a true emission while TBT is selected sends the localized recalculation notice;
+         * false or null sends nothing.
          */
         override suspend fun emit(value: Boolean?) {
             logger.info("onNavigationReroute()")
-            if (isTbtSelected()) {
+            if (value == true && isTbtSelected()) {
                 tbtSender.onRerouting(
                     MainApplication.instance.getString(R.string.tbt_recalculate_route_notification)
                 )
