@@ -278,15 +278,20 @@ object TbtPlusManager {
         }
 
         override fun onServiceOffline(navable: Navable) {
-            logger.info("onServiceOffline()")
-            // Runs directly on the caller's thread, unlike onServiceOnline; it clears the
-            // developer host, tells the view model to disconnect and marks no bike as connected.
-            @Suppress("detekt.MagicNumber")
-            DeveloperOptions.setHost("")
+            val offline = Runnable {
+                logger.info("onServiceOffline()")
+                // Runs on the main thread; it clears the developer host, tells the view model to
+                // disconnect and marks no bike as connected.
+                @Suppress("detekt.MagicNumber")
+                DeveloperOptions.setHost("")
 
-            tbtService.disconnect()
-            setBikeConnectedAction.dispatch(false)
-            Log.d("TAG", "onDisconnected: ");
+                tbtService.disconnect()
+                setBikeConnectedAction.dispatch(false)
+                Log.d("TAG", "onDisconnected: ");
+            }
+            // From the link's thread it is posted like onServiceOnline, so it runs after any earlier
+            // online task; a local disconnect on the main thread (disconnect3) takes effect at once.
+            if (Looper.myLooper() == Looper.getMainLooper()) offline.run() else mainHandler.post(offline)
         }
 
         override fun onGetPOIsByCategoryRequest(navable: Navable, requestedCategory: String) {
