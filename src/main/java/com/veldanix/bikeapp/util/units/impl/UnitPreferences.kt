@@ -46,9 +46,9 @@ class UnitPreferences(private val lengthConverter: LengthConverter,
             user.addChangeListener { result: UserProfile ->
                 applyUserProfile(result)
             }
-            loginEventNotifier.logoutEvents.observeForever {
-                user.removeAllChangeListeners()
-            }
+        }
+        loginEventNotifier.logoutEvents.observeForever {
+            if (::user.isInitialized) user.removeAllChangeListeners()
         }
     }
 
