@@ -46,6 +46,7 @@ import com.veldanix.mobsdk.getConnectionService
 import com.pelverix.bikeapp.navigation.sync.RouteTransferProvider
 import com.pelverix.navigation.ccu.ccu3.Ccu3BleDiscoveryService
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapNotNull
@@ -102,6 +103,8 @@ class BikeGaragePageViewModel(
      * null does not.
      */
     private var deviceId: String? = null
+
+    private var deviceObservationJob: Job? = null
 
     /**
      * Fired by tapToConnect when permissions are missing, separately from permissionRequestEvent,
@@ -198,7 +201,8 @@ class BikeGaragePageViewModel(
         // to the newest device's flow and cancels collection of the previous one. The emitted
         // status value is ignored; every emission simply re-evaluates the state, and only while
         // the entry is still valid.
-        viewModelScope.launch {
+        deviceObservationJob?.cancel()
+        deviceObservationJob = viewModelScope.launch {
             deviceParamsFlow()
                 .mapNotNull { params: DeviceParams -> getConnectionService(params)?.connectionStatus }
                 .flatMapLatest { it }
