@@ -146,6 +146,7 @@ class BikeListViewModel(
     ) {
         val authToken = userProfileRepository.fetchAuthToken().authToken
         if (authToken == null) {
+            isAddingBike = false
             addBikeState.postValue(AddBikeState(AddBikeState.AddBikeStatus.Failed, AddBikeState.AddBikeData()))
             isLoading.setValue(true)
             return
