@@ -95,7 +95,7 @@ class ConsentViewModel(private val consentSyncService: ConsentSyncService) : Vie
             setLoading(true)
             consentSyncService.save(consents, {
                 setLoading(false)
-                continueEvent.call()
+                continueEvent.postCall()
             }, {
                 setLoading(false)
                 authErrorEvent.postValue(it)
