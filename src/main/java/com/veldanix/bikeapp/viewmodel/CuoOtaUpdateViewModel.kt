@@ -46,6 +46,7 @@ import com.veldanix.mobsdk.cuo.WiFiCredentials
 import com.veldanix.mobsdk.getBaseService
 import com.veldanix.mobsdk.getConnectionService
 import com.veldanix.mobsdk.getOtaService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
@@ -244,7 +245,7 @@ class CuoOtaUpdateViewModel(
                 deviceParams?.let { getBaseService(it) }?.hardwareVersion?.filterNotNull()?.first()
 
             val firmwareVersion: String? =
-                deviceParams?.let { getBaseService(it) }?.firmwareVersion?.filterNotNull()?.first()
+                deviceParams?.let { getBaseService(it) }?.firmwareVersion?.filterNotNull()?.first()?.versionNormalize()
 
             val prevFirmwareVersion = cuoData?.fwVersion?.versionNormalize()
             logger?.info("[CuoOtaUpdateViewModel] firmware version after update = $firmwareVersion")
@@ -279,6 +280,13 @@ class CuoOtaUpdateViewModel(
             reportUpdateSuccess(currentVersion, prevFirmwareVersion, firmwareVersion)
         } catch (ex: Exception) {
             logger?.error("[CuoOtaUpdateViewModel] error at onCuoRebooted: ${ex.message}")
+            if (state == UpdateState.WAIT_FOR_EXPECTED_VERSION && ex !is CancellationException) {
+                reportUpdateFailure(
+                    cuoData?.fwVersion?.versionNormalize(),
+                    localFirmware.get(),
+                    "could not read firmware version after update: ${ex.message}"
+                )
+            }
         }
     }
 
@@ -728,6 +736,7 @@ class CuoOtaUpdateViewModel(
             state = UpdateState.DOWNLOAD_FAILED
             logger?.warning("[CuoOtaUpdateViewModel] no internet connection")
             messageText.postValue("no internet connection")
+            return
         }
         val firmwareUpdate = firmwareUpdate
         if (firmwareUpdate == null) {
@@ -816,6 +825,7 @@ class CuoOtaUpdateViewModel(
         return withContext(Dispatchers.IO) {
             runCatching {
                 client.newCall(request).execute().use { response ->
+                    if (!response.isSuccessful) error("Firmware download failed with HTTP ${response.code}")
                     response.body!!.bytes()
                 }
             }
