@@ -14,6 +14,7 @@ import android.content.Context
 import android.widget.CompoundButton
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.BackoffPolicy
@@ -282,10 +283,14 @@ class CustomerServiceViewModel(
                     // an updatedAt. A successful call without one is reported as Failed.
                     val updatedAt = vinWasList?.firstOrNull { it?.bike?._id == bikeId }?.updatedAt
                     if (updatedAt != null) {
-                        // Writes the VIN and the parsed server time onto the selected item's entry
-                        // inside a transaction on the repository's realm. When that realm is null
-                        // the block is skipped, but Succeeded is still posted.
+                        // Writes the VIN and the parsed server time onto the stored garage entry and
+                        // the selected item's copy inside a transaction on the repository's realm.
+                        // When that realm is null the block is skipped, but Succeeded is still posted.
                         garageEntriesRepository.getRealm()?.executeTransaction {
+                            entries?.get(selectedBikeIndex)?.let { storedEntry ->
+                                storedEntry.vin = vin
+                                storedEntry.updatedAt = DateUtils2.parseDate(updatedAt)
+                            }
                             bikes[selectedBikeIndex].garageEntry.vin = vin
                             bikes[selectedBikeIndex].garageEntry.updatedAt = DateUtils2.parseDate(updatedAt)
                         }
@@ -750,9 +755,13 @@ class CustomerServiceViewModel(
         builder.setInputData(data)
         val oneTimeRequest = builder.build()
         WorkManager.getInstance(context).enqueue(oneTimeRequest)
-        // observeForever has no lifecycle owner, so the observer stays registered and logs every
-        // state change of this job through logger.
-        WorkManager.getInstance(context).getWorkInfoByIdLiveData(oneTimeRequest.id).observeForever { workInfo ->
+        // observeForever has no lifecycle owner, so the observer logs every state change of this
+        // job through logger and removes itself once the job has finished.
+        val workInfoLiveData = WorkManager.getInstance(context).getWorkInfoByIdLiveData(oneTimeRequest.id)
+        workInfoLiveData.observeForever(object : Observer<WorkInfo?> { override fun onChanged(workInfo: WorkInfo?) {
+            if (workInfo?.state?.isFinished == true) {
+                workInfoLiveData.removeObserver(this)
+            }
             when (workInfo?.state) {
                 WorkInfo.State.SUCCEEDED -> {
                     logger?.info("$logTag uploading of attachments with ${workerType.name} to customer service ticket successful")
@@ -767,7 +776,7 @@ class CustomerServiceViewModel(
                     logger?.info("$logTag current state of uploading attachments with ${workerType.name} to customer service tickets: ${workInfo?.state}")
                 }
             }
-        }
+        } })
     }
 
     /** Which worker uploadAttachments enqueues: user attachments or log files. */
