@@ -424,6 +424,36 @@ class MbNavigationJobsTest {
     }
 
     @Test(timeout = 120000)
+    fun aTrackAwayFromThePhoneIsApproachedViaItsStartToItsEnd() {
+        val gpx = File(app.cacheDir, "far-tour.gpx").apply {
+            writeText(
+                """<?xml version="1.0"?><gpx version="1.1"><trk><name>Far tour</name><trkseg>
+                <trkpt lat="48.3069" lon="14.2858"/><trkpt lat="48.1575" lon="14.0245"/></trkseg></trk></gpx>"""
+            )
+        }
+        val root = openNavigation("nav-gpx-approach@example.com")
+        root.openGpxImport(gpx).single().annotation!!.performClick()
+        root.click("Import gpx")
+        waitFor("gpx route saved") { NavigationDataState.routes.size == 1 }
+        // the track starts far from the phone (Innsbruck): its overview offers Next, the ways to get onto it
+        root.waitForText("Far tour")
+        root.click("Far tour")
+        root.waitForText("Next")
+        root.click("Next")
+        // the way via the track's start follows the whole track, to its end in Wels
+        val viaStart = NavigationState.navi.approachingRoutes.routeViaStartPoint
+        waitFor("the route via the track's start") { viaStart.data != null }
+        assertTrue(viaStart.data!!.routeRequest.destination!!.coordinates!!.distanceTo(WELS) < 100)
+        // back from the start chooser and the route preview drops the route; the saved track is deleted in My trips
+        root.backHome()
+        root.openMenu()
+        root.clickNode("context menu") { it.hasDescription("context menu") }
+        root.click("Delete")
+        waitFor("route deleted") { NavigationDataState.routes.isEmpty() }
+        root.backHome()
+    }
+
+    @Test(timeout = 120000)
     fun importABrokenGpxFileShowsItsError() {
         val broken = File(app.cacheDir, "broken.gpx").apply { writeText("<gpx><trk><trkpt lat=\"x\"") }
         openNavigation("nav-gpx-broken@example.com").pickGpx(broken)
