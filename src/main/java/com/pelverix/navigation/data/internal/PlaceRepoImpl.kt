@@ -37,7 +37,9 @@ internal class PlaceRepoImpl(
             // The upload is launched after the local write, so put returns without waiting for the
             // network.
             coroutineScope.launch {
-                placeBackend.upload(place)
+                placeBackend.upload(place).onFailure {
+                    Timber.w("placeBackend.upload failed for id ${place.id}: $it")
+                }
             }
         }
     }
@@ -48,7 +50,9 @@ internal class PlaceRepoImpl(
         placeBackend?.let {
             coroutineScope.launch {
                 // Backend ids are strings, so the UUID is passed in its string form.
-                placeBackend.delete("$placeId")
+                placeBackend.delete("$placeId").onFailure {
+                    Timber.w("placeBackend.delete failed for id $placeId: $it")
+                }
             }
         }
     }
