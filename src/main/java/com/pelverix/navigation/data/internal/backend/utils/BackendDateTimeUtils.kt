@@ -7,6 +7,7 @@ package com.pelverix.navigation.data.internal.backend.utils
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 import org.joda.time.format.DateTimeFormat
@@ -24,7 +25,7 @@ internal fun dateFromBackendTimestamp(
     .toDate()
 
 internal fun Date.toBackendTimestamp(pattern: String = BACKEND_TIMESTAMP_PATTERN_DEFAULT) =
-    SimpleDateFormat(pattern).run {
+    SimpleDateFormat(pattern, Locale.US).run {
         // Both patterns write the zone as a literal 'Z' or '+00:00', so formatting in the device's
         // default zone would put the wrong offset on the time.
         timeZone = TimeZone.getTimeZone("UTC")
