@@ -110,7 +110,7 @@ internal class RegisterLoginCallback(
         // Keeps the text after the first ": " in errorDetails. For example, "…:
         // mobile,preferences.x.isConsentGranted" becomes "mobile,preferences.x.isConsentGranted".
         // A null errorDetails becomes the string "null", which matches neither check below.
-        val missingRequiredFields = response.errorDetails?.split(": ")?.get(1).toString()
+        val missingRequiredFields = response.errorDetails?.split(": ")?.getOrNull(1).toString()
 
         // drop the previous interruption unless it is type 2
         if (wrapper.interruptionQueue.isNotEmpty()){
