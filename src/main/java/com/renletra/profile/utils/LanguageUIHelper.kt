@@ -37,7 +37,7 @@ internal class LanguageUIHelper(context: Context) {
 
     // Takes the text inside the last parentheses, e.g. "German (de)" -> "de"
     private fun languageCode(displayName: String): String? =
-        displayName.substringBefore(")", "").substringAfterLast("(", "").let {
+        displayName.substringBeforeLast(")", "").substringAfterLast("(", "").let {
             // Plain "German" has no parentheses, so the result is empty and becomes null.
             if (it.isEmpty()) null else it
         }
