@@ -22,7 +22,8 @@ import com.veldanix.R as AppR
 
 /**
  * The launcher's sign-in, the profile module's form: a new rider registers from the first screen and is signed in
- * without signing in again; a forgotten password is requested; a wrong password is refused with its error.
+ * without signing in again; a country whose name holds parentheses is accepted; a forgotten password is requested;
+ * a wrong password is refused with its error.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
@@ -43,8 +44,8 @@ class ProfileScreensTest {
         return activity to AppStartSteps.openedOver(activity, LoginActivity::class.java).get()
     }
 
-    @Test
-    fun aNewRiderRegistersOnTheFirstScreenAndIsSignedIn() {
+    /** The launcher, signed out, with the registration form of the profile module's sign-in, its consents given. */
+    private fun registrationForm(): Pair<MainActivity, LoginActivity> {
         val activity = AppStartSteps.signInScreen()
         // Signed out, the app itself opens the profile module's sign-in over the launcher.
         val form = AppStartSteps.openedOver(activity, LoginActivity::class.java).get()
@@ -59,6 +60,12 @@ class ProfileScreensTest {
 
         // The form checks the password against the site's rules once they have arrived.
         idleUntil { form.findViewById<View>(R.id.register_button) != null && AuthenticationManager.passwordSchema.value != null }
+        return activity to form
+    }
+
+    @Test
+    fun aNewRiderRegistersOnTheFirstScreenAndIsSignedIn() {
+        val (activity, form) = registrationForm()
         form.type(R.id.register_firstname, "Rita")
         form.type(R.id.register_lastname, "Rider")
         form.type(R.id.auto_complete_gender, "Female")
@@ -78,6 +85,13 @@ class ProfileScreensTest {
         fun field(id: Int): EditText? = activity.findViewById<View>(id)?.findViewById(AppR.id.editTextEditable)
         AppStartSteps.step("the rider on the profile tab") { field(AppR.id.firstNameInput)?.text?.toString() == "Rita" }
         assertEquals("rita@example.com", field(AppR.id.emailInput)!!.text.toString())
+    }
+
+    @Test
+    fun aCountryWithParenthesesInItsNameIsAccepted() {
+        val (_, form) = registrationForm()
+        form.type(R.id.auto_complete_country, "Myanmar (Burma) (MMR)")
+        assertEquals(null, form.requireViewById<TextInputLayout>(R.id.text_input_layout_country).error)
     }
 
     @Test
