@@ -85,6 +85,13 @@ class BikeSettingsFragmentTest {
     }
 
     @Test
+    fun aNameChangedOnlyInItsCaseIsKept() {
+        openSettings("settings-rename-case@example.com")
+        enter(activity.getString(R.string.screens_profile_nickname), "DUKE")
+        AppStartSteps.step("the new name in the backend") { kept("nickname") == "DUKE" }
+    }
+
+    @Test
     fun aVinChangedInItsSettingsIsKept() {
         openSettings("settings-vin@example.com")
         enter(activity.getString(R.string.insert_vin_number), "VBKTEST0000000052")
