@@ -89,6 +89,17 @@ class EngineMapJobTest {
     }
 
     @Test
+    fun theUploadThatAskedForANameGoesOnOnceItIsGiven() {
+        val activity = signedInWithMaps("engine-named-upload@example.com", "Track")
+        val cuo = pairedCuo(activity, "AA:BB:CC:DD:EE:87")
+        val view = openEngineSettings(activity)
+
+        renameThroughTheNamePrompt(activity, view, "map-0", "Race")
+        tasksUntil("the levels on the bike, with no second Upload") { floatOf(cuo, "tcParamIgnitionTimingLevels") != null }
+        step("the new name in the backend") { mapsInTheBackend() == mapOf("map-0" to "Race") }
+    }
+
+    @Test
     fun aNameAnotherMapHasAsksFirstThenReplacesThatMap() {
         val activity = signedInWithMaps("engine-overwrite@example.com", "Track", "Sand")
         pairedCuo(activity, "AA:BB:CC:DD:EE:86")
