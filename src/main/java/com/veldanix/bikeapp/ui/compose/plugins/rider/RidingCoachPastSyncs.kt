@@ -714,9 +714,8 @@ fun pastSyncEntry(
         // ridingCoachPastSyncs logs this as an icon retry.
         if (entry.state == SessionState.LOCAL_PROCESSING_FAILURE) {
             Box(contentAlignment = Alignment.CenterEnd) {
-                // the retry action reuses the entry's own modifier
                 Row(
-                    modifier = modifier
+                    modifier = Modifier
                         .clickable { onRetryClick() }
                         .width(85.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
