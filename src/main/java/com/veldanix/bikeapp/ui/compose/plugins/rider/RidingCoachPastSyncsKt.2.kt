@@ -146,9 +146,9 @@ fun RidingCoachPastSyncs(
         onDispose { job.cancel() }
     }
 
-    // Keyed on the lifecycle owner, so if the owner changes, the old observer is removed and a new
-    // one is added.
-    DisposableEffect(lifecycleOwner) {
+    // Keyed on the lifecycle owner, the article id and the service, so if any of them changes, the
+    // old observer is removed and a new one is added.
+    DisposableEffect(lifecycleOwner, bike.bikeModel.articleId, ridingCoachService) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 // Runs on every ON_RESUME, including the first resume after the observer is added,
