@@ -73,9 +73,10 @@ fun RidingCoachAutoLoggingConsent(
     ridingCoachService: RidingCoachService? = null,
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
 ) {
-    // Keyed on lifecycleOwner, so a new owner disposes the old observer and registers a fresh one.
-    // Without onDispose, the observer would outlive the screen and keep reporting starts.
-    DisposableEffect(lifecycleOwner) {
+    // Keyed on lifecycleOwner, the article id and the service, so a change to any of them disposes
+    // the old observer and registers a fresh one. Without onDispose, the observer would outlive the
+    // screen and keep reporting starts.
+    DisposableEffect(lifecycleOwner, selectedBike.bikeModel.articleId, ridingCoachService) {
         // Notify the riding coach service each time the screen is started
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_START) {
