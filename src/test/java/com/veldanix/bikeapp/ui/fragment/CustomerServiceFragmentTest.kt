@@ -132,7 +132,7 @@ class CustomerServiceFragmentTest {
         assertFalse(activity.findViewById<View>(R.id.sendRequestButton)!!.isEnabled)
     }
 
-    /** The ticket service does not answer: the error dialog shows, and its OK leaves the form as it was. */
+    /** The ticket service does not answer: the error dialog shows, and its OK leaves the form as it was, to be sent again. */
     @Test
     fun aTicketNotFiledShowsTheErrorDialog() {
         val address = System.getProperty("bikeapp.customerservice.url")
@@ -149,6 +149,8 @@ class CustomerServiceFragmentTest {
         AppStartSteps.step("the error dialog") { texts().any { it.text.toString() == message } }
         texts().first { it is Button && it.text.toString() == activity.getString(R.string.button_ok) }.performClick()
         AppStartSteps.step("back on the form") { settings.currentDestination?.id == R.id.customerServiceFragment }
+        activity.findViewById<EditText>(R.id.subject)!!.setText("App still closes")
+        AppStartSteps.step("send on again") { activity.findViewById<View>(R.id.sendRequestButton)!!.isEnabled }
     }
 
     /** Settings -> customer service; returns the settings tab's navigation and the app version the settings show. */
