@@ -44,7 +44,7 @@ fun BikeModel.canSupportEtbt() =
 private fun isEtbtRetrofittable(articleId: String) =
     FirebaseRemoteConfig.getInstance()
         .getString(etbtRetrofittableBikesKey)
-        .let { if (it.isNotEmpty()) it.contains(articleId) else null }
+        .let { if (it.isNotEmpty()) articleId.isNotEmpty() && it.split(Regex("[\\s,;\"\\[\\]]+")).contains(articleId) else null }
 
 fun BikeData.formatNameWithEditionAndSpec(): String =
     listOfNotNull(
