@@ -292,6 +292,13 @@ class MbNavigationJobsTest {
         items
     }
 
+    /** The track's marker on the map selects it for import; Import gpx saves it as a route. */
+    private fun View.importGpx(gpx: File) {
+        openGpxImport(gpx).single().annotation!!.performClick()
+        click("Import gpx")
+        waitFor("gpx route saved") { NavigationDataState.routes.size == 1 }
+    }
+
     /** From the home sheet: a route to [name], saved with [description]; saving opens My trips with it. */
     private fun View.saveRouteTo(name: String, description: String) {
         directionsTo(name)
@@ -398,12 +405,7 @@ class MbNavigationJobsTest {
                 <trkpt lat="48.3069" lon="14.2858"/><trkpt lat="48.1575" lon="14.0245"/></trkseg></trk></gpx>"""
             )
         }
-        val root = openNavigation("nav-gpx@example.com")
-        // the track's marker on the map selects it for import
-        val items = root.openGpxImport(gpx)
-        items.single().annotation!!.performClick()
-        root.click("Import gpx")
-        waitFor("gpx route saved") { NavigationDataState.routes.size == 1 }
+        openNavigation("nav-gpx@example.com").importGpx(gpx)
     }
 
     @Test(timeout = 120000)
@@ -432,9 +434,7 @@ class MbNavigationJobsTest {
             )
         }
         val root = openNavigation("nav-gpx-approach@example.com")
-        root.openGpxImport(gpx).single().annotation!!.performClick()
-        root.click("Import gpx")
-        waitFor("gpx route saved") { NavigationDataState.routes.size == 1 }
+        root.importGpx(gpx)
         // the track starts far from the phone (Innsbruck): its overview offers Next, the ways to get onto it
         root.waitForText("Far tour")
         root.click("Far tour")
