@@ -698,7 +698,7 @@ class GarageViewModel(
             return null
 
         // Special case: Add bike card was displayed then one new bike item added
-        if (currentIds[currentPosition] == "ADD_BIKE_CARD" &&
+        if (currentIds.getOrNull(currentPosition) == "ADD_BIKE_CARD" &&
             newIds.size == currentIds.size + 1
         ) {
             // Selects the newly added entry just before the card, e.g. [a, ADD] with the card
