@@ -324,5 +324,6 @@ class OperatingConditionViewModel(
     override fun onCleared() {
         super.onCleared()
         vehicleStatusLiveData.removeObserver(vehicleStatusObserver)
+        ccuDevice?.removeAllChangeListeners()
     }
 }
