@@ -109,8 +109,8 @@ class RoadsideRequestViewModel(
         val bikeModel = findBikeModel(this.garageEntry)
         val userData: UserProfile = userProfileRepository.getUserOrCreate()
         if (bikeModel != null) {
-            // setBikeModelInfo applies !! to both arguments, so a found model without an image or
-            // articleName makes construction throw.
+            // setBikeModelInfo posts both arguments as they are, so a found model without an image
+            // or articleName leaves that value null.
             setBikeModelInfo(bikeModel.bikeModel?.images?.frontView?.href, bikeModel.bikeModel?.articleDescription)
         }
         this.garageEntry?.vin?.let {
@@ -153,8 +153,8 @@ class RoadsideRequestViewModel(
     }
 
     private fun setBikeModelInfo(image: String?, modelName: String?) {
-        imageUrl.postValue(image!!)
-        this.modelName.postValue(modelName!!)
+        imageUrl.postValue(image)
+        this.modelName.postValue(modelName)
     }
 
     private fun fillUserFields(userData: UserProfile) {
