@@ -78,15 +78,16 @@ class RsaCaseViewModel(
             // only when strictly newer, so the earliest of equal timestamps keeps the pick.
             // Example: timestamps 10:00, 12:00, 12:00 select the second case.
             var caseId: String = rsaCases[0].id
+            location = LatLng(rsaCases[0].vehicleLocation.coordinates.latitude, rsaCases[0].vehicleLocation.coordinates.longitude)
             for (r in rsaCases){
                 val newDate: Date = DateUtils2.parseDate(r.serviceExecution.lastUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")!!
                 if(newDate.compareTo(date)>0){
                     date = DateUtils2.parseDate(r.serviceExecution.lastUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")!!
                     caseId = r.id
+                    // Location is updated together with caseId, so after the loop it holds the
+                    // coordinates of the picked case.
+                    location = LatLng(r.vehicleLocation.coordinates.latitude, r.vehicleLocation.coordinates.longitude)
                 }
-                // This runs on every pass, so after the loop location holds the coordinates of the
-                // last case in the list, whichever case was picked.
-                location = LatLng(r.vehicleLocation.coordinates.latitude, r.vehicleLocation.coordinates.longitude)
             }
             caseSelectedEvent.postValue(caseId)
         }
