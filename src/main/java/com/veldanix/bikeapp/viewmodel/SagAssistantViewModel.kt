@@ -356,6 +356,7 @@ class SagAssistantViewModel(
         onStandSpinnerText.removeObserver(onStandTextObserver)
         withoutRiderSpinnerText.removeObserver(withoutRiderTextObserver)
         withRiderSpinnerText.removeObserver(withRiderTextObserver)
+        notes.removeObserver(notesObserver)
     }
 
     /**
