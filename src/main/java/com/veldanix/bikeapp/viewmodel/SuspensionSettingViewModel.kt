@@ -568,10 +568,10 @@ class SuspensionSettingViewModel(
             return null
         }
         return SuspensionSetting(
-            if (suspensionSettingId == "NEW_SUSPENSION_SETTING") {
+            if (currentSettingsId == "NEW_SUSPENSION_SETTING") {
                 RealmFieldNames.createUserScopedId(loginManager.getStoredProfile().customerId)
             } else {
-                suspensionSettingId
+                currentSettingsId
             },
             garageEntryId,
             name,
