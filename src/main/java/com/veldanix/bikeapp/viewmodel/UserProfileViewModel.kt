@@ -44,6 +44,8 @@ import com.veldanix.bikeapp.ui.customviews.EnabledItemBase
 import com.veldanix.bikeapp.util.units.impl.WeightUnit
 import com.renletra.profile.manager.AuthenticationManager
 
+import io.realm.RealmChangeListener
+
 import app.text.parseDoubleOrNull
 import app.units.UnitProvider
 
@@ -366,6 +368,13 @@ class UserProfileViewModel(
         proModeMutable().removeObserver(proModeObserver)
         userInfoRepo.avatar.removeObserver(avatarObserver)
         unitSystemLive.removeObserver(unitObserver)
+        if (userProfile.isValid()) {
+            userProfile.removeChangeListener(profileChangeListener)
+        }
+    }
+
+    private val profileChangeListener = RealmChangeListener<UserProfile> { updated ->
+        loadProfile(updated)
     }
 
     override fun onResume() {
@@ -623,7 +632,7 @@ class UserProfileViewModel(
             MainApplication.context.contentResolver, Settings.Secure.ANDROID_ID
         )
 
-        viewModelScope.launch {
+        val registerJob = viewModelScope.launch {
             val tokenResult = userProfileRepo.fetchAuthToken()
             if (tokenResult.hasError) return@launch
             val token = tokenResult.authToken ?: return@launch
@@ -636,13 +645,15 @@ class UserProfileViewModel(
                 }
                 is Result.Failure -> {
                     val throwable = registerResult.error
+                    platformLogger?.info("registerDevice failed: ${throwable.message}")
                 }
             }
         }
 
-        // Runs in its own coroutine on the IO dispatcher and does not wait for the registration
-        // coroutine above.
+        // Runs in its own coroutine on the IO dispatcher once the registration coroutine above
+        // has finished.
         viewModelScope.launch(Dispatchers.IO) {
+            registerJob.join()
             loginManager.logout(MainApplication.context)
         }
     }
@@ -921,8 +932,6 @@ class UserProfileViewModel(
         loadProfile(userProfile)
         // Realm calls this after each committed change to the object, including this class's own
         // writes, which re-run loadProfile with the new values.
-        userProfile.addChangeListener<UserProfile> { updated ->
-            loadProfile(updated)
-        }
+        userProfile.addChangeListener(profileChangeListener)
     }
 }
