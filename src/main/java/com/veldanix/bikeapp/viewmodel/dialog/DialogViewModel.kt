@@ -1,8 +1,8 @@
 /*
  * Dialog card state built from a title and a body string resource id, with a dismiss label and
- * layout ids that have defaults. The title and dismiss label are seeded into LiveData at
- * construction. The body is exposed through its own LiveData, and triggerDismiss sends the
- * one-shot dismissEvent that observers use to close the card.
+ * layout ids that have defaults. The title, body and dismiss label are seeded into LiveData at
+ * construction, and triggerDismiss sends the one-shot dismissEvent that observers use to close
+ * the card.
  */
 package com.veldanix.bikeapp.viewmodel.dialog
 
@@ -28,7 +28,7 @@ open class DialogViewModel constructor(
     override val stableMarker = 8
 
     /** [MutableLiveData] for [body] */
-    override val bodyLiveData = MutableLiveData<Int>()
+    override val bodyLiveData = MutableLiveData<Int>(bodyStringResourceId)
 
     /**
      * Seeded from the constructor, so a subclass passing only a body, such as NoInternetDialog,
