@@ -852,9 +852,9 @@ public class FragmentSuspensionSettingsBindingImpl extends FragmentSuspensionSet
                 }
                 updateLiveDataRegistration(5, viewModelWeightUnit);
                 // The weight unit LiveData carries a string resource id, not text. A null value
-                // unboxes to 0 before it is passed to getString.
+                // unboxes to 0, which is not looked up and leaves the unit text null.
                 int viewModelWeightUnitGetValue = safeUnbox(viewModelWeightUnit != null ? viewModelWeightUnit.getValue() : null);
-                java.lang.String weightUnitText = getRoot().getContext().getString(viewModelWeightUnitGetValue);
+                java.lang.String weightUnitText = viewModelWeightUnitGetValue != 0 ? getRoot().getContext().getString(viewModelWeightUnitGetValue) : null;
                 // The null check guards toUpperCase. If it fails, the unit stays null and the
                 // label templates receive null. A unit text such as kg becomes KG.
                 if (weightUnitText != null) {
