@@ -28,7 +28,7 @@ abstract class Endpoint implements Connectable, ConnectiveEndpoint {
     private volatile boolean shallReconnectOnError = false;
     private volatile long reconnectTimer = 1000;
     private KSocketFactory kSocketFactory = new KSocketFactory();
-    private Thread worker;
+    private volatile Thread worker;
     private volatile DatagramSocket kStreamSocket;
 
     Endpoint(ConnectiveEndpointListener listener) {
@@ -65,12 +65,15 @@ abstract class Endpoint implements Connectable, ConnectiveEndpoint {
         if (state == ConnectionState.CONNECTED || state == ConnectionState.LINKING || state == ConnectionState.START_LINKING) {
             throw new RuntimeException("already " + state);
         }
+        // The new worker is set first, so a worker still running from before sees that it was
+        // replaced and leaves the new socket and state alone.
+        Thread w = new Thread(this::run, getClass().getSimpleName() + "-worker");
+        w.setDaemon(true);
+        worker = w;
         this.ksocket = ksocket;
         this.closing = false;
         setState(ConnectionState.START_LINKING);
-        worker = new Thread(this::run, getClass().getSimpleName() + "-worker");
-        worker.setDaemon(true);
-        worker.start();
+        w.start();
     }
 
     @Override
@@ -94,16 +97,15 @@ abstract class Endpoint implements Connectable, ConnectiveEndpoint {
                     listener.onMessageReceived(this, msg);
                 }
             } catch (EOFException | SocketException e) {
-                if (closing) {
-                    setState(ConnectionState.CLOSED);
+                // closeConnection and disconnect set the state themselves.
+                if (closing || replaced()) {
                     return;
                 }
                 closeQuietly();
                 setState(ConnectionState.READY_TO_ESTABLISH);
                 listener.onConnectionDisconnected(this, e.getMessage());
             } catch (IOException | RuntimeException e) {
-                if (closing) {
-                    setState(ConnectionState.CLOSED);
+                if (closing || replaced()) {
                     return;
                 }
                 error = true;
@@ -112,7 +114,7 @@ abstract class Endpoint implements Connectable, ConnectiveEndpoint {
                 listener.onError(this, "connection error: " + e.getMessage(), new Error(e));
             }
             boolean again = error ? shallReconnectOnError : shallReconnect;
-            if (!again || closing) {
+            if (!again || closing || replaced()) {
                 return;
             }
             try {
@@ -120,11 +122,16 @@ abstract class Endpoint implements Connectable, ConnectiveEndpoint {
             } catch (InterruptedException e) {
                 return;
             }
-            if (closing) {
+            if (closing || replaced()) {
                 return;
             }
             setState(ConnectionState.START_LINKING);
         }
+    }
+
+    /** True in a worker that a later establish has replaced. */
+    private boolean replaced() {
+        return worker != Thread.currentThread();
     }
 
     void onLinking() {
