@@ -145,7 +145,16 @@ public class TcpServerConnection extends Connection {
                 listener.onListenFailed(this, e.getMessage());
                 return;
             }
-            setConState(ConState.ESTABLISHED);
+            synchronized (conLock) {
+                if (ConState.CLOSED.equals(conState())) {
+                    try {
+                        client.close();
+                    } catch (IOException ignore) {
+                    }
+                    return;
+                }
+                setConState(ConState.ESTABLISHED);
+            }
             stream.start();
             listener.onEstablished(this);
             return;
