@@ -52,7 +52,15 @@ class TcpStream {
         while (true) {
             byte[] payload;
             try {
-                payload = new byte[in.readInt()];
+                int length = in.readInt();
+                if (length < 0) {
+                    throw new IOException("Invalid frame length: " + length);
+                }
+                try {
+                    payload = new byte[length];
+                } catch (OutOfMemoryError e) {
+                    throw new IOException("Frame too large: " + length);
+                }
                 in.readFully(payload);
             } catch (EOFException e) {
                 if (!ConState.CLOSED.equals(connection.conState())) {
