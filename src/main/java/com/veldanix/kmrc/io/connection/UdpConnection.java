@@ -103,6 +103,15 @@ public class UdpConnection extends Connection {
                 // Trims the data to the received length as a copy, so the handler gets its own
                 // array that the next receive into the shared buffer cannot overwrite.
                 datagramPacket.setData(Arrays.copyOf(datagramPacket.getData(), datagramPacket.getLength()));
+                // A server listening without a client filter pins the socket to the sender of the
+                // first SYN, so the SYN_ACK and later data go back to that client.
+                if (datagramPacket.getLength() > 0 && datagramPacket.getData()[0] == SYN) {
+                    synchronized (conLock) {
+                        if (conState().equals(ConState.LISTEN) && !datagramSocket.isConnected()) {
+                            datagramSocket.connect(datagramPacket.getSocketAddress());
+                        }
+                    }
+                }
                 onReaderReceivedRawData(datagramPacket.getData());
             } catch (IOException e) {
                 // A closed socket means close() ended the receive on purpose, so no error is
@@ -265,6 +274,9 @@ public class UdpConnection extends Connection {
                 case ESTABLISHED, LISTEN -> {
                     setConState(ConState.CLOSED);
                     runnable = () -> {
+                        if (listenTimeout > 0) {
+                            listenTimer.cancel();
+                        }
                         // The socket is closed before the receiver is stopped: the blocked receive
                         // then throws, the loop returns false, and the join inside stop can
                         // finish.
@@ -421,12 +433,20 @@ public class UdpConnection extends Connection {
         public void run() {
             // Cancelling on the first run turns the fixed-rate schedule into a one-shot timeout.
             cancel();
+            listenTimer.cancel();
             synchronized (conLock) {
-                // close() moves LISTEN to CLOSED and shuts the socket and the receiver before the
-                // listener is told that listening timed out.
-                close();
-                ((UdpConnectionListener) connectionListener).onListenTimedOut(udpServerSocket);
+                // Only a connection still listening times out; one a SYN has already established
+                // is left alone.
+                if (!conState().equals(ConState.LISTEN)) {
+                    return;
+                }
+                setConState(ConState.CLOSED);
             }
+            // As in close(), the socket and the receiver are shut outside conLock, before the
+            // listener is told that listening timed out.
+            datagramSocket.close();
+            udpReceiver.stop();
+            ((UdpConnectionListener) connectionListener).onListenTimedOut(udpServerSocket);
         }
     }
 }
