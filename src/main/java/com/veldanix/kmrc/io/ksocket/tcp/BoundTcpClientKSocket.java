@@ -75,7 +75,7 @@ public class BoundTcpClientKSocket extends KSocket
         final BoundTcpClientKSocket socket = (BoundTcpClientKSocket) ksocket;
         // Only the server target is compared: two sockets bound to different local ports but aimed
         // at the same server address and port compare equal.
-        if( serverInetAddress.equals(socket.serverInetAddress) && serverPort.equals(socket.serverPort) )
+        if( serverInetAddress != null && serverPort != null && serverInetAddress.equals(socket.serverInetAddress) && serverPort.equals(socket.serverPort) )
             isEqual = true;
 
         return isEqual;
