@@ -65,9 +65,10 @@ class RRClientWorker
                     {
                         isWaitingForResponse.set( false );
                         rrListener.onServiceErrorMsg( "error sending request, " + e.getMessage() );
-                        // A send failure ends the worker thread; the request that failed gets no
-                        // Response deployed.
-                        return;
+                        // A send failure completes that request with a local connection error and
+                        // the worker goes on with the next request.
+                        deployLocalError( currentRequest, new RrConnectionErrrorException( e.getMessage() ) );
+                        continue;
                     }
                     rrListener.onServiceMsg( String.format( "%-2s %-18s %s", "->", "request sent", new String(currentRequest.toBytes(), StandardCharsets.UTF_8 ) ) );
                     
