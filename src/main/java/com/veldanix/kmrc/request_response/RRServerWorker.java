@@ -84,6 +84,10 @@ class RRServerWorker
                         catch( IOException e )
                         {
                             rrListener.onServiceErrorMsg( "error sending response" + ", " + e.getMessage() );
+                            synchronized( busyLock )
+                            {
+                                isProcessingRequest = false;
+                            }
                             continue;
                         }
                     }                    
@@ -101,6 +105,10 @@ class RRServerWorker
             }
             catch (InterruptedException e)
             {
+               synchronized( busyLock )
+               {
+                   isProcessingRequest = false;
+               }
                Thread.currentThread().interrupt();
             }
         }
