@@ -136,12 +136,13 @@ public class NormeZo extends CcuSettingsImpl implements Ccuable {
     @Override
     public void start() {
 
-        // A RuntimeException from one service is dropped and an IOException is logged; either way
-        // the loop goes on with the remaining services.
+        // A RuntimeException or an IOException from one service is logged; either way the loop
+        // goes on with the remaining services.
         for (Map.Entry<ServiceType, Service> s : services().entrySet()) {
             try {
                 s.getValue().start();
-            } catch (RuntimeException ignored) {
+            } catch (RuntimeException e) {
+                logErr("Could not start service " + s.getKey() + ": " + e.getMessage());
             } catch (IOException e) {
                 logErr("Could not start service: " + e.getMessage());
             }
