@@ -106,7 +106,7 @@ public class BackendHttpServer extends NanoHTTPD {
             result = new Result(Status.NOT_FOUND,
                                 (uri != null ? uri.getPath() : uriString) + " not found");
         }
-        return newFixedLengthResponse(result.status, result.phrase, result.content.toString());
+        return newFixedLengthResponse(result.status, "application/json", result.content.toString());
     }
 
     public void start(boolean BLOCKS) {
