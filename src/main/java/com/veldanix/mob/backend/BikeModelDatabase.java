@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.veldanix.kmrc.request_response.exceptions.RrSyntaxException;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -40,8 +41,9 @@ class BikeModelDatabase {
         InputStream inputStream = BikeModelDatabase.class.getResourceAsStream(BIKEMODELSJSONFILE);
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         JsonParser parser = new JsonParser();
-        JsonElement jsonElement = parser.parse(bufferedReader);
+        JsonElement jsonElement;
         try {
+            jsonElement = parser.parse(bufferedReader);
             // The root must be an object; an array or primitive root is rejected.
             if (!jsonElement.isJsonObject())
                 throw new RrSyntaxException("not a Json object");
@@ -50,13 +52,16 @@ class BikeModelDatabase {
         catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
             throw new RrSyntaxException(e.getMessage());
         }
+        finally {
+            closeQuietly(bufferedReader);
+        }
 
         // resolver database extension, merged into the existing bike models
         inputStream = BikeModelDatabase.class.getResourceAsStream(BIKEMODELJSONEXTENSIONFILE);
         bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         parser = new JsonParser();
-        jsonElement = parser.parse(bufferedReader);
         try {
+            jsonElement = parser.parse(bufferedReader);
             if (!jsonElement.isJsonObject())
                 throw new RrSyntaxException("not a Json object");
             JsonObject jsonObject = jsonElement.getAsJsonObject();
@@ -79,6 +84,17 @@ class BikeModelDatabase {
         }
         catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
             throw new RrSyntaxException(e.getMessage());
+        }
+        finally {
+            closeQuietly(bufferedReader);
+        }
+    }
+
+    private static void closeQuietly(BufferedReader reader) {
+        try {
+            reader.close();
+        }
+        catch (IOException ignored) {
         }
     }
 
