@@ -68,7 +68,7 @@ public class CsvToJsonConverter {
     }
 
     /**
-     * Tries Integer first, then Float, then Double: "690" gives Integer 690, "1.5" gives Float
+     * Tries Integer first, then Double: "690" gives Integer 690, "1.5" gives Double
      * 1.5, and text that none of them accepts makes the final Double parse throw
      * NumberFormatException to the caller.
      */
@@ -79,7 +79,7 @@ public class CsvToJsonConverter {
         }
         catch (NumberFormatException e) {
             try {
-                Float fp = Float.parseFloat(string);
+                Double fp = Double.parseDouble(string);
                 return fp;
             }
             catch (NumberFormatException ee) {
