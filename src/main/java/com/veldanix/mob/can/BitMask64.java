@@ -74,6 +74,8 @@ public class BitMask64 {
             // already shifted in.
             holder = holder << 8 | val & 0xFF;
         }
+        // Align the bytes read so the first one starts at long bit 63, matching get and set.
+        holder <<= MAX_NR_BITS - size;
     }
 
     private void check(int offset, int length) {
@@ -110,7 +112,7 @@ public class BitMask64 {
     }
 
     public byte[] toByteArray() {
-        ByteBuffer buffer = ByteBuffer.allocate(64);
+        ByteBuffer buffer = ByteBuffer.allocate(Long.BYTES);
 
         // The absolute putLong writes the eight holder bytes big-endian at index 0 of the buffer.
         buffer.putLong(0, holder);
