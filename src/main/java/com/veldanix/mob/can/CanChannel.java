@@ -41,8 +41,14 @@ public class CanChannel implements MultiCaster.MulticastMessageListener {
 
     private synchronized void open() throws IOException {
         if (writer == null) {
-            writer = new MultiCaster(CcuCanBridge.CAN_BRIDGE_MULTICAST_IP_ADDRESS, CcuCanBridge.CAN_BRIDGE_WRITER_MULTICAST_PORT);
-            reader = new MultiCaster(CcuCanBridge.CAN_BRIDGE_MULTICAST_IP_ADDRESS, CcuCanBridge.CAN_BRIDGE_READER_MULTICAST_PORT, this);
+            MultiCaster newWriter = new MultiCaster(CcuCanBridge.CAN_BRIDGE_MULTICAST_IP_ADDRESS, CcuCanBridge.CAN_BRIDGE_WRITER_MULTICAST_PORT);
+            try {
+                reader = new MultiCaster(CcuCanBridge.CAN_BRIDGE_MULTICAST_IP_ADDRESS, CcuCanBridge.CAN_BRIDGE_READER_MULTICAST_PORT, this);
+            } catch (IOException | RuntimeException e) {
+                newWriter.close();
+                throw e;
+            }
+            writer = newWriter;
             lossOfSignalMonitor = Executors.newSingleThreadScheduledExecutor();
             lossOfSignalMonitor.scheduleAtFixedRate(this::checkLossOfSignal, LOSS_OF_SIGNAL_INTERVAL, LOSS_OF_SIGNAL_INTERVAL / 4, TimeUnit.MILLISECONDS);
         }
