@@ -76,8 +76,8 @@ public class CanSignal {
                      String unit,
                      String note,
                      BitMask64 payload) {
-        this(metricName, bitPosition, length, BitMask64.Endianness.Big, BitMask64.Signedness.Unsigned,
-                scaling, offset, null, note, null, payload);
+        this(metricName, bitPosition, length, endianness, signedness,
+                scaling, offset, unit, note, null, payload);
     }
 
     public CanSignal(String metricName,
@@ -89,7 +89,7 @@ public class CanSignal {
                      int offset,
                      BitMask64 payload) {
         // Delegates with no unit, note or named values.
-        this(metricName, bitPosition, length, BitMask64.Endianness.Big, BitMask64.Signedness.Unsigned,
+        this(metricName, bitPosition, length, endianness, signedness,
                 scaling, offset, null, null, null, payload);
     }
 
@@ -108,7 +108,11 @@ public class CanSignal {
     public long get() {
         // Example with scaling 0.5 and offset -40: a raw field of 100 gives 100 * 0.5 - 40 = 10.
         // The cast truncates toward zero, so fractional results lose their fraction.
-        return (long) (payload.get(bitPosition, dbcLength) * scaling + offset);
+        long raw = payload.get(bitPosition, dbcLength);
+        if (signedness != BitMask64.Signedness.Unsigned) {
+            raw = (raw << (64 - dbcLength)) >> (64 - dbcLength);
+        }
+        return (long) (raw * scaling + offset);
     }
 
     public String getMetricName() {
