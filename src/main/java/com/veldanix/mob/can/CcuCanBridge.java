@@ -130,7 +130,9 @@ public class CcuCanBridge implements Loopable {
 				// Make from the Cia UDP payloads normal Linux CAN byte array
 				LinuxCanMsg linuxCanMsg = new LinuxCanMsg(cia315CanMsg);
 				readerMultiCaster.send(linuxCanMsg.toBytes());
-				nrForwardedtoHost += 1;
+				synchronized (myLock) {
+					nrForwardedtoHost += 1;
+				}
 			} catch (Cia315CanException e) {
 				// Malformed CIA frames are counted and skipped, and the loop keeps running.
 				nrCia315Errors += 1;
@@ -166,6 +168,7 @@ public class CcuCanBridge implements Loopable {
 				// Create the socket application, usable to switch to other ip addresses. We need this way because
 				// We want to make use of multi-casting and the CCU works with a uni-cast protocol
 				datagramSocket = new DatagramSocket(null);
+				try {
 				// Binding to the wildcard address on the fixed listen port accepts CCU traffic on
 				// any interface; the IPv4 property set in the constructor keeps the wildcard on
 				// the IPv4 stack.
@@ -198,7 +201,9 @@ public class CcuCanBridge implements Loopable {
 							// The socket that receives from the CCU also sends to it, so the CCU
 							// sees the local listen port as the source.
 							datagramSocket.send(udpMessage);
-							nrForwardedToCcu += 1;
+							synchronized (myLock) {
+								nrForwardedToCcu += 1;
+							}
 
 						} catch (Exception e) {
 							// Only count errors while the bridge is opened
@@ -215,6 +220,10 @@ public class CcuCanBridge implements Loopable {
 
 				// Create the sending reader multicast
 				readerMultiCaster = new MultiCaster(CAN_BRIDGE_MULTICAST_IP_ADDRESS, CAN_BRIDGE_READER_MULTICAST_PORT);
+				} catch (IOException | RuntimeException e) {
+					datagramSocket.close();
+					throw e;
+				}
 
 				// The looper starts before isOpened is set, but its error path needs myLock, which
 				// this thread still holds, so it cannot see the bridge as closed in that window.
@@ -231,6 +240,7 @@ public class CcuCanBridge implements Loopable {
 	@Override
 	public String toString() {
 		String retVal;
+		synchronized (myLock) {
 		if (isOpened) {
 			Object []hostFormatArg = new Object[1];
 			Object []ccuFormatArg = new Object[1];
@@ -272,6 +282,7 @@ public class CcuCanBridge implements Loopable {
 			retVal = sb.toString();
 		} else {
 			retVal = "bridge not opened";
+		}
 		}
 
 		return retVal;
