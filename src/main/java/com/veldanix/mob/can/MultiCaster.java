@@ -36,12 +36,19 @@ public class MultiCaster {
         this.port = port;
         this.listener = listener;
         socket = new MulticastSocket(null);
-        socket.setReuseAddress(true);
-        // only a listening member takes the group's port; a sender sends from any port
-        socket.bind(new InetSocketAddress(listener != null ? port : 0));
-        socket.setTimeToLive(1);
+        try {
+            socket.setReuseAddress(true);
+            // only a listening member takes the group's port; a sender sends from any port
+            socket.bind(new InetSocketAddress(listener != null ? port : 0));
+            socket.setTimeToLive(1);
+            if (listener != null) {
+                socket.joinGroup(group);
+            }
+        } catch (IOException | RuntimeException e) {
+            socket.close();
+            throw e;
+        }
         if (listener != null) {
-            socket.joinGroup(group);
             receiver = new AsyncLooper("MultiCaster-" + port, () -> {
                 byte[] buffer = new byte[65536];
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
