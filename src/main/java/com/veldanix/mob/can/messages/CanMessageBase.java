@@ -29,6 +29,9 @@ public class CanMessageBase implements Serializable {
 	
 	public CanMessageBase(byte[] payload) throws KCanParserException {
 		this.canId = toCanId(payload);
+		if(payload.length < CAN_HEADER_LENGTH) {
+			throw new KCanParserException("invalid data length of can message payload");
+		}
 		// Masking reads the byte as 0..255 instead of a negative number.
 		this.payloadLength = payload[4] & 0xFF;
 		
