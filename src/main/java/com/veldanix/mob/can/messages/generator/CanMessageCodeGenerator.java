@@ -47,7 +47,7 @@ public class CanMessageCodeGenerator {
         sb.append(String.format("%4spublic final static long CAN_ID = 0x%X;\n", " ", canId));
         sb.append(String.format("%4spublic final static int SEND_INTERVAL = %d;  // ms\n", " ", message.getInterval()));
         if (message.getNotes() != null && !message.getNotes().isEmpty())
-            sb.append(String.format("%4spublic final static String NOTES = \"%s\";\n", " ", message.getNotes()));
+            sb.append(String.format("%4spublic final static String NOTES = \"%s\";\n", " ", escapeJava(message.getNotes())));
         // SENDER is the id of the producer's first node reference; a message whose producer has no
         // node reference makes get(0) throw.
         sb.append(String.format("%4spublic final static String SENDER = \"%s\";\n", " ", message.getProducer().getNodeRef().get(0).getId()));
@@ -71,8 +71,8 @@ public class CanMessageCodeGenerator {
             sb.append(String.format("%50s%s,\n", " ", (int)signal.getValue().getIntercept()));
             // A non-empty unit becomes a quoted string literal, and a null or empty unit becomes
             // the literal null; notes on the next line follow the same rule.
-            sb.append(String.format("%50s%s,\n", " ", signal.getValue().getUnit() != null && ! signal.getValue().getUnit().isEmpty() ? "\"" + signal.getValue().getUnit() + "\"" : "null"));
-            sb.append(String.format("%50s%s,\n", " ", signal.getNotes() != null && !signal.getNotes().isEmpty() ? "\"" + signal.getNotes() + "\"" : "null"));
+            sb.append(String.format("%50s%s,\n", " ", signal.getValue().getUnit() != null && ! signal.getValue().getUnit().isEmpty() ? "\"" + escapeJava(signal.getValue().getUnit()) + "\"" : "null"));
+            sb.append(String.format("%50s%s,\n", " ", signal.getNotes() != null && !signal.getNotes().isEmpty() ? "\"" + escapeJava(signal.getNotes()) + "\"" : "null"));
             // Labels become an anonymous HashMap subclass filled in an initializer block. The keys
             // are each label's position in the list, not a value stored on the label, so three
             // labels map 0L, 1L and 2L to their names.
@@ -194,6 +194,10 @@ public class CanMessageCodeGenerator {
         case "little": return BitMask64.Endianness.Little;
         }
         return BitMask64.Endianness.Big;
+    }
+
+    private String escapeJava(String text) {
+        return text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
     }
 
     /**
