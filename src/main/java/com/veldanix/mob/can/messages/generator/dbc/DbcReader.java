@@ -51,7 +51,7 @@ public class DbcReader {
             lineNumber++;
             String line = rawLine.trim();
             Matcher m;
-            if (line.startsWith("BU_")) {
+            if (line.matches("BU_\\s*:.*")) {
                 for (String id : line.substring(line.indexOf(':') + 1).trim().split("\\s+")) {
                     if (!id.isEmpty()) {
                         Node node = new Node();
