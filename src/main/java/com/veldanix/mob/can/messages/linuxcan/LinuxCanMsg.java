@@ -33,7 +33,7 @@ public class LinuxCanMsg {
     public LinuxCanMsg (CanMessageBase msg) {
         canId = msg.getCanId();
         payloadLength = msg.getPayloadLength();
-        payload = new byte[8+payloadLength];
+        payload = new byte[payloadLength];
         System.arraycopy(msg.getPayload(),0,payload,0,payloadLength);
     }
 
