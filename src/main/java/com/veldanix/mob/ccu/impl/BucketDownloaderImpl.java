@@ -169,20 +169,25 @@ public class BucketDownloaderImpl extends BucketDownloader implements LoggingCli
                     // Bucket content arrives Base64 encoded and is passed on decoded, together
                     // with its byte length.
                     byte[] trackData = Base64.getDecoder().decode(bucketData.getEncoded());
+                    numberOfDownloadedBuckets++;
+                    Result rspns = null;
                     for (CcuServiceListener l : listeners) {
                         Receiver r = (Receiver)l;
-                        numberOfDownloadedBuckets++;
                         r.onProgress(progress());
-                        // The Receiver's result decides the flow: success requests the next
+                        // The Receivers' results decide the flow: success requests the next
                         // bucket, and anything else disconnects and reports that result as the
                         // error.
-                        Result rspns = r.onBucketReceived(userId, ccuId, bucketData.number(), trackData.length, trackData);
-                        if (rspns.getResponseCode() == RrResponseCodes.SUCCESS) {
-                            getNextBucket();
-                        } else {
-                            disconnect();
-                            error(rspns);
+                        Result res = r.onBucketReceived(userId, ccuId, bucketData.number(), trackData.length, trackData);
+                        if (res.getResponseCode() != RrResponseCodes.SUCCESS) {
+                            rspns = res;
+                            break;
                         }
+                    }
+                    if (rspns == null) {
+                        getNextBucket();
+                    } else {
+                        disconnect();
+                        error(rspns);
                     }
                 }
             } else {
@@ -259,6 +264,8 @@ public class BucketDownloaderImpl extends BucketDownloader implements LoggingCli
                         return;
                     }
                 }
+                state = State.NO_BUCKETS_AVAILABLE;
+                ((LoggingClientKmrcImpl)mobClient).setCcuMode("Idle");
             } else {
                 disconnect();
                 error(new Result(CcuServiceError.LOG_SERVICE_INTERNAL_ERROR, "GetLogStatus failed: unexpected internal state " + state));
