@@ -41,7 +41,7 @@ public class ChangePasswordImpl extends ChangePassword implements WifiClientList
     public void change(KSocket kSocket,@NotNull String userId, @NotNull String newPassword,@NotNull String currentPassword) {
         // Held until login completes, because the request is sent only from processWhenLoggedIn.
         this.newPassword = newPassword;
-        connectMobServer(kSocket,password,currentPassword);
+        connectMobServer(kSocket,currentPassword,expectedVin);
     }
 
     public ChangePasswordImpl(KTransportProtocol kTransportProtocol) {
