@@ -151,8 +151,8 @@ public class ClaimingImpl extends Claiming implements WifiClientListener, Passwo
      */
     private void getOperatingState(ClaimingImpl listener) {
         // The anonymous listener only relays: a vehicle status becomes a Claiming success, and an
-        // error is handed to this service's error handling.
-        operatingCondition.addListener(new OperatingCondition.Listener() {
+        // error is handed to this service's error handling. It is registered once per instance.
+        if (!operatingConditionListenerAdded) operatingCondition.addListener(new OperatingCondition.Listener() {
             @Override
             public void onSuccess(@NotNull VehicleStatus vehicleStatus) {
                 // Listeners are notified between SUSPENDED and COMPLETED. They receive the
@@ -174,10 +174,14 @@ public class ClaimingImpl extends Claiming implements WifiClientListener, Passwo
                 listener.error(result);
             }
         });
+        operatingConditionListenerAdded = true;
         // Uses the stored password, VIN and address, so the login path must have set them before
         // this call.
         operatingCondition.get(password, expectedVin, networkAddress);
     }
+
+    /** Set once the relaying listener has been registered with operatingCondition. */
+    private boolean operatingConditionListenerAdded;
 
     @Override
     public void addListener(@NotNull Claiming.Listener listener) {
