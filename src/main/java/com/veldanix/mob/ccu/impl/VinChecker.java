@@ -22,7 +22,7 @@ public class VinChecker {
 
     public static Result check(Result loginResult, @Nullable String vin, @Nullable String expectedVin, VinCheckMode mode) {
         if (loginResult.getResponseCode() != RrResponseCodes.SUCCESS) return loginResult;
-        if (vin == null || vin.isEmpty()) return new Result(CcuServiceError.VIN_ERROR, "the CCU reports no VIN");
+        if (mode == VinCheckMode.CLAIMING && (vin == null || vin.isEmpty())) return new Result(CcuServiceError.VIN_ERROR, "the CCU reports no VIN");
         if (mode == VinCheckMode.REQUEST && expectedVin != null && !expectedVin.isEmpty() && !expectedVin.equalsIgnoreCase(vin)) {
             return new Result(CcuServiceError.VIN_ERROR, "the CCU reports VIN " + vin + ", expected " + expectedVin);
         }
