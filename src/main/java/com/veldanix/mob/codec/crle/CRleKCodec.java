@@ -56,10 +56,13 @@ public class CRleKCodec implements KCodec {
     byte[] encodedData = new byte[fileSize];
     // The whole file is read with a single call, and a short read is treated as a failure rather
     // than retried.
-    if (inFile.read(encodedData) != fileSize) {
-      throw new IOException("could not read entire clre file");
+    try {
+      if (inFile.read(encodedData) != fileSize) {
+        throw new IOException("could not read entire clre file");
+      }
+    } finally {
+      inFile.close();
     }
-    inFile.close();
     return decode(encodedData);
   }
 
