@@ -102,7 +102,8 @@ class Decoder {
 
       //Normalise channels to the range 0-255;
       //+0.5 is to make sure that we round to the nearest value and not always round down
-      chan0 = (int) (chan0 * (255.0 / ((1 << cRleCodec.header.channelDepths[0]) - 1)) + 0.5);
+      chan0 = cRleCodec.header.channelDepths[0] == 0 ? 255
+          : (int) (chan0 * (255.0 / ((1 << cRleCodec.header.channelDepths[0]) - 1)) + 0.5);
       // Scaling stretches an n-bit value to 0..255. A 5-bit value of 16 becomes 16 * 255 / 31 +
       // 0.5, which truncates to 132, while 8-bit values pass through unchanged.
       chan1 = (int) (chan1 * (255.0 / ((1 << cRleCodec.header.channelDepths[1]) - 1)) + 0.5);
