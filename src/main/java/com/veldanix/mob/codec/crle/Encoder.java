@@ -110,7 +110,7 @@ class Encoder {
        */
 
     int numberOfPixels = cRleCodec.header.width * cRleCodec.header.height;
-    int maxByteSize = numberOfPixels * (Integer.SIZE / 8);
+    int maxByteSize = numberOfPixels * (Integer.SIZE / 8 + 1) + 4;
 
     byte[] binaryData = new byte[maxByteSize];
     // bytesCursor counts bits, not bytes, and marks the control byte of the packet being built.
@@ -284,6 +284,7 @@ class Encoder {
     int numberOfPixels = kImage.getWidth() * kImage.getHeight();
     boolean useColorMap = false;
     boolean hasAlpha = false;
+    boolean tooManyColors = false;
 
     int pix;
     for (pix = 0; pix < numberOfPixels; pix++) {
@@ -294,17 +295,21 @@ class Encoder {
       }
 
       if (!colorMap.containsKey(kImage.get(pix))) {
-        // Scanning stops at the 257th distinct color, because the map can index only 256.
+        // Colors past the 256th are not collected, because the map can index only 256; scanning
+        // goes on only while alpha is still unknown.
         if (colorMap.size() < 256) {
           colorMap.put(kImage.get(pix), uniqueColors.size());
           uniqueColors.add(new KColor(kImage.get(pix)));
         } else {
-          break;
+          tooManyColors = true;
+          if (hasAlpha) {
+            break;
+          }
         }
       }
     }
     // Only when every pixel fits into the 256 entry color map
-    if (pix >= numberOfPixels) {
+    if (pix >= numberOfPixels && !tooManyColors) {
       useColorMap = true;
     }
 
