@@ -42,7 +42,7 @@ class Header {
         ByteBuffer b = ByteBuffer.allocate(20);
         b.order(ByteOrder.LITTLE_ENDIAN);
 
-        b.putInt((int)(size & 0x0000_0000_00ff_ffffL));
+        b.putInt((int)(size & 0x0000_0000_ffff_ffffL));
         b.putShort((short) (width & 0x0000ffff));
         b.putShort((short)(height & 0x0000ffff));
         b.putShort((short) (stride & 0x0000ffff));
