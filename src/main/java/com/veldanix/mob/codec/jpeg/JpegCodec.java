@@ -34,10 +34,13 @@ public class JpegCodec implements KCodec {
     public KImage decode(File f) throws IOException {
         InputStream is = new FileInputStream(f);
         byte[] jpeg = new byte[(int)f.length()];
-        if (is.read(jpeg) != jpeg.length){
-            throw new IOException("could not read entire jpeg file");
+        try {
+            if (is.read(jpeg) != jpeg.length){
+                throw new IOException("could not read entire jpeg file");
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         return decode(jpeg);
     }
 
