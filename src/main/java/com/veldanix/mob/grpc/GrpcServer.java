@@ -89,7 +89,7 @@ public class GrpcServer implements Connectable {
         try {
             server.awaitTermination(4000, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            // ok
+            Thread.currentThread().interrupt();
         }
 
         isRunning = false;
