@@ -34,7 +34,14 @@ public class PkiDataBase {
                 X509Certificate certificate = chain.get(i);
                 certificate.checkValidity();
                 if (i + 1 < chain.size()) {
-                    certificate.verify(chain.get(i + 1).getPublicKey());
+                    X509Certificate issuer = chain.get(i + 1);
+                    boolean[] keyUsage = issuer.getKeyUsage();
+                    if (issuer.getBasicConstraints() < 0
+                            || (keyUsage != null && (keyUsage.length <= 5 || !keyUsage[5]))) {
+                        throw new CertificateChainException("issuer is not a certificate authority: "
+                                + issuer.getSubjectX500Principal());
+                    }
+                    certificate.verify(issuer.getPublicKey());
                 }
             }
         } catch (GeneralSecurityException e) {
