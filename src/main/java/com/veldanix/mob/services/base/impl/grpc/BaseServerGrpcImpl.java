@@ -511,7 +511,7 @@ public class BaseServerGrpcImpl
         long utcSystemTime = request.getUtcSystemTime();
 
         // Validate the input UTC system time
-        if (utcSystemTime <= -1_000_000L) {
+        if (utcSystemTime < 0) {
             result = new Result(
                     BaseResponseCodes.UTC_TIME_OOR,
                     "UTC system time value out of range '" + utcSystemTime + "'"
