@@ -130,9 +130,12 @@ public class AppBase implements BaseClientListener {
                 // results within the same second produce the same name and the later write
                 // replaces the earlier file.
                 final File file = new File("CcuTracefile-" + dateTime + ".zip");
-                final FileOutputStream fos = new FileOutputStream(file);
-                fos.write(aCcuLogs);
-                fos.close();
+                try (final FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(aCcuLogs);
+                } catch (IOException e) {
+                    file.delete();
+                    throw e;
+                }
                 kLogger.log("[BASE APP]" + Formatter.indent("saved CCU logs to " + file.getAbsolutePath() + " (" + aCcuLogs.length + " bytes)"));
             } catch (IOException e) {
                 onServiceErrorMsg("get " + BaseGetOption.CCULogs + " error, could not save received CCU logfile: " + e.getMessage());
