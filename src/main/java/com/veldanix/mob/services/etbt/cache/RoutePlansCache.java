@@ -53,9 +53,9 @@ public class RoutePlansCache {
             // then |16 = 80, then --sizePlans = 2, so the byte is 82. Only four bits hold the
             // count, so it wraps: the first of 17 plans gets 16 & 15 = 0.
             dataOutputStream.write((byte) ((t |= (--sizePlans & 15)) & 255));
-            // The prefix is String.length() masked to its low 8 bits; for example, an id of 300
-            // characters gets a prefix of 44.
-            dataOutputStream.write((byte) (routePlanDescriptor.id().length() & 255));
+            // The prefix is the UTF-8 byte length masked to its low 8 bits; for example, an id of 300
+            // bytes gets a prefix of 44.
+            dataOutputStream.write((byte) (routePlanDescriptor.id().getBytes(StandardCharsets.UTF_8).length & 255));
             dataOutputStream.write(routePlanDescriptor.id().getBytes(StandardCharsets.UTF_8));
             String text = routePlanDescriptor.title();
             // A title longer than 32 characters is cut to 32 plus three dots; a 40-character title
@@ -63,7 +63,7 @@ public class RoutePlansCache {
             if (routePlanDescriptor.title().length() > 32) {
                 text = routePlanDescriptor.title().substring(0, 32) + "...";
             }
-            dataOutputStream.write((byte) (text.length() & 255));
+            dataOutputStream.write((byte) (text.getBytes(StandardCharsets.UTF_8).length & 255));
             dataOutputStream.write(text.getBytes(StandardCharsets.UTF_8));
             // Without a description no length byte is written either, so the message ends right
             // after the title.
@@ -72,7 +72,7 @@ public class RoutePlansCache {
                 if (routePlanDescriptor.description().length() > 32) {
                     text = routePlanDescriptor.description().substring(0, 32) + "...";
                 }
-                dataOutputStream.write((byte) (text.length() & 255));
+                dataOutputStream.write((byte) (text.getBytes(StandardCharsets.UTF_8).length & 255));
                 dataOutputStream.write(text.getBytes(StandardCharsets.UTF_8));
             }
             serialized.add(new BleMessage(UUID, byteArrayOutputStream.toByteArray()));
