@@ -22,7 +22,8 @@ public enum CharacteristicUuid {
     FAVORITE("71ced1ac-070f-44f5-9454-806ff70b3e02"),
     LAST_DESTINATION("71ced1ac-0710-44f5-9454-806ff70b3e02"),
     POI_CATEGORY("71ced1ac-0711-44f5-9454-806ff70b3e02"),
-    POINT_OF_INTEREST("71ced1ac-0712-44f5-9454-806ff70b3e02");
+    POINT_OF_INTEREST("71ced1ac-0712-44f5-9454-806ff70b3e02"),
+    ROUTE_PLAN("71ced1ac-070c-44f5-9454-806ff70b3e02");
 
     public static final UUID SERVICE = UUID.fromString("71ced1ac-0700-44f5-9454-806ff70b3e02");
 
