@@ -96,7 +96,7 @@ public class ActiveWaypointResponse extends ResponseBase implements BlePayload
   @Override
   protected int size()
   {
-    return super.size() + 1;
+    return super.size() + 1 + title.size() + description.size();
   }
 
   @Override
