@@ -79,8 +79,8 @@ public class NavableGrpcImpl extends ExtendedTbtServiceGrpc.ExtendedTbtServiceIm
     private final List<StreamObserver<RoutePlanListMessage>> routePlansObservers = new ArrayList<>();
 
     /**
-     * Holds at most one pending start, stop or skip request; a new request overwrites the previous
-     * one without completing it.
+     * Holds at most one pending start, stop or skip request; a new request completes the previous
+     * one and then takes its place.
      */
     private       StreamObserver<TbtResponseMessage> tbtResponseObserver = null;
     private final Object                             tbtResponseLock    = new Object();
@@ -919,6 +919,7 @@ public class NavableGrpcImpl extends ExtendedTbtServiceGrpc.ExtendedTbtServiceIm
             // Stored before the listener runs, so a listener that answers at once on the same
             // thread can call sendTbtResponse; the monitor is re-entrant and finds the stream in
             // place.
+            if (tbtResponseObserver != null) tbtResponseObserver.onCompleted();
             tbtResponseObserver = responseStreamObserver;
 
             navableListener.onSkipWayPointRequest(this, skipWaypointMessage.getWayPointId());
@@ -933,8 +934,8 @@ public class NavableGrpcImpl extends ExtendedTbtServiceGrpc.ExtendedTbtServiceIm
 
         synchronized (tbtResponseLock) {
 
-            // Any request still pending is replaced here and its stream is left without a reply or
-            // completion.
+            // Any request still pending is completed here and then replaced.
+            if (tbtResponseObserver != null) tbtResponseObserver.onCompleted();
             tbtResponseObserver = responseStreamObserver;
 
             navableListener.onStartGuidanceRequest(this, startGuidanceMessage.getRoutePlanId());
@@ -957,6 +958,7 @@ public class NavableGrpcImpl extends ExtendedTbtServiceGrpc.ExtendedTbtServiceIm
 
             // Same pattern for stop; the empty request carries no data, the listener only learns
             // that stopping was asked for.
+            if (tbtResponseObserver != null) tbtResponseObserver.onCompleted();
             tbtResponseObserver = responseStreamObserver;
 
             navableListener.onStopGuidanceRequest(this);
