@@ -41,6 +41,11 @@ public class GrpcTextLabel implements VehicleParam {
   }
 
   @Override
+  public int hashCode() {
+    return Objects.hash(text, visibility);
+  }
+
+  @Override
   public void factoryReset() {
     text = "";
     visibility = Visibility.UNKNOWN;
