@@ -42,6 +42,11 @@ public class GrpcTurnIcon implements VehicleParam {
   }
 
   @Override
+  public int hashCode() {
+    return Objects.hash(icon, visibility);
+  }
+
+  @Override
   public void factoryReset() {
     icon = TurnIconType.UNKNOWN;
     visibility = Visibility.OFF;
