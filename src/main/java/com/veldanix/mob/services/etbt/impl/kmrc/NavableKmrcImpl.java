@@ -415,16 +415,15 @@ public class NavableKmrcImpl
         // and the widgets are re-evaluated.
         if (isRerouting) {
 
+            // The flag is cleared before the block's shallBeGrey call, so the block's widget
+            // visibility and each turn widget below get FULL unless GPS is lost.
+            isRerouting = false;
+
             navCache.setNotificationIcon(Visibility.OFF);
             navCache.setNotificationLabel("", Visibility.OFF);
             navCache.setGuidanceWidgetsVisibility(
                     shallBeGrey() ? Visibility.HALF : Visibility.FULL
             );
-
-            // The flag is cleared after the block's shallBeGrey call but before the turn widgets
-            // below, so the block's widget visibility is still HALF while each turn widget below
-            // gets FULL unless GPS is lost.
-            isRerouting = false;
         }
 
         // Null values are passed to the cache as they are; each widget is set together with the
@@ -499,7 +498,9 @@ public class NavableKmrcImpl
         // The whole cache result, not just the latest diff, is pushed first on every connect so
         // the dash gets the complete state back after a reconnect; it is queued before the
         // listener hears that the service is online.
-        pushIfNeeded(navCache.resultToJsonTree(), "Restore");
+        synchronized (this) {
+            pushIfNeeded(navCache.resultToJsonTree(), "Restore");
+        }
         log("connected "+ channelName);
         navableListener.onServiceOnline(this);
     }
@@ -762,19 +763,19 @@ public class NavableKmrcImpl
     }
 
     @Override
-    public void setNotificationIcon(@NotNull NotificationIconType notificationIcon) {
+    public synchronized void setNotificationIcon(@NotNull NotificationIconType notificationIcon) {
         navCache.setNotificationIcon(notificationIcon);
         pushIfNeeded(navCache.modifiedToJsonTree(), "setNotifyIcon");
     }
 
     @Override
-    public void setNotificationText(@NotNull String noticationLabel) {
+    public synchronized void setNotificationText(@NotNull String noticationLabel) {
         navCache.setNotificationLabel(noticationLabel);
         pushIfNeeded(navCache.modifiedToJsonTree(), "setNotifyText");
     }
 
     @Override
-    public void setNotificationIcon(
+    public synchronized void setNotificationIcon(
             @NotNull Visibility visibility
     ) {
         navCache.setNotificationIcon(visibility);
@@ -782,7 +783,7 @@ public class NavableKmrcImpl
     }
 
     @Override
-    public void setNotificationText(
+    public synchronized void setNotificationText(
             @NotNull Visibility visibility
     ) {
         navCache.setNotificationLabel(visibility);
