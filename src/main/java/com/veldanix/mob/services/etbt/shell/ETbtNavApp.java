@@ -90,7 +90,7 @@ public class ETbtNavApp implements NavableListener {
                 // bound is tested before stepping, and once the volume reaches 100 the request
                 // causes no change and no notification.
                 if (this.volume < 100) {
-                    this.volume = (int) Math.round(this.volume + (100.0 / 15.0));
+                    this.volume = (int) Math.min(100, Math.round(this.volume + (100.0 / 15.0)));
                     print("Increase guidance volume request received, new volume: " + this.volume);
                     navable.navigationVolumeChanged(this.volume);
                 }
@@ -100,7 +100,7 @@ public class ETbtNavApp implements NavableListener {
                 if (this.volume > 0) {
                     // A down step from 50 gives round(43.33) = 43; at 0 the request is ignored
                     // without a notification.
-                    this.volume = (int) Math.round(this.volume - (100.0 / 15.0));
+                    this.volume = (int) Math.max(0, Math.round(this.volume - (100.0 / 15.0)));
                     print("Decrease guidance volume request received, new volume: " + this.volume);
                     navable.navigationVolumeChanged(this.volume);
                 }
@@ -120,9 +120,11 @@ public class ETbtNavApp implements NavableListener {
             navable.sendGetPOIsResponse(100, "Searching POIs for of category '" + requestedCategory + "'", requestedCategory, new ArrayList<WayPoint>());
             // Each request creates its own Timer, whose background thread delivers the delayed
             // response. A category with no entries answers 404 rather than 200 with an empty list.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (pois.size() == 0) {
                         navable.sendGetPOIsResponse(404, "No Points of Interest for category '" + requestedCategory + "' found", requestedCategory, new ArrayList<>());
                     } else {
