@@ -26,6 +26,6 @@ public class GetAccessTokenRequest extends PkiCertificateChain
         builder.disableHtmlEscaping();
         builder.registerTypeAdapter(PkiCertificateChain.class, PkiCertificateChain.prettyPrintSerializer);
         Gson gson = builder.create();
-        return gson.toJson(this);
+        return gson.toJson(this, PkiCertificateChain.class);
     }
 }
