@@ -50,7 +50,7 @@ private byte[] sendBuffer = null;
 
 KPerf(KLogger kLogger) {
 	this.kLogger = kLogger;
-	this.timer = new Timer();
+	this.timer = new Timer(true);
 }
 
 public interface SenderListenr {
@@ -103,7 +103,7 @@ void startSendingProbes(final SenderListenr sender) {
 	final long started = System.nanoTime();
 	// A new Timer is created for every session because a cancelled java.util.Timer cannot schedule
 	// tasks again.
-	timer = new Timer();
+	final Timer sessionTimer = timer = new Timer();
 
 	// A one-element array serves as a counter the anonymous TimerTask can change, since captured
 	// locals must be effectively final.
@@ -129,7 +129,7 @@ void startSendingProbes(final SenderListenr sender) {
 			// The task cancels its own timer after the last probe. With the defaults, 10 probes go
 			// out at 0, 100, …, 900 ms.
 			if (cnt[0] == buffcount) {
-				timer.cancel();
+				sessionTimer.cancel();
 			}
 		}
 	}, 0, rate);
@@ -139,7 +139,7 @@ void startSendingProbes(final SenderListenr sender) {
 
 void startSendingProbesWithPayload(final SenderListenr sender, final byte[] payload) {
 	final long started = System.nanoTime();
-	timer = new Timer();
+	final Timer sessionTimer = timer = new Timer();
 
 	final int cnt[]={0};
 	timer.scheduleAtFixedRate(new TimerTask() {
@@ -162,7 +162,7 @@ void startSendingProbesWithPayload(final SenderListenr sender, final byte[] payl
 			}
 
 			if (cnt[0] == buffcount) {
-				timer.cancel();
+				sessionTimer.cancel();
 			}
 		}
 	}, 0, rate);
