@@ -15,6 +15,8 @@ import com.veldanix.kmrc.request_response.exceptions.RrProtocolException;
 import com.veldanix.kmrc.request_response.exceptions.RrSyntaxException;
 import com.veldanix.mob.utils.JsonHelper;
 
+import java.util.regex.Pattern;
+
 public class PerfRequest extends PerfPackage {
 
     private static final String BUFFER_TAG = "Buffer";
@@ -95,7 +97,7 @@ public class PerfRequest extends PerfPackage {
             }
             // Only the first run of that length is removed. It lies inside the Buffer value when
             // the filler character does not occur earlier in the JSON.
-            content = content.replaceFirst(sb.toString(), "");
+            content = content.replaceFirst(Pattern.quote(sb.toString()), "");
         }
 
         return content.getBytes();
