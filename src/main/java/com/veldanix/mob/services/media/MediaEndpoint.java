@@ -73,6 +73,7 @@ public class MediaEndpoint {
 			case ESTABLISHED:
 				closeMediaSessions();
 				signallingChannel.close();
+				establisherExecutor.shutdownNow();
 				break;
 			default:
 				break;					
