@@ -121,7 +121,7 @@ public class MediaPlayer  extends MediaEndpoint implements ServerConnectionListe
         // Only fields marked with Gson's @Expose are written into the outgoing JSON.
         builder.excludeFieldsWithoutExposeAnnotation();
         String json = builder.create().toJson(message);
-        signallingChannel.send(json.getBytes());
+        signallingChannel.send(json.getBytes(StandardCharsets.UTF_8));
         if (log) {
             mediaPlayerListener.onServiceLogMsg(this, "[MPLAYER] sent Message :\n" + JsonPrinter.toJson(message));
         }
