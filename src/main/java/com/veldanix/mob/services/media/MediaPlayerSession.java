@@ -164,18 +164,19 @@ public class MediaPlayerSession extends MediaSession {
 			handleOpenSessionResponseError(response.getStatusCode(), response.getReason());
 			return;
 		}
-		if (getState().equals(State.CLOSING)) {
+		State currentState = getState();
+		if (currentState.equals(State.CLOSING)) {
 			return; 		// User has already requested to close the session
 		}
 		// A response is accepted only if the state is one of the two waiting states, the response
 		// kind matches that state, and it is not a redirect. For example, a non-informational
 		// response while WAITING_FOR_INFORMAL_RESPONSE, or any response while CONNECTING, fails
 		// one of these tests and goes to the Unexpected Response branch.
-		if ((getState().equals(State.WAITING_FOR_INFORMAL_RESPONSE) || getState().equals(State.WAITING_FOR_FINAL_RESPONSE))
-				&& (!getState().equals(State.WAITING_FOR_INFORMAL_RESPONSE) || response.isInformational())
-				&& (!getState().equals(State.WAITING_FOR_FINAL_RESPONSE) || response.isFinal())
+		if ((currentState.equals(State.WAITING_FOR_INFORMAL_RESPONSE) || currentState.equals(State.WAITING_FOR_FINAL_RESPONSE))
+				&& (!currentState.equals(State.WAITING_FOR_INFORMAL_RESPONSE) || response.isInformational())
+				&& (!currentState.equals(State.WAITING_FOR_FINAL_RESPONSE) || response.isFinal())
 				&& (!response.isRedirect())) {
-			if (getState().equals(State.WAITING_FOR_INFORMAL_RESPONSE)) {
+			if (currentState.equals(State.WAITING_FOR_INFORMAL_RESPONSE)) {
 				try {
 					// The informational response must name the server address and port that the
 					// streaming channel connects to.
@@ -200,7 +201,7 @@ public class MediaPlayerSession extends MediaSession {
 				} catch (Exception e) {
 					handleOpenSessionResponseError(500,  "Could not connect: " + e.getMessage());
 				}
-			} else if (getState().equals(State.WAITING_FOR_FINAL_RESPONSE)) {
+			} else if (currentState.equals(State.WAITING_FOR_FINAL_RESPONSE)) {
 				// Success is reported only here, after the streaming channel has connected and the
 				// final response has been accepted.
 				setState(State.ESTABLISHED);
