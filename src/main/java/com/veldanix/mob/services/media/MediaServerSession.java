@@ -277,6 +277,7 @@ public class MediaServerSession extends MediaSession implements ServerConnection
 
     OpenSessionResponse response = new OpenSessionResponse(sessionID, 500, "UTransport error: " + reason);
     mediaServer.sendSignallingMessage(new MediaServerMessage(response));
+    close();
   }
 
   @Override
