@@ -61,15 +61,13 @@ public class GuidanceStreamEnigine implements StreamEngine {
             @Override
             public void run()
             {
-                try {
-                    FileInputStream str = new FileInputStream(imageFiles[imgCounter]) ;
+                try (FileInputStream str = new FileInputStream(imageFiles[imgCounter])) {
                     synchronized( destImageLock ) {
                         // Replacing the image and notifying while holding the lock lets a blocked
                         // provideStreamingImage call wake up and see the new frame.
                         destImage = iReader.getImage( str );
                         destImageLock.notifyAll();
                     }
-                    str.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
