@@ -127,11 +127,17 @@ public class MapNavApp implements MediaServerListener, MediaServerSessionListene
                 case MAP_NAVIGATION:
                     // The frame size comes from the request, and the image path and current legacy
                     // flag are captured by the engine at this point.
+                    if (streamEngine != null) {
+                        streamEngine.stop();
+                    }
                     streamEngine = new MenuStreamEngine(request, request.getWidth(), request.getHeight(), "/images/", iReaderFactory, isLegacyMode);
                     break;
 
                 case BRILABEX_FAKE:
                     if (imageDir != null) {
+                        if (streamEngine != null) {
+                            streamEngine.stop();
+                        }
                         streamEngine = new GuidanceStreamEnigine(imageDir, iReaderFactory);
                     } else {
                         // Denied with 503 and a message explaining how to configure the directory;
