@@ -244,13 +244,16 @@ internal class BleTaskExecutor(
             if (!AuthenticationService.AUTHENTICATION_ENABLED || authenticationService.authenticationSuccessful.get() || authenticationService.authenticationInProgress.get() || authenticationService.errorState || rpcClient.isConnecting) {
                 // Taken before the request is built so the id in the payload matches the map key
                 // that receiveRpc looks up.
-                val nextSessionId = sessionId
-                sessionId = sessionId.inc()
+                val nextSessionId = synchronized(lockObj) {
+                    val id = sessionId
+                    sessionId = sessionId.inc()
 
-                // Registered before enqueue so the callbacks are in place before the request can
-                // be sent; a reused id after wrap-around overwrites the earlier pair.
-                rpcSessionMap[nextSessionId] =
-                    Pair(responseCallback, errorCallback)
+                    // Registered before enqueue so the callbacks are in place before the request can
+                    // be sent; a reused id after wrap-around overwrites the earlier pair.
+                    rpcSessionMap[id] =
+                        Pair(responseCallback, errorCallback)
+                    id
+                }
 
                 val requestObject = RPCRequest(request.build(nextSessionId))
                 requestCallback?.invoke(requestObject)
@@ -335,7 +338,10 @@ internal class BleTaskExecutor(
         // is active.
         if (payload.isEmpty()) {
             logger?.warning("RPC response is empty")
-            completeExecutionWithError(EmptyResponseException())
+            synchronized(lockObj) {
+                activeTask?.let { rpcSessionMap.remove(it.request.getSessionId()) }
+                completeExecutionWithError(EmptyResponseException())
+            }
             return
         }
 
