@@ -75,7 +75,9 @@ class RPCRequest(private var rpcRequest: ByteArray) {
         val opCodeString = "$opCodeName Request"
         // The non-null assertion throws when the data point id is not in DataManager, so printing
         // a request requires a known id.
-        val datapoint = getDataPointWithId(getDatapointId().toShort())!!
+        val datapoint = getDataPointWithId(
+            ((getDatapointId().toInt() and 0xFF) or ((rpcRequest[5].toInt() and 0xFF) shl 8)).toShort()
+        )!!
         val datapointName = "Name: ${datapoint.name}"
         val datapointAttributes = "Attributes: ${datapoint.attributes.joinToString()}"
         val datapointSize = "Size: ${datapoint.dataPointSize}"
