@@ -91,7 +91,7 @@ open class RPCResponse(val byteData: ByteArray) {
         // 1 byte RPC error
         val payload = payload
         if (payload.isNotEmpty()) {
-            return payload.copyOfRange(2, byteData.size - 1)
+            return payload.copyOfRange(2, payload.size)
         }
         return ByteArray(0)
     }
