@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import java.lang.reflect.Type
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 object DataManager {
@@ -30,7 +31,7 @@ object DataManager {
             val jObject: JSONObject
             try {
                 jObject = JSONObject(masterJson)
-            } catch (e: IOException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 return
             }
@@ -39,6 +40,7 @@ object DataManager {
 
             val typeDatatap: Type = object : TypeToken<ArrayList<MyDataPoint>>() {}.type
             val arrSubject: JSONArray = jObject.getJSONArray("subjects")
+            dataPoints.clear()
 
             if (arrSubject.length() > 0) {
                 // Data points from all subjects are flattened into one list in subject order; two
