@@ -23,7 +23,7 @@ class OpCode(
             .findFirst().orElse(null) as Error?
     }
 
-    fun getErrorCodes(): Array<Error> {
-        return errorcodes.toArray() as Array<Error>
+    fun getErrorCodes(): Array<ErrorCode> {
+        return errorcodes.toTypedArray()
     }
 }
