@@ -18,7 +18,7 @@ class RPCConfigureRequestBuilder(
         val req = ByteBuffer.allocate(RPC_HEADER_LENGTH + 6)
         req.order(ByteOrder.LITTLE_ENDIAN)
 
-        addRpcHeaderTo(req, opCode, sid, 4.toByte())
+        addRpcHeaderTo(req, opCode, sid, 6.toByte())
 
         req.putShort(datapointId)
         req.putInt(samplingRate)
