@@ -100,7 +100,7 @@ internal class RPCSetRequestBuilder(private val datapointId: Short, private val 
                     "T_UINT64" -> {
                         uLongsToByteArray(values.map { value ->
                             if (isUserSettings) {
-                                (value.toFloat() * dp.scale + dp.offset).toInt().toULong()
+                                (value.toFloat() * dp.scale + dp.offset).toULong()
                             } else value.toDouble().toULong()
                         }.toTypedArray()).toTypedArray()
                     }
