@@ -286,7 +286,7 @@ fun byteArrayToDoubles(byteArray: ByteArray): Array<Double> {
  */
 fun asciiByteArrayToString(byteArray: ByteArray, zeroTermination: Boolean = true): Array<Char> {
     val asciiString = when (zeroTermination) {
-        true -> String(byteArray, Charset.forName("US-ASCII")).let { it.substring(0, it.length - 1) }
+        true -> String(byteArray, Charset.forName("US-ASCII")).let { it.dropLast(1) }
         false -> String(byteArray, Charset.forName("US-ASCII"))
     }
     return asciiString.toCharArray().toTypedArray()
@@ -313,38 +313,38 @@ fun uBytesToBytes(uByteArray: Array<UByte>): Array<Byte> {
 }
 
 fun uShortsToBytes(shortArray: Array<UShort>): Array<Byte> {
-    val intArray: Array<Byte> = Array(2 * shortArray.size) { 0 }
-    ByteBuffer.wrap(shortArray.map { uShort -> uShort.toByte() }.toByteArray()).order(ByteOrder.LITTLE_ENDIAN).get(intArray.toByteArray())
-    return intArray
+    val intArray = ByteArray(2 * shortArray.size)
+    ByteBuffer.wrap(intArray).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(shortArray.map { uShort -> uShort.toShort() }.toShortArray())
+    return intArray.toTypedArray()
 }
 
 fun shortsToBytes(shortArray: Array<Short>): Array<Byte> {
     val intArray = ByteArray(2 * shortArray.size)
-    ByteBuffer.wrap(intArray).order(ByteOrder.LITTLE_ENDIAN).get(intArray)
+    ByteBuffer.wrap(intArray).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(shortArray.toShortArray())
     return intArray.toTypedArray()
 }
 
 fun uIntsToBytes(uIntArray: Array<UInt>): Array<Byte> {
-    val intArray: Array<Byte> = Array(2 * uIntArray.size) { 0 }
-    ByteBuffer.wrap(uIntArray.map { uInt -> uInt.toByte() }.toByteArray()).order(ByteOrder.LITTLE_ENDIAN).get(intArray.toByteArray())
-    return intArray
+    val intArray = ByteArray(INT_BYTE_SIZE * uIntArray.size)
+    ByteBuffer.wrap(intArray).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().put(uIntArray.map { uInt -> uInt.toInt() }.toIntArray())
+    return intArray.toTypedArray()
 }
 
 fun intsToBytes(intArray: Array<Int>): Array<Byte> {
-    val bytes = ByteArray(2 * intArray.size)
-    ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).get(bytes)
+    val bytes = ByteArray(INT_BYTE_SIZE * intArray.size)
+    ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().put(intArray.toIntArray())
     return bytes.toTypedArray()
 }
 
 fun uLongsToBytes(uLongArray: Array<ULong>): Array<Byte> {
-    val intArray: Array<Byte> = Array(2 * uLongArray.size) { 0 }
-    ByteBuffer.wrap(uLongArray.map { uLong -> uLong.toInt().toByte() }.toByteArray()).order(ByteOrder.LITTLE_ENDIAN).get(intArray.toByteArray())
-    return intArray
+    val intArray = ByteArray(LONG_BYTE_SIZE * uLongArray.size)
+    ByteBuffer.wrap(intArray).order(ByteOrder.LITTLE_ENDIAN).asLongBuffer().put(uLongArray.map { uLong -> uLong.toLong() }.toLongArray())
+    return intArray.toTypedArray()
 }
 
 fun longsToBytes(longArray: Array<Long>): Array<Byte> {
-    val intArray = ByteArray(2 * longArray.size)
-    ByteBuffer.wrap(intArray).order(ByteOrder.LITTLE_ENDIAN).get(intArray)
+    val intArray = ByteArray(LONG_BYTE_SIZE * longArray.size)
+    ByteBuffer.wrap(intArray).order(ByteOrder.LITTLE_ENDIAN).asLongBuffer().put(longArray.toLongArray())
     return intArray.toTypedArray()
 }
 
