@@ -18,8 +18,8 @@ fun String.normalizeVersion() = replace(".", "").toVersion()
  * Total drive time is returned as two bytes: minutes at index 0 and hours at index 1
  */
 fun ByteArray.decodeTotalDriveTimeToMinutes(): Int {
-    val hours = this[1].toInt()
-    val minutes = this[0].toInt()
+    val hours = this[1].toInt() and 0xFF
+    val minutes = this[0].toInt() and 0xFF
 
     return 60 * hours + minutes
 }
