@@ -71,6 +71,7 @@ class RpcBaseService(
                 if (status.connectionState == ConnectionState.DISCONNECTED) {
                     firmwareVersion.value = null
                     hardwareVersion.value = null
+                    schemaVersion.value = null
                 }
             }
         }
