@@ -95,16 +95,19 @@ class RpcOtaService(private val rpcClient: RPCClient, private val logger: BaseLo
                 "Basic " + Base64.getEncoder().encodeToString("$username:$password".toByteArray())
             )
             uploadProgress.value = 0.0
-            connection.outputStream.use { out ->
-                var written = 0
-                file.asList().chunked(16 * 1024).forEach { chunk ->
-                    out.write(chunk.toByteArray())
-                    written += chunk.size
-                    uploadProgress.value = written.toDouble() / file.size
+            val code = try {
+                connection.outputStream.use { out ->
+                    var written = 0
+                    file.asList().chunked(16 * 1024).forEach { chunk ->
+                        out.write(chunk.toByteArray())
+                        written += chunk.size
+                        uploadProgress.value = written.toDouble() / file.size
+                    }
                 }
+                connection.responseCode
+            } finally {
+                connection.disconnect()
             }
-            val code = connection.responseCode
-            connection.disconnect()
             check(code in 200..299) { "upload of $fileName failed with HTTP $code" }
             logger?.info("$TAG uploaded $fileName (${file.size} bytes)")
             Unit
