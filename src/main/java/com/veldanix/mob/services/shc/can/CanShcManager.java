@@ -222,12 +222,28 @@ public class CanShcManager extends
   public void start() throws IOException {
     // The inherited monitor is opened first, then the sender so that status updates have a target,
     // then the receivers that start delivering CAN events. Listeners are registered last, so
-    // monitor callbacks raised during opening do not reach this object. If any open throws
-    // IOException, the later steps are skipped and the parts already opened stay open.
+    // monitor callbacks raised during opening do not reach this object. If the monitor's open
+    // throws IOException, nothing else is opened. If a receiver's open throws (the CAN channel
+    // cannot be opened: RuntimeException), the later steps are skipped and the parts already opened
+    // are shut down as in stop before the exception is rethrown.
     super.open();
-    ccuStatusSender.open();
-    this.shcSensorReceiver.open();
-    this.drvSensorReceiver.open();
+    int opened = 0;
+    try {
+      ccuStatusSender.open();
+      opened = 1;
+      this.shcSensorReceiver.open();
+      opened = 2;
+      this.drvSensorReceiver.open();
+    } catch (RuntimeException e) {
+      super.turnIgnitionOff();
+      if (opened >= 1) {
+        ccuStatusSender.close();
+      }
+      if (opened >= 2) {
+        this.shcSensorReceiver.close();
+      }
+      throw e;
+    }
     super.registerActivationListener(this);
     super.registerShcIndicatorListener(this);
     super.registerEmergencyListener(this);
