@@ -63,11 +63,15 @@ public class ECenterEmulator implements ECenter {
                     synchronized (eCenterLock) {
                         switch (eCallState) {
                             case INITIATED:
-                                eCenterListener.onEmergencyCenterResponse(new EmergencyResponse(183, "Trying to call emergency center"));
+                                if (eCenterListener != null) {
+                                    eCenterListener.onEmergencyCenterResponse(new EmergencyResponse(183, "Trying to call emergency center"));
+                                }
                                 eCallState = ECallState.TRYING;
                                 break;
                             case TRYING:
-                                eCenterListener.onEmergencyCenterResponse(new EmergencyResponse(200, "Emergency Call established"));
+                                if (eCenterListener != null) {
+                                    eCenterListener.onEmergencyCenterResponse(new EmergencyResponse(200, "Emergency Call established"));
+                                }
                                 eCallState = ECallState.ESTABLISHED;
                                 break;
                             case ESTABLISHED:
@@ -75,7 +79,9 @@ public class ECenterEmulator implements ECenter {
                                 // listener that starts a new call from onEmergencyCallTerminated
                                 // already sees the center idle.
                                 eCallState = ECallState.CLOSED;
-                                eCenterListener.onEmergencyCallTerminated();
+                                if (eCenterListener != null) {
+                                    eCenterListener.onEmergencyCallTerminated();
+                                }
                                 // Cancelling from inside the task stops further runs and ends this
                                 // Timer's thread.
                                 timer.cancel();
@@ -121,8 +127,10 @@ public class ECenterEmulator implements ECenter {
      */
     @Override
     public void deRegisterHelpCenterListener() {
-        // Clears the reference without taking eCenterLock.
-        eCenterListener = null;
+        // Clears the reference under eCenterLock.
+        synchronized (eCenterLock) {
+            eCenterListener = null;
+        }
     }
 
     /**
@@ -164,6 +172,9 @@ public class ECenterEmulator implements ECenter {
                     // initiate the call only if the Emergency Center is still running,
                     // otherwise close the call and report the unavailability
                     synchronized (eCenterLock) {
+                        if (!eCallState.equals(ECallState.DELAYED)) {
+                            return;
+                        }
                         if (!eCenterAvailability.equals(ECenterAvailability.RUNNING)){
                             eCallState = ECallState.CLOSED;
                             eCenterListener.onEmergencyCenterResponse(new EmergencyResponse(503, "Emergency Center not running"));
