@@ -308,15 +308,15 @@ public class CallManagerImpl implements CallManager, ClientListener, ECenterList
     }
 
     /**
-     * Serializes with Gson and sends the bytes from getBytes(), which use the platform default
-     * charset; when disconnected, no exception is thrown and the message is lost.
+     * Serializes with Gson and sends the UTF-8 encoded bytes; when disconnected, no exception is
+     * thrown and the message is lost.
      */
     public void send2CrashMonitor(@NotNull CallManagerMessage callManagerMessage, boolean logging)
             throws IOException {
 
         if (client.state().equals(ConnectionState.CONNECTED)) {
             String jsonString = new GsonBuilder().create().toJson(callManagerMessage);
-            client.sendMsg(jsonString.getBytes());
+            client.sendMsg(jsonString.getBytes(StandardCharsets.UTF_8));
 
             if (logging) {
                 callManagerListener.onServiceMsg(this, "Sent: " + jsonString);
