@@ -441,7 +441,7 @@ public class CrashMonitorImpl extends Server implements CrashMonitor {
     }
 
     @Override
-    public void registerEmergencyListener(@Nullable CrashMonitorEmergencyListener listener) {
+    public synchronized void registerEmergencyListener(@Nullable CrashMonitorEmergencyListener listener) {
         emergencyListener = listener;
     }
 
@@ -682,6 +682,8 @@ public class CrashMonitorImpl extends Server implements CrashMonitor {
             try {
                 Gson converter = builder.create();
                 callManagerMessage = converter.fromJson(result, CallManagerMessage.class);
+                if (callManagerMessage == null)
+                    return;
             } catch (Exception e) {
                 onLog(connectiveEndpoint, "Error parsing Json message, " + e.getMessage());
                 return;
