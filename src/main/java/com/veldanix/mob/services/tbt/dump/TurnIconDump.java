@@ -9,6 +9,8 @@ import com.veldanix.mob.services.etbt.TurnIconMessage;
 import com.veldanix.mob.services.tbt.Visibility;
 import com.veldanix.mob.services.tbt.icon.TurnIcon;
 
+import java.util.Objects;
+
 public class TurnIconDump {
 
     public TurnIcon Image;
@@ -38,6 +40,11 @@ public class TurnIconDump {
         return (this.Image == rhs.Image
                 && this.visibility == rhs.visibility
         );
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(Image, visibility);
     }
 
     public boolean hasValue() {
