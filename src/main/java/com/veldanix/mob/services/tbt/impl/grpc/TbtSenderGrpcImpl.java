@@ -91,7 +91,11 @@ public class TbtSenderGrpcImpl extends TbtServiceGrpc.TbtServiceImplBase impleme
             // The immediate send gives a new client the current state without waiting for the next
             // change.
             responseObserver.onNext(navRepo.toGrpcMessage());
-            tbtSenderEvent.onServiceMsg(this, "sent Guidance State:\n" + navRepo.toJson());
+            try {
+                tbtSenderEvent.onServiceMsg(this, "sent Guidance State:\n" + navRepo.toJson());
+            } catch (RuntimeException e) {
+                // a failing report does not affect the observer that was served
+            }
         } catch (RuntimeException re) {
             // a failing observer is no longer served
             this.observers.remove(responseObserver);
@@ -456,9 +460,8 @@ public class TbtSenderGrpcImpl extends TbtServiceGrpc.TbtServiceImplBase impleme
                     try {
                         tbtSenderEvent.onServiceMsg(this, "sent Guidance State:\n" + this.navRepo.toJson());
                     } catch (RuntimeException e) {
-                        // If the report throws, the observer that was just served is removed from
-                        // the list.
-                        li.remove();
+                        // If the report throws, the observer that was just served stays in the
+                        // list.
                     }
                 }
             } catch (RuntimeException re) {
