@@ -85,6 +85,7 @@ public class UstParams {
         if (!lcParams.isEmpty()) queue.add(new UstParams(new FcParams(), new IcParams(), lcParams, new TcParam(), new MapPoints(), null));
         if (!tcParam.isEmpty()) queue.add(new UstParams(new FcParams(), new IcParams(), new LcParams(), tcParam, new MapPoints(), null));
         if (!mapPoints.isEmpty()) queue.add(new UstParams(new FcParams(), new IcParams(), new LcParams(), new TcParam(), mapPoints, null));
+        if (qs != null) queue.add(new UstParams(new FcParams(), new IcParams(), new LcParams(), new TcParam(), new MapPoints(), qs));
         return queue;
     }
 
