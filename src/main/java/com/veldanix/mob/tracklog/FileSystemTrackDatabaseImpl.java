@@ -92,12 +92,13 @@ public class FileSystemTrackDatabaseImpl implements TrackDataBase {
             // same user and start time replaces that file.
             File f = new File(this.trackLoggingDirectory,
                     userId + "." + bucket.startTs + "." + MobsdkConfig.get("mobsdk.TrackBinaryFileExtension"));
-            FileOutputStream fos = new FileOutputStream(f);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(bucket);
-            oos.flush();
-            oos.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeObject(bucket);
+                oos.flush();
+                oos.close();
+                fos.close();
+            }
         } catch (IOException ioe) {
             throw new TrackLoggingException(CcuServiceError.LOG_SERVICE_INTERNAL_ERROR, ioe.getMessage());
         }
@@ -117,7 +118,8 @@ public class FileSystemTrackDatabaseImpl implements TrackDataBase {
         try {
             for(File f: files) {
                 if(f.getName().startsWith(userId + ".")) {
-                    ObjectInputStream ois = new ObjectInputStream(new FileInputStream(f));
+                    try (FileInputStream fis = new FileInputStream(f)) {
+                    ObjectInputStream ois = new ObjectInputStream(fis);
                     Bucket bucket = (Bucket) ois.readObject();
                     // The ccu id exists only inside the serialized object, so buckets of other ccu
                     // ids are read and then dropped. The result follows listFiles order, and
@@ -126,6 +128,7 @@ public class FileSystemTrackDatabaseImpl implements TrackDataBase {
                         buckets.add(bucket);
                     }
                     ois.close();
+                    }
                 }
             }
         } catch (IOException | ClassNotFoundException e) {
@@ -147,7 +150,8 @@ public class FileSystemTrackDatabaseImpl implements TrackDataBase {
         }
         try {
             for(File f: files) {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(f));
+                try (FileInputStream fis = new FileInputStream(f)) {
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 Bucket bucket = (Bucket)ois.readObject();
                 // Every track file of every user is opened to compare ids, and each file whose
                 // bucket carries this id is deleted.
@@ -156,6 +160,7 @@ public class FileSystemTrackDatabaseImpl implements TrackDataBase {
                     f.delete();
                 }
                 ois.close();
+                }
             }
         } catch(IOException | ClassNotFoundException e) {
             // Read failures are not reported, and files after the failing one are not examined.
