@@ -87,7 +87,7 @@ public class TrackDescriptor implements Serializable, Comparable<TrackDescriptor
 
     @Override
     public String toString() {
-        return new GsonBuilder().setPrettyPrinting().create().toJson(this);
+        return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setPrettyPrinting().create().toJson(this);
     }
 
     /**
