@@ -152,8 +152,10 @@ public class TrackRepo implements BucketDownloader.Receiver {
             List<TrackDescriptor> trackDescriptorList = trackRepo.getTrackDescriptors(
                     System.getProperty("user.name"),
                     "tcp:127.0.0.1");
-            trackDescriptor = trackDescriptorList.get(0);
-            trackRepo.getTrackDescriptorById(trackDescriptor.id, System.getProperty("user.name"), "tcp:127.0.0.1");
+            if(!trackDescriptorList.isEmpty()) {
+                trackDescriptor = trackDescriptorList.get(0);
+                trackRepo.getTrackDescriptorById(trackDescriptor.id, System.getProperty("user.name"), "tcp:127.0.0.1");
+            }
         } catch(TrackLoggingException | RrInternallException rte) {
             System.err.println(rte.getMessage());
         }
