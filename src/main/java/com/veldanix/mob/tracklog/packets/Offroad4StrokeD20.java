@@ -49,7 +49,7 @@ public class Offroad4StrokeD20 extends D20 {
             byte _byte[] = new byte[5];
             byte temp[] = new byte[6];
 
-            unsignedDataInputStream.read(_byte);
+            unsignedDataInputStream.readFully(_byte);
 
             // byte[0] and byte[1] are taken over unchanged
             temp[0] = _byte[0];
