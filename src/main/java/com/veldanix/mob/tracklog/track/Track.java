@@ -84,9 +84,9 @@ public class Track implements Serializable {
             throw new TrackLoggingException(TrackLoggingError.BUCKET_PARSER_ERROR, "track log is empty");
         }
 
-        // Only SAMPLE_COMPLETED is accepted. A track whose last packet leaves a record mid-header
-        // or mid-sample, or in SAMPLE_NO_BIKE_COMPLETED, is rejected as corrupted.
-        if (!state.equals(TrackState.SAMPLE_COMPLETED))
+        // Only SAMPLE_COMPLETED and SAMPLE_NO_BIKE_COMPLETED are accepted. A track whose last
+        // packet leaves a record mid-header or mid-sample is rejected as corrupted.
+        if (!state.equals(TrackState.SAMPLE_COMPLETED) && !state.equals(TrackState.SAMPLE_NO_BIKE_COMPLETED))
             throw new TrackLoggingException(TrackLoggingError.BUCKET_PARSER_ERROR, "track log is corrupted");
 
         state = TrackState.CLOSED;
