@@ -26,7 +26,7 @@ public class Formatter {
         if (value.length() <= size) { return value; }
 
         int half = size/2;
-        return value.substring(0, half) + "... (SKIPPED " + (value.length() - size) + " BYTES) ..." + value.substring(value.length() - half);
+        return value.substring(0, half) + "... (SKIPPED " + (value.length() - 2 * half) + " BYTES) ..." + value.substring(value.length() - half);
     }
 
     public static String truncate(String value) {
