@@ -139,6 +139,7 @@ class BCcuClient(
      */
     private var setTelemetryTimeOnConnect = true
     private var authState = BCcuAuthState.NotAuthenticated
+    private var authErrorReported = false
     /**
      * rcmState and rcmStateTime are always written together in onRcmStateChanged. The stored time
      * becomes the first date for the next button-up calculation.
@@ -186,10 +187,12 @@ class BCcuClient(
 
         override fun onDisconnected() {
             // A link lost before authentication finished is reported as CONNECT_FAILED with reason
-            // DISCONNECTED. Only an authenticated session reports DISCONNECTED and notifies
-            // central's listener. authState is not reset here; onConnected sets it again on the
-            // next connection.
-            if (authState != BCcuAuthState.Authenticated) {
+            // DISCONNECTED, unless an auth error was already reported for it. Only an authenticated
+            // session reports DISCONNECTED and notifies central's listener. authState is not reset
+            // here; onConnected sets it again on the next connection.
+            if (authErrorReported) {
+                authErrorReported = false
+            } else if (authState != BCcuAuthState.Authenticated) {
                 updateConnectionState(
                     ConnectionState.CONNECT_FAILED,
                     BleConnectionError(ConnectionErrorReason.DISCONNECTED),
@@ -234,6 +237,7 @@ class BCcuClient(
         // Only isConnected is checked. A connected transport is left alone, and the log says
         // whether the client is already Connected or still authenticating.
         if (!transport.isConnected) {
+            authErrorReported = false
             updateConnectionState(ConnectionState.TRYING_TO_CONNECT)
             transport.connect(timeout, autoConnect)
         } else if (getInternalConnectionState() == BCcuConnectionState.Connected) {
@@ -345,7 +349,7 @@ class BCcuClient(
                 } catch (e: Exception) {
                     return Result.failure(
                         BleRpcTransportException(
-                            "Failed to unframe message: $message, with exception ${e.message}",
+                            "Failed to unframe message: ${message.encodeHex()}, with exception ${e.message}",
                         ),
                     )
                 }
@@ -489,7 +493,7 @@ class BCcuClient(
                 } catch (e: Exception) {
                     return Result.failure(
                         BleRpcTransportException(
-                            "Failed to unframe message: $message, with exception ${e.message}",
+                            "Failed to unframe message: ${message.encodeHex()}, with exception ${e.message}",
                         ),
                     )
                 }
@@ -740,6 +744,7 @@ class BCcuClient(
                 if (authState != BCcuAuthState.Authenticated) {
                     authState = BCcuAuthState.NotAuthenticated
                     updateConnectionState(ConnectionState.CONNECT_FAILED, result.authError)
+                    authErrorReported = true
                     transport.disconnect()
                 }
             }
