@@ -34,10 +34,11 @@ internal class BCcuTbtService(
    */
   override val state = MutableStateFlow(initTbtState)
   /**
-   * Null means nothing has been sent since creation or the last disconnect, which makes
-   * updateTbtState send everything.
+   * Null means nothing has been sent since creation, the last disconnect or the last send with a
+   * skipped write, which makes updateTbtState send everything.
    */
   private var lastSentState: TbtService.State? = null
+  private var writeSkipped = false
 
   init {
     scope.launch {
@@ -114,15 +115,16 @@ internal class BCcuTbtService(
 
     val timestamp = Date().time;
 
+    writeSkipped = false
     modifiedCharacteristics.forEach {
       sendCharacteristic(it.first.uuid, state, it.second.fullValue)
     }
 
     val took = Date().time - timestamp;
     logger?.debug("$TAG sendChangedState: send took $took ms")
-    // Recorded once the writes are issued; the completion callbacks only log and do not touch the
-    // baseline.
-    this.lastSentState = state
+    // Recorded once the writes are issued, or cleared if any write was skipped; the completion
+    // callbacks only log and do not touch the baseline.
+    this.lastSentState = if (writeSkipped) null else state
   }
 
 
@@ -143,6 +145,7 @@ internal class BCcuTbtService(
     // On encryption failure the value is dropped and this characteristic's write is skipped.
     if (encryptedValue == null) {
       logger?.error("$TAG Failed to encrypt characteristic value for ${characteristicDef.name} (${bCcuClient.getStateSummary()})")
+      writeSkipped = true
       return
     }
 
@@ -162,13 +165,14 @@ internal class BCcuTbtService(
 
     val timestamp = Date().time;
 
+    writeSkipped = false
     getCharacteristics().forEach {
       sendCharacteristic(it.uuid, state, it.valueProducer(state).fullValue)
     }
 
     val took = Date().time - timestamp;
     logger?.debug("$TAG sendFullState: send took $took ms")
-    lastSentState = state
+    lastSentState = if (writeSkipped) null else state
   }
 
   override fun updateTbtState(newState: TbtService.State) {
