@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
@@ -49,6 +50,7 @@ public class Central {
      */
     private static final int MAX_PAYLOAD_SIZE = 32;
     private static final int DEFAULT_PAYLOAD_SIZE = 20;
+    private static final UUID CLIENT_CONFIG_DESCRIPTOR = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     /**
      * When true, createMessage limits text to DEFAULT_PAYLOAD_SIZE (20) instead of
@@ -208,6 +210,14 @@ public class Central {
             }
 
             @Override
+            public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+                super.onDescriptorWrite(gatt, descriptor, status);
+                if (descriptor.getCharacteristic().getUuid().equals(BleServiceUuids.TBT_NAV_COMMAND_CHARACTERISTIC)) {
+                    enableRemoteNotifications(getScaService().getCharacteristic(BleServiceUuids.SCA_HANDLEBAR_PRESSURES_CHARACTERISTIC));
+                }
+            }
+
+            @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status,
                                                 int newState) {
                 String deviceAddress = gatt.getDevice().getAddress();
@@ -228,12 +238,13 @@ public class Central {
                         gatt.close();
                     }
                 } else if (status == 257) {
-                    // Status 257 is treated as fatal and the GATT is closed. Any other failure
-                    // status is only reported, and the connection is left as it is.
+                    // Status 257 is reported as an error and any other failure status as a
+                    // message; the GATT is closed in both cases.
                     centralInterface.onError("Error " + status + " encountered for "+ deviceAddress +"! Disconnecting...");
                     gatt.close();
                 } else {
                     centralInterface.onMessage("Connection state changed\nNew Status " + status + " for " + deviceAddress);
+                    gatt.close();
                 }
             }
 
@@ -283,8 +294,19 @@ public class Central {
                 // enable handlebar buttons notifications
                 BluetoothGattCharacteristic handleBarButtonsCharacteristic = getScaService().getCharacteristic(BleServiceUuids.SCA_HANDLEBAR_PRESSURES_CHARACTERISTIC);
                 getBluetoothGatt().setCharacteristicNotification(handleBarButtonsCharacteristic, true);
+                if (!enableRemoteNotifications(navButtonsCharacteristic)) {
+                    enableRemoteNotifications(handleBarButtonsCharacteristic);
+                }
             }
         });
+    }
+
+    @SuppressLint("MissingPermission")
+    private static boolean enableRemoteNotifications(BluetoothGattCharacteristic characteristic) {
+        BluetoothGattDescriptor descriptor = characteristic == null ? null : characteristic.getDescriptor(CLIENT_CONFIG_DESCRIPTOR);
+        if (descriptor == null) return false;
+        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        return bluetoothGatt.writeDescriptor(descriptor);
     }
 
     private static byte[] createDummyByteArray(int size) {
@@ -426,7 +448,7 @@ public class Central {
 
         finalArray[0] = getRandomVisibility();
         finalArray[1] = getRandomVisibility();
-        System.arraycopy(notificationInBytes, 0, finalArray, 1, notificationInBytes.length);
+        System.arraycopy(notificationInBytes, 0, finalArray, 2, notificationInBytes.length);
 
         // add safety padding
         byte[] bytesWithSafetyPadding = createDummyByteArray(finalArray.length);
