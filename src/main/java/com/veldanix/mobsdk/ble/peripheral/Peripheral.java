@@ -35,7 +35,7 @@ import kotlin.Unit;
 @SuppressLint("MissingPermission")
 public class Peripheral {
     private final PeripheralListener peripheralListener;
-    private BluetoothDevice connectedBluetoothDevice = null;
+    private volatile BluetoothDevice connectedBluetoothDevice = null;
     private final BluetoothGattServer bluetoothGattServer;
     private RpcTelemetrySimulation telemetrySimulation;
 
@@ -176,7 +176,7 @@ public class Peripheral {
 
         @Override
         public void onCharacteristicWriteRequest(BluetoothDevice device, int requestId, BluetoothGattCharacteristic characteristic, boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
-            byte[] payload = value;
+            byte[] payload = new byte[Math.max(value.length - 17, 0)];
             int padding = 0;
             int payloadLength = value.length - 17;
 
@@ -414,18 +414,20 @@ public class Peripheral {
     };
 
     private void sendTelemetryNotification(byte[] rpcResponse) {
-        if (connectedBluetoothDevice != null) {
+        final BluetoothDevice device = connectedBluetoothDevice;
+        if (device != null) {
             peripheralListener.onMessage("[RPC] send notification " + ExtensionsKt.encodeBytes(rpcResponse));
             final BluetoothGattService service = bluetoothGattServer.getService(UUID.fromString("71ced1ac-0600-44f5-9454-806ff70b3e02"));
             final BluetoothGattCharacteristic charNotification = service.getCharacteristic(UUID.fromString("71ced1ac-0603-44f5-9454-806ff70b3e02"));
             charNotification.setValue(rpcResponse);
-            bluetoothGattServer.notifyCharacteristicChanged(connectedBluetoothDevice, charNotification, false);
+            bluetoothGattServer.notifyCharacteristicChanged(device, charNotification, false);
         }
 
     }
 
     public void activateRcm() {
-        if (connectedBluetoothDevice != null) {
+        final BluetoothDevice device = connectedBluetoothDevice;
+        if (device != null) {
             final BluetoothGattService service = bluetoothGattServer.getService(BleServiceUuids.SCA_SERVICE);
             final BluetoothGattCharacteristic charPressures = service.getCharacteristic(BleServiceUuids.SCA_HANDLEBAR_PRESSURES_CHARACTERISTIC);
 
@@ -441,7 +443,7 @@ public class Peripheral {
             testMessage = addPadding(testMessage, 32);
 
             charPressures.setValue(testMessage);
-            bluetoothGattServer.notifyCharacteristicChanged(connectedBluetoothDevice, charPressures, false);
+            bluetoothGattServer.notifyCharacteristicChanged(device, charPressures, false);
         }
     }
 
@@ -454,7 +456,8 @@ public class Peripheral {
     }
 
     public void deactivateRcm() {
-        if (connectedBluetoothDevice != null) {
+        final BluetoothDevice device = connectedBluetoothDevice;
+        if (device != null) {
             final BluetoothGattService service = bluetoothGattServer.getService(BleServiceUuids.SCA_SERVICE);
             final BluetoothGattCharacteristic charPressures = service.getCharacteristic(BleServiceUuids.SCA_HANDLEBAR_PRESSURES_CHARACTERISTIC);
 
@@ -470,12 +473,13 @@ public class Peripheral {
             testMessage = addPadding(testMessage, 32);
 
             charPressures.setValue(testMessage);
-            bluetoothGattServer.notifyCharacteristicChanged(connectedBluetoothDevice, charPressures, false);
+            bluetoothGattServer.notifyCharacteristicChanged(device, charPressures, false);
         }
     }
 
     public void handlebarKeyPressure(BccuKeyEvent keyEvent) {
-        if (connectedBluetoothDevice != null) {
+        final BluetoothDevice device = connectedBluetoothDevice;
+        if (device != null) {
             final BluetoothGattService service = bluetoothGattServer.getService(BleServiceUuids.SCA_SERVICE);
             final BluetoothGattCharacteristic charPressures = service.getCharacteristic(BleServiceUuids.SCA_HANDLEBAR_PRESSURES_CHARACTERISTIC);
 
@@ -495,12 +499,13 @@ public class Peripheral {
             testMessage = addPadding(testMessage, 32);
 
             charPressures.setValue(testMessage);
-            bluetoothGattServer.notifyCharacteristicChanged(connectedBluetoothDevice, charPressures, false);
+            bluetoothGattServer.notifyCharacteristicChanged(device, charPressures, false);
         }
     }
 
     public void navigationCommand(NavigationCmd navCommand) {
-        if (connectedBluetoothDevice != null) {
+        final BluetoothDevice device = connectedBluetoothDevice;
+        if (device != null) {
             final BluetoothGattService service = bluetoothGattServer.getService(BleServiceUuids.TBT_SERVICE);
             final BluetoothGattCharacteristic charPressures = service.getCharacteristic(BleServiceUuids.TBT_NAV_COMMAND_CHARACTERISTIC);
             final int pPackets = 1;
@@ -515,12 +520,13 @@ public class Peripheral {
 
             charPressures.setValue(testMessage);
 
-            bluetoothGattServer.notifyCharacteristicChanged(connectedBluetoothDevice, charPressures, false);
+            bluetoothGattServer.notifyCharacteristicChanged(device, charPressures, false);
         }
     }
 
     public void resetKeyPressure() {
-        if (connectedBluetoothDevice != null) {
+        final BluetoothDevice device = connectedBluetoothDevice;
+        if (device != null) {
             final BluetoothGattService service = bluetoothGattServer.getService(BleServiceUuids.SCA_SERVICE);
             final BluetoothGattCharacteristic charPressures = service.getCharacteristic(BleServiceUuids.SCA_HANDLEBAR_PRESSURES_CHARACTERISTIC);
 
@@ -540,7 +546,7 @@ public class Peripheral {
             testMessage = addPadding(testMessage, 32);
 
             charPressures.setValue(testMessage);
-            bluetoothGattServer.notifyCharacteristicChanged(connectedBluetoothDevice, charPressures, false);
+            bluetoothGattServer.notifyCharacteristicChanged(device, charPressures, false);
         }
     }
 
