@@ -27,6 +27,7 @@ object ContractJsonManager {
      */
     fun getLengthForDataType(dataType: String): Int {
         return when (dataType) {
+            "T_INT8" -> INT8_LENGTH
             "T_UINT8" -> INT8_LENGTH
             "T_CHAR" -> INT8_LENGTH
             "T_INT32" -> INT32_LENGTH
