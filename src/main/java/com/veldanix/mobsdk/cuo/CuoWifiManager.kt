@@ -410,6 +410,10 @@ class CuoWifiManager(val rpcClient: RPCClient,
         // Runs on scope, which uses Dispatchers.Main by default. With Connected it fires
         // onWiFiDisconnecting, and onWiFiDisconnected only if teardown succeeds. With Connecting
         // it fires only onWifiConnectCanceled.
+        wifiConnectTimeoutJob?.cancel()
+        wifiReadyNotificationTimeoutJob?.cancel()
+        wifiConnectionAttemptActive = false
+        enablingCuoWifi.set(false)
         scope.launch {
             logger?.info("$TAG disconnecting ...")
             if(currentWifiConnectionState == WifiConnectionState.Connected){
@@ -424,7 +428,11 @@ class CuoWifiManager(val rpcClient: RPCClient,
                 if (this@CuoWifiManager::cuoWifiCallback.isInitialized) {
                     val connectivityManager =
                             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    connectivityManager.unregisterNetworkCallback(cuoWifiCallback)
+                    try {
+                        connectivityManager.unregisterNetworkCallback(cuoWifiCallback)
+                    } catch (e: IllegalArgumentException) {
+                        logger?.info("$TAG network callback was not registered")
+                    }
                     if(currentWifiConnectionState == WifiConnectionState.Connected) {
                         cuoWifiManagerCallback.onWiFiDisconnected()
                     }
