@@ -100,6 +100,7 @@ class ProfileApiImpl: ProfileApi {
         if(ex != null){
             Log.e(TAG,"Token refresh failed when fetching user info")
             mUserInfoJson.set(null)
+            mGetProfileResult.postValue(GetProfileStatus.OTHER_ERROR())
             return
         }
         val discoveryDoc : URL
@@ -117,8 +118,10 @@ class ProfileApiImpl: ProfileApi {
             // Stays 0 if opening the connection or reading the status throws, which the finally
             // block maps to OTHER_ERROR.
             var responseCode = 0
+            var connection: HttpURLConnection? = null
             try{
                 val conn = discoveryDoc.openConnection() as HttpURLConnection
+                connection = conn
                 conn.setRequestProperty("Authorization", "Bearer $accessToken")
                 // Redirects are not followed, so a 3xx status falls through to the else branch as
                 // HTTP_ERROR.
@@ -128,12 +131,13 @@ class ProfileApiImpl: ProfileApi {
                 // For error statuses getInputStream throws IOException; responseCode is already
                 // set by then, so the network log is skipped and the real code is reported.
                 var my_stream: InputStream? = conn.inputStream
-                mGetResponse = my_stream!!.source().buffer().readString(Charset.forName("UTF-8"))
+                mGetResponse = my_stream!!.source().buffer().use { it.readString(Charset.forName("UTF-8")) }
             }catch (ioEx: IOException){
                 if(responseCode==0) {
                     Log.v(TAG, "Network error when querying profileInfo endpoint.", ioEx)
                 }
             }finally {
+                connection?.disconnect()
                 // The finally block runs after success or exception alike, so each submitted
                 // request posts exactly one status.
                 when(responseCode){
@@ -217,6 +221,7 @@ class ProfileApiImpl: ProfileApi {
         if (ex != null) {
             Log.e(TAG, "Token refresh failed when saving user info")
             mUserInfoJson.set(null)
+            mSaveProfileResult.postValue(SaveProfileStatus.OTHER_ERROR())
             return
         }
         val discoveryDoc: URL
@@ -236,8 +241,10 @@ class ProfileApiImpl: ProfileApi {
                 ""
             }
             var responseCode = 0
+            var connection: HttpURLConnection? = null
             try {
                 val conn = discoveryDoc.openConnection() as HttpURLConnection
+                connection = conn
                 conn.setRequestMethod("POST")
                 conn.setRequestProperty("Content-Type","application/json; utf-8")
                 conn.setRequestProperty("Authorization", "Bearer $accessToken")
@@ -252,15 +259,17 @@ class ProfileApiImpl: ProfileApi {
                 // The flush pushes the buffered body to the connection before responseCode is
                 // read, because that read completes the request.
                 messageBody!!.writeString(jsonMessage, Charset.forName("UTF-8")).flush()
+                messageBody.close()
                 responseCode = conn.responseCode
                 Log.v(TAG, "saveProfile response Code ${conn.responseCode}")
                 var my_stream: InputStream? = conn.inputStream
-                mSaveResponse = my_stream!!.source().buffer().readString(Charset.forName("UTF-8"))
+                mSaveResponse = my_stream!!.source().buffer().use { it.readString(Charset.forName("UTF-8")) }
             } catch (ioEx: IOException) {
                 if (responseCode == 0) {
                     Log.i(TAG, "Network error when querying profileInfo endpoint.", ioEx)
                 }
             } finally {
+                connection?.disconnect()
                 // Unlike the get path, a 404 or 500 is not singled out; every nonzero, non-200
                 // code becomes HTTP_ERROR.
                 when (responseCode) {
@@ -285,6 +294,7 @@ class ProfileApiImpl: ProfileApi {
     override fun getProfile(consumerId: String, result: MutableLiveData<GetProfileStatus>) {
         mGetConsumerId = consumerId
         mGetProfileResult = result
+        if (::mGetExecutor.isInitialized) mGetExecutor.shutdown()
         mGetExecutor = Executors.newSingleThreadExecutor()
         AuthFactory.getAuth().performWithToken { s, s2, e -> getProfileFromBackend(s,s2,e) }
     }
@@ -297,6 +307,7 @@ class ProfileApiImpl: ProfileApi {
         mSaveConsumerId = consumerId
         mSaveProfileData = profileDataToSave
         mSaveProfileResult = result
+        if (::mSaveExecutor.isInitialized) mSaveExecutor.shutdown()
         mSaveExecutor = Executors.newSingleThreadExecutor()
         mEmailConsent = emailConsent
         AuthFactory.getAuth().performWithToken { s, s2, e -> saveProfileToBackend(s,s2,e) }
