@@ -288,10 +288,17 @@ internal class PRpcClient(
 
             // triple
             7.toShort() -> {
+                val payload: ByteArray
+                try {
+                    payload = decryptedNotification.copyOfRange(4, decryptedNotification.size)
+                } catch (e: Exception) {
+                    logger?.error("$TAG exception while parsing payload: ${e.message}")
+                    return
+                }
                 processNotificationTriples(
                     notifyCode,
                     length,
-                    decryptedNotification.copyOfRange(4, decryptedNotification.size),
+                    payload,
                     telemetryListeners
                 )
                 return
