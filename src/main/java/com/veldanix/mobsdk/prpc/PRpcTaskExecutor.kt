@@ -145,19 +145,31 @@ internal class PRpcTaskExecutor(
     }
 
     /**
-     * Marks every still-queued task completed and inactive, drops its session entry and calls its
-     * error callback with the given error, then empties the queue and clears activeTask.
+     * Marks the still-running active task and every still-queued task completed and inactive,
+     * drops its session entry and calls its error callback with the given error, then empties the
+     * queue and clears activeTask.
      */
     internal fun completeAllTasksWithError(error: Throwable) {
-        taskQueue.forEach { task ->
-            logger?.warning("$TAG completing task with error ${error.message}: $task")
-            task.isCompleted = true
-            task.isActive = false
-            pRpcSessionMap.remove(task.request.getSessionId())
-            task.errorCallback.invoke(error)
+        synchronized(lockObj) {
+            activeTask?.let { task ->
+                if (task.isActive) {
+                    logger?.warning("$TAG completing task with error ${error.message}: $task")
+                    task.isCompleted = true
+                    task.isActive = false
+                    pRpcSessionMap.remove(task.request.getSessionId())
+                    task.errorCallback.invoke(error)
+                }
+            }
+            taskQueue.forEach { task ->
+                logger?.warning("$TAG completing task with error ${error.message}: $task")
+                task.isCompleted = true
+                task.isActive = false
+                pRpcSessionMap.remove(task.request.getSessionId())
+                task.errorCallback.invoke(error)
+            }
+            taskQueue.clear()
+            activeTask = null
         }
-        taskQueue.clear()
-        activeTask = null
     }
 
     /**
@@ -187,10 +199,12 @@ internal class PRpcTaskExecutor(
         // error and is marked done, and the session map is left unchanged.
         if (payload.size < 4) {
             logger?.error("$TAG receive response with empty or incomplete payload")
-            activeTask?.errorCallback?.invoke(
-                BleRpcTransportException("$TAG receive response with empty or incomplete payload")
-            )
-            completeExecution()
+            synchronized(lockObj) {
+                activeTask?.errorCallback?.invoke(
+                    BleRpcTransportException("$TAG receive response with empty or incomplete payload")
+                )
+                completeExecution()
+            }
         } else {
             // The four header bytes are passed unchanged into PRpcResponse.
             val sessionID = payload[0]
@@ -262,23 +276,25 @@ internal class PRpcTaskExecutor(
 
         // This local copy shadows the field, so the packet, the map key and the log all use the
         // value from before the increment.
-        val sessionId = sessionId
-        this.sessionId++
-        logger?.info("$TAG enqueue PRPCRequest name: $executionName, sessionId: $sessionId")
+        synchronized(lockObj) {
+            val sessionId = sessionId
+            this.sessionId++
+            logger?.info("$TAG enqueue PRPCRequest name: $executionName, sessionId: $sessionId")
 
-        val request = requestBuilder.build(sessionId) // request packet
+            val request = requestBuilder.build(sessionId) // request packet
 
-        // The entry is registered before enqueue, so a response can be matched as soon as the
-        // poller sends the packet.
-        pRpcSessionMap[sessionId] = Triple(responseCallback, errorCallback, request)
-        opCodeSessionIdMapping[sessionId] = requestBuilder.opCode
-        enqueue(
-            PRpcExecution(
-                name = executionName,
-                rpcTransport = rpcTransport,
-                request = PRpcRequest(pRpcRequest = request),
-                errorCallback = errorCallback,
+            // The entry is registered before enqueue, so a response can be matched as soon as the
+            // poller sends the packet.
+            pRpcSessionMap[sessionId] = Triple(responseCallback, errorCallback, request)
+            opCodeSessionIdMapping[sessionId] = requestBuilder.opCode
+            enqueue(
+                PRpcExecution(
+                    name = executionName,
+                    rpcTransport = rpcTransport,
+                    request = PRpcRequest(pRpcRequest = request),
+                    errorCallback = errorCallback,
+                )
             )
-        )
+        }
     }
 }
