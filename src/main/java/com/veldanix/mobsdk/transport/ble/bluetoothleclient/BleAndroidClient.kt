@@ -164,6 +164,10 @@ class BleAndroidClient(
     override fun disconnect() {
         val current = gatt
         if (current == null) {
+            if (isConnecting) {
+                BluetoothLEManager.listeners.remove(bleListener)
+                BluetoothLEManager.stopScan()
+            }
             isConnecting = false
             return
         }
