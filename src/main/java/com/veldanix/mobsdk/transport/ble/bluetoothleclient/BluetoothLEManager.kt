@@ -1,6 +1,6 @@
 /*
- * Process-wide entry point for BLE scanning. scan builds a ScanFilter from the optional service
- * UUID, replaces the current scanner with a new BluetoothLEScanner, and passes discoveries,
+ * Process-wide entry point for BLE scanning. scan builds a ScanFilter from the optional device
+ * address and service UUID, replaces the current scanner with a new BluetoothLEScanner, and passes discoveries,
  * failures and timeouts to every registered Listener. The listeners list is a
  * CopyOnWriteArrayList, so each broadcast walks a snapshot and a listener may remove itself during
  * a callback. Only the latest scanner is kept; isScanning and stopScan act on it.
@@ -54,7 +54,7 @@ object BluetoothLEManager {
         get() = bluetoothScanner?.isScanning ?: false
 
     /**
-     * deviceAddress is used only in the null check; the filter holds at most the service UUID.
+     * The filter holds the device address and the service UUID, whichever are given.
      */
     fun scan(deviceAddress: String?, serviceUUID: UUID?, timeout: Long, onTimeout: Runnable) {
         if (bluetoothScanner?.isScanning == true) {
@@ -65,6 +65,10 @@ object BluetoothLEManager {
         val filterBuilder = ScanFilter.Builder()
         serviceUUID?.let {
             filterBuilder.setServiceUuid(ParcelUuid(it))
+        }
+        // The filter takes only upper-case addresses; callers match addresses ignoring case.
+        deviceAddress?.let {
+            filterBuilder.setDeviceAddress(it.uppercase())
         }
 
         // This check runs after a running scan has been stopped, so a rejected call still ends the
