@@ -30,6 +30,7 @@ class BluetoothLEScanner(
     var isScanning = false
         private set
     private var discoveredDevices: MutableList<ScanResult> = mutableListOf()
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     companion object {
         const val ERROR_CODE_BLE_SCANNER_NOT_AVAILABLE = -2
@@ -83,7 +84,7 @@ class BluetoothLEScanner(
 
             if (this.timeout > 0) {
                 val scanner = this
-                Handler(Looper.getMainLooper()).postDelayed(
+                timeoutHandler.postDelayed(
                     {
                         if (scanner.isScanning) {
                             scanner.stopScanning()
@@ -107,6 +108,7 @@ class BluetoothLEScanner(
         }
 
         isScanning = false
+        timeoutHandler.removeCallbacksAndMessages(null)
 
         // The scanner is looked up again; if it is null now, the flag and list are still reset and
         // true is returned.
