@@ -167,7 +167,7 @@ class KTMFeedListAdapter(
                     interaction?.onItemSelected(bindingAdapterPosition, item, "")
                 }
                 // if demo data, show the track date in all caps
-                if (item.isDemoData == true) itemBinding.trackDate.isAllCaps = true
+                itemBinding.trackDate.isAllCaps = item.isDemoData == true
                 // if demo data, show the pro ring around the profile image
                 itemBinding.feedProfileImg.setHasProRing(item.isDemoData == true)
                 // show thumbs up image if demo data
@@ -217,6 +217,8 @@ class KTMFeedListAdapter(
                     }
                     itemBinding.imageFailureFallback.visibility = View.GONE
                 } else {
+                    requestManager.clear(feedImage)
+                    itemBinding.imageFailureFallback.visibility = View.GONE
                     // With no map URL, a non-null finishedLoading on the asset shows the fallback.
                     if (trackAsset?.finishedLoading != null) {
                         itemBinding.imageFailureFallback.visibility = View.VISIBLE
@@ -251,8 +253,8 @@ class KTMFeedListAdapter(
     }
 
     /**
-     * Maps differ updates to adapter notifications: changes and inserts become range-change
-     * notifications, while moves and removals refresh the whole list.
+     * Maps differ updates to adapter notifications: changes become range-change and inserts
+     * range-insert notifications, while moves and removals refresh the whole list.
      */
     inner class FeedRecyclerChangeCallback(private val adapter: KTMFeedListAdapter) : ListUpdateCallback {
         override fun onChanged(position: Int, count: Int, tag: Any?) {
@@ -260,7 +262,7 @@ class KTMFeedListAdapter(
         }
 
         override fun onInserted(position: Int, count: Int) {
-            adapter.notifyItemRangeChanged(position, count)
+            adapter.notifyItemRangeInserted(position, count)
         }
 
         @SuppressLint("NotifyDataSetChanged")
