@@ -116,7 +116,7 @@ class KTMAthleteSeatTimeGraphView @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                currentX = event.rawX
+                currentX = event.x
                 var isClick = isAClick(
                     downEventX, downEventY, event.rawX, event.rawY, timestampOnDown
                 )
