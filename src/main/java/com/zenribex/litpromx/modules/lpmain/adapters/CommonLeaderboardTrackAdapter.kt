@@ -8,6 +8,7 @@ package com.zenribex.litpromx.modules.lpmain.adapters
 
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.zenribex.litpromx.modules.lpmain.R
 import com.zenribex.litpromx.modules.lpmain.databinding.ItemKtmTextViewBinding
 import com.zenribex.litpromx.modules.lpmain.databinding.ItemLpTextViewBinding
@@ -32,7 +33,10 @@ class CommonLeaderboardTrackAdapter(
         (binding.root as TextView).text = track
         binding.root.setOnClickListener {
             it.animateViewClick()
-            listener.onTrackTapped(position, track)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                listener.onTrackTapped(currentPosition, track)
+            }
         }
     }
 
