@@ -42,12 +42,17 @@ class HotLapRiderAdapter(
         val optionalNote = binding.optionalNote
 
         // The pro ring and thumbs-up flags are set only when LPCache holds metrics for this uhash;
-        // otherwise they are left unchanged.
+        // otherwise they are cleared.
         val metrics = LPCache.athleteActivityMap[hotLapRider.uhash]
         if (metrics != null) {
             hotLapRiderProfileImage.apply {
                 hasProRing = metrics.hasProStatusRing
                 hasThumbsUp = metrics.hasProStatusThumb
+            }
+        } else {
+            hotLapRiderProfileImage.apply {
+                hasProRing = false
+                hasThumbsUp = false
             }
         }
 
