@@ -116,19 +116,15 @@ class LPLeaderboardRiderAdapter (private val viewModel: LeaderboardViewModel, pr
                 // Nothing is loaded when requestManager is null.
                 requestManager?.load(pic)?.into(lap99Binding.leaderboardRiderProfileImage)
 
-                // Linear scan of the cached athletes; the pro ring and thumbs-up flags are set
-                // only when both the athlete and its activity metrics are found.
+                // Linear scan of the cached athletes; the pro ring and thumbs-up flags come from
+                // the athlete's activity metrics and are cleared when either is not found.
                 val athlete = LPCache.athletes.firstOrNull {
                     it.pk == rider.emailHash
                 }
 
-                athlete?.let {
-                    val matchingAthleteMetrics: AthleteActivityMetrics? = LPCache.athleteActivityMap.get(athlete.pk)
-                    matchingAthleteMetrics?.let {
-                        lap99Binding.leaderboardRiderProfileImage.setHasProRing(matchingAthleteMetrics.hasProStatusRing)
-                        lap99Binding.leaderboardRiderProfileImage.setHasThumbsUp(matchingAthleteMetrics.hasProStatusThumb)
-                    }
-                }
+                val matchingAthleteMetrics: AthleteActivityMetrics? = athlete?.let { LPCache.athleteActivityMap.get(it.pk) }
+                lap99Binding.leaderboardRiderProfileImage.setHasProRing(matchingAthleteMetrics?.hasProStatusRing ?: false)
+                lap99Binding.leaderboardRiderProfileImage.setHasThumbsUp(matchingAthleteMetrics?.hasProStatusThumb ?: false)
 
             } else {
                 val regularRiderBinding = holder.binding as IncludeLpLeaderboardRiderBinding
@@ -148,13 +144,9 @@ class LPLeaderboardRiderAdapter (private val viewModel: LeaderboardViewModel, pr
                     it.pk == rider.emailHash
                 }
 
-                athlete?.let {
-                    val matchingAthleteMetrics: AthleteActivityMetrics? = LPCache.athleteActivityMap.get(athlete.pk)
-                    matchingAthleteMetrics?.let {
-                        regularRiderBinding.leaderboardRiderProfileImage.setHasProRing(matchingAthleteMetrics.hasProStatusRing)
-                        regularRiderBinding.leaderboardRiderProfileImage.setHasThumbsUp(matchingAthleteMetrics.hasProStatusThumb)
-                    }
-                }
+                val matchingAthleteMetrics: AthleteActivityMetrics? = athlete?.let { LPCache.athleteActivityMap.get(it.pk) }
+                regularRiderBinding.leaderboardRiderProfileImage.setHasProRing(matchingAthleteMetrics?.hasProStatusRing ?: false)
+                regularRiderBinding.leaderboardRiderProfileImage.setHasThumbsUp(matchingAthleteMetrics?.hasProStatusThumb ?: false)
             }
         }
     }
