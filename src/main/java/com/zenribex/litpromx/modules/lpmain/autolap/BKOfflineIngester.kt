@@ -684,9 +684,8 @@ class BKOfflineIngester {
                     bundleIdx += 1
                     segments.add(mutableListOf<BKReading>())
                     Timber.d("LPM_RBLE: \tSPLITTING SESSION resumed at ${i} wasStoppedFor: ${"%.1f".format((diff / 60))} mins")
-                } else {
-                    segments[bundleIdx].add(reading)
                 }
+                segments[bundleIdx].add(reading)
 
                 // lastTs moves with every reading, so each gap is measured between neighbours, not
                 // from the segment start.
