@@ -21,11 +21,12 @@ data class BKOfflineLap(
 
     val lapTimeString: String
         get() {
-            // For example, a lapTime of 75.456 gives 1 minute, 15 seconds and rint(45.6) = 46
-            // hundredths, so "01:15.46".
+            // For example, a lapTime of 75.456 rounds to rint(7545.6) = 7546 hundredths, which is
+            // 1 minute, 15 seconds and 46 hundredths, so "01:15.46".
+            val hundredths = Math.rint(lapTime * 100).toLong()
             return String.format(
                 Locale.US,
-                "%02d:%02d.%02d", (lapTime / 60).toInt(), (lapTime % 60).toInt(), Math.rint((lapTime - kotlin.math.floor(lapTime)) * 100).toInt()
+                "%02d:%02d.%02d", hundredths / 6000, hundredths / 100 % 60, hundredths % 100
             )
         }
 
@@ -34,9 +35,10 @@ data class BKOfflineLap(
          * Uses the same format as lapTimeString, for any number of seconds.
          */
         fun standardLapTimeFormatFrom(numSecs: Double): String {
+            val hundredths = Math.rint(numSecs * 100).toLong()
             return String.format(
                 Locale.US,
-                "%02d:%02d.%02d", (numSecs / 60).toInt(), (numSecs % 60).toInt(), Math.rint((numSecs - kotlin.math.floor(numSecs)) * 100).toInt()
+                "%02d:%02d.%02d", hundredths / 6000, hundredths / 100 % 60, hundredths % 100
             )
         }
     }
