@@ -160,7 +160,7 @@ class LPAutoLapinator {
 
             var arrLaps = mutableListOf<BKReadingPointer>()
             if (startsRawList.count() > 0) {
-                var prevKey = possibleStarts[0].pIdx
+                var prevKey = startsRawList[0].pointsAway
                 var keyIndex = 0
 
                 var groupDictionary = mutableMapOf<String, MutableList<BKReadingPointer>>()
@@ -168,7 +168,7 @@ class LPAutoLapinator {
                 for (entry in startsRawList) {
                     // Returns closer than 500 indexes to the previous group key join that group,
                     // so each pass over the point forms one group; the very first comparison uses
-                    // the pIdx of the first candidate.
+                    // the index gap of the first return.
                     if (abs(entry.pointsAway - prevKey) > 500) {
                         ++keyIndex
                         prevKey = entry.pointsAway
@@ -230,7 +230,7 @@ class LPAutoLapinator {
             val avgAngle = angles.sum() / angles.count()
 
 
-            speeds[ix] = ang
+            speeds[ix] = aReadings[l].speed.toFloat()
             val avgSpeed = speeds.sum() / speeds.count()
 
             // Returns the first index that passes both checks, or -1 if none does.
