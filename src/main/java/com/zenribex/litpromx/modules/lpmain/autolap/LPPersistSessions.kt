@@ -63,14 +63,14 @@ class LPPersistSessions {
         }
 
         /**
-         * The list is read from the file named by bikeID but written back to
+         * The list is read from and written back to
          * BKOfflineIngester.bkOfflineSessionsFilename. Failures are logged and never reach the
          * caller.
          */
         suspend fun deleteSession(sessionID: String, bikeID: String) {
             try {
                 withContext(Dispatchers.IO) {
-                    val sessions = loadBKOfflineSessionsJSON(bikeID)
+                    val sessions = loadBKOfflineSessionsJSON(BKOfflineIngester.bkOfflineSessionsFilename)
 
                     // Every entry with a matching sessionID is dropped, but only the first match
                     // has its readings file deleted.
@@ -106,7 +106,7 @@ class LPPersistSessions {
 
                 val inputStream: InputStream = LPSessionManager.appContext.openFileInput(filename)
                 val bufferedReader = BufferedReader(inputStream.reader())
-                val bkOfflineSessionJSON = bufferedReader.readText()
+                val bkOfflineSessionJSON = bufferedReader.use { it.readText() }
 
                 val rawBKOfflineSessions: List<BKOfflineSession> = Json.decodeFromString(bkOfflineSessionJSON)
                 if (deviceUDID.isNotBlank()) {
@@ -132,7 +132,7 @@ class LPPersistSessions {
 
                 val inputStream: InputStream = LPSessionManager.appContext.openFileInput(filename)
                 val bufferedReader = BufferedReader(inputStream.reader())
-                val readingsExtDataJSON = bufferedReader.readText()
+                val readingsExtDataJSON = bufferedReader.use { it.readText() }
 
                 Json.decodeFromString<List<BKReadingKTMExtension>>(readingsExtDataJSON)
             } catch (e: IOException) {
@@ -160,7 +160,7 @@ class LPPersistSessions {
 
                 val inputStream: InputStream = LPSessionManager.appContext.openFileInput(filename)
                 val bufferedReader = BufferedReader(inputStream.reader())
-                val readingsDataJSON = bufferedReader.readText()
+                val readingsDataJSON = bufferedReader.use { it.readText() }
 
                 Json.decodeFromString<List<BKReading>>(readingsDataJSON)
             } catch (e: IOException) {
