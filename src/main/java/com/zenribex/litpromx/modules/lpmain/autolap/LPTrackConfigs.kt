@@ -96,8 +96,8 @@ class LPTrackConfigs {
             var startingLine = emptyList<TCGateCoord>()
             var finishLine = emptyList<TCGateCoord>()
             // Counter for automatic segment names; it is pre-incremented on each use, so names
-            // rise from the value after its initial 1.
-            var segNdx = 1
+            // rise from the value after its initial 0.
+            var segNdx = 0
 
             gates.forEach {
                 val gate = it.gate
@@ -549,9 +549,9 @@ class LPTrackConfigs {
             val slope = (coordFrom.y - coordTo.y) / (coordFrom.x - coordTo.x)
 
             // Edge case avoidance:
-            val absSlope = if (slope == 0.0 || slope == Double.POSITIVE_INFINITY) {
-                // A slope of 0 or positive infinity is replaced by 0.0001 before -1/slope is taken
-                // below, so a zero slope causes no division by zero.
+            val absSlope = if (slope == 0.0) {
+                // A slope of 0 is replaced by 0.0001 before -1/slope is taken below, so a zero
+                // slope causes no division by zero.
                 0.0001
             } else {
                 slope
