@@ -374,10 +374,10 @@ class RBBinUtils {
             // of 712.9 give 612.9.
             val totalLoggingTime: Double = (lastReading.ts - firstReading.ts)
             // fileSize and ts must be non-null, or !! throws. syncDur is the current time in
-            // milliseconds minus ts*1e3, multiplied by 1e3, so a 4000 ms gap gives 4000000.
+            // milliseconds minus ts*1e3, so a 4000 ms gap gives 4000.
             val sync_finished = BKBinUtils.BKSyncFinished(
                 bytesSent = syncDescriptor.fileSize!!,
-                syncDur = (((Date().time - (syncDescriptor.ts!! * 1e3)) * 1e3).toUInt()),
+                syncDur = ((Date().time - (syncDescriptor.ts!! * 1e3)).toUInt()),
                 finished = 1u,
                 syncDescriptor = syncDescriptor
             )
@@ -385,7 +385,7 @@ class RBBinUtils {
 
             // kBps divides bytesSent by syncDur exactly as it is stored, with no further scaling.
             sync_finished.kBps = sync_finished.bytesSent.toDouble() / sync_finished.syncDur.toDouble()
-            // Both durations are truncated to Int before the ratio: syncDur 4000000 becomes 4000
+            // Both durations are truncated to Int before the ratio: syncDur 4000 becomes 4
             // and a logging time of 612.9 becomes 612.
             sync_finished.syncToRideTimeRatio = BKBinUtils.syncToRideTimeRatio((sync_finished.syncDur.toDouble() / 1e3).toInt(), totalLoggingTime.toInt())
             Timber.d("NZN_RBBLE: sync Finished ${"%.2f".format(sync_finished.kBps)}kBps totalSyncTime:${"%.2f".format(sync_finished.syncDur.toFloat() / 1e3)}secs totalLoggingTime:${"%.2f".format(totalLoggingTime.toFloat())}secs syncToRideRatio is ${sync_finished.syncToRideTimeRatio}")
