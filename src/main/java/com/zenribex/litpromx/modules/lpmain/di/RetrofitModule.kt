@@ -1,7 +1,7 @@
 /*
  * Registers two Retrofit setups with Koin: a Gson-based Retrofit.Builder and a built Retrofit that
  * uses kotlinx.serialization. Each provider builds its own OkHttpClient with one-minute timeouts,
- * the same four application interceptors, a 500 MB disk cache in the app cache directory and
+ * the same four application interceptors, one shared 500 MB disk cache in the app cache directory and
  * LPKoinModules' network interceptor. Koin resolves each provider's argument by type, so the Gson
  * and Json singletons feed the two Retrofit providers. LPSessionManager.appContext must be set
  * before either Retrofit is first requested, because building the cache reads it.
@@ -28,6 +28,15 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 internal object RetrofitModule : Function1<Module, Unit> {
+    private var sharedCache: Cache? = null
+
+    // One Cache per cache directory: a new app context (a new directory) gets its own.
+    @Synchronized
+    private fun provideCache(size: Long): Cache {
+        val dir = LPSessionManager.appContext.cacheDir
+        return sharedCache?.takeIf { it.directory == dir } ?: Cache(dir, size).also { sharedCache = it }
+    }
+
     private fun provideGsonBuilder() = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
 
     private fun provideKotlinSerializer(): Json {
@@ -60,7 +69,7 @@ internal object RetrofitModule : Function1<Module, Unit> {
         // 500 * 1024 * 1024 = 524,288,000 bytes, which still fits in an Int before it is widened
         // for Cache.
         val cacheSize = 500 * 1024 * 1024 // 500 MB
-        okHttpClientBuilder.cache(Cache(LPSessionManager.appContext.cacheDir, cacheSize.toLong()))
+        okHttpClientBuilder.cache(provideCache(cacheSize.toLong()))
 
         // A network interceptor runs only for requests that actually go to the network, so
         // responses served from the disk cache skip it.
@@ -91,7 +100,7 @@ internal object RetrofitModule : Function1<Module, Unit> {
 
         okHttpClientBuilder.addInterceptor(CacheInterceptor())
         val cacheSize = 500 * 1024 * 1024 // 500 MB
-        okHttpClientBuilder.cache(Cache(LPSessionManager.appContext.cacheDir, cacheSize.toLong()))
+        okHttpClientBuilder.cache(provideCache(cacheSize.toLong()))
 
         okHttpClientBuilder.addNetworkInterceptor(LPKoinModules.onlineInterceptor)
 
