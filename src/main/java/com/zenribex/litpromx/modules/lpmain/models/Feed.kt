@@ -123,9 +123,11 @@ data class Feed(
     fun fastestLapDisplayTextKTM(context: Context): String {
         val text = StringBuilder()
         trackDaySummary?.let {
-            // A missing "fastestLapTime" key makes the get return null, and asFloat then throws,
-            // because nothing here catches it.
-            text.append(context.getString(R.string.string_plus_s, DateUtils.convertSecondsToLapTimeString(it["fastestLapTime"].asFloat)))
+            // A missing or JSON null "fastestLapTime" element appends nothing, leaving the text
+            // empty.
+            it["fastestLapTime"]?.takeIf { e -> !e.isJsonNull }?.let { e ->
+                text.append(context.getString(R.string.string_plus_s, DateUtils.convertSecondsToLapTimeString(e.asFloat)))
+            }
         }
 
         return text.toString()
@@ -187,13 +189,13 @@ data class Feed(
             return context.resources.getString(if (isKTMUser) R.string.demo else R.string.from_racebox_mini_s)
         }
         val trackName = try {
-            // the JSON string form is quoted, so strip the surrounding quotes
-            val trackConfigurationString: String = trackConfiguration!!["trackName"].toString()
-            // For example, a stored value printed as "Ridge Loop" (quotes included) becomes Ridge
-            // Loop after one character is dropped from each end and the result is trimmed.
+            // read the JSON string value itself, without surrounding quotes or escapes
+            val trackConfigurationString: String = trackConfiguration!!["trackName"].asString
+            // For example, a stored value "Ridge Loop" is read as Ridge Loop and the result is
+            // trimmed.
             context.resources.getString(
                 R.string.string_single_var,
-                trackConfigurationString.dropLast(1).drop(1).trim()
+                trackConfigurationString.trim()
             )
         } catch (ex: java.lang.Exception) {
             // Any failure ends up here, including a null trackConfiguration hitting the !! above,
