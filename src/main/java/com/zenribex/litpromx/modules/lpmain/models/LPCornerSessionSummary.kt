@@ -137,9 +137,11 @@ data class LPCornerSessionSummary(
         this.byLapStats["theoreticalLapNum99"] = theoreticalStats
 
         // Averaging the totals of the scores for a "scores" stat
-        this.preApexScore /= this.corners.size
-        // With an empty corner list these divisions are 0/0, which gives NaN.
-        this.consistencyScore /= this.corners.size
-        this.experimentationScore /= this.corners.size
+        if (this.corners.isNotEmpty()) {
+            this.preApexScore /= this.corners.size
+            // With an empty corner list the scores stay 0 instead of dividing by zero.
+            this.consistencyScore /= this.corners.size
+            this.experimentationScore /= this.corners.size
+        }
     }
 }
