@@ -64,7 +64,7 @@ data class Lap(
         // is then folded in with multiplier 31.
         var result = startTime.toInt()
         result = 31 * result + lapNum
-        result = 31 * result + (mpxFilePath?.hashCode() ?: 0)
+        result = 31 * result + litFilePath.hashCode()
         return result
     }
 
