@@ -292,8 +292,8 @@ class NotificationUtils {
                     val email = it["email"]!!.jsonPrimitive.content
                     val sentTimestamp = it["sentTimestamp"]!!.jsonPrimitive.long
                     val templateKey = it["templateKey"]!!.jsonPrimitive.content
-                    // a missing template ends the whole section
-                    val templateString = templates[templateKey] ?: return
+                    // a missing template skips only this notification
+                    val templateString = templates[templateKey] ?: return@forEach
                     val attributedString = attributedStringForTemplate(
                         templateString.jsonPrimitive.content,
                         it,
