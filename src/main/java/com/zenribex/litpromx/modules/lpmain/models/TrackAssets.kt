@@ -54,7 +54,7 @@ class TrackAssets {
             if (lapOffset > routePoints.size - 1) return lapOffset - 1
 
             val point = routePoints[lapOffset]
-            val maxLapOffset = (routePoints.size - 1).coerceAtMost(routePoints.size + maxProximitySearch - 1)
+            val maxLapOffset = (routePoints.size - 1).coerceAtMost(lapOffset + maxProximitySearch)
             for (i in lapOffset + 1..maxLapOffset) {
                 val otherPoint = routePoints[i]
                 val distance =
