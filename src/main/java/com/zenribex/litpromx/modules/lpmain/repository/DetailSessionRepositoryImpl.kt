@@ -223,6 +223,7 @@ class DetailSessionRepositoryImpl(
         // Each SessionResponseKS is converted with toSession. When the call returns no list, data
         // stays null.
         data.data = response.data?.map { it.toSession() }
+        data.errorResponse = response.errorResponse
         return data
     }
 
