@@ -51,7 +51,7 @@ class FeedRepositoryImpl
         }
 
         if(!simplifiedRouteRawString.isNullOrEmpty()) {
-            val data = transformRouteCoordinates(simplifiedRouteUrl, simplifiedRouteRawString)
+            val data = runCatching { transformRouteCoordinates(simplifiedRouteUrl, simplifiedRouteRawString) }.getOrNull()
             if (data != null) {
                 bundle.data = data
             }
