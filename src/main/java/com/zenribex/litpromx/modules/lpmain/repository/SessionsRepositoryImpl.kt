@@ -46,8 +46,9 @@ class SessionsRepositoryImpl(private val sessionsApiService: AnalyticsApiService
             val last = sessions.last()
 
             // The span runs from the first session's end back to the last session's start; for
-            // example, a difference of 1,209,600 seconds gives 2 weeks.
-            val numWeeksTotal = (first.endTime - last.startTime) / secondsPerWeek
+            // example, a difference of 1,209,600 seconds gives 2 weeks. A span shorter than one
+            // week counts as one week.
+            val numWeeksTotal = ((first.endTime - last.startTime) / secondsPerWeek).coerceAtLeast(1)
 
             // Example: 36,000 total seconds over 2 weeks gives (36000 / 2) / 3600 = 5 hours per
             // week.
