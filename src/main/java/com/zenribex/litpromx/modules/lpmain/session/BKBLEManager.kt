@@ -156,6 +156,7 @@ object BKBLEManager {
 			startScanInternal()
 
 		} else {
+			handler.removeCallbacksAndMessages(null)
 			scanning = false
 			stopScanInternal()
 
@@ -163,6 +164,8 @@ object BKBLEManager {
 	}
 
 	fun stopScanPeripheral() {
+		handler.removeCallbacksAndMessages(null)
+		scanning = false
 		stopScanInternal()
 	}
 
