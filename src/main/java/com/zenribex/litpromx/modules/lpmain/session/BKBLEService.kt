@@ -212,6 +212,13 @@ class BKBLEService : Service() {
         return super.onUnbind(intent)
     }
 
+    override fun onDestroy() {
+        if (scanCallback != null) {
+            stopScanning()
+        }
+        super.onDestroy()
+    }
+
     /**
      * onServiceReady is called at once, so the delegate may begin calling the service from inside
      * that callback.
@@ -236,6 +243,9 @@ class BKBLEService : Service() {
                 when (newState) {
                     BluetoothProfile.STATE_CONNECTED -> {
                         mConnectionState = STATE_CONNECTED
+                        // Descriptors left queued by an earlier connection would keep the
+                        // one-at-a-time reads below from ever starting.
+                        descriptorsToReadQueue.clear()
                         stopScanning()
                         delegate?.didConnectedBKPeripheral(gatt)
                         delegate?.didUpdateBKStatus()
@@ -322,15 +332,15 @@ class BKBLEService : Service() {
             // repeated discovery is not read twice.
             private fun readCharDescriptor(char: BluetoothGattCharacteristic) {
                 for (desc in char.descriptors) {
-                    if (descriptorsToReadQueue.add(desc)) {
+                    if (descriptorsToReadQueue.add(desc) && descriptorsToReadQueue.size == 1) {
                         readCharacteristicDescriptor(desc)
                     }
                 }
             }
 
             // A successful read of any descriptor is what turns on notifications for its
-            // characteristic; a failed read leaves that characteristic silent and keeps its
-            // descriptor in the queue.
+            // characteristic; a failed read leaves that characteristic silent, keeps its
+            // descriptor in the queue and starts no further read.
             override fun onDescriptorRead(
                 gatt: BluetoothGatt?,
                 descriptor: BluetoothGattDescriptor?,
@@ -386,11 +396,10 @@ class BKBLEService : Service() {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     Timber.d("NZN_BKLE: onCharacteristicRead() value: ${characteristic.uuid} ${characteristic.value}")
                     if (characteristic.uuid == batteryLevelUUID) {
-                        // Only the first byte is used, as a signed Kotlin Byte, so raw values from
-                        // 128 to 255 arrive as negatives.
+                        // Only the first byte is used, read as an unsigned value from 0 to 255.
                         val value = characteristic.value.firstOrNull()
                         if (value != null) {
-                            val floatValue = value.toFloat()
+                            val floatValue = (value.toInt() and 0xFF).toFloat()
                             Timber.d("NZN_BKLE: batteryLevelUUID update: $floatValue")
                             lastBatteryValue = floatValue
                             delegate?.didUpdateBKStatus()
@@ -414,7 +423,7 @@ class BKBLEService : Service() {
                         // below.
                         bikeKitInfoCharUUID -> Timber.e("NZN_BKLE: how are we getting here???")
                         batteryLevelUUID -> {
-                            val floatValue = firstByte.toFloat()
+                            val floatValue = (firstByte.toInt() and 0xFF).toFloat()
                             Timber.d("NZN_BKLE: batteryLevelUUID update: $floatValue")
                             lastBatteryValue = floatValue
                             delegate?.didUpdateBKStatus()
@@ -480,10 +489,9 @@ class BKBLEService : Service() {
                                     // of this block makes the next byte be read as a header again.
                                     if (curPktLen == curPkt.size.toUByte()) {
                                         Timber.d("NZN_BKLE: finished${curPktType.packetName}")
-                                        // Decoding wraps the whole notification, not curPkt, so
-                                        // each decoder reads from the start of this notification's
-                                        // bytes.
-                                        val buffer = ByteBuffer.wrap(value).asReadOnlyBuffer()
+                                        // Decoding wraps curPkt, so each decoder reads from the
+                                        // first body byte of the gathered packet.
+                                        val buffer = ByteBuffer.wrap(curPkt.toByteArray()).asReadOnlyBuffer()
                                         buffer.order(ByteOrder.LITTLE_ENDIAN)
                                         when (curPktType) {
                                             BKPacketTypes.BK_READING_2, BKPacketTypes.BK_READING_3 -> {
@@ -557,6 +565,8 @@ class BKBLEService : Service() {
                                                     Timber.d("NZN_BKLE: \n\nhow did this happen?? a sync with no data??\n\n\n\n")
                                                     deleteNextFile()
                                                     delegate?.didFinishBKSync()
+                                                    curPktType = BKPacketTypes.NONE
+                                                    curPktLen = 0u
                                                     return
                                                 }
                                                 // The non-empty check above guarantees both ends
@@ -699,9 +709,9 @@ class BKBLEService : Service() {
                         LPKeys.BIKEKIT_AUTOCONNECT
                     )!!
                     for (device in bleDeviceSet) {
-                        // Batch results compare the device name with the stored value, while
-                        // single results compare the address.
-                        if (device.name == autoBKAddr) {
+                        // Batch results compare the address with the stored value, as single
+                        // results do.
+                        if (device.address == autoBKAddr) {
                             connect(device.address)
                         }
                     }
@@ -1043,7 +1053,7 @@ class BKBLEService : Service() {
         // Previously connected device.  Try to reconnect.
         if (mBluetoothDeviceAddress != null && address == mBluetoothDeviceAddress && mBluetoothGatt != null) {
             // Reusing the client only happens for the same address, so switching to another kit
-            // always creates a new client, and the old one is replaced without being closed.
+            // always creates a new client, and the old one is closed before it is replaced.
             Timber.d("NZN_BKLE: Trying to use an existing mBluetoothGatt for connection.")
             if (mBluetoothGatt!!.connect()) {
                 mConnectionState = STATE_CONNECTING
@@ -1061,6 +1071,7 @@ class BKBLEService : Service() {
         }
         // We want to directly connect to the device, so we are setting the autoConnect
         // parameter to false.
+        close()
         mBluetoothGatt = device.connectGatt(this, false, mGattCallback)
         Timber.d("NZN_BKLE: Trying to create a new connection.")
         // Saving the address enables the reuse path above on the next connect to this address.
