@@ -217,16 +217,19 @@ object LPNotificationHandler : LiveDataHelper {
     )
 
     /**
-     * Starts as an empty list rather than null, which the `value!!` reads below rely on.
+     * Starts as an empty list rather than null.
      */
     val persistedNotifications = MutableLiveData<List<LPNotification>>(listOf())
+
+    // Latest list handed to `postValue`, read by the updates below before delivery completes.
+    private var latestPersistedNotifications: List<LPNotification> = listOf()
 
     /**
      * Replaces any entry with the same ID and appends the new one at the end. For example, [A, B]
      * plus a new B gives [A, B'].
      */
     fun postPersistentNotification(notification: LPNotification) {
-        val updatedPersistedNotificationsList = persistedNotifications.value!!.toMutableList()
+        val updatedPersistedNotificationsList = latestPersistedNotifications.toMutableList()
 
         // Matching is by enum ID only, so a different `data` map still replaces the old entry.
         val persistedIndex =
@@ -237,6 +240,7 @@ object LPNotificationHandler : LiveDataHelper {
         // Re-adding at the end keeps the most recently posted entry last.
         updatedPersistedNotificationsList.add(notification)
         Timber.d("NZN_NOTIFICATION: postNotification() persisted list: $updatedPersistedNotificationsList")
+        latestPersistedNotifications = updatedPersistedNotificationsList
         persistedNotifications.postValue(updatedPersistedNotificationsList)
         // The callback fires after the list is posted, even when the ID was already present.
         notification.notificationID.callback?.invoke()
@@ -247,7 +251,7 @@ object LPNotificationHandler : LiveDataHelper {
      * Unlike the single-item version, it invokes no callbacks.
      */
     fun postMultiplePersistentNotifications(notifications: List<LPNotification>) {
-        val updatedPersistedNotificationsList = persistedNotifications.value!!.toMutableList()
+        val updatedPersistedNotificationsList = latestPersistedNotifications.toMutableList()
         // Duplicate IDs within `notifications` collapse to the last one. For example, input [X,
         // X'] on an empty list leaves [X'].
         for (updatedPersistedNotification in notifications) {
@@ -261,6 +265,7 @@ object LPNotificationHandler : LiveDataHelper {
         }
         Timber.d("NZN_NOTIFICATION: postMultipleNotifications() persisted list: $updatedPersistedNotificationsList")
         // One post per batch means observers get a single update instead of one per item.
+        latestPersistedNotifications = updatedPersistedNotificationsList
         persistedNotifications.postValue(updatedPersistedNotificationsList)
     }
 
@@ -270,13 +275,14 @@ object LPNotificationHandler : LiveDataHelper {
      */
     fun removePersistedNotification(id: NotificationID) {
         Timber.d("NZN_NOTIFICATION: removePersistedNotification() id: $id")
-        val updatedPersistedNotificationsList = persistedNotifications.value!!.toMutableList()
+        val updatedPersistedNotificationsList = latestPersistedNotifications.toMutableList()
 
         val persistedIndex =
             updatedPersistedNotificationsList.indexOfFirst { it.notificationID == id }
         if (persistedIndex != -1) {
             updatedPersistedNotificationsList.removeAt(persistedIndex)
         }
+        latestPersistedNotifications = updatedPersistedNotificationsList
         persistedNotifications.postValue(updatedPersistedNotificationsList)
     }
 
