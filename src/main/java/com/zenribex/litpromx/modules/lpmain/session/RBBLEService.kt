@@ -719,7 +719,7 @@ class RBBLEService: Service() {
         syncReadings = mutableListOf<BKReading>()
         // With ts set to now and tsErrors zeroed, syncDescriptor is ready for another batch; the
         // list was already replaced, so any later readings start a fresh set.
-        syncDescriptor.ts = System.currentTimeMillis().toDouble()
+        syncDescriptor.ts = System.currentTimeMillis() / 1000.0
         syncDescriptor.tsErrors =
             0u  // clear out the error count. we have processed them for this set of readings
     }
@@ -853,6 +853,8 @@ class RBBLEService: Service() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (scanCallback != null) stopScanning()
+        mHandler.removeCallbacks(mDisconnectRunnable)
         job.cancel()
     }
 
@@ -910,7 +912,7 @@ class RBBLEService: Service() {
 
                     // A name starting with the prefix checked here selects MICRO; any other name
                     // selects MINI.
-                    raceboxDeviceType = if(gatt.device.name.startsWith("RaceBox Micro")) RaceboxDeviceType.MICRO else RaceboxDeviceType.MINI
+                    raceboxDeviceType = if(gatt.device.name?.startsWith("RaceBox Micro") == true) RaceboxDeviceType.MICRO else RaceboxDeviceType.MINI
 
                     // Requesting MTU change so that all the data can fit in the message.
                     val mtuRequestSuccess = gatt.requestMtu(512)
@@ -989,6 +991,7 @@ class RBBLEService: Service() {
                                     curPktHeader = mutableListOf<Byte>()
                                 } else {
                                     Timber.d("NZN_RBLE: impossible! what byte is this?? 0x" + value[pIndex] + " pIndex is " + pIndex)
+                                    curPktHeader.removeAt(0)
                                 }
                             }
                         } else {
@@ -1697,6 +1700,7 @@ class RBBLEService: Service() {
         }
         // We want to directly connect to the device, so we are setting the autoConnect
         // parameter to false.
+        mBluetoothGatt?.close()
         mBluetoothGatt = device.connectGatt(this, false, mGattCallback)
         Timber.d("NZN_RBLE: Trying to create a new connection.")
         mBluetoothDeviceAddress = address
@@ -1706,7 +1710,7 @@ class RBBLEService: Service() {
 
     /**
      * Refuses while a download is running. In SMART mode the larger of 300 and
-     * autoConnectTimeRemaining is written into bytes 16–17 of the shared command (only its low 16
+     * autoConnectTimeRemaining in seconds is written into bytes 16–17 of the shared command (only its low 16
      * bits fit) before the checksum is recomputed; in any other mode the MANUAL command is sent.
      * isRecording is set at once and corrected later by device reports.
      */
@@ -1717,7 +1721,7 @@ class RBBLEService: Service() {
         }
 
         if (raceboxMode == RaceboxMode.SMART) {
-            val timeRemaining = Math.max(300L, autoConnectTimeRemaining)
+            val timeRemaining = Math.max(300L, TimeUnit.MILLISECONDS.toSeconds(autoConnectTimeRemaining))
             Timber.d("NZN_RBLE:: sent START TRACKING CMD - with auto-timeout set to " + timeRemaining + " MODE:" + raceboxMode.description)
             insertUInt16LE(timeRemaining.toInt(), 16, startRecordingSMARTCMD)
             calculateChecksum(startRecordingSMARTCMD)
