@@ -3,7 +3,7 @@
  * configured in onViewCreated, and released in onDestroyView. A redirect to the graph's start
  * destination, requested through hasLostState, suppresses onSafeViewCreated for that instance.
  * Toolbar title and subtitle updates go to the host through lpInterface. Each update also
- * registers a navigation listener that resets the value to null on destination changes.
+ * registers a navigation listener that resets the value to null on the next destination change.
  * lpInterface exists only after onAttach, so toolbar calls made earlier have no effect.
  */
 package com.zenribex.litpromx.modules.lpmain.ui
@@ -16,6 +16,8 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.zenribex.litpromx.modules.lpmain.util.LPInterface
@@ -140,6 +142,27 @@ abstract class BaseDialogFragment<BINDING : ViewDataBinding> :
         }
     }
 
+    private var titleResetListener: NavController.OnDestinationChangedListener? = null
+    private var subtitleResetListener: NavController.OnDestinationChangedListener? = null
+
+    private fun resetOnNextDestination(
+        previous: NavController.OnDestinationChangedListener?,
+        reset: () -> Unit
+    ): NavController.OnDestinationChangedListener {
+        val navController = findNavController()
+        previous?.let { navController.removeOnDestinationChangedListener(it) }
+        var armed = false
+        val listener = object : NavController.OnDestinationChangedListener {
+            override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+                reset()
+                if (armed) controller.removeOnDestinationChangedListener(this)
+            }
+        }
+        navController.addOnDestinationChangedListener(listener)
+        armed = true
+        return listener
+    }
+
     /**
      * Sets the toolbar title (or subtitle) and clears it again on the next destination change.
      * */
@@ -148,7 +171,7 @@ abstract class BaseDialogFragment<BINDING : ViewDataBinding> :
         // The listener is registered before the title is set because NavController immediately
         // sends the current destination to a new listener; the null reset fires first and the
         // title set below remains.
-        findNavController().addOnDestinationChangedListener { _, _, _ ->
+        titleResetListener = resetOnNextDestination(titleResetListener) {
             lpInterface?.setToolbarTitle(null)
         }
 
@@ -164,7 +187,7 @@ abstract class BaseDialogFragment<BINDING : ViewDataBinding> :
     fun setToolbarSubtitle(subtitle: String?, isAllCaps: Boolean? = null) {
         // Same order as for the title: the immediate callback clears the subtitle first, and the
         // new subtitle is applied afterwards.
-        findNavController().addOnDestinationChangedListener { _, _, _ ->
+        subtitleResetListener = resetOnNextDestination(subtitleResetListener) {
             lpInterface?.setToolbarSubtitle(null)
         }
 
