@@ -64,8 +64,8 @@ abstract class BaseFragment<BINDING : ViewDataBinding> : Fragment() {
     fun bindingNullable(): BINDING? = _binding
 
     /**
-     * Set only by setSwiper() and cleared only in onDestroy, so it outlives the view while the
-     * fragment instance lives.
+     * Set only by setSwiper() and cleared in onDestroyView and onDestroy, so it does not outlive
+     * the view.
      */
     private var swiper: SwipeRefreshLayout? = null
     private var swipeRefreshListener: SwipeRefreshListener? = null
@@ -185,6 +185,7 @@ abstract class BaseFragment<BINDING : ViewDataBinding> : Fragment() {
         // toolbar through a fragment whose view is gone.
         titleChangeListener?.let { findNavController().removeOnDestinationChangedListener(it) }
         subtitleChangeListener?.let { findNavController().removeOnDestinationChangedListener(it) }
+        killSwiper()
         // The hook still receives the binding before the base version nulls it, so overrides must
         // call super to release it.
         onDestroyView(binding)
@@ -193,8 +194,8 @@ abstract class BaseFragment<BINDING : ViewDataBinding> : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The swiper is released only with the fragment, not the view, so a swiper from an old
-        // view stays held while the fragment sits on the back stack.
+        // The swiper is also released with the view, so nothing from an old view stays held
+        // while the fragment sits on the back stack.
         killSwiper()
     }
 
