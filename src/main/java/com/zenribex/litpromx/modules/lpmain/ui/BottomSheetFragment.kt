@@ -165,6 +165,8 @@ class BottomSheetFragment(
             context = optionsListItem.context
         )
 
+        private val normalTypeface: Typeface? = optionsListItem.typeface
+
         fun bind(
             item: String? = null,
             callTag: String? = null,
@@ -188,6 +190,8 @@ class BottomSheetFragment(
                         // isBold.
                         if (!isKTM && menuOption.isBold) {
                             setTypeface(null, Typeface.BOLD)
+                        } else {
+                            typeface = normalTypeface
                         }
 
                         setOnClickListener {
@@ -204,6 +208,8 @@ class BottomSheetFragment(
                         // bolded, matching the dismiss row of menu mode.
                         if (!isKTM && item == getString(R.string.cancel)) {
                             setTypeface(null, Typeface.BOLD)
+                        } else {
+                            typeface = normalTypeface
                         }
                     }
 
