@@ -20,6 +20,7 @@ object DialogHelper {
 
     // track whether dialog is currently displayed
     private var dialogInView : AlertDialog? = null
+    private var dialogActivity : Activity? = null
 
     /**
      * Any MessageType other than Info, Error or Success falls back to the generic message title.
@@ -52,7 +53,8 @@ object DialogHelper {
                       negativeText: String? = null, isKTM : Boolean = false) : AlertDialog? {
         var returnDialog : AlertDialog? = null
 
-        if (dialogInView != null) {
+        val owner = dialogActivity
+        if (dialogInView != null && owner != null && !owner.isFinishing && !owner.isDestroyed) {
             return returnDialog // dialog already showing
         }
 
@@ -91,16 +93,21 @@ object DialogHelper {
         }
 
         // Runs after a button press too, since the dialog dismisses after a button click. Clearing
-        // the field here is what lets the next displayDialog call show a dialog.
+        // the field here, or the owning activity finishing, is what lets the next displayDialog call
+        // show a dialog.
         builder.setOnDismissListener {
             dismissCallback?.invoke()
-            dialogInView = null // dialog is dismissed
+            if (dialogInView === it) {
+                dialogInView = null // dialog is dismissed
+                dialogActivity = null
+            }
         }
 
         builder.setCancelable(cancellable)
         // Stored before show so the guard is held from this point. Styling happens after show
         // because the dialog's buttons are only laid out once it is shown.
         dialogInView = builder.create()
+        dialogActivity = activity
         dialogInView?.show()
 
         dialogInView?.let { dialog ->
