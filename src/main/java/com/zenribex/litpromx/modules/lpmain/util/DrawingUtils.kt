@@ -64,7 +64,7 @@ class DrawingUtils {
             // below 0.2.
             val newTextSizeScale = when {
                 textWidth <= currentWidth - currentWidth*margin -> 1.0f // use standard size
-                else -> Math.max(0.2f, currentWidth / textWidth - margin) // get size from scale and margin
+                else -> Math.min(1.0f, Math.max(0.2f, currentWidth / textWidth - margin)) // get size from scale and margin
             }
             val textSize = currentTextSizeFloat * newTextSizeScale
             paint.textSize = textSize
