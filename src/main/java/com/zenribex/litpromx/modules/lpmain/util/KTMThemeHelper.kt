@@ -1092,7 +1092,7 @@ object KTMThemeHelper {
         KTMTheme.HQV -> hqvBlue
         KTMTheme.KTM,
         KTMTheme.GG,
-        KTMTheme.LP -> R.color.white
+        KTMTheme.LP -> Color.WHITE
     }
 
     /**
