@@ -32,7 +32,7 @@ class SessionUtils {
             var sessionsForDate = ArrayList<Session>()
             for (session: Session in sessions) {
                 // Filter the session items by their date
-                if ((lowerBound+1) <= session.startTime && session.startTime < upperBound) {
+                if (lowerBound <= session.startTime && session.startTime < upperBound) {
                     sessionsForDate.add(session)
                 }
             }
