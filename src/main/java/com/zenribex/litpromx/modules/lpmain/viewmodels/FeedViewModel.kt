@@ -173,7 +173,7 @@ class FeedViewModel(
             // Only a successful dismissal reloads the feed from page one. Errors are ignored.
             when (data.errorResponse) {
                 null -> {
-                    refreshFeed()
+                    getFeed(getNextPage = false, hitAPI = true)
                 }
                 else -> {
                 }
