@@ -331,8 +331,10 @@ class LapDetailViewModel(private val detailSessionRepository: DetailSessionRepos
             }
 
             // Retrieve list of litFileNames from compare laps metaData
+            val lapsWithLitFile =
+                compareLaps.filter { it["litFilePath"]?.jsonPrimitive?.contentOrNull != null }
             val litFileNames =
-                compareLaps.mapNotNull { it["litFilePath"]?.jsonPrimitive?.contentOrNull }
+                lapsWithLitFile.mapNotNull { it["litFilePath"]?.jsonPrimitive?.contentOrNull }
 
             // Prepare async list of LapAnalyses to be retrieved
             val fetchLapAnalysesAsync = litFileNames.map { fileName ->
@@ -366,7 +368,7 @@ class LapDetailViewModel(private val detailSessionRepository: DetailSessionRepos
             // publish data on main thread
             withContext(Dispatchers.Main) {
                 // pair each lap's metadata with its analysis
-                val compareLapBundles = compareLaps.zip(lapAnalyses) { lapMetaData, lapAnalysis ->
+                val compareLapBundles = lapsWithLitFile.zip(lapAnalyses) { lapMetaData, lapAnalysis ->
                     CompareLapBundle(lapMetaData, lapAnalysis)
                 }
 
