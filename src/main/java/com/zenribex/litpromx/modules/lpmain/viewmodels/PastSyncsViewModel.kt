@@ -113,8 +113,8 @@ class PastSyncsViewModel(private val syncRepository: SyncRepositoryImpl) : BaseV
     }
 
     fun refreshData() {
-        // Fetches from the current cursor without resetting it.
-        getSyncs(false)
+        // Clears the cursor and reloads from the first page.
+        getSyncs(true)
     }
 
     fun setMessage(newMessage: Response?) {
