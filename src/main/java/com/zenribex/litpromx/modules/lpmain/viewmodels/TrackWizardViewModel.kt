@@ -218,7 +218,7 @@ class TrackWizardViewModel(private val syncRepository: SyncRepositoryImpl) :
             } else {
                 Timber.d(
                     "NZN_DEBUG: postTrackConfiguration() failure. " +
-                            "Response: ${bundle.errorResponse!!.message} Data: ${bundle.data}"
+                            "Response: ${bundle.errorResponse?.message} Data: ${bundle.data}"
                 )
             }
         }
