@@ -152,7 +152,7 @@ class ButtonKTM @JvmOverloads constructor(
 
         // Locale.ROOT keeps upper-casing independent of the device language, for example the
         // Turkish dotted i.
-        val s = (text as String).uppercase(Locale.ROOT)
+        val s = text.toString().uppercase(Locale.ROOT)
         // The previous result is fed back as the starting size. The baseline then sits at height/2
         // + size/3; with height 100 and size 30, the text is drawn at y=60 so the letters look
         // vertically centred.
