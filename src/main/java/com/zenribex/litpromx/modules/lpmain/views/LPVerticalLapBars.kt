@@ -73,6 +73,7 @@ open class LPVerticalLapBars @JvmOverloads constructor(context: Context, attrs: 
     private var ghostBarColorBottom: Int = Color.RED
     private var dashedOutlineColor: Int = Color.GREEN
     private var dashedOutlineStrokeWidth: Float = 2f
+    private var textColor: Int = Color.DKGRAY
     private var isRoundedTop = true
     private var path = Path()
     private var includesLap99 = false
@@ -119,7 +120,7 @@ open class LPVerticalLapBars @JvmOverloads constructor(context: Context, attrs: 
         // Splits the width into equal slots, one per lap; for width 800 and 5 laps each slot is
         // 160, so a release at x=500 gives 3.125, truncated to index 3. Releases past the right
         // edge clamp to the last index.
-        var indexSelected = motionTouchEventX  / (this.width/lapNumList.size)
+        var indexSelected = motionTouchEventX  / (this.width.toFloat()/lapNumList.size)
         if (indexSelected > lapNumList.size - 1) indexSelected = (lapNumList.size - 1).toFloat()
         // touches released left of the view give a negative position
         if (indexSelected < 0) indexSelected = 0f
@@ -224,7 +225,7 @@ open class LPVerticalLapBars @JvmOverloads constructor(context: Context, attrs: 
                 val dashedLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                     style = Paint.Style.STROKE
                     color = dashedOutlineColor
-                    strokeWidth =  5f
+                    strokeWidth =  dashedOutlineStrokeWidth
                     pathEffect = DashPathEffect(floatArrayOf(10f, 10f), 0f)
                 }
                 canvas.drawPath(path, dashedLinePaint)
@@ -252,7 +253,7 @@ open class LPVerticalLapBars @JvmOverloads constructor(context: Context, attrs: 
             // draw lap number labels only when there are fewer than 45 bars
             if (lapTimeList.size < 45) {
                 paint.textAlign = Paint.Align.CENTER
-                paint.color = Color.DKGRAY
+                paint.color = textColor
                 paint.textSize = textSize
 
                 // Labels show the stored lap number plus one.
@@ -288,7 +289,7 @@ open class LPVerticalLapBars @JvmOverloads constructor(context: Context, attrs: 
         this.includesLap99 = includesLap99
         // When includesLap99 is set, the last value is left out of the minimum by taking the
         // sublist up to the last index of sparseIndices; the maximum always uses every value.
-        minVal = if (includesLap99) floatValues.subList(0,sparseIndices.lastIndex).run { minOf { f1 -> f1} }
+        minVal = if (includesLap99) floatValues.subList(0,sparseIndices.lastIndex).run { minOfOrNull { f1 -> f1} ?: floatValues.minOf { f1 -> f1 } }
         else floatValues.run { minOf { f1 -> f1 } }
         maxVal = lapTimeList.run { maxOf { f1 -> f1 } }
         // indexOfFirst picks the first position holding the extreme value, so ties go to the
@@ -327,6 +328,7 @@ open class LPVerticalLapBars @JvmOverloads constructor(context: Context, attrs: 
         this.ghostBarColorBottom = ghostBarColorBottom
         this.dashedOutlineColor = dashedOutlineColor
         this.dashedOutlineStrokeWidth = dashedOutlineStrokeWidth
+        this.textColor = textColor
     }
 
     /**
