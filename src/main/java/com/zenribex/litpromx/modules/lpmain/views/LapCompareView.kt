@@ -232,7 +232,7 @@ class LapCompareView @JvmOverloads constructor(
                     val flingIsRight = velocityX > 0.0f
                     // Both the distance and the speed must pass their dp-scaled thresholds. At
                     // density 2, that means more than 300 px of travel and more than 160 px/s.
-                    if (abs(e2.x - viewXonDown) > SWIPE_DISTANCE_THRESHOLD
+                    if (abs(e2.rawX - downEventX) > SWIPE_DISTANCE_THRESHOLD
                         && abs(velocityX) > SWIPE_VELOCITY_THRESHOLD
                     ) {
                         if (flingIsRight && velocityX < -SWIPE_VELOCITY_THRESHOLD) {
