@@ -813,6 +813,7 @@ class LapDetailLapView @JvmOverloads constructor(
         if(lapAnalysis == null) return
 
         if (!forcingRender && !getShouldBeDrawn()) return
+        forcingRender = false
 
         isRendered = true
         Timber.d("NZN_LPLapCompareView onDraw()")
