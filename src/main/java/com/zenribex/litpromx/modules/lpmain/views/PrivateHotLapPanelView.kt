@@ -95,8 +95,8 @@ class PrivateHotLapPanelView @JvmOverloads constructor(
                         // When someone else's account is being viewed, the selection snaps back to
                         // the first tab before the dialog is shown.
                         initSelectedTab(0)
-                        title = context.getString(R.string.only_can_change_this, athlete?.firstName)
-                        msg = context.getString(R.string.leaderboard_not_participating_only_they_can_change, athlete?.firstName)
+                        title = context.getString(R.string.only_can_change_this, athlete?.firstName ?: sessionsViewModel.viewingAccountEmail)
+                        msg = context.getString(R.string.leaderboard_not_participating_only_they_can_change, athlete?.firstName ?: sessionsViewModel.viewingAccountEmail)
                         buttonTitle = context.getString(R.string.ok)
                     }
                     this@PrivateHotLapPanelView.getActivity()?.let {
