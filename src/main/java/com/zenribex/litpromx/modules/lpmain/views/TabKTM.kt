@@ -140,11 +140,11 @@ class TabKTM @JvmOverloads constructor(context: Context,
                 )
             }
         }
-        // The returned size is stored back into textSizeFloat, so each draw starts from the size
-        // the previous draw produced rather than the initial 15 or 18 dp.
+        // Each draw starts from the initial 15 or 18 dp, and the returned size is stored in
+        // textSizeFloat.
         textSizeFloat = DrawingUtils.getAutoResizedTextSizeFloat(
                 textPaint,
-                textSizeFloat,
+                (if (context.isTablet()) 18.0F else 15.0F) * scale,
                 width.toFloat(),
                 tabText,
                 0.1F)
