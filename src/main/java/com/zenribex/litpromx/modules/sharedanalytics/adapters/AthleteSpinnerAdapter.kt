@@ -50,6 +50,9 @@ class AthleteSpinnerAdapter(
         (LPCache.athleteActivityMap[athlete.pk] as AthleteActivityMetrics?)?.also {
             binding.athleteImage.setHasProRing(it.hasProStatusRing)
             binding.athleteImage.setHasThumbsUp(it.hasProStatusThumb)
+        } ?: run {
+            binding.athleteImage.setHasProRing(false)
+            binding.athleteImage.setHasThumbsUp(false)
         }
 
 
