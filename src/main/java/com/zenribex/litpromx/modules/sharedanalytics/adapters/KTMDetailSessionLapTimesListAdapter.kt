@@ -147,7 +147,7 @@ class KTMDetailSessionLapTimesListAdapter(
         }
 
         override fun onInserted(position: Int, count: Int) {
-            this.adapter.notifyItemRangeChanged(position, count)
+            this.adapter.notifyItemRangeInserted(position, count)
         }
 
         @SuppressLint("NotifyDataSetChanged")
@@ -506,11 +506,16 @@ class KTMDetailSessionLapTimesListAdapter(
             -1
         }
 
-        fastestLapIndex = indexOfFastestLap
-        this.segColorsByLap = segColorsByLap
         // A new list instance is passed because AsyncListDiffer ignores a submit of the same list
         // object it already holds. Without the copy, a caller reusing one mutable list would see
-        // no update.
-        differ.submitList(lapList?.toMutableList())
+        // no update. The fastest index and colours are applied once the new list is committed.
+        differ.submitList(lapList?.toMutableList()) {
+            val previousFastestLapIndex = fastestLapIndex
+            fastestLapIndex = indexOfFastestLap
+            this.segColorsByLap = segColorsByLap
+            if (previousFastestLapIndex != indexOfFastestLap) {
+                notifyItemRangeChanged(0, itemCount)
+            }
+        }
     }
 }
