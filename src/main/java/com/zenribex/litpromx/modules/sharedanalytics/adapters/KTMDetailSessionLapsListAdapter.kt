@@ -142,7 +142,7 @@ class KTMDetailSessionLapsListAdapter (
         }
 
         override fun onInserted(position: Int, count: Int) {
-            adapter.notifyItemRangeChanged(position, count)
+            adapter.notifyItemRangeInserted(position, count)
         }
 
         override fun onMoved(fromPosition: Int, toPosition: Int) {
@@ -318,6 +318,10 @@ class KTMDetailSessionLapsListAdapter (
                     itemBinding.lapHrGraphTxt.visibility = View.GONE
                     itemBinding.lapHrGraph.visibility = View.GONE
                 }
+            } ?: run {
+                // No HR zone data for this lap
+                itemBinding.lapHrGraphTxt.visibility = View.GONE
+                itemBinding.lapHrGraph.visibility = View.GONE
             }
 
             // The lap duration is the divisor for every histogram bar and also feeds the lap time
@@ -417,6 +421,7 @@ class KTMDetailSessionLapsListAdapter (
                 itemBinding.rpmAndGearsLayout.tcIcon.visibility = View.GONE
                 itemBinding.rpmAndGearsLayout.qsIcon.visibility = View.GONE
                 itemBinding.rpmAndGearsLayout.m2Icon.visibility = View.GONE
+                itemBinding.rpmAndGearsLayout.numShiftsValue.text = notAvailable
             }
 
             // When there is no CCU data, empty lists are passed here, so the summary views receive
@@ -535,7 +540,7 @@ class KTMDetailSessionLapsListAdapter (
         fastestLapIndex = lapList?.filter { it.isPartialLap != true && it.lapNum != 98 }?.minByOrNull { it.duration } ?.let { lapList.indexOf(it) } ?: -1
         // A fresh copy is submitted because AsyncListDiffer ignores a list that is the same
         // instance it already holds. A null list clears the rows.
-        this.differ.submitList(lapList?.toMutableList())
+        this.differ.submitList(lapList?.toMutableList()) { notifyItemRangeChanged(0, itemCount) }
         this.sessionSegmentsByLap = sessionSegmentsByLap
         this.fastestSegKeys = fastestSegKeys
         this.tcSegs = tcSegs
