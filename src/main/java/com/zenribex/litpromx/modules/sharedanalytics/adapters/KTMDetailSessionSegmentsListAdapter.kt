@@ -6,6 +6,7 @@
 package com.zenribex.litpromx.modules.sharedanalytics.adapters
 
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 
 import com.zenribex.litpromx.modules.lpmain.adapters.DataBindingAdapter
 import com.zenribex.litpromx.modules.lpmain.adapters.DataBindingViewHolder
@@ -21,7 +22,12 @@ class KTMDetailSessionSegmentsListAdapter(
     override fun onBindViewHolder(holder: DataBindingViewHolder<SegmentData>, position: Int) {
         super.onBindViewHolder(holder, position)
         (holder.binding as ItemKtmSegmentDataBinding).also { binding ->
-            binding.root.setOnClickListener { listener.onItemSelected(-1, null, position) }
+            binding.root.setOnClickListener {
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener.onItemSelected(-1, null, currentPosition)
+                }
+            }
 
             // If the binding has no item, the nested lap list is left as it is.
             binding.item?.also { data ->
