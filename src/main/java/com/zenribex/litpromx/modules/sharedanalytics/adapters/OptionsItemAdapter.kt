@@ -6,6 +6,7 @@
 package com.zenribex.litpromx.modules.sharedanalytics.adapters
 
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.zenribex.litpromx.modules.lpmain.adapters.DataBindingAdapter
 import com.zenribex.litpromx.modules.lpmain.adapters.DataBindingViewHolder
 import com.zenribex.litpromx.modules.lpmain.util.setKTMSubtitleTheme
@@ -45,7 +46,10 @@ class OptionsItemAdapter(
         }
         dataBindingItem.title.setAllCaps(true)
 
-        // The listener receives the item at the position captured when this row was bound.
-        dataBindingItem.root.setOnClickListener { listener.onItemTapped(getItem(position)) }
+        // The listener receives the item at the row's current position when it is tapped.
+        dataBindingItem.root.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) listener.onItemTapped(getItem(currentPosition))
+        }
     }
 }
