@@ -268,9 +268,11 @@ class OptionsPagerAdapter(
                         false
                     )
 
-                    binding.title.setKTMBoldTitleTheme()
-                    binding.subtitle.setKTMTitleTheme()
-                    binding.body.setKTMSubtitleTheme()
+                    if (isKTM) {
+                        binding.title.setKTMBoldTitleTheme()
+                        binding.subtitle.setKTMTitleTheme()
+                        binding.body.setKTMSubtitleTheme()
+                    }
 
                     // The inner list sends item taps to this adapter through onItemTapped.
                     binding.dataViewRecycler.apply {
