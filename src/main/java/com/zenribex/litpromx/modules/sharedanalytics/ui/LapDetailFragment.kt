@@ -709,19 +709,20 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
 
 
     /**
-     * tmpDriftCorrection, when given, replaces viewModel.driftCorrection for both the route points
-     * and the segment midpoints, so the two stay aligned.
+     * tmpDriftCorrection, when given, is added to viewModel.driftCorrection for both the route
+     * points and the segment midpoints, so the two stay aligned.
      */
     private fun drawTrackConfigOverlay(
         mapSnapshot: MapSnapshot,
         lapAnalysis: LapAnalysis,
         tmpDriftCorrection: LatLonCoord? = null
     ) {
+        val effectiveDriftCorrection = if (tmpDriftCorrection != null) LatLonCoord(tmpDriftCorrection.lat + (viewModel.driftCorrection?.lat ?: 0.0), tmpDriftCorrection.lon + (viewModel.driftCorrection?.lon ?: 0.0)) else viewModel.driftCorrection
         // Compute and set route points
         viewModel.routePoints = TrackAssets.getRoutePoints(
             mapSnapshot = mapSnapshot,
             lapData = lapAnalysis.data,
-            driftCorrection = tmpDriftCorrection ?: viewModel.driftCorrection
+            driftCorrection = effectiveDriftCorrection
         )
 
 
@@ -742,7 +743,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                 viewModel.routePoints,
                 mapSnapshot,
                 lapAnalysis.data,
-                driftCorrection = tmpDriftCorrection ?: viewModel.driftCorrection
+                driftCorrection = effectiveDriftCorrection
             )
 
             trackConfiguration = lapAnalysis.trackConfiguration
@@ -1134,10 +1135,10 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                     // This branch is taken only for a selected athlete who is not the session's
                     // own device.
                     lapDetailOptionsViewModel.compareAthleteSelected != null && lapDetailOptionsViewModel.compareAthleteSelected!!.pk != LPConstants.getEmailHashFromDeviceUDID(viewModel.detailSessionDeviceUDID) -> {
-                        val goldLapInfo = viewModel.goldLapInfo!!
+                        val goldLapInfo = viewModel.goldLapInfo
                         val athlete = lapDetailOptionsViewModel.compareAthleteSelected!!
                         compareSpeedPanel.riderName.text = getString(R.string.vs_spec, athlete.firstNameWithLastNameInitial)
-                        val url = goldLapInfo.miniLeaderboard.find { r -> r.uhash == athlete.pk }?.partnerProfilePic ?: LPConstants.getProfilePicUrlOptimized(athlete.pk, true)
+                        val url = goldLapInfo?.miniLeaderboard?.find { r -> r.uhash == athlete.pk }?.partnerProfilePic ?: LPConstants.getProfilePicUrlOptimized(athlete.pk, true)
                         compareSpeedPanel.setProfileImage(url)
                     }
                     else -> {
@@ -1284,10 +1285,10 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                 speedSum += viewModel.getLapDataAtIndex(i).speed
                 intensitySum += viewModel.getLapDataAtIndex(i).accelMag
             }
-            // The sums cover to - from + 1 samples but are divided by to - from. For example,
+            // The sums cover to - from + 1 samples and are divided by that count. For example,
             // index 10 with 100 samples gives from 0 and to 40, so 41 samples are summed and
-            // divided by 40.
-            val count = (to - from)
+            // divided by 41.
+            val count = (to - from + 1)
             val speedAvg = speedSum / count
             val intensityAvg = intensitySum / count
             // These ends anchor the compare window below; when the computed metric is off they
@@ -1302,9 +1303,10 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         // false.
         if (hasCompareLap && primaryTriggered != true) {
             // Each end of the compare window is the compare point nearest to the matching end of
-            // the primary window.
+            // the primary window; an end that is not found, or lies before the start, becomes the
+            // start, so at least one sample is averaged.
             val from = max(0, findNearestComparePointTo(viewModel.getLapDataAtIndex(primaryIndexFrom), primaryIndexFrom))
-            val to = max(maxNumComparePoints, findNearestComparePointTo(viewModel.getLapDataAtIndex(primaryIndexTo), primaryIndexTo))
+            val to = min(maxNumComparePoints, max(from, findNearestComparePointTo(viewModel.getLapDataAtIndex(primaryIndexTo), primaryIndexTo)))
             var compareSpeedSum = 0f
             var compareIntensitySum = 0f
             for (i in from..to) {
@@ -1312,7 +1314,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                 compareSpeedSum += viewModel.getCompareLapDataAtIndex(i)!!.speed
                 compareIntensitySum += viewModel.getCompareLapDataAtIndex(i)!!.accelMag
             }
-            val compareCount = (to - from)
+            val compareCount = (to - from + 1)
             val compareSpeedAvg = compareSpeedSum / compareCount
             val compareIntensityAvg = compareIntensitySum / compareCount
             viewModel.computedDataBundle.compareAvgRangeSpeed = compareSpeedAvg
@@ -1374,7 +1376,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         // overlay opened, so an unsaved preview is discarded from the track.
         if (viewModel.didRenderTrackWithCorrection && !showDriftCorrectionUI) {
             viewModel.driftCorrection = viewModel.savedDriftCorrection
-            redrawTrackConfigForDriftOverlay(viewModel.savedDriftCorrection)
+            redrawTrackConfigForDriftOverlay(null)
         }
         // The flag is set before the early return, so it stays correct on both the show and the
         // hide path.
@@ -3290,6 +3292,9 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         currentAnimator?.removeAllListeners()
         currentAnimator?.cancel()
         currentAnimator = null
+
+        frameRateJob?.cancel()
+        frameRateJob = null
 
         // The toolbar may never have been assigned if setup ended early, so its listeners are
         // cleared only when it is initialized.
