@@ -934,8 +934,10 @@ public class FragmentSagAssistantBindingImpl extends FragmentSagAssistantBinding
                 if (unitTypeIdLive != null) {
                     unitTypeIdLiveGetValue = unitTypeIdLive.getValue();
                 }
-                // the unit value is a string resource id
-                java.lang.String lengthUnitLabel = getRoot().getContext().getString(androidx.databinding.ViewDataBinding.safeUnbox(unitTypeIdLiveGetValue));
+                // the unit value is a string resource id; a null value unboxes to 0, which is not
+                // looked up and leaves the unit label null
+                int unitTypeIdLiveGetValueInt = androidx.databinding.ViewDataBinding.safeUnbox(unitTypeIdLiveGetValue);
+                java.lang.String lengthUnitLabel = unitTypeIdLiveGetValueInt != 0 ? getRoot().getContext().getString(unitTypeIdLiveGetValueInt) : null;
                 // Each spinner label is the layout's format string with the unit label as its one
                 // argument.
                 withRiderLabelText = this.withRiderSpinnerLayout.getResources().getString(R.string.sag_bike_with_rider, lengthUnitLabel);
@@ -986,9 +988,9 @@ public class FragmentSagAssistantBindingImpl extends FragmentSagAssistantBinding
             androidx.lifecycle.LiveData<java.lang.Integer> lengthUnitLive = viewModel != null ? viewModel.getUnitTypeIdLive() : unitTypeIdLive;
             updateLiveDataRegistration(19, lengthUnitLive);
             // When the LiveData is missing, the value read earlier is used. It is also null in
-            // that case and unboxes to 0.
+            // that case and unboxes to 0, which is not looked up and leaves the unit label null.
             int lengthUnitRes = androidx.databinding.ViewDataBinding.safeUnbox(lengthUnitLive != null ? lengthUnitLive.getValue() : unitTypeIdLiveGetValue);
-            java.lang.String lengthUnitLabel = getRoot().getContext().getString(lengthUnitRes);
+            java.lang.String lengthUnitLabel = lengthUnitRes != 0 ? getRoot().getContext().getString(lengthUnitRes) : null;
             if (staticSagValueTitleFlags != 0) {
                 // With span text and a unit label, the static title becomes the
                 // sag_static_sag_with_value format filled with both. A null span text is passed to
