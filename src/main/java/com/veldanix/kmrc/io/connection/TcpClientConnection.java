@@ -91,7 +91,12 @@ public class TcpClientConnection extends Connection {
             close();
             throw new KTransportException("connect failed: " + e.getMessage());
         }
-        setConState(ConState.ESTABLISHED);
+        synchronized (conLock) {
+            if (ConState.CLOSED.equals(conState())) {
+                throw new KTransportException("connect failed: closed");
+            }
+            setConState(ConState.ESTABLISHED);
+        }
         stream.start();
         connectionListener.onEstablished(this);
     }
