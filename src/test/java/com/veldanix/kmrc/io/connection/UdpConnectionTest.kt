@@ -1,6 +1,7 @@
 /*
  * KMRC's UDP connection between a listening and a connecting endpoint on this machine: the
- * handshake establishes both, and a payload larger than one datagram block arrives whole.
+ * handshake establishes both, and a payload larger than one datagram block arrives whole; a
+ * server listening for any client establishes with the first and answers it.
  */
 package com.veldanix.kmrc.io.connection
 
@@ -46,6 +47,27 @@ class UdpConnectionTest {
             val payload = ByteArray(Packetizer.BLOCK_SIZE * 2 + 100) { (it % 251).toByte() }
             client.send(payload)
             assertArrayEquals(payload, serverEvents.payloads.poll(5, TimeUnit.SECONDS))
+        } finally {
+            client.close()
+            server.close()
+        }
+    }
+
+    @Test
+    fun aServerListeningForAnyClientEstablishesWithTheFirstAndAnswersIt() {
+        val loopback = InetAddress.getLoopbackAddress()
+        val serverEvents = Events()
+        val clientEvents = Events()
+        val server = UdpConnection(loopback, 0, serverEvents)
+        val client = UdpConnection(loopback, 0, clientEvents)
+        try {
+            server.listen()
+            client.connect(loopback, server.localPort)
+            assertTrue(serverEvents.established.await(5, TimeUnit.SECONDS))
+            assertTrue(clientEvents.established.await(5, TimeUnit.SECONDS))
+
+            server.send("hello".toByteArray())
+            assertArrayEquals("hello".toByteArray(), clientEvents.payloads.poll(5, TimeUnit.SECONDS))
         } finally {
             client.close()
             server.close()
