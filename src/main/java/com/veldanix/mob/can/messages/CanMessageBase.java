@@ -36,8 +36,10 @@ public class CanMessageBase implements Serializable {
 		this.payloadLength = payload[4] & 0xFF;
 		
 		final var tmp = new byte[this.payloadLength];
-		// The buffer must hold at least 8 plus the declared length, or System.arraycopy throws
-		// IndexOutOfBoundsException.
+		// The buffer must hold at least 8 plus the declared length.
+		if(payload.length < CAN_HEADER_LENGTH + this.payloadLength) {
+			throw new KCanParserException("invalid data length of can message payload");
+		}
 		System.arraycopy(payload, CAN_HEADER_LENGTH, tmp, 0, this.payloadLength);
 		this.payload = new BitMask64(tmp);
 	}
