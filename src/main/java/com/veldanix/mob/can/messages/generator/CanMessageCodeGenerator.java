@@ -80,7 +80,7 @@ public class CanMessageCodeGenerator {
                 sb.append(String.format("%50snew HashMap<Long, String>(){{\n", " "));
                 int offset = 0;
                 for (BasicLabelType blt: signal.getLabelSet().getLabelOrLabelGroup())
-                    sb.append(String.format("%54sput(%sL, \"%s\");\n", " ", offset++, blt.getName()));
+                    sb.append(String.format("%54sput(%sL, \"%s\");\n", " ", offset++, escapeJava(blt.getName())));
                 sb.append(String.format("%50s}},\n", " "));
             } else {
                 sb.append(String.format("%50snull,\n", " "));
