@@ -1,7 +1,7 @@
 /*
  * The backend HTTP server (a command-line tool of the library) over the bike model catalogue of
  * the test resources: where and fields filter the models, the extension file adds attributes to
- * known models only, and an unknown path answers 404.
+ * known models only, and an unknown path answers 404. Answers are sent as JSON.
  */
 package com.veldanix.mob.backend
 
@@ -42,5 +42,12 @@ class BackendHttpServerTest {
 
         assertEquals(3, JsonParser.parseString(get("/data/bikemodels").second).asJsonArray.size())
         assertEquals(404, get("/data/bikemodels/").first)
+    }
+
+    @Test
+    fun answersAreSentAsJson() {
+        val connection = URL("http://127.0.0.1:${server.listeningPort}/version").openConnection() as HttpURLConnection
+        assertEquals(200, connection.responseCode)
+        assertEquals("application/json", connection.contentType)
     }
 }
