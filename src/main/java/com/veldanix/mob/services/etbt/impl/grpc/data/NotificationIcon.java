@@ -41,6 +41,11 @@ public class NotificationIcon implements VehicleParam {
   }
 
   @Override
+  public int hashCode() {
+    return Objects.hash(icon, visibility);
+  }
+
+  @Override
   public void factoryReset() {
     // A reset icon is UNKNOWN and OFF, so it is hidden and never counts as rerouting in
     // GuidanceState.
