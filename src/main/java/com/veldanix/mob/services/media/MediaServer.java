@@ -212,7 +212,7 @@ public class MediaServer extends MediaEndpoint implements ClientConnectionListen
         gsonb.excludeFieldsWithoutExposeAnnotation();
         String jsonOut = gsonb.create().toJson(msg);
         try {
-            signallingChannel.send(jsonOut.getBytes());
+            signallingChannel.send(jsonOut.getBytes(StandardCharsets.UTF_8));
             if (log) mediaServerListener.onServiceLogMsg(this, "[MSERVER] sent Message :\n" + JsonPrinter.toJson(msg));
         } catch (KTransportException e) {
             // Send failures are reported to the listener and not thrown, so callers carry on.
