@@ -19,6 +19,7 @@ import com.veldanix.mob.services.media.StreamContext;
 import com.veldanix.mob.services.media.exceptions.KmrcIOException;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,8 +123,10 @@ public class MenuStreamEngine implements StreamEngine
 		final String f = this.resourceDir + fileName;
 		// The path is resourceDir joined directly to the file name, so resourceDir must end with a
 		// separator.
-		KImage i = reader.getImage(MapNavApp.class.getResourceAsStream(f));
-		return i;
+		try (InputStream stream = MapNavApp.class.getResourceAsStream(f))
+		{
+			return reader.getImage(stream);
+		}
 	}
 
 	/**
