@@ -733,13 +733,12 @@ public class NavableKmrcImpl
     }
 
     @Override
-    public void initialize(
+    public synchronized void initialize(
             @Nullable Integer guidanceVolume,
             @Nullable List<RoutePlanDescriptor> routePlans,
             @NotNull List<String> poisCategories
     ) {
-        // The two-argument initialize runs under the lock; the POI categories are then set after
-        // that call returns.
+        // The POI categories are set under the same lock as the two-argument initialize it calls.
         initialize(guidanceVolume, routePlans);
         navCache.setPoiCategories(poisCategories);
     }
