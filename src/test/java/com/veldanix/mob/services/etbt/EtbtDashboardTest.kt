@@ -26,6 +26,7 @@ class EtbtDashboardTest {
     private val guidanceOn = CountDownLatch(1)
     private val maneuverShown = CountDownLatch(2)
     private val labels = ConcurrentHashMap<WidgetType, String>()
+    private val visibilities = ConcurrentHashMap<WidgetType, Visibility>()
     @Volatile private var turnIcon: TurnIconType? = null
 
     private val dashboard = object : DashableListener {
@@ -51,7 +52,7 @@ class EtbtDashboardTest {
         override fun onServiceOnline(dashable: Dashable) {}
         override fun onTbtResponseReceived(dashable: Dashable, response: TbtResponse) {}
         override fun onTurnIconChanged(dashable: Dashable, turn: TurnIconType?) { turnIcon = turn }
-        override fun onVisibilityChanged(dashable: Dashable, widgetType: WidgetType, visibility: Visibility) {}
+        override fun onVisibilityChanged(dashable: Dashable, widgetType: WidgetType, visibility: Visibility) { visibilities[widgetType] = visibility }
     }
 
     private val app = object : NavableListener {
@@ -92,5 +93,29 @@ class EtbtDashboardTest {
         assertEquals("Hauptstrasse", labels[WidgetType.TURN_ROAD])
         assertEquals("250", labels[WidgetType.TURN_DIST])
         assertEquals(TurnIconType.END, turnIcon)
+    }
+
+    @Test
+    fun theNextManeuverAfterReroutingShowsTheWidgetsAtFullAgain() {
+        System.setProperty("kmrc.portBase", "25020")
+        dashable.establish(KTransportProtocol.TCP, TransportMap.EXTENDED_TBT, "127.0.0.1")
+        navable.initialize(50, null)
+        navable.client().establish(TcpClientKSocket("127.0.0.1", TransportMap.EXTENDED_TBT.port()))
+        assertTrue(online.await(5, TimeUnit.SECONDS))
+
+        navable.guidanceModeOn()
+        navable.newGuidanceManeuver(TurnIconType.END, "Hauptstrasse", "Ziel", "250", "m")
+        navable.newLocation("200", "m", "12 km", "10:45")
+        navable.rerouting("Recalculating route")
+        navable.newGuidanceManeuver(TurnIconType.END, "Ringstrasse", "Ziel", "400", "m")
+
+        // the maneuver's update carries the road and the widgets' visibility together
+        val deadline = System.currentTimeMillis() + 5000
+        while ((labels[WidgetType.TURN_ROAD] != "Ringstrasse" || visibilities[WidgetType.ETA] != Visibility.FULL) &&
+            System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals("Ringstrasse", labels[WidgetType.TURN_ROAD])
+        assertEquals(Visibility.FULL, visibilities[WidgetType.TURN_ROAD])
+        assertEquals(Visibility.FULL, visibilities[WidgetType.ETA])
+        assertEquals(Visibility.FULL, visibilities[WidgetType.DIST2TARGET])
     }
 }
