@@ -18,9 +18,9 @@ class OpCode(
         return params.isNotEmpty()
     }
 
-    fun getErrorCode(code: Int): Error? {
+    fun getErrorCode(code: Int): ErrorCode? {
         return errorcodes.stream().filter { c -> c.getCode() == code }
-            .findFirst().orElse(null) as Error?
+            .findFirst().orElse(null)
     }
 
     fun getErrorCodes(): Array<ErrorCode> {
