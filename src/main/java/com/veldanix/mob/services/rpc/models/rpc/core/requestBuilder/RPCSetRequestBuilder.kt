@@ -86,7 +86,7 @@ internal class RPCSetRequestBuilder(private val datapointId: Short, private val 
                     "T_UINT32" -> {
                         uIntsToByteArray(values.map { value ->
                             if (isUserSettings) {
-                                (value.toFloat() * dp.scale + dp.offset).toInt().toUInt()
+                                (value.toFloat() * dp.scale + dp.offset).toUInt()
                             } else value.toDouble().toUInt()
                         }.toTypedArray()).toTypedArray()
                     }
