@@ -38,6 +38,7 @@ object DataManager {
 
                 var type = object : TypeToken<ArrayList<MyDataPoint>>() {}.type
                 val jsonArray = jsonObject.getJSONArray("subjects")
+                dataPoints.clear()
                 for (i in 0 until jsonArray.length()) {
                     val subject = jsonArray.get(i) as JSONObject
                     val topics = subject.getJSONArray("datapoints") as JSONArray
