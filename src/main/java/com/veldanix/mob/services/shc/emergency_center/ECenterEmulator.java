@@ -164,7 +164,10 @@ public class ECenterEmulator implements ECenter {
                 @Override
                 public void tick(final int remainingSeconds) {
                     // send while in priority 'delayed emergency'
-                    eCenterListener.onEmergencyCenterResponse(new EmergencyResponse(180, "CountDownUpdate", remainingSeconds));
+                    ECenterListener listener = eCenterListener;
+                    if (listener != null) {
+                        listener.onEmergencyCenterResponse(new EmergencyResponse(180, "CountDownUpdate", remainingSeconds));
+                    }
                 }
 
                 @Override
@@ -177,7 +180,9 @@ public class ECenterEmulator implements ECenter {
                         }
                         if (!eCenterAvailability.equals(ECenterAvailability.RUNNING)){
                             eCallState = ECallState.CLOSED;
-                            eCenterListener.onEmergencyCenterResponse(new EmergencyResponse(503, "Emergency Center not running"));
+                            if (eCenterListener != null) {
+                                eCenterListener.onEmergencyCenterResponse(new EmergencyResponse(503, "Emergency Center not running"));
+                            }
                             return;
                         }
                         eCallState = ECallState.TIMED_OUT;
