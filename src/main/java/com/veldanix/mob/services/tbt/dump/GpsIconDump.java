@@ -8,6 +8,8 @@ import com.veldanix.mob.services.etbt.GpsIconMessage;
 import com.veldanix.mob.services.tbt.Visibility;
 import com.veldanix.mob.services.tbt.icon.GpsIcon;
 
+import java.util.Objects;
+
 public class GpsIconDump {
 
     public GpsIcon Image;
@@ -40,6 +42,11 @@ public class GpsIconDump {
         return (this.Image == rhs.Image
                 && this.visibility == rhs.visibility
         );
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(Image, visibility);
     }
 
     public boolean hasValue() {

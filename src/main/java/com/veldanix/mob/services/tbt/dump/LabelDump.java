@@ -7,6 +7,8 @@ package com.veldanix.mob.services.tbt.dump;
 import com.veldanix.mob.services.etbt.TextLabelMessage;
 import com.veldanix.mob.services.tbt.Visibility;
 
+import java.util.Objects;
+
 public class LabelDump {
 
     public String Text;
@@ -39,6 +41,11 @@ public class LabelDump {
         return (this.visibility == rhs.visibility
                 && ((this.Text == null && rhs.Text == null) || (this.Text != null && rhs.Text != null && this.Text.equals(rhs.Text)))
         );
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(Text, visibility);
     }
 
     boolean hasValue() {

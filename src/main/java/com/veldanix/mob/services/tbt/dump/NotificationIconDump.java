@@ -8,6 +8,8 @@ import com.veldanix.mob.services.etbt.NotificationIconMessage;
 import com.veldanix.mob.services.tbt.Visibility;
 import com.veldanix.mob.services.tbt.icon.NotificationIcon;
 
+import java.util.Objects;
+
 public class NotificationIconDump {
 
     public NotificationIcon Image;
@@ -40,6 +42,11 @@ public class NotificationIconDump {
         return (this.Image == rhs.Image
                 && this.visibility == rhs.visibility
         );
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(Image, visibility);
     }
 
     public boolean hasValue() {
