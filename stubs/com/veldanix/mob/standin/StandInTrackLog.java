@@ -2,7 +2,8 @@
  * Stand-in for the track logger of a bike's CCU (a device): it records a ride in the CCU's binary
  * track log format (packets of PacketType: per second a record header - CCU packet with GNSS week
  * and leap seconds, full location, heart rate, motion, the bike's four-stroke D20 and D1 - then
- * 19 samples 50 ms apart - short location, motion, D20). The ride is computed, not canned: it
+ * 19 samples 50 ms apart - short location, motion, D20; a ride recorded withoutBike has no D20
+ * and D1 packets, as the CCU logs when it gets no bike data). The ride is computed, not canned: it
  * starts at the given UTC time and position and goes on at the given speed and heading; engine
  * speed and throttle follow the speed. The CCU's logging service (the server side of the bucket
  * download) is not in the tree, so main hands the recorded log to the library's TrackRepo as the
@@ -37,6 +38,7 @@ public class StandInTrackLog {
     private double latitude;
     private double longitude;
     private long sessionCounter = 1;
+    private boolean bike = true;
 
     public StandInTrackLog(long startUtcMs, double latitude, double longitude, double speedKmh, double headingDeg) {
         this.startUtcMs = startUtcMs;
@@ -44,6 +46,12 @@ public class StandInTrackLog {
         this.longitude = longitude;
         this.speedMps = speedKmh / 3.6;
         this.headingDeg = headingDeg;
+    }
+
+    /** Records position and motion only, without the bike's data. */
+    public StandInTrackLog withoutBike() {
+        bike = false;
+        return this;
     }
 
     /** The binary track log of the given number of seconds of the ride (one record a second). */
@@ -64,17 +72,21 @@ public class StandInTrackLog {
             header(out, PacketType.HRM);
             out.writeByte(0);
             motion(out);
-            d20(out);
-            header(out, PacketType.FOUR_STROKE_D1);
-            out.writeByte(172);
-            out.writeByte(90 + 40);
-            out.writeByte(0x40);
+            if (bike) {
+                d20(out);
+                header(out, PacketType.FOUR_STROKE_D1);
+                out.writeByte(172);
+                out.writeByte(90 + 40);
+                out.writeByte(0x40);
+            }
             for (int n = 0; n < SAMPLES_PER_RECORD; n++) {
                 advance(0.05);
                 header(out, PacketType.SHORTLOCATION);
                 position(out);
                 motion(out);
-                d20(out);
+                if (bike) {
+                    d20(out);
+                }
             }
             advance(0.05);
         }

@@ -1,7 +1,7 @@
 /*
  * Track-log tools over the stand-in bike's track logs: two rides 20 minutes apart, received as
  * downloaded buckets, are two tracks (newest first) whose data points are the rides' records; a
- * bucket cut short is skipped.
+ * bucket cut short is skipped. A ride logged without the bike's data is a track too.
  */
 package com.veldanix.mob.tracklog
 
@@ -33,5 +33,16 @@ class TrackRepoTest {
         // 36 km/h northwards: 10 m a second
         assertEquals(47.8 + 290 / 111_195.0, points[29].latitude, 1e-5)
         assertEquals(10, tracks[0].dataPoints.size)
+    }
+
+    @Test
+    fun rideWithoutBikeDataBecomesATrack() {
+        val ride = StandInTrackLog(start, 47.8, 13.05, 36.0, 0.0).withoutBike().record(10)
+        assertEquals(RrResponseCodes.SUCCESS, repo.onBucketReceived("rider", "tcp:127.0.0.1", 1, 1, ride).responseCode)
+
+        val track = repo.getTrackDescriptors("rider", "tcp:127.0.0.1").single()
+
+        assertEquals(start, track.trackStartTimeMs)
+        assertEquals(10, track.dataPoints.size)
     }
 }
