@@ -6,6 +6,7 @@ package com.veldanix.mob.services.rpc
 
 import com.veldanix.mob.services.rpc.models.rpc.core.NotificationResponse
 import com.veldanix.mob.services.rpc.models.rpc.core.StatusChangedNotification
+import com.veldanix.mob.services.rpc.models.rpc.core.requestBuilder.RPCConfigureRequestBuilder
 import com.veldanix.mob.services.rpc.models.rpc.core.requestBuilder.RPCGetRequestBuilder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -26,6 +27,12 @@ class RpcMessageTest {
         val request = RPCRequest(bytes)
         assertEquals(5.toByte(), request.getSessionId())
         assertEquals(1.toByte(), request.getOpCodeId())
+    }
+
+    @Test
+    fun configureRequestLengthCountsDatapointAndSamplingRate() {
+        val bytes = RPCConfigureRequestBuilder(3, 47, 100).build(5)
+        assertArrayEquals(byteArrayOf(3, 0, 5, 6, 47, 0, 100, 0, 0, 0), bytes)
     }
 
     @Test
