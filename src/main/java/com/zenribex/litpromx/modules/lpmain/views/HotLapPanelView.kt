@@ -274,13 +274,11 @@ class HotLapPanelView : ConstraintLayout, KoinComponent, HotLapRiderListener {
             }
             requestManager?.load(urlProfile)?.into(binding.includeProfile.hotLapProfileImage)
 
-            // Pro ring and thumb flags change only when cached metrics exist for this uhash;
-            // otherwise the image keeps its earlier flags.
+            // Pro ring and thumb flags come from the cached metrics for this uhash; without them
+            // they are cleared.
             val athleteActivityMetrics = LPCache.athleteActivityMap[info.uhash]
-            athleteActivityMetrics?.let{
-                binding.includeProfile.hotLapProfileImage.hasProRing = it.hasProStatusRing
-                binding.includeProfile.hotLapProfileImage.hasThumbsUp = it.hasProStatusThumb
-            }
+            binding.includeProfile.hotLapProfileImage.hasProRing = athleteActivityMetrics?.hasProStatusRing ?: false
+            binding.includeProfile.hotLapProfileImage.hasThumbsUp = athleteActivityMetrics?.hasProStatusThumb ?: false
 
             // The highlight hash and metadata are set before submitList so the new rows bind with
             // them.
