@@ -218,6 +218,7 @@ class KTMFeedListAdapter(
                     itemBinding.imageFailureFallback.visibility = View.GONE
                 } else {
                     requestManager.clear(feedImage)
+                    itemBinding.trackOverlay.setRoute(emptyList(), KTMThemeHelper.highlightTextColor, 14f, false)
                     itemBinding.imageFailureFallback.visibility = View.GONE
                     // With no map URL, a non-null finishedLoading on the asset shows the fallback.
                     if (trackAsset?.finishedLoading != null) {
