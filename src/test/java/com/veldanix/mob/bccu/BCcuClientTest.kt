@@ -1,24 +1,31 @@
 /*
  * The app's BCcuClient against the stand-in bCCU dashboard in Bluetooth range: turn-by-turn state
- * reaches the dashboard's TBT characteristics, and only changed fields are written again.
+ * reaches the dashboard's TBT characteristics, and only changed fields are written again; a connection
+ * cancelled while the bike is still out of range is not made when the bike comes in range.
  */
 package com.veldanix.mob.bccu
 
 import android.os.Looper
 import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps
+import com.veldanix.mob.services.ConnectionState
 import com.veldanix.mob.standin.StandInBccu
+import com.veldanix.mobsdk.AndroidBleClientRegistry
 import com.veldanix.mobsdk.bccu.BCcuClient
 import com.veldanix.mobsdk.services.OnGuidanceStarted
 import com.veldanix.mobsdk.services.OnNewGuidanceManeuver
 import com.veldanix.mobsdk.services.TbtService
 import com.veldanix.mobsdk.services.initTbtState
+import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.BikesInRange
 
 @RunWith(RobolectricTestRunner::class)
 class BCcuClientTest {
@@ -49,6 +56,26 @@ class BCcuClientTest {
         // the navigation state did not change with the maneuver: not written again; the road once more
         assertEquals(stateWrites, bike.writeCount[UUID.fromString(STATE)])
         assertEquals(roadWrites + 1, bike.writeCount[UUID.fromString(ROAD)])
+    }
+
+    @Test
+    fun aConnectionCancelledBeforeTheBikeIsInRangeIsNotMadeLater() {
+        val address = "AA:BB:CC:DD:EE:B4"
+        val other = AndroidBleClientRegistry.bccuClient(address)
+        other.connect()
+        settle()
+        // the rider cancels while the app still looks for the bike, then switches the bike on
+        other.disconnect()
+        val late = StandInBccu()
+        BikesInRange.put(address, late)
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            late.awaitIdle()
+            Thread.sleep(10)
+        }
+
+        assertFalse(late.isConnected)
+        assertNotEquals(ConnectionState.CONNECTED, other.connectionStatus.value.connectionState)
     }
 
     /** The app's queued writes sent (main looper) and taken by the dashboard. */
