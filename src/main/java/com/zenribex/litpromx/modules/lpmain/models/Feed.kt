@@ -134,7 +134,7 @@ data class Feed(
     }
 
     val sessionsDisplayText: String
-        get() = "${trackDaySummary?.get("numSessions")?.asInt ?: 0}"
+        get() = "${trackDaySummary?.get("numSessions")?.takeIf { !it.isJsonNull }?.asInt ?: 0}"
 
     fun lapsDisplayText(context: Context): String {
         // A null numLaps is rendered by the template as the text "null".
@@ -142,8 +142,8 @@ data class Feed(
     }
 
     fun lapsDisplayTextKTM(context: Context): String {
-        // A missing summary or "numLaps" key also renders as "null".
-        return context.getString(R.string.string_single_var, "${trackDaySummary?.get("numLaps")?.asInt}")
+        // A missing summary or "numLaps" key, or a JSON null, also renders as "null".
+        return context.getString(R.string.string_single_var, "${trackDaySummary?.get("numLaps")?.takeIf { !it.isJsonNull }?.asInt}")
     }
 
     fun hoursDisplayText(context: Context): String {
@@ -155,7 +155,7 @@ data class Feed(
     fun hoursDisplayTextKTM(context: Context): String {
         // Same pattern as hoursDisplayText, but the seconds value comes from the summary's
         // "ridingTime" element.
-        return trackDaySummary?.get("ridingTime")?.let {
+        return trackDaySummary?.get("ridingTime")?.takeIf { !it.isJsonNull }?.let {
             context.getString(R.string.string_single_var, DateUtils.convertSecondsToSessionLengthString(it.asFloat))
         }
             ?: "0.0"
