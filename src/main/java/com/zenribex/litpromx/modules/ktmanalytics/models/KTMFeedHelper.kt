@@ -20,10 +20,10 @@ class KTMFeedHelper(private val context: Context, private val feed: Feed) {
             return 1.getOrdinalRepresentation()
         }
 
-        // A rank of -1, a missing summary or a missing "alltimeLeaderboardRank" entry all fall
+        // A rank of -1, a missing summary or a missing or JSON null "alltimeLeaderboardRank" entry all fall
         // back to the n/a string; a rank of 3 becomes getOrdinalRepresentation(3).
         val display =
-            feed.trackDaySummary?.get("alltimeLeaderboardRank")?.asInt?.let { rank ->
+            feed.trackDaySummary?.get("alltimeLeaderboardRank")?.takeIf { !it.isJsonNull }?.asInt?.let { rank ->
                 if (rank == -1) context.getString(R.string.n_a) else rank.getOrdinalRepresentation()
             } ?: context.getString(R.string.n_a)
 
