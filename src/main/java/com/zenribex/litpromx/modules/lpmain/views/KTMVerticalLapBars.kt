@@ -187,10 +187,9 @@ class KTMVerticalLapBars @JvmOverloads constructor(
     private fun touchUp() {
         // ignore if displayed values cannot be mapped to source indices
         if (sparseIndices.isEmpty()) return
-        // The width is split into equal integer slots, one per bar, and the gaps are ignored. For
-        // example, width 1000 with 3 bars gives slots of 333, and x = 999 gives 3, which is
-        // clamped to 2.
-        val barPlusGapWidth = width / sparseIndices.size
+        // The width is split into equal slots, one per bar, and the gaps are ignored. For
+        // example, width 1000 with 3 bars gives slots of 333.3, and x = 999 gives 2.
+        val barPlusGapWidth = width.toFloat() / sparseIndices.size
         var tempI = (motionTouchEventX / barPlusGapWidth).toInt()
         if (tempI > sparseIndices.size - 1) tempI = sparseIndices.size - 1
         if (tempI < 0) tempI = 0
