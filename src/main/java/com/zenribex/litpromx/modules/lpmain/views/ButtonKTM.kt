@@ -44,8 +44,7 @@ class ButtonKTM @JvmOverloads constructor(
     private var fill = false
     private var noFileStyle = false
     /**
-     * This value changes during drawing, because every onDraw stores the auto-resized size back
-     * here.
+     * The auto-resized size of the last draw; every onDraw starts again from the theme's 20 sp.
      */
     private var textSizeFloat: Float
     private var cornerPathEffect: CornerPathEffect
@@ -153,12 +152,12 @@ class ButtonKTM @JvmOverloads constructor(
         // Locale.ROOT keeps upper-casing independent of the device language, for example the
         // Turkish dotted i.
         val s = text.toString().uppercase(Locale.ROOT)
-        // The previous result is fed back as the starting size. The baseline then sits at height/2
+        // Each draw starts from the theme's 20 sp. The baseline then sits at height/2
         // + size/3; with height 100 and size 30, the text is drawn at y=60 so the letters look
         // vertically centred.
         textSizeFloat = DrawingUtils.getAutoResizedTextSizeFloat(
             paint,
-            textSizeFloat,
+            ktmThemeHelper.themeAdjustedSP(20),
             width,
             s
         )
