@@ -262,11 +262,11 @@ class KTMDetailSessionLapTimesListAdapter(
     ) : RecyclerView.ViewHolder(itemBinding.root) {
         /**
          * Fills every field on each call, because recycled views keep whatever an earlier lap set.
-         * The position captured by the click listener is the one passed at bind time.
+         * The click listener reads the row's position when it is tapped.
          */
         fun bind(item: Lap, segColors: List<Int>, isFastestLap: Boolean, position: Int) {
             itemView.setOnClickListener {
-                interaction.scrollToLap(position)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) interaction.scrollToLap(bindingAdapterPosition)
             }
 
             // lapNum is zero-based, so one is added. In the LP theme, lap index 4 shows as "5".
@@ -373,7 +373,7 @@ class KTMDetailSessionLapTimesListAdapter(
          */
         fun bind(item: Lap, segColors: List<Int>, isFastestLap: Boolean, position: Int) {
             itemView.setOnClickListener {
-                interaction.scrollToLap(position)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) interaction.scrollToLap(bindingAdapterPosition)
             }
 
             // The lap number is one-based. Outside the LP theme, single digits are zero-padded and
@@ -480,7 +480,7 @@ class KTMDetailSessionLapTimesListAdapter(
     ) : RecyclerView.ViewHolder(itemBinding.root) {
         fun bind(item: Lap, position: Int) {
             itemView.setOnClickListener {
-                interaction.scrollToLap(position)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) interaction.scrollToLap(bindingAdapterPosition)
             }
             itemBinding.sdetailHiddenViewLapNum.text = (item.lapNum + 1).toString()
         }
