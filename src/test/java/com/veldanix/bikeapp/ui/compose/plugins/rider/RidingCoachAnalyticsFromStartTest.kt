@@ -24,12 +24,16 @@ import com.zenribex.litpromx.modules.lpmain.session.LPKeys
 import com.zenribex.litpromx.modules.sharedanalytics.ui.LapDetailOptionsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import start.StandInServers
+import java.time.LocalDate
+import java.time.ZoneId
 
 /**
  * From the app's start, a paying rider syncs two rides from the bike (the stand-in CUO's logs, over its Wi-Fi): they
@@ -42,6 +46,7 @@ import start.StandInServers
  * the backend and the riding coach server no longer keep it.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class RidingCoachAnalyticsFromStartTest {
 
     @Test
@@ -148,6 +153,46 @@ class RidingCoachAnalyticsFromStartTest {
                     servers.backend.rawSyncData.size == 1 && servers.ridingCoach.sessions.values.sumOf { it.size } == 1
                 }
                 activity.stepShowing("the ride's row gone") { semanticsNodes(activity).none { ride in it.texts() } }
+            } finally {
+                AppStartSteps.closeTheApp()
+                logs.stop()
+            }
+        }
+    }
+
+    /**
+     * A ride that starts at midnight belongs to that day: the feed's track day opens its session. (Runs after the
+     * test above, whose first look at the feed must not meet this one's track day.)
+     */
+    @Test
+    fun theTrackDayOfARideStartedAtMidnightListsItsSession() {
+        val cuo = StandInCuo()
+        val midnight = LocalDate.of(2023, 11, 20).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val logs = StandInCuoLogs(mapOf("20231120_0000_00.bcl" to bikeLog(midnight, 3, 20f))) { cuo.webserverCredentials }.start()
+        StandInServers().use { servers ->
+            try {
+                val activity = pastSyncsOfTheBike("midnight@example.com", "AA:BB:CC:DD:EE:92", cuo, logsWaiting = true)
+                activity.tapButton(activity.getString(R.string.sync_now))
+                answerTheLeaderboardConsent(activity, R.string.yes_join_leaderboards)
+                wifiRequest(activity).onAvailable(ShadowNetwork.newInstance(7))
+                step("the ride's session") { servers.ridingCoach.sessions.values.sumOf { it.size } == 1 }
+                activity.onBackPressedDispatcher.onBackPressed()
+                activity.tapButton(activity.getString(R.string.past_syncs))
+                val done = activity.getString(R.string.riding_coach_session_state_done)
+                activity.stepShowing("the ride done") { semanticsNodes(activity).any { done in it.texts() } }
+                activity.onBackPressedDispatcher.onBackPressed()
+                activity.tapButton(activity.getString(R.string.rider_open_analytics))
+
+                fun screens() = fragments(activity.supportFragmentManager)
+                fun feed() = screens().filterIsInstance<KTMFeedFragment>().firstOrNull()?.binding?.feedRecyclerSwiper?.recycler
+                step("the feed's row of the ride's day") { feed()?.childCount == 1 && feed()!!.getChildAt(0).texts().any { "20 Nov" in it } }
+                feed()!!.getChildAt(0).performClick()
+                fun sessionRow() = screens().filterIsInstance<KTMSessionsFragment>().firstNotNullOfOrNull { screen ->
+                    screen.view?.findViewById<RecyclerView>(R.id.sessionsRecycler)?.let { list ->
+                        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it).javaClass.simpleName == "SessionItem" }
+                    }
+                }
+                step("the track day's session") { sessionRow()?.texts()?.contains("Unknown track") == true }
             } finally {
                 AppStartSteps.closeTheApp()
                 logs.stop()
