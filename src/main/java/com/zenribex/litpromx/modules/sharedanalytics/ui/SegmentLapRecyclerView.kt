@@ -54,10 +54,11 @@ class SegmentLapRecyclerView @JvmOverloads constructor(
          // create metrics for the adapter's items
          val minLapValue = 0f
          // Hidden laps are left out of the scale. Visible laps of 62, 58 and 70 seconds give a
-         // fastest of 58 and a max of 70. If no lap is visible, minBy and maxOf throw
-         // NoSuchElementException.
-         val fastestLapDuration = item.laps.filterNot { it.isHidden }.minBy { it.lapDurationSeconds }.lapDurationSeconds
-         val slowestLapDuration = item.laps.filterNot { it.isHidden }.maxOf { it.lapDurationSeconds }
+         // fastest of 58 and a max of 70. If no lap is visible, the fastest falls back to
+         // minLapValue and the slowest to the slowest of all laps, as the bars divide by it.
+         val fastestLapDuration = item.laps.filterNot { it.isHidden }.minByOrNull { it.lapDurationSeconds }?.lapDurationSeconds ?: minLapValue
+         val slowestLapDuration = item.laps.filterNot { it.isHidden }.maxOfOrNull { it.lapDurationSeconds }
+            ?: item.laps.maxOfOrNull { it.lapDurationSeconds } ?: minLapValue
 
          // The slowest visible lap sets the top of the bar scale, and 0 is its bottom.
          val maxValue = slowestLapDuration
