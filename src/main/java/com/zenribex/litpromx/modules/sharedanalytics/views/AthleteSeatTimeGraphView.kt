@@ -241,7 +241,7 @@ class AthleteSeatTimeGraphView @JvmOverloads constructor(context: Context, attrs
         when (event.action) {
             MotionEvent.ACTION_DOWN -> touchStart()
             MotionEvent.ACTION_MOVE -> touchMove()
-            MotionEvent.ACTION_UP -> touchUp()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> touchUp()
         }
         // Returning true claims the gesture, so the view keeps receiving the move and up events
         // that follow the down event.
