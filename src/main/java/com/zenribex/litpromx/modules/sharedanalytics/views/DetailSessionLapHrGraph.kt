@@ -32,7 +32,10 @@ class DetailSessionLapHrGraph @JvmOverloads constructor(
      * that bar's share.
      */
     private var hrData = FloatArray(6) { 1f }
-    private var hrZones = arrayListOf("170-190", "150-170", "130-150", "110-130", "90-110")
+    /**
+     * Indexed like hrData: bar i is labelled hrZones[i], and slot 0 is never read.
+     */
+    private var hrZones = arrayListOf("", "170-190", "150-170", "130-150", "110-130", "90-110")
     private var duration = 1f
     private var validHrZones = true
     private var barGap = 0f
@@ -232,8 +235,8 @@ class DetailSessionLapHrGraph @JvmOverloads constructor(
         hrAvg = _hrAvg
         hrPeak = _hrMax
 
-        // A list with fewer than five zones hides the zone labels.
-        if (heartRateZones.size < 5) validHrZones = false
+        // Labels are read at indices 1 to 5, so a list with fewer than six entries hides them.
+        validHrZones = heartRateZones.size >= 6
 
         invalidate()
     }
