@@ -196,7 +196,7 @@ class DetailSessionSummaryLapView : View {
      * 205.5, so the top is at 229.5.
      */
     private fun yPosForBarTopAt(index: Int): Float {
-        val barHeightWithoutTopGap = (lapTimeList[index] - minVal) / differenceVal * (barBottomYPosStart - topGap)
+        val barHeightWithoutTopGap = if (differenceVal == 0f) 0f else (lapTimeList[index] - minVal) / differenceVal * (barBottomYPosStart - topGap)
         val barLength = max(minBarLength, barHeightWithoutTopGap)
         return barBottomYPosStart - barLength
     }
@@ -326,6 +326,7 @@ class DetailSessionSummaryLapView : View {
         canvas.drawLine(durationAxisXStartPos, barBottomYPosStart, durationAxisXStartPos, topGap, textPaint) // Vertical line
 
         rangeTextPaint.textAlign = Paint.Align.RIGHT
+        textSize = rangeTextPaint.textSize
         // The right-aligned labels end 5 density-scaled units left of the tick ends.
         val xPosForText = durationAxisXStartPos - lineGapEnd - (5 * scale)
         // The midpoint time matches midYPos, because bar height is linear in time between minVal
