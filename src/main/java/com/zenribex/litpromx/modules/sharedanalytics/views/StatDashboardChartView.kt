@@ -121,7 +121,7 @@ class StatDashboardChartView @JvmOverloads constructor(
 
         // In sync-by-position mode the compare value is read at positionSyncPointIndex, while
         // indexToDraw still decides the x position.
-        val indexToDrawFromValues = if (isPrimary) indexToDraw else if (lapDetailViewModel.isSyncByPosition) compareFocusedIndex!! else indexToDraw
+        val indexToDrawFromValues = if (isPrimary) indexToDraw else if (lapDetailViewModel.isSyncByPosition) (compareFocusedIndex ?: return) else indexToDraw
         val pointValue = values[indexToDrawFromValues]
 
         val chartData = if (isMode1) mode1ChartData else mode2ChartData!!
