@@ -91,7 +91,7 @@ class StatDashboardView @JvmOverloads constructor(
         if (units.isNotBlank()) {
             // The units range is found by searching the combined string, and two spans are stacked
             // on it: bold, then 60% size.
-            val startUnitsSequence = combined.indexOf(units)
+            val startUnitsSequence = combined.lastIndexOf(units)
             val endUnitsSequence = startUnitsSequence + units.length
             spannable.setSpan(
                 StyleSpan(Typeface.BOLD),
