@@ -35,7 +35,7 @@ class TrackConfigGhostRider @JvmOverloads constructor(
      * Trail head position. While animating, the animator keeps it between 15 and the last point,
      * so the farthest back offset of 12 stays at or above 3.
      */
-    private var index = 4
+    private var index = 15
     private var animator: ValueAnimator? = null
 
     private val paint =  Paint(Paint.ANTI_ALIAS_FLAG).apply {
