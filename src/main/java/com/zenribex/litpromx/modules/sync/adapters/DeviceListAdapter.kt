@@ -202,6 +202,9 @@ class DeviceListAdapter(
             private val itemBinding: LayoutDeviceListItemBinding,
             private val interaction: Interaction?
     ) : RecyclerView.ViewHolder(itemBinding.root) {
+        private val defaultSyncText = itemBinding.syncDataBtn.text
+        private val defaultSyncTint = itemBinding.syncDataBtn.backgroundTintList
+
         @SuppressLint("ClickableViewAccessibility")
         fun bind(item: Device) = with(itemView) {
             itemBinding.nickname.text = item.deviceNickname
@@ -220,6 +223,8 @@ class DeviceListAdapter(
                 interaction?.syncSelected(bindingAdapterPosition, item)
             }
 
+            itemBinding.syncDataBtn.text = defaultSyncText
+            itemBinding.syncDataBtn.setBackgroundTintList(defaultSyncTint)
             // The order of checks matters: watch types first, then mobile, then XGPS, which keeps
             // the layout's defaults. Everything else gets the grey button tint.
             if (LPAccessory.isDeviceAnyWatchType(item.deviceUDID)) {
@@ -277,7 +282,7 @@ class DeviceListAdapter(
                     // becomes 4.2V, and a null value shows 0.0V.
                     itemBinding.connectedStatus.text = String.format("%.1fV", (item.rbStatus.batteryPercentage ?: 0) / 10f)
                 } else {
-                    itemBinding.connectedStatus.text = "${item.rbStatus.batteryPercentage.toString()}%"
+                    itemBinding.connectedStatus.text = item.rbStatus.batteryPercentage?.let { "$it%" } ?: ""
                 }
             } else {
                 itemBinding.connectedStatus.text = resources.getString(R.string.n_c)
