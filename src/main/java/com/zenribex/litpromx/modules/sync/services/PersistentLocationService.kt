@@ -105,8 +105,14 @@ class PersistentLocationService : Service(), LiveDataHelper {
         startLocationTracking()
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        endLocationUpdates()
+        job.cancel()
+        super.onDestroy()
     }
 
     fun startLocationTracking() {
@@ -257,12 +263,20 @@ class PersistentLocationService : Service(), LiveDataHelper {
 
     /**
      * Location updates are removed first, so no reading is appended while the list is being
-     * ingested. With no readings, only hideLoadingScreen is invoked.
+     * ingested. With no readings, hideLoadingScreen is invoked and the service stops and unbinds
+     * at once. A session that has already ended is not ingested again.
      */
     fun endAndSaveSession(hideLoadingScreen: (() -> Unit)? = null, showQuickSyncFragment: (() -> Unit)? = null, unbindService: (() -> Unit)? = null) {
+        if (!isTracking) {
+            hideLoadingScreen?.invoke()
+            unbindService?.invoke()
+            return
+        }
         endLocationUpdates()
         if (_bkReadings.value.isNullOrEmpty()) {
             hideLoadingScreen?.invoke()
+            stopService()
+            unbindService?.invoke()
         } else {
             val syncStatus = BKBinUtils.BKSyncFinished().apply {
                 // Marks the synced data as a finished sync.
@@ -289,6 +303,7 @@ class PersistentLocationService : Service(), LiveDataHelper {
                 }
                 withContext(Dispatchers.Main) {
                     stopService()
+                    unbindService?.invoke()
                 }
             }
         }
