@@ -682,9 +682,9 @@ abstract class AbstractTrackConfigSetupReviewFragment : BaseFragment<ViewDataBin
 
     override fun onSafeViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onSafeViewCreated(view, savedInstanceState)
-        // The overlay is shown only when details were kept from an earlier load; onGPXDictLoad
+        // The overlay is shown only when no details were kept from an earlier load; onGPXDictLoad
         // hides it again.
-        if (viewModel.gpxDict != null) showLoadingScreen(true)
+        if (viewModel.gpxDict == null) showLoadingScreen(true)
 
         // Both keys are required: !! throws if the bundle lacks them. selectedDeviceUDID must be
         // set here, before onGPXDictLoad compares hashes.
