@@ -532,8 +532,7 @@ class AddDataFragment : BluetoothBaseFragment<FragmentAddDataBinding>(),
     /**
      * Picked URIs are grouped by the first two underscore-separated name parts, and each group is
      * decoded as its own session. For example, AB_CD_2, AB_CD_1 and AB_EF_1 sort and split into
-     * [AB_CD_1, AB_CD_2] and [AB_EF_1]. Every name must contain at least one underscore, because
-     * segments[1] is read without a check.
+     * [AB_CD_1, AB_CD_2] and [AB_EF_1]. A name with no underscore is grouped by its whole name.
      */
     private fun processMultipleFiles(clipData: ClipData) {
         val fileGroups = mutableListOf<MutableList<Uri>>()
@@ -559,7 +558,7 @@ class AddDataFragment : BluetoothBaseFragment<FragmentAddDataBinding>(),
         var sessionIndex = -1
         filteredSorted.forEach { pair ->
             val segments = pair.first!!.split("_")
-            val name = "${segments[0]}_${segments[1]}"
+            val name = "${segments[0]}_${segments.getOrElse(1) { "" }}"
             if (name != cachedName) {
                 fileGroups.add(mutableListOf())
                 sessionIndex++
@@ -626,6 +625,7 @@ class AddDataFragment : BluetoothBaseFragment<FragmentAddDataBinding>(),
                 } catch (e: Exception) {
                     Timber.d("APP_CUO: Not base 64 encoded json obj")
                 }
+                jsonStream?.close()
 
                 // Strings that are not valid Base64 are skipped silently.
                 decodedFiles?.forEach { fileString ->
