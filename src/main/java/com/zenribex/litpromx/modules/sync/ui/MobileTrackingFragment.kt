@@ -97,6 +97,11 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
     var persistentLocationService: PersistentLocationService? = null
 
     /**
+     * True while this fragment holds a binding made with serviceConnection.
+     */
+    private var serviceBound = false
+
+    /**
      * One connection object is shared by every bindService and unbindService call in this
      * fragment, so the same instance must be passed to both.
      */
@@ -151,6 +156,20 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
     lateinit var locationPermissionRequest: ActivityResultLauncher<Array<String>>
 
     override fun bind() = FragmentMobileTrackingBinding.inflate(layoutInflater)
+
+    private fun unbindLocationService() {
+        if (serviceBound) {
+            serviceBound = false
+            requireActivity().unbindService(serviceConnection)
+            // onServiceDisconnected is not called after unbindService, so the reference is dropped here.
+            persistentLocationService = null
+        }
+    }
+
+    override fun onDestroyView() {
+        unbindLocationService()
+        super.onDestroyView()
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Restored in onSafeViewCreated with a non-null assertion, so this key is what lets a
@@ -221,14 +240,16 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
 
     private fun startLocationUpdates() {
         val locationService = Intent(requireActivity(), PersistentLocationService::class.java)
-        // When a service is already connected, it is bound again and told to start tracking
-        // directly, and the tracking UI is built at once.
+        // When a service is already connected, it is started again so it outlives the binding,
+        // bound again and told to start tracking directly, and the tracking UI is built at once.
         if (persistentLocationService != null) {
+            requireActivity().startForegroundService(locationService)
             requireActivity().bindService(
                 locationService,
                 serviceConnection,
                 Context.BIND_AUTO_CREATE
             )
+            serviceBound = true
             persistentLocationService!!.startLocationTracking()
             initLocationTrackingUI()
         } else {
@@ -241,6 +262,7 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
                 serviceConnection,
                 Context.BIND_AUTO_CREATE
             )
+            serviceBound = true
         }
     }
 
@@ -264,7 +286,7 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
             },
             unbindService = {
                 Timber.d("NZN_SERVICE: unbindService() locationService: $persistentLocationService")
-                requireActivity().unbindService(serviceConnection)
+                unbindLocationService()
             }
         )
     }
@@ -424,7 +446,7 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
             },
             showQuickSyncFragment = null
         )
-        requireActivity().unbindService(serviceConnection)
+        unbindLocationService()
         dialog.dismiss()
         requireActivity().onBackPressed()
     }
@@ -514,18 +536,29 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
         ) { permissions ->
             when {
                 permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true -> {
+                    if (!requestedGoogleMap) {
+                        initGoogleMap()
+                    }
                     if (!viewModel.locationSettingsSatisfied) {
                         checkLocationSettings()
                     }
                 }
                 permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true -> {
+                    if (!requestedGoogleMap) {
+                        initGoogleMap()
+                    }
                     // The first coarse-only result re-requests once, giving the user a chance to
                     // pick precise. requestPrecisionUpgrade lives in the view model, so this
                     // happens once per view model even across view recreation. Later coarse-only
                     // results show the dialog that leads to app settings.
                     if (!viewModel.requestPrecisionUpgrade) {
                         viewModel.requestPrecisionUpgrade = true
-                        requestLocationPermissions()
+                        locationPermissionRequest.launch(
+                            arrayOf(
+                                Manifest.permission.ACCESS_FINE_LOCATION,
+                                Manifest.permission.ACCESS_COARSE_LOCATION
+                            )
+                        )
                     } else {
                         MaterialDialog(requireActivity()).show {
                             title(text = getString(R.string.precise_loc_req))
@@ -642,6 +675,7 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
         // Track if this is the first observation
         var isFirstObservation = true
         
+        persistentLocationService!!.bkReadingsLiveData.removeObservers(viewLifecycleOwner)
         persistentLocationService!!.bkReadingsLiveData.observe(
             viewLifecycleOwner
         ) {
@@ -726,6 +760,7 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
                 serviceConnection,
                 Context.BIND_AUTO_CREATE
             )
+            serviceBound = true
         }
 
         checkForIntent()
