@@ -95,9 +95,9 @@ public class LayoutKtmSaveTrackNameListItemBindingImpl extends LayoutKtmSaveTrac
         }
 
         if ((dirtyFlags & 1L) != 0L) {
-            this.suggestionTypeLabel.setTypeface(trackNameTrackNameFont);
+            this.suggestionTypeLabel.setTypeface(suggestionTypeLabelTrackNameFont);
             this.trackName.setTextColor(trackNameTrackNameColor);
-            this.trackName.setTypeface(suggestionTypeLabelTrackNameFont);
+            this.trackName.setTypeface(trackNameTrackNameFont);
         }
     }
 
