@@ -289,9 +289,8 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
             // If the session has no positive rate at all, the stats view stays visible but is
             // never filled in.
             if (fltArr.isEmpty()) return
-            // Both indices must lie within bpms, so an endIdx equal to the size is rejected here
-            // even though subList would accept it.
-            if (startIdx < 0 || startIdx > bpms.lastIndex) return else if (endIdx < 0 || endIdx > bpms.lastIndex) return
+            // startIdx must lie within bpms, and endIdx may equal the size, as subList accepts it.
+            if (startIdx < 0 || startIdx > bpms.lastIndex) return else if (endIdx < 0 || endIdx > bpms.size) return
             if (it.subList(startIdx, endIdx).isNotEmpty()) {
                 val lapBpms = it.subList(startIdx, endIdx)
                 // nothing to draw when every rate of this lap is 0
@@ -367,6 +366,7 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
                 val distance = location.distanceTo(prevLoc)
                 if (distance > 1000) {
                     Timber.d("NZN_QS: distance > 1000")
+                    prevLoc = location
                     continue
                 }
                 if (distance <= 0.01) {
@@ -374,11 +374,10 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
                 }
                 // Points are only added when there is a previous location, so the first reading
                 // only seeds prevLoc.
-                coordinates.add(latLon)
+                if (coordinates.size <= 150000) coordinates.add(latLon) else continue
                 // only limits what gets displayed
                 if (coordinates.size > 150000) {
                     Timber.d("\n\n\nWE HAVE OVER 2 hours of data here, so let's not show all of this.  This just truncates what gets displayed, not what gets uploaded\n\n\n")
-                    break
                 }
             }
             prevLoc = location
