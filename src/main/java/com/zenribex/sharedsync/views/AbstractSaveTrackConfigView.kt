@@ -66,6 +66,7 @@ abstract class AbstractSaveTrackConfigView : ConstraintLayout, TrackNameSuggesti
 
     // Vars
     private var isKTM: Boolean = false
+    private var dividerAdded: Boolean = false
     private lateinit var interaction: Interaction
     private lateinit var activity: FragmentActivity
 
@@ -84,11 +85,11 @@ abstract class AbstractSaveTrackConfigView : ConstraintLayout, TrackNameSuggesti
 
     /**
      * The name is stored in the view model before saveTrackConfig runs, so the host already sees
-     * it; the panel is kept visible rather than hidden.
+     * it; the panel is hidden first.
      */
     internal fun finishSaving() {
         viewModel.setTrackName(editTrackNameTxt.text.toString())
-        toggleSaveTrackConfigLayoutVisibility(true)
+        toggleSaveTrackConfigLayoutVisibility(false)
         interaction.saveTrackConfig()
     }
 
@@ -150,11 +151,12 @@ abstract class AbstractSaveTrackConfigView : ConstraintLayout, TrackNameSuggesti
         recView.itemAnimator = null
         recView.adapter = recyclerAdapter
 
-        if (isKTM) {
+        if (isKTM && !dividerAdded) {
             recView.addThemedItemDecoration(
                 R.drawable.list_divider_1dp,
                 KTMThemeHelper.commonRuleColor
             )
+            dividerAdded = true
         }
     }
 
