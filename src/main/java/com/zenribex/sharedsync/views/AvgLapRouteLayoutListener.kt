@@ -31,10 +31,10 @@ internal class AvgLapRouteLayoutListener(private val fragment: AbstractQuickSync
         val lineBG: PolylineOptions? = route.lineBG
         if (lineBG != null)
             fragment.viewModel.avgAutoRefLineBG = fragment.map.addPolyline(lineBG)
-        // The background line gets zIndex 101, higher than the main line's 100, so it draws on top
-        // of it. Both sit above the track line at 99.
-        fragment.viewModel.avgAutoRefLine?.zIndex = 100f
+        // The background line gets zIndex 100, lower than the main line's 101, so it draws beneath
+        // it. Both sit above the track line at 99.
+        fragment.viewModel.avgAutoRefLine?.zIndex = 101f
         if (route.lineBG != null)
-            fragment.viewModel.avgAutoRefLineBG?.zIndex = 101f
+            fragment.viewModel.avgAutoRefLineBG?.zIndex = 100f
     }
 }
