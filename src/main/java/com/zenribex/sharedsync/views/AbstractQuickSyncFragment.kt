@@ -1016,9 +1016,9 @@ abstract class AbstractQuickSyncFragment(open var selectedSessionID: String? = n
                 viewModel.avgAutoRefLineBG?.remove()
                 viewModel.avgAutoRefLine = map.addPolyline(options.line)
                 options.lineBG?.let { viewModel.avgAutoRefLineBG = map.addPolyline(it) }
-                viewModel.avgAutoRefLine?.zIndex = 100f
+                viewModel.avgAutoRefLine?.zIndex = 101f
                 if (options.lineBG != null) {
-                    viewModel.avgAutoRefLineBG?.zIndex = 101f
+                    viewModel.avgAutoRefLineBG?.zIndex = 100f
                 }
             }
         }
