@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import com.veldanix.R
 import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.mob.standin.StandInCuo
@@ -193,6 +194,59 @@ class RidingCoachAnalyticsFromStartTest {
                     }
                 }
                 step("the track day's session") { sessionRow()?.texts()?.contains("Unknown track") == true }
+            } finally {
+                AppStartSteps.closeTheApp()
+                logs.stop()
+            }
+        }
+    }
+
+    /**
+     * A session whose laps the server keeps all hidden (the rider hid each) still opens its segment, with the hidden
+     * laps, and no error.
+     */
+    @Test
+    fun theSegmentOfASessionWhoseLapsAreAllHiddenIsListed() {
+        val cuo = StandInCuo()
+        val logs = StandInCuoLogs(mapOf("20231118_1000_00.bcl" to bikeLog(1_700_301_600_000L, 3, 20f))) { cuo.webserverCredentials }.start()
+        StandInServers().use { servers ->
+            try {
+                val activity = pastSyncsOfTheBike("hidden@example.com", "AA:BB:CC:DD:EE:93", cuo, logsWaiting = true)
+                activity.tapButton(activity.getString(R.string.sync_now))
+                answerTheLeaderboardConsent(activity, R.string.yes_join_leaderboards)
+                wifiRequest(activity).onAvailable(ShadowNetwork.newInstance(7))
+                step("the ride's session") { servers.ridingCoach.sessions.values.sumOf { it.size } == 1 }
+                // each of its laps hidden, as the server keeps them in the session's file
+                val key = servers.ridingCoach.sessions.values.single().single().get("metadataFile").asString
+                servers.ridingCoach.files[key] = JsonParser.parseString(servers.ridingCoach.files[key]).asJsonObject.apply {
+                    getAsJsonArray("laps").forEach { it.asJsonObject.addProperty("isHidden", true) }
+                }.toString()
+                activity.onBackPressedDispatcher.onBackPressed()
+                activity.tapButton(activity.getString(R.string.past_syncs))
+                val done = activity.getString(R.string.riding_coach_session_state_done)
+                activity.stepShowing("the ride done") { semanticsNodes(activity).any { done in it.texts() } }
+                activity.onBackPressedDispatcher.onBackPressed()
+                activity.tapButton(activity.getString(R.string.rider_open_analytics))
+
+                fun screens() = fragments(activity.supportFragmentManager)
+                fun feed() = screens().filterIsInstance<KTMFeedFragment>().firstOrNull()?.binding?.feedRecyclerSwiper?.recycler
+                step("the feed's row of the ride's day") { feed()?.childCount == 1 && feed()!!.getChildAt(0).texts().any { "18 Nov" in it } }
+                feed()!!.getChildAt(0).performClick()
+                fun sessionRow() = screens().filterIsInstance<KTMSessionsFragment>().firstNotNullOfOrNull { screen ->
+                    screen.view?.findViewById<RecyclerView>(R.id.sessionsRecycler)?.let { list ->
+                        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it).javaClass.simpleName == "SessionItem" }
+                    }
+                }
+                step("the track day's session") { sessionRow()?.texts()?.contains("Nov 18") == true }
+                sessionRow()!!.performClick()
+                fun detail() = screens().filterIsInstance<KTMDetailSessionFragment>().firstOrNull()
+                step("the session's laps") { detail()?.view?.findViewById<RecyclerView>(R.id.lapsRecycler)?.childCount == 3 }
+                detail()!!.binding.tabLayout.segmentsTabButton.performClick()
+                step("the session's segment") { detail()!!.binding.segmentsTab.segmentsRecycler.childCount == 1 }
+                step("the segment's hidden laps") {
+                    detail()!!.binding.segmentsTab.segmentsRecycler.getChildAt(0).findViewById<RecyclerView>(R.id.segmentLapsRecycler)?.childCount == 3
+                }
+                assertEquals(emptyList<String>(), ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView.texts().toString() })
             } finally {
                 AppStartSteps.closeTheApp()
                 logs.stop()
