@@ -3470,10 +3470,10 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             if (fragment.viewModel.isSegmentView) {
                 Timber.d("Here we go again" + fragment.viewModel.selectedSegmentDuration)
 
-                val temp0 = fragment.viewModel.compareLapMetaData
-                val temp1 = fragment.viewModel.compareLapOpenedLD.value
-                val temp2 = fragment.viewModel.compareLapAnalysis
-                Timber.d("Here we go again$temp0 $temp1 $temp2")
+                val compareLapMetaData = fragment.viewModel.compareLapMetaData
+                val compareLapOpened = fragment.viewModel.compareLapOpenedLD.value
+                val compareLapAnalysis = fragment.viewModel.compareLapAnalysis
+                Timber.d("Here we go again$compareLapMetaData $compareLapOpened $compareLapAnalysis")
             } else {
                 // The duration is read from the compare metadata's "duration" JSON field as a
                 // float; a missing or non-numeric value yields null, which the check below treats
