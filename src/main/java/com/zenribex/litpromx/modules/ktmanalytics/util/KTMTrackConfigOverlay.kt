@@ -73,8 +73,8 @@ class KTMTrackConfigOverlay @JvmOverloads constructor(
             val screenWidth = context.resources.displayMetrics.widthPixels
             val ktmPostHeight = context.resources.getDimensionPixelOffset(R.dimen.feed_image_ht_ktm)
             val clipGuard = context.resources.getDimensionPixelOffset(R.dimen.feed_route_clip_guard)
-            val margin1 = context.resources.getDimensionPixelOffset(R.dimen.feed_route_margin_horz).toFloat()
-            val margin2 = context.resources.getDimensionPixelOffset(R.dimen.feed_route_margin_vert).toFloat()
+            val horizontalMargin = context.resources.getDimensionPixelOffset(R.dimen.feed_route_margin_horz).toFloat()
+            val verticalMargin = context.resources.getDimensionPixelOffset(R.dimen.feed_route_margin_vert).toFloat()
             val minX = mRoutePoints.minOf { it.x }
             val maxX = mRoutePoints.maxOf { it.x }
             val minY = mRoutePoints.minOf { it.y }
@@ -85,8 +85,8 @@ class KTMTrackConfigOverlay @JvmOverloads constructor(
             // Normally the margin is used, but it shrinks when the route is too wide. With a
             // margin of 16, a screen 1080 wide, a route width of 1000 and a clipGuard of 100, this
             // gives min(16, -20) = -20.
-            val xAMod = min(margin1, screenWidth - ((maxX - minX) + clipGuard))
-            val yAMod = min(margin2, ktmPostHeight - ((maxY - minY) + clipGuard))
+            val xAMod = min(horizontalMargin, screenWidth - ((maxX - minX) + clipGuard))
+            val yAMod = min(verticalMargin, ktmPostHeight - ((maxY - minY) + clipGuard))
             // After the shift, the leftmost point sits at x = xAMod and the lowest point at y =
             // ktmPostHeight - yAMod.
             modPoints = mRoutePoints.map { XYCoord(it.x - minX + xAMod, it.y + yShift - yAMod) }
