@@ -820,14 +820,14 @@ class LapDetailLapView @JvmOverloads constructor(
 
         // A new Canvas wraps the offscreen bitmap each frame, and clearing it first removes the
         // previous frame's tracks.
-        val canvas2 = Canvas(lapBitmap)
+        val bitmapCanvas = Canvas(lapBitmap)
 
         // Clear Bitmap
-        canvas2.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+        bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
         // Secondary Metric (if any) first, under heatmap
         if (lapDetailOptionsViewModel.secondaryMetricOption != SecondaryMetricsOption.None) {
-            drawSecondaryMetric(canvas2)
+            drawSecondaryMetric(bitmapCanvas)
         }
 
         // Jumps go on the view canvas before the bitmap is blitted, so the heatmap covers their
@@ -837,10 +837,10 @@ class LapDetailLapView @JvmOverloads constructor(
             drawJumpMarkers(canvas, lapAnalysis)
         }
 
-        drawHeatmapTrack(canvas2)
+        drawHeatmapTrack(bitmapCanvas)
 
         // Distance Track (if any) on top of the heatmap
-        drawDistanceTrack(canvas2)
+        drawDistanceTrack(bitmapCanvas)
 
         paint.strokeWidth = dynamicTrackWidth
         // The bitmap is drawn with the view's own transformation matrix.
