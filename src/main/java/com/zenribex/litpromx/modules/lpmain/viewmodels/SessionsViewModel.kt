@@ -669,16 +669,16 @@ class SessionsViewModel(
 
                 withContext(Dispatchers.Main) {
 
-                    val rOneLine1 = LPSessionManager.appContext.getString(R.string.error_loading_leaderboard)
+                    val errorMessage = LPSessionManager.appContext.getString(R.string.error_loading_leaderboard)
 
-                    val rOneLine2 = LPSessionManager.appContext.getString(R.string.something_went_wrong)
+                    val errorTitle = LPSessionManager.appContext.getString(R.string.something_went_wrong)
 
                     setMessage(
                         Response(
-                            rOneLine1,
+                            errorMessage,
                             UIComponentType.Dialog,
                             MessageType.Error,
-                            rOneLine2
+                            errorTitle
                         )
                     )
 
