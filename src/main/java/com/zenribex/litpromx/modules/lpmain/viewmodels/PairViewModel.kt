@@ -15,14 +15,12 @@ import com.zenribex.litpromx.modules.lpmain.models.NewDeviceOwner
 import com.zenribex.litpromx.modules.lpmain.models.PairedDevice
 import com.zenribex.litpromx.modules.lpmain.repository.SyncRepositoryImpl
 import com.zenribex.litpromx.modules.lpmain.session.LPSessionManager
-import com.zenribex.litpromx.modules.lpmain.util.DataBundle
 import com.zenribex.litpromx.modules.lpmain.util.Response
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -67,7 +65,6 @@ class PairViewModel(private val syncRepository: SyncRepositoryImpl): BaseViewMod
     /**
      * Loop through each device and retrieve its name.
      */
-    @Suppress("UNCHECKED_CAST")
 
     fun getPairLockForDevices() {
         // Devices are queried one after another inside one coroutine, so the list is published
@@ -78,7 +75,7 @@ class PairViewModel(private val syncRepository: SyncRepositoryImpl): BaseViewMod
             // Requires deviceList to already hold a value; if it has never been set, the !! throws
             // a NullPointerException inside the coroutine.
             for (device in deviceList.value!!){
-                val bundle = (syncRepository.getPairLockForDevice(device.deviceUDID)) as DataBundle<JsonObject>
+                val bundle = syncRepository.getPairLockForDevice(device.deviceUDID)
                 // A device keeps its current nickname when the bundle has no data or no
                 // "deviceNickname" key; the matching PairedDevice object is changed in place and
                 // reused.
@@ -108,7 +105,6 @@ class PairViewModel(private val syncRepository: SyncRepositoryImpl): BaseViewMod
      *  or the error response.
      */
 
-    @Suppress("UNCHECKED_CAST")
     fun postDeviceOwnerChange(deviceUDID: String, nickname: String) {
         // A call made while an earlier request is still active is dropped, not queued. For
         // example, a second tap before the first post completes does nothing; once the job
@@ -117,7 +113,7 @@ class PairViewModel(private val syncRepository: SyncRepositoryImpl): BaseViewMod
             postDeviceOwnerJob = viewModelScope.launch {
                 val postDeviceOwnerBundle = syncRepository.postDeviceOwnerChange(
                     deviceUDID, LPSessionManager.authEmail, nickname
-                ) as DataBundle<NewDeviceOwner>
+                )
 
                 // Data and errorResponse are checked separately: both are published if both are
                 // present, and nothing is published if neither is.
@@ -165,7 +161,6 @@ class PairViewModel(private val syncRepository: SyncRepositoryImpl): BaseViewMod
      * @param makePublic: True if this lap should be made public.
      */
 
-    @Suppress("UNCHECKED_CAST")
     fun setPublicLapSettings(deviceUDID: String, nickname: String, makePublic: Boolean){
         // Uses the same single-flight rule as postDeviceOwnerChange, but with its own job, so the
         // two kinds of request can run at once.
@@ -173,7 +168,7 @@ class PairViewModel(private val syncRepository: SyncRepositoryImpl): BaseViewMod
             setPublicLapSettingsJob = viewModelScope.launch {
                 val setPublicLapSettingsBundle = syncRepository.setPublicLapSettings(
                     deviceUDID, LPSessionManager.authEmail, nickname, makePublic
-                ) as DataBundle<Boolean>
+                )
 
                 withContext(Dispatchers.Main) {
                     // Any Boolean result is forwarded as the segue flag, so a false result is also
