@@ -520,11 +520,10 @@ class LPTrackConfigs {
             // The bounds are inclusive, so touching at an endpoint counts as a crossing.
             if (sLab < 0 || sLab > 1) return null
 
-            val ret = com.google.android.gms.maps.model.LatLng(
+            return com.google.android.gms.maps.model.LatLng(
                 refLine0.latitude + rLab * (refLine1.latitude - refLine0.latitude),
                 refLine0.longitude + rLab * (refLine1.longitude - refLine0.longitude)
             )
-            return ret
         }
 
         /**
