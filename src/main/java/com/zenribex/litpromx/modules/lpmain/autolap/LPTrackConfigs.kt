@@ -185,7 +185,7 @@ class LPTrackConfigs {
             // The suffix test is case-insensitive through a Locale.ROOT uppercase copy. The length
             // check keeps substring from getting a negative start index on names shorter than nine
             // characters.
-            val tmp = if (trackNameOnlyLetters.length >= 9 && trackNameOnlyLetters.uppercase(
+            val suffixedTrackName = if (trackNameOnlyLetters.length >= 9 && trackNameOnlyLetters.uppercase(
                     Locale.ROOT
                 ).substring(trackNameOnlyLetters.count() - 9) == "GATEDROPS"
             ) {
@@ -200,7 +200,7 @@ class LPTrackConfigs {
             } else "${trackNameOnlyLetters} Gatedrops"
 
             // Remove any white space we encounter
-            return tmp.replace(Regex("\\s"), "")
+            return suffixedTrackName.replace(Regex("\\s"), "")
         }
 
         /**
@@ -289,13 +289,13 @@ class LPTrackConfigs {
             }
 
             // Does this list of points contain data that can be used to generate a point to point track?
-            val ret = createP2PStartAndFinishGatesForPoints(crumbs) ?: return null
+            val gates = createP2PStartAndFinishGatesForPoints(crumbs) ?: return null
 
             val trackConfig = TrackConfiguration(
                 sanitizedTrackName,
-                segments = ret.segments,
-                startingLine = ret.startingLine,
-                finishLine = ret.finishLine,
+                segments = gates.segments,
+                startingLine = gates.startingLine,
+                finishLine = gates.finishLine,
                 emailAddress = "point2point@tracks.example",
                 startTime = JsonPrimitive(System.currentTimeMillis() / 1000.0),
                 endTime = JsonPrimitive(0.0)
