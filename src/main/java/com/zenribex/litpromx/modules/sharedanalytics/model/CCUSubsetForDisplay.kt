@@ -56,9 +56,7 @@ data class CCUSubsetForDisplay(
                     true,
                 )
             }
-            val s = context.getString(R.string.seconds_spec, timeStr)
-
-            return s
+            return context.getString(R.string.seconds_spec, timeStr)
         }
 
         /**
