@@ -47,9 +47,7 @@ constructor(
     }
 
     private fun xStartAtIndex(index: Int): Float {
-        val xStart = index * (barWidth + barGap)
-
-        return xStart
+        return index * (barWidth + barGap)
     }
 
     override fun onDraw(canvas: Canvas) {
