@@ -3378,7 +3378,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                     // For example, index 250 with a segment start offset of 50 gives 200 / 20 =
                     // 10.0, which is then clamped into valueFrom to valueTo.
                     slider.value =
-                        max(slider.valueFrom, min(slider.valueTo, mappedIndex.toFloat() / 20))
+                        max(slider.valueFrom, min(slider.valueTo, mappedIndex.toFloat() / SLIDER_SCALE_FACTOR))
                 }
                 // A change that came from the slider is not passed back to onSliderChanged.
                 if (triggeredBySlider.not()) {
@@ -3431,7 +3431,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
                             fragment.binding.lapRiderLayers.primaryRider.lastRouteIndex,
                             fragment.binding.lapRiderLayers.compareRider.lastRouteIndex
                         ),
-                        (v * 20).roundToInt()
+                        (v * SLIDER_SCALE_FACTOR).roundToInt()
                     )
                 // The shared index is stored before the compare rider is synced from it. Then the
                 // distance track is updated, the layers are invalidated, and subclasses are
@@ -3525,7 +3525,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             fragment.toolbar.slider.valueTo = newVal
             // Example: a rider index of 500 with a segment start offset of 100 gives (500 - 100) /
             // 20 = 20.
-            val newSliderVal = (rider.currentIndex - fragment.viewModel.selectedSegmentStartOffset) / 20f
+            val newSliderVal = (rider.currentIndex - fragment.viewModel.selectedSegmentStartOffset) / SLIDER_SCALE_FACTOR.toFloat()
             // The result is clamped between the slider's valueFrom and valueTo, so an index past
             // either end lands on that end.
             return max(
