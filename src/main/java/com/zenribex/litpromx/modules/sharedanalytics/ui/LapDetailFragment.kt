@@ -877,7 +877,7 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
         // Checks up to 600 steps in each direction around searchIndex, upward before downward at
         // each step, and returns the first point within tolerance; the upward side starts at
         // searchIndex itself.
-        for (step in 0 until 600){
+        for (step in 0 until GHOST_LAP_SYNC_FUNC_SEARCH_DIST){
             val upSearchIndex = searchIndex + step
             if (upSearchIndex <= compareDataMaxIndex){
                 val upSearchPoint = viewModel.getCompareLapDataAtIndex(upSearchIndex)!!
