@@ -127,12 +127,12 @@ class LPAutoLapinator {
     fun autoFindBestStart(possibleStarts: List<BKReadingPointer>, aReadings: List<BKReading>): BKReadingPointer {
         // With 500 readings or fewer, no return can lie 500 indexes past a candidate, so the empty
         // pointer is returned.
-        if (possibleStarts.isEmpty() || aReadings.count() <= 500)
+        if (possibleStarts.isEmpty() || aReadings.count() <= SPEC_MIN_LAP_DUR)
             return BKReadingPointer()
 
         possibleStarts.forEachIndexed { idx, potentialStart ->
             var startsRawList = mutableListOf<BKReadingPointer>()
-            var x = potentialStart.pIdx + 500
+            var x = potentialStart.pIdx + SPEC_MIN_LAP_DUR
             // Stopping 10 before the end keeps x + 1 valid for the heading calculation.
             while (x < aReadings.count() - 10) {
                 if (aReadings[x].speed < 5.0f) {
@@ -183,7 +183,7 @@ class LPAutoLapinator {
 
                 for ((_, each) in groupDictionary) {
                     // Remove any that have unreasonable speeds
-                    if ( each.asSequence().sumOf { it.clPoint.speed.toDouble() }  / each.size.toDouble() > 5.0) {
+                    if ( each.asSequence().sumOf { it.clPoint.speed.toDouble() }  / each.size.toDouble() > SPEC_MIN_SPEED) {
                         if (each.count() > 1) {
                             each.sortBy { it.dist }
                         }
@@ -204,8 +204,8 @@ class LPAutoLapinator {
     }
 
     fun autoFindLeavingPitsIndex(aReadings: List<BKReading>): Int {
-        var angles = FloatArray(10) { 0f }
-        var speeds = FloatArray(10) { 0f }
+        var angles = FloatArray(SPEC_ARR_AVG_SIZE) { 0f }
+        var speeds = FloatArray(SPEC_ARR_AVG_SIZE) { 0f }
 
         var validCnt = 0
         val inc = 10 // For better granularity at the cost of performance this can go smaller
@@ -254,7 +254,7 @@ class LPAutoLapinator {
 
             // Checks 9 readings on each side of the end; the ends lie at least 500 past the start
             // and 10 before the list end, so both offsets stay in range.
-            for (b in 1 until 10) { // Search back and forward around the end for the closest point
+            for (b in 1 until LAP_END_REFINED_SEARCH_RANGE) { // Search back and forward around the end for the closest point
                 var cPt = aReadings[currentLap.pIdx + b]
                 var distToP1 = p1Location.hDistFeet(cPt)
                 if (distToP1 < dd) { bIdx = currentLap.pIdx + b; dd = distToP1 }
