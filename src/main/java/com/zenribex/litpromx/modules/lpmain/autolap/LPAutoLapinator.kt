@@ -82,10 +82,10 @@ class LPAutoLapinator {
         val c = sqrt(cLat * cLat + cLon * cLon)
         // If the mid point coincides with the start or end, the divisor falls back to 0.0001, and
         // the clamp keeps acos inside [-1, 1]; 180 means the three points lie in a straight line.
-        val devnull = 2 * b * c
+        val denominator = 2 * b * c
 
         // Law of cosines: angle at the mid point, in degrees
-        return (acos(max(min((b*b + c*c - a*a) / (if(devnull == 0.0) 0.0001 else devnull), 1.0), -1.0)) / PI * 180).toFloat()
+        return (acos(max(min((b*b + c*c - a*a) / (if(denominator == 0.0) 0.0001 else denominator), 1.0), -1.0)) / PI * 180).toFloat()
     }
 
     private fun autoGetAbsVectorDelta(vector1: Float, vector2: Float): Float{
