@@ -65,9 +65,9 @@ class LPAutoLapinator {
          * Treats lat/lon as flat coordinates, so 0 points along rising latitude and 90 along
          * rising longitude; for example, a lon difference of 1 and a lat difference of 0 gives 90.
          */
-        val l = atan2((lon2 - lon1), (lat2 - lat1))
+        val angleRadians = atan2((lon2 - lon1), (lat2 - lat1))
 
-        return (l * 180 / PI).toFloat()
+        return (angleRadians * 180 / PI).toFloat()
     }
 
     private fun autoGetRouteAngleForStartPoint(startPoint: BKReading, midPoint: BKReading, endPoint: BKReading): Float {
