@@ -660,8 +660,8 @@ class MobileTrackingFragment : BaseFragment<FragmentMobileTrackingBinding>(),
             .width(3.5f * LPSessionManager.appContext.resources.displayMetrics.density)
         
         // Initialize with existing readings
-        val liveDataTemp = persistentLocationService!!.bkReadingsLiveData.value ?: listOf()
-        val currentLatLngs = liveDataTemp.map { LatLng(it.lat, it.lon) }
+        val existingReadings = persistentLocationService!!.bkReadingsLiveData.value ?: listOf()
+        val currentLatLngs = existingReadings.map { LatLng(it.lat, it.lon) }
         
         // Seeds the trail with readings the service already holds, so a reattached session redraws
         // its full path, not just new points.
