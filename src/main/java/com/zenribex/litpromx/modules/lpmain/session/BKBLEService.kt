@@ -96,8 +96,7 @@ class BKBLEService : Service() {
 
             // The thresholds below are checked from the top down, so 5 V and above reads "FULL"
             // even though it is also above 4.2 V.
-            val v = corrVal / 100f
-            val batt = v
+            val batt = corrVal / 100f
             Timber.d("NZN_BKLE: Real BIKEKIT Batt Volt is: $batt")
             return if (batt >= 5) {
                 "FULL"
@@ -109,7 +108,7 @@ class BKBLEService : Service() {
                 // linear scale from 3.36V (0%) over a 0.34V span (100%)
                 val minV = 3.36f
                 val diff = 0.34000015f
-                val off: Float = v - minV
+                val off: Float = batt - minV
                 val pct: Float = off * 100 / diff
                 // The clamp keeps the result between 0 and 100 for voltages just above the LOADING
                 // threshold or just under the CHARGING one.
