@@ -209,9 +209,9 @@ class RBBinUtils {
             status.memoryLevelPct = readUInt8Value(byteBuffer).toUInt()
             // Bit 0 of this flag byte is the security flag and bit 1 the lock flag, so 0x03 sets
             // both and 0x02 sets only storageIsLocked.
-            val b = readUInt8Value(byteBuffer)
-            status.securityEnabled = ((b.toInt() and 0x01) and 0xff) == 1
-            status.storageIsLocked = ((b.toInt() and 0x02) and 0xff) == 0x02
+            val flagByte = readUInt8Value(byteBuffer)
+            status.securityEnabled = ((flagByte.toInt() and 0x01) and 0xff) == 1
+            status.storageIsLocked = ((flagByte.toInt() and 0x02) and 0xff) == 0x02
 
             status.reserved = readUInt8Value(byteBuffer).toUInt()
             status.numReadingsSaved = readUInt32Value(byteBuffer)
