@@ -639,18 +639,18 @@ abstract class LapDetailFragment : BaseFragment<FragmentLapDetailBinding>(), Vie
             }
 
             settingsIcon.setOnClickListener {
-                val b = bundleOf()
-                b.putString("sessionMetadata", viewModel.sessionMetadata)
+                val optionsArgs = bundleOf()
+                optionsArgs.putString("sessionMetadata", viewModel.sessionMetadata)
                 // The !! on lapAnalysisLD.value means this tap throws if no lap analysis has been
                 // loaded yet.
-                b.putString("trackName", viewModel.lapAnalysisLD.value!!.trackConfiguration.trackName)
-                b.putBoolean("refreshAthletePicker", refreshAthletePicker)
-                b.putString("toolbarTitle", toolbarTitle)
-                b.putString("toolbarSubtitle", toolbarSubtitle)
+                optionsArgs.putString("trackName", viewModel.lapAnalysisLD.value!!.trackConfiguration.trackName)
+                optionsArgs.putBoolean("refreshAthletePicker", refreshAthletePicker)
+                optionsArgs.putString("toolbarTitle", toolbarTitle)
+                optionsArgs.putString("toolbarSubtitle", toolbarSubtitle)
                 // Clearing the flag here means a later visit asks for a picker refresh only if the
                 // flag is set again.
                 refreshAthletePicker = false
-                findNavController().safeNavigateWithBundle(viewModel.optionsNavID, b)
+                findNavController().safeNavigateWithBundle(viewModel.optionsNavID, optionsArgs)
             }
 
             customSegmentIcon.setOnClickListener {
