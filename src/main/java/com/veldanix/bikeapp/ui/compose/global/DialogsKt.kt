@@ -1624,7 +1624,7 @@ fun ConnectivityUnitConnectDialog(selectedBike: Bike, onCloseClick: () -> Unit, 
 
     // A null unit value falls back to ConnectivityUnit.UNKNOWN, so the failure dialog always
     // receives a non-null unit.
-    val unit = selectedBike.connectivityUnit().value() as ConnectivityUnit? ?: ConnectivityUnit.UNKNOWN
+    val unit = selectedBike.connectivityUnit().value() ?: ConnectivityUnit.UNKNOWN
 
     // This check runs before any permission handling, so a bike that is not connected only ever
     // sees this error dialog and nothing else in the flow.
