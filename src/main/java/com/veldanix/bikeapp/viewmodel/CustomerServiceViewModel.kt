@@ -220,12 +220,7 @@ class CustomerServiceViewModel(
      * array can go straight to onBikeSelected.
      */
     fun getBikeNames(): Array<Any> {
-        val bikeNames = bikes.stream().map { it ->
-            val bikeName: String = it.getDisplayName()
-            bikeName
-        }.toArray()
-
-        return bikeNames
+        return bikes.stream().map { it.getDisplayName() }.toArray()
     }
 
     /**
