@@ -118,7 +118,7 @@ class ItemSpinnerLayout : FrameLayout {
      * happens if no state is bound.
      */
     private fun onValueChanged(view: NumberPicker, oldValue: Int, newValue: Int) {
-        (binding.viewState?.c())?.value = newValue
+        (binding.viewState?.pickedIndex())?.value = newValue
     }
 
     private fun readAttributes(attributeSet: AttributeSet?) {
@@ -169,17 +169,17 @@ class ItemSpinnerLayout : FrameLayout {
      */
     fun setViewState(itemSpinnerState: ItemSpinnerState) {
 
-        binding.lifecycleOwner?.also { binding.viewState?.b()?.removeObservers(it) }
+        binding.lifecycleOwner?.also { binding.viewState?.chosenIndex()?.removeObservers(it) }
         binding.viewState = itemSpinnerState
 
-        val listOfValues = itemSpinnerState.a().value?.toTypedArray() ?: emptyArray()
+        val listOfValues = itemSpinnerState.values().value?.toTypedArray() ?: emptyArray()
         binding.itemSpinnerList.displayedValues = if (listOfValues.isEmpty()) null else listOfValues
         // maxValue is the last index, so 3 entries give 2; an empty list leaves 0.
         binding.itemSpinnerList.maxValue = if (listOfValues.isEmpty()) 0 else listOfValues.indices.last
 
         binding.lifecycleOwner?.also { lifecycleOwner ->
-            binding.viewState?.b()?.removeObservers(lifecycleOwner)
-            binding.viewState?.b()?.observe(lifecycleOwner) { chosenIndex ->
+            binding.viewState?.chosenIndex()?.removeObservers(lifecycleOwner)
+            binding.viewState?.chosenIndex()?.observe(lifecycleOwner) { chosenIndex ->
                 if (chosenIndex != null && chosenIndex in listOfValues.indices) {
                     binding.itemSpinnerList.value = chosenIndex
                     binding.itemSpinnerChosenItem.text = listOfValues[chosenIndex]

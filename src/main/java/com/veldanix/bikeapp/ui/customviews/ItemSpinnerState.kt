@@ -1,6 +1,6 @@
 /*
- * State bound to an ItemSpinnerLayout: a() the values to show, b() the chosen index the spinner
- * follows, c() the index the spinner writes when the rider picks another value.
+ * State bound to an ItemSpinnerLayout: values() the values to show, chosenIndex() the chosen index
+ * the spinner follows, pickedIndex() the index the spinner writes when the rider picks another value.
  */
 package com.veldanix.bikeapp.ui.customviews
 
@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 interface ItemSpinnerState {
-    fun a(): LiveData<List<String>>
-    fun b(): LiveData<Int>
-    fun c(): MutableLiveData<Int>
+    fun values(): LiveData<List<String>>
+    fun chosenIndex(): LiveData<Int>
+    fun pickedIndex(): MutableLiveData<Int>
 }

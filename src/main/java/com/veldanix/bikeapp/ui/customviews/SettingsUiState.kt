@@ -12,7 +12,7 @@ interface SettingsUiState : ItemSpinnerState {
     val unitSystemLiveData: MutableLiveData<Int>
     val unitSelection: MutableLiveData<Int>
 
-    override fun a(): LiveData<List<String>> = optionLists
-    override fun b(): LiveData<Int> = unitSystemLiveData
-    override fun c(): MutableLiveData<Int> = unitSelection
+    override fun values(): LiveData<List<String>> = optionLists
+    override fun chosenIndex(): LiveData<Int> = unitSystemLiveData
+    override fun pickedIndex(): MutableLiveData<Int> = unitSelection
 }
