@@ -1,6 +1,6 @@
 /*
- * Cancel handler for the delete dialog: it hides the dialog through flagH and clears the selected
- * item without dispatching anything.
+ * Cancel handler for the delete dialog: it hides the dialog through deleteDialogVisible and clears
+ * the selected item without dispatching anything.
  */
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
@@ -8,11 +8,11 @@ import androidx.compose.runtime.MutableState
 import com.veldanix.bikeapp.SyncStateHolder
 
 class CancelSyncAction(
-    private val flagH: MutableState<Boolean>,
+    private val deleteDialogVisible: MutableState<Boolean>,
     private val selected: MutableState<SyncStateHolder?>
 ) : () -> Unit {
     override fun invoke() {
-        setDeleteDialogVisible(flagH, false)
+        setDeleteDialogVisible(deleteDialogVisible, false)
         setSelectedItem(selected, null)
     }
 }

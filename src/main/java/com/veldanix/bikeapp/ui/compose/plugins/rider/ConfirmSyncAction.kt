@@ -1,7 +1,7 @@
 /*
- * Confirm handler for a delete dialog: it hides the dialog through flagH and reads the current
- * selection. If an item is selected, it dispatches the deleter with that item and its litproSyncId
- * and then records the choice through trackSelection.
+ * Confirm handler for a delete dialog: it hides the dialog through deleteDialogVisible and reads the
+ * current selection. If an item is selected, it dispatches the deleter with that item and its
+ * litproSyncId and then records the choice through trackSelection.
  */
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
@@ -12,20 +12,20 @@ import com.veldanix.bikeapp.actions.DeleteRcSessionAction
 import com.veldanix.bikeapp.platform.impl.FirebaseEventLogger
 
 class ConfirmSyncAction(
-    private val flagH: MutableState<Boolean>,
+    private val deleteDialogVisible: MutableState<Boolean>,
     private val selected: MutableState<SyncStateHolder?>,
     private val deleter: DeleteRcSessionAction?,
     private val bike: Bike,
     private val logger: FirebaseEventLogger,
-    private val flagH2: MutableState<Boolean>
+    private val swiped: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        setDeleteDialogVisible(flagH, false)
+        setDeleteDialogVisible(deleteDialogVisible, false)
         val m = getSelectedItem(selected)
         // trackSelection still runs when deleter is null, because only the dispatch is skipped.
         if (m != null) {
             deleter?.dispatch(m, m.litproSyncId)
-            trackSelection(bike, logger, flagH2, m)
+            trackSelection(bike, logger, swiped, m)
         }
         // This runs on both branches, so the selection is null after every confirm.
         setSelectedItem(selected, null)

@@ -1,7 +1,8 @@
 /*
  * Chooses what to do for one sync item from its uploadStatus. A local processing failure shows one
- * dialog through flagF, and missing files show another through flagG. Every other status starts
- * runSync with the scope, error state, detail state, suspend action and item.
+ * dialog through processingFailureDialogVisible, and missing files show another through
+ * filesMissingDialogVisible. Every other status starts runSync with the scope, error state, detail
+ * state, suspend action and item.
  */
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
@@ -14,19 +15,19 @@ import kotlinx.coroutines.CoroutineScope
 
 class DispatchByStatusAction(
     private val m: SyncStateHolder,
-    private val flagF: MutableState<Boolean>,
-    private val flagG: MutableState<Boolean>,
+    private val processingFailureDialogVisible: MutableState<Boolean>,
+    private val filesMissingDialogVisible: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val appError: AppErrorState,
     private val syncDetail: SyncDetailState,
     private val action: suspend (SyncStateHolder) -> Result<Unit>
 ) : () -> Unit {
     override fun invoke() {
-        // For example, FILES_MISSING sets flagG to true and runSync is not called. Only the else
-        // branch uses scope, appError, syncDetail and action.
+        // For example, FILES_MISSING sets filesMissingDialogVisible to true and runSync is not called.
+        // Only the else branch uses scope, appError, syncDetail and action.
         when (m.uploadStatus) {
-            SyncStatus.LOCAL_PROCESSING_FAILURE -> setProcessingFailureDialogVisible(flagF, true)
-            SyncStatus.FILES_MISSING -> setFilesMissingDialogVisible(flagG, true)
+            SyncStatus.LOCAL_PROCESSING_FAILURE -> setProcessingFailureDialogVisible(processingFailureDialogVisible, true)
+            SyncStatus.FILES_MISSING -> setFilesMissingDialogVisible(filesMissingDialogVisible, true)
             else -> runSync(
                 scope,
                 appError,

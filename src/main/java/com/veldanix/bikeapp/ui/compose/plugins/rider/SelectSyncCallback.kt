@@ -1,7 +1,7 @@
 /*
  * Handles a picked sync item by setting flagC, storing the item as the selection, and then showing
- * the delete dialog through flagH. The item is stored before the dialog opens, so a confirm
- * handler reading that selection finds it set.
+ * the delete dialog through deleteDialogVisible. The item is stored before the dialog opens, so a
+ * confirm handler reading that selection finds it set.
  */
 package com.veldanix.bikeapp.ui.compose.plugins.rider
 
@@ -11,12 +11,12 @@ import com.veldanix.bikeapp.SyncStateHolder
 class SelectSyncCallback(
     private val flagC: MutableState<Boolean>,
     private val selected: MutableState<SyncStateHolder?>,
-    private val flagH: MutableState<Boolean>
+    private val deleteDialogVisible: MutableState<Boolean>
 ) : (SyncStateHolder) -> Unit {
     fun onSyncSelected(it: SyncStateHolder) {
         setItemSelected(flagC, true)
         setSelectedItem(selected, it)
-        setDeleteDialogVisible(flagH, true)
+        setDeleteDialogVisible(deleteDialogVisible, true)
     }
 
     /**
