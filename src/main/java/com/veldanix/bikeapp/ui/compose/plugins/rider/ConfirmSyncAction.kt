@@ -21,11 +21,11 @@ class ConfirmSyncAction(
 ) : () -> Unit {
     override fun invoke() {
         setDeleteDialogVisible(deleteDialogVisible, false)
-        val m = getSelectedItem(selected)
+        val sync = getSelectedItem(selected)
         // trackSelection still runs when deleter is null, because only the dispatch is skipped.
-        if (m != null) {
-            deleter?.dispatch(m, m.litproSyncId)
-            trackSelection(bike, logger, swiped, m)
+        if (sync != null) {
+            deleter?.dispatch(sync, sync.litproSyncId)
+            trackSelection(bike, logger, swiped, sync)
         }
         // This runs on both branches, so the selection is null after every confirm.
         setSelectedItem(selected, null)

@@ -14,7 +14,7 @@ import com.veldanix.bikeapp.state.AppErrorState
 import kotlinx.coroutines.CoroutineScope
 
 class DispatchByStatusAction(
-    private val m: SyncStateHolder,
+    private val sync: SyncStateHolder,
     private val processingFailureDialogVisible: MutableState<Boolean>,
     private val filesMissingDialogVisible: MutableState<Boolean>,
     private val scope: CoroutineScope,
@@ -25,7 +25,7 @@ class DispatchByStatusAction(
     override fun invoke() {
         // For example, FILES_MISSING sets filesMissingDialogVisible to true and runSync is not called.
         // Only the else branch uses scope, appError, syncDetail and action.
-        when (m.uploadStatus) {
+        when (sync.uploadStatus) {
             SyncStatus.LOCAL_PROCESSING_FAILURE -> setProcessingFailureDialogVisible(processingFailureDialogVisible, true)
             SyncStatus.FILES_MISSING -> setFilesMissingDialogVisible(filesMissingDialogVisible, true)
             else -> runSync(
@@ -33,7 +33,7 @@ class DispatchByStatusAction(
                 appError,
                 syncDetail,
                 action,
-                m
+                sync
             )
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Callback that dispatches the deleter with item m and its litproSyncId; a null deleter makes it
+ * Callback that dispatches the deleter with the sync and its litproSyncId; a null deleter makes it
  * do nothing.
  */
 package com.veldanix.bikeapp.ui.compose.plugins.rider
@@ -9,9 +9,9 @@ import com.veldanix.bikeapp.actions.DeleteRcSessionAction
 
 class FinishSyncAction(
     private val deleter: DeleteRcSessionAction?,
-    private val m: SyncStateHolder
+    private val sync: SyncStateHolder
 ) : () -> Unit {
     override fun invoke() {
-        deleter?.dispatch(m, m.litproSyncId)
+        deleter?.dispatch(sync, sync.litproSyncId)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Binds one sync item m, together with its dependencies and suspend action, into a plain () ->
+ * Binds one sync item, together with its dependencies and suspend action, into a plain () ->
  * Unit. When invoked, it hands all of them to handleAction and does no work of its own. Whatever
  * is done with the scope, the error state and the detail state happens inside handleAction.
  */
@@ -14,7 +14,7 @@ import com.veldanix.bikeapp.state.AppErrorState
 import kotlinx.coroutines.CoroutineScope
 
 class InvokeSyncAction(
-    private val m: SyncStateHolder,
+    private val sync: SyncStateHolder,
     private val processSession: ProcessSessionAction,
     private val bike: Bike,
     private val state: MutableState<Boolean>,
@@ -24,7 +24,7 @@ class InvokeSyncAction(
     private val action: suspend (SyncStateHolder) -> Result<Unit>
 ) : () -> Unit {
     override fun invoke() {
-        // The arguments follow handleAction's parameter order, with the item m passed last.
+        // The arguments follow handleAction's parameter order, with the sync passed last.
         handleAction(
             processSession,
             bike,
@@ -33,7 +33,7 @@ class InvokeSyncAction(
             appError,
             syncDetail,
             action,
-            m
+            sync
         )
     }
 }
