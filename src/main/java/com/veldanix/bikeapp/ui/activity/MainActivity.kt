@@ -92,7 +92,7 @@ class MainActivity : AppCompatActivity(), LPInterface {
      * The result arrives asynchronously, and both success and failure are only logged; nothing is
      * retried.
      */
-    private fun subscribeToTopic2(topic: String) {
+    private fun subscribeToTopic(topic: String) {
         FirebaseMessaging.getInstance().subscribeToTopic(topic)
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
@@ -230,7 +230,7 @@ class MainActivity : AppCompatActivity(), LPInterface {
             }
         }
 
-        subscribeToTopic2("AllDevices")
+        subscribeToTopic("AllDevices")
 
         // The map navigation's unit system is the app's own unit setting (the profile's, once it is
         // there: stored or signed in): the navigation starts with it, and a unit chosen in the
