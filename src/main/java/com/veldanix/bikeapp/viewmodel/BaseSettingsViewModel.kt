@@ -31,7 +31,7 @@ abstract class BaseSettingsViewModel : ViewModel() {
      * Implementations are expected to publish their result to customerServiceVisible.
      * SettingsViewModel posts its result there.
      */
-    abstract fun computeCustomerServiceVisibility2()
+    abstract fun computeCustomerServiceVisibility()
 
     var dialogVisible :MutableLiveData<Boolean> = MutableLiveData(false)
     abstract fun hideDialog()

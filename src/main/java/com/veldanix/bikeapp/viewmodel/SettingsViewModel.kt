@@ -194,7 +194,7 @@ class SettingsViewModel (private val userProfileRepository: RealmStore,
     override fun onVersionClicked() {
     }
 
-    override fun computeCustomerServiceVisibility2() {
+    override fun computeCustomerServiceVisibility() {
         val profile = AuthenticationManager.getProfile().value
         val countryCode = profile?.country
         var result: Boolean

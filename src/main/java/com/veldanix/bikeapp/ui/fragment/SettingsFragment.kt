@@ -138,7 +138,7 @@ class SettingsFragment : Fragment() {
 
         // This must come after observeViewModelEvents, or events emitted here could reach no
         // observer.
-        settingsViewModel.computeCustomerServiceVisibility2()
+        settingsViewModel.computeCustomerServiceVisibility()
     }
 
     companion object {
