@@ -148,7 +148,7 @@ class OperatingConditionViewModel(
      * Does nothing on the CCU path when either the device or the handler is missing; progress then
      * arrives through onEvent, onSuccess and onError.
      */
-    fun syncOperatingCondition2() = viewModelScope.launch {
+    fun syncOperatingCondition() = viewModelScope.launch {
         if (garageEntry.hasCuo) {
             reloadBikeState()
         } else {

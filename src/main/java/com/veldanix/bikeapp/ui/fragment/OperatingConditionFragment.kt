@@ -39,7 +39,7 @@ class OperatingConditionFragment : Fragment(R.layout.fragment_operating_conditio
         }
         viewModel.reloadButtonLabel.observe(viewLifecycleOwner) { reload.setText(it) }
         viewModel.reloadButtonEnabled.observe(viewLifecycleOwner) { reload.isEnabled = it }
-        reload.setOnClickListener { viewModel.syncOperatingCondition2() }
+        reload.setOnClickListener { viewModel.syncOperatingCondition() }
         viewModel.reloadEvent.observe(viewLifecycleOwner) {
             viewLifecycleOwner.lifecycleScope.launch { viewModel.connectBle() }
         }
