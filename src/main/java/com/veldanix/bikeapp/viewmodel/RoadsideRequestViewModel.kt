@@ -223,14 +223,14 @@ class RoadsideRequestViewModel(
         val categoryDescription = description.value ?: ""
         val category = CategoryInput(categoryType,categoryDescription)
         val geolocation = GeoPoint(location.latitude,location .longitude)
-        // locationLatitude holds the country code that GeocodeHelper.getCountryCode2 derives from
-        // the coordinates, and locationLongitude wraps that code in AddressDetails.
-        val locationLatitude =
+        // addressCountryCode holds the country code that GeocodeHelper.getCountryCode2 derives from
+        // the coordinates, and address wraps that code in AddressDetails.
+        val addressCountryCode =
             Optional.present(getCountryCode2(location.latitude,location .longitude,null,geocoderWrapperImpl))
-        val locationLongitude =
-            Optional.present(AddressDetails(countryCode = locationLatitude))
+        val address =
+            Optional.present(AddressDetails(countryCode = addressCountryCode))
         val notesss = Optional.present(notes.value ?: "")
-        val rsaDetails = RequestDetails(location = geolocation, address = locationLongitude, notes = notesss)
+        val rsaDetails = RequestDetails(location = geolocation, address = address, notes = notesss)
         val input = CaseInput(contact = contactDetails,vehicle =  vehicleDetails,category = category,rsaDetails = rsaDetails)
         // The whole input is built from the current field values before the coroutine starts, so
         // edits made during the request do not change what is sent. The work runs in
