@@ -215,9 +215,9 @@ class RoadsideRequestViewModel(
         // pendingOrder comes from the countryCode LiveData, which the screen edits through
         // vinField. The countryCode argument is taken from the garage entry instead.
         val pendingOrder = Optional.present(countryCode.value ?: "")
-        val __id = garageEntry?.roadsideAssistanceCountryCode ?: ""
+        val vehicleCountryCode = garageEntry?.roadsideAssistanceCountryCode ?: ""
 
-        var vehicleDetails = VehicleDetails(_vin, countryCode = __id, pendingOrder = pendingOrder)
+        var vehicleDetails = VehicleDetails(_vin, countryCode = vehicleCountryCode, pendingOrder = pendingOrder)
 
         val categoryType = RsaCategories.categoryOf(selectedIndex)
         val categoryDescription = description.value ?: ""
@@ -229,23 +229,23 @@ class RoadsideRequestViewModel(
             Optional.present(getCountryCode2(location.latitude,location .longitude,null,geocoderWrapperImpl))
         val address =
             Optional.present(AddressDetails(countryCode = addressCountryCode))
-        val notesss = Optional.present(notes.value ?: "")
-        val rsaDetails = RequestDetails(location = geolocation, address = address, notes = notesss)
+        val requestNotes = Optional.present(notes.value ?: "")
+        val rsaDetails = RequestDetails(location = geolocation, address = address, notes = requestNotes)
         val input = CaseInput(contact = contactDetails,vehicle =  vehicleDetails,category = category,rsaDetails = rsaDetails)
         // The whole input is built from the current field values before the coroutine starts, so
         // edits made during the request do not change what is sent. The work runs in
         // viewModelScope and is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             val authToken = loadAuthToken() ?: return@launch
-            val result2: Result<String?> = rsaResolverRepository.submitCase(authToken, input)
+            val result: Result<String?> = rsaResolverRepository.submitCase(authToken, input)
             // A successful result may still carry a null id, and that null is posted to caseId as
             // it is.
-            if (result2.isSuccess) {
-                caseId.postValue(result2.getOrNull())
+            if (result.isSuccess) {
+                caseId.postValue(result.getOrNull())
             }
             // On failure the exception is not passed on, so the log line reads "-- SYNC ERROR -->
             // null".
-            result2.exceptionOrNull()?.let {
+            result.exceptionOrNull()?.let {
                 reportSyncError()
             }
         }
