@@ -635,16 +635,16 @@ fun valueEnterDialog(
     onCloseClick: () -> Unit,
     onSubmit: (Int) -> Unit
 ) {
-    val strC1 = min.toString()
-    val strC2 = max.toString()
+    val minText = min.toString()
+    val maxText = max.toString()
     // When the range crosses zero, positive bounds are shown with an explicit sign
-    val (sNum1, sNum2) = if (min <= 0 || max <= 0) {
-        Pair(if (min > 0) "+$min" else strC1, if (max > 0) "+$max" else strC2)
+    val (minLabel, maxLabel) = if (min <= 0 || max <= 0) {
+        Pair(if (min > 0) "+$min" else minText, if (max > 0) "+$max" else maxText)
     } else {
-        Pair(strC1, strC2)
+        Pair(minText, maxText)
     }
     // The range string resource is expected to take two string arguments, lower bound first.
-    val range = String.format(stringResource(id = R.string.engine_select_value_range), sNum1, sNum2)
+    val range = String.format(stringResource(id = R.string.engine_select_value_range), minLabel, maxLabel)
 
     // Because remember has no keys, the state keeps its first initialValue. A later change to
     // initialValue does not reset the typed text while this dialog stays composed.
