@@ -377,9 +377,9 @@ fun ridingCoachPastSyncs(
 
         // cuo log download progress
         val pb = AppState.instance.logDownload.value
-        // f is the task state of the log download; the error checks below read it whether or not a
+        // The task state of the log download; the error checks below read it whether or not a
         // progress value is present.
-        val f = AppState.instance.logDownload.state
+        val logDownloadState = AppState.instance.logDownload.state
         // The progress dialog is shown only while logDownload holds a progress value.
         if (pb != null) {
             val downloadTitle = stringResource(R.string.logging_plugin_downloading_progress)
@@ -399,7 +399,7 @@ fun ridingCoachPastSyncs(
             val cancelLabel = stringResource(R.string.button_cancel)
             // Cancel asks the sync action to stop the download; with no sync action it does
             // nothing.
-            f.ProgressDialog(
+            logDownloadState.ProgressDialog(
                 title = downloadTitle,
                 description = description,
                 progress = progress,
@@ -408,29 +408,29 @@ fun ridingCoachPastSyncs(
             )
         }
 
-        // These three error types get dedicated dialogs whose dismiss clears f;
+        // These three error types get dedicated dialogs whose dismiss clears logDownloadState;
         // ridingCoachAccessRequired offers the access flow through ridingCoachAccess.
-        if (f.error?.type == ErrorType.ridingCoachAccessRequired) {
-            RidingCoachAccessDialog(bike, { f.clear() }, ridingCoachAccess)
+        if (logDownloadState.error?.type == ErrorType.ridingCoachAccessRequired) {
+            RidingCoachAccessDialog(bike, { logDownloadState.clear() }, ridingCoachAccess)
         }
-        if (f.error?.type == ErrorType.cuoWifiSetupFailed) {
+        if (logDownloadState.error?.type == ErrorType.cuoWifiSetupFailed) {
             MessageDialog(
                 title = stringResource(R.string.rider_sync_error_title),
                 text = stringResource(R.string.cuo_wifi_setup_failed),
-                onDismiss = { f.clear() }
+                onDismiss = { logDownloadState.clear() }
             )
         }
-        if (f.error?.type == ErrorType.syncFailed) {
+        if (logDownloadState.error?.type == ErrorType.syncFailed) {
             MessageDialog(
                 title = stringResource(R.string.rider_sync_error_title),
                 text = stringResource(R.string.rider_sync_error_body),
-                onDismiss = { f.clear() }
+                onDismiss = { logDownloadState.clear() }
             )
         }
         // ErrorHandler's retry callback clears the failed state first and then starts a new sync
         // for this bike.
-        ErrorHandler(f, {
-            f.clear()
+        ErrorHandler(logDownloadState, {
+            logDownloadState.clear()
             sync?.startSync(bike)
         }, bike.displayName)
 
@@ -460,14 +460,14 @@ fun ridingCoachPastSyncs(
         // logDownloadRetryFailed have their own texts; any other type gets the generic
         // failed-to-process title and no body.
         val processingState = AppState.instance.processingState
-        val f1 = AppState.instance.processingState.error
-        if (f1 != null) {
-            val processingTitle = when (f1.type) {
+        val processingError = AppState.instance.processingState.error
+        if (processingError != null) {
+            val processingTitle = when (processingError.type) {
                 ErrorType.noValidSession -> stringResource(R.string.riding_coach_analyzing_data)
                 ErrorType.logDownloadRetryFailed -> stringResource(R.string.cuo_log_download_retry_failed)
                 else -> stringResource(R.string.rider_failed_to_process_session)
             }
-            val message = when (f1.type) {
+            val message = when (processingError.type) {
                 ErrorType.noValidSession -> stringResource(R.string.riding_coach_no_valid_session_found)
                 ErrorType.logDownloadRetryFailed -> stringResource(R.string.cuo_log_download_retry_failed_body)
                 else -> null
