@@ -36,6 +36,7 @@ import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.ui.adapter.AttachmentListAdapter
 import com.veldanix.bikeapp.ui.customviews.AppEditTextLayout
 import com.veldanix.bikeapp.util.IntentUtils
+import com.veldanix.bikeapp.viewmodel.BikeListViewModel
 import com.veldanix.bikeapp.viewmodel.CustomerServiceViewModel
 import com.veldanix.bikeapp.viewmodel.CustomerServiceViewModel.SubmitState
 import com.veldanix.bikeapp.viewmodel.CustomerServiceViewModel.VinSetState
@@ -323,7 +324,7 @@ class CustomerServiceFragment : Fragment() {
                             )
                         )
                         // A complete VIN has 17 characters
-                        if(s?.length == 17) {
+                        if(s?.length == BikeListViewModel.VIN_LENGTH) {
                             viewModel?.verifyVin(s.toString())
                         }
                         refreshSendState()

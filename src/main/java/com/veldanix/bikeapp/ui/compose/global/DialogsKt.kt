@@ -83,6 +83,7 @@ import androidx.compose.ui.tooling.preview.Devices
 import androidx.core.text.HtmlCompat
 import com.veldanix.bikeapp.errors.ConnectionErrorMessages
 import com.veldanix.bikeapp.errors.toErrorCodeFromConnectionError
+import com.veldanix.bikeapp.viewmodel.BikeListViewModel
 import com.veldanix.mob.BleConnectionError
 import com.veldanix.mob.ConnectionError
 import com.veldanix.mob.ConnectionErrorReason
@@ -344,7 +345,7 @@ fun enterVinDialog(
                 text = stringResource(R.string.button_confirm),
                 modifier = Modifier.padding(horizontal = 30.dp),
                 // A full 17-character VIN or one of the demo codes can be confirmed
-                enabled = (localBikeState.value()?.length == 17 || getDemoCodes().any { it.equals(localBikeState.value(), ignoreCase = true) }) && !localBikeState.state().isLoading() && localBikeState.state().error == null,
+                enabled = (localBikeState.value()?.length == BikeListViewModel.VIN_LENGTH || getDemoCodes().any { it.equals(localBikeState.value(), ignoreCase = true) }) && !localBikeState.state().isLoading() && localBikeState.state().error == null,
                 isLoading = localBikeState.state().isLoading(),
                 onClick = { onSubmit(localBikeState.value() ?: "") },
                 testTag = enterVinConfirmTag
@@ -429,7 +430,7 @@ fun ExtendedVinField(
         modifier = modifier.fillMaxWidth(),
         value = textValue,
         onValueChange = { newValue ->
-            if (newValue.length <= 17) {
+            if (newValue.length <= BikeListViewModel.VIN_LENGTH) {
                 // Reached only for text of at most 17 characters; an edit producing 18 is dropped
                 // whole, not truncated.
                 textValue = newValue
