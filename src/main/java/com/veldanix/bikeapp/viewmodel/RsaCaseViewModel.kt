@@ -79,14 +79,14 @@ class RsaCaseViewModel(
             // Example: timestamps 10:00, 12:00, 12:00 select the second case.
             var caseId: String = rsaCases[0].id
             location = LatLng(rsaCases[0].vehicleLocation.coordinates.latitude, rsaCases[0].vehicleLocation.coordinates.longitude)
-            for (r in rsaCases){
-                val newDate: Date = DateUtils2.parseDate(r.serviceExecution.lastUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")!!
+            for (rsaCase in rsaCases){
+                val newDate: Date = DateUtils2.parseDate(rsaCase.serviceExecution.lastUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")!!
                 if(newDate.compareTo(date)>0){
-                    date = DateUtils2.parseDate(r.serviceExecution.lastUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")!!
-                    caseId = r.id
+                    date = DateUtils2.parseDate(rsaCase.serviceExecution.lastUpdatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")!!
+                    caseId = rsaCase.id
                     // Location is updated together with caseId, so after the loop it holds the
                     // coordinates of the picked case.
-                    location = LatLng(r.vehicleLocation.coordinates.latitude, r.vehicleLocation.coordinates.longitude)
+                    location = LatLng(rsaCase.vehicleLocation.coordinates.latitude, rsaCase.vehicleLocation.coordinates.longitude)
                 }
             }
             caseSelectedEvent.postValue(caseId)
