@@ -162,8 +162,8 @@ class PluginsRecyclerAdapter(
         if (visibleButtons.size != candidateButtons.size) {
             return false
         }
-        for (b in visibleButtons) {
-            if (!candidateButtons.contains(b)) {
+        for (button in visibleButtons) {
+            if (!candidateButtons.contains(button)) {
                 return false
             }
         }
