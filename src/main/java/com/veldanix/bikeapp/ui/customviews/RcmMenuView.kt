@@ -345,13 +345,13 @@ class RcmMenuView(
                 }
 
                 for (item in transitionDataList) {
-                    // With direction 1, the item above (d = -1) heading to the middle eases in;
-                    // the middle item and the one below (d = 1), moving outward, ease out.
-                    val d = slotOffsets[item.fromIndex]
+                    // With direction 1, the item above (slotOffset = -1) heading to the middle eases
+                    // in; the middle item and the one below (slotOffset = 1), moving outward, ease out.
+                    val slotOffset = slotOffsets[item.fromIndex]
                     // added and removed items progress linearly, moved ones depend on their slot side and the direction
                     val progress = when {
                         item.isRemoved || item.isAdded -> forwardProgress
-                        (d == 0) || (if (d < 0) direction <= 0 else direction >= 0) -> mixedProgress
+                        (slotOffset == 0) || (if (slotOffset < 0) direction <= 0 else direction >= 0) -> mixedProgress
                         else -> backwardProgress
                     }
 
