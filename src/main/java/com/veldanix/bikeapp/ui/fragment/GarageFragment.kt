@@ -238,21 +238,21 @@ class GarageFragment : Fragment() {
     private val fixedIndicatorRect = Rect()
 
     /**
-     * The last decision that was posted. It starts as true, equal to the initial indicatorsHidden,
-     * so the first call posts only if the moving indicator turns out visible and not below the
-     * fixed one.
+     * The last decision that was posted. It starts as true, equal to the initial
+     * movingIndicatorHidden, so the first call posts only if the moving indicator turns out visible
+     * and not below the fixed one.
      */
     private var previousIndicatorState = true
-    private var indicatorsHidden = true
+    private var movingIndicatorHidden = true
 
     private val outerScrollRect = Rect()
 
     /**
      * Chooses which of the two page indicators is shown. Example: moving top 300 and fixed top 120
-     * make movingIndicatorBelowFixed true, so indicatorsHidden becomes true: the fixed indicator
-     * is posted VISIBLE and the moving one INVISIBLE. With moving top 80 and the moving indicator
-     * on screen, indicatorsHidden is false: fixed goes GONE and moving goes VISIBLE. Values are
-     * posted only when the decision differs from the previous one.
+     * make movingIndicatorBelowFixed true, so movingIndicatorHidden becomes true: the fixed
+     * indicator is posted VISIBLE and the moving one INVISIBLE. With moving top 80 and the moving
+     * indicator on screen, movingIndicatorHidden is false: fixed goes GONE and moving goes VISIBLE.
+     * Values are posted only when the decision differs from the previous one.
      */
     private fun updateIndicatorVisibility() {
         val b = binding ?: return
@@ -266,12 +266,12 @@ class GarageFragment : Fragment() {
         movingIndicatorVisible = b.movingPageIndicator.getLocalVisibleRect(outerScrollRect)
 
         // Hidden unless the moving indicator is both visible and not below the fixed one.
-        indicatorsHidden = !(movingIndicatorVisible and !movingIndicatorBelowFixed)
+        movingIndicatorHidden = !(movingIndicatorVisible and !movingIndicatorBelowFixed)
 
-        if (indicatorsHidden != previousIndicatorState) {
-            previousIndicatorState = indicatorsHidden
+        if (movingIndicatorHidden != previousIndicatorState) {
+            previousIndicatorState = movingIndicatorHidden
 
-            if (indicatorsHidden) {
+            if (movingIndicatorHidden) {
                 // postValue delivers on the main thread, so the visibility change lands on a later
                 // frame whichever thread called this.
                 garageViewModel.fixedIndicatorVisibility.postValue(View.VISIBLE)
