@@ -1062,9 +1062,9 @@ class GarageFragment : Fragment() {
      * pager.
      */
     private fun loadGarageEntryForGpxImport(garageEntryIdForGpxImport: String = "") {
-        val db = MutableLiveData<GarageEntryWithModel>()
+        val garageEntryData = MutableLiveData<GarageEntryWithModel>()
 
-        db.observe(viewLifecycleOwner) { mutableGarageEntryWithModel ->
+        garageEntryData.observe(viewLifecycleOwner) { mutableGarageEntryWithModel ->
             if (pagerHeight == 0) {
                 pagerHeight = binding!!.garageViewPager.measuredHeight
             }
@@ -1105,7 +1105,7 @@ class GarageFragment : Fragment() {
             } else {
                 garageEntryIdForGpxImport
             },
-            db,
+            garageEntryData,
         )
     }
 
