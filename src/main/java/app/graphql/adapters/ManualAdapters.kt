@@ -27,14 +27,14 @@ object ManualAdapters {
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
         ): Data2 {
-            var l0: Product2? = null
+            var _product: Product2? = null
             while (true) {
                 when (reader.selectName(ProductDataAdapter.RESPONSE_NAMES)) {
                     // A null or absent "product" gives Data2(product = null); nullable() handles a
                     // JSON null before obj() tries to open an object.
-                    0 -> l0 = ProductInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    0 -> _product = ProductInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     else -> return Data2(
-                        product = l0
+                        product = _product
                     )
                 }
             }
@@ -50,7 +50,7 @@ object ManualAdapters {
         }
 
         /**
-         * Index 0 here is the branch that stores into l0 in fromJson, so the list and the when
+         * Index 0 here is the branch that stores into _product in fromJson, so the list and the when
          * branches must stay aligned.
          */
         val RESPONSE_NAMES = listOf(
@@ -63,14 +63,14 @@ object ManualAdapters {
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
         ): Product2 {
-            var l0: List<OwnerManual?>? = null
+            var _ownerManuals: List<OwnerManual?>? = null
             while (true) {
                 when (reader.selectName(ProductInfoAdapter.RESPONSE_NAMES)) {
                     // The shapes stay distinct: {"ownerManuals": []} gives an empty list, a
                     // missing key gives null, and [null] gives a one-element list holding null.
-                    0 -> l0 = OwnerManualAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    0 -> _ownerManuals = OwnerManualAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     else -> return Product2(
-                        ownerManuals = l0
+                        ownerManuals = _ownerManuals
                     )
                 }
             }
@@ -101,24 +101,24 @@ object ManualAdapters {
         ): OwnerManual {
             // All six fields are read as nullable strings; md5Hash and updateTimestamp are kept as
             // raw text, with no checking or parsing here.
-            var l0: String? = null
-            var l1: String? = null
-            var l2: String? = null
-            var l3: String? = null
-            var l4: String? = null
-            var l5: String? = null
+            var _documentNumber: String? = null
+            var _fileName: String? = null
+            var _filePath: String? = null
+            var _culture: String? = null
+            var _md5Hash: String? = null
+            var _updateTimestamp: String? = null
             while (true) {
                 // Keys not in RESPONSE_NAMES are skipped, and a repeated key keeps its last value.
                 when (reader.selectName(OwnerManualAdapter.RESPONSE_NAMES)) {
-                    0 -> l0 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> l1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> l2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> l3 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    4 -> l4 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    5 -> l5 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _documentNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _fileName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> _filePath = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> _culture = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> _md5Hash = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> _updateTimestamp = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> return OwnerManual(
-                        documentNumber = l0, fileName = l1, filePath = l2, culture = l3, md5Hash = l4,
-                        updateTimestamp = l5
+                        documentNumber = _documentNumber, fileName = _fileName, filePath = _filePath, culture = _culture, md5Hash = _md5Hash,
+                        updateTimestamp = _updateTimestamp
                     )
                 }
             }
@@ -146,7 +146,7 @@ object ManualAdapters {
         }
 
         /**
-         * Positions 0 to 5 must match the when branches in fromJson that fill l0 to l5.
+         * Positions 0 to 5 must match the when branches in fromJson that fill _documentNumber to _updateTimestamp.
          */
         val RESPONSE_NAMES = listOf(
             "documentNumber",
