@@ -38,17 +38,17 @@ object VehicleAdapters {
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
         ): SettingsResponse {
-            var l3: CasesResult? = null
+            var _sparxCases: CasesResult? = null
             while (true) {
                 // selectName returns the index of the next key found in RESPONSE_NAMES and skips
                 // the values of unknown keys. Once the object is exhausted it returns -1, which
                 // falls into else and returns the result; a repeated key overwrites the earlier
                 // value.
                 when (reader.selectName(SparxCasesAdapter.RESPONSE_NAMES)) {
-                    0 -> l3 =
+                    0 -> _sparxCases =
                         ResponseAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     else -> return SettingsResponse(
-                        sparxCases = l3
+                        sparxCases = _sparxCases
                     )
                 }
             }
@@ -83,23 +83,23 @@ object VehicleAdapters {
         ): CasesResult {
             // All three fields are nullable, so any key absent from the response leaves its local
             // null and the CasesResult is still built.
-            var l1: Int? = null
-            var l2: String? = null
-            var l3: List<RsaCase?>? = null
+            var _status: Int? = null
+            var _message: String? = null
+            var _data: List<RsaCase?>? = null
             while (true) {
                 when (reader.selectName(ResponseAdapter.RESPONSE_NAMES)) {
-                    0 -> l1 = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> l2 =
+                    0 -> _status = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _message =
                         NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // A null "data" gives null; otherwise each element is either null or an object
                     // decoded by VehicleAdapter, so [null, {...}] becomes a two-element list whose
                     // first entry is null.
-                    2 -> l3 =
+                    2 -> _data =
                         VehicleAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     else -> return CasesResult(
-                        status = l1,
-                        message = l2,
-                        data = l3
+                        status = _status,
+                        message = _message,
+                        data = _data
                     )
                 }
             }
@@ -132,21 +132,21 @@ object VehicleAdapters {
         ): RsaCase {
             // Unlike the list around it, every field of a case is required, and keys are matched
             // case-sensitively as "Id", "VehicleLocation" and "ServiceExecution".
-            var l2: String? = null
-            var l3: VehicleLocation? = null
-            var l4: CaseDetails? = null
+            var _id: String? = null
+            var _vehicleLocation: VehicleLocation? = null
+            var _serviceExecution: CaseDetails? = null
             while (true) {
                 // If any of the three keys is absent, its local stays null and the !! in the else
                 // branch throws NullPointerException when the object ends, failing the whole parse
                 // rather than skipping this case.
                 when (reader.selectName(VehicleAdapter.RESPONSE_NAMES)) {
-                    0 -> l2 = StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> l3 = VehicleLocationAdapter.obj().fromJson(reader, customScalarAdapters)
-                    2 -> l4 = ServiceExecutionAdapter.obj().fromJson(reader, customScalarAdapters)
+                    0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _vehicleLocation = VehicleLocationAdapter.obj().fromJson(reader, customScalarAdapters)
+                    2 -> _serviceExecution = ServiceExecutionAdapter.obj().fromJson(reader, customScalarAdapters)
                     else -> return RsaCase(
-                        id = l2!!,
-                        vehicleLocation = l3!!,
-                        serviceExecution = l4!!
+                        id = _id!!,
+                        vehicleLocation = _vehicleLocation!!,
+                        serviceExecution = _serviceExecution!!
                     )
                 }
             }
@@ -182,22 +182,22 @@ object VehicleAdapters {
             // CaseNumber may be null or absent, but Status and LastUpdatedAt must appear as
             // non-null strings: StringAdapter reads them and the constructor call asserts them
             // with !!. LastUpdatedAt stays a raw string and is not parsed here.
-            var l1: String? = null
-            var l2: String? = null
-            var l3: String? = null
+            var _caseNumber: String? = null
+            var _status: String? = null
+            var _lastUpdatedAt: String? = null
             while (true) {
                 when (reader.selectName(ServiceExecutionAdapter.RESPONSE_NAMES)) {
-                    0 -> l1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> l2 = StringAdapter.fromJson(
+                    0 -> _caseNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _status = StringAdapter.fromJson(
                         reader,
                         customScalarAdapters
                     )
-                    2 -> l3 = StringAdapter.fromJson(
+                    2 -> _lastUpdatedAt = StringAdapter.fromJson(
                         reader,
                         customScalarAdapters
                     )
                     else -> return CaseDetails(
-                        caseNumber = l1, status = l2!!, lastUpdatedAt = l3!!
+                        caseNumber = _caseNumber, status = _status!!, lastUpdatedAt = _lastUpdatedAt!!
                     )
                 }
             }
@@ -228,13 +228,13 @@ object VehicleAdapters {
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
         ): VehicleLocation {
-            var l0: Coordinates? = null
+            var _coordinates: Coordinates? = null
             while (true) {
-                // The single required key is "Coordinates"; without it, l0!! throws when the
+                // The single required key is "Coordinates"; without it, _coordinates!! throws when the
                 // location object ends.
                 when (reader.selectName(VehicleLocationAdapter.RESPONSE_NAMES)) {
-                    0 -> l0 = CoordinatesAdapter.obj().fromJson(reader, customScalarAdapters)
-                    else -> return VehicleLocation(l0!!)
+                    0 -> _coordinates = CoordinatesAdapter.obj().fromJson(reader, customScalarAdapters)
+                    else -> return VehicleLocation(_coordinates!!)
                 }
             }
         }
@@ -259,16 +259,16 @@ object VehicleAdapters {
             customScalarAdapters: CustomScalarAdapters
         ): Coordinates {
             // For {"Latitude": 48.1, "Longitude": 13.0}, selectName returns 0, then 1, then -1,
-            // giving Coordinates(48.1, 13.0). If "Longitude" were missing, l1 would stay null and
-            // l1!! would throw.
-            var l0: Double? = null
-            var l1: Double? = null
+            // giving Coordinates(48.1, 13.0). If "Longitude" were missing, _longitude would stay null and
+            // _longitude!! would throw.
+            var _latitude: Double? = null
+            var _longitude: Double? = null
             while (true) {
                 when (reader.selectName(CoordinatesAdapter.RESPONSE_NAMES)) {
-                    0 -> l0 = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> l1 = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _latitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _longitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
                     else -> return Coordinates(
-                        latitude = l0!!, longitude = l1!!
+                        latitude = _latitude!!, longitude = _longitude!!
                     )
                 }
             }
