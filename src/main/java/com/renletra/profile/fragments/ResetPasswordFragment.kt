@@ -54,8 +54,7 @@ class ResetPasswordFragment : Fragment() {
     ): View {
         // Inflate the layout for this fragment
         _binding = ProfileFragmentResetPasswordBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
