@@ -28,6 +28,21 @@ import com.gigya.android.sdk.interruption.link.ILinkAccountsResolver
 import com.gigya.android.sdk.network.GigyaError
 import com.gigya.android.sdk.network.adapter.RestAdapter
 import com.google.gson.Gson
+import com.renletra.profile.config.CIAM_ERROR_INVALID_LOGIN_ID_OR_PASSWORD
+import com.renletra.profile.config.CIAM_ERROR_INVALID_NEW_PASSWORD
+import com.renletra.profile.config.CIAM_ERROR_INVALID_PASSWORD
+import com.renletra.profile.config.CIAM_ERROR_MAIL_EXISTS
+import com.renletra.profile.config.CIAM_ERROR_NO_INTERNET_CONNECTION
+import com.renletra.profile.config.CIAM_ERROR_PASSWORD_USED_BEFORE
+import com.renletra.profile.config.CIAM_ERROR_VALIDATION_FAILED
+import com.renletra.profile.config.ERROR_GENERIC
+import com.renletra.profile.config.ERROR_INVALID_LOGIN
+import com.renletra.profile.config.ERROR_INVALID_MAIL
+import com.renletra.profile.config.ERROR_INVALID_NEW_PASSWORD
+import com.renletra.profile.config.ERROR_INVALID_PASSWORD
+import com.renletra.profile.config.ERROR_MAIL_EXISTS
+import com.renletra.profile.config.ERROR_NO_INTERNET
+import com.renletra.profile.config.ERROR_PASSWORD_USED_BEFORE
 import com.renletra.profile.config.HTTP_DELETE_ACCOUNT
 import com.renletra.profile.config.consentForSocialLogin
 import com.renletra.profile.config.consentParam
@@ -242,9 +257,9 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                         // AuthenticationError 3001 rather than the 3006 that handleError maps
                         // 401030 to. Code 400006 goes to schema-validation handling, which is
                         // given the caller's error lambda.
-                        if (it.errorCode == 401030) {
-                            handleError(403042, error)
-                        } else if (it.errorCode == 400006) {
+                        if (it.errorCode == CIAM_ERROR_PASSWORD_USED_BEFORE) {
+                            handleError(CIAM_ERROR_INVALID_LOGIN_ID_OR_PASSWORD, error)
+                        } else if (it.errorCode == CIAM_ERROR_VALIDATION_FAILED) {
                             handleSchemaValidationFailed(JSONObject(it.data), error)
                         } else {
                             handleError(it.errorCode, error)
@@ -694,7 +709,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
             }
         } else if (errorObj.get("errorDetails") == "Unallowed value for field: email") {
             Log.i("[Profile]", "Invalid email entered")
-            error?.invoke(AuthenticationError(3007))
+            error?.invoke(AuthenticationError(ERROR_INVALID_MAIL))
         }
 
         // Runs for every error object, so any remaining consent is resent through the
@@ -913,7 +928,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                 override fun onError(gigyaError: GigyaError?) {
                     Log.e("[Profile]", "Error during social login: " + gigyaError?.localizedMessage)
                     gigyaError?.let {
-                        if (it.errorCode == 400006) {
+                        if (it.errorCode == CIAM_ERROR_VALIDATION_FAILED) {
                             handleSchemaValidationFailed(JSONObject(it.data), socialError)
                         } else {
                             socialError?.let { error ->
@@ -1163,39 +1178,39 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
         // Unlisted SDK codes all become 3000; only the six listed codes get their own
         // AuthenticationError code.
         when (errorCode) {
-            400003 -> error(
+            CIAM_ERROR_MAIL_EXISTS -> error(
                 AuthenticationError(
-                    3004
+                    ERROR_MAIL_EXISTS
                 )
             )
-            400106 -> error(
+            CIAM_ERROR_NO_INTERNET_CONNECTION -> error(
                 AuthenticationError(
-                    3003
+                    ERROR_NO_INTERNET
                 )
             )
-            401030 -> error(
+            CIAM_ERROR_PASSWORD_USED_BEFORE -> error(
                 AuthenticationError(
-                    3006
+                    ERROR_PASSWORD_USED_BEFORE
                 )
             )
-            403042 -> error(
+            CIAM_ERROR_INVALID_LOGIN_ID_OR_PASSWORD -> error(
                 AuthenticationError(
-                    3001
+                    ERROR_INVALID_LOGIN
                 )
             )
-            1000000 -> error(
+            CIAM_ERROR_INVALID_PASSWORD -> error(
                 AuthenticationError(
-                    3002
+                    ERROR_INVALID_PASSWORD
                 )
             )
-            1000001 -> error(
+            CIAM_ERROR_INVALID_NEW_PASSWORD -> error(
                 AuthenticationError(
-                    3005
+                    ERROR_INVALID_NEW_PASSWORD
                 )
             )
             else -> error(
                 AuthenticationError(
-                    3000
+                    ERROR_GENERIC
                 )
             )
         }
