@@ -13,6 +13,7 @@ import com.gigya.android.sdk.GigyaCallback
 import com.gigya.android.sdk.api.GigyaApiResponse
 import com.gigya.android.sdk.network.GigyaError
 import com.google.gson.Gson
+import com.renletra.profile.config.CIAM_ERROR_SESSION_NOT_FOUND
 import com.renletra.profile.manager.AuthenticationManager
 import com.renletra.profile.models.AuthenticationError
 import com.renletra.profile.models.Profile
@@ -67,7 +68,7 @@ class GetAccountCallback(
             // none was given.
             if (err != null) {
                 wrapper.handleError(it.errorCode, err)
-            } else if (context != null && it.errorCode == 403005) {
+            } else if (context != null && it.errorCode == CIAM_ERROR_SESSION_NOT_FOUND) {
                 // The launcher activity is passed on, to be started again once the user is
                 // signed in.
                 val launcher = context.packageManager

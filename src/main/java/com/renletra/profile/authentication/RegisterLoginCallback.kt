@@ -15,6 +15,9 @@ import com.gigya.android.sdk.GigyaLoginCallback
 import com.gigya.android.sdk.api.GigyaApiResponse
 import com.gigya.android.sdk.interruption.IPendingRegistrationResolver
 import com.gigya.android.sdk.network.GigyaError
+import com.renletra.profile.config.CIAM_ERROR_MAIL_EXISTS
+import com.renletra.profile.config.CIAM_ERROR_VALIDATION
+import com.renletra.profile.config.CIAM_ERROR_VALIDATION_FAILED
 import com.renletra.profile.config.consentParamWithRegToken
 import com.renletra.profile.models.AuthenticationError
 import com.renletra.profile.models.ciam.account.MyAccount
@@ -71,20 +74,20 @@ internal class RegisterLoginCallback(
 
         when (gigyaError.errorCode) {
             // Schema validation failed
-            400006 -> wrapper.handleSchemaValidationFailed(
+            CIAM_ERROR_VALIDATION_FAILED -> wrapper.handleSchemaValidationFailed(
                 JSONObject(gigyaError.data),
                 error
             )
             // Validation errors
-            400009 -> {
+            CIAM_ERROR_VALIDATION -> {
                 // The first validation entry whose errorCode is 400003 is reported as 400003 and
                 // the scan stops. For example, [{errorCode:400003}] gives handleError(400003). If
                 // no entry matches, the outer code 400009 is reported.
                 val validationErrors = JSONObject(gigyaError.data).get("validationErrors") as JSONArray
                 for (idx in 0 until validationErrors.length()){
                     val ve = validationErrors.get(idx) as JSONObject
-                    if (ve.get("errorCode") == 400003){
-                        wrapper.handleError(400003, error)
+                    if (ve.get("errorCode") == CIAM_ERROR_MAIL_EXISTS){
+                        wrapper.handleError(CIAM_ERROR_MAIL_EXISTS, error)
                         return
                     }
                 }

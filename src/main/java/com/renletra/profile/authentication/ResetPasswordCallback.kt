@@ -8,6 +8,10 @@ package com.renletra.profile.authentication
 import android.util.Log
 import com.gigya.android.sdk.GigyaCallback
 import com.gigya.android.sdk.network.GigyaError
+import com.renletra.profile.config.CIAM_ERROR_INVALID_LOGIN_ID_OR_PASSWORD
+import com.renletra.profile.config.CIAM_ERROR_INVALID_NEW_PASSWORD
+import com.renletra.profile.config.CIAM_ERROR_INVALID_PASSWORD
+import com.renletra.profile.config.CIAM_ERROR_VALIDATION_FAILED
 import com.renletra.profile.models.AuthenticationError
 import com.renletra.profile.models.ciam.account.MyAccount
 
@@ -26,10 +30,10 @@ internal class ResetPasswordCallback(
         // A null error is only logged, so neither lambda runs and the caller gets no callback.
         if (gigyaError != null) {
             // Map known Gigya error codes to the app's own error codes
-            if (gigyaError.errorCode == 403042) {
-                wrapper.handleError(1000000, error)
-            } else if (gigyaError.errorCode == 400006) {
-                wrapper.handleError(1000001, error)
+            if (gigyaError.errorCode == CIAM_ERROR_INVALID_LOGIN_ID_OR_PASSWORD) {
+                wrapper.handleError(CIAM_ERROR_INVALID_PASSWORD, error)
+            } else if (gigyaError.errorCode == CIAM_ERROR_VALIDATION_FAILED) {
+                wrapper.handleError(CIAM_ERROR_INVALID_NEW_PASSWORD, error)
             } else {
                 // Codes other than the two remapped ones are forwarded as they are.
                 wrapper.handleError(gigyaError.errorCode, error)

@@ -9,6 +9,7 @@ import android.util.Log
 import com.gigya.android.sdk.GigyaCallback
 import com.gigya.android.sdk.network.GigyaError
 import com.google.gson.Gson
+import com.renletra.profile.config.CIAM_ERROR_VALIDATION_FAILED
 import com.renletra.profile.models.AuthenticationError
 import com.renletra.profile.models.ciam.CiamError
 import com.renletra.profile.models.ciam.account.MyAccount
@@ -31,7 +32,7 @@ internal class UpdateConsentCallback(
         if (gigyaError != null) {
             // Only code 400006 takes the prune-and-retry path and reports through the retry; every
             // other non-null error reaches the error lambda below.
-            if (gigyaError.errorCode == 400006) {
+            if (gigyaError.errorCode == CIAM_ERROR_VALIDATION_FAILED) {
                 // Drop the consents rejected by schema validation and retry with the rest
                 val errors = JSONObject(gigyaError.data)
                 // The data payload must parse as a JSON object with an errorDetails key or the
