@@ -19,6 +19,7 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.renletra.profile.R
+import com.renletra.profile.config.ERROR_INVALID_MAIL
 import com.renletra.profile.config.isValidInput
 import com.renletra.profile.config.isValidPassword
 import com.renletra.profile.config.resetError
@@ -188,7 +189,7 @@ class RegisterFragment : Fragment() {
             _binding?.let {
                 it.tvRegisterError.text = error?.getErrorMessage(requireContext())
                 it.registerActivityIndicator.visibility = View.GONE
-                if(error?.errorCode == 3007){
+                if(error?.errorCode == ERROR_INVALID_MAIL){
                     it.ilRegisterLoginId.error = error.getErrorMessage(requireContext())
                 }
             }

@@ -6,6 +6,13 @@ package com.renletra.profile.models
 
 import android.content.Context
 import com.renletra.profile.R
+import com.renletra.profile.config.ERROR_INVALID_LOGIN
+import com.renletra.profile.config.ERROR_INVALID_MAIL
+import com.renletra.profile.config.ERROR_INVALID_NEW_PASSWORD
+import com.renletra.profile.config.ERROR_INVALID_PASSWORD
+import com.renletra.profile.config.ERROR_MAIL_EXISTS
+import com.renletra.profile.config.ERROR_NO_INTERNET
+import com.renletra.profile.config.ERROR_PASSWORD_USED_BEFORE
 
 /**
  * Provides typed errors and corresponding text representations of the error
@@ -25,13 +32,13 @@ class AuthenticationError(
         // the default -1, gets the generic error text.
         return when(errorCode)
         {
-            3001 -> R.string.profile_error_invalid_email_or_password
-            3002 -> R.string.profile_reset_password_incorrect
-            3003 -> R.string.profile_error_no_internet
-            3004 -> R.string.profile_register_mail_taken
-            3005 -> R.string.profile_reset_password_invalid_new_password
-            3006 -> R.string.profile_new_password_used_before
-            3007 -> R.string.profile_provide_valid_email_address
+            ERROR_INVALID_LOGIN -> R.string.profile_error_invalid_email_or_password
+            ERROR_INVALID_PASSWORD -> R.string.profile_reset_password_incorrect
+            ERROR_NO_INTERNET -> R.string.profile_error_no_internet
+            ERROR_MAIL_EXISTS -> R.string.profile_register_mail_taken
+            ERROR_INVALID_NEW_PASSWORD -> R.string.profile_reset_password_invalid_new_password
+            ERROR_PASSWORD_USED_BEFORE -> R.string.profile_new_password_used_before
+            ERROR_INVALID_MAIL -> R.string.profile_provide_valid_email_address
             else -> R.string.profile_error_generic
         }
     }
