@@ -44,6 +44,7 @@ import com.renletra.profile.config.ERROR_MAIL_EXISTS
 import com.renletra.profile.config.ERROR_NO_INTERNET
 import com.renletra.profile.config.ERROR_PASSWORD_USED_BEFORE
 import com.renletra.profile.config.HTTP_DELETE_ACCOUNT
+import com.renletra.profile.config.POLLING_DELAY
 import com.renletra.profile.config.consentForSocialLogin
 import com.renletra.profile.config.consentParam
 import com.renletra.profile.config.consentParamWithRegToken
@@ -1022,7 +1023,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                     params, RestAdapter.POST, MyAccount::class.java,
                     pollForMailVerificationCallback(this@CiamAuthenticationWrapper)
                 )
-                delay(10000)
+                delay(POLLING_DELAY)
             }
         }
     }
