@@ -44,6 +44,15 @@ import com.renletra.profile.config.ERROR_MAIL_EXISTS
 import com.renletra.profile.config.ERROR_NO_INTERNET
 import com.renletra.profile.config.ERROR_PASSWORD_USED_BEFORE
 import com.renletra.profile.config.HTTP_DELETE_ACCOUNT
+import com.renletra.profile.config.INTERRUPTION_ACCOUNTS_LINKED
+import com.renletra.profile.config.INTERRUPTION_ACCOUNT_LINKING_REQUIRED
+import com.renletra.profile.config.INTERRUPTION_ACCOUNT_VERIFIED
+import com.renletra.profile.config.INTERRUPTION_ADDITIONAL_DATA_MISSING
+import com.renletra.profile.config.INTERRUPTION_CONSENT_MISSING
+import com.renletra.profile.config.INTERRUPTION_LOGGED_IN
+import com.renletra.profile.config.INTERRUPTION_MAIL_NOT_VERIFIED
+import com.renletra.profile.config.INTERRUPTION_MOBILE_IS_REGISTERED_MISSING
+import com.renletra.profile.config.INTERRUPTION_NONE
 import com.renletra.profile.config.POLLING_DELAY
 import com.renletra.profile.config.consentForSocialLogin
 import com.renletra.profile.config.consentParam
@@ -301,8 +310,8 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                         // outrank the mobile flag, and any other missing field falls through to
                         // the profile-data step 4.
                         if (verifiedEmails.isEmpty()) {
-                            interruptionQueue.add(1)
-                            interruptionQueue.add(2)
+                            interruptionQueue.add(INTERRUPTION_MAIL_NOT_VERIFIED)
+                            interruptionQueue.add(INTERRUPTION_ACCOUNT_VERIFIED)
                         } else if (preferencesPresent) {
                             // Consent fields without "feature" in their name need the user's
                             // decision, so they queue the consent interruption 3.
@@ -314,7 +323,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                                 }.collect(Collectors.toList())
 
                             if (missingConsents.size > 0) {
-                                interruptionQueue.add(3)
+                                interruptionQueue.add(INTERRUPTION_CONSENT_MISSING)
                             } else {
                                 // If only feature consents are missing, they are declined
                                 // automatically. For example,
@@ -343,13 +352,13 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                                 }
                             }
                         } else if (isRegisteredMissing) {
-                            interruptionQueue.add(7)
+                            interruptionQueue.add(INTERRUPTION_MOBILE_IS_REGISTERED_MISSING)
                         } else {
                             // Other missing fields: the account is fetched with the token so its
                             // data is available, and step 4 asks the UI for the profile fields
                             // that case 4 of resolveInterruption sends.
                             getAccount(regToken = resolver.regToken)
-                            interruptionQueue.add(4)
+                            interruptionQueue.add(INTERRUPTION_ADDITIONAL_DATA_MISSING)
                         }
                     } else {
                         // Parse the missing fields from the error details.
@@ -367,7 +376,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                             // In this text path, any consent entry without "feature" queues the
                             // consent interruption 3.
                             if (missingConsents.isPresent) {
-                                interruptionQueue.add(3)
+                                interruptionQueue.add(INTERRUPTION_CONSENT_MISSING)
                             } else {
 
                                 val currentConsent =
@@ -397,10 +406,10 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                         } else if (details.contains("mobile")) {
                             // Any mention of "mobile" queues step 7, which sets the is_registered
                             // flag without user input.
-                            interruptionQueue.add(7)
+                            interruptionQueue.add(INTERRUPTION_MOBILE_IS_REGISTERED_MISSING)
                         } else {
                             getAccount(regToken = resolver.regToken)
-                            interruptionQueue.add(4)
+                            interruptionQueue.add(INTERRUPTION_ADDITIONAL_DATA_MISSING)
                         }
                     }
                     // Stored before handleInterruption because its handlers read myResolver and
@@ -421,7 +430,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
         // No request is sent yet. Consent is collected first through interruption 3, and the
         // provider login happens only when resolveInterruption(3) calls performSocialLogin.
         interruptionQueue.clear()
-        interruptionQueue.add(3)
+        interruptionQueue.add(INTERRUPTION_CONSENT_MISSING)
         socialProvider = provider
         socialSuccess = success
         socialError = error
@@ -533,20 +542,20 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
         when (interruptionType) {
             // Case 1 does not remove the head; it calls handleInterruption again and starts the
             // mail-verification handling for the current head.
-            1 -> handleInterruption()
+            INTERRUPTION_MAIL_NOT_VERIFIED -> handleInterruption()
 
-            2 -> {
+            INTERRUPTION_ACCOUNT_VERIFIED -> {
                 // Removes the head only when it is 2, so a stale call with another head cannot
                 // remove an unrelated step.
                 if (interruptionQueue.isNotEmpty()) {
-                    if (interruptionQueue[0] == 2) {
+                    if (interruptionQueue[0] == INTERRUPTION_ACCOUNT_VERIFIED) {
                         interruptionQueue.removeAt(0)
                     }
                 }
                 handleInterruption()
             }
 
-            3 -> {
+            INTERRUPTION_CONSENT_MISSING -> {
                 val consent = values["consent"] as HashMap<String, Boolean>
                 currConsent = consent
                 // In a social flow, the consent step is removed and the provider login starts with
@@ -574,7 +583,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                 }
             }
 
-            4 -> {
+            INTERRUPTION_ADDITIONAL_DATA_MISSING -> {
                 // Unset fields are sent as empty strings, so every one of the five keys is always
                 // present in the update.
                 val additionalData = values["additionalData"] as UpdateProfileParams
@@ -591,7 +600,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                 )
             }
 
-            5 -> {
+            INTERRUPTION_ACCOUNT_LINKING_REQUIRED -> {
                 // Links the conflicting account by its loginID and the password from values; a
                 // missing "password" key becomes the string "null" through toString.
                 myLinkAccountResolver?.linkToSite(
@@ -601,7 +610,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
             }
 
             // Link account canceled
-            6 -> {
+            INTERRUPTION_ACCOUNTS_LINKED -> {
                 // After a conflict the queue holds [5, 6]. Cancelling removes 5, so
                 // handleInterruption then reports 6 to the UI.
                 interruptionQueue.removeAt(0)
@@ -616,27 +625,27 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
         // An empty queue is reported as code 0, telling the UI that no interruption remains.
         if (interruptionQueue.isNullOrEmpty()) {
             Log.e("[Profile]", "InterruptionQueue is null or empty")
-            AuthenticationManager.onInterruptionOccurred?.invoke(0)
+            AuthenticationManager.onInterruptionOccurred?.invoke(INTERRUPTION_NONE)
             return
         }
         // Codes 2, 4, 5 and 6 are passed to the UI unchanged. Codes 1, 3 and 7 run local handlers
         // first. This method never removes the head; callers do that.
         when (interruptionQueue[0]) {
-            1 -> handleMailNotVerified(error)
+            INTERRUPTION_MAIL_NOT_VERIFIED -> handleMailNotVerified(error)
 
-            2 -> AuthenticationManager.onInterruptionOccurred?.invoke(2)
+            INTERRUPTION_ACCOUNT_VERIFIED -> AuthenticationManager.onInterruptionOccurred?.invoke(INTERRUPTION_ACCOUNT_VERIFIED)
 
-            3 -> handleMissingConsent(error)
+            INTERRUPTION_CONSENT_MISSING -> handleMissingConsent(error)
 
-            4 -> AuthenticationManager.onInterruptionOccurred?.invoke(4)
+            INTERRUPTION_ADDITIONAL_DATA_MISSING -> AuthenticationManager.onInterruptionOccurred?.invoke(INTERRUPTION_ADDITIONAL_DATA_MISSING)
 
-            5 -> AuthenticationManager.onInterruptionOccurred?.invoke(5)
+            INTERRUPTION_ACCOUNT_LINKING_REQUIRED -> AuthenticationManager.onInterruptionOccurred?.invoke(INTERRUPTION_ACCOUNT_LINKING_REQUIRED)
 
-            6 -> AuthenticationManager.onInterruptionOccurred?.invoke(6)
+            INTERRUPTION_ACCOUNTS_LINKED -> AuthenticationManager.onInterruptionOccurred?.invoke(INTERRUPTION_ACCOUNTS_LINKED)
 
-            7 -> handleMobileIsRegisteredMissing()
+            INTERRUPTION_MOBILE_IS_REGISTERED_MISSING -> handleMobileIsRegisteredMissing()
 
-            8 -> {
+            INTERRUPTION_LOGGED_IN -> {
                 // Step 8 is queued by social-login success while other steps remain. It refreshes
                 // the account and reports 20 instead of 8.
                 getAccount()
@@ -651,7 +660,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
         Log.i("[Profile]", "Handling Mail not verified")
         // The UI is told about the unverified mail before the resend request is sent; polling
         // starts only after the resend succeeds.
-        AuthenticationManager.onInterruptionOccurred?.invoke(1)
+        AuthenticationManager.onInterruptionOccurred?.invoke(INTERRUPTION_MAIL_NOT_VERIFIED)
         resendVerificationCode(
             {
                 // Check if polling is already initialized
@@ -893,7 +902,7 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                     // [a, b] becomes [b, 8].
                     if (interruptionQueue.size > 1) {
                         interruptionQueue.removeAt(0)
-                        interruptionQueue.add(8)
+                        interruptionQueue.add(INTERRUPTION_LOGGED_IN)
                         handleInterruption()
                     } else {
                         // Flush regToken
@@ -913,8 +922,8 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                 ) {
                     Log.w("[Profile]", "Conflicting accounts during social login")
                     myLinkAccountResolver = resolver
-                    interruptionQueue.add(5)
-                    interruptionQueue.add(6)
+                    interruptionQueue.add(INTERRUPTION_ACCOUNT_LINKING_REQUIRED)
+                    interruptionQueue.add(INTERRUPTION_ACCOUNTS_LINKED)
 
                     // The UI receives a profile whose only field is the conflicting loginID as
                     // email, so it can show which account is being linked.
@@ -993,10 +1002,10 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                             }
                         } else if (errorDetails.contains("mobile")) {
                             // A missing mobile flag queues step 7, as in the password login.
-                            interruptionQueue.add(7)
+                            interruptionQueue.add(INTERRUPTION_MOBILE_IS_REGISTERED_MISSING)
                         } else {
                             getAccount(regToken = resolver.regToken)
-                            interruptionQueue.add(4)
+                            interruptionQueue.add(INTERRUPTION_ADDITIONAL_DATA_MISSING)
                         }
                     }
 
