@@ -18,6 +18,11 @@ import com.gigya.android.sdk.network.GigyaError
 import com.renletra.profile.config.CIAM_ERROR_MAIL_EXISTS
 import com.renletra.profile.config.CIAM_ERROR_VALIDATION
 import com.renletra.profile.config.CIAM_ERROR_VALIDATION_FAILED
+import com.renletra.profile.config.INTERRUPTION_ACCOUNT_VERIFIED
+import com.renletra.profile.config.INTERRUPTION_ADDITIONAL_DATA_MISSING
+import com.renletra.profile.config.INTERRUPTION_CONSENT_MISSING
+import com.renletra.profile.config.INTERRUPTION_MAIL_NOT_VERIFIED
+import com.renletra.profile.config.INTERRUPTION_MOBILE_IS_REGISTERED_MISSING
 import com.renletra.profile.config.consentParamWithRegToken
 import com.renletra.profile.models.AuthenticationError
 import com.renletra.profile.models.ciam.account.MyAccount
@@ -120,7 +125,7 @@ internal class RegisterLoginCallback(
             // Only the head of the queue is examined. A head of 2 stays, any other head is
             // removed, and an empty queue is left as it is.
             when (wrapper.interruptionQueue[0]){
-                2->{}
+                INTERRUPTION_ACCOUNT_VERIFIED->{}
                 else->{wrapper.interruptionQueue.removeAt(0)}
             }
 
@@ -144,10 +149,10 @@ internal class RegisterLoginCallback(
             // Branches match in order, so an unverified loginId queues 1 then 2 and the missing
             // fields are never looked at.
             !checkEmail() -> {
-                wrapper.interruptionQueue.add(1)
-                wrapper.interruptionQueue.add(2)
+                wrapper.interruptionQueue.add(INTERRUPTION_MAIL_NOT_VERIFIED)
+                wrapper.interruptionQueue.add(INTERRUPTION_ACCOUNT_VERIFIED)
             }
-            missingRequiredFields.contains("mobile") -> wrapper.interruptionQueue.add(7)
+            missingRequiredFields.contains("mobile") -> wrapper.interruptionQueue.add(INTERRUPTION_MOBILE_IS_REGISTERED_MISSING)
             missingRequiredFields.contains("preferences") -> {
 
                 // app consents
@@ -155,7 +160,7 @@ internal class RegisterLoginCallback(
                 // If any entry counts as a missing app consent, only 3 is queued and feature
                 // consents are not submitted.
                 if (appConsents.size>0) {
-                    wrapper.interruptionQueue.add(3)
+                    wrapper.interruptionQueue.add(INTERRUPTION_CONSENT_MISSING)
                 } else {
                     val features = missingRequiredFields.split(",").filter { it.missingFeatureConsent() }
                     val registerConsents = HashMap<String,Boolean>()
@@ -181,7 +186,7 @@ internal class RegisterLoginCallback(
                 // No known missing field applies, so the account is fetched with the regToken and
                 // 4 is queued.
                 wrapper.getAccount(regToken = resolver.regToken)
-                wrapper.interruptionQueue.add(4)
+                wrapper.interruptionQueue.add(INTERRUPTION_ADDITIONAL_DATA_MISSING)
             }
         }
 
