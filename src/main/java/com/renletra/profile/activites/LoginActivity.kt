@@ -15,6 +15,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.renletra.profile.R
+import com.renletra.profile.config.INTERRUPTION_ACCOUNTS_LINKED
+import com.renletra.profile.config.INTERRUPTION_ACCOUNT_LINKING_REQUIRED
+import com.renletra.profile.config.INTERRUPTION_ACCOUNT_VERIFIED
+import com.renletra.profile.config.INTERRUPTION_ADDITIONAL_DATA_MISSING
+import com.renletra.profile.config.INTERRUPTION_CONSENT_MISSING
+import com.renletra.profile.config.INTERRUPTION_MAIL_NOT_VERIFIED
 import com.renletra.profile.databinding.ProfileActivityLoginBinding
 import com.renletra.profile.viewmodels.ProfileViewModel
 
@@ -47,7 +53,7 @@ class LoginActivity : AppCompatActivity() {
         // Each login state code maps to a navigation step of the login flow
         model.state.observe(this) {
             when (it) {
-                1, 2 -> {
+                INTERRUPTION_MAIL_NOT_VERIFIED, INTERRUPTION_ACCOUNT_VERIFIED -> {
                     navController.navigate(R.id.profileInterruptionFragment)
                 }
                 21 -> {
@@ -64,12 +70,12 @@ class LoginActivity : AppCompatActivity() {
                     }
                     navController.navigate(R.id.consentFragment, bundle)
                 }
-                3 -> navController.navigate(R.id.consentFragment)
-                4 -> navController.navigate(R.id.additionalDataFragment)
-                5 -> {
+                INTERRUPTION_CONSENT_MISSING -> navController.navigate(R.id.consentFragment)
+                INTERRUPTION_ADDITIONAL_DATA_MISSING -> navController.navigate(R.id.additionalDataFragment)
+                INTERRUPTION_ACCOUNT_LINKING_REQUIRED -> {
                     navController.navigate(R.id.profileLinkAccountFragment)
                 }
-                6 -> {
+                INTERRUPTION_ACCOUNTS_LINKED -> {
                     navController.navigate(R.id.profileInterruptionFragment)
                 }
                 23 -> {

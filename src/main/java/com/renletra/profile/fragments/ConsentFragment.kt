@@ -18,6 +18,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.renletra.profile.R
+import com.renletra.profile.config.INTERRUPTION_CONSENT_MISSING
 import com.renletra.profile.databinding.ProfileFragmentConsentBinding
 import com.renletra.profile.manager.AuthenticationManager
 import com.renletra.profile.viewholder.ConsentGroupViewHolder
@@ -199,7 +200,7 @@ class ConsentFragment : Fragment() {
                         consentMap.putAll(missingFeatureConsentMap!!)
                     }
                     model.resolveInterruption(
-                        3,
+                        INTERRUPTION_CONSENT_MISSING,
                         mutableMapOf(
                             Pair("consent", consentMap)
                         )

@@ -20,6 +20,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.renletra.profile.R
+import com.renletra.profile.config.INTERRUPTION_ADDITIONAL_DATA_MISSING
 import com.renletra.profile.databinding.ProfileFragmentAdditionalDataBinding
 import com.renletra.profile.manager.AuthenticationManager
 import com.renletra.profile.models.Param
@@ -235,7 +236,7 @@ class ProfileAdditionalDataFragment : Fragment() {
         // codes. The loading state set above is cleared again by onError if the model reports a
         // failure.
         val params = updateParamsFromForm()
-        model.resolveInterruption(4, mutableMapOf("additionalData" to params))
+        model.resolveInterruption(INTERRUPTION_ADDITIONAL_DATA_MISSING, mutableMapOf("additionalData" to params))
     }
 
     private fun updateParamsFromForm(): UpdateProfileParams {
