@@ -1060,9 +1060,9 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                     contentUpdating.release()
                 }
 
-                override fun onError(error2: GigyaError?) {
-                    Log.e("[Profile]", "Error requesting consent: " + error2?.localizedMessage)
-                    error2?.let {
+                override fun onError(gigyaError: GigyaError?) {
+                    Log.e("[Profile]", "Error requesting consent: " + gigyaError?.localizedMessage)
+                    gigyaError?.let {
                         // On failure, the consent list is fetched again through
                         // accounts.getSchema. requestConsentErrorCallback wraps the original
                         // success lambda, so the caller still gets a list.
@@ -1097,9 +1097,9 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
                     contentUpdating.release()
                 }
 
-                override fun onError(error2: GigyaError?) {
-                    Log.e("[Profile]", "Error requesting consent with deprecated method: " + error2?.localizedMessage)
-                    error2?.let {
+                override fun onError(gigyaError: GigyaError?) {
+                    Log.e("[Profile]", "Error requesting consent with deprecated method: " + gigyaError?.localizedMessage)
+                    gigyaError?.let {
                         // Only this second failure reaches the caller, with the SDK's code and
                         // message unmapped.
                         error(
