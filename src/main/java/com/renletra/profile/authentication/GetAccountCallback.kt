@@ -30,9 +30,6 @@ class GetAccountCallback(
     override fun onSuccess(gigyaSchema: GigyaApiResponse?) {
         Log.i("[Profile]", "Successfully fetched account")
         gigyaSchema?.let {
-            val success = success
-            val wrapper = wrapper
-
             val account: MyAccount = Gson().fromJson(
                 gigyaSchema.asJson().toString(),
                 MyAccount::class.java
@@ -61,8 +58,6 @@ class GetAccountCallback(
         Log.e("[Profile]", "Error fetching account: ${error?.localizedMessage}")
         error?.let {
             val err = this.error
-            val wrapper = wrapper
-            val context = context
 
             // A present error callback takes every code, so the logged-out hook runs only when
             // none was given.
