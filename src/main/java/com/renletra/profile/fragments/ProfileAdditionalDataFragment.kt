@@ -244,14 +244,13 @@ class ProfileAdditionalDataFragment : Fragment() {
         // Gender, country and language become null params when their text cannot be mapped back to
         // a value.
         val genderValue = GenderUIHelper.getGenderValueFromDesc(requireContext(), binding.autoCompleteGender.text.toString())
-        val params = UpdateProfileParams(
+        return UpdateProfileParams(
             firstname = Param(binding.editTextFirstName.text.toString()),
             lastname = Param(binding.editTextLastName.text.toString()),
             country = countryUIHelper.countryCode3FromInputText(binding.autoCompleteCountry.text.toString())?.let { Param(it) },
             language = languageUIHelper.languageCodeFromInputText(binding.autoCompleteLanguage.text.toString())?.let { Param(it) },
             gender = genderValue?.let { Param(it) }
         )
-        return params
     }
 
     private fun updateErrors(): Boolean {
