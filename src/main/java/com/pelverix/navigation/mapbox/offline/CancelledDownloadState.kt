@@ -8,6 +8,6 @@ import com.pelverix.navigation.core.offline.OfflineTileRegionDataRepo
 
 internal object CancelledDownloadState :
     (OfflineTileRegionDataRepo.TileRegionState) -> OfflineTileRegionDataRepo.TileRegionState {
-    override fun invoke(it: OfflineTileRegionDataRepo.TileRegionState) =
-        it.copy(downloading = false)
+    override fun invoke(state: OfflineTileRegionDataRepo.TileRegionState) =
+        state.copy(downloading = false)
 }

@@ -14,15 +14,15 @@ internal object ClearFailureStateUpdate :
     /**
      * Define how the model is to be changed.
      *
-     * @param it is the current value
+     * @param state is the current value
      * @return a copy of the model with the isFailure field changed to false
      */
     override fun invoke(
-        it: OfflineTileRegionDataRepo.TileRegionState
+        state: OfflineTileRegionDataRepo.TileRegionState
     ): OfflineTileRegionDataRepo.TileRegionState {
         // Every other field, including message, is carried over, so a message set earlier, such as
         // "DISK_FULL", stays in place.
-        return it.copy(
+        return state.copy(
             failureReason = null
         )
     }

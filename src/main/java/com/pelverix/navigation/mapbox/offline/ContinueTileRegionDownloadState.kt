@@ -8,8 +8,8 @@ import com.pelverix.navigation.core.offline.OfflineTileRegionDataRepo
 
 internal object ContinueTileRegionDownloadState :
     (OfflineTileRegionDataRepo.TileRegionState) -> OfflineTileRegionDataRepo.TileRegionState {
-    override fun invoke(it: OfflineTileRegionDataRepo.TileRegionState) =
-        it.copy(
+    override fun invoke(state: OfflineTileRegionDataRepo.TileRegionState) =
+        state.copy(
             downloading = true,
             failureReason = null,
         )

@@ -13,11 +13,11 @@ internal object DiskFullStateUpdate :
     (OfflineTileRegionDataRepo.TileRegionState) -> OfflineTileRegionDataRepo.TileRegionState {
 
     override fun invoke(
-        it: OfflineTileRegionDataRepo.TileRegionState
+        state: OfflineTileRegionDataRepo.TileRegionState
     ): OfflineTileRegionDataRepo.TileRegionState {
         // Only isFailure and message change, so isFailure ends up false and message reads
         // "DISK_FULL"; progress and size fields stay as they were.
-        return it.copy(
+        return state.copy(
             downloading = false,
             failureReason = "DISK_FULL"
         )

@@ -8,8 +8,8 @@ import com.pelverix.navigation.core.offline.OfflineTileRegionDataRepo
 
 internal object DownloadNewTileRegionIncompleteState :
     (OfflineTileRegionDataRepo.TileRegionState) -> OfflineTileRegionDataRepo.TileRegionState {
-    override fun invoke(it: OfflineTileRegionDataRepo.TileRegionState) =
-        it.copy(
+    override fun invoke(state: OfflineTileRegionDataRepo.TileRegionState) =
+        state.copy(
             downloading = false,
             failureReason = "INCOMPLETE_DOWNLOAD",
         )

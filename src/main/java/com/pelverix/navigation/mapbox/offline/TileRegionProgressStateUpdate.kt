@@ -25,7 +25,7 @@ internal class TileRegionProgressStateUpdate(
     private val regionId: String
 ) : (OfflineTileRegionDataRepo.TileRegionState) -> OfflineTileRegionDataRepo.TileRegionState {
     override fun invoke(
-        it: OfflineTileRegionDataRepo.TileRegionState
+        state: OfflineTileRegionDataRepo.TileRegionState
     ): OfflineTileRegionDataRepo.TileRegionState {
         // The count is converted to Float before dividing so the fraction is not cut to zero: 50
         // of 200 resources gives 0.25 * 100 = 25.0; a required count of zero gives NaN or infinity
@@ -34,7 +34,7 @@ internal class TileRegionProgressStateUpdate(
             ((progress.completedResourceCount.toFloat() / progress.requiredResourceCount) * PERCENT)
         Timber.v("Tile Region Download Progress for $regionId: $progressWithUnit")
         // isFailure and message are left untouched.
-        return it.copy(
+        return state.copy(
             downloadedBytes = progress.completedResourceSize,
             downloadProgressPercentage = progressWithUnit,
         )

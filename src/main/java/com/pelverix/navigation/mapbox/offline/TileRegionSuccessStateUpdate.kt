@@ -18,13 +18,13 @@ internal class TileRegionSuccessStateUpdate(
     private val tileRegion: TileRegion
 ) : (OfflineTileRegionDataRepo.TileRegionState) -> OfflineTileRegionDataRepo.TileRegionState {
     override fun invoke(
-        it: OfflineTileRegionDataRepo.TileRegionState
+        state: OfflineTileRegionDataRepo.TileRegionState
     ): OfflineTileRegionDataRepo.TileRegionState {
         // The size comes from the finished region rather than the last progress report, so the
         // stored size matches the completed download.
         val completedResourceSize = tileRegion.completedResourceSize
         // Clearing message removes any earlier text such as "DISK_FULL".
-        return it.copy(
+        return state.copy(
             downloading = false,
             downloadProgressPercentage = PERCENT,
             downloaded = true,
