@@ -10,10 +10,10 @@ import com.mapbox.maps.extension.style.layers.generated.FillLayerDsl
  */
 internal object MapboxBaseProviderSetMapOverlayLayer10 : (FillLayerDsl) -> Unit {
     override fun invoke(
-        mapDraw: FillLayerDsl,
+        fillLayer: FillLayerDsl,
     ) {
         // toInt narrows the Long literal to the Int ARGB colour that fillColor takes.
-        mapDraw.fillColor(0xFFBBBBBB.toInt())
-        mapDraw.fillOpacity(0.3)
+        fillLayer.fillColor(0xFFBBBBBB.toInt())
+        fillLayer.fillOpacity(0.3)
     }
 }

@@ -10,8 +10,8 @@ import com.mapbox.maps.extension.style.layers.generated.LineLayerDsl
  * Light grey line layer style, width 3
  */
 internal object MapboxBaseProviderSetMapOverlayLayer9 : (LineLayerDsl) -> Unit {
-    override fun invoke(mapDraw: LineLayerDsl) {
-        mapDraw.lineColor(0xFFBFBED6.toInt())
-        mapDraw.lineWidth(3.0)
+    override fun invoke(lineLayer: LineLayerDsl) {
+        lineLayer.lineColor(0xFFBFBED6.toInt())
+        lineLayer.lineWidth(3.0)
     }
 }
