@@ -112,15 +112,15 @@ class RouteCalculationService(
             }
         } else {
             // Reached only when curvy is NONE and map matching is off.
-            val calculatedReference0 = this.routeCalculationService.calculateRoute(routeRequest)
+            val plannedResult = this.routeCalculationService.calculateRoute(routeRequest)
 
-            if (calculatedReference0.isSuccess) {
-                val plannedRoutes = calculatedReference0.value as List<CalculatedRoute>
+            if (plannedResult.isSuccess) {
+                val plannedRoutes = plannedResult.value as List<CalculatedRoute>
 
                 Timber.d("calculate routes success; found ${plannedRoutes.size} routes")
                 onSuccess(plannedRoutes)
             }
-            val exception = when (val failure = calculatedReference0.value) {
+            val exception = when (val failure = plannedResult.value) {
                 is com.pelverix.navigation.core.result.Result.Failure -> failure.exception
                 else -> null
             }
