@@ -425,9 +425,9 @@ fun NavigationBottomSheet(
         } else if (activeSheet == NavigationBottomSheetState.ROUTE_PREVIEW && NaviState.current.selectedSearchResult == null) {
             selectSearchResultAction?.dispatchReset()
         } else if (activeSheet == NavigationBottomSheetState.ADD_HOME) {
-            selectedSearchResult?.let { it1 -> selectHomeAddressAction?.dispatch(it1) }
+            selectedSearchResult?.let { searchResult -> selectHomeAddressAction?.dispatch(searchResult) }
         } else if (activeSheet == NavigationBottomSheetState.ADD_WORK) {
-            selectedSearchResult?.let { it1 -> selectWorkAddressAction?.dispatch(it1) }
+            selectedSearchResult?.let { searchResult -> selectWorkAddressAction?.dispatch(searchResult) }
         }
     }
 
