@@ -20,8 +20,8 @@ class SheetContentHomeItemContent(
   private val onRecentDestinationSelected: Function1<Place, Unit>
 ) {
     @Composable
-    public operator fun invoke(modifier: LazyItemScope, it: Int) {
-        val place = items[it]
+    public operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        val place = items[index]
         // The title falls back in order: the place data's name, then the place's own name, then an
         // empty string when both are null.
         NitroRow(
