@@ -16,8 +16,8 @@ import kotlin.coroutines.resume
 internal class ClearCacheErrorAction(
     private val continuation: Continuation<Result<Unit>>,
 ) : Expected.Action<CacheClearingError> {
-    override fun run(it: CacheClearingError) {
+    override fun run(error: CacheClearingError) {
         // The error keeps only its string form, as the message of a plain Exception.
-        continuation.resume(Result.failure(Exception(it.toString())))
+        continuation.resume(Result.failure(Exception(error.toString())))
     }
 }

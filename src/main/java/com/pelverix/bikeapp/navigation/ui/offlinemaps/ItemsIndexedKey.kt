@@ -8,5 +8,5 @@ internal class ItemsIndexedKey(
     private val key: (Int, com.pelverix.navigation.core.boundaries.RegionSearchResult) -> Any,
     private val items: List<com.pelverix.navigation.core.boundaries.RegionSearchResult>,
 ) : (Int) -> Any {
-    override fun invoke(it: Int): Any = key(it, items[it])
+    override fun invoke(index: Int): Any = key(index, items[index])
 }
