@@ -29,7 +29,6 @@ class DeleteCacheAction(
             val deleteResult = deleteCache()
 
             if(deleteResult.isSuccess){
-                val unit = deleteResult.value as Unit
                 deleteState.success()
             }
 
