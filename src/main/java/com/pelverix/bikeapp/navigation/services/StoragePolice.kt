@@ -41,8 +41,7 @@ class StoragePolice(
         .transformLatest { limits ->
             emitAll(offlineTileRegionDataRepo.consumedStorage
                 .mapLatest { consumedStorageForOfflineMaps ->
-                    val storageFull = consumedStorageForOfflineMaps >= limits.freeStorageForOfflineMaps
-                    storageFull
+                    consumedStorageForOfflineMaps >= limits.freeStorageForOfflineMaps
                 }
             )
         }
