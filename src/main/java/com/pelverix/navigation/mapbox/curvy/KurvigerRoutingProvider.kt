@@ -118,10 +118,10 @@ class KurvigerRoutingProvider(
         val bytes = withContext(Dispatchers.IO) {
             responseBody.bytes()
         }
-        val responseBytes = String(bytes, Charsets.UTF_8)
+        val responseText = String(bytes, Charsets.UTF_8)
         Timber.d("response body size: ${bytes.size} bytes")
 
-        Timber.v("kurviger response body: $responseBytes")
+        Timber.v("kurviger response body: $responseText")
 
         // The rate-limit headers are only logged and never change the result.
         val rateLimitHeaders = response.headers
@@ -129,7 +129,7 @@ class KurvigerRoutingProvider(
 
         // Every status other than 200, including other 2xx codes, is treated as a failure.
         return if (response.code == 200) {
-            val responseJsonModel = Gson().fromJson(responseBytes, KurvigerRoute::class.java)
+            val responseJsonModel = Gson().fromJson(responseText, KurvigerRoute::class.java)
             val resultRoutes = responseJsonModel.paths.mapNotNull { path ->
                 val coordinates = PolylineUtils.decode(path.points, 5).map { it.toGeoPoint() }
                 // first and last point of the decoded route are always kept
