@@ -13,7 +13,7 @@ internal object DeleteRouteImageActionFactory :
     Function2<Scope, ParametersHolder, DeleteRouteImageAction> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteRouteImageAction {
         return DeleteRouteImageAction(
-            saveRoutePreview = object : DeleteRouteImageAction.DeleteRoutePreview {
+            deleteRoutePreview = object : DeleteRouteImageAction.DeleteRoutePreview {
                 override suspend fun invoke(name: String): Boolean {
                     // The repo is looked up per call, and its Boolean result is passed back to the
                     // action unchanged.

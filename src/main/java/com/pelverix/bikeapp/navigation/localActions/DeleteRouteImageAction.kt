@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class DeleteRouteImageAction(
-    val saveRoutePreview: DeleteRoutePreview,
+    val deleteRoutePreview: DeleteRoutePreview,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + Job()),
 ) {
 
@@ -26,10 +26,10 @@ class DeleteRouteImageAction(
         routeSet.forEach { route ->
             coroutineScope.launch {
                 val lightName = "${route.id}-light.png"
-                val lightResult = saveRoutePreview(lightName)
+                val lightResult = deleteRoutePreview(lightName)
                 Timber.d("delete light image: $lightResult")
                 val darkName = "${route.id}-dark.png"
-                val result = saveRoutePreview(darkName)
+                val result = deleteRoutePreview(darkName)
                 Timber.d("delete dark image: $result")
             }
         }
@@ -39,10 +39,10 @@ class DeleteRouteImageAction(
         Timber.d("dispatch")
         coroutineScope.launch {
             val lightName = "${key}-light.png"
-            val lightResult = saveRoutePreview(lightName)
+            val lightResult = deleteRoutePreview(lightName)
             Timber.d("delete light image: $lightResult")
             val darkName = "${key}-dark.png"
-            val result = saveRoutePreview(darkName)
+            val result = deleteRoutePreview(darkName)
             Timber.d("delete dark image: $result")
         }
     }
