@@ -368,9 +368,9 @@ class MapboxNavigationService(
                 }
             }
         }
-        val mapStyleUri = this.config?.mapStyleUris?.get(MapStyle.Night)?.split("/")
-        val service = mapStyleUri?.get(3)
-        val user = mapStyleUri?.get(4)
+        val mapStyleUriParts = this.config?.mapStyleUris?.get(MapStyle.Night)?.split("/")
+        val service = mapStyleUriParts?.get(3)
+        val user = mapStyleUriParts?.get(4)
 
         // Shields are requested only when enabled and the maneuver result is a value. On error the
         // failure is logged, no request is made and the previous shields stay in place.
