@@ -37,7 +37,7 @@ fun formatTime(
     minuteString: String = LocalContext.current.getString(R.string.minutes_short),
     hourString: String? = "h"
 ): AnnotatedString {
-    val formattedString = buildAnnotatedString {
+    return buildAnnotatedString {
         val hours = (duration / SECONDS_PER_HOUR).toInt()
         if (hours > 0) {
             append(hours.toString())
@@ -54,7 +54,6 @@ fun formatTime(
             }
         }
     }
-    return formattedString
 }
 
 
@@ -63,7 +62,7 @@ fun formatDistance(
     context: Context
 ): AnnotatedString {
     val mileageUnit = NaviState.current.settings.mileageUnit
-    val formattedString = buildAnnotatedString {
+    return buildAnnotatedString {
         // The second argument is the rounding increment: 10 up to 100 and 50 above, so longer
         // distances show coarser values.
         val distanceFormatter = MapboxDistanceUtil.formatDistance(
@@ -78,7 +77,6 @@ fun formatDistance(
             append(distanceFormatter.distanceSuffix)
         }
     }
-    return formattedString
 }
 
 fun formatDistanceUnit(
@@ -87,7 +85,7 @@ fun formatDistanceUnit(
 ): AnnotatedString {
     // Any setting other than METRIC selects imperial units here.
     val mileageUnit = NaviState.current.settings.mileageUnit
-    val formattedString = buildAnnotatedString {
+    return buildAnnotatedString {
         val distanceFormatter = MapboxDistanceUtil.formatDistance(
             distance,
             if (distance > 100) 50 else 10,
@@ -98,7 +96,6 @@ fun formatDistanceUnit(
         // Only the unit suffix is appended, for showing the unit apart from the number.
         append(distanceFormatter.distanceSuffix)
     }
-    return formattedString
 }
 
 fun formatDuration(duration: Double): String {
