@@ -197,7 +197,7 @@ private fun buildUnionBackgroundVector(
     curveTo(0.5f, 9.72934f, 9.67562f, 0.5f, 21f, 0.5f)
     close()
   }
-    val vector = ImageVector.Builder(name, 42.dp, 48.dp, 42f, 48f)
+    return ImageVector.Builder(name, 42.dp, 48.dp, 42f, 48f)
         .path(
             fill = SolidColor(fill),
             stroke = SolidColor(stroke),
@@ -206,8 +206,6 @@ private fun buildUnionBackgroundVector(
             unionPath()
         }
         .build()
-
-    return vector
 }
 
 /**
