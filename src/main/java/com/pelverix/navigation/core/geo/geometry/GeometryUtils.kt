@@ -19,25 +19,25 @@ fun List<GeoPoint>.getCenterPoint(): GeoPoint {
     // this[++i] advances i inside the body, so the loop covers edges 0→1 through (size-2)→(size-1)
     // and exits with i = size - 1, ready for the closing edge.
     while (i < size - 1) {
-        val tempPoint = this[i]
-        val twicePoint = this[++i]
+        val point = this[i]
+        val nextPoint = this[++i]
         // This is twice the signed area of the edge's triangle with the origin, and its sign
         // cancels in the final division. For example, the (lat, lon) square
         // (0,0),(0,2),(2,2),(2,0) gives edge terms 0, 4, 4, 0, area 4, divide 24 and gx = gy = 24,
         // so the centroid is 1, 1.
-        val tempArea = twicePoint.latitude * tempPoint.longitude - tempPoint.latitude * twicePoint.longitude
+        val tempArea = nextPoint.latitude * point.longitude - point.latitude * nextPoint.longitude
         area += tempArea
-        gy += (tempPoint.latitude + twicePoint.latitude) * tempArea
-        gx += (tempPoint.longitude + twicePoint.longitude) * tempArea
+        gy += (point.latitude + nextPoint.latitude) * tempArea
+        gx += (point.longitude + nextPoint.longitude) * tempArea
     }
     // This is the closing edge from last to first, and a ring whose last point repeats the first
     // adds zero here.
-    val tempPoint = this[i]
-    val twicePoint = this[0]
-    val tempArea = twicePoint.latitude * tempPoint.longitude - tempPoint.latitude * twicePoint.longitude
+    val point = this[i]
+    val nextPoint = this[0]
+    val tempArea = nextPoint.latitude * point.longitude - point.latitude * nextPoint.longitude
     area += tempArea
-    gy += (tempPoint.latitude + twicePoint.latitude) * tempArea
-    gx += (tempPoint.longitude + twicePoint.longitude) * tempArea
+    gy += (point.latitude + nextPoint.latitude) * tempArea
+    gx += (point.longitude + nextPoint.longitude) * tempArea
     area *= 0.5
     // A zero area, from collinear or fewer than three distinct points, divides by zero and gives
     // NaN or infinity.
