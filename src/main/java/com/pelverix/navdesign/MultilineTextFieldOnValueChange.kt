@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 /*MultilineTextField*/
 internal object MultilineTextFieldOnValueChange : Function1<TextFieldValue, Unit> {
-    override fun invoke(it: TextFieldValue) {
+    override fun invoke(value: TextFieldValue) {
     }
 
 }

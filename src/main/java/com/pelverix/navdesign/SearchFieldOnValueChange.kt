@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 /*SearchField*/
 internal object SearchFieldOnValueChange : Function1<TextFieldValue, Unit> {
-    override fun invoke(it: TextFieldValue) {
+    override fun invoke(value: TextFieldValue) {
     }
 
 }

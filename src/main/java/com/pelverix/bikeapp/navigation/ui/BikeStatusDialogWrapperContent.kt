@@ -24,7 +24,7 @@ internal fun BikeStatusDialogWrapperContent(
     scope: CoroutineScope,
     showShadow: MutableState<Boolean>,
     sheetState: BottomSheetState<SheetValue>,
-    it: AnimatedVisibilityScope,
+    visibilityScope: AnimatedVisibilityScope,
 ) {
     // Dimmed backdrop; tapping it hides the shadow and collapses the sheet
     Box(

@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 internal class ClearCacheSuccessAction(
     private val continuation: Continuation<Result<Unit>>,
 ) : Expected.Action<Long> {
-    override fun run(it: Long) {
+    override fun run(value: Long) {
         // The Long value from clearing is discarded.
         continuation.resume(Result.success(Unit))
     }

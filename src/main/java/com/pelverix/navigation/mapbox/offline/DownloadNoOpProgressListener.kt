@@ -6,6 +6,6 @@ package com.pelverix.navigation.mapbox.offline
 import com.mapbox.common.TileRegionLoadProgress
 
 internal object DownloadNoOpProgressListener : (TileRegionLoadProgress) -> Unit {
-    override fun invoke(it: TileRegionLoadProgress) {
+    override fun invoke(progress: TileRegionLoadProgress) {
     }
 }

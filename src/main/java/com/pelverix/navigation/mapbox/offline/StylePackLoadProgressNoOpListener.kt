@@ -6,6 +6,6 @@ package com.pelverix.navigation.mapbox.offline
 import com.mapbox.maps.StylePackLoadProgress
 
 internal object StylePackLoadProgressNoOpListener : (StylePackLoadProgress) -> Unit {
-    override fun invoke(it: StylePackLoadProgress) {
+    override fun invoke(progress: StylePackLoadProgress) {
     }
 }

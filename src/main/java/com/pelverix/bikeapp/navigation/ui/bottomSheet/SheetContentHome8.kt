@@ -4,6 +4,6 @@
 package com.pelverix.bikeapp.navigation.ui.bottomSheet
 
 internal object SheetContentHome8 : Function1<PlaceSearchListItem, Unit> {
-    override operator fun invoke(it: PlaceSearchListItem) {
+    override operator fun invoke(item: PlaceSearchListItem) {
     }
 }

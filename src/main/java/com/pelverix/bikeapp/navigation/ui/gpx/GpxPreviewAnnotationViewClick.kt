@@ -6,7 +6,7 @@ package com.pelverix.bikeapp.navigation.ui.gpx
 import android.view.View
 
 object GpxPreviewAnnotationViewClick : (View) -> Unit {
-	override fun invoke(it: View) {
+	override fun invoke(view: View) {
 		// do nothing
 	}
 }

@@ -8,5 +8,5 @@ import com.pelverix.navigation.common.geo.GeoPolygon
 import com.pelverix.navigation.state.offline.EstimateTileRegionSizeForRectangleAction
 
 internal object ExampleRectangleTileRegionSize : EstimateTileRegionSizeForRectangleAction.GetTileRegionSizeEstimationInBytes {
-    override fun invoke(it: List<GeoPolygon>): Long = 50_000_000L
+    override fun invoke(polygon: List<GeoPolygon>): Long = 50_000_000L
 }

@@ -9,5 +9,5 @@ import com.pelverix.navigation.state.offline.EstimateSizeOfRegionSearchResultAct
 
 internal object ExampleTileRegionSizeEstimation :
     EstimateSizeOfRegionSearchResultAction.GetTileRegionSizeEstimationInBytes {
-    override fun invoke(it: List<GeoPolygon>): Long = 150_000_000L
+    override fun invoke(polygon: List<GeoPolygon>): Long = 150_000_000L
 }

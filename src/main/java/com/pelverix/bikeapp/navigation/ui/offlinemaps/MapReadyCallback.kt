@@ -12,7 +12,7 @@ private class MapReadyCallback(
     /**
      * The coordinates are ignored, and this callback never clears the flag.
      */
-    override fun invoke(it: LayoutCoordinates) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         mapReady.value = true
     }
 }

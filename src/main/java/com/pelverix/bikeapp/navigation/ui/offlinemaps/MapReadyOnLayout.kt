@@ -11,7 +11,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 internal class MapReadyOnLayout(
     private val mapReady: MutableState<Boolean>,
 ) : (LayoutCoordinates) -> Unit {
-    override fun invoke(it: LayoutCoordinates) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         mapReady.value = true
     }
 }
