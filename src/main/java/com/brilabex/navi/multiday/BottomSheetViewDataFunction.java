@@ -12,7 +12,7 @@ public final class BottomSheetViewDataFunction implements Function5<Integer, Int
    * The five integers in order make the BottomSheetViewData.
    */
   @Override
-  public final BottomSheetViewData apply(Integer p0, Integer p1, Integer p2, Integer p3, Integer p4) {
-    return new BottomSheetViewData(p0, p1, p2, p3, p4);
+  public final BottomSheetViewData apply(Integer parentHeight, Integer headerHeight, Integer contentWrapHeight, Integer parentOccupiedSizeTop, Integer parentOccupiedSizeBottom) {
+    return new BottomSheetViewData(parentHeight, headerHeight, contentWrapHeight, parentOccupiedSizeTop, parentOccupiedSizeBottom);
   }
 }
