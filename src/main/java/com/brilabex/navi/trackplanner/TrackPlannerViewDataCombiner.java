@@ -13,9 +13,9 @@ import io.reactivex.functions.Function5;
  */
 public final class TrackPlannerViewDataCombiner implements Function5<Integer, Integer, Integer, Integer, Integer, TrackPlannerViewData> {
     @Override
-    public final TrackPlannerViewData apply(Integer t1, Integer t2, Integer t3, Integer t4, Integer t5) {
-        // Arguments are passed positionally, so t1 to t5 must arrive in the order the
+    public final TrackPlannerViewData apply(Integer routePlannerToolbarHeight, Integer loadingViewHeight, Integer bottomSheetPeekHeightPortrait, Integer errorViewHeight, Integer bottomSheetWidth) {
+        // Arguments are passed positionally, so they must arrive in the order the
         // TrackPlannerViewData constructor expects.
-        return new TrackPlannerViewData(t1, t2, t3, t4, t5);
+        return new TrackPlannerViewData(routePlannerToolbarHeight, loadingViewHeight, bottomSheetPeekHeightPortrait, errorViewHeight, bottomSheetWidth);
     }
 }
