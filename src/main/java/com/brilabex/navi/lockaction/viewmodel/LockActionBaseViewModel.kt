@@ -120,7 +120,7 @@ abstract class LockActionBaseViewModel(
     protected abstract fun canSetNextLockState(view: View): Boolean
 
     private fun setAutoRotateMode() {
-        cameraManager.setCameraLockState(4)
+        cameraManager.setCameraLockState(CameraManager.CameraLockState.PEDESTRIAN_ROTATE_MAP)
     }
 
     private fun setLockedMode() {
@@ -128,9 +128,9 @@ abstract class LockActionBaseViewModel(
         // Reads the manager's current mode rather than the transportMode field, so the choice
         // holds even before the field is updated.
         if (transportModeManager.observeTransportMode.value === Mode.PEDESTRIAN) {
-            cameraManager.setCameraLockState(5)
+            cameraManager.setCameraLockState(CameraManager.CameraLockState.PEDESTRIAN_ROTATE_INDICATOR)
         } else {
-            cameraManager.setCameraLockState(0)
+            cameraManager.setCameraLockState(CameraManager.CameraLockState.CAR_WITH_AUTO_ZOOM)
         }
     }
 

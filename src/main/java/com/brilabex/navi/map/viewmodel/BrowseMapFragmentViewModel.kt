@@ -600,7 +600,7 @@ class BrowseMapFragmentViewModel @AssistedInject constructor(
     // at 0.5, 0.25, off the vertical middle, while the unlocked center stays at 0.5, 0.5.
     private fun setDefaultDriveCameraState() {
         if (locationManager.isGpsEnabled() && permissionsManager.hasPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            cameraManager.setCameraLockState(0)
+            cameraManager.setCameraLockState(CameraManager.CameraLockState.CAR_WITH_AUTO_ZOOM)
             cameraManager.setLockedMapCenter(0.5F, 0.25F, true)
             cameraManager.setUnlockedMapCenter(0.5F, 0.5F, true)
         }

@@ -863,7 +863,7 @@ abstract class NavigationFragmentViewModel(
         // Overview state and camera lock state 6 are set before computing, so the result is shown
         // fitted rather than followed.
         navigateState = 4
-        cameraManager.setCameraLockState(6)
+        cameraManager.setCameraLockState(CameraManager.CameraLockState.UNLOCKED)
         // An earlier recompute is disposed, so only the latest request can update the camera or
         // run its callback.
         recomputeDisposable?.dispose()
@@ -1092,7 +1092,7 @@ abstract class NavigationFragmentViewModel(
             // copy is the navigation view.
             compositeDisposable += storeLastCameraState()
                 .subscribe({
-                    cameraManager.setCameraLockState(6)
+                    cameraManager.setCameraLockState(CameraManager.CameraLockState.UNLOCKED)
                 }, {
                     // If reading the camera fails, the state goes back to navigation, since there
                     // would be nothing to restore.
@@ -1109,7 +1109,7 @@ abstract class NavigationFragmentViewModel(
             mapDataModel.routeOffroadModel?.tracks?.boundingBox()?.let { boundingBox ->
                 compositeDisposable += storeLastCameraState()
                     .subscribe({
-                        cameraManager.setCameraLockState(6)
+                        cameraManager.setCameraLockState(CameraManager.CameraLockState.UNLOCKED)
                         navigateState = 4
 
                         cameraManager.setMapRectangle(
@@ -1124,7 +1124,7 @@ abstract class NavigationFragmentViewModel(
             currentRouteModel.currentRouteProgress?.toEndBoundingBox?.let { boundingBox ->
                 compositeDisposable += storeLastCameraState()
                     .subscribe({
-                        cameraManager.setCameraLockState(6)
+                        cameraManager.setCameraLockState(CameraManager.CameraLockState.UNLOCKED)
                         navigateState = 4
 
                         cameraManager.setMapRectangle(

@@ -1617,7 +1617,7 @@ open class RoutePlannerFragmentViewModel(
     override fun onStart(owner: LifecycleOwner) {
         settingsManager.registerSettingsChangeListener(this, SettingsManager.PrefKey.DISTANCE_FORMAT_TYPE)
 
-        cameraManager.setCameraLockState(6)
+        cameraManager.setCameraLockState(CameraManager.CameraLockState.UNLOCKED)
 
         mapGestureDisposable += mapGesture.clicks()
                 .filter { (motionEvent) -> motionEvent.pointerCount == 1 }

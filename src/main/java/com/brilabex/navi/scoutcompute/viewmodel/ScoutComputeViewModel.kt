@@ -269,7 +269,7 @@ open class ScoutComputeViewModel @Inject constructor(
             compositeDisposable += cameraManager.currentCameraState
                 .subscribe({
                     lastLockedCameraState = it
-                    cameraManager.setCameraLockState(6)
+                    cameraManager.setCameraLockState(CameraManager.CameraLockState.UNLOCKED)
 
                     // The detour boundary is extended by the destination so both appear on screen,
                     // inset by the last margins received.

@@ -731,7 +731,7 @@ open class MultiResultFragmentViewModel @AssistedInject constructor(
 
         // Sets the camera lock state and a flat tilt, then applies the orientation-dependent map
         // center.
-        cameraManager.setCameraLockState(6)
+        cameraManager.setCameraLockState(CameraManager.CameraLockState.UNLOCKED)
         cameraManager.setTilt(0)
         updateMapCenter()
         // In landscape the list is full height and not draggable, and any open state is collapsed.

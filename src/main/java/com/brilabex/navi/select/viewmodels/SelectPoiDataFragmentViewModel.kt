@@ -127,7 +127,7 @@ class SelectPoiDataFragmentViewModel @VisibleForTesting constructor(
         poiDetailViewModel.poiDetailButtonClick.observeForever(poiDetailResultObserver)
 
         with(cameraManager) {
-            setCameraLockState(6)
+            setCameraLockState(CameraManager.CameraLockState.UNLOCKED)
             setTilt(0)
         }
 

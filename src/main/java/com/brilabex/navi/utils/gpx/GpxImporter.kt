@@ -97,7 +97,7 @@ class GpxImporter @Inject constructor(
                         // dialog is still prepared.
                         if (boundingBox != null) {
                             cameraManager.run {
-                                setCameraLockState(6)
+                                setCameraLockState(CameraManager.CameraLockState.UNLOCKED)
                                 setMapRectangle(boundingBox, 0, 0, 0, 0, true)
                             }
                         }
@@ -163,7 +163,7 @@ class GpxImporter @Inject constructor(
 
                         it.tracks?.boundingBox()?.let { rectangle ->
                             cameraManager.run {
-                                setCameraLockState(6)
+                                setCameraLockState(CameraManager.CameraLockState.UNLOCKED)
                                 setMapRectangle(rectangle, 0, 0, 0, 0, true)
                             }
                         }
@@ -351,7 +351,7 @@ class GpxImporter @Inject constructor(
             mapDataModel.route?.tracks?.let { model ->
                 model.boundingBox()?.let { rectangle ->
                     cameraManager.run {
-                        setCameraLockState(6)
+                        setCameraLockState(CameraManager.CameraLockState.UNLOCKED)
                         setMapRectangle(rectangle, 0, 0, 0, 0, true)
                     }
                 }
