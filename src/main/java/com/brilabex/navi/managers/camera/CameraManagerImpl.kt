@@ -183,37 +183,37 @@ class CameraManagerImpl(private val cameraModel: Camera.CameraModel, private val
         // setTilt(Int), so tilt type 1 still ends flat for non-premium users. Any value outside 0
         // to 6 changes nothing.
         when (cameraLockState) {
-            0 -> {
+            CameraManager.CameraLockState.CAR_WITH_AUTO_ZOOM -> {
                 cameraModel.movementMode = 2
                 cameraModel.rotationMode = 3
                 setTilt(1)
             }
-            1 -> {
+            CameraManager.CameraLockState.CAR_WITH_AUTO_ZOOM_NORTH -> {
                 cameraModel.movementMode = 2
                 cameraModel.rotationMode = 1
                 setTilt(0)
             }
-            2 -> {
+            CameraManager.CameraLockState.CAR_WITH_AUTO_ZOOM_2D -> {
                 cameraModel.movementMode = 2
                 cameraModel.rotationMode = 3
                 setTilt(0)
             }
-            3 -> {
+            CameraManager.CameraLockState.CAR_NO_AUTO_ZOOM -> {
                 cameraModel.movementMode = 1
                 cameraModel.rotationMode = 3
                 setTilt(1)
             }
-            4 -> {
+            CameraManager.CameraLockState.PEDESTRIAN_ROTATE_MAP -> {
                 cameraModel.movementMode = 1
                 cameraModel.rotationMode = 2
                 setTilt(0)
             }
-            5 -> {
+            CameraManager.CameraLockState.PEDESTRIAN_ROTATE_INDICATOR -> {
                 cameraModel.movementMode = 1
                 cameraModel.rotationMode = 0
                 setTilt(0)
             }
-            6 -> {
+            CameraManager.CameraLockState.UNLOCKED -> {
                 // The only state that sets both modes to 0, and the only one that leaves tilt as
                 // it is.
                 cameraModel.movementMode = 0
