@@ -129,8 +129,8 @@ class GpxImporter @Inject constructor(
                         // distance. The subscription sits in disposables, so clear() or done()
                         // drops a dialog that has not yet appeared.
                         disposables += Observable.combineLatest(routeFrom.toObservable(), routeTo.toObservable(),
-                            BiFunction<String?, String?, MultiFormattedString> { o, u ->
-                                MultiFormattedString.from(FormattedString.from("$o - $u"))
+                            BiFunction<String?, String?, MultiFormattedString> { fromName, toName ->
+                                MultiFormattedString.from(FormattedString.from("$fromName - $toName"))
                             })
                             .subscribe {
                                 showTrackSelectionDialog(
