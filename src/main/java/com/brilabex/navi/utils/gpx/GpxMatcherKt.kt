@@ -48,14 +48,14 @@ fun List<GeoCoordinates>.simplify(maxDistance: Int = 2000, resolveDirection: Boo
             acc.copy(points = (acc.points + coordinates).toMutableList(), last = coordinates, direction = direction, lastDirection = direction, distance = 0)
         }
     }.let {
-        var l = it.points
+        var keptPoints = it.points
         if (limitCount != null) {
-            l = l.limited(limitCount).toMutableList()
+            keptPoints = keptPoints.limited(limitCount).toMutableList()
         }
         // Re-append the original last point if skipping or limiting dropped it.
-        if (lastOrNull() != l.lastOrNull()) {
-            l.add(last())
+        if (lastOrNull() != keptPoints.lastOrNull()) {
+            keptPoints.add(last())
         }
-        l
+        keptPoints
     }
 }
