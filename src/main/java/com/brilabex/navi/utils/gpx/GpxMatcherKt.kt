@@ -26,8 +26,7 @@ fun List<GeoCoordinates>.simplify(maxDistance: Int = 2000, resolveDirection: Boo
 
     val first = firstOrNull() ?: return emptyList()
 
-    var new = FoldStructure(mutableListOf(first), first, 0.0, 0.0, 0)
-    return fold(new) { acc: FoldStructure, coordinates: GeoCoordinates ->
+    return fold(FoldStructure(mutableListOf(first), first, 0.0, 0.0, 0)) { acc: FoldStructure, coordinates: GeoCoordinates ->
         val lastPoint = acc.points.lastOrNull() ?: return@fold acc
         val direction = atan2(coordinates.latitude - lastPoint.latitude, coordinates.longitude - lastPoint.longitude)
         /**
