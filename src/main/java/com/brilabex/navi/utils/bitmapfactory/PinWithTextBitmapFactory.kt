@@ -38,8 +38,8 @@ class PinWithTextBitmapFactory(override val pinColor: ColorInfo, private val pin
             val radius = UiUtils.dpToPixels(res, 14f)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             paint.color = pinCenterColor.toColorInt(context)
-            val center2 = getPinCenterPx(res)
-            canvas.drawCircle(center2.first, center2.second, radius, paint)
+            val pinCenterPx = getPinCenterPx(res)
+            canvas.drawCircle(pinCenterPx.first, pinCenterPx.second, radius, paint)
 
             val textBounds = Rect()
             val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -53,7 +53,7 @@ class PinWithTextBitmapFactory(override val pinColor: ColorInfo, private val pin
             // This centres the glyphs vertically. bounds.top is negative above the baseline, so
             // with top -30 and height 30 the baseline lands at centreY + 15, which puts the glyph
             // tops at centreY - 15.
-            canvas.drawText(text, center2.first, center2.second - textBounds.top - textBounds.height() / 2, textPaint)
+            canvas.drawText(text, pinCenterPx.first, pinCenterPx.second - textBounds.top - textBounds.height() / 2, textPaint)
 
             return it
         }
