@@ -416,15 +416,15 @@ object GuiUtils {
 
     // Letter label for a waypoint index: 0 -> "A", 25 -> "Z", 26 -> "AA", ...
     private fun Int.toPinText(): String {
-        // part2 is the last letter (65 + index mod 26). part1 is 64 plus the count of full
-        // 26-blocks, so 64 means no leading letter. Trace for index 27: part2 = 1 + 65 = 66, part1
+        // lastLetterCode is the last letter (65 + index mod 26). leadingLetterCode is 64 plus the count of full
+        // 26-blocks, so 64 means no leading letter. Trace for index 27: lastLetterCode = 1 + 65 = 66, leadingLetterCode
         // = 1 + 64 = 65, giving "AB". Index 701 gives "ZZ", and labels never exceed two letters.
-        val part2 = (this % 26) + 65
-        val part1 = ((this / 26) % 27) + 64
+        val lastLetterCode = (this % 26) + 65
+        val leadingLetterCode = ((this / 26) % 27) + 64
 
-        var result = TextUtils.stringFromIntAscii(part2)
-        if (part1 > 64) {
-            result = TextUtils.stringFromIntAscii(part1) + result
+        var result = TextUtils.stringFromIntAscii(lastLetterCode)
+        if (leadingLetterCode > 64) {
+            result = TextUtils.stringFromIntAscii(leadingLetterCode) + result
         }
         return result
     }
