@@ -297,8 +297,8 @@ class TbtManager @Inject constructor(
             rxNavigationManager.getRouteProgress(),
             rxNavigationManager.getDirections(),
             rxNavigationManager.getNaviSigns(),
-            Function3<RouteProgress, DirectionInfo, List<SignpostInfo>, Tuple> { t1, t2, t3 ->
-                return@Function3 Tuple(t1, t2, t3)
+            Function3<RouteProgress, DirectionInfo, List<SignpostInfo>, Tuple> { routeProgress, directionInfo, naviSigns ->
+                return@Function3 Tuple(routeProgress, directionInfo, naviSigns)
             }
         )
             .observeOn(AndroidSchedulers.mainThread())
