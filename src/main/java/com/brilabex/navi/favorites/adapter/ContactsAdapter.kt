@@ -38,13 +38,13 @@ open class ContactsAdapter @Inject constructor(
 
 	var items: List<ContactItem> = emptyList()
 		set(value) {
-			val temp = field
+			val oldItems = field
 			// The new list has to be in place before dispatching, because the notifications make
 			// the RecyclerView call back into getItemCount and onBindViewHolder.
 			field = value
 			// Move detection is off, so a contact that changes position is reported as a removal
 			// plus an insertion; the diff runs synchronously on the caller's thread.
-			DiffUtil.calculateDiff(ContactsDiffCallback(value, temp), false)
+			DiffUtil.calculateDiff(ContactsDiffCallback(value, oldItems), false)
 				.dispatchUpdatesTo(this)
 			refreshItemsOnSort = false
 		}
