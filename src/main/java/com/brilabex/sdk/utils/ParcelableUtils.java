@@ -53,9 +53,9 @@ public class ParcelableUtils {
         Map<String, Set<Integer>> map = createInstanceOf(init, () -> new HashMap<String, Set<Integer>>(init.size()));
         for (Map.Entry<String, Set<Integer>> entry : init.entrySet()) {
             Set<Integer> set = entry.getValue();
-            Set<Integer> init2 = createInstanceOf(set, () -> new HashSet<Integer>(set.size()));
-            init2.addAll(set);
-            map.put(entry.getKey(), init2);
+            Set<Integer> setCopy = createInstanceOf(set, () -> new HashSet<Integer>(set.size()));
+            setCopy.addAll(set);
+            map.put(entry.getKey(), setCopy);
         }
 
         return map;
