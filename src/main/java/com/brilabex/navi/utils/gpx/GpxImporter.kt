@@ -268,7 +268,7 @@ class GpxImporter @Inject constructor(
                 // Single.just(index) carries the index through the zip, so a result for track 2
                 // lands in trackNames[2] even if track 3 resolves first.
                 disposables += Single.zip(Single.just(index), routeFrom, routeTo,
-                        Function3<Int, String?, String?, Pair<Int, String>> { i, o, u -> Pair(i, "$o - $u") })
+                        Function3<Int, String?, String?, Pair<Int, String>> { trackIndex, fromName, toName -> Pair(trackIndex, "$fromName - $toName") })
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ (trackIndex, trackName) ->
