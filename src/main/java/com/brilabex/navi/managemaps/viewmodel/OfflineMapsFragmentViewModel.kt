@@ -352,7 +352,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
      */
     private fun onUpdateProgress() {
         val progress = mapsToUpdate.values.progress(requirementsToUpdate.values)
-        if (!updateStarted && (1 > progress || progress >= 100)) {
+        if (!updateStarted && (1 > progress || progress >= TOTAL_PROGRESS)) {
             updateProgress = 0
             updateStatus(UPDATE_AVAILABLE)
         } else {
