@@ -121,7 +121,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
         private set
 
     @get:Bindable
-    var updateProgress: Int by bindable(0, BR.updateProgress)
+    var updateProgress: Int by bindable(START_PROGRESS, BR.updateProgress)
         private set
 
     @get:Bindable
@@ -253,7 +253,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
     private fun clear() {
         requirementsToUpdate.clear()
         mapsToUpdate.clear()
-        updateProgress = 0
+        updateProgress = START_PROGRESS
         updateSize = 0
         updateResource = UpdateResource.DefaultUpdateResource
         updateStarted = false
@@ -335,7 +335,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
         logger.e(TAG, "Maps update failed")
         updateStatus(NO_INFO)
         updateSize = 0.toLong()
-        updateProgress = 0
+        updateProgress = START_PROGRESS
         updateResource = UpdateResource.DefaultUpdateResource
     }
 
@@ -353,7 +353,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
     private fun onUpdateProgress() {
         val progress = mapsToUpdate.values.progress(requirementsToUpdate.values)
         if (!updateStarted && (1 > progress || progress >= TOTAL_PROGRESS)) {
-            updateProgress = 0
+            updateProgress = START_PROGRESS
             updateStatus(UPDATE_AVAILABLE)
         } else {
             updateProgress = progress
