@@ -117,7 +117,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
         private set
 
     @get:Bindable
-    var updateSize: Long by bindable(0L, BR.updateSize)
+    var updateSize: Long by bindable(DEFAULT_SIZE, BR.updateSize)
         private set
 
     @get:Bindable
@@ -254,7 +254,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
         requirementsToUpdate.clear()
         mapsToUpdate.clear()
         updateProgress = START_PROGRESS
-        updateSize = 0
+        updateSize = DEFAULT_SIZE
         updateResource = UpdateResource.DefaultUpdateResource
         updateStarted = false
         updateStatus(UP_TO_DATE)
@@ -334,7 +334,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
     private fun onUpdateError() {
         logger.e(TAG, "Maps update failed")
         updateStatus(NO_INFO)
-        updateSize = 0.toLong()
+        updateSize = DEFAULT_SIZE
         updateProgress = START_PROGRESS
         updateResource = UpdateResource.DefaultUpdateResource
     }
