@@ -133,7 +133,7 @@ class OfflineMapsFragmentViewModel @Inject constructor(
         private set
 
     @get:Bindable
-    var selectionCount: Int by bindable(0, BR.selectionCount)
+    var selectionCount: Int by bindable(DEFAULT_COUNT, BR.selectionCount)
         private set
 
     @get:Bindable
