@@ -82,11 +82,11 @@ class ResolvedImageConverter(
         val (id, byteArray) = resolvedPngImage
         // A non-null result means the bytes for this id differ from the last decode, so its cached
         // bitmaps are stale.
-        val id2 = updateHash(id, byteArray)
+        val changedId = updateHash(id, byteArray)
 
-        if (id2 != null) {
-            invalidateBitmaps(setOf(id2))
-            logger?.verbose("bitmap cache invalidated id: $id2")
+        if (changedId != null) {
+            invalidateBitmaps(setOf(changedId))
+            logger?.verbose("bitmap cache invalidated id: $changedId")
         }
 
         val options = BitmapFactory.Options()
