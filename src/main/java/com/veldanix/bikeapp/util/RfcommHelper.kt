@@ -110,10 +110,10 @@ object RfcommHelper {
             val discover = fetchDeviceUuids(device.address, context, logger) ?: emptyList()
             // Array order sets the preference: the first requested UUID that discovery reports
             // wins. A null discovery result becomes an empty list, giving null.
-            val serviceUuid2 = serviceUuids.firstOrNull { it in discover }
-            // When nothing matched, serviceUuid2 is null and indexOf logs -1.
-            logger?.info("RfcommHelper found service at index ${serviceUuids.indexOf(serviceUuid2)} after discovery ($serviceUuid2)")
-            return serviceUuid2
+            val discoveredUuid = serviceUuids.firstOrNull { it in discover }
+            // When nothing matched, discoveredUuid is null and indexOf logs -1.
+            logger?.info("RfcommHelper found service at index ${serviceUuids.indexOf(discoveredUuid)} after discovery ($discoveredUuid)")
+            return discoveredUuid
         } catch (e: SecurityException) {
             logger?.warning("RfcommHelper security exception while trying to scan services: ${e.message}")
         }
