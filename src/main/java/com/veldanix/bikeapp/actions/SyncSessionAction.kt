@@ -199,17 +199,17 @@ class SyncSessionAction(
 
         // Once this succeeds the phone is on the CUO network, and every later path of the download
         // result goes through disconnectCuoWifiAndCheckInternet.
-        val result2 = connectToWifi.connectToWifi(deviceParams.deviceId)
-        if (result2.isSuccess) {
+        val wifiResult = connectToWifi.connectToWifi(deviceParams.deviceId)
+        if (wifiResult.isSuccess) {
             logger?.info("$TAG connected to CUO Wi-Fi")
         }
         // Any connect failure sets the Wi-Fi state to Disconnected, reports an error and returns,
         // so no download is attempted.
-        if (result2.isFailure) {
+        if (wifiResult.isFailure) {
             try {
                 // An error of any other type raises ClassCastException here, which the catch below
                 // maps to the generic connection-failed error.
-                val e = result2.exceptionOrNull() as CuoWifiException
+                val e = wifiResult.exceptionOrNull() as CuoWifiException
                 AppContainer.getInstance().setWifiConnectionState(CuoWifiManager.WifiConnectionState.Disconnected)
                 logger?.error("$TAG connect to CUO Wi-Fi failed: ${e.message}")
                 val cause = e.cause
@@ -336,8 +336,8 @@ class SyncSessionAction(
             // error is reported.
             disconnectCuoWifiAndCheckInternet(deviceParams, importState)
         }
-        if (result2.isFailure) {
-            val connectExc = result2.exceptionOrNull()
+        if (wifiResult.isFailure) {
+            val connectExc = wifiResult.exceptionOrNull()
             logger?.info("$TAG failed connecting to CUO Wifi")
             if (cancelRequested) {
                 importState.errorState.showRetry()
