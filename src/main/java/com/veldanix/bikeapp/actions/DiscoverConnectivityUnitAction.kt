@@ -48,7 +48,7 @@ class DiscoverConnectivityUnitAction(
             state.connectivityUnits.addAll(types)
 
             val activeBike = state.findBikeByDeviceParams()
-            val state2 = activeBike?.connectionState
+            val connectionState = activeBike?.connectionState
 
             val connectedCUs = AppContainer.instance().connectedCus()
             val unassignedCUs = mutableListOf<BikeStateHolder>()
@@ -83,18 +83,18 @@ class DiscoverConnectivityUnitAction(
             }
             // A null state covers both no matching active bike and a bike without a state; any
             // state not listed here leaves the scan off.
-            when (state2) {
+            when (connectionState) {
                 null,
                 ConnectionState.CONNECT_FAILED,
                 ConnectionState.NOT_CONNECTED,
                 ConnectionState.DISCONNECTED ->
                 {
-                    logger?.warning("$logTag search invoked (state is " + state2?.name + ")")
+                    logger?.warning("$logTag search invoked (state is " + connectionState?.name + ")")
                     discoverCu.startScan(this)
                 }
                 else ->
                 {
-                    logger?.warning("$logTag search not invoked, because connection state is " + state2.name)
+                    logger?.warning("$logTag search not invoked, because connection state is " + connectionState.name)
                 }
             }
         } else {
