@@ -8,7 +8,6 @@ package com.veldanix.bikeapp.di
 import com.github.kittinunf.result.Result
 import com.veldanix.bikeapp.actions.AddBikeAction
 import com.veldanix.bikeapp.repo.BikeRepository
-import com.veldanix.mob.GetBikeForVINQuery
 import com.veldanix.mob.resolver.exceptions.ResolverException
 
 internal class ArticleNumberFetcher(
@@ -17,11 +16,11 @@ internal class ArticleNumberFetcher(
     override suspend fun getArticleId(token: String, vin: String): Result<String, ResolverException> {
         return try {
             when (val res = repository.fetchBikeByVin(token, vin)) {
-                is Result.Success -> Result.success((res.value as GetBikeForVINQuery.VehicleInfo).articleNumber())
+                is Result.Success -> Result.success(res.value.articleNumber())
                 is Result.Failure -> Result.failure(res.error)
             }
         } catch (e: ResolverException) {
-            // A ResolverException thrown by the call or the cast becomes a failure.
+            // A ResolverException thrown by the call becomes a failure.
             Result.failure(e)
         }
     }

@@ -17,7 +17,7 @@ internal class BikeModelFetcher(
         return try {
             // A successful value is a Pair; only its second element, the BikeModel, is kept.
             when (val res = repository.fetchArticleBikeModel(vin, modelCode)) {
-                is Result.Success -> Result.success((res.value as Pair<*, *>).second as BikeModel)
+                is Result.Success -> Result.success(res.value.second)
                 is Result.Failure -> Result.failure(res.error)
             }
         } catch (e: ResolverException) {

@@ -25,7 +25,7 @@ internal class CachedBikeModelFetcher(
             try {
                 // A model fetched remotely is not written back to the cache here.
                 when (val res = repository.fetchArticleBikeModel(vin, modelCode)) {
-                    is com.github.kittinunf.result.Result.Success -> com.github.kittinunf.result.Result.success((res.value as Pair<*, *>).second as BikeModel)
+                    is com.github.kittinunf.result.Result.Success -> com.github.kittinunf.result.Result.success(res.value.second)
                     is com.github.kittinunf.result.Result.Failure -> com.github.kittinunf.result.Result.failure(res.error)
                 }
             } catch (e: ResolverException) {
