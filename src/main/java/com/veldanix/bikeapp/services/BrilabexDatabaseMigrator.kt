@@ -257,7 +257,7 @@ class BrilabexDatabaseMigrator constructor(
 
                     // An empty waypoint list makes first() throw, and the catch skips the row. A
                     // single waypoint becomes both origin and destination.
-                    val dest = points.first()
+                    val origin = points.first()
                     // Only points strictly between the first and last become waypoints. Four
                     // points give two intermediate stops; two points give none.
                     val through = if (points.size > 2) points.drop(1).dropLast(1) else listOf()
@@ -275,7 +275,7 @@ class BrilabexDatabaseMigrator constructor(
                     )
 
                     val routeRequest = RouteRequest(
-                        origin = dest,
+                        origin = origin,
                         destination = to,
                         routeOptions = routeOptions,
                         externalReference = "BRILABEX",
@@ -352,7 +352,7 @@ class BrilabexDatabaseMigrator constructor(
                         })
                     }
 
-                    val dest = points.first()
+                    val origin = points.first()
                     val to = points.last()
                     val through = if (points.size > 2) points.drop(1).dropLast(1) else listOf()
                     // With no start time on the last waypoint, the request is stamped with the
@@ -371,7 +371,7 @@ class BrilabexDatabaseMigrator constructor(
                     )
 
                     val routeRequest = RouteRequest(
-                        origin = dest,
+                        origin = origin,
                         destination = to,
                         routeOptions = routeOptions,
                         timeStamp =  timestampSeconds,
