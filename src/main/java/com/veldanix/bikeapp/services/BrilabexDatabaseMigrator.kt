@@ -327,7 +327,7 @@ class BrilabexDatabaseMigrator constructor(
 
                     // This is reassigned for every waypoint in the map below. It ends up holding
                     // the last waypoint's start time, or null if that waypoint has none.
-                    var utcTimeString: Long? = null
+                    var startTimeSeconds: Long? = null
 
                     val points = brilabexRoute.waypoints.map {
                         val json = JSONObject(it.brilabexPoint?.payload)
@@ -336,7 +336,7 @@ class BrilabexDatabaseMigrator constructor(
                         val streetName = json.optString("street")
                         val houseNumber = json.optString("houseNumber")
 
-                        utcTimeString = it.brilabexPoint?.startUtcTime?.let { it1 -> toUnixSeconds(it1) }
+                        startTimeSeconds = it.brilabexPoint?.startUtcTime?.let { startUtcTime -> toUnixSeconds(startUtcTime) }
 
                         val geoPoint = it.brilabexPoint?.brilabexReferencePosition?.toGeoPoint()
 
@@ -357,7 +357,7 @@ class BrilabexDatabaseMigrator constructor(
                     val through = if (points.size > 2) points.drop(1).dropLast(1) else listOf()
                     // With no start time on the last waypoint, the request is stamped with the
                     // current clock value instead.
-                    val timestampSeconds = utcTimeString ?: (System.currentTimeMillis() / 1000)
+                    val timestampSeconds = startTimeSeconds ?: (System.currentTimeMillis() / 1000)
                     val calculationPref = brilabexRoute.brilabexRouteSettings
                     val avoidUnpavedRoads = calculationPref?.shouldAvoidUnpavedRoads ?: false
                     val avoidHighways = calculationPref?.shouldAvoidMotorways ?: false
