@@ -262,12 +262,12 @@ class BrilabexDatabaseMigrator constructor(
                     // points give two intermediate stops; two points give none.
                     val through = if (points.size > 2) points.drop(1).dropLast(1) else listOf()
                     val to = points.last()
-                    val calcuationPref = brilabexRoute.brilabexRouteSettings
+                    val calculationPref = brilabexRoute.brilabexRouteSettings
                     // Missing route settings leave every avoid option false.
-                    val avoidUnpavedRoads = calcuationPref?.shouldAvoidUnpavedRoads ?: false
-                    val avoidHighways =  calcuationPref?.shouldAvoidMotorways ?: false
-                    val avoidFerries =  calcuationPref?.shouldAvoidFerries ?: false
-                    val avoidTollRoads = calcuationPref?.shouldAvoidTollRoads ?: false
+                    val avoidUnpavedRoads = calculationPref?.shouldAvoidUnpavedRoads ?: false
+                    val avoidHighways =  calculationPref?.shouldAvoidMotorways ?: false
+                    val avoidFerries =  calculationPref?.shouldAvoidFerries ?: false
+                    val avoidTollRoads = calculationPref?.shouldAvoidTollRoads ?: false
                     val routeOptions = RouteOptions(avoidHighways = avoidHighways,
                         avoidTolls =avoidTollRoads,
                         avoidFerries = avoidFerries,
