@@ -101,8 +101,8 @@ suspend fun Resolver.addGarage(token: String): String =
             // complete a coroutine that has already been cancelled.
             continuation.invokeOnCancellation { getter.cancel() }
             getter.run()
-        } catch (e1: ResolverException) {
-            continuation.resumeWithException(e1)
+        } catch (e: ResolverException) {
+            continuation.resumeWithException(e)
         }
     }
 
