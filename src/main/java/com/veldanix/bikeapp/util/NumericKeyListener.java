@@ -457,14 +457,14 @@ public class NumericKeyListener extends NumberKeyListener {
     }
 
     /**
-     * Text-only listeners report the fixed value 1 instead of a number class; otherwise the result
+     * Text-only listeners report TYPE_CLASS_TEXT instead of a number class; otherwise the result
      * is TYPE_CLASS_NUMBER with the signed and decimal flags ORed in as set.
      */
     @Override
     public int getInputType() {
         int result;
         if (this.textOnly) {
-            result = 1;
+            result = InputType.TYPE_CLASS_TEXT;
         } else {
             result = InputType.TYPE_CLASS_NUMBER;
             if (this.signed) {
