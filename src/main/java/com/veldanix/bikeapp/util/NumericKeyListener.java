@@ -39,14 +39,14 @@ public class NumericKeyListener extends NumberKeyListener {
      * Listeners made by forString, keyed by the exact accepted string; read and written only
      * inside stringCacheLock.
      */
-    @GuardedBy("sStringCacheLock")
+    @GuardedBy("stringCacheLock")
     private static final HashMap<String, NumericKeyListener> stringCache;
     /**
      * Per-locale arrays of four listeners, with the slot chosen by the same flag index as
      * ACCEPTED_CHAR_TABLES; a null locale is a valid key, and the map is used only under
      * localeCacheLock.
      */
-    @GuardedBy("sLocaleCacheLock")
+    @GuardedBy("localeCacheLock")
     private static final HashMap<Locale, NumericKeyListener[]> localeCache;
     private static final Object localeCacheLock;
     private static final int FLAG_DECIMAL = 0x2;
