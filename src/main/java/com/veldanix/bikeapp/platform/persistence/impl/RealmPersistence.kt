@@ -102,7 +102,7 @@ class RealmPersistence {
 			null
 		}
 
-	private suspend fun getRealmSuspending2(): Realm = withContext(Dispatchers.IO) {
+	private suspend fun getRealmSuspending(): Realm = withContext(Dispatchers.IO) {
 
 		logger.value.debug("Step : xx with getRealmSuspending() waiting for 12")
 		// AWAIT for the realm to become available
@@ -222,7 +222,7 @@ class RealmPersistence {
 		initialized = true
 		realmState.value = realm
 
-		// releases the waiters in getRealmSuspending2()
+		// releases the waiters in getRealmSuspending()
 		realmReadyPhaser.arrive()
 
 		logger.value.verbose("Realm file is located at path ${realm!!.path} , maybe? It should be online anyways.")
