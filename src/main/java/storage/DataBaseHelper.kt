@@ -16,7 +16,7 @@ class DataBaseHelper(
 ) {
 
     fun loadProfile(customerId: String) {
-        realmDb.initializeRealm2(customerId)
+        realmDb.initializeRealm(customerId)
     }
 
     fun saveProfile(userProfile: UserProfile) {

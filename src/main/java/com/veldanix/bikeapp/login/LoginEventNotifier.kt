@@ -14,7 +14,7 @@ class LoginEventNotifier constructor(val realmDb: RealmPersistence) {
         }
 
         customerIdEvents.observeForever {
-            realmDb.initializeRealm2(it)
+            realmDb.initializeRealm(it)
         }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Opens one Realm database per user and hands it to the rest of the app. initializeRealm2 chooses
+ * Opens one Realm database per user and hands it to the rest of the app. initializeRealm chooses
  * a configuration: either a local file named after the user or, when loginOnThread is set, a
  * synced one from an anonymous login on a background looper thread. It blocks on loginPhaser until
  * that configuration is ready, then opens the Realm and arrives on realmReadyPhaser. closeRealm
@@ -35,7 +35,7 @@ class RealmPersistence {
 
 	private val logger: Lazy<AppLogger> = KoinJavaComponent.inject(AppLogger::class.java)
 	/**
-	 * Makes initializeRealm2 a no-op after it succeeds; only closeRealm clears it.
+	 * Makes initializeRealm a no-op after it succeeds; only closeRealm clears it.
 	 */
 	private var initialized = false
 	private var realm: Realm? = null
@@ -48,7 +48,7 @@ class RealmPersistence {
 
 	private val realmReadyPhaser = Phaser(1)
 	/**
-	 * Each phase takes two arrivals: one publishes realmConfiguration, from initializeRealm2 or
+	 * Each phase takes two arrivals: one publishes realmConfiguration, from initializeRealm or
 	 * onLoginResult, and awaitRealmConfiguration waits as the other.
 	 */
 	private val loginPhaser = Phaser(2)
@@ -84,7 +84,7 @@ class RealmPersistence {
 			it.removeAllChangeListeners()
 			it.close()
 		}
-		// Clearing both fields lets a later initializeRealm2 call open a fresh instance.
+		// Clearing both fields lets a later initializeRealm call open a fresh instance.
 		realm = null
 		initialized = false
 		realmState.value = null
@@ -162,7 +162,7 @@ class RealmPersistence {
 		}
 	}
 
-	fun initializeRealm2(userId: String) {
+	fun initializeRealm(userId: String) {
 
 		logger.value.verbose("initializeRealm($userId)")
 
