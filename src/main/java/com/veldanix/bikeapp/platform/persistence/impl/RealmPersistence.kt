@@ -110,9 +110,7 @@ class RealmPersistence {
 		realmReadyPhaser.awaitAdvance(realmReadyPhaser.phase)
 		logger.value.debug("Step : 13 - done")
 
-		realm!!.let { realmNN ->
-			realmNN
-		}
+		realm!!
 	}
 
 	private fun loginAnonymously(anonymousCredentials: Credentials, userId: String) {
