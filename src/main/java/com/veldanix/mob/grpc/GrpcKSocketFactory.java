@@ -12,27 +12,27 @@ import java.net.UnknownHostException;
 
 public class GrpcKSocketFactory extends KSocketFactory {
     @Override
-    public KSocket create(ConnectiveEndpoint connectiveEndpoint, KTransportProtocol kTransportProtocol, TransportMap transportMap, String s) throws IOException {
+    public KSocket create(ConnectiveEndpoint connectiveEndpoint, KTransportProtocol kTransportProtocol, TransportMap transportMap, String protocolData) throws IOException {
         throw new IOException("not implemented here");
     }
 
     @Override
-    public KSocket create(ConnectiveEndpointListener connectiveEndpointListener, KTransportProtocol kTransportProtocol, TransportMap transportMap, String s) throws IOException {
+    public KSocket create(ConnectiveEndpointListener connectiveEndpointListener, KTransportProtocol kTransportProtocol, TransportMap transportMap, String protocolData) throws IOException {
         throw new IOException("not implemented here");
     }
 
     @Override
-    public KSocket createClientKsocket(KTransportProtocol kTransportProtocol, TransportMap transportMap, String s) throws IOException {
+    public KSocket createClientKsocket(KTransportProtocol kTransportProtocol, TransportMap transportMap, String protocolData) throws IOException {
         throw new IOException("not implemented here");
     }
 
     @Override
-    protected KSocket createRfCommClientKSocket(String s, String s1) {
+    protected KSocket createRfCommClientKSocket(String device, String serviceName) {
         throw new RuntimeException("not implemented here");
     }
 
     @Override
-    protected KSocket createRfCommServerKSocket(String s, String s1) {
+    protected KSocket createRfCommServerKSocket(String device, String serviceName) {
         throw new RuntimeException("not implemented here");
     }
 
@@ -45,12 +45,12 @@ public class GrpcKSocketFactory extends KSocketFactory {
     }
 
     @Override
-    protected KSocket createTcpClientKSocket(String s, int i) throws UnknownHostException {
+    protected KSocket createTcpClientKSocket(String address, int port) throws UnknownHostException {
         throw new RuntimeException("not implemented here");
     }
 
     @Override
-    protected KSocket createTcpServerKSocket(String s, int i) throws UnknownHostException {
+    protected KSocket createTcpServerKSocket(String address, int port) throws UnknownHostException {
         throw new RuntimeException("not implemented here");
     }
 }
