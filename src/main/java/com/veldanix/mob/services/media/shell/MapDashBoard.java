@@ -44,7 +44,7 @@ public class MapDashBoard implements MediaPlayerListener, MediaPlayerSessionList
     }
 
     @Override
-    public void onFrameLatencyReceived( @NotNull MediaPlayerSession mediaPlayerSession, long l, long l1 ) {
+    public void onFrameLatencyReceived( @NotNull MediaPlayerSession mediaPlayerSession, long seqNr, long milliSeconds ) {
 
     }
 
@@ -54,7 +54,7 @@ public class MapDashBoard implements MediaPlayerListener, MediaPlayerSessionList
     }
 
     @Override
-    public void onImageReceived( @NotNull MediaPlayerSession mediaPlayerSession, @NotNull KImage image, int i, long l, long l1, long l2, long l3 ) {
+    public void onImageReceived( @NotNull MediaPlayerSession mediaPlayerSession, @NotNull KImage image, int payloadSize, long receiveTime, long seqNr, long sendTime, long keyPressedTime ) {
 
     }
 
@@ -82,25 +82,25 @@ public class MapDashBoard implements MediaPlayerListener, MediaPlayerSessionList
     }
 
     @Override
-    public void onPauseStreamResult( @NotNull MediaPlayerSession mediaPlayerSession, int code, @NotNull String s ) {
+    public void onPauseStreamResult( @NotNull MediaPlayerSession mediaPlayerSession, int code, @NotNull String reason ) {
         // Pause results are logged whatever the code, with no split into success and failure.
-        klogger.log("[DASH   ] Pause Stream result: " + mediaPlayerSession.sessionID() + ", " + code + " (" + s + ")");
+        klogger.log("[DASH   ] Pause Stream result: " + mediaPlayerSession.sessionID() + ", " + code + " (" + reason + ")");
     }
 
     @Override
-    public void onPlayStreamResult( @NotNull MediaPlayerSession mediaPlayerSession, int code, @NotNull String s ) {
+    public void onPlayStreamResult( @NotNull MediaPlayerSession mediaPlayerSession, int code, @NotNull String reason ) {
         // As with pause, any code is logged unchanged.
-        klogger.log("[DASH   ] Play Stream result: " + mediaPlayerSession.sessionID() + ", " + code + " (" + s + ")");
+        klogger.log("[DASH   ] Play Stream result: " + mediaPlayerSession.sessionID() + ", " + code + " (" + reason + ")");
     }
 
     @Override
-    public void onServiceErrorMsg( @NotNull MediaEndpoint mediaEndpoint, @NotNull String s ) {
-        klogger.logErr("[DASH   ] " + s );
+    public void onServiceErrorMsg( @NotNull MediaEndpoint mediaEndpoint, @NotNull String msg ) {
+        klogger.logErr("[DASH   ] " + msg );
     }
 
     @Override
-    public void onServiceLogMsg( @NotNull MediaEndpoint mediaEndpoint, @NotNull String s ) {
-        klogger.log("[DASH   ] " + s );
+    public void onServiceLogMsg( @NotNull MediaEndpoint mediaEndpoint, @NotNull String msg ) {
+        klogger.log("[DASH   ] " + msg );
     }
 
     @Override
