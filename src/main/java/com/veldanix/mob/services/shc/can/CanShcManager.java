@@ -96,12 +96,12 @@ public class CanShcManager extends
   }
 
   @Override
-  public void onCanSenderAvailable(final long l) {
+  public void onCanSenderAvailable(final long canId) {
 
   }
 
   @Override
-  public void onCanSenderLost(final long l, final long l1) {
+  public void onCanSenderLost(final long canId, final long timeLastReceived) {
 
   }
 
@@ -190,9 +190,9 @@ public class CanShcManager extends
   }
 
   @Override
-  public void onShcSensorFailure(final boolean b) {
+  public void onShcSensorFailure(final boolean failure) {
     // The failure flag is passed straight through as the dashboard warning state.
-    ccuStatusSender.setWarning(b);
+    ccuStatusSender.setWarning(failure);
   }
 
   @Override
