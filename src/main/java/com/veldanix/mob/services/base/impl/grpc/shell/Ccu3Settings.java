@@ -261,16 +261,16 @@ public class Ccu3Settings
     }
 
     @Override
-    public void log(final String s)
+    public void log(final String msg)
     {
         // Plain delegation; this class adds no prefix or filtering.
-        kLogger.log(s);
+        kLogger.log(msg);
     }
 
     @Override
-    public void logErr(final String s)
+    public void logErr(final String msg)
     {
-        kLogger.logErr(s);
+        kLogger.logErr(msg);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class Ccu3Settings
     }
 
     @Override
-    public void setFactoryResetState(final String s)
+    public void setFactoryResetState(final String password)
     {
         // The string argument is ignored and only vehicleStatus is reset; ccuStatus, including LED
         // brightness and system time, keeps its values.
@@ -307,14 +307,14 @@ public class Ccu3Settings
     }
 
     @Override
-    public void setLedBrightness(final Integer i)
+    public void setLedBrightness(final Integer brightness)
             throws RrException
     {
         // Accepts 0 through 100 inclusive, so 0 and 100 pass while -1 or 101 throw before
         // ccuStatus is touched; a null Integer fails on unboxing with NullPointerException.
-        if(i < 0 || i > 100)
+        if(brightness < 0 || brightness > 100)
             throw new BaseLedValueOutOfRange("ledBrightness value out of range");
-        ccuStatus.setLedBrightness(i);
+        ccuStatus.setLedBrightness(brightness);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class Ccu3Settings
     }
 
     @Override
-    public void setPassword(final String s)
+    public void setPassword(final String password)
     {
         throw new RuntimeException("CCU3 not implemented");
     }
@@ -359,11 +359,11 @@ public class Ccu3Settings
     }
 
     @Override
-    public void setUtcSystemTime(final Long aLong)
+    public void setUtcSystemTime(final Long secondsSinceEpoch)
             throws RrException
     {
         // Stored as given, with no range or null check.
-        ccuStatus.setUtcSystemTime(aLong);
+        ccuStatus.setUtcSystemTime(secondsSinceEpoch);
     }
 
     @Override
@@ -393,14 +393,14 @@ public class Ccu3Settings
     }
 
     @Override
-    public void wifiSetSsidAndPassohrase(final String s, final String s1)
+    public void wifiSetSsidAndPassohrase(final String passphrase, final String ssid)
             throws MobWriteError
     {
         throw new RuntimeException("CCU3 not implemented");
     }
 
     @Override
-    public void wifiSetState(final String s)
+    public void wifiSetState(final String state)
             throws MobWriteError
     {
         throw new RuntimeException("CCU3 not implemented");
