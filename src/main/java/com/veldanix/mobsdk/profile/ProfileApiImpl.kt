@@ -296,7 +296,7 @@ class ProfileApiImpl: ProfileApi {
         mGetProfileResult = result
         if (::mGetExecutor.isInitialized) mGetExecutor.shutdown()
         mGetExecutor = Executors.newSingleThreadExecutor()
-        AuthFactory.getAuth().performWithToken { s, s2, e -> getProfileFromBackend(s,s2,e) }
+        AuthFactory.getAuth().performWithToken { accessToken, idToken, ex -> getProfileFromBackend(accessToken,idToken,ex) }
     }
 
     /**
@@ -310,7 +310,7 @@ class ProfileApiImpl: ProfileApi {
         if (::mSaveExecutor.isInitialized) mSaveExecutor.shutdown()
         mSaveExecutor = Executors.newSingleThreadExecutor()
         mEmailConsent = emailConsent
-        AuthFactory.getAuth().performWithToken { s, s2, e -> saveProfileToBackend(s,s2,e) }
+        AuthFactory.getAuth().performWithToken { accessToken, idToken, ex -> saveProfileToBackend(accessToken,idToken,ex) }
     }
 
 
