@@ -450,12 +450,12 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
                 // Compares all four fields, using null-aware checks for the optional _id and
                 // updatedAt. Any difference returns false.
                 if (this.__typename.equals(that.__typename)) {
-                    String str = this._id;
-                    String str2 = that._id;
-                    if ((str == null ? str2 == null : str.equals(str2)) && this.userId.equals(that.userId)) {
-                        String str3 = this.updatedAt;
-                        String str4 = that.updatedAt;
-                        return str3 == null ? str4 == null : str3.equals(str4);
+                    String thisId = this._id;
+                    String thatId = that._id;
+                    if ((thisId == null ? thatId == null : thisId.equals(thatId)) && this.userId.equals(that.userId)) {
+                        String thisUpdatedAt = this.updatedAt;
+                        String thatUpdatedAt = that.updatedAt;
+                        return thisUpdatedAt == null ? thatUpdatedAt == null : thisUpdatedAt.equals(thatUpdatedAt);
                     }
                     return false;
                 }
@@ -471,8 +471,8 @@ public final class AddDeviceTokenMutation implements Mutation<AddDeviceTokenMuta
                 // 1000003 between steps. A null optional field adds 0. The result is cached after
                 // the first call.
                 int h = (1000003 ^ this.__typename.hashCode()) * 1000003;
-                String str = this._id;
-                int h2 = (h ^ (str == null ? 0 : str.hashCode())) * 1000003;
+                String id = this._id;
+                int h2 = (h ^ (id == null ? 0 : id.hashCode())) * 1000003;
                 this.$hashCode = ((h2 ^ this.userId.hashCode()) * 1000003) ^ (this.updatedAt != null ? this.updatedAt.hashCode() : 0);
                 this.$hashCodeMemoized = true;
             }
