@@ -30,7 +30,6 @@ import com.veldanix.kmrc.platform.BaseLogger
 import com.veldanix.mob.services.ConnectionState
 import com.veldanix.mob.services.isConnected
 import com.veldanix.mob.services.rpc.RPCClient
-import com.veldanix.mob.services.rpc.models.rpc.core.DatapointValueNotification
 import com.veldanix.mob.services.rpc.models.rpc.core.NotificationResponse
 import com.veldanix.mob.services.rpc.models.rpc.core.StatusChangedNotification
 import com.veldanix.mob.utils.EventLogger
@@ -808,7 +807,7 @@ class CuoWifiManager(val rpcClient: RPCClient,
             // Every notification in the response is checked. Only StatusChangedNotification
             // entries are considered, and the first element of value is compared.
             it is StatusChangedNotification
-                    && (it as DatapointValueNotification).datapoint.ID == 47
+                    && it.datapoint.ID == 47
                     && it.value[0] == 1.0
         }
         if (wifiAvailableReported) {
