@@ -11,7 +11,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.veldanix.mobsdk.transport.ble.models.rpc.MyDataPoint
 import com.veldanix.mobsdk.transport.ble.models.rpc.MyOpCode
-import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
 
@@ -41,7 +40,7 @@ object DataManager {
                 dataPoints.clear()
                 for (i in 0 until jsonArray.length()) {
                     val subject = jsonArray.get(i) as JSONObject
-                    val topics = subject.getJSONArray("datapoints") as JSONArray
+                    val topics = subject.getJSONArray("datapoints")
                     for (j in 0 until topics.length()) {
                         val dp = Gson().fromJson(topics.get(j).toString(), MyDataPoint::class.java)
                         val subjectName = (jsonArray.get(i) as JSONObject).getString("name")
