@@ -228,8 +228,8 @@ internal class PRpcTaskExecutor(
                     // invoked.
                     val request = pRpcSessionMap[sessionID]?.third
 
-                    val d = request.contentToString()
-                    logger?.info("$TAG invoke execution for sessionID: $sessionID, request: $d")
+                    val requestText = request.contentToString()
+                    logger?.info("$TAG invoke execution for sessionID: $sessionID, request: $requestText")
                     pRpcSessionMap[sessionID]?.first?.invoke(
                         PRpcResponse(
                             sessionID,
