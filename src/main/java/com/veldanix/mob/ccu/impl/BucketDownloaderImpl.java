@@ -170,7 +170,7 @@ public class BucketDownloaderImpl extends BucketDownloader implements LoggingCli
                     // with its byte length.
                     byte[] trackData = Base64.getDecoder().decode(bucketData.getEncoded());
                     numberOfDownloadedBuckets++;
-                    Result rspns = null;
+                    Result failedResult = null;
                     for (CcuServiceListener l : listeners) {
                         Receiver r = (Receiver)l;
                         r.onProgress(progress());
@@ -179,15 +179,15 @@ public class BucketDownloaderImpl extends BucketDownloader implements LoggingCli
                         // error.
                         Result res = r.onBucketReceived(userId, ccuId, bucketData.number(), trackData.length, trackData);
                         if (res.getResponseCode() != RrResponseCodes.SUCCESS) {
-                            rspns = res;
+                            failedResult = res;
                             break;
                         }
                     }
-                    if (rspns == null) {
+                    if (failedResult == null) {
                         getNextBucket();
                     } else {
                         disconnect();
-                        error(rspns);
+                        error(failedResult);
                     }
                 }
             } else {
