@@ -192,7 +192,7 @@ internal fun doubleToFixedPoint(value : Double): Int
 internal fun fix16_from_float(a : Float, round : Boolean) : Int
 {
     // Scaling by 65536 makes the integer part the upper 16 bits and the fraction the lower 16.
-    var fix = a * 65536
+    var fix = a * fix16_one
     if (round) {
         // Adding half away from zero before truncation rounds halves outward: 0.5/65536 becomes 1
         // and -0.5/65536 becomes -1.
@@ -201,7 +201,7 @@ internal fun fix16_from_float(a : Float, round : Boolean) : Int
     val returnValue = fix.toInt()
     // Converts back to a float only to log the value the encoded integer actually represents next
     // to the integer.
-    val test2 = (returnValue.toFloat()/65536)
+    val test2 = (returnValue.toFloat()/fix16_one)
     Log.i( "FIX 16", returnValue.toString())
     Log.i( "FLOAT", test2.toString())
     return returnValue
