@@ -201,9 +201,9 @@ internal fun fix16_from_float(a : Float, round : Boolean) : Int
     val returnValue = fix.toInt()
     // Converts back to a float only to log the value the encoded integer actually represents next
     // to the integer.
-    val test2 = (returnValue.toFloat()/fix16_one)
+    val representedValue = (returnValue.toFloat()/fix16_one)
     Log.i( "FIX 16", returnValue.toString())
-    Log.i( "FLOAT", test2.toString())
+    Log.i( "FLOAT", representedValue.toString())
     return returnValue
 }
 
