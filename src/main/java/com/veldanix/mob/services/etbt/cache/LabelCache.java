@@ -82,14 +82,14 @@ public class LabelCache extends VisibiltyCache {
     public static class ModifiedSerializer implements JsonSerializer<LabelCache> {
         @Override
         public JsonElement serialize(LabelCache src, Type typeOfSrc, JsonSerializationContext context) {
-            return src.toJson((String) src.text.modified(), src.visibility.modified());
+            return src.toJson(src.text.modified(), src.visibility.modified());
         }
     }
 
     public static class ResultSerializer implements JsonSerializer<LabelCache> {
         @Override
         public JsonElement serialize(LabelCache src, Type typeOfSrc, JsonSerializationContext context) {
-            return src.toJson((String) src.text.result(), src.visibility.result());
+            return src.toJson(src.text.result(), src.visibility.result());
         }
     }
 }
