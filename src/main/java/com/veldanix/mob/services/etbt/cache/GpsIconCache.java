@@ -82,14 +82,14 @@ public class GpsIconCache extends VisibiltyCache {
     public static class ModifiedSerializer implements JsonSerializer<GpsIconCache> {
         @Override
         public JsonElement serialize(GpsIconCache src, Type typeOfSrc, JsonSerializationContext context) {
-            return src.toJson((GpsIconType) src.iconType.modified(), src.visibility.modified());
+            return src.toJson(src.iconType.modified(), src.visibility.modified());
         }
     }
 
     public static class ResultSerializer implements JsonSerializer<GpsIconCache> {
         @Override
         public JsonElement serialize(GpsIconCache src, Type typeOfSrc, JsonSerializationContext context) {
-            return src.toJson((GpsIconType) src.iconType.result(), src.visibility.result());
+            return src.toJson(src.iconType.result(), src.visibility.result());
         }
     }
 }

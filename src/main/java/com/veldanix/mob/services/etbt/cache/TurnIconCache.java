@@ -83,14 +83,14 @@ public class TurnIconCache extends VisibiltyCache {
     public static class ModifiedSerializer implements JsonSerializer<TurnIconCache> {
         @Override
         public JsonElement serialize(TurnIconCache turnIconCache, Type type, JsonSerializationContext context) {
-            return turnIconCache.toJson((TurnIconType) turnIconCache.iconType.modified(), turnIconCache.visibility.modified());
+            return turnIconCache.toJson(turnIconCache.iconType.modified(), turnIconCache.visibility.modified());
         }
     }
 
     public static class ResultSerializer implements JsonSerializer<TurnIconCache> {
         @Override
         public JsonElement serialize(TurnIconCache turnIconCache, Type type, JsonSerializationContext context) {
-            return turnIconCache.toJson((TurnIconType) turnIconCache.iconType.result(), turnIconCache.visibility.result());
+            return turnIconCache.toJson(turnIconCache.iconType.result(), turnIconCache.visibility.result());
         }
     }
 }
