@@ -305,8 +305,7 @@ public class BaseClientKmrcImpl extends MobClient implements BaseClient
             // BaseResponseCodes.class as the other arguments; an RrProtocolException from this
             // constructor means the message matches no known shape, and the raw stringed text is
             // appended to the error.
-            final ServiceResponse _rrServiceResponse = new ServiceResponse(responseJsonElement, "Error", BaseResponseCodes.class);
-            return _rrServiceResponse;
+            return new ServiceResponse(responseJsonElement, "Error", BaseResponseCodes.class);
         } catch (final RrProtocolException m15)
         {
             // response is definitively unknown now
