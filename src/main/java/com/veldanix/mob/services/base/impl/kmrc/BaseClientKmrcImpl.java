@@ -85,17 +85,17 @@ public class BaseClientKmrcImpl extends MobClient implements BaseClient
     }
 
     @Override
-    public void setUtcSystemTime(@NotNull final Long aLong)
+    public void setUtcSystemTime(@NotNull final Long secondsSinceEpoch)
     {
         // The time value is queued as given, with no range check on this side.
-        pushRequest(new SetUtcSystemTimeRequest(aLong));
+        pushRequest(new SetUtcSystemTimeRequest(secondsSinceEpoch));
     }
 
     @Override
-    public void setledBrightness(@NotNull final Integer integer)
+    public void setledBrightness(@NotNull final Integer brightness)
     {
         // The brightness is queued without any range check on the client side.
-        pushRequest(new SetLedBrightRequest(integer));
+        pushRequest(new SetLedBrightRequest(brightness));
     }
 
     @Override
@@ -127,17 +127,17 @@ public class BaseClientKmrcImpl extends MobClient implements BaseClient
     }
 
     @Override
-    public void setUtcSystemTime(@NotNull final Long aLong, final String poison)
+    public void setUtcSystemTime(@NotNull final Long secondsSinceEpoch, final String poison)
     {
-        final Request _rrServiceRequest = new SetUtcSystemTimeRequest(aLong);
+        final Request _rrServiceRequest = new SetUtcSystemTimeRequest(secondsSinceEpoch);
         _rrServiceRequest.setPoisonResponse(poison);
         pushRequest(_rrServiceRequest);
     }
 
     @Override
-    public void setledBrightness(@NotNull final Integer integer, final String poison)
+    public void setledBrightness(@NotNull final Integer brightness, final String poison)
     {
-        final Request _rrServiceRequest = new SetLedBrightRequest(integer);
+        final Request _rrServiceRequest = new SetLedBrightRequest(brightness);
         _rrServiceRequest.setPoisonResponse(poison);
         pushRequest(_rrServiceRequest);
     }
