@@ -321,7 +321,7 @@ public class ClaimingImpl extends Claiming implements WifiClientListener, Passwo
     }
 
     @Override
-    public void onWifiGetCcuIdResult(Result result, String s) {
+    public void onWifiGetCcuIdResult(Result result, String ccuId) {
     }
 
     @Override

@@ -106,7 +106,7 @@ public class OperatingConditionImpl extends OperatingCondition
     }
 
     @Override
-    public void onGetKmrcVersionResult(Result result, String s) {
+    public void onGetKmrcVersionResult(Result result, String kmrcVersion) {
     }
 
     @Override
@@ -125,11 +125,11 @@ public class OperatingConditionImpl extends OperatingCondition
     }
 
     @Override
-    public void onGetVinResult(Result result, String s) {
+    public void onGetVinResult(Result result, String vin) {
     }
 
     @Override
-    public void onSetLedBrightnessResult(Result result, Integer integer) {
+    public void onSetLedBrightnessResult(Result result, Integer brightness) {
     }
 
     @Override

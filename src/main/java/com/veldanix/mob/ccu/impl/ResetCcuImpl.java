@@ -123,7 +123,7 @@ public class ResetCcuImpl extends ResetCcu implements BaseClientListener {
     }
 
     @Override
-    public void onSetLedBrightnessResult(Result result, Integer integer) {
+    public void onSetLedBrightnessResult(Result result, Integer brightness) {
     }
 
     @Override
