@@ -106,14 +106,14 @@ public abstract class LoginAndProcess implements AccessControlResult {
     }
 
     @Override
-        public void onServiceErrorMsg(String s) {
+        public void onServiceErrorMsg(String msg) {
         disconnect();
-        error(new Result(MobResponseCodes.SERVICE_COMMUNICATION_ERROR, s));
+        error(new Result(MobResponseCodes.SERVICE_COMMUNICATION_ERROR, msg));
     }
 
     @Override
-        public void onServiceMsg(String s) {
-        debug(Formatter.truncate(s, MAX_PRINTMSG_LENGTH));
+        public void onServiceMsg(String msg) {
+        debug(Formatter.truncate(msg, MAX_PRINTMSG_LENGTH));
     }
 
     @Override

@@ -93,13 +93,13 @@ public class MyMediaServer extends MediaServer {
                 }
             }
             @Override
-            public void onServiceErrorMsg( @NotNull MediaEndpoint mediaEndpoint, @NotNull String s ) {
-                kl.logErr( s );
+            public void onServiceErrorMsg( @NotNull MediaEndpoint mediaEndpoint, @NotNull String msg ) {
+                kl.logErr( msg );
             }
 
             @Override
-            public void onServiceLogMsg( @NotNull MediaEndpoint mediaEndpoint, @NotNull String s ) {
-                kl.log( s );
+            public void onServiceLogMsg( @NotNull MediaEndpoint mediaEndpoint, @NotNull String msg ) {
+                kl.log( msg );
             }
         } );
 

@@ -200,13 +200,13 @@ public class MapNavApp implements MediaServerListener, MediaServerSessionListene
     }
 
     @Override
-    public void onServiceErrorMsg( @NotNull MediaEndpoint mediaEndpoint, @NotNull String s ) {
-        kLogger.logErr("[APP    ] "+s);
+    public void onServiceErrorMsg( @NotNull MediaEndpoint mediaEndpoint, @NotNull String msg ) {
+        kLogger.logErr("[APP    ] "+msg);
     }
 
     @Override
-    public void onServiceLogMsg( @NotNull MediaEndpoint mediaEndpoint, @NotNull String s ) {
-        kLogger.log("[APP    ] " + s );
+    public void onServiceLogMsg( @NotNull MediaEndpoint mediaEndpoint, @NotNull String msg ) {
+        kLogger.log("[APP    ] " + msg );
     }
 
     @Override
