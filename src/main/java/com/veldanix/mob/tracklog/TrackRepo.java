@@ -139,8 +139,8 @@ public class TrackRepo implements BucketDownloader.Receiver {
                 }
 
                 @Override
-                public void onProgress(int i) {
-                    kl.log("Progress: " + i);
+                public void onProgress(int progressPercent) {
+                    kl.log("Progress: " + progressPercent);
                 }
 
                 @Override

@@ -132,8 +132,8 @@ public class SocketKshell implements TransportMapGetterSetter {
         }
 
         @Override
-        public void onServiceMsg(ConnectiveEndpoint endpoint, String s) {
-            kLogger.log(tag + Formatter.indent(s));
+        public void onServiceMsg(ConnectiveEndpoint endpoint, String msg) {
+            kLogger.log(tag + Formatter.indent(msg));
         }
 
         @Override

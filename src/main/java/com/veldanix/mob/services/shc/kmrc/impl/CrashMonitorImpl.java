@@ -644,7 +644,7 @@ public class CrashMonitorImpl extends Server implements CrashMonitor {
         }
 
         @Override
-        public void onConnectionClosed(@NotNull ConnectiveEndpoint connectiveEndpoint, @NotNull String s) {
+        public void onConnectionClosed(@NotNull ConnectiveEndpoint connectiveEndpoint, @NotNull String msg) {
             // A local close only greys the indicator.
             onLog(connectiveEndpoint, "connection closed locally");
             ((CrashMonitorImpl)connectiveEndpoint).onConnectionClosedLocally();
