@@ -66,7 +66,7 @@ class CountrySplitMapFragmentViewModel @AssistedInject constructor(
             .subscribe { mapEntry -> updateItem(mapEntry) }
 
         compositeDisposable += downloadManager.notifyMapError
-            .filter { it.error != LoadResult.Cancelled }
+            .filter { it.error != LoadResult.Cancelled && it.error != LoadResult.Success }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { handleOnError(it.error) }
     }
