@@ -132,10 +132,10 @@ class OfflineCountrySplitMapFragmentViewModel @AssistedInject constructor(
                 }
             }
 
-        // Cancelled results are filtered out, so a download the user stopped shows no error
-        // snackbar.
+        // Cancelled and Success results are filtered out, so a download the user stopped, or a
+        // load that succeeded, shows no error snackbar.
         compositeDisposable += downloadManager.notifyMapError
-            .filter { it.error != LoadResult.Cancelled }
+            .filter { it.error != LoadResult.Cancelled && it.error != LoadResult.Success }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { handleOnError(it.error) }
     }
