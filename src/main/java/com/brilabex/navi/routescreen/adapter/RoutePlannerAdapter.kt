@@ -112,9 +112,11 @@ class RoutePlannerAdapter(
 
     fun swap() {
         // Exchanges the first and last waypoints and then hands the result to the model. With
-        // three items, items 0 and 2 trade places.
+        // three items, items 0 and 2 trade places. Moving the last row to the top shifts the rows
+        // between down by one, so the old first row, then at 1, is moved on to the end.
         Collections.swap(items, items.lastIndex, 0)
         notifyItemMoved(items.lastIndex, 0)
+        if (items.size > 2) notifyItemMoved(1, items.lastIndex)
         routePlannerModel.setItems(items)
     }
 
