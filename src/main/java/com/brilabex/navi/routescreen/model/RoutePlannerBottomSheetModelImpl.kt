@@ -79,8 +79,10 @@ class RoutePlannerBottomSheetModelImpl @Inject constructor(
         // bounds-checks and indexes the subject's current value.
         routesSubject.onNext(routes)
 
-        // Type 0 selects the route just appended, which is always at lastIndex.
+        // Type 0 selects the route just appended, which is always at lastIndex. The index is reset
+        // first, so the new route is emitted even when lastIndex was already selected.
         if (type == 0) {
+            currentRouteIndex = -1
             setSelectedRouteIndex(routes.lastIndex)
         }
     }
