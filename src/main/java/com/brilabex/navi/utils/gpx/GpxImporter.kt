@@ -126,13 +126,15 @@ class GpxImporter @Inject constructor(
 
                         // combineLatest emits once both single lookups succeed and gives "From -
                         // To". The dialog then adds a newline, the length label and the formatted
-                        // distance. The subscription sits in disposables, so clear() or done()
-                        // drops a dialog that has not yet appeared.
+                        // distance, on the main thread; a failed lookup shows no dialog. The
+                        // subscription sits in disposables, so clear() or done() drops a dialog
+                        // that has not yet appeared.
                         disposables += Observable.combineLatest(routeFrom.toObservable(), routeTo.toObservable(),
                             BiFunction<String?, String?, MultiFormattedString> { fromName, toName ->
                                 MultiFormattedString.from(FormattedString.from("$fromName - $toName"))
                             })
-                            .subscribe {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({
                                 showTrackSelectionDialog(
                                     MultiFormattedString.from(
                                         it,
@@ -143,7 +145,7 @@ class GpxImporter @Inject constructor(
                                         FormattedString.from(lengthWithUnits.units)
                                     )
                                 )
-                            }
+                            }, { })
                     }
                 }
 
