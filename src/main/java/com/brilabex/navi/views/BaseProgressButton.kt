@@ -97,15 +97,15 @@ abstract class BaseProgressButton : FrameLayout {
     }
 
     private fun init(attrs: AttributeSet?, defStyleAttr: Int) {
-        // With no AttributeSet, colours, shape and background are left unset and only clickability
-        // is applied.
+        // The shape is set however the button was constructed, since setBackgroundColor needs it.
+        // With no AttributeSet, colours and background are left unset and only clickability is
+        // applied.
+        shapeAppearanceModel = shapeAppearanceModel(context)
         attrs?.let {
             val defStyleRes = R.style.WidgetBaseProgressButton
             val styleable = R.styleable.BaseProgressButton
 
             val array = context.obtainStyledAttributes(it, styleable, defStyleAttr, defStyleRes)
-
-            shapeAppearanceModel = shapeAppearanceModel(context)
 
             // Each OrThrow call throws if the attribute resolves to nothing, so the default style
             // must define these colours and the elevation.
