@@ -308,6 +308,15 @@ class MbNavigationJobsTest {
         waitForText(description)
     }
 
+    /** From the home sheet: the [row] "Add home" or "Add work", a search for [name], and its card's button of that label saves it. */
+    private fun View.savePlace(row: String, name: String) {
+        click(row)
+        type(name)
+        waitForText(name)
+        click(name)
+        click(row)
+    }
+
     @Test(timeout = 120000)
     fun theGarageCardMeetsTheBikesLicenceCheckWhichTheStandInRefuses() {
         main = AppStartSteps.signedInWithBikes("nav-card@example.com", navigationBike())
@@ -394,6 +403,27 @@ class MbNavigationJobsTest {
         root.clickNode("context menu") { it.hasDescription("context menu") }
         root.click("Delete")
         waitFor("route deleted") { NavigationDataState.routes.isEmpty() }
+        root.backHome()
+    }
+
+    @Test(timeout = 120000)
+    fun deleteHomeFromTheWaypointSearchKeepsWork() {
+        val root = openNavigation("nav-home-work@example.com")
+        root.savePlace("Add work", "Stadtplatz")
+        root.savePlace("Add home", "Residenzplatz")
+        waitFor("home and work saved") { NavigationDataState.home != null && NavigationDataState.work != null }
+
+        // the waypoint search's home panel lists home, then work, each with its context menu
+        root.directionsTo("Stadtplatz")
+        root.clickNode("add waypoint button", after = { it.hasDescription("position icon") }) { it.hasDescription("Circle") }
+        root.clickNode("home's context menu", after = { it.hasText("Add waypoint") }) { it.hasDescription("context menu") }
+        root.click("Delete")
+        waitFor("home deleted") { NavigationDataState.home == null }
+        assertEquals("Stadtplatz", NavigationDataState.work?.placeData?.name)
+        // work's menu is now the first
+        root.clickNode("work's context menu", after = { it.hasText("Add waypoint") }) { it.hasDescription("context menu") }
+        root.click("Delete")
+        waitFor("work deleted") { NavigationDataState.work == null }
         root.backHome()
     }
 

@@ -151,10 +151,10 @@ fun SheetPlaceSearch(
                 showRecent = showRecent,
                 isAddWaypoint = isAddWaypoint,
                 onDeleteHome = {
-                    setWorkAction?.dispatch(null)
+                    setHomeAction?.dispatch(null)
                 },
                 onDeleteWork = {
-                    setHomeAction?.dispatch(null)
+                    setWorkAction?.dispatch(null)
                 },
                 onSetHome = {
                     NavigationDataState.work?.let { onPlaceSelected(it) }
