@@ -516,11 +516,15 @@ class MbNavigationJobsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("Tirol listed under Offline maps: ${root.screen()}") { root.screen().let { "Tirol" in it && "Add Map" in it && "SUGGESTED" !in it } }
         assertEquals(listOf("Tirol"), NavigationState.offline.offlineTileRegions.map { it.name })
+        // its overview image is a file of the app's, and goes with it
+        val image = File(Uri.parse(NavigationState.offline.offlineTileRegions.single().imageUri!!).path!!)
+        assertTrue(image.exists())
 
         root.clickNode("Tirol row", long = true) { it.hasText("Tirol") }
         root.click("Delete")
         root.waitForText("You have no downloaded maps")
         assertTrue(NavigationState.offline.offlineTileRegions.isEmpty())
+        waitFor("its image deleted") { !image.exists() }
     }
 
     /**

@@ -75,7 +75,7 @@ internal class OfflineTileRegionMetadataRepoImpl(
     }
 
     override fun deleteImage(imageUri: String) {
-        File(imageUri).delete()
+        imageUri.toUri().path?.let { File(it).delete() }
     }
 
     override fun putMetadata(tileRegionId: String, metadata: TileRegionMetadata?) {
