@@ -44,7 +44,7 @@ class SearchEntry<T>(private val entry: EntryState<T>) {
 
     fun loadState() = SearchStatus(entry.errorState) { startLoading() }
 
-    fun resultState() = SearchStatus(entry.errorState) { showRetry() }
+    fun resultState() = SearchStatus(entry.errorState) { reportSuccess() }
 }
 
 class BikeSearch(private val container: AppContainer) {

@@ -1,8 +1,8 @@
 /*
  * Fetches the available filter options from the backend and stores them in the shared options
  * state. loadAvailableFilters launches a coroutine that resets the options state and marks it
- * loading, then calls the injected loader. On success it stores the result and calls showRetry on
- * a freshly reset state. On failure it reports an authentication error or a load-filters error
+ * loading, then calls the injected loader. On success it stores the result and reports the success
+ * on a freshly reset state. On failure it reports an authentication error or a load-filters error
  * code. Earlier calls are not cancelled, so each call runs its own coroutine.
  */
 package com.veldanix.bikeapp.actions
@@ -45,9 +45,9 @@ class AvailableFiltersAction(
                 .loadAvailableFilters()
                 .onSuccess { result ->
                     filtersState.items = result
-                    // The items are assigned before resetState().showRetry() runs, and the status
-                    // is set on the state that resetState returns.
-                    filtersState.resetState().showRetry()
+                    // The items are assigned before resetState().reportSuccess() runs, and the
+                    // status is set on the state that resetState returns.
+                    filtersState.resetState().reportSuccess()
                 }
                 .onFailure { failure ->
                     filtersState.resetState().reportError(

@@ -4,7 +4,7 @@
  * load and launches a new coroutine that picks a pagination state, marks it loading and calls one
  * of two injected loaders. Which loader runs depends on whether year parses as an integer. Both
  * branches handle results the same way: on success they append the page, store the cursor and call
- * showRetry, and on failure they report an error code.
+ * reportSuccess, and on failure they report an error code.
  */
 package com.veldanix.bikeapp.actions
 
@@ -89,7 +89,7 @@ class BikeListFiltersAction(
                         listState.items = (listState.items ?: emptyList()) + result.first
                         // A null cursor from the backend is stored as an empty string.
                         globalState.searchQuery = result.second ?: ""
-                        paginationState.showRetry()
+                        paginationState.reportSuccess()
                     }
                     .onFailure { failure ->
                         paginationState.reportError(
@@ -111,7 +111,7 @@ class BikeListFiltersAction(
                     ).onSuccess { result ->
                         listState.items = (listState.items ?: emptyList()) + result.first
                         globalState.searchQuery = result.second ?: ""
-                        paginationState.showRetry()
+                        paginationState.reportSuccess()
                     }
                     .onFailure { failure ->
                         paginationState.reportError(

@@ -36,11 +36,11 @@ class ChangeBikeNicknameAction(
             }
             sameNickname?.let {
                 bike.nickname.status.showError(AppErrors.nicknameAlreadyChosen())
-                // This return skips both the status reset and the sync call.
+                // This return skips both the success report and the sync call.
                 return
             }
         }
-        bike.nickname.status.showRetry()
+        bike.nickname.status.reportSuccess()
         logger?.debug("$LOG_TAG trigger sync")
         changeNickname.changeNickname(bikeId, nickname)
     }

@@ -2,7 +2,7 @@
  * Asks a backend to switch a bike's connectivity unit type and shows the call's progress on that
  * unit's state. changeCuType finds the bike by id among the container's bikes. It then launches a
  * coroutine on the injected scope that sets loading, calls the backend, and then either shows
- * retry or reports an error.
+ * success or reports an error.
  */
 package com.veldanix.bikeapp.actions
 
@@ -33,9 +33,9 @@ class ChangeCuTypeAction(
                 deviceVector.connectivityUnit().state().startLoading()
                 val changeCuTypeResult = changeCuTypeInBackend.changeCuType(bikeId = bikeId, cuType = cuType)
 
-                // On success the unit goes to the retry state, not to a separate loaded state.
+                // On success the unit's state reports the success.
                 changeCuTypeResult.onSuccess {
-                    deviceVector.connectivityUnit().state().showRetry()
+                    deviceVector.connectivityUnit().state().reportSuccess()
                 }
                 // The failure path reports a fixed change-CU-type error code and does not pass the
                 // Throwable along.

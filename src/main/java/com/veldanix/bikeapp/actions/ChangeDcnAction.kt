@@ -1,7 +1,7 @@
 /*
  * Asks a backend to change a bike's DCN and shows progress on that bike's DCN state. A DCN that
  * any known bike already holds is rejected at once. Otherwise a coroutine sets loading, awaits the
- * suspend backend call, and then shows retry or reports the error with its cause.
+ * suspend backend call, and then reports the success or the error with its cause.
  */
 package com.veldanix.bikeapp.actions
 
@@ -47,7 +47,7 @@ class ChangeDcnAction(
                     val changeCuTypeResult = changeDcn.changeDcn(bikeId = bikeId, dcn = dcn)
 
                     changeCuTypeResult.onSuccess {
-                        deviceVector.dcn().state().showRetry()
+                        deviceVector.dcn().state().reportSuccess()
                     }
                     changeCuTypeResult.onFailure {
                         // Unlike the duplicate rejection, this error report includes the failure's

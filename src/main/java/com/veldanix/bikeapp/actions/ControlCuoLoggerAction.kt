@@ -43,7 +43,7 @@ class ControlCuoLoggerAction(
         
         cmdResult.onSuccess {
             logger?.info("[ControlCuoLoggerAction] $cmd success")
-            errorState.showRetry()
+            errorState.reportSuccess()
         }
 
         cmdResult.onFailure { e ->

@@ -35,7 +35,7 @@ class DeleteBikeAction(
                 logger?.info("$TAG bike $bikeId deleted in backend")
                 deleteBikeLocally.deleteBike(bike.garageEntryId)
                 container.getBikes().remove(bike)
-                deleteState.showRetry()
+                deleteState.reportSuccess()
             }
             .onFailure { deleteState.reportError(AppErrors.ErrorCodes.backendDeleteError(), it) }
     }

@@ -66,7 +66,7 @@ class DeleteRcSessionAction(
                     // The rows hand in the stored holder itself, so only that one is removed. If
                     // sessionState is null, no stored session matches.
                     AppContainer.R.stores().sessions().removeIf { it === sessionState }
-                    errorState.showRetry()
+                    errorState.reportSuccess()
                 }
                 .onFailure {
                     logger?.info("[DeleteRcSessionAction] delete session locally failed")
@@ -106,7 +106,7 @@ class DeleteRcSessionAction(
                         .onSuccess {
                             // The store entry is matched by the raw litproSyncId.
                             AppContainer.R.stores().sessions().removeIf { it.litproSyncId == litproSyncId }
-                            errorState.showRetry()
+                            errorState.reportSuccess()
                         }
                         .onFailure {
                             logger?.info("[DeleteRcSessionAction] delete session locally failed")

@@ -345,7 +345,7 @@ class GarageSyncAction(
     }
 
     // On a successful fetch it stores the garage id before syncing bikes, because uploadBike reads
-    // the current garage id. It then reloads the app state and calls showRetry. A 404 from the
+    // the current garage id. It then reloads the app state and calls reportSuccess. A 404 from the
     // resolver means no garage exists yet, so addGarage creates one and calls back into this
     // method. Any other fetch failure reports loadGarageFailed, and an authentication failure
     // reports authenticationFailed.
@@ -363,7 +363,7 @@ class GarageSyncAction(
                     storeGarageId(garage._id())
                     syncBikes(garage)
                     appStateSyncService.loadAppState()
-                    appErrorState.showRetry()
+                    appErrorState.reportSuccess()
                 }.onFailure {
                     // The 404 case is recognised by comparing the resolver's error message string,
                     // not an HTTP status object.

@@ -43,7 +43,7 @@ class IntroFlow(
     fun reportResult(bike: Bike, success: Boolean) {
         logger?.info("[IntroFlow] reportResult bike=${bike.id} success=$success")
         if (success) {
-            bike.errorState.showRetry()
+            bike.errorState.reportSuccess()
         } else {
             bike.errorState.reportError(AppErrors.ridingCoachError())
         }

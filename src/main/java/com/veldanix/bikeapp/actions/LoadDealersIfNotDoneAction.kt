@@ -3,7 +3,7 @@
  * entries already there. Before that, it refreshes a saved preferred dealer whose street is
  * missing. Both steps run in one coroutine on the given scope and read and write AppContainer
  * stores. The preferred-dealer refresh finishes before the list load starts, and the list load is
- * skipped while the list state is loading or retryable.
+ * skipped while the list state is loading or loaded.
  */
 package com.veldanix.bikeapp.actions
 
@@ -43,7 +43,7 @@ class LoadDealersIfNotDoneAction(
             }
         }
 
-        if (pagedListState.loadState.isLoading() || pagedListState.loadState.isRetryable()) {
+        if (pagedListState.loadState.isLoading() || pagedListState.loadState.isSuccess()) {
         } else {
             loadDealers(location)
         }
@@ -87,7 +87,7 @@ class LoadDealersIfNotDoneAction(
                 pagedListState.items.removeAll { it.value?.productOfferIds != "1000000000" }
             }
 
-            pagedListState.loadState.showRetry()
+            pagedListState.loadState.reportSuccess()
         }
 
         // On failure the existing items stay as they were, and only the load state reports the

@@ -44,7 +44,7 @@ class LoadRidingCoachConsentAction(
                 resultState.value = it.first
                 formStateHolder.loading = it.second
             }
-            resultState.errorState.showRetry()
+            resultState.errorState.reportSuccess()
         }
 
         // On failure the previous value and loading flag are kept, and only the error state

@@ -41,7 +41,7 @@ class PairCuAction(
         // A null result means no bike matched these params, so pairing goes ahead.
         if (bikeDeviceState?.connectionState == ConnectionState.CONNECTED) {
             logger?.info("$LOG_TAG already connected to $bikeId")
-            appState.stateHolder.showRetry()
+            appState.stateHolder.reportSuccess()
             return
         }
 

@@ -214,7 +214,7 @@ class ProcessBclFilesAction(
                 Timber.tag(TAG)
                     .i("update AppState sessions with syncs and their uploadState: ${succeeded.map { it.uploadStatus }}")
 
-                showRetry()
+                reportSuccess()
             }
 
             // Runs after both the error-reported and the success branches, but not after the early

@@ -2,7 +2,7 @@
  * Runs a Riding Coach subscription purchase in a coroutine and reports the outcome to the app's
  * purchase state. launchPurchase() returns immediately. purchasePlan() first starts the optional
  * LitPro account action without waiting for it, then hands the activity to the purchaser that
- * matches the billing period. A success calls showRetry() on the state, while a failure logs a
+ * matches the billing period. A success calls reportSuccess() on the state, while a failure logs a
  * warning and reports AppErrors.purchaseFailed() with the throwable.
  */
 package com.veldanix.bikeapp.actions
@@ -48,7 +48,7 @@ class PurchaseRidingCoachAction(
 
         result.onSuccess {
             logger?.info("[PurchaseRidingCoachAction] purchase succeeded")
-            state.showRetry()
+            state.reportSuccess()
         }
 
         result.onFailure { e ->

@@ -3,7 +3,7 @@
  * library (executor) with the rider's CCU password, a CUO through its base service, which also
  * drops the Bluetooth bond (bondRemover). After a reset the unit no longer knows the rider, so the
  * app forgets it too: the unit's records go (forgetUnit) and the bike is no longer claimed or
- * connected. factoryResetState shows the request: loading, then success (showRetry) or the error.
+ * connected. factoryResetState shows the request: loading, then reportSuccess or the error.
  */
 package com.veldanix.bikeapp.actions
 
@@ -58,7 +58,7 @@ class ResetCuAction(
                     forgetUnit(bike.garageEntryId, deviceId)
                     UnclaimBikeCleanup.cleanUp(bikeId)
                     logger?.info("$TAG factory reset of the unit of bike $bikeId done")
-                    bike.factoryResetState.showRetry()
+                    bike.factoryResetState.reportSuccess()
                 }
                 else -> {
                     logger?.warning("$TAG factory reset of the unit of bike $bikeId failed: ${result.exceptionOrNull()?.message}")

@@ -36,7 +36,7 @@ class SetSuspensionSensorAction(
                         enabled
                     )
                 }
-                _bike.sensorState.errorState.showRetry()
+                _bike.sensorState.errorState.reportSuccess()
             }
         }
     }

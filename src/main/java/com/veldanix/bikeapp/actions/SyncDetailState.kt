@@ -51,7 +51,7 @@ class SyncDetailState(
             uploadSession.upload(session.getLitproSyncId())
                 .onSuccess {
                     session.setUploadStatus(SyncStatus.UPLOADED_TO_KTM_BACKEND)
-                    state.showRetry()
+                    state.reportSuccess()
                 }
                 .onFailure { e ->
                     logger?.warning("$logTag upload of ${session.getLitproSyncId()} failed: ${e.message}")

@@ -301,9 +301,9 @@ class SyncSessionAction(
             // starts once the phone has left the CUO network.
             disconnectCuoWifiAndCheckInternet(deviceParams, importState)
             processLogsByGroup(downloadedBcls, bike)
-            // showRetry ends the success path, and it runs after any disconnect or internet error
-            // has already been reported on errorState.
-            importState.errorState.showRetry()
+            // reportSuccess ends the success path, and it runs after any disconnect or internet
+            // error has already been reported on errorState.
+            importState.errorState.reportSuccess()
         }
         if (downloadBclsResult.isFailure) {
             val failExc = downloadBclsResult.exceptionOrNull()

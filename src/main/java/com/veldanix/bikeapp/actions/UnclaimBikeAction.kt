@@ -1,7 +1,7 @@
 /*
  * Unclaims a bike listed in the app container by launching one coroutine that marks its form
  * loading, runs the shared cleanup, disconnects it, resets its local garage entry, logs, and
- * finally moves the form to the retry state.
+ * finally moves the form to the success state.
  */
 package com.veldanix.bikeapp.actions
 
@@ -35,7 +35,7 @@ class UnclaimBikeAction(
                 // and disconnect.
                 resetBikeInLocalDb(bikeState.garageEntryId)
                 logger?.supportLogger?.log("$TAG unclaiming bike with id: $bikeId")
-                bikeState.unclaimState.showRetry()
+                bikeState.unclaimState.reportSuccess()
             }
         }
     }

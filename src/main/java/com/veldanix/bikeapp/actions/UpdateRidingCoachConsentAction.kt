@@ -1,7 +1,7 @@
 /*
  * Sends the user's riding coach consent choice through the injected updater on a coroutine and
  * shows the outcome in the container's riding coach form state. The form is set to loading before
- * the call. On success the accepted flag goes into its loading field and the form moves to retry.
+ * the call. On success the accepted flag goes into its loading field and the form moves to success.
  * On failure a fixed error code is reported against the same form.
  */
 package com.veldanix.bikeapp.actions
@@ -42,7 +42,7 @@ class UpdateRidingCoachConsentAction(
                 updateRidingCoachConsent.updateConsent(accepted).logResult(logger, "$TAG updateRidingCoachConsent")
             result.onSuccess {
                 ridingCoachIntroFormState.loading = accepted
-                ridingCoachIntroFormState.formState.showRetry()
+                ridingCoachIntroFormState.formState.reportSuccess()
             }
             // Exactly one of the two branches runs, because a Result is either a success or a
             // failure.

@@ -2,8 +2,8 @@
  * Sends a leaderboard consent choice for an optional article through the injected updater and
  * shows progress in the shared form state store. dispatch returns at once and does the work in a
  * coroutine on the injected scope. The form state is marked loading before the call. On success,
- * loading is set to the accepted value and retry is shown. On failure, the consent error code is
- * reported.
+ * loading is set to the accepted value and success is reported. On failure, the consent error
+ * code is reported.
  */
 package com.veldanix.bikeapp.actions
 
@@ -41,7 +41,7 @@ class UpdateRidingCoachLeaderboardConsentAction(
             )
                 .onSuccess {
                     formState.loading = accepted
-                    formState.formState.showRetry()
+                    formState.formState.reportSuccess()
                 }
                 .onFailure {
                     // No throwable is attached here, unlike the reports in the delete action.

@@ -102,7 +102,7 @@ class UpdateServiceBookletEntryAction(
                     when (result) {
                         is Result.Success -> {
                             logger?.info("$logTag updated comment successfully")
-                            state.errorState.showRetry()
+                            state.errorState.reportSuccess()
 
                             state.data?.updateRemoteId(modifiedEntry.id)
                         }
@@ -137,7 +137,7 @@ class UpdateServiceBookletEntryAction(
                     when (result) {
                         is Result.Success -> {
                             logger?.info("$logTag update succeeded")
-                            state.errorState.showRetry()
+                            state.errorState.reportSuccess()
 
                             state.data?.updateRemoteId(modifiedEntry.id)
                         }

@@ -127,7 +127,7 @@ class AppStateSyncService(
             }
             else -> {
                 assignBikeToDevice(bikeId, deviceParams.deviceId)
-                bikePairingState.stateHolder.showRetry()
+                bikePairingState.stateHolder.reportSuccess()
             }
         }
     }
@@ -158,7 +158,7 @@ class AppStateSyncService(
         // The validation result is stored and the services loading is ended before the result is
         // examined, so the UI can see the outcome even when an error report follows.
         bikePairingState.services.set(validationResult)
-        bikePairingState.services.errorState.showRetry()
+        bikePairingState.services.errorState.reportSuccess()
         logger?.debug("$TAG CUO validation resulted in ${validationResult.checkResult.name} ")
         // Evaluate result
         when (validationResult.checkResult) {
@@ -173,7 +173,7 @@ class AppStateSyncService(
                     logger?.warning("$TAG CUO VIN is null, but VALID")
                 }
                 validateConnectivityUnitAction.validateBike(bikeId)
-                bikePairingState.stateHolder.showRetry()
+                bikePairingState.stateHolder.reportSuccess()
                 return
             }
 
@@ -340,7 +340,7 @@ class AppStateSyncService(
                     // On success the model is stored and loading ends, but the device stays
                     // connected, unlike the failure paths.
                     bikePairingState.bikeModels.set(bikeData.second)
-                    bikePairingState.bikeModels.errorState.showRetry()
+                    bikePairingState.bikeModels.errorState.reportSuccess()
                 }
                 return
             } else {
@@ -586,10 +586,10 @@ class AppStateSyncService(
             priceInformationAnnualPurchase = yearly,
             savings = totalSavings
         )
-        // The state is set before showRetry on its error state, the same set-then-showRetry order
+        // The state is set before reportSuccess on its error state, the same set-then-report order
         // used after results elsewhere in this class.
         AppContainer.component().subscriptionState.set(newState)
-        AppContainer.component().subscriptionState.errorState.showRetry()
+        AppContainer.component().subscriptionState.errorState.reportSuccess()
     }
 
     /**

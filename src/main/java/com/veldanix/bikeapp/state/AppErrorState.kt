@@ -1,7 +1,7 @@
 /*
- * Tracks a screen's request status in three Compose-observed fields: loading, retry offered, or
- * failed with an error. Each transition method clears the other flags, so at most one mode is
- * active.
+ * Tracks a screen's request status in four Compose-observed fields: loading, succeeded, retry
+ * offered, or failed with an error. Each transition method clears the other flags, so at most one
+ * mode is active.
  */
 package com.veldanix.bikeapp.state
 
@@ -15,6 +15,7 @@ class AppErrorState {
     var error: ApiException2? by mutableStateOf(null)
     private var loading by mutableStateOf(false)
     private var retryable by mutableStateOf(false)
+    private var success by mutableStateOf(false)
 
     fun reportFailure(code: AppErrors, cause: Throwable? = null) {
         reportError(code, cause)
@@ -26,11 +27,12 @@ class AppErrorState {
 
     fun reportError(code: AppErrors, cause: Throwable? = null) {
         // The first error wins: while an error is shown, later reports are dropped until
-        // startLoading, reset or showRetry clears it.
+        // startLoading, reset, reportSuccess or showRetry clears it.
         if (this.error == null) {
             this.error = ApiException2(code, cause)
             loading = false
             retryable = false
+            success = false
         }
     }
 
@@ -38,32 +40,36 @@ class AppErrorState {
 
     fun isRetryable(): Boolean = retryable
 
-    /** The request succeeded: the actions report a success with showRetry (settings: read as success by the screens). */
-    fun isSuccess(): Boolean = retryable
+    /** The request succeeded: set by reportSuccess, read by the screens. */
+    fun isSuccess(): Boolean = success
 
     fun startLoading() {
         error = null
         loading = true
         retryable = false
+        success = false
     }
 
     fun reset() {
         loading = false
         retryable = false
+        success = false
         error = null
     }
 
-    /** The request succeeded: nothing to show. */
+    /** The request succeeded: isSuccess holds until the next transition. */
     fun reportSuccess() {
         error = null
         loading = false
         retryable = false
+        success = true
     }
 
     fun showRetry() {
         error = null
         loading = false
         retryable = true
+        success = false
     }
 
     companion object {

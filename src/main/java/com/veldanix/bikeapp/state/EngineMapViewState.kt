@@ -60,7 +60,7 @@ class EngineMapViewState {
 
 /** An upload of a map to the bike: running, succeeded, or failed with an error. */
 class UploadProgressViewState {
-    /** The upload's state, as UploadMapAction reports it (startLoading, showRetry on success, reportFailure). */
+    /** The upload's state, as UploadMapAction reports it (startLoading, reportSuccess, reportFailure). */
     val appErrorState = AppErrorState()
 
     val error: ApiException2?
@@ -74,7 +74,7 @@ class UploadProgressViewState {
 
     fun showUploading() = appErrorState.startLoading()
 
-    fun showSuccess() = appErrorState.showRetry()
+    fun showSuccess() = appErrorState.reportSuccess()
 
     fun setError(error: ApiException2) = appErrorState.reportFailure(error)
 

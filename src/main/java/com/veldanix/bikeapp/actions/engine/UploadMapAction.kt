@@ -141,8 +141,8 @@ class UploadMapAction(
                             .i("Applying ust params")
 
                         // Loading is started before the inner coroutine is launched. It is
-                        // expected to end through `showRetry` or `reportFailure` on the same error
-                        // state.
+                        // expected to end through `reportSuccess` or `reportFailure` on the same
+                        // error state.
                         BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.startLoading()
                         // The upload runs in a second coroutine on the same scope, so the outer
                         // one continues straight to its final log line without waiting for the
@@ -155,10 +155,10 @@ class UploadMapAction(
 
                             result?.let {
 
-                                // On success the error state is switched to its retry state, and
+                                // On success the error state reports the success, and
                                 // the post-upload bookkeeping is started in yet another coroutine.
                                 if (result.isSuccess) {
-                                    BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.showRetry()
+                                    BikeScreenState.getInstance().engineMapViewState.uploadProgressViewState.appErrorState.reportSuccess()
                                     logUploadSuccess(engineMap)
                                 }
 

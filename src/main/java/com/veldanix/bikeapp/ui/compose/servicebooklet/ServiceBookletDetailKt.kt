@@ -658,7 +658,7 @@ fun ServiceBookletDetailPreview_UpdateSuccess() {
     booklet.dealer = "ahoi"
     dealer.set(booklet)
 
-    dealer.status.showRetry()
+    dealer.status.reportSuccess()
 
     val dealerListState = previewDealers
 

@@ -29,7 +29,7 @@ internal class SyncUploadCoroutine(
         // onSuccess and onFailure return the original Result, so run hands the upload outcome back
         // unchanged.
         return upload(syncState).onSuccess {
-            appState.showRetry()
+            appState.reportSuccess()
         }.onFailure { throwable ->
             val error = throwable as? SyncRowException
             // Only a SyncRowException whose syncRowError is OFFLINE maps to the offline error; any
