@@ -331,8 +331,8 @@ class AddBikeAction(
             claimCuAction.claimBike(bike.id, isClaiming)
             validateCuAction.validateBike(bike.id)
 
-            // The success path ends by switching the setup state to showRetry.
-            deviceSetupState.showRetry()
+            // The success path ends by reporting the success on the setup state.
+            deviceSetupState.reportSuccess()
 
             logger?.info("$LOG_TAG dispatch finished")
         }
