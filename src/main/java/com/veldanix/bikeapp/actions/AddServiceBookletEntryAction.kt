@@ -86,7 +86,7 @@ class AddServiceBookletEntryAction(
                     // The id is set after update, so it applies to the data that update left on
                     // the state.
                     state.data?.updateRemoteId(remoteId)
-                    state.status.showRetry()
+                    state.status.reportSuccess()
 
                     logger?.info("$LOG_TAG create succeeded: $remoteId")
                     analyticsLogger?.log("service_booklet_entry_created", hashMapOf("articleId" to articleId))
