@@ -50,7 +50,7 @@ class ExportBclLogsAction(
             zipBclFiles.zip(context, cachedBclLogs)
                 .onSuccess {
                     Timber.tag(logTag).i("successfully exported bcl files")
-                    errorState.showRetry()
+                    errorState.reportSuccess()
                 }
                 .onFailure { ex ->
                     Timber.tag(logTag).e(ex)
