@@ -55,8 +55,8 @@ class LoadEngineMapsAction(
             if (garageEntryId == null) {
                 appState.items.loadState.reportError(AppErrors.ErrorCodes.missingGarageEntryId())
                 logger?.info("$LOG_TAG couldn't load engineMaps because garageEntryId was null")
-                // Returns without fetching or touching the entries, so showRetry at the end is not
-                // reached on this path.
+                // Returns without fetching or touching the entries, so reportSuccess at the end is
+                // not reached on this path.
                 return@launch
             }
 
@@ -110,7 +110,7 @@ class LoadEngineMapsAction(
                     mapHash = lastUploaded?.mapHash ?: ""
                 )
             )
-            appState.items.loadState.showRetry()
+            appState.items.loadState.reportSuccess()
         }
 
         // Logged right after launch, so it usually appears before the coroutine's work has
