@@ -41,7 +41,8 @@ class AddOfflineTileRegionFromDefinitionAction(
             NavigationState.offline.addOfflineTileRegionState.operation.loading()
 
             val result = getRegionInfo(regionDefinitionId).logInfoOrWarning("getRegionInfo")
-            // On a failed lookup nothing is added; the result has only been logged.
+            // On a failed lookup nothing is added, and the add operation is set to fail.
+            (result.value as? Result.Failure)?.exception?.let { NavigationState.offline.addOfflineTileRegionState.operation.fail(it) }
             if (result.isSuccess) {
                 val regionInfo = result.getOrThrow()
                 // One rectangle enclosing all boundary polygons, so the captured image shows the
