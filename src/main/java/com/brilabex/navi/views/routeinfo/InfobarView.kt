@@ -37,13 +37,16 @@ class InfobarView : LinearLayout {
 
     /**
      * Inflates with attachToParent true, so the slot layout becomes a child of this LinearLayout;
-     * only the binding for the chosen layout is set.
+     * the previous slot layout is removed first and only the binding for the chosen layout is kept.
      */
     fun setInfobarViewModel(viewModel: InfobarViewModel) {
+        removeAllViews()
         if (viewModel.isOffroad) {
             offroadBinding = InfobarOffroadSlotsBinding.inflate(LayoutInflater.from(context), this, true)
+            binding = null
         } else {
             binding = InfobarSlotsBinding.inflate(LayoutInflater.from(context), this, true)
+            offroadBinding = null
         }
     }
 
