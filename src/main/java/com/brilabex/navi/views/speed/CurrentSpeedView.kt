@@ -181,5 +181,6 @@ class CurrentSpeedView : View {
         // full radius.
         val divideBy = if (currentSpeedText.length > 2) 1.075 else 1.0
         speedPaint.textSize = (radius / divideBy).toFloat()
+        invalidate()
     }
 }
