@@ -1,7 +1,7 @@
 /*
  * Process-wide singleton that validates the init request and starts the native engine. init parses
  * the JSON configuration, checks the storage root and sets up authentication. It then records
- * tracking, logging and the application context, settles the map validation keys, prepares the
+ * the application context, tracking and logging, settles the map validation keys, prepares the
  * download manager and calls native Initialize. Completion comes back through onInitCompleted,
  * which stores the outcome and notifies each queued OnInitCallback exactly once. destroy notifies
  * destroy listeners, shuts the native engine down and resets the per-session state, and an ANR
@@ -258,10 +258,10 @@ public final class BrilabexContext extends com.brilabex.sdk.NativeMethodsReceive
 
 			anrWatchdog.start();
 
+			mContext = initRequest.getContext().getApplicationContext();
+
 			setTracking(initRequest.getTracking());
 			setLogConnector(initRequest.getLogConnector());
-
-			mContext = initRequest.getContext().getApplicationContext();
 
 			List<String> mapValidationPublicKeys = initRequest.getMapValidationPublicKeys();
 			// With content security off, no keys are passed on; with it on and no keys given, keys
