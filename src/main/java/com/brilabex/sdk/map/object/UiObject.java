@@ -112,15 +112,20 @@ public class UiObject extends MapObject<UiObjectData> {
                 return;
             }
             Log.d(TAG, "UiObject.dispatchDraw() " + canvas.isHardwareAccelerated());
-            if (!mSkipInvalidate) {
-                mInvalidated = true;
-            } else {
-                mSkipInvalidate = false;
+            // The layout's lock is held while the flag is set and the bitmap painted, as postLayout
+            // holds it on the map's thread while it reads both, so no half-painted bitmap is sent
+            // and no flag of a draw in progress is cleared.
+            synchronized (this) {
+                if (!mSkipInvalidate) {
+                    mInvalidated = true;
+                } else {
+                    mSkipInvalidate = false;
+                }
+                // Children are always drawn into mCanvas and never into the canvas passed in. The
+                // layout therefore paints no children on screen, and the result lands in the bitmap
+                // the marker uses.
+                super.dispatchDraw(mCanvas);
             }
-            // Children are always drawn into mCanvas and never into the canvas passed in. The
-            // layout therefore paints no children on screen, and the result lands in the bitmap
-            // the marker uses.
-            super.dispatchDraw(mCanvas);
         }
 
         @Override
@@ -173,11 +178,13 @@ public class UiObject extends MapObject<UiObjectData> {
             glLayout.post(this);
             // Bitmap changes reach the map only here, that is, when the map reports a screen
             // position, and never at the moment a child invalidates.
-            if (glLayout.mInvalidated) {
-                glLayout.mInvalidated = false;
-                Log.i(TAG, "Will update view in map");
-                glLayout.mBitmapFactory.update(glLayout.getContext(), mapView.getScaling(), glLayout.mBitmap);
-                mapView.getMapDataModel().updateMapObject(mUiObject);
+            synchronized (glLayout) {
+                if (glLayout.mInvalidated) {
+                    glLayout.mInvalidated = false;
+                    Log.i(TAG, "Will update view in map");
+                    glLayout.mBitmapFactory.update(glLayout.getContext(), mapView.getScaling(), glLayout.mBitmap);
+                    mapView.getMapDataModel().updateMapObject(mUiObject);
+                }
             }
         }
 
