@@ -103,17 +103,17 @@ class GpxImporter @Inject constructor(
                         }
 
                         // Each endpoint label uses the first non-null geocoder result's city and
-                        // falls back to its country ISO code.
+                        // falls back to its country ISO code, and to an empty name without either.
                         val routeFrom = rxReverseGeocoder.reverseGeocode((trackData.track.data as PolylineData).vertices.first())
                             .map {
                                 it.firstOrNull { result -> result != null }?.names?.city
-                                    ?: it.firstOrNull { result -> result != null }?.names?.countryIso
+                                    ?: it.firstOrNull { result -> result != null }?.names?.countryIso ?: ""
                             }
 
                         val routeTo = rxReverseGeocoder.reverseGeocode((trackData.track.data as PolylineData).vertices.last())
                             .map {
                                 it.firstOrNull { result -> result != null }?.names?.city
-                                    ?: it.firstOrNull { result -> result != null }?.names?.countryIso
+                                    ?: it.firstOrNull { result -> result != null }?.names?.countryIso ?: ""
                             }
 
                         // The track length is rounded to the nearest integer before formatting,
@@ -259,12 +259,12 @@ class GpxImporter @Inject constructor(
                 unnamedTrackCount++
                 val routeFrom = rxReverseGeocoder.reverseGeocode(track.trackPoints.first()).map {
                     it.firstOrNull { result -> result != null }?.names?.city
-                        ?: it.firstOrNull { result -> result != null }?.names?.countryIso
+                        ?: it.firstOrNull { result -> result != null }?.names?.countryIso ?: ""
                 }
 
                 val routeTo = rxReverseGeocoder.reverseGeocode(track.trackPoints.last()).map {
                     it.firstOrNull { result -> result != null }?.names?.city
-                        ?: it.firstOrNull { result -> result != null }?.names?.countryIso
+                        ?: it.firstOrNull { result -> result != null }?.names?.countryIso ?: ""
                 }
 
                 // Single.just(index) carries the index through the zip, so a result for track 2
