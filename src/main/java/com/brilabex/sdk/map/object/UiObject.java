@@ -11,6 +11,7 @@ package com.brilabex.sdk.map.object;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -123,7 +124,8 @@ public class UiObject extends MapObject<UiObjectData> {
                 }
                 // Children are always drawn into mCanvas and never into the canvas passed in. The
                 // layout therefore paints no children on screen, and the result lands in the bitmap
-                // the marker uses.
+                // the marker uses, erased first so no pixels of an earlier render remain.
+                mBitmap.eraseColor(Color.TRANSPARENT);
                 super.dispatchDraw(mCanvas);
             }
         }
