@@ -170,6 +170,7 @@ class CurrentSpeedView : View {
             backgroundPaint.color = standardBackgroundColor
             unitsPaint.color = unitTextColor
         }
+        invalidate()
     }
 
     fun setCurrentSpeed(speed: Int, units: String) {
