@@ -3,8 +3,8 @@
  * enabled or activated state through custom attributes. The click adapters for plain and AppCompat
  * buttons and image views all call one private helper, so click handling is decided in one place.
  * LiveData adapters subscribe with observeForever, so updates reach the view without a lifecycle
- * owner. The RecyclerView adapter passes its LiveData to any adapter that implements
- * LiveBindableAdapter.
+ * owner; the image resource adapter does so only while the view is attached. The RecyclerView
+ * adapter passes its LiveData to any adapter that implements LiveBindableAdapter.
  */
 package com.veldanix.bikeapp.binding
 
@@ -20,7 +20,9 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import com.veldanix.R
 import com.veldanix.bikeapp.ui.MainApplication
 import com.veldanix.bikeapp.util.ActionDispatcher
 import com.veldanix.bikeapp.util.BluetoothConnectionState
@@ -35,7 +37,19 @@ fun ImageView.setBluetoothIconColor(state: BluetoothConnectionState) {
 
 @BindingAdapter("imageRes")
 fun ImageView.setImageResourceLive(imageRes: LiveData<Int>) {
-    imageRes.observeForever { resId -> setImageResource(resId) }
+    // Observes only while attached; a rebind first lets go of the LiveData bound before.
+    (getTag(R.id.imageResAttachListener) as? View.OnAttachStateChangeListener)?.let {
+        removeOnAttachStateChangeListener(it)
+        it.onViewDetachedFromWindow(this)
+    }
+    val observer = Observer<Int> { resId -> setImageResource(resId) }
+    val listener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = imageRes.observeForever(observer)
+        override fun onViewDetachedFromWindow(v: View) = imageRes.removeObserver(observer)
+    }
+    setTag(R.id.imageResAttachListener, listener)
+    addOnAttachStateChangeListener(listener)
+    if (isAttachedToWindow) listener.onViewAttachedToWindow(this)
 }
 
 @BindingAdapter("bitmap")

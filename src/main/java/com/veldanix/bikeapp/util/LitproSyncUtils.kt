@@ -194,7 +194,7 @@ fun String.extractOriginalTimestamp(): String? =
  * Returns null when they can't be parsed.
  */
 fun parseDateFromFilename(filename: String): Date? {
-    val digits = filename.replace("_", "").substring(0, 10)
+    val digits = filename.replace("_", "").take(10)
     val format: DateFormat = SimpleDateFormat("yyyyMMddHH")
     format.timeZone = TimeZone.getTimeZone("GMT")
     var date: Date? = null

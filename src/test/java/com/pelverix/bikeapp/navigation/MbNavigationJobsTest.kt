@@ -246,14 +246,15 @@ class MbNavigationJobsTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    /** Back, as the rider presses it, until the home sheet shows. */
+    /** Back, as the rider presses it, until the home sheet, with its filters, shows (the waypoint search, the card and the route overview are left). */
     private fun View.backHome() {
-        repeat(3) {
-            if (nodes(this).any { it.hasText("Add home") }) return
+        fun home() = nodes(this).let { all -> all.any { it.hasText("Favorites") } && all.none { it.hasText("Add waypoint") || it.hasText("Get directions") || it.hasText("Lets go") } }
+        repeat(4) {
+            if (home()) return
             activity.onBackPressedDispatcher.onBackPressed()
             idle(300)
         }
-        waitForText("Add home")
+        waitFor("the home sheet") { home() }
     }
 
     /** From the home sheet: search [name], open its card and ask for directions. */
@@ -336,7 +337,7 @@ class MbNavigationJobsTest {
     fun openTheNavigationBehindTheChecks() {
         val root = openNavigation("nav-open@example.com")
 
-        root.waitForText("Add home")
+        root.waitForText("Favorites")
         assertEquals(GlobalContext.get().get<GarageEntryRepository>().findByBikeId("b-nav")!!._id, PmagNavigationApp.activeGarageEntry?.garageEntryId)
         // the map's position is the phone's
         waitFor("the phone's position") { NavigationState.navi.activeGuidance.rawLocationInfo?.coordinate?.let { it.distanceTo(INNSBRUCK) < 100 } == true }
@@ -424,6 +425,20 @@ class MbNavigationJobsTest {
         root.clickNode("work's context menu", after = { it.hasText("Add waypoint") }) { it.hasDescription("context menu") }
         root.click("Delete")
         waitFor("work deleted") { NavigationDataState.work == null }
+        root.backHome()
+    }
+
+    @Test(timeout = 120000)
+    fun theHomeEntryInTheWaypointSearchAddsHome() {
+        val root = openNavigation("nav-home-waypoint@example.com")
+        root.savePlace("Add work", "Stadtplatz")
+        root.savePlace("Add home", "Residenzplatz")
+        waitFor("home and work saved") { NavigationDataState.home != null && NavigationDataState.work != null }
+
+        root.directionsTo("Stadtplatz")
+        root.clickNode("add waypoint button", after = { it.hasDescription("position icon") }) { it.hasDescription("Circle") }
+        root.clickNode("home entry", after = { it.hasText("Add waypoint") }) { it.hasText("Residenzplatz") }
+        waitFor("home as the waypoint") { NaviState.current.routeCreation.requestedRoute.data?.waypoints?.map { it.name } == listOf("Residenzplatz") }
         root.backHome()
     }
 

@@ -105,8 +105,11 @@ internal class OfflineTileRegionMetadataRepoImpl(
     }
 
     override fun reset() {
-        // Deletes the whole preferences file rather than single keys.
+        // Deletes the whole preferences file rather than single keys. The held preferences
+        // instance and the flow are emptied too, so a later write does not restore old entries.
+        sharedPrefs.edit { clear() }
         applicationContext.deleteSharedPreferences("OfflineTileRegionMetadata")
+        tileRegionMetadata.tryEmit(emptyMap())
     }
 
     override fun storeImage(imageId: String, bitmap: Bitmap): String {

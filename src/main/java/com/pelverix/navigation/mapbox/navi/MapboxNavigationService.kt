@@ -785,8 +785,8 @@ class MapboxNavigationService(
 
     /**
      * Suspends until the SDK reports routes, a failure or a cancellation, and cancels the SDK
-     * request if the coroutine is cancelled. A request without origin or destination fails
-     * immediately, with no SDK call.
+     * request if the coroutine is cancelled. A request without origin or destination, or made
+     * while no navigation instance is attached, fails immediately, with no SDK call.
      */
     override suspend fun calculateRoute(routeRequest: RouteRequest): Result<List<CalculatedRoute>> {
         val start = System.currentTimeMillis()
@@ -891,10 +891,10 @@ class MapboxNavigationService(
                             )
                         }
                     }
-                ).also {
+                )?.also {
                     requestId = it
                     Timber.d("executed route request with id $it")
-                }
+                } ?: continuation.resume(Result.failure(Throwable("no navigation instance")))
 
                 // Cancels the SDK request only when a request id was obtained.
                 continuation.invokeOnCancellation {

@@ -23,6 +23,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.veldanix.R
@@ -394,10 +395,10 @@ class AppEditTextLayout : FrameLayout, View.OnKeyListener {
             // Display placeholder texts else
             else -> {
                 // Placeholders appear only for texts left unset in XML.
-                viewBinding.editTextLabel.text = labelText ?: "AppEditTextLayout label"
-                viewBinding.editTextHint.text = hintText ?: "AppEditTextLayout hint"
-                viewBinding.editTextError.text = errorText ?: "AppEditTextLayout error"
-                viewBinding.editTextSuccess.text = successText ?: "AppEditTextLayout success"
+                findViewById<TextView>(R.id.editTextLabel)?.text = labelText ?: "AppEditTextLayout label"
+                findViewById<TextView>(R.id.editTextHint)?.text = hintText ?: "AppEditTextLayout hint"
+                findViewById<TextView>(R.id.editTextError)?.text = errorText ?: "AppEditTextLayout error"
+                findViewById<TextView>(R.id.editTextSuccess)?.text = successText ?: "AppEditTextLayout success"
             }
         }
     }

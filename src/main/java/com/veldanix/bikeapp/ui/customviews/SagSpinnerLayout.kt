@@ -4,7 +4,7 @@
  * state and shows it as text. Opening the list calls the state's reset() and sets a flag, so the next
  * resetEvent() emission does not close it straight away; later emissions collapse the list and commit.
  * setViewState registers forever-observers that refill the entries, sync the chosen string and
- * collapse the list.
+ * collapse the list; they are added while the view is attached and removed on detach or rebind.
  */
 package com.veldanix.bikeapp.ui.customviews
 
@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.NumberPicker
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.veldanix.R
 import com.veldanix.databinding.SagSpinnerBinding
 
@@ -34,6 +35,21 @@ class SagSpinnerLayout : FrameLayout {
 
     private var _binding: SagSpinnerBinding? = null
     private val binding: SagSpinnerBinding get() = _binding!!
+
+    /**
+     * Adds (true) or removes (false) the observers setViewState made for the bound state.
+     */
+    private var observeViewState: (Boolean) -> Unit = {}
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observeViewState(true)
+    }
+
+    override fun onDetachedFromWindow() {
+        observeViewState(false)
+        super.onDetachedFromWindow()
+    }
 
     constructor(context: Context) : super(context) {
         if(!isInEditMode) {
@@ -163,12 +179,13 @@ class SagSpinnerLayout : FrameLayout {
      * - collapses the list when the state asks for it
      */
     fun setViewState(sagSpinnerState: SagSpinnerHolder) {
-
+        // The state bound before no longer reaches (or keeps) this view.
+        observeViewState(false)
         binding.viewState = sagSpinnerState
 
         // observeForever fires without a lifecycle owner, so the entries update whatever the
-        // context is.
-        sagSpinnerState.options().observeForever { listOfValues ->
+        // context is; the observers are added only while the view is attached.
+        val optionsObserver = Observer<List<String>> { listOfValues ->
             val arrayOfValues = listOfValues.toTypedArray()
             binding.sagSpinnerList.displayedValues = arrayOfValues
             // The maximum is the last index, so 4 entries give 3; an empty list gives 0.
@@ -176,7 +193,7 @@ class SagSpinnerLayout : FrameLayout {
         }
 
         // set chosen value, used when the list is collapsed
-        sagSpinnerState.input().observeForever {chosenNewValue ->
+        val inputObserver = Observer<String?> { chosenNewValue ->
             if (chosenNewValue != null) {
                 binding.sagSpinnerChosenItem.text = chosenNewValue
                 chosenValue = chosenNewValue
@@ -192,9 +209,21 @@ class SagSpinnerLayout : FrameLayout {
         }
 
         // collapse the list unless it has just been expanded
-        sagSpinnerState.resetEvent().observeForever { value ->
+        val resetObserver = Observer<Void?> { value ->
             if (!expanded) showChosenValue()
             expanded = false
         }
+        observeViewState = { observe ->
+            if (observe) {
+                sagSpinnerState.options().observeForever(optionsObserver)
+                sagSpinnerState.input().observeForever(inputObserver)
+                sagSpinnerState.resetEvent().observeForever(resetObserver)
+            } else {
+                sagSpinnerState.options().removeObserver(optionsObserver)
+                sagSpinnerState.input().removeObserver(inputObserver)
+                sagSpinnerState.resetEvent().removeObserver(resetObserver)
+            }
+        }
+        if (isAttachedToWindow) observeViewState(true)
     }
 }

@@ -156,11 +156,11 @@ fun SheetPlaceSearch(
                 onDeleteWork = {
                     setWorkAction?.dispatch(null)
                 },
-                onSetHome = {
-                    NavigationDataState.work?.let { onPlaceSelected(it) }
-                },
-                onSetWork = {
+                onNavigateToHome = {
                     NavigationDataState.home?.let { onPlaceSelected(it) }
+                },
+                onNavigateToWork = {
+                    NavigationDataState.work?.let { onPlaceSelected(it) }
                 },
                 onAddPoi = { pSearch ->
                     onPlaceSearchItemClicked(pSearch)

@@ -42,14 +42,14 @@ fun NoInternetDialog(
     modifier: Modifier = Modifier,
     onCloseClick: () -> Unit
 ) {
-    // Uses the NONE status with one close button. The preview content comes from
-    // DialogComposables, not from the caller.
+    // Uses the NONE status with one close button. The message tells the user that the internet
+    // connection is missing.
     AppStatusDialog(
         statusType = Status2.NONE,
         modifier = modifier,
         actionText = stringResource(R.string.button_close),
         onRetry = onCloseClick,
-        content = DialogComposables.instance.getWidgetPreviewContent()
+        message = stringResource(R.string.no_internet_available_warning)
     )
 }
 

@@ -170,9 +170,10 @@ fun ManualsMain(
                     // first: if the CUO manual arrived first, the list [CUO] becomes [OWNERS,
                     // CUO].
                     manuals.value?.add(0, it)
-                    // Loaded is set only after a manual whose file exists on disk has been added.
-                    manuals.loadState.setLoaded()
                 }
+                // Loaded is set whether or not the file exists on disk, so a missing file ends in
+                // the NoResults view instead of a spinner that never stops.
+                manuals.loadState.setLoaded()
             }
             result.onFailure { err ->
                 logger?.error("[GarageFragment] Something went wrong while loading user manual in background\n${err.message}")
@@ -205,8 +206,8 @@ fun ManualsMain(
                         // Inserting at the current size appends, so with [OWNERS] already present
                         // the CUO manual lands at index 1.
                         manuals.value?.add(manuals.value!!.size, it)
-                        manuals.loadState.setLoaded()
                     }
+                    manuals.loadState.setLoaded()
                 }
                 result.onFailure { err ->
                     logger?.error("[GarageFragment] Something went wrong while loading user manual in background\n${err.message}")

@@ -74,13 +74,12 @@ public class CanMessageCodeGenerator {
             sb.append(String.format("%50s%s,\n", " ", signal.getValue().getUnit() != null && ! signal.getValue().getUnit().isEmpty() ? "\"" + escapeJava(signal.getValue().getUnit()) + "\"" : "null"));
             sb.append(String.format("%50s%s,\n", " ", signal.getNotes() != null && !signal.getNotes().isEmpty() ? "\"" + escapeJava(signal.getNotes()) + "\"" : "null"));
             // Labels become an anonymous HashMap subclass filled in an initializer block. The keys
-            // are each label's position in the list, not a value stored on the label, so three
-            // labels map 0L, 1L and 2L to their names.
+            // are the raw values stored on the labels, so a table giving 3 "high" and 1 "low"
+            // maps 3L and 1L to those names.
             if (signal.getLabelSet() != null) {
                 sb.append(String.format("%50snew HashMap<Long, String>(){{\n", " "));
-                int offset = 0;
                 for (BasicLabelType blt: signal.getLabelSet().getLabelOrLabelGroup())
-                    sb.append(String.format("%54sput(%sL, \"%s\");\n", " ", offset++, escapeJava(blt.getName())));
+                    sb.append(String.format("%54sput(%sL, \"%s\");\n", " ", blt.getValue(), escapeJava(blt.getName())));
                 sb.append(String.format("%50s}},\n", " "));
             } else {
                 sb.append(String.format("%50snull,\n", " "));

@@ -3,7 +3,7 @@
  * configured data path. A timer task decodes the next file every 50 ms into a shared image guarded
  * by a lock, then wakes any waiting reader. provideStreamingImage blocks until the first image
  * exists and then returns a clone. loadSampleImages must run before start, because the timer task
- * indexes the file array it fills.
+ * indexes the file array it fills; it throws IOException when there is no PNG file to show.
  */
 package com.veldanix.mob.services.media.shell;
 
@@ -89,13 +89,14 @@ public class GuidanceStreamEnigine implements StreamEngine {
     }
 
     @Override
-    public void loadSampleImages() {
+    public void loadSampleImages() throws IOException {
         File imgDir = new File( streamDataPath,"BRILABEX_FAKE");
         FilenameFilter filenameFilter = (dir, name) -> name.toLowerCase().endsWith(".png");
 
         imageFiles = imgDir.listFiles(filenameFilter);
-        if( imageFiles != null )
-            Arrays.sort( imageFiles );
+        if( imageFiles == null || imageFiles.length == 0 )
+            throw new IOException( "[MSERVER] No PNG image found in " + imgDir );
+        Arrays.sort( imageFiles );
     }
 
     @Override

@@ -129,7 +129,8 @@ class BKBLEService : Service() {
      */
     lateinit var hasFwVerStr: String
     /**
-     * Used by deviceUDIDForConnectedPerp, which asserts it is non-null.
+     * The connected kit's name, such as "LITPro BK01", set when the connection is made; used by
+     * deviceUDIDForConnectedPerp, which asserts it is non-null.
      */
     private var hasConnectedBikeKitAddrStr: String? = null
 
@@ -242,6 +243,7 @@ class BKBLEService : Service() {
                 when (newState) {
                     BluetoothProfile.STATE_CONNECTED -> {
                         mConnectionState = STATE_CONNECTED
+                        hasConnectedBikeKitAddrStr = gatt.device.name
                         // Descriptors left queued by an earlier connection would keep the
                         // one-at-a-time reads below from ever starting.
                         descriptorsToReadQueue.clear()

@@ -36,14 +36,17 @@ import com.zenribex.litpromx.modules.lpmain.util.addThemedItemDecoration
 import kotlinx.parcelize.Parcelize
 
 /**
- * isKTM selects the layouts, colors and dividers used throughout. interaction is only used by
- * string-based rows, and menuItems, when non-empty, takes precedence over the arguments bundle.
+ * isKTM, read from the arguments, selects the layouts, colors and dividers used throughout.
+ * interaction is only used by string-based rows, and menuItems, when non-empty, takes precedence
+ * over the arguments bundle. Every parameter has a default, so the fragment manager can recreate
+ * the sheet.
  */
 class BottomSheetFragment(
-    private val isKTM: Boolean,
     private val interaction: Interaction? = null,
     private val menuItems: List<MenuOption>? = null
 ) : BottomSheetDialogFragment() {
+
+    private val isKTM: Boolean get() = arguments?.getBoolean(ARG_IS_KTM) ?: false
 
     /**
      * Applies a dialog style whose background is set by the resource, so the list's own background
@@ -108,6 +111,12 @@ class BottomSheetFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet recreated by the fragment manager has lost its menu items and interaction,
+        // so it closes instead of showing rows that do nothing.
+        if (savedInstanceState != null && menuItems == null && interaction == null) {
+            dismiss()
+            return
+        }
         binding.bottomSheetRecView.apply {
             layoutManager = LinearLayoutManager(this@BottomSheetFragment.context)
 
@@ -326,6 +335,8 @@ class BottomSheetFragment(
 
         private const val ARG_SHEET_DESC = "sheet_description"
 
+        private const val ARG_IS_KTM = "is_ktm"
+
         /**
          * View type ids returned by getItemViewType. Only position 0 gets the title type.
          */
@@ -333,8 +344,8 @@ class BottomSheetFragment(
         private const val BOTTOM_SHEET_TITLE = 2
 
         /**
-         * String-based builder. The options, tag, title and description go into arguments, while
-         * isKTM and interaction are passed through the constructor.
+         * String-based builder. isKTM, the options, tag, title and description go into arguments,
+         * while interaction is passed through the constructor.
          */
         fun newInstance(
             isKTM: Boolean,
@@ -344,8 +355,9 @@ class BottomSheetFragment(
             title: String,
             description: String? = null
         ): BottomSheetFragment {
-            return BottomSheetFragment(isKTM, interaction = interaction).apply {
+            return BottomSheetFragment(interaction = interaction).apply {
                 arguments = Bundle().apply {
+                    putBoolean(ARG_IS_KTM, isKTM)
                     putStringArrayList(ARG_OPTIONS_ARRAY, optionsStringArray)
                     putString(ARG_CALL_TAG, callTag)
                     putString(ARG_SHEET_TITLE, title)
@@ -392,7 +404,9 @@ class BottomSheetFragment(
 
             // The list always has at least the header entry, so onViewCreated always uses menu
             // mode for sheets built here.
-            return BottomSheetFragment(isKTM = isKTM, menuItems = actualMenu)
+            return BottomSheetFragment(menuItems = actualMenu).apply {
+                arguments = Bundle().apply { putBoolean(ARG_IS_KTM, isKTM) }
+            }
         }
 
     }

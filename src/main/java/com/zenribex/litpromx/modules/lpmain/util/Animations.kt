@@ -46,8 +46,8 @@ class Animations {
                     }
                     MotionEvent.ACTION_MOVE -> {
                         // In "alpha" style, a move is ignored while alpha is still above 0.5. Once
-                        // alpha is 0.5 or lower, a move inside the view starts the fade back to
-                        // full, while a move outside leaves the view as it is.
+                        // alpha is 0.5 or lower, a move outside the view starts the fade back to
+                        // full, while a move inside keeps the pressed dim.
                         if ((v?.alpha ?: 0f) > 0.5f) {
                             return true
                         }
@@ -57,7 +57,6 @@ class Animations {
                         if (event?.x!! < 0.0f || event.y < 0.0f || event.x > (v?.width
                                 ?: 0) || event.y > (v?.height ?: 0)
                         ) {
-                        } else {
                             alphaAnim(v, 0.3f)
                         }
                         return true

@@ -341,15 +341,16 @@ class KTMVerticalLapBars @JvmOverloads constructor(
 
         maxVal = floatValues.max()
 
-        // used to find matching minimum index in floatValues list
+        // used to find matching minimum (maximum with highlightLargestVal) index in floatValues list
         val minFiltered =
             if (scaleToZero) {
-                // smallest value outside the dashed outline bars determines the 'fastest' lap,
-                // bars are scaled from zero
+                // smallest value (largest with highlightLargestVal) outside the dashed outline bars
+                // determines the 'fastest' lap, bars are scaled from zero
                 minVal = 0f
                 // With scaleToZero, heights are in proportion to the raw value. The fastest search
                 // leaves out outlined bars but keeps the last value.
-                floatValues.filterIndexed { i, _ -> i !in indicesOfDashedOutlineBars }.minOrNull()
+                floatValues.filterIndexed { i, _ -> i !in indicesOfDashedOutlineBars }
+                    .run { if (highlightLargestVal) maxOrNull() else minOrNull() }
             } else {
                 // need to ignore the last lap time in case it's excluded from 'fastest' lap calculation
                 minVal = floatValues.min()
@@ -358,9 +359,9 @@ class KTMVerticalLapBars @JvmOverloads constructor(
                 val subList = if (excludeLap99) floatValues.subList(0, floatValues.size - 1) else floatValues
                 subList
                     .filterIndexed { i, _ -> i !in indicesOfDashedOutlineBars }
-                    .run { if (isEmpty()) null else min() }
+                    .run { if (isEmpty()) null else if (highlightLargestVal) max() else min() }
             }
-        // find index for smallest value as determined above to highlight as fastest
+        // find index for the value determined above to highlight as fastest
         indexOfMin = floatValues.indexOfFirst { it == minFiltered }
         // a find failure would result in minFiltered being null- set to zero
         if (indexOfMin == -1) indexOfMin = 0

@@ -214,11 +214,11 @@ class OptionsPagerAdapter(
                     val ghostLapSyncFuncOptions =
                         LPSessionManager.appContext.resources.getStringArray(R.array.report_tab_values_ghost_lap).toList()
 
-                    // Removing the last heatmap title means the final HeatmapOption value gets no
-                    // tab here.
+                    // Removing the last heatmap and secondary titles means the final HeatmapOption
+                    // and SecondaryMetricsOption values get no tab here.
                     if (!isKTM) {
                         heatmapOptions = heatmapOptions.dropLast(1)
-                        secondaryMetricsOptions = secondaryMetricsOptions.dropLast(0)
+                        secondaryMetricsOptions = secondaryMetricsOptions.dropLast(1)
                         // resize tab layouts since options were cut
                         val cs = androidx.constraintlayout.widget.ConstraintSet()
                         // The heatmap and secondary rows lose their END constraint, are pinned to

@@ -47,6 +47,19 @@ class CanMessageCodeGeneratorTest {
     }
 
     @Test
+    fun labelKeysAreTheRawValuesOfTheValueTable() {
+        val file = dbc(""" SG_ CCU_SHC_Mode : 15|8@0+ (1,0) [0|255] "" DASH""")
+        file.appendText("\nVAL_ 1721 CCU_SHC_Mode 3 \"high\" 1 \"low\" ;\n")
+        val reader = DbcReader()
+        assertTrue(reader.parseFile(file, PrintStream(ByteArrayOutputStream())))
+
+        for (message in reader.network.bus[0].message) CanMessageCodeGenerator(message, file).generate()
+
+        val code = File(dir, "CCU_Status_1721.java").readText()
+        assertTrue(code, code.contains("put(3L, \"high\");") && code.contains("put(1L, \"low\");"))
+    }
+
+    @Test
     fun unreadableSignalFailsTheParse() {
         val log = ByteArrayOutputStream()
         assertFalse(DbcReader().parseFile(dbc(""" SG_ CCU_SHC_Countdown : 15-8 s"""), PrintStream(log)))
