@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
@@ -45,6 +46,7 @@ import start.Host
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /** The app from its launcher as a rider uses it: signing in, the tabs, the garage page's plugin cards. */
 object AppStartSteps {
@@ -334,10 +336,22 @@ object AppStartSteps {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            runDroppedComposeDispatch()
             if (done()) return
             Thread.sleep(10)
         }
         assertTrue("not reached: $what", done())
+    }
+
+    /**
+     * Compose's main-thread dispatcher is one for the whole JVM, while Robolectric drops the main looper's messages
+     * after each test: a dispatch that an earlier test left posted is lost, and the dispatcher, waiting on it, posts
+     * none again (snapshot state changes would reach no observer). With the looper idle, runs it as the looper would.
+     */
+    private fun runDroppedComposeDispatch() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("dispatchCallback").get(dispatcher) as Runnable).run()
     }
 
     /** Steps the main looper for [ms] of the fake clock, checking all along that [holds] still holds. */
