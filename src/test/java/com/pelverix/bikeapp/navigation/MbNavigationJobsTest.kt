@@ -257,6 +257,20 @@ class MbNavigationJobsTest {
         waitFor("the home sheet") { home() }
     }
 
+    /**
+     * Opens the navigation for [mail], saves work (Stadtplatz) and home (Residenzplatz), asks for directions and opens
+     * the waypoint search, whose home panel lists home, then work.
+     */
+    private fun waypointSearchWithHomeAndWork(mail: String): View {
+        val root = openNavigation(mail)
+        root.savePlace("Add work", "Stadtplatz")
+        root.savePlace("Add home", "Residenzplatz")
+        waitFor("home and work saved") { NavigationDataState.home != null && NavigationDataState.work != null }
+        root.directionsTo("Stadtplatz")
+        root.clickNode("add waypoint button", after = { it.hasDescription("position icon") }) { it.hasDescription("Circle") }
+        return root
+    }
+
     /** From the home sheet: search [name], open its card and ask for directions. */
     private fun View.directionsTo(name: String) {
         type(name)
@@ -409,14 +423,8 @@ class MbNavigationJobsTest {
 
     @Test(timeout = 120000)
     fun deleteHomeFromTheWaypointSearchKeepsWork() {
-        val root = openNavigation("nav-home-work@example.com")
-        root.savePlace("Add work", "Stadtplatz")
-        root.savePlace("Add home", "Residenzplatz")
-        waitFor("home and work saved") { NavigationDataState.home != null && NavigationDataState.work != null }
-
-        // the waypoint search's home panel lists home, then work, each with its context menu
-        root.directionsTo("Stadtplatz")
-        root.clickNode("add waypoint button", after = { it.hasDescription("position icon") }) { it.hasDescription("Circle") }
+        val root = waypointSearchWithHomeAndWork("nav-home-work@example.com")
+        // each of its entries has its context menu
         root.clickNode("home's context menu", after = { it.hasText("Add waypoint") }) { it.hasDescription("context menu") }
         root.click("Delete")
         waitFor("home deleted") { NavigationDataState.home == null }
@@ -430,13 +438,7 @@ class MbNavigationJobsTest {
 
     @Test(timeout = 120000)
     fun theHomeEntryInTheWaypointSearchAddsHome() {
-        val root = openNavigation("nav-home-waypoint@example.com")
-        root.savePlace("Add work", "Stadtplatz")
-        root.savePlace("Add home", "Residenzplatz")
-        waitFor("home and work saved") { NavigationDataState.home != null && NavigationDataState.work != null }
-
-        root.directionsTo("Stadtplatz")
-        root.clickNode("add waypoint button", after = { it.hasDescription("position icon") }) { it.hasDescription("Circle") }
+        val root = waypointSearchWithHomeAndWork("nav-home-waypoint@example.com")
         root.clickNode("home entry", after = { it.hasText("Add waypoint") }) { it.hasText("Residenzplatz") }
         waitFor("home as the waypoint") { NaviState.current.routeCreation.requestedRoute.data?.waypoints?.map { it.name } == listOf("Residenzplatz") }
         root.backHome()
