@@ -7,12 +7,16 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renletra.profile.activites.ResetPasswordActivity
 import com.renletra.profile.manager.AuthenticationManager
+import com.renletra.profile.models.Param
+import com.renletra.profile.models.Profile
+import com.renletra.profile.models.UpdateProfileParams
 import com.veldanix.bikeapp.ui.AppStartSteps
 import com.veldanix.bikeapp.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +24,8 @@ import com.veldanix.R as AppR
 
 /**
  * The account jobs of the profile tab, from the launcher: logging off and deleting the account return the main
- * screen to sign-in; the password is changed (a wrong current one refused first).
+ * screen to sign-in; the password is changed (a wrong current one refused first); a profile saved with fields
+ * left unset keeps their stored values.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -89,5 +94,21 @@ class AccountJobsTest {
         AppStartSteps.backFrom(form, activity)
         assertFalse(serverAccepts("ana@example.com", "Secret123"))
         assertTrue(serverAccepts("ana@example.com", "Better456"))
+    }
+
+    @Test
+    fun aProfileSavedWithFieldsUnsetKeepsTheirStoredValues() {
+        AppStartSteps.signedInOnTheGarage("eva@example.com")
+        var saved = false
+        AuthenticationManager.saveProfile(
+            params = UpdateProfileParams(firstname = Param("Eva"), lastname = Param("Rider")),
+            success = { saved = true }, error = { fail("save failed: ${it.errorCode}") }
+        )
+        idleUntil { saved }
+        var profile: Profile? = null
+        AuthenticationManager.getProfile({ profile = it }, { fail("no profile: ${it.errorCode}") })
+        idleUntil { profile != null }
+        assertEquals("Eva", profile!!.firstname)
+        assertEquals(listOf("f", "de", "AUT"), listOf(profile!!.gender, profile!!.language, profile!!.country))
     }
 }

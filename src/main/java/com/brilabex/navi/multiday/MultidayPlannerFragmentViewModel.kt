@@ -179,8 +179,11 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
     // methods below branch on that.
     val tripAdapter = TripAdapter(resourcesManager)
     private val compositeDisposable = CompositeDisposable()
-    // Emits the adapter position to select. After a selection or a removal this is always the last
-    // index.
+    // The trip route and route selection subscriptions of onCreate, replaced on each onCreate, as a
+    // recreated fragment calls it again on this same view model.
+    private val createDisposable = CompositeDisposable()
+    // Emits the adapter position to select: the selected leg's after a selection, the last index
+    // after a removal.
     private val selectedTripSignal = SignalingLiveData<Int>()
     val onTripSelected: LiveData<Int> = selectedTripSignal
 
@@ -242,8 +245,9 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
     // expected. With a single leg and an empty briefJson, the result is an empty optional, which
     // gives (null, null). With a single non-empty leg, both ends come from its own request: first
     // waypoint and last waypoint. With several legs, the two requests are zipped: the start is the
-    // first leg's first waypoint and the destination is the last leg's last waypoint. For example,
-    // with three legs the endpoints come from items 0 and 2.
+    // first leg's first waypoint and the destination is the last waypoint of the last leg with a
+    // route, as a placeholder just added has none. For example, with three legs the endpoints come
+    // from items 0 and 2.
     private fun retrieveStartAndDestinationNamesForSaving() {
         val items = tripAdapter.items
         val isOnlyOneItem = items.size == 1
@@ -259,7 +263,7 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
         } else {
             Single.zip(
                 rxRouter.createRouteRequestFromJson(items.first().briefJson),
-                rxRouter.createRouteRequestFromJson(items.last().briefJson)
+                rxRouter.createRouteRequestFromJson(items.last { it.briefJson.isNotEmpty() }.briefJson)
             ) { routeRequestStart: RouteRequest, routeRequestEnd: RouteRequest ->
                 routeRequestStart.toWaypoints().firstOrNull() to routeRequestEnd.toWaypoints().lastOrNull()
             }
@@ -345,6 +349,7 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
     override fun onCleared() {
         super.onCleared()
         compositeDisposable.dispose()
+        createDisposable.dispose()
         restoreLastCameraState()
     }
 
@@ -358,7 +363,8 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
         // After a 300 ms delay, follows the trip routes for this trip id. Each emission replaces
         // the adapter items. An empty list clears the adapter and adds a placeholder leg, so the
         // planner always shows at least one leg.
-        compositeDisposable += Single.just(Unit).delay(300, TimeUnit.MILLISECONDS)
+        createDisposable.clear()
+        createDisposable += Single.just(Unit).delay(300, TimeUnit.MILLISECONDS)
             .flatMapObservable { favoritesManager.getTripRoutesFlowable(multiDayTripId).toObservable() }
             .subscribe({ list ->
                 if (list.isNotEmpty()) {
@@ -372,7 +378,7 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
         // briefJson and trip id replaced and is saved again. A placeholder is given an order one
         // past the current maximum before saving: with a maximum order of 3 it gets 4, which
         // places it after every stored leg.
-        compositeDisposable += bottomSheetModel.selectedRoute.subscribe { route ->
+        createDisposable += bottomSheetModel.selectedRoute.subscribe { route ->
             tripAdapter.selectedItem?.let { selectedItem ->
                 if (selectedItem.id != 0L) {
                     selectedItem.apply {
@@ -434,7 +440,7 @@ class MultidayPlannerFragmentViewModel @AssistedInject constructor(
         } else {
             // A stored leg is reopened from its serialized brief route JSON.
             initWithSavedRoute(RoutePlannerRequest.SavedRoute(tripRoute.briefJson))
-            selectedTripSignal.value = tripAdapter.itemCount - 1
+            selectedTripSignal.value = tripAdapter.items.indexOf(tripRoute)
         }
     }
 

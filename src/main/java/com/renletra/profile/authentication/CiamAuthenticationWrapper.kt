@@ -811,8 +811,9 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
     }
 
     /**
-     * Null fields become the string "null" through toString. The consent map is read from values
-     * under "consent" and sent in the same update.
+     * Fields left unset (a null Param) are left out of the update, so the server keeps their
+     * stored values. The consent map is read from values under "consent" and sent in the same
+     * update.
      */
     override fun saveProfile(
         values: Map<String, Any>?,
@@ -824,12 +825,12 @@ class CiamAuthenticationWrapper : AuthenticationWrapper {
         setAccount(
             updateProfileParams(
                 mapOf(
-                    "firstName" to params.firstname?.value.toString(),
-                    "lastName" to params.lastname?.value.toString(),
-                    "gender" to params.gender?.value.toString(),
-                    "locale" to params.language?.value.toString(),
-                    "country" to params.country?.value.toString()
-                ),
+                    "firstName" to params.firstname,
+                    "lastName" to params.lastname,
+                    "gender" to params.gender,
+                    "locale" to params.language,
+                    "country" to params.country
+                ).mapNotNull { (key, param) -> param?.let { key to it.value } }.toMap(),
                 values?.get("consent") as? HashMap<String, Boolean> ?: HashMap<String, Boolean>(),
                 applicationContext
             ), saveProfileCallback(success), saveProfileErrorCallback(error)

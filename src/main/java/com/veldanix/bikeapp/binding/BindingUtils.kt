@@ -3,8 +3,8 @@
  * enabled or activated state through custom attributes. The click adapters for plain and AppCompat
  * buttons and image views all call one private helper, so click handling is decided in one place.
  * LiveData adapters subscribe with observeForever, so updates reach the view without a lifecycle
- * owner; the image resource adapter does so only while the view is attached. The RecyclerView
- * adapter passes its LiveData to any adapter that implements LiveBindableAdapter.
+ * owner; the image resource and bitmap adapters do so only while the view is attached. The
+ * RecyclerView adapter passes its LiveData to any adapter that implements LiveBindableAdapter.
  */
 package com.veldanix.bikeapp.binding
 
@@ -64,7 +64,19 @@ fun ImageView.setImageBitmap(bitmap: Bitmap?) {
  */
 @BindingAdapter("bitmap")
 fun ImageView.setImageBitmapLive(bitmap: LiveData<Bitmap>) {
-    bitmap.observeForever { bm -> setImageBitmap(bm) }
+    // Observes only while attached; a rebind first lets go of the LiveData bound before.
+    (getTag(R.id.bitmapAttachListener) as? View.OnAttachStateChangeListener)?.let {
+        removeOnAttachStateChangeListener(it)
+        it.onViewDetachedFromWindow(this)
+    }
+    val observer = Observer<Bitmap> { bm -> setImageBitmap(bm) }
+    val listener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = bitmap.observeForever(observer)
+        override fun onViewDetachedFromWindow(v: View) = bitmap.removeObserver(observer)
+    }
+    setTag(R.id.bitmapAttachListener, listener)
+    addOnAttachStateChangeListener(listener)
+    if (isAttachedToWindow) listener.onViewAttachedToWindow(this)
 }
 
 // Radio buttons get the click directly; other views go through the dispatcher.

@@ -1,7 +1,7 @@
 /*
  * Drives the claiming step for one garage entry and reports how it turns out to analytics.
  * checkClaimState reads the entry and filters its connectivity unit against the enabled units. For
- * CUO and BCCU it opens the entry details; otherwise it asks the connection service to claim every
+ * CUO and BCCU it opens the Bluetooth pairing screen; otherwise it asks the connection service to claim every
  * claimed device. Without Bluetooth permissions, both paths show a snackbar that links to settings
  * instead. At construction, two coroutines start collecting the service's status and result flows,
  * and the success and failure collectors call back into buildEventParams, isDeviceConnected and
@@ -60,8 +60,8 @@ class ClaimViewModel(
   private fun showClaimSnackbar(garageEntry: GarageEntry) {
     // Entries that are already claimed get neither navigation nor a snackbar.
     if (garageEntry.isClaimed) return
-    // When permissions are granted, the user goes to the entry details instead of seeing a
-    // snackbar.
+    // When permissions are granted, the user goes to the Bluetooth pairing screen instead of
+    // seeing a snackbar.
     if (hasBluetoothPermissions()) {
       NavigationHelper.navigateDirectionsIfPresent(
         fragment.findNavController(),

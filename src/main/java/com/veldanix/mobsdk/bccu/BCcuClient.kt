@@ -32,6 +32,7 @@ import com.veldanix.mobsdk.bccu.rcm.RCMListener
 import com.veldanix.mobsdk.bccu.rcm.RcmState
 import com.veldanix.mobsdk.bccu.rcm.RcmUtils
 import com.veldanix.mobsdk.bccu.tbt.BCcuTbtService
+import com.veldanix.mobsdk.bccu.tbt.TbtCharacteristicParseUtils
 import com.veldanix.mobsdk.bccu.tbt.TbtListener
 import com.veldanix.mobsdk.contractjson.ContractJsonManager
 import com.veldanix.mobsdk.mastercontract.MasterContractTelemetryService
@@ -653,12 +654,16 @@ class BCcuClient(
     private var tbtListeners = mutableSetOf<TbtListener>()
 
     /**
-     * Decrypts the value, unframes it, and passes the characteristic id with the payload to
-     * central's listener. A decryption failure is only logged.
+     * Decrypts the value, tells the TBT listeners the navigation command it holds, unframes it,
+     * and passes the characteristic id with the payload to central's listener. A decryption
+     * failure is only logged.
      */
     private val tbtNavigationRequestCharacteristicChangeReceiver: Receiver<BtCharacteristic> =
         Receiver { characteristic ->
             tryDecrypt(characteristic.value)?.let { decryptedValue ->
+                TbtCharacteristicParseUtils.parseNavigationCommandCharacteristicValue(decryptedValue)?.let { command ->
+                    tbtListeners.forEach { it.onNavigationCommand(command) }
+                }
                 val payload = unframePayload(decryptedValue)
                 central.listener?.onNotification(characteristic.characteristic, payload)
             } ?: logger?.info("$TAG Failed to decrypt characteristic value (${getStateSummary()})")

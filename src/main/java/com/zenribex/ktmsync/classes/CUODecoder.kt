@@ -486,22 +486,24 @@ class CUODecoder {
                         // blend weight, e.g. n = 5 in a 1.0 s gap weighs the current values 0.25.
                         var fractionCompleteCounter = timeTicksSinceLastEpoch*20.0
 
+                        // The filled rows are built from a copy, so the current reading keeps its
+                        // measured values.
+                        val filledReading = reading.toMutableMap()
                         for (n in 1 until numTicksToAdd) {
                             val fractionComplete = n.toDouble()/fractionCompleteCounter
                             val fractionCompleteF = fractionComplete.toFloat()
                             logDecimationBeginTimeDateMS += NZNBKExpectedGPSSampleRateSeconds
-                            // Each pass overwrites the current reading's values with the blend and
-                            // builds a row from them, so each pass starts from what the previous
-                            // pass left. The timestamp is not changed inside the loop.
-                            reading["lat"] = previousReading["lat"] as Double * (1.0 - fractionComplete) + reading["lat"] as Double * fractionComplete
-                            reading["lon"] = previousReading["lon"] as Double * (1.0 - fractionComplete) + reading["lon"] as Double * fractionComplete
-                            reading["speed"] = ((previousReading["speed"] as Float).toDouble() * (1.0 - fractionCompleteF) + (reading["speed"] as Float * fractionCompleteF)).toFloat()
-                            reading["THM"] = (previousReading["THM"] as Float) * (1.0 - fractionComplete).toFloat() + (reading["THM"] as Float * fractionCompleteF)
-                            reading["NE"] = ((previousReading["NE"] as Int).toDouble() * (1.0 - fractionComplete) + (reading["NE"] as Int * fractionComplete)).toInt()
-                            reading["TW"] = (previousReading["TW"] as Float) * (1.0 - fractionComplete).toFloat() + (reading["TW"] as Float * fractionCompleteF)
+                            // Each pass blends the previous row with the current reading into the
+                            // copy and builds a row from it, stamped with the stepped epoch.
+                            filledReading["lat"] = previousReading["lat"] as Double * (1.0 - fractionComplete) + reading["lat"] as Double * fractionComplete
+                            filledReading["lon"] = previousReading["lon"] as Double * (1.0 - fractionComplete) + reading["lon"] as Double * fractionComplete
+                            filledReading["speed"] = ((previousReading["speed"] as Float).toDouble() * (1.0 - fractionCompleteF) + (reading["speed"] as Float * fractionCompleteF)).toFloat()
+                            filledReading["THM"] = (previousReading["THM"] as Float) * (1.0 - fractionComplete).toFloat() + (reading["THM"] as Float * fractionCompleteF)
+                            filledReading["NE"] = ((previousReading["NE"] as Int).toDouble() * (1.0 - fractionComplete) + (reading["NE"] as Int * fractionComplete)).toInt()
+                            filledReading["TW"] = (previousReading["TW"] as Float) * (1.0 - fractionComplete).toFloat() + (reading["TW"] as Float * fractionCompleteF)
 
-                            readings.add(BKReading(reading["ts"] as Long /1000.0, 0u, 0u, reading["amag"] as Float, reading["lat"] as Double, reading["lon"] as Double, reading["ele"] as Double, (reading["speed"] as Float), (reading["BPM"]!! as UInt)))
-                            readingsExt.add(BKReadingKTMExtension((reading["NE"] as Int), (reading["THM"] as Float), (reading["TW"] as Float), (reading["TCON"] as Int), (reading["GEARP"] as Int), 0, (reading["MAP2ON"] as Int), (reading["QSON"] as Int)))
+                            readings.add(BKReading(logDecimationBeginTimeDateMS, 0u, 0u, filledReading["amag"] as Float, filledReading["lat"] as Double, filledReading["lon"] as Double, filledReading["ele"] as Double, (filledReading["speed"] as Float), (filledReading["BPM"]!! as UInt)))
+                            readingsExt.add(BKReadingKTMExtension((filledReading["NE"] as Int), (filledReading["THM"] as Float), (filledReading["TW"] as Float), (filledReading["TCON"] as Int), (filledReading["GEARP"] as Int), 0, (filledReading["MAP2ON"] as Int), (filledReading["QSON"] as Int)))
                             // Each filled row counts as one GNSS or timestamp gap correction.
                             gnssAndTimestampSyncErrors++
                         }

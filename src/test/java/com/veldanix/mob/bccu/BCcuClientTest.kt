@@ -9,8 +9,12 @@ import android.os.Looper
 import com.veldanix.bikeapp.services.bikelink.BikeLinkSteps
 import com.veldanix.mob.services.ConnectionState
 import com.veldanix.mob.standin.StandInBccu
+import com.veldanix.mob.standin.StandInUnit
 import com.veldanix.mobsdk.AndroidBleClientRegistry
 import com.veldanix.mobsdk.bccu.BCcuClient
+import com.veldanix.mobsdk.bccu.frame
+import com.veldanix.mobsdk.bccu.tbt.TbtListener
+import com.veldanix.mobsdk.bccu.tbt.TbtNavigationCommand
 import com.veldanix.mobsdk.services.OnGuidanceStarted
 import com.veldanix.mobsdk.services.OnNewGuidanceManeuver
 import com.veldanix.mobsdk.services.TbtService
@@ -78,6 +82,20 @@ class BCcuClientTest {
         assertNotEquals(ConnectionState.CONNECTED, other.connectionStatus.value.connectionState)
     }
 
+    @Test
+    fun aNavigationRequestFromTheDashboardReachesTbtListeners() {
+        val commands = mutableListOf<TbtNavigationCommand>()
+        client.addTbtListener(object : TbtListener {
+            override fun onNavigationCommand(command: TbtNavigationCommand) { commands.add(command) }
+        })
+        // the rider starts navigation on the dashboard: it notifies the request, encrypted with the session key
+        val link = StandInBccu::class.java.getDeclaredField("link").apply { isAccessible = true }.get(bike) as StandInUnit.Link
+        link.notify(StandInBccu.TBT_SERVICE, UUID.fromString(NAVIGATION_REQUEST), client.tryEncrypt(frame(byteArrayOf(0x01)))!!)
+        BikeLinkSteps.waitFor("the navigation request") { commands.isNotEmpty() }
+
+        assertEquals(listOf(TbtNavigationCommand.StartNavigation), commands)
+    }
+
     /** The app's queued writes sent (main looper) and taken by the dashboard. */
     private fun settle() {
         repeat(3) {
@@ -90,5 +108,6 @@ class BCcuClientTest {
         const val STATE = "71ced1ac-0703-44f5-9454-806ff70b3e02"
         const val DISTANCE = "71ced1ac-0705-44f5-9454-806ff70b3e02"
         const val ROAD = "71ced1ac-0707-44f5-9454-806ff70b3e02"
+        const val NAVIGATION_REQUEST = "71ced1ac-070b-44f5-9454-806ff70b3e02"
     }
 }

@@ -74,10 +74,12 @@ public class UiObject extends MapObject<UiObjectData> {
             int height = getMeasuredHeight();
             uiObject.onMeasured(width, height);
 
-            // Order matters here. The view is laid out before drawing, and mSkipInvalidate is set
-            // before draw, so this first render, which the new marker already carries, is not
-            // reported as a change. mSkipDraw then swallows the next dispatchDraw.
+            // Order matters here. The view is laid out before drawing, a skip left by an earlier
+            // detach is dropped and mSkipInvalidate is set before draw, so this first render, which
+            // the new marker already carries, is drawn and not reported as a change. mSkipDraw then
+            // swallows the next dispatchDraw.
             layout(0, 0, width, height);
+            mSkipDraw = false;
             mSkipInvalidate = true;
             draw(mCanvas);
             mSkipDraw = true;

@@ -350,12 +350,13 @@ class MapboxNavigationService(
         )
 
         // Road shields arrive asynchronously, and an empty result leaves maneuverShields
-        // unchanged. Otherwise the list is replaced by the successful shields, each cast to
-        // MapboxDesignedShield, with its display reference used as the url.
+        // unchanged. Otherwise the list is replaced by the successful designed shields, with their
+        // display reference used as the url; legacy shields have none, as no maneuver's
+        // shieldRefs names them, so they are left out.
         val callback = RouteShieldCallback { result ->
             if (result.isNotEmpty()) {
                 Timber.v("road shields fetched")
-                this.maneuverShields.tryEmit(result.filter { it.isValue }.map {
+                this.maneuverShields.tryEmit(result.filter { it.value?.shield is RouteShield.MapboxDesignedShield }.map {
                     ManeuverShieldResult(
                         shieldReference = (it.value?.shield as RouteShield.MapboxDesignedShield).mapboxShield.displayRef(),
                         byteArray = it.value?.shield?.byteArray
@@ -802,15 +803,14 @@ class MapboxNavigationService(
                         listOfNotNull(destination.coordinates?.toMapboxPoint())
 
                 // With heading enabled, the first coordinate gets the current bearing with a
-                // 90-degree tolerance and the second gets no bearing. A missing bearing is sent as
-                // 0.0.
+                // 90-degree tolerance and each other coordinate gets no bearing, as the router takes
+                // one bearing per coordinate. A missing bearing is sent as 0.0.
                 val bearingList = if (routeRequest.requestOptions.calculateConsideringHeading) {
                     val bearing = currentLocation.value?.bearing?.toDouble()
                     Timber.d("using current location bearing for route request: $bearing (0 if null)")
                     listOf(
-                        Bearing.builder().angle(bearing ?: 0.0).degrees(90.0).build(),
-                        null
-                    )
+                        Bearing.builder().angle(bearing ?: 0.0).degrees(90.0).build()
+                    ) + coordinates.drop(1).map { null }
                 } else {
                     emptyList()
                 }

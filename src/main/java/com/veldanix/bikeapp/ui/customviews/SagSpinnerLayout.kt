@@ -187,9 +187,12 @@ class SagSpinnerLayout : FrameLayout {
         // context is; the observers are added only while the view is attached.
         val optionsObserver = Observer<List<String>> { listOfValues ->
             val arrayOfValues = listOfValues.toTypedArray()
-            binding.sagSpinnerList.displayedValues = arrayOfValues
+            // The entries are cleared while the maximum changes, so the picker never indexes past
+            // the old or the new ones; an empty list leaves none.
+            binding.sagSpinnerList.displayedValues = null
             // The maximum is the last index, so 4 entries give 3; an empty list gives 0.
             binding.sagSpinnerList.maxValue = if (arrayOfValues.isEmpty()) 0 else arrayOfValues.indices.last
+            binding.sagSpinnerList.displayedValues = arrayOfValues.takeIf { it.isNotEmpty() }
         }
 
         // set chosen value, used when the list is collapsed

@@ -16,6 +16,8 @@ import com.veldanix.bikeapp.platform.AppLogger
 import com.veldanix.bikeapp.repo.realm.GarageEntryRepository
 import com.veldanix.bikeapp.util.BitmapConverter
 import com.veldanix.bikeapp.util.KeyValueCache
+import com.veldanix.mob.resolver.ResolverError
+import com.veldanix.mob.resolver.exceptions.ResolverException
 import io.realm.RealmResults
 
 class ResolvedImageConverter(
@@ -41,9 +43,12 @@ class ResolvedImageConverter(
         }
     }
 
-    private fun decodeBitmap(byteArray: ByteArray, options: BitmapFactory.Options): Bitmap {
+    // Bytes the decoder cannot read fail as a resolver request does, and their hash is dropped, as
+    // no bitmap of them was cached.
+    private fun decodeBitmap(id: String, byteArray: ByteArray, options: BitmapFactory.Options): Bitmap {
         options.inJustDecodeBounds = false
         return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size, options)
+            ?: throw ResolverException(ResolverError("not an image: $id")).also { pngHashCache.invalidate(id) }
     }
 
     /**
@@ -98,7 +103,7 @@ class ResolvedImageConverter(
         // fills two entries; on a miss the decoded bitmap is stored, and put returns it.
         return id to (bitmapCache.load(id to options.inSampleSize)?.also {
             logger?.verbose("bitmap cache hit id: $id, sampleSize: ${options.inSampleSize}, elapsed: ${elapsed(t, clock)}")
-        } ?: decodeBitmap(byteArray, options).let { miss ->
+        } ?: decodeBitmap(id, byteArray, options).let { miss ->
             bitmapCache.put(id to options.inSampleSize, miss).also {
                 logger?.verbose("bitmap cache miss id: $id, sampleSize: ${options.inSampleSize}, elapsed: ${elapsed(t, clock)}")
             }
