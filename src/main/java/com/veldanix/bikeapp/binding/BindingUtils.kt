@@ -37,17 +37,20 @@ fun ImageView.setBluetoothIconColor(state: BluetoothConnectionState) {
 
 @BindingAdapter("imageRes")
 fun ImageView.setImageResourceLive(imageRes: LiveData<Int>) {
-    // Observes only while attached; a rebind first lets go of the LiveData bound before.
-    (getTag(R.id.imageResAttachListener) as? View.OnAttachStateChangeListener)?.let {
+    observeWhileAttached(R.id.imageResAttachListener, imageRes, Observer<Int> { resId -> setImageResource(resId) })
+}
+
+// Observes only while attached; a rebind first lets go of the LiveData bound before under tagId.
+private fun <T> View.observeWhileAttached(tagId: Int, liveData: LiveData<T>, observer: Observer<T>) {
+    (getTag(tagId) as? View.OnAttachStateChangeListener)?.let {
         removeOnAttachStateChangeListener(it)
         it.onViewDetachedFromWindow(this)
     }
-    val observer = Observer<Int> { resId -> setImageResource(resId) }
     val listener = object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(v: View) = imageRes.observeForever(observer)
-        override fun onViewDetachedFromWindow(v: View) = imageRes.removeObserver(observer)
+        override fun onViewAttachedToWindow(v: View) = liveData.observeForever(observer)
+        override fun onViewDetachedFromWindow(v: View) = liveData.removeObserver(observer)
     }
-    setTag(R.id.imageResAttachListener, listener)
+    setTag(tagId, listener)
     addOnAttachStateChangeListener(listener)
     if (isAttachedToWindow) listener.onViewAttachedToWindow(this)
 }
@@ -64,19 +67,7 @@ fun ImageView.setImageBitmap(bitmap: Bitmap?) {
  */
 @BindingAdapter("bitmap")
 fun ImageView.setImageBitmapLive(bitmap: LiveData<Bitmap>) {
-    // Observes only while attached; a rebind first lets go of the LiveData bound before.
-    (getTag(R.id.bitmapAttachListener) as? View.OnAttachStateChangeListener)?.let {
-        removeOnAttachStateChangeListener(it)
-        it.onViewDetachedFromWindow(this)
-    }
-    val observer = Observer<Bitmap> { bm -> setImageBitmap(bm) }
-    val listener = object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(v: View) = bitmap.observeForever(observer)
-        override fun onViewDetachedFromWindow(v: View) = bitmap.removeObserver(observer)
-    }
-    setTag(R.id.bitmapAttachListener, listener)
-    addOnAttachStateChangeListener(listener)
-    if (isAttachedToWindow) listener.onViewAttachedToWindow(this)
+    observeWhileAttached(R.id.bitmapAttachListener, bitmap, Observer<Bitmap> { bm -> setImageBitmap(bm) })
 }
 
 // Radio buttons get the click directly; other views go through the dispatcher.

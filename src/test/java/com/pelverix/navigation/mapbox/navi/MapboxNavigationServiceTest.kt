@@ -25,9 +25,7 @@ class MapboxNavigationServiceTest {
 
     @Test
     fun calculateRouteWithoutNavigationFailsInsteadOfWaitingForever() {
-        val app = RuntimeEnvironment.getApplication()
-        val config = PmagMapboxNavigationConfig("token", emptyMap(), "mapbox://styles/download")
-        val service = MapboxNavigationService(app, app, MapboxOfflineTileRegionDataRepo(app, config), null)
+        val service = service()
         MapboxNavigationApp.disable()
 
         val request = RouteRequest(
@@ -41,9 +39,7 @@ class MapboxNavigationServiceTest {
 
     @Test
     fun aRouteByHeadingThroughAWaypointSendsOneBearingPerCoordinate() {
-        val app = RuntimeEnvironment.getApplication()
-        val config = PmagMapboxNavigationConfig("token", emptyMap(), "mapbox://styles/download")
-        val service = MapboxNavigationService(app, app, MapboxOfflineTileRegionDataRepo(app, config), null)
+        val service = service()
         service.activate()
 
         val request = RouteRequest(
@@ -57,5 +53,11 @@ class MapboxNavigationServiceTest {
 
         val options = (route.routeObject as NavigationRoute).routeOptions
         assertEquals(options.coordinatesList().size, options.bearingsList()?.size)
+    }
+
+    private fun service(): MapboxNavigationService {
+        val app = RuntimeEnvironment.getApplication()
+        val config = PmagMapboxNavigationConfig("token", emptyMap(), "mapbox://styles/download")
+        return MapboxNavigationService(app, app, MapboxOfflineTileRegionDataRepo(app, config), null)
     }
 }
