@@ -53,6 +53,12 @@ object ProductsPaginatedSelections {
 
     val root: List<CompiledSelection> = listOf(
         CompiledField.Builder(name = "productsPaginated", type = ObjectType.Builder(name = "ProductsPaginated").build())
+            .arguments(listOf(
+                CompiledArgument.Builder("filters", mapOf("brandName" to CompiledVariable("brand"), "appEnabled" to true, "segment" to CompiledVariable("segment"), "modelYear" to mapOf("operation" to "eq", "value" to CompiledVariable("modelYear")))).build(),
+                CompiledArgument.Builder("paginationRequest", mapOf("pageSize" to CompiledVariable("pageSize"), "nextPage" to CompiledVariable("nextPage"))).build(),
+                CompiledArgument.Builder("query", CompiledVariable("query")).build(),
+                CompiledArgument.Builder("orderBy", mapOf("articleName" to "asc")).build(),
+            ))
             .selections(__data_productsPaginated).build(),
     )
 

@@ -53,6 +53,12 @@ object ProductsPaginatedQuerySelections {
 
     val root: List<CompiledSelection> = listOf(
         CompiledField.Builder(name = "productsPaginated", type = ObjectType.Builder(name = "ProductsPaginated").build())
+            .arguments(listOf(
+                CompiledArgument.Builder("filters", mapOf("brandName" to CompiledVariable("brand"), "appEnabled" to true, "segment" to CompiledVariable("segment"))).build(),
+                CompiledArgument.Builder("paginationRequest", mapOf("pageSize" to CompiledVariable("pageSize"), "nextPage" to CompiledVariable("nextPage"))).build(),
+                CompiledArgument.Builder("query", CompiledVariable("query")).build(),
+                CompiledArgument.Builder("orderBy", mapOf("modelYear" to "desc", "articleName" to "asc")).build(),
+            ))
             .selections(__data_productsPaginated).build(),
     )
 

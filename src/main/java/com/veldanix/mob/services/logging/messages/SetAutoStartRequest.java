@@ -40,7 +40,7 @@ public class SetAutoStartRequest extends ServiceRequest {
 
     @Override
     public void deployResponse(RRListener listener) {
-        ((LoggingClientListener) listener).onSetAutoStartResult(response.result(), autoStart);
+        ((LoggingClientListener) listener).onSetAutoStartResult(response.result(), response instanceof SetAutoStartResponse ? ((SetAutoStartResponse) response).autoStart : null);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SetFollowUpTimeRequest extends ServiceRequest {
 
     @Override
     public void deployResponse(RRListener listener) {
-        ((LoggingClientListener) listener).onSetFollowUpTimeResult(response.result(), followUpTime);
+        ((LoggingClientListener) listener).onSetFollowUpTimeResult(response.result(), response instanceof SetFollowUpTimeResponse ? ((SetFollowUpTimeResponse) response).followUpTime : null);
     }
 
     @Override
